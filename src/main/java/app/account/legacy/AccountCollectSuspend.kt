@@ -1,0 +1,21 @@
+package app.account.legacy
+
+import Nc.Z_2
+import Nc.q_2
+import kotlinx.coroutines.CoroutineScope
+
+internal class AccountCollectSuspend(
+    private val scope: Z_2,
+    private val target: CollectedValueHandler
+) : suspend (CoroutineScope) -> Unit {
+
+    /**
+     * Collects the flow into [target].
+     */
+    override suspend fun invoke(input: CoroutineScope) {
+        // The coroutine scope argument is ignored; only the stored scope and target are used.
+        scope.a(
+            q_2(target, 14)
+        )
+    }
+}

@@ -1,0 +1,31 @@
+package app.account.legacy
+
+import androidx.lifecycle.Observer
+import Mc.u_2
+import Mc.v_2
+import c0.V
+import com.zalvovik.testapp.ui.account.legacy.LegacyAccountFragment
+import uitext.UiText
+
+/**
+ * Forwards observed values to the fragment's text, a channel or a state holder, chosen by [kind].
+ */
+internal class ObserverAdapter(private val target: Any, private val kind: Int) : Observer<Any?> {
+    /**
+     * Kind 0 needs a UiText and a fragment target; kind 1 forwards to j; other kinds set the
+     * value. Wrong types throw ClassCastException.
+     */
+    override fun onChanged(v: Any?) {
+        if (kind == 0) {
+            val label = v as UiText
+            val fragment = target as LegacyAccountFragment
+            fragment.viewDataBinding
+                .text4
+                .text = label.toLabel(fragment.resources)
+        } else if (kind == 1) {
+            ((target as v_2) as u_2).j(v)
+        } else {
+            (target as V<Any?>).setValue(v)
+        }
+    }
+}

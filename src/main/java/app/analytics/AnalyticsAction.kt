@@ -1,0 +1,66 @@
+package app.analytics
+
+import android.os.Bundle
+import app.billing2.InAppProduct
+import app.callbacks.ClickHandler
+
+class AnalyticsAction(
+    val owner: AnalyticsTracker,
+    val purchase: InAppProduct?,
+    val message: String?,
+    val kind: Int,
+) : ClickHandler {
+    override fun invoke(): Any? {
+        return when (kind) {
+            0 -> {
+                // Nothing is logged when settings is null. The event value falls back to 0.0 when
+                // there is no purchase.
+                owner.settings?.apply {
+                    AnalyticsEvent.NotificationPermissionFirstShown
+                    delegate.logEvent(
+                        "salescreen_error_checkout",
+                        purchase?.priceAmount ?: 0.0,
+                        Bundle().apply {
+                            // Currency and product id are added only when a purchase exists; error
+                            // is always set, even to null.
+                            purchase?.apply {
+                                putString(
+                                    "fb_currency",
+                                    currencyCode
+                                )
+                                putString("fb_content_id", productId)
+                            }
+                            EventParam.values()
+                            putString("error", message)
+                        })
+                }
+                Unit
+            }
+            else -> {
+                // Price, currency, id and name are added only when a purchase exists; error is
+                // always set, even to null.
+                owner.analytics.a(Bundle().apply {
+                    AnalyticsEvent.NotificationPermissionFirstShown
+                    purchase?.apply {
+                        putDouble(
+                            "price",
+                            priceAmount
+                        )
+                        putString(
+                            "currency",
+                            currencyCode
+                        )
+                        putString(
+                            "item_id",
+                            productId
+                        )
+                        putString("item_name", itemName)
+                    }
+                    EventParam.values()
+                    putString("error", message)
+                }, "salescreen_error_checkout")
+                Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,332 @@
+package app.analytics
+
+import A5.L_2
+import android.content.Context
+import android.content.SharedPreferences
+import android.os.Bundle
+import androidx.core.content.edit
+import androidx.core.os.bundleOf
+import app.R
+import app.auth.AuthResult
+import app.login.AuthenticationProvider
+import app.billing2.InAppProduct
+import app.settings.SettingsRepository
+import app.store.Store
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.analytics.FirebaseAnalytics.ConsentStatus
+import com.google.firebase.analytics.FirebaseAnalytics.ConsentType
+import com.kochava.tracker.Tracker
+import f7.C_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+
+class AnalyticsTracker(
+    val context: Context,
+    private val preferences: SharedPreferences,
+    private val analytics: FirebaseAnalytics,
+    private val settings: SettingsRepository,
+    private val logger: C_2,
+    private val store: Store
+) {
+    private val scope = CoroutineScope(Dispatchers.Default + SupervisorJob())
+
+    private val enabledDestinations: Map<AnalyticsProvider, Boolean> = mapOf(
+        AnalyticsProvider.Facebook  to context.resources.getString(R.string.facebookAppId).isNotEmpty(),
+        AnalyticsProvider.Firebase  to true, // Firebase is always enabled.
+        AnalyticsProvider.Kochava   to context.resources.getString(R.string.kochavaAppId).isNotEmpty()
+    )
+
+    init {
+        // debug log
+        pd.a_2.a.b()
+    }
+
+    fun setConsent(limitEventUsage: Boolean, isATTOnly: Boolean) {
+        // One flag drives all three Firebase ad consent types: true denies them all, false grants
+        // them all.
+        val state =  if (limitEventUsage) { ConsentStatus.DENIED } else { ConsentStatus.GRANTED }
+
+        val consentSettings = mapOf(
+            ConsentType.AD_STORAGE to state,
+            ConsentType.AD_USER_DATA to state,
+            ConsentType.AD_PERSONALIZATION to state
+        )
+        analytics.setConsent(consentSettings)
+
+        //Facebook
+        val autoLogAppEventsEnabled = limitEventUsage.not()
+        if (!X5.a_2.b(L_2::class.java)) {
+            // Any Throwable here is handed to X5.a_2.a with L_2, so a failure inside the Facebook
+            // settings update never reaches the caller.
+            try {
+                val setting = L_2.f
+                setting.d = autoLogAppEventsEnabled
+                val currentTimeMillis = System.currentTimeMillis()
+                setting.a = currentTimeMillis
+                // Which call runs depends on L_2.b; the setting object gets its new value and
+                // timestamp either way.
+                if(L_2.b.get()) {
+                    L_2.a.m(setting)
+                } else {
+                    L_2.a.e()
+                }
+            } catch (e: Throwable) {
+                X5.a_2.a(e, L_2::class.java)
+            }
+        }
+        // This write to the Facebook SDK preference file runs even when the guarded block above
+        // was skipped or threw.
+        context.getSharedPreferences("com.facebook.sdk.appEventPreferences", Context.MODE_PRIVATE).edit()
+            .putBoolean("limitEventUsage", limitEventUsage)
+            .apply()
+
+        //Kochava
+        val kochavaTracker = Tracker.getInstance() as Tracker
+        // The Kochava call runs under the lock on tracker.a, the same lock the started checks
+        // below take.
+        synchronized(kochavaTracker.a) {
+            val tag = Tracker.i
+            pb.a_2.c("Host called API: Set LAT " + if (limitEventUsage) "Enabled" else "Disabled", tag)
+            kochavaTracker.c(lb.g_2(limitEventUsage))
+        }
+        // Only in this case does a PermissionStatus go out, and only to Kochava; its granted value
+        // is the opposite of limitEventUsage.
+        if (isATTOnly) {
+            dispatch(
+                null, null, {
+                    PermissionStatus(this@AnalyticsTracker, granted = !limitEventUsage)
+                }
+            )
+        }
+        //Start Facebook
+        if(enabledDestinations[AnalyticsProvider.Facebook] == true) {
+            // A failure to start one SDK is caught here and never stops the Kochava start below.
+            runCatching {
+                A5.u_2.j()
+            }.onFailure {
+                pd.a_2.a.h()
+            }
+        }
+        //Start Kochava
+        if(enabledDestinations[AnalyticsProvider.Kochava] == true) {
+            runCatching {
+                val tracker = Tracker.getInstance() as Tracker
+                // A non-null controller counts as started, so initKochava runs only when the
+                // tracker has no controller yet, and not on later calls.
+                val trackerStarted = synchronized(tracker.a) { tracker.getController() != null }
+                if (trackerStarted) {
+                    pd.a_2.a.b()
+                } else {
+                    pd.a_2.a.b()
+                    initKochava(limitEventUsage)
+                }
+            }.onFailure {
+                pd.a_2.a.h()
+            }
+        }
+    }
+
+    fun launchInScope(handler: () -> Unit) {
+        scope.launch(block = { handler.invoke() })
+    }
+
+    /**
+     * A null param is dropped without error. Example: (a to 1, null, b to 2) gives a bundle of a
+     * and b, and Kochava gets the same two pairs.
+     */
+    fun logEvent(action: AnalyticsAction, vararg params: Pair<String, Any?>?) {
+        params.map { param ->
+            param?.let { "${param.first}: ${param.second}" }
+        }
+            .toString()
+        pd.a_2.a.b()
+
+        val nonNullParams = params.filterNotNull()
+        var bundle: Bundle? = null
+        try {
+            // This checks the raw params, so if every param is null the bundle is still built but
+            // is empty. With no params at all the bundle stays null.
+            if (params.isNotEmpty()) {
+                val formattedParams = nonNullParams
+                    .toTypedArray()
+
+                bundle = bundleOf(*formattedParams)
+            }
+        } catch (e: Exception) {
+            C_2.p("logCustomEvent create bundle", e)
+        }
+
+        // The facebook handler logs through Firebase Analytics as well, so with Facebook enabled
+        // the same event reaches Firebase twice.
+        dispatch(
+            facebook = {
+                analytics.logEvent(action.kind, bundle)
+            },
+            kochava = {
+                logger.log(action.kind, nonNullParams)
+            },
+            firebase = {
+                analytics.logEvent(action.kind, bundle)
+            }
+        )
+    }
+
+    fun logScreen(route: InAppProduct, screenName: String) {
+        pd.a_2.a.b()
+        dispatch(
+            facebook = {
+                analytics.logEvent(screenName, null)
+            },
+            kochava = {
+                logger.log("$route", null)
+            },
+            firebase = {
+                analytics.logEvent(screenName, null)
+            }
+        )
+    }
+
+    /**
+     * A handler runs only if it is non-null and its destination is enabled. Each one has its own
+     * runCatching, so one failing destination never blocks the ones after it.
+     */
+    private fun dispatch(
+        facebook: (() -> Unit)? = null,
+        kochava: (() -> Unit)? = null,
+        firebase: (() -> Unit)? = null
+    ) {
+        facebook
+            ?.takeIf { enabledDestinations[AnalyticsProvider.Facebook] == true }
+            ?.let { handler ->
+                runCatching {
+                    handler.invoke()
+                }.onFailure { error ->
+                    C_2.p("Log to Facebook", error)
+                }
+            }
+        kochava
+            ?.takeIf { enabledDestinations[AnalyticsProvider.Kochava] == true }
+            ?.let { handler ->
+                runCatching {
+                    handler.invoke()
+                }.onFailure { error ->
+                    C_2.p("Log to Kochava", error)
+                }
+            }
+        firebase
+            ?.takeIf { enabledDestinations[AnalyticsProvider.Firebase] == true }
+            ?.let { handler ->
+                runCatching {
+                    handler.invoke()
+                }.onFailure { error ->
+                    C_2.p("Log to Firebase", error)
+                }
+            }
+    }
+
+    fun logNotificationOpened(notificationType: String) {
+        logEvent(
+            AnalyticsAction.NotificationOpened,
+            Pair("notification_type", notificationType),
+            Pair("source", "notification"),
+            Pair("medium", "push_notification")
+        )
+    }
+
+    fun logQuizFeedbackClick(questionId: String, name: String) {
+        logEvent(
+            AnalyticsAction.QuestionFeedbackContactClick,
+            Pair("id", questionId),
+            Pair("name", name),
+            Pair("quiz_type", "default")
+        )
+    }
+
+    fun logSaleScreenOpen(
+        source: NavigationRoute?,
+        featureId: String
+    ) {
+        logEvent(
+            AnalyticsAction.SaleScreenOpen,
+            source?.let { navigationRoute ->
+                Pair("navigation_route", navigationRoute.pathPattern)
+            },
+            featureId.takeIf(String::isNotEmpty)?.let {
+                Pair("feature_id", featureId)
+            }
+        )
+    }
+
+    fun logAuthResult(result: AuthResult) {
+        when (result) {
+            is AuthResult.Success -> launchInScope {
+                // The provider name is mapped, but nothing is done with the result.
+                result.credential?.provider?.let { provider ->
+                    when (provider) {
+                        "apple.com" -> AuthenticationProvider.apple
+                        "oidc.vipps.no" -> AuthenticationProvider.vipps
+                        "facebook.com" -> AuthenticationProvider.facebook
+                        "google.com" -> AuthenticationProvider.google
+                        "password" -> AuthenticationProvider.email
+                        else -> null
+                    }
+                }
+            }
+            is AuthResult.Failed -> launchInScope { }
+            else -> Unit
+        }
+    }
+
+    fun logWebShopOpen(route: NavigationRoute) {
+        logEvent(
+            AnalyticsAction.WebShopOpen,
+            Pair("navigation_route", route.pathPattern)
+        )
+    }
+
+    // ---------------------------------------------------------------------------------------------------------
+    // Kochava
+    // ---------------------------------------------------------------------------------------------------------
+
+    private fun initKochava(limitEventUsage: Boolean) {
+        //Start
+        Tracker.getInstance().startWithAppGuid(context, context.resources.getString(R.string.kochavaAppId))
+
+        // When event usage is limited, the attribution lookup is skipped after the tracker starts.
+        if (!limitEventUsage) {
+            //Get Install Attribution
+            //Check if tracker started
+            val tracker = Tracker.getInstance() as Tracker
+            val trackerStarted = synchronized(tracker.a) { tracker.getController() != null }
+            if (trackerStarted) {
+                // This flag is set only in the retry callback once attribution is ready, so a
+                // result that was ready on the first try never sets it.
+                val attributionLoggedBefore = preferences.getBoolean("ko_attribution_logged", false)
+                if (!attributionLoggedBefore) {
+                    val attribution = tracker.getInstallAttribution()
+                    if (!attribution.b) {
+                        //Attribution not ready yet, retry
+                        pd.a_2.a.b()
+                        synchronized(tracker.a) {
+                            pb.a_2.c("Host called API: Request Attribution", Tracker.i)
+                            tracker.c(fb.b { attribution ->
+                                if (attribution.b) {
+                                    preferences.edit {
+                                        putBoolean("ko_attribution_logged", true)
+                                    }
+                                    pd.a_2.a.b()
+                                }
+                            })
+                        }
+                        // The return skips the final log below while waiting for the retry.
+                        return
+                    }
+                }
+                pd.a_2.a.b()
+            }
+        }
+    }
+
+}

@@ -1,0 +1,48 @@
+package app.analytics;
+
+import android.os.Bundle;
+
+import app.media.MediaSettings;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * kind 0 logs the cancel through MediaSettings and kind 1 through Firebase analytics. Any other
+ * kind logs a sign-in failure instead.
+ */
+public final class CancelCheckoutTracker implements Function0 {
+    public final int kind;
+    public final MisaToActions session;
+
+    public CancelCheckoutTracker(MisaToActions s, int kind) {
+        super();
+        this.kind = kind;
+        this.session = s;
+    }
+
+    @Override
+    public final Object invoke() {
+        Unit result = Unit.INSTANCE;
+        MisaToActions session = this.session;
+        switch (this.kind) {
+            case 0: {
+                MediaSettings settings = session.settings;
+                // Without settings, kind 0 logs nothing and does not fall back to analytics.
+                if (settings != null) {
+                    settings.logger.logValueEvent("salescreen_cancel_checkout", 0.0, null);
+                }
+                break;
+            }
+            case 1: {
+                session.analytics.a(new Bundle(), "salescreen_cancel_checkout");
+                break;
+            }
+            default: {
+                session.logEvent(AnalyticsEvent.SignInFailed);
+                break;
+            }
+        }
+        return result;
+    }
+}

@@ -1,0 +1,323 @@
+package app.analytics
+
+import Kc.F_2
+import Nc.t0_2
+import P0.g0_2
+import R4.d0_2
+import android.content.Context
+import c0.N0_2
+import c0.V
+import com.zalvovik.testapp.ui.quiz.customization.QuizCustomizationPreferences
+import com.google.firebase.auth.AuthCredential
+import com.google.firebase.auth.FirebaseAuth
+import com.zaldenix.knowfastapp.androidframework.ui.auth.loginui.GenericAuthFirebaseLoginActivity
+import app.course2.L_2
+import f7.C_2
+import gd.U
+import quiz.ui.M_2
+import quiz.ui.QuizCustomizationFilter
+import quiz.ui.W
+import app.ui.store.S_2
+import app.config4.B_2
+
+/**
+ * Runs one of several actions on [owner] and [input], selected by [kind].
+ */
+class MultiTaskAction(
+    @JvmField val kind: Int,
+    @JvmField val owner: Any?,
+    @JvmField val input: Any?
+) : () -> Any {
+    /**
+     * owner and input are cast to a different type in each branch, so a mismatch with kind throws
+     * ClassCastException.
+     */
+    override fun invoke(): Any {
+        when (kind) {
+            0 -> {
+                // A null provider still logs the event, with an empty identity_provider.
+                val provider = input as pa.b?
+                (owner as AnalyticsTracker).logEvent(
+                    AnalyticsEvent.SignInSuccess,
+                    "identity_provider" to (provider?.name ?: "")
+                )
+                return Unit
+            }
+
+
+            1 -> {
+                val eventName = owner as String
+                val params = input as ArrayList<*>
+                val event = ib.a_2.a(eventName)
+                // Each element must be a Pair<String, Any?>; values that are null or of an
+                // unlisted type, such as Float, are dropped without error.
+                params.forEach {
+                    val (name, value) = it as Pair<String, Any?>
+                    when (value) {
+                        is Boolean -> synchronized(event) {
+                            // A null result from the name check drops this value, while the other
+                            // parameters are still kept.
+                            val validName = f8.g_2.c0(name, 256, ib.a_2.d, "setCustomBoolValue", "name")
+                            if (validName != null) {
+                                event.b.u(validName, value)
+                            }
+                        }
+                        is String -> event.g(name, value)
+                        is Long -> event.f(name, value)
+                        is Int -> event.f(name, value)
+                        is Double -> event.f(name, value)
+                    }
+                }
+
+                // Sent once after all parameters, even when the list is empty.
+                event.c()
+                return Unit
+            }
+
+            2 -> {
+                val value = (input as t0_2<*>).value
+                return (owner as Ca.m_2).invoke(value)
+            }
+
+            3 -> {
+                val provider = (input as V4.c_2).a
+                val viewModel = owner as V4.e_2
+                E9.u_2.K(provider)
+                C_2.b(arrayOf<Any>())
+                viewModel.c.b.y(v2.c_2.v(provider))
+                viewModel.a()
+                return Unit
+            }
+
+            4 -> {
+                D5.b.B(owner as g0_2, input as String)
+                return Unit
+            }
+
+            5 -> {
+                (owner as (Context) -> Unit).invoke(input as Context)
+                return Unit
+            }
+
+            6 -> {
+                (input as V<Boolean>).value = true
+                (owner as i5.l_2).d?.run {
+                    t0()
+                    q0(1, true)
+                }
+
+                return Unit
+            }
+
+            7 -> {
+                val serialKind = ed.c_2.h
+                val typeParameters = arrayOf<ed.f_2>()
+                val serializer = input as cd.d_2
+                val elements = cd.c_2(serializer, 0)
+                return Bc.a_2.j(owner as String, serialKind, typeParameters, elements)
+            }
+
+            8 -> {
+                // The callback runs only while b.t() is false; kinds 23, 24 and the else branch
+                // follow the same rule.
+                if (!(owner as L_2).b.t()) (input as () -> Unit).invoke()
+                return Unit
+            }
+
+            9 -> {
+                owner as da.m_2
+                return G0.c_2.H(owner.a.applicationContext, input as String)
+            }
+
+            10 -> {
+                owner as g5.f_2
+                (input as sa.j_2).g.c.takeIf { it.isNotEmpty() }?.let { owner.i.invoke(it) }
+                return Unit
+            }
+
+            11 -> {
+                val serializer = owner as gd.w_2
+                val values = serializer.b as Array<Enum<*>>
+                // The descriptor is sized to the number of enum constants, and each constant is
+                // added by name with false.
+                val descriptor: U = gd.v_2(input as String, values.size)
+                for (value in values) {
+                    descriptor.k(value.name, false)
+                }
+                return descriptor
+            }
+
+            12 -> {
+                val names = LinkedHashMap<String, Int>()
+                val json = input as hd.c_2
+                val descriptor = owner as ed.f_2
+                id.j_2.n(descriptor, json)
+                // Only elements with exactly one hd.t_2 annotation count; zero or several are
+                // skipped.
+                for (i in 0 until descriptor.d()) {
+                    val namesAnnotation = descriptor.h(i).filterIsInstance<hd.t_2>().let {
+                        if (it.size == 1) it[0] else null
+                    }
+                    if (namesAnnotation != null) {
+                        for (name in namesAnnotation.names) {
+                            val elementKind = if (descriptor.c() == ed.i_2.h) "enum value" else "property"
+                            // A name repeated, across elements or inside one annotation, throws
+                            // cd.f_2. The message says "enum value" when the descriptor kind is
+                            // ed.i_2.h.
+                            if (names.containsKey(name)) {
+                                throw cd.f_2(
+                                    "The suggested name '$name' for $elementKind ${descriptor.e(i)} is already one of the names for $elementKind ${
+                                        descriptor.e(names.getValue(name))
+                                    } in $descriptor"
+                                )
+                            }
+                            names[name] = i
+                        }
+                    }
+                }
+
+                // An empty result is returned as emptyMap(); otherwise the LinkedHashMap keeps
+                // insertion order.
+                return if (names.isEmpty()) emptyMap<String, Int>() else names
+            }
+
+            13 -> {
+                C_2.b(arrayOf<Any>())
+                val activity = owner as GenericAuthFirebaseLoginActivity
+                val auth = activity.u()
+                return auth.startActivityForSignInWithProvider(activity, input as b2.a_2)
+            }
+
+            14 -> {
+                C_2.b(arrayOf<Any>())
+                return (owner as ka.d_2).u().signInWithCredential(input as AuthCredential)
+            }
+
+            15 -> {
+                if (!((input as V<*>).value as Boolean))
+                    with(owner as W) {
+                        b(false)
+                        D = F_2.z(d, null, null, M_2(this, null), 3)
+                    }
+
+                return Unit
+            }
+
+            16 -> {
+                val preferences = input as V<QuizCustomizationPreferences>
+                preferences.value = QuizCustomizationPreferences.a(
+                    preferences.value,
+                    0,
+                    B5.i_2.N(owner as QuizCustomizationFilter),
+                    3
+                )
+                return Unit
+            }
+
+            17 -> {
+                val pairs = nc.m_2.b1(input as ArrayList<*>, 2, 2) as List<List<Any?>>
+                (owner as na.d_2).d = pairs.associate { it[0] to it[1] }
+                return Unit
+            }
+
+            18 -> {
+                C_2.b(arrayOf<Any>())
+                (owner as FirebaseAuth).d.remove(input as na.j_2)
+                return Unit
+            }
+
+            19 -> {
+                (owner as Lc.d_2?)?.invoke(input as sa.p_2)
+                return Unit
+            }
+
+            20 -> {
+                val config = h8.b.P((owner as V<*>).value as wa.h_2) as B_2?
+                val settings: o5.l_2
+                // With no config, o5.l_2() defaults are used; otherwise missing keys give audio
+                // false and quiz method "".
+                if (config != null) {
+                    val featureId = (input as m5.i_2).J0().a
+                    val audioEnabled = c4.t_2.X(config, featureId, "audio_enable", false) as Boolean
+                    val quizMethod = c4.t_2.X(config, featureId, "quiz_method", "") as String
+                    settings = o5.l_2(quizMethod, audioEnabled)
+                } else {
+                    settings = o5.l_2()
+                }
+                return settings
+            }
+
+            21 -> {
+                val quizMethod = ((owner as N0_2<*>).value as o5.l_2).b
+                val supportedMethod = if ((input as m5.i_2).J0().w.f.contains(quizMethod)) quizMethod else null
+                if (supportedMethod != null) {
+                    H4.c_2.a
+                }
+                return o5.m_2()
+            }
+
+            22 -> {
+                val screen = owner as com.zalvovik.testapp.ui.quiz.quiz.b
+                screen.J.invoke()
+                // A null input still tracks an empty text, and J always runs first.
+                val text = (input as sa.z_2?)?.b ?: ""
+                val tracker = screen.w
+                tracker.execute(AnalyticsTask(tracker, text, 1))
+                return Unit
+            }
+
+            23 -> {
+                if (!(owner as com.zalvovik.testapp.ui.quiz.quiz.b).b.t()) {
+                    (input as () -> Unit).invoke()
+                }
+                return Unit
+            }
+
+            24 -> {
+                if (!(owner as p5.q_2).b_2.t()) {
+                    (input as () -> Unit).invoke()
+                }
+                return Unit
+            }
+
+            25 -> {
+                val checkout = owner as S_2
+                val product = input as d0_2
+                val activity = Bc.a_2.q(checkout.b)
+                // The product goes to checkout.a.K only when an activity is found; otherwise only
+                // C_2.i is called.
+                if (activity != null) {
+                    checkout.a.K(product, Hc.u_2(activity, 17))
+                }
+                else {
+                    C_2.i(arrayOf<Any>())
+                }
+                return Unit
+            }
+
+            26 -> {
+                F_2.z(owner as Pc.c_2, null, null, app.ui.store.F_2(input as I.A_2, null), 3)
+                return Unit
+            }
+
+            27 -> {
+                (owner as V<Boolean>).value = true
+                W6.g_2.d(input as V<*>, true)
+                return Unit
+            }
+
+            28 -> {
+                (owner as s5.u_2).j.invoke(input as Ia.a_2)
+                return Unit
+            }
+
+            else -> {
+                if (!(owner as app.purchase.ui.B_2).b_2.t()) {
+                    (input as () -> Unit).invoke()
+                }
+                return Unit
+            }
+        }
+
+    }
+}

@@ -1,0 +1,189 @@
+package app.auth.ui
+
+import P0.g0_2
+import android.content.Intent
+import app.analytics.AnalyticsEvent
+import app.common.AuthUtils
+import app.content.Subtopic
+import app.content.Topic
+import app.core.PurchaseResult
+import app.data.Result
+import app.contentbuilder.ContentBuilderVideo
+import app.ui.store.PaywallViewModel
+import app.paywall.ViewModelDisposable
+import app.recaptcha.RecaptchaCallWrapper
+import app.serialization.AuthProvider
+import app.shop.ShopUtils
+import app.ui.components.SheetVisibilityHolder
+import app.ui.list.QuizComposableLambda
+import auth.AuthEventTypes
+import auth.RequestReauthenticate
+import auth2.AuthRequestType
+import c0.V
+
+/**
+ * One invoke shared by several lambdas; kind picks the branch and first, second and third are cast
+ * to whatever that branch expects, so a constructor and its branch must agree on slot contents.
+ */
+class ActionHandler : Function1<Any?, Any?> {
+    @JvmField val kind: Int
+    @JvmField val first: Any?
+    @JvmField val second: Any?
+    @JvmField val third: Any?
+
+    constructor(first: X0.f_2, second: ((Any?) -> Any?)?, third: g0_2?) {
+        this.kind = 3
+        this.first = first
+        this.second = second
+        this.third = third
+    }
+
+    override fun invoke(p1: Any?): Any? {
+        when (kind) {
+            0 -> {
+                val provider = p1 as AuthProvider
+                (this.second as (Any?) -> Any?).invoke(provider)
+                val coroutineScope = this.third as Pc.c_2
+                (this.first as SheetVisibilityHolder).launchShowIfOpen(coroutineScope)
+                return Unit
+            }
+
+            1 -> {
+                val modifier = p1 as p0.o_2
+                val role = V0.g_2(1)
+                return androidx.compose.foundation.layout.a_2.i(
+                    p0.a_2.a(
+                        modifier,
+                        M.c_2(this.second as W0.a_2, role, this.first as Function0<Unit>)
+                    ),
+                    this.third as H.g0_2
+                )
+            }
+
+            2 -> {
+                val scope = p1 as I.h_2
+                (this.first as List<*>).forEachIndexed { index, entry ->
+                    val video = entry as ContentBuilderVideo
+                    // Videos with an empty url are skipped but keep their list index, so indices
+                    // passed to the scope can have gaps.
+                    val url = video.url.takeIf { it.length > 0 }
+                    if (url != null) {
+                        val content = QuizComposableLambda(
+                            url,
+                            video,
+                            this.third as w0.F_2,
+                            this.second as (Any?) -> Any?,
+                            2
+                        )
+                        // The index is given to the scope with each item, so each item is keyed by
+                        // its position in the full list.
+                        I.h_2.e(scope, index, k0.a_2(898507283, content, true))
+                    }
+                }
+                return Unit
+            }
+
+            3 -> {
+                val offset = p1 as Int
+                // A zero-length range at the tapped offset finds a "url_tag" annotation covering
+                // that character; only the first match is used.
+                val firstOrNull = (this.first as X0.f_2).c(offset, offset, "url_tag").firstOrNull() as X0.d_2?
+                if (firstOrNull != null) {
+                    val onAction = this.second as ((Any?) -> Any?)?
+                    val url = firstOrNull.a
+                    // The callback and the opener are independent: either may be null, and both
+                    // run when present.
+                    onAction?.invoke(url)
+                    val urlOpener = this.third as g0_2?
+                    if (urlOpener != null) {
+                        ShopUtils.openUrl(urlOpener, url as String)
+                    }
+                }
+                return Unit
+            }
+
+            4 -> {
+                val provider = p1 as AuthProvider
+                // Only a reauthentication that is meant to end in SUCCESS launches the intent; any
+                // other outcome is dropped.
+                if ((this.second as RequestReauthenticate).eventOnSuccess == AuthEventTypes.SUCCESS) {
+                    val action = (this.first as RecaptchaCallWrapper).action as PurchaseResult
+                    // toIntent may return null for a provider, in which case nothing is launched.
+                    val intent: Intent? = action.toIntent(provider, AuthRequestType.Reauthenticate)
+                    if (intent != null) {
+                        (this.third as j.g_2).a(intent)
+                    }
+                }
+                return Unit
+            }
+
+            5 -> {
+                p1 as c0.F_2
+                val viewModel = this.second as PaywallViewModel
+                val event = this.first as AnalyticsEvent
+                val source = this.third as String
+                viewModel.analyticsService.track(event, source)
+                // Tracking happens once on entry; the returned disposable holds the view model for
+                // the cleanup side.
+                return ViewModelDisposable(viewModel, 0)
+            }
+
+            else -> {
+                // Children of the given path; a lone subtopic titled differently from its topic is kept
+                val parentPath = p1 as List<*>
+                val childrenByParent = this.second as Map<Any?, Any?>
+                val collection: Collection<*>
+                // An empty path means the root, so every parent key is a child.
+                if (parentPath.isEmpty()) {
+                    collection = childrenByParent.keys
+                } else {
+                    var result: Set<*> = emptySet<Any?>()
+                    // Only one-level paths have children here; deeper paths yield an empty set.
+                    if (parentPath.size == 1) {
+                        val orDefault = childrenByParent.getOrDefault(parentPath.last(), result) as Set<*>
+                        if (orDefault.size == 1) {
+                            val topics = AuthUtils.unwrapOrNull((this.first as V<*>).value as Result<*>) as Map<*, *>?
+                            val topicTitle = (topics?.get(parentPath.last()) as Topic?)?.title
+                            val subtopics = AuthUtils.unwrapOrNull((this.third as V<*>).value as Result<*>) as Map<*, *>?
+                            val subtopicTitle = (subtopics?.get(orDefault.first()) as Subtopic?)?.title
+                            // A single subtopic whose title equals its topic's title is treated as
+                            // the topic itself and hidden; if either title is missing the titles
+                            // differ unless both are null.
+                            if (topicTitle != subtopicTitle) {
+                                result = orDefault
+                            }
+                        } else {
+                            result = orDefault
+                        }
+                        collection = result
+                    } else {
+                        collection = result
+                    }
+                }
+                return collection
+            }
+        }
+    }
+
+    /**
+     * The kind must match the slot layout the branch reads; a mismatch fails only at invoke time
+     * with a ClassCastException.
+     */
+    constructor(second: Any?, first: Any?, third: Any?, kind: Int) {
+        this.kind = kind
+        this.second = second
+        this.first = first
+        this.third = third
+    }
+
+    /**
+     * Fixes kind 2: first is the video list, third and second go to every QuizComposableLambda
+     * built.
+     */
+    constructor(list: List<*>, third: w0.F_2, second: (Any?) -> Any?) {
+        this.kind = 2
+        this.first = list
+        this.third = third
+        this.second = second
+    }
+}

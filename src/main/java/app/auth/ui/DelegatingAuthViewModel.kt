@@ -1,0 +1,104 @@
+package app.auth.ui
+
+import Nc.t0_2
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Q_2
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.asLiveData
+import auth.AuthEvent
+import auth.AuthRepository
+import app.main.tasks.MappedFlow
+import app.serialization.AuthProvider
+import app.ui.dispatch.DispatchingLambda
+import app.util.Logger
+import app.util.Result
+import com.google.firebase.auth.AuthCredential
+
+/**
+ * Forwards every [AuthRepository] call to [delegate] and exposes two of its flows as LiveData.
+ */
+class DelegatingAuthViewModel(authViewModelDelegate: AuthRepository) : ViewModel(), AuthRepository {
+    /**
+     * All interface calls go through this reference; the view model adds no behaviour of its own.
+     */
+    val delegate: AuthRepository = authViewModelDelegate
+    /**
+     * Both LiveData views are built once at construction from the delegate's flows, so later
+     * delegate changes to those flow instances are not picked up.
+     */
+    val authUiState: LiveData<*> = MappedFlow(authViewModelDelegate.getUiStateFlow(), 2).asLiveData()
+    val availableProviders: LiveData<*> = MappedFlow(authViewModelDelegate.getAvailableProviders(), 3).asLiveData()
+
+    init {
+        // Runs once per view model instance, when it is created.
+        Logger.tree.debug()
+    }
+
+    override fun clearError() {
+        delegate.clearError()
+    }
+
+    override fun setEmail(value: Result) {
+        delegate.setEmail(value)
+    }
+
+    override fun onComplete(eventOnComplete: AuthEvent) {
+        delegate.onComplete(eventOnComplete)
+    }
+
+    override fun signOut() {
+        delegate.signOut()
+    }
+
+    override fun getAuthState(): t0_2 {
+        return delegate.getAuthState()
+    }
+
+    override fun onProviderSelected(provider: AuthProvider) {
+        delegate.onProviderSelected(provider)
+    }
+
+    override fun getAvailableProviders(): t0_2 {
+        return delegate.getAvailableProviders()
+    }
+
+    override fun handleEvent(callback: DispatchingLambda?) {
+        delegate.handleEvent(callback)
+    }
+
+    override fun linkCredential(credential: AuthCredential) {
+        delegate.linkCredential(credential)
+    }
+
+    override fun refresh() {
+        delegate.refresh()
+    }
+
+    override fun getUiState(): Q_2 {
+        return delegate.getUiState()
+    }
+
+    override fun getUiStateFlow(): t0_2 {
+        return delegate.getUiStateFlow()
+    }
+
+    override fun clearAuthError() {
+        delegate.clearAuthError()
+    }
+
+    override fun linkProviders(list: List<*>?, callback: DispatchingLambda?) {
+        delegate.linkProviders(list, callback)
+    }
+
+    override fun retry() {
+        delegate.retry()
+    }
+
+    override fun unlinkProviders(credential: AuthCredential?) {
+        delegate.unlinkProviders(credential)
+    }
+
+    override fun setPassword(list: List<*>?) {
+        delegate.setPassword(list)
+    }
+}

@@ -1,0 +1,37 @@
+package app.auth.ui
+
+import V0.j_2
+import V0.f_2
+import V0.p_2
+import p0.o_2
+import androidx.compose.foundation.a_2
+
+internal class SemanticsLambda(@JvmField val kind: Int, @JvmField val action: (() -> Any?)?) : (Any?) -> Any? {
+    override fun invoke(p1: Any?): Any? {
+        return when (kind) {
+            0 -> {
+                // The Boolean argument is only checked by the cast and otherwise ignored; action
+                // runs whatever its value.
+                p1 as Boolean
+                action!!.invoke()
+                Unit
+            }
+            1 -> {
+                val semantics = p1 as j_2
+                // The progress value is passed through unclamped here; only the range handed with
+                // it is fixed to 0..1.
+                val progress = (action!!.invoke() as Number).toFloat()
+                val range = 0.0f..1.0f
+                val state = f_2(progress, range)
+                p_2.c.a(semantics, state)
+                Unit
+            }
+            else -> {
+                val conditional = p1 as o_2
+                // Kind 8 always runs the action and requires it non-null.
+                val call = ActionLambda(8, action)
+                a_2.e(conditional, false, null, call, 7)
+            }
+        }
+    }
+}

@@ -1,0 +1,444 @@
+package app.background;
+
+import app.billing.ParsedResult;
+
+import android.database.Cursor;
+import android.os.Bundle;
+import android.os.DeadObjectException;
+import android.text.TextUtils;
+
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchaseHistoryRecord;
+import com.zalvovik.testapp.AppDatabase_Impl;
+import com.zalvovik.testapp.data.QuestionEntity;
+import com.zalvovik.testapp.data.QuizEntity;
+import com.zalvovik.testapp.data.SubtopicQuestionProgress;
+import com.google.android.gms.internal.play_billing.zzan;
+import com.google.android.gms.internal.play_billing.zzco;
+import com.google.android.gms.internal.play_billing.zze;
+import com.google.android.gms.measurement.internal.zzq;
+
+import app.core.DbUtil;
+import app.core.PurchaseResult;
+import app.common.TaggedResult;
+import app.home.QuestionType;
+import app.holder.SubtopicDaoHolder;
+import app.holder.TypedHolder;
+import app.holder.WrapperHolder;
+import app.support.AppUtils;
+import app.analytics.AnalyticsBridge;
+import app.analytics.AnalyticsService;
+import app.analytics.AppInstanceStore;
+import app.analytics.ConsentSettings;
+import app.analytics.ConsentType;
+import purchases.viewmodel.PurchaseHistoryListener;
+import app.database.DbQuery;
+import app.auth.AuthUtils;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.concurrent.Callable;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * One Callable multiplexed by kind: 0 and 1 page billing queries and push results to a listener, 2
+ * to 4 map Room cursors into entity lists, 5 and 6 read analytics data, and any other value
+ * returns the app instance id. Owner and input are cast per kind, so a mismatched pair throws
+ * ClassCastException from call().
+ */
+public final class TaskCallable implements Callable {
+    public final int kind;
+    public final Object input;
+    public final Object owner;
+
+    /**
+     * The argument order is (kind, owner, input), which differs from the field declaration order;
+     * swapping obj and obj2 at a call site only fails later as a cast error.
+     */
+    public TaskCallable(int i, Object obj, Object obj2) {
+        this.kind = i;
+        this.input = obj2;
+        this.owner = obj;
+    }
+
+    @Override // java.util.concurrent.Callable
+    public final Object call() {
+        switch (this.kind) {
+            case 0:
+                BillingConnection billingConnection = (BillingConnection) this.owner;
+                billingConnection.getClass();
+                String str = "inapp";
+                zze.zzk("BillingClient", "Querying owned items, item type: ".concat(str));
+                ArrayList arrayList = new ArrayList();
+                boolean z = billingConnection.extraParamsSupported;
+                boolean z2 = billingConnection.apiVersion19Supported;
+                billingConnection.clientParams.getClass();
+                billingConnection.clientParams.getClass();
+                Long l = billingConnection.sessionId;
+                // The extra-params bundle is built once and reused for every page, so each
+                // continuation request carries the same session and version data as the first.
+                Bundle extraParams = zze.zzd(z, z2, true, false, billingConnection.libraryVersion, l);
+                String str2 = null;
+                TaggedResult ownedResult;
+                // Page through the owned purchases until no continuation token is returned.
+                ownedLoop:
+                while (true) {
+                    Bundle purchasesBundle;
+                    try {
+                        zzan service;
+                        synchronized (billingConnection.serviceLock) {
+                            service = billingConnection.service;
+                        }
+                        if (service == null) {
+                            // A null service means the connection was torn down between scheduling
+                            // and running; the loop stops and reports disconnected instead of
+                            // waiting for a reconnect.
+                            ownedResult = billingConnection.ownedPurchasesFailure(BillingResponses.SERVICE_DISCONNECTED, 119, "Service has been reset to null", null);
+                            break;
+                        }
+                        // The API version passed depends on device support: 19 or 9 through the
+                        // extra-params call, otherwise the older version-3 call without extras.
+                        // str2 is null on the first page and the continuation token afterwards.
+                        purchasesBundle = billingConnection.extraParamsSupported ? service.zzj(true == billingConnection.apiVersion19Supported ? 19 : 9, billingConnection.context.getPackageName(), str, str2, extraParams) : service.zzi(3, billingConnection.context.getPackageName(), str, str2);
+                    } catch (DeadObjectException e2) {
+                        ownedResult = billingConnection.ownedPurchasesFailure(BillingResponses.SERVICE_DISCONNECTED, 52, "Got exception trying to get purchases try to reconnect", e2);
+                        break;
+                    } catch (Exception e3) {
+                        ownedResult = billingConnection.ownedPurchasesFailure(BillingResponses.ERROR, 52, "Got exception trying to get purchases try to reconnect", e3);
+                        break;
+                    }
+                    ParsedResult parsedResult = AppUtils.checkResponse(purchasesBundle, "getPurchase()");
+                    ResponseCode responseCode = (ResponseCode) parsedResult.value;
+                    // Any non-OK page aborts the whole query; purchases gathered from earlier
+                    // pages are not delivered, only the failure result.
+                    if (responseCode != BillingResponses.OK) {
+                        ownedResult = billingConnection.ownedPurchasesFailure(responseCode, parsedResult.code, "Purchase bundle invalid", null);
+                        break;
+                    }
+                    ArrayList<String> stringArrayList = purchasesBundle.getStringArrayList("INAPP_PURCHASE_ITEM_LIST");
+                    ArrayList<String> stringArrayList2 = purchasesBundle.getStringArrayList("INAPP_PURCHASE_DATA_LIST");
+                    ArrayList<String> stringArrayList3 = purchasesBundle.getStringArrayList("INAPP_DATA_SIGNATURE_LIST");
+                    int i = 0;
+                    // The three lists are read by the same index, so they are assumed to be
+                    // parallel; the data list drives the count, and a shorter item or signature
+                    // list would throw IndexOutOfBoundsException.
+                    for (int i2 = 0; i2 < stringArrayList2.size(); i2++) {
+                        String str3 = stringArrayList2.get(i2);
+                        String str4 = stringArrayList3.get(i2);
+                        zze.zzk("BillingClient", "Sku is owned: ".concat(String.valueOf((String) stringArrayList.get(i2))));
+                        Purchase purchase;
+                        try {
+                            purchase = new Purchase(str3, str4);
+                        } catch (JSONException e) {
+                            ownedResult = billingConnection.ownedPurchasesFailure(BillingResponses.ERROR, 51, "Got an exception trying to decode the purchase!", e);
+                            // One undecodable purchase fails the entire query, not just that
+                            // entry, because the labeled break leaves the paging loop.
+                            break ownedLoop;
+                        }
+                        JSONObject jSONObject = purchase.c;
+                        // The token is looked up under "token" first, falling back to
+                        // "purchaseToken". A purchase with no token is still kept in the result;
+                        // it only sets a flag for logging.
+                        if (TextUtils.isEmpty(jSONObject.optString("token", jSONObject.optString("purchaseToken")))) {
+                            zze.zzl("BillingClient", "BUG: empty/null token!");
+                            i = 1;
+                        }
+                        arrayList.add(purchase);
+                    }
+                    // The missing-token event is logged at most once per page, however many
+                    // purchases on that page lack a token.
+                    if (i != 0) {
+                        billingConnection.logResponse(26, 9, BillingResponses.ERROR);
+                    }
+                    str2 = purchasesBundle.getString("INAPP_CONTINUATION_TOKEN");
+                    zze.zzk("BillingClient", "Continuation token: ".concat(String.valueOf(str2)));
+                    // Paging ends only when the continuation token is null or empty; a server that
+                    // kept returning a token would keep this loop running.
+                    if (TextUtils.isEmpty(str2)) {
+                        ownedResult = new TaggedResult(3, BillingResponses.OK, arrayList);
+                        break;
+                    }
+                }
+                ArrayList arrayList2 = (ArrayList) ownedResult.items;
+                // On failure paths the result list may be null, so an empty immutable list is sent
+                // instead; the listener always receives a non-null list.
+                if (arrayList2 != null) {
+                    ((TypedHolder) this.input).submitRequest((ResponseCode) ownedResult.result, arrayList2);
+                } else {
+                    ((TypedHolder) this.input).submitRequest((ResponseCode) ownedResult.result, zzco.zzl());
+                }
+                return null;
+            case 1:
+                BillingConnection billingConnection2 = (BillingConnection) this.owner;
+                billingConnection2.getClass();
+                String str5 = "inapp";
+                zze.zzk("BillingClient", "Querying purchase history, item type: ".concat(str5));
+                ArrayList arrayList3 = new ArrayList();
+                boolean z3 = billingConnection2.extraParamsSupported;
+                boolean z4 = billingConnection2.apiVersion19Supported;
+                billingConnection2.clientParams.getClass();
+                billingConnection2.clientParams.getClass();
+                Long l2 = billingConnection2.sessionId;
+                Bundle extraParams2 = zze.zzd(z3, z4, true, false, billingConnection2.libraryVersion, l2);
+                PurchaseResult historyResult;
+                String str6 = null;
+                // Page through the purchase history until no continuation token is returned.
+                historyLoop:
+                while (true) {
+                    // Checked inside the loop but depends only on connection state, so in practice
+                    // it can end the query only before the first page is requested.
+                    if (!billingConnection2.historySupported) {
+                        zze.zzl("BillingClient", "getPurchaseHistory is not supported on current device");
+                        historyResult = new PurchaseResult(BillingResponses.FEATURE_NOT_SUPPORTED, null);
+                        break;
+                    }
+                    Bundle historyBundle;
+                    try {
+                        zzan historyService;
+                        synchronized (billingConnection2.serviceLock) {
+                            historyService = billingConnection2.service;
+                        }
+                        if (historyService == null) {
+                            historyResult = billingConnection2.purchaseHistoryFailure(BillingResponses.SERVICE_DISCONNECTED, 119, "Service reset to null", null);
+                            break;
+                        }
+                        // History is always requested with API version 6 and the shared
+                        // extra-params bundle, regardless of the version flags used for owned
+                        // purchases.
+                        historyBundle = historyService.zzh(6, billingConnection2.context.getPackageName(), str5, str6, extraParams2);
+                    } catch (DeadObjectException e6) {
+                        historyResult = billingConnection2.purchaseHistoryFailure(BillingResponses.SERVICE_DISCONNECTED, 59, "Got exception trying to get purchase history", e6);
+                        break;
+                    } catch (Exception e7) {
+                        historyResult = billingConnection2.purchaseHistoryFailure(BillingResponses.ERROR, 59, "Got exception trying to get purchase history", e7);
+                        break;
+                    }
+                    ParsedResult parsedResult2 = AppUtils.checkResponse(historyBundle, "getPurchaseHistory()");
+                    ResponseCode responseCode4 = (ResponseCode) parsedResult2.value;
+                    if (responseCode4 != BillingResponses.OK) {
+                        // Unlike the owned-items path, a bad history page is logged here and
+                        // answered directly with a null record list rather than through the
+                        // failure helper.
+                        billingConnection2.logResponse(parsedResult2.code, 11, responseCode4);
+                        historyResult = new PurchaseResult(responseCode4, null);
+                        break;
+                    }
+                    ArrayList<String> stringArrayList4 = historyBundle.getStringArrayList("INAPP_PURCHASE_ITEM_LIST");
+                    ArrayList<String> stringArrayList5 = historyBundle.getStringArrayList("INAPP_PURCHASE_DATA_LIST");
+                    ArrayList<String> stringArrayList6 = historyBundle.getStringArrayList("INAPP_DATA_SIGNATURE_LIST");
+                    boolean z5 = false;
+                    // Same parallel-list assumption as for owned purchases: item, data and
+                    // signature lists must share indexes.
+                    for (int i3 = 0; i3 < stringArrayList5.size(); i3++) {
+                        String str7 = stringArrayList5.get(i3);
+                        String str8 = stringArrayList6.get(i3);
+                        zze.zzk("BillingClient", "Purchase record found for sku : ".concat(String.valueOf((String) stringArrayList4.get(i3))));
+                        PurchaseHistoryRecord purchaseHistoryRecord;
+                        try {
+                            purchaseHistoryRecord = new PurchaseHistoryRecord(str7, str8);
+                        } catch (JSONException e5) {
+                            historyResult = billingConnection2.purchaseHistoryFailure(BillingResponses.ERROR, 51, "Got an exception trying to decode the purchase!", e5);
+                            break historyLoop;
+                        }
+                        JSONObject jSONObject2 = purchaseHistoryRecord.c;
+                        if (TextUtils.isEmpty(jSONObject2.optString("token", jSONObject2.optString("purchaseToken")))) {
+                            zze.zzl("BillingClient", "BUG: empty/null token!");
+                            z5 = true;
+                        }
+                        arrayList3.add(purchaseHistoryRecord);
+                    }
+                    if (z5) {
+                        billingConnection2.logResponse(26, 11, BillingResponses.ERROR);
+                    }
+                    str6 = historyBundle.getString("INAPP_CONTINUATION_TOKEN");
+                    zze.zzk("BillingClient", "Continuation token: ".concat(String.valueOf(str6)));
+                    if (TextUtils.isEmpty(str6)) {
+                        historyResult = new PurchaseResult(BillingResponses.OK, arrayList3);
+                        break;
+                    }
+                }
+                ((PurchaseHistoryListener) this.input).onPurchaseHistoryResponse((ResponseCode) historyResult.result, (ArrayList) historyResult.records);
+                return null;
+            case 2:
+                TypedHolder repository = (TypedHolder) this.owner;
+                final DbQuery dbQuery = (DbQuery) this.input;
+                final AppDatabase_Impl appDatabase = (AppDatabase_Impl) repository.target;
+                // The cursor and query are released on both the success and the exception path;
+                // every exit from this case must keep that pairing.
+                Cursor quizCursor = DbUtil.query(appDatabase, dbQuery, false);
+                try {
+                    int idColumn = AuthUtils.columnIndex(quizCursor, "id");
+                    int totalQuestionsColumn = AuthUtils.columnIndex(quizCursor, "totalQuestions");
+                    int scoreColumn = AuthUtils.columnIndex(quizCursor, "score");
+                    int currentQuestionColumn = AuthUtils.columnIndex(quizCursor, "currentQuestion");
+                    int isCompleteColumn = AuthUtils.columnIndex(quizCursor, "isComplete");
+                    int completionDateColumn = AuthUtils.columnIndex(quizCursor, "completionDate");
+                    int isArtQuizColumn = AuthUtils.columnIndex(quizCursor, "isArtQuiz");
+                    int remainingIncorrectColumn = AuthUtils.columnIndex(quizCursor, "remainingIncorrect");
+                    int typeColumn = AuthUtils.columnIndex(quizCursor, "type");
+                    int caseStudyIdColumn = AuthUtils.columnIndex(quizCursor, "caseStudyId");
+                    int count = quizCursor.getCount();
+                    // Capacity is presized to the row count, which is only an allocation hint;
+                    // rows are still appended as they are read.
+                    ArrayList arrayList4 = new ArrayList(count);
+                    while (quizCursor.moveToNext()) {
+                        QuizEntity quizEntity = new QuizEntity();
+                        quizEntity.setId(quizCursor.getString(idColumn));
+                        quizEntity.setTotalQuestions(quizCursor.getInt(totalQuestionsColumn));
+                        quizEntity.setScore(quizCursor.getInt(scoreColumn));
+                        quizEntity.setCurrentQuestion(quizCursor.getInt(currentQuestionColumn));
+                        // Nullable boolean columns are stored as integers; NULL stays null, 0
+                        // becomes false, any other value true.
+                        Integer isCompleteValue = quizCursor.isNull(isCompleteColumn) ? null : Integer.valueOf(quizCursor.getInt(isCompleteColumn));
+                        quizEntity.setComplete(isCompleteValue == null ? null : Boolean.valueOf(isCompleteValue.intValue() != 0));
+                        Long completionDateValue = quizCursor.isNull(completionDateColumn) ? null : Long.valueOf(quizCursor.getLong(completionDateColumn));
+                        // The completion date column holds epoch milliseconds; NULL gives no date.
+                        // For example 86400000 maps to one day after the epoch.
+                        quizEntity.setCompletionDate(completionDateValue == null ? null : new Date(completionDateValue.longValue()));
+                        Integer isArtQuizValue = quizCursor.isNull(isArtQuizColumn) ? null : Integer.valueOf(quizCursor.getInt(isArtQuizColumn));
+                        quizEntity.setArtQuiz(isArtQuizValue == null ? null : Boolean.valueOf(isArtQuizValue.intValue() != 0));
+                        quizEntity.setRemainingIncorrect(quizCursor.getInt(remainingIncorrectColumn));
+                        String string3 = quizCursor.getString(typeColumn);
+                        // A NULL type falls back to NORMAL, but a non-null string that matches no
+                        // QuestionType constant makes valueOf throw IllegalArgumentException,
+                        // which closes the cursor and rethrows.
+                        quizEntity.setType(string3 == null ? QuestionType.NORMAL : QuestionType.valueOf(string3));
+                        quizEntity.setCaseStudyId(quizCursor.getString(caseStudyIdColumn));
+                        arrayList4.add(quizEntity);
+                    }
+                    quizCursor.close();
+                    dbQuery.release();
+                    return arrayList4;
+                } catch (Throwable th) {
+                    quizCursor.close();
+                    dbQuery.release();
+                    throw th;
+                }
+            case 3:
+                WrapperHolder repository2 = (WrapperHolder) this.owner;
+                final DbQuery dbQuery2 = (DbQuery) this.input;
+                final AppDatabase_Impl appDatabase2 = (AppDatabase_Impl) repository2.target;
+                Cursor questionCursor = DbUtil.query(appDatabase2, dbQuery2, false);
+                try {
+                    int questionIdColumn = AuthUtils.columnIndex(questionCursor, "id");
+                    int firebaseIdColumn = AuthUtils.columnIndex(questionCursor, "firebaseId");
+                    int explanationStringColumn = AuthUtils.columnIndex(questionCursor, "explanationString");
+                    int imageColumn = AuthUtils.columnIndex(questionCursor, "image");
+                    int questionCategoryColumn = AuthUtils.columnIndex(questionCursor, "questionCategory");
+                    int questionStringColumn = AuthUtils.columnIndex(questionCursor, "questionString");
+                    int rightAwnserColumn = AuthUtils.columnIndex(questionCursor, "rightAwnser");
+                    int wrongAwnser1Column = AuthUtils.columnIndex(questionCursor, "wrongAwnser1");
+                    int wrongAwnser2Column = AuthUtils.columnIndex(questionCursor, "wrongAwnser2");
+                    int wrongAwnser3Column = AuthUtils.columnIndex(questionCursor, "wrongAwnser3");
+                    int quizIdColumn = AuthUtils.columnIndex(questionCursor, "quizId");
+                    int courseOnlyColumn = AuthUtils.columnIndex(questionCursor, "courseOnly");
+                    int freeColumn = AuthUtils.columnIndex(questionCursor, "free");
+                    int freeOrderColumn = AuthUtils.columnIndex(questionCursor, "freeOrder");
+                    int orderColumn = AuthUtils.columnIndex(questionCursor, "order");
+                    int relatedImageIdsColumn = AuthUtils.columnIndex(questionCursor, "relatedImageIds");
+                    int relatedExplanationImageIdsColumn = AuthUtils.columnIndex(questionCursor, "relatedExplanationImageIds");
+                    int subtopicIdColumn = AuthUtils.columnIndex(questionCursor, "subtopicId");
+                    int optionSelectedColumn = AuthUtils.columnIndex(questionCursor, "optionSelected");
+                    int htmlExplanationStringColumn = AuthUtils.columnIndex(questionCursor, "htmlExplanationString");
+                    int importantColumn = AuthUtils.columnIndex(questionCursor, "important");
+                    int count2 = questionCursor.getCount();
+                    ArrayList arrayList5 = new ArrayList(count2);
+                    while (questionCursor.moveToNext()) {
+                        QuestionEntity questionEntity = new QuestionEntity();
+                        questionEntity.setId(questionCursor.getString(questionIdColumn));
+                        questionEntity.setFirebaseId(questionCursor.getString(firebaseIdColumn));
+                        questionEntity.setExplanationString(questionCursor.getString(explanationStringColumn));
+                        questionEntity.setImage(questionCursor.getString(imageColumn));
+                        // Category is kept as a nullable Long so a NULL column stays distinct from
+                        // 0.
+                        questionEntity.setQuestionCategory(questionCursor.isNull(questionCategoryColumn) ? null : Long.valueOf(questionCursor.getLong(questionCategoryColumn)));
+                        questionEntity.setQuestionString(questionCursor.getString(questionStringColumn));
+                        questionEntity.setRightAwnser(questionCursor.getString(rightAwnserColumn));
+                        questionEntity.setWrongAwnser1(questionCursor.getString(wrongAwnser1Column));
+                        questionEntity.setWrongAwnser2(questionCursor.getString(wrongAwnser2Column));
+                        questionEntity.setWrongAwnser3(questionCursor.getString(wrongAwnser3Column));
+                        questionEntity.setQuizId(questionCursor.getString(quizIdColumn));
+                        Integer courseOnlyValue = questionCursor.isNull(courseOnlyColumn) ? null : Integer.valueOf(questionCursor.getInt(courseOnlyColumn));
+                        questionEntity.setCourseOnly(courseOnlyValue == null ? null : Boolean.valueOf(courseOnlyValue.intValue() != 0));
+                        Integer freeValue = questionCursor.isNull(freeColumn) ? null : Integer.valueOf(questionCursor.getInt(freeColumn));
+                        questionEntity.setFree(freeValue == null ? null : Boolean.valueOf(freeValue.intValue() != 0));
+                        // freeOrder, order and optionSelected are read with getInt, so a NULL in
+                        // those columns comes back as 0 rather than null.
+                        questionEntity.setFreeOrder(questionCursor.getInt(freeOrderColumn));
+                        questionEntity.setOrder(questionCursor.getInt(orderColumn));
+                        // Both image id columns hold JSON text that is converted to a list here;
+                        // malformed text is handled however fromJsonList handles it.
+                        questionEntity.setRelatedImageIds(app.util.AppUtils.fromJsonList(questionCursor.getString(relatedImageIdsColumn)));
+                        questionEntity.setRelatedExplanationImageIds(app.util.AppUtils.fromJsonList(questionCursor.getString(relatedExplanationImageIdsColumn)));
+                        questionEntity.setSubtopicId(questionCursor.getString(subtopicIdColumn));
+                        questionEntity.setOptionSelected(questionCursor.getInt(optionSelectedColumn));
+                        questionEntity.setHtmlExplanationString(questionCursor.getString(htmlExplanationStringColumn));
+                        Integer importantValue = questionCursor.isNull(importantColumn) ? null : Integer.valueOf(questionCursor.getInt(importantColumn));
+                        questionEntity.setImportant(importantValue != null ? Boolean.valueOf(importantValue.intValue() != 0) : null);
+                        arrayList5.add(questionEntity);
+                    }
+                    questionCursor.close();
+                    dbQuery2.release();
+                    return arrayList5;
+                } catch (Throwable th2) {
+                    questionCursor.close();
+                    dbQuery2.release();
+                    throw th2;
+                }
+            case 4:
+                SubtopicDaoHolder repository3 = (SubtopicDaoHolder) this.owner;
+                final DbQuery dbQuery3 = (DbQuery) this.input;
+                final AppDatabase_Impl appDatabase3 = (AppDatabase_Impl) repository3.target;
+                Cursor progressCursor = DbUtil.query(appDatabase3, dbQuery3, false);
+                try {
+                    int progressIdColumn = AuthUtils.columnIndex(progressCursor, "id");
+                    int completeColumn = AuthUtils.columnIndex(progressCursor, "complete");
+                    int count3 = progressCursor.getCount();
+                    ArrayList arrayList6 = new ArrayList(count3);
+                    while (progressCursor.moveToNext()) {
+                        // Unlike the quiz and question mappings, complete is read as a plain int,
+                        // so a NULL column becomes false instead of null.
+                        arrayList6.add(new SubtopicQuestionProgress(progressCursor.getString(progressIdColumn), progressCursor.getInt(completeColumn) != 0));
+                    }
+                    progressCursor.close();
+                    dbQuery3.release();
+                    return arrayList6;
+                } catch (Throwable th3) {
+                    progressCursor.close();
+                    dbQuery3.release();
+                    throw th3;
+                }
+            case 5:
+                AnalyticsService bridgedService = ((AnalyticsBridge) this.owner).service;
+                // The service must be running and its instance store initialized before the store
+                // is read, so these calls come first.
+                bridgedService.ensureRunning();
+                AppInstanceStore appInstanceStore = bridgedService.instanceStore;
+                AnalyticsService.checkInitialized(appInstanceStore);
+                return appInstanceStore.loadForApp((String) this.input);
+            case 6:
+                AnalyticsBridge analyticsBridge = (AnalyticsBridge) this.owner;
+                analyticsBridge.service.ensureRunning();
+                // Only the app id field of the input is used to build the bundle, which is
+                // returned wrapped rather than as a raw Bundle.
+                return new com.google.android.gms.measurement.internal.zzan(analyticsBridge.service.buildBundle(((zzq) this.input).a));
+            default:
+                zzq appInfo = (zzq) this.input;
+                String str9 = appInfo.a;
+                // The app id is checked before any consent lookup, since both lookups are keyed by
+                // it.
+                com.google.android.gms.common.internal.A_2.h(str9);
+                AnalyticsService analyticsService = (AnalyticsService) this.owner;
+                // The instance id is returned only when analytics storage consent is granted both
+                // in the stored settings for this app and in the settings carried by the request;
+                // either denial yields null.
+                if (analyticsService.getConsentSettings(str9).isGranted(ConsentType.ANALYTICS_STORAGE) && ConsentSettings.parse(100, appInfo.I).isGranted(ConsentType.ANALYTICS_STORAGE)) {
+                    return analyticsService.getAppMetadata(appInfo).getAppInstanceId();
+                }
+                analyticsService.zzj().logChannel.log("Analytics storage consent denied. Returning null app instance id");
+                return null;
+        }
+    }
+}

@@ -1,0 +1,71 @@
+package app.billing2
+
+import app.json.JsonProvider
+import app.state.Result
+import com.zalvovik.testapp.data.GooglePlayProductInfo
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.serialization.builtins.MapSerializer
+import kotlinx.serialization.builtins.serializer
+
+/**
+ * Collects into downstream, with kind choosing how each value is read: 0 parses a product-info
+ * JSON string, any other value maps an expiration result.
+ */
+class BillingStateCollector(
+    private val downstream: FlowCollector<Any?>,
+    private val viewModel: BillingViewModel,
+    private val kind: Int
+) : FlowCollector<Any?> {
+    override suspend fun emit(value: Any?) {
+        when (kind) {
+            0 -> {
+                val jsonRes = value as String
+                Logger.instance.debug()
+                var infos: Any? = null
+                // A parse failure is logged with the raw JSON and not rethrown, so downstream
+                // still gets a map.
+                try {
+                    // An empty string skips parsing and leaves infos null, which leads to the
+                    // bundled defaults.
+                    if (jsonRes.isNotEmpty()) {
+                        val json = JsonProvider.json()
+                        infos = json.decodeFromString(
+                            AuthUtils.wrapSerializer(
+                                MapSerializer(String.serializer(), GooglePlayProductInfo.Remote.serializer())
+                            ),
+                            jsonRes
+                        )
+                    }
+                } catch (e: Exception) {
+                    Logger.instance.prepareError()
+                    viewModel.logger.error("BillingService: parse error google play products json:  $jsonRes", e)
+                }
+                // Fall back to the bundled product infos when nothing could be parsed
+                val finalInfos = (infos as Map<String, GooglePlayProductInfo>?) ?: AppDefaults.productInfos
+                downstream.emit(finalInfos)
+            }
+            else -> {
+                val res2 = value as Result<ClockInstant>
+                val mappedResult: Result<Boolean> = when (res2) {
+                    is Result.Success -> {
+                        val expirationDate = res2.value
+                        val now = viewModel.internetClock.now()
+                        // Strictly later than now counts as not expired, so an expiration equal to
+                        // now is expired.
+                        val notExpired = expirationDate.compareTo(now) > 0
+                        val nonExpiry = expirationDate == ClockInstant.FOREVER
+                        // Premium state is updated as a side effect before emitting; downstream
+                        // only sees true.
+                        viewModel.premiumState.value = PremiumState(notExpired, nonExpiry, expirationDate, 2)
+                        Result.Success(true)
+                    }
+                    is Result.Failure -> Result.Failure(res2.exception)
+                    // Loading and Idle pass through unchanged, and failures keep their exception.
+                    Result.Loading -> Result.Loading
+                    Result.Idle -> Result.Idle
+                }
+                downstream.emit(mappedResult)
+            }
+        }
+    }
+}

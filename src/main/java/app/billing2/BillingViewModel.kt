@@ -1,0 +1,614 @@
+package app.billing2
+
+import android.content.Context
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import app.analytics.AnalyticsTracker
+import app.analytics.DefaultsProvider
+import app.background.AcknowledgeParams
+import app.background.BillingClient
+import app.background.BillingClientWithPending
+import app.background.BillingResult
+import app.background.ConsumeParams
+import app.background.ProductDetails
+import app.background.ProductDetailsRequest
+import app.background.ProductDetailsRequestBuilder
+import app.background.PurchasesUpdatedListener
+import app.billing.BillingClientBuilder
+import app.config.ClientDataQuery
+import app.config.ConfigValuesFlow
+import app.config.EntryProcessor
+import app.config.GetClientConfigUseCase
+import app.config.TaggedFlow
+import app.conversion.PurchaseMapper
+import app.di.AppDefaults
+import purchases.viewmodel.PurchaseHistoryListener
+import app.extensions.dataOrNull
+import app.extensions.filterSuccess
+import app.flow.BillingMappedFlow
+import app.grants.FeatureGrant
+import purchase.PurchaseGrants
+import app.grants.PurchaseGrantsHolder
+import app.grants.StorePurchase
+import app.logging.AppLog
+import app.logging.Logger
+import app.mappers.ClassConfigFlow
+import app.config.ConfigMapper
+import app.mappers.MappedValuesFlow
+import app.migration.RemoteConfigService
+import app.config4.ClientClassConfig
+import app.model.ClientConfig
+import app.params.ProductDetailsParams
+import app.pending.PendingPurchasesConfig
+import app.purchase.PurchaseCacheKey
+import app.purchase.PurchaseStateViewModel
+import app.purchase.PurchasesViewModel
+import app.query.ProductListBuilder
+import app.remote.RemoteConfigFlow
+import app.result.DataResult
+import app.result.LoadingResult
+import app.snackbar.SnackbarMessageManager
+import app.support.AppUtils
+import app.ui.PurchaseResultState
+import app.utils.isEnabled
+import app.utils.valueOrDefault
+import com.android.billingclient.api.Purchase
+import com.google.android.gms.internal.play_billing.zzco
+import com.google.firebase.installations.FirebaseInstallations
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChangedBy
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.tasks.await
+import kotlinx.coroutines.withContext
+import kotlinx.datetime.Instant
+import kotlinx.serialization.builtins.ListSerializer
+import ntp.clock.NtpClock
+import ntp.clock.defaultJson
+
+class BillingViewModel(
+    private val context: Context,
+    private val getClientConfigUseCase: GetClientConfigUseCase,
+    private val getClientClassConfigUseCase: ClientDataQuery,
+    private val logger: Logger,
+    remoteConfigService: RemoteConfigService,
+    private val analyticsService: AnalyticsTracker,
+    private val internetClock: NtpClock,
+    private val snackbarMessageManager: SnackbarMessageManager,
+    private val lifecycleOwner: LifecycleOwner,
+    private val dataStore: EntryProcessor,
+    private val purchaseHistoryListener: PurchaseHistoryListener,
+    private val getActivePurchasesUseCase: PurchasesViewModel,
+    private val setStorePurchasesUseCase: PurchaseStateViewModel
+) : DefaultLifecycleObserver, PurchasesUpdatedListener {
+
+    lateinit var billingClient: BillingClient
+    private val scope = CoroutineScope(Dispatchers.Default + SupervisorJob())
+    private var retryDelayMs = 1000L
+
+    private val purchaseResult = MutableLiveData<PurchaseResultState>()
+    private val _restoreInProgress = MutableStateFlow(false)
+    private val connectionState = MutableSharedFlow<Int>(
+        extraBufferCapacity = 2,
+        onBufferOverflow = BufferOverflow.DROP_OLDEST
+    )
+    private val _purchaseInProgress = MutableStateFlow(false)
+    private val productDetailsFlow1 = BillingMappedFlow(
+        8,
+        RemoteConfigFlow(remoteConfigService.remoteConfigFlow, 1),
+        this
+    ).stateIn(lifecycleOwner.lifecycleScope, SharingStarted.WhileSubscribed(), AppDefaults.productInfos)
+    private val _activePurchasesFlow = TaggedFlow(connectionState, 3)
+
+    val productsFlow: StateFlow<DataResult<*>>
+
+    init {
+        // Product details are loaded again whenever billing connects or the configured products change
+        val productDetails = combine(
+            _activePurchasesFlow,
+            productDetailsFlow1.distinctUntilChangedBy(ConfigMapper(8))
+        ) { _, productConfigs ->
+            queryProductDetails(productConfigs.keys.toList())
+        }.stateIn(scope, SharingStarted.WhileSubscribed(), emptyMap())
+
+        productsFlow = combine(
+            MappedValuesFlow(productDetails, 10),
+            productDetailsFlow1,
+            ConfigValuesFlow(getClientConfigUseCase.clientConfigFlow.filterSuccess(), 3)
+        ) { details, productConfigs, clientConfig ->
+            ProductOffers.build(details, productConfigs, clientConfig)
+        }.stateIn(scope, SharingStarted.WhileSubscribed(), LoadingResult)
+    }
+
+    private val _premiumState: MutableStateFlow<PremiumInfo>
+
+    init {
+        val clientConfig = getClientConfigUseCase.clientConfigFlow.value.dataOrNull() as ClientConfig?
+        val premiumInfo = if (clientConfig != null && clientConfig.isEnabled("user_is_premium_legacy")) {
+            AppLog.logger.debug()
+            PremiumInfo(isPremium = true)
+        } else {
+            val classConfig =
+                getClientClassConfigUseCase.clientClassConfigFlow.value.dataOrNull() as ClientClassConfig?
+            if (classConfig != null) {
+                val expirationDate = classConfig.expirationDate
+                AppLog.logger.debug()
+                val now = internetClock.now()
+                PremiumInfo(
+                    isPremium = expirationDate > now,
+                    isLifetime = expirationDate == Instant.DISTANT_FUTURE,
+                    expirationDate = expirationDate
+                )
+            } else {
+                PremiumInfo(isPremium = false)
+            }
+        }
+        _premiumState = MutableStateFlow(premiumInfo)
+    }
+
+    private val _legacyPurchasesFlow = MutableStateFlow<DataResult<*>>(LoadingResult)
+    private val _premiumEvent by lazy(DefaultsProvider(1))
+    private val _restoreEvent by lazy(DefaultsProvider(2))
+
+    // Maps a product id to the client config key that grants it
+    private val productFeatureKeys: Map<String, String> by lazy(DefaultsProvider(3))
+
+    init {
+        AppLog.logger.debug()
+        internetClock.clockSync.sync()
+        AppLog.logger.verbose()
+        lifecycleOwner.lifecycle.addObserver(this)
+
+        scope.launch {
+            syncAvailablePurchases()
+        }
+
+        snackbarMessageManager.showMessages(
+            purchaseResult,
+            ConfigMapper(9)
+        )
+    }
+
+    fun isBillingReady(): Boolean = ::billingClient.isInitialized && billingClient.isReady()
+
+    fun onBillingSetupFinished(result: BillingResult) {
+        val (responseCode, debugMessage) = result.responseCode to result.debugMessage
+
+        AppLog.logger.debug()
+
+        if (responseCode == 0) {
+            retryDelayMs = 1000L
+        } else {
+            AppLog.logger.warn(
+                "BillingClient connection failed: " +
+                        "response: $responseCode " +
+                        "| message: $debugMessage",
+                "BillingService"
+            )
+            retryConnection()
+        }
+
+        connectionState.tryEmit(result.responseCode)
+    }
+
+    fun onPurchasesUpdated(
+        billingResult: BillingResult,
+        purchases: List<Purchase>?
+    ) {
+        AppLog.logger.debug()
+        AppLog.logger.verbose()
+
+        when (billingResult.responseCode) {
+            0 -> {
+                purchaseResult.value =
+                    PurchaseResultState.PURCHASE_SUCCESS
+
+                purchases?.firstOrNull()?.let { purchase ->
+                    // A raw state of 4 means the purchase is pending
+                    val purchaseState = if (purchase.c.optInt("purchaseState", 1) != 4) 1 else 2
+                    when (purchaseState) {
+                        1 -> {
+                            _premiumState.value = PremiumInfo(isPremium = true)
+
+                            purchaseResult.value =
+                                PurchaseResultState.PURCHASE_SUCCESS
+                        }
+
+                        2 -> {
+                            purchaseResult.value =
+                                PurchaseResultState.PURCHASE_PENDING
+                        }
+                    }
+                }
+            }
+
+            1 -> {
+                _purchaseInProgress.value = false
+                AppLog.logger.verbose()
+                analyticsService.trackPurchaseCancelled()
+                return
+            }
+
+            else -> {
+                _purchaseInProgress.value = false
+                purchaseResult.value =
+                    PurchaseResultState.PURCHASE_ERROR
+
+                val reason = AppUtils.responseCodeName(billingResult.responseCode)
+                analyticsService.trackPurchaseError(null, reason)
+                AppLog.logger.verbose()
+                AppLog.logger.verbose()
+                AppLog.logger.warn(
+                    "Error making purchase: $reason",
+                    "BillingService"
+                )
+                AppLog.logger.warn(billingResult.debugMessage, "BillingService")
+                AppLog.logger.report(
+                    "BillingService",
+                    Exception("${billingResult.responseCode}: $reason | ${billingResult.debugMessage}")
+                )
+                return
+            }
+        }
+
+        AppLog.logger.verbose()
+
+        if (purchases != null) {
+            val purchaseList = ArrayList<GooglePlayPurchaseInfo>()
+            for (purchase in purchases) {
+                scope.launch {
+                    analyticsService.trackPurchase(purchase)
+                }
+                val wrapper =
+                    PurchaseMapper.toPurchaseInfo(
+                        purchase,
+                        productDetailsFlow1.value,
+                        ::getPurchaseExpirationDate
+                    )
+                if (wrapper != null) {
+                    purchaseList.add(wrapper)
+                }
+            }
+
+            scope.launch {
+                mapPurchases(purchaseList, false)
+            }
+        }
+    }
+
+    override fun onDestroy(owner: LifecycleOwner) {
+        AppLog.logger.debug()
+        AppLog.logger.verbose()
+        billingClient.endConnection()
+        connectionState.tryEmit(-1)
+    }
+
+    override fun onCreate(owner: LifecycleOwner) {
+        AppLog.logger.debug()
+
+        val classConfigUpdates = BillingMappedFlow(
+            9,
+            ClassConfigFlow(getClientClassConfigUseCase.clientClassConfigFlow, 2),
+            this
+        )
+        lifecycleOwner.lifecycleScope.launch {
+            lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                classConfigUpdates.collect { }
+            }
+        }
+
+        val builder = BillingClientBuilder(context)
+        builder.listener = this
+        builder.pendingPurchasesConfig = PendingPurchasesConfig(6, false)
+        if (context == null) {
+            throw IllegalArgumentException("Please provide a valid Context.")
+        }
+        if (builder.listener == null) {
+            throw IllegalArgumentException("Please provide a valid listener for purchases updates.")
+        }
+        if (builder.pendingPurchasesConfig == null) {
+            throw IllegalArgumentException("Pending purchases for one-time products must be supported.")
+        }
+        val pendingPurchasesConfig = builder.pendingPurchasesConfig
+        val listener = builder.listener
+        val client = if (listener != null) {
+            if (builder.usesPendingClient()) {
+                BillingClientWithPending(pendingPurchasesConfig, context, listener)
+            } else {
+                BillingClient(pendingPurchasesConfig, context, listener)
+            }
+        } else {
+            if (builder.usesPendingClient()) {
+                BillingClientWithPending(pendingPurchasesConfig, context)
+            } else {
+                BillingClient(pendingPurchasesConfig, context)
+            }
+        }
+        billingClient = client
+
+        if (!client.isReady()) {
+            AppLog.logger.verbose()
+            billingClient.startConnection(this)
+        }
+
+        val purchasesRefresh = combine(
+            _activePurchasesFlow,
+            productDetailsFlow1.distinctUntilChangedBy(ConfigMapper(7))
+        ) { _, _ ->
+            queryPurchases()
+        }
+        lifecycleOwner.lifecycleScope.launch {
+            lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                purchasesRefresh.collect { }
+            }
+        }
+
+        val activePurchases = getActivePurchasesUseCase
+            .getActivePurchases(PurchaseCacheKey(AppDefaults.products.keys.toSet()))
+            .onEach { checkRestoreResult() }
+        lifecycleOwner.lifecycleScope.launch {
+            lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                activePurchases.collect { }
+            }
+        }
+
+        scope.launch {
+            queryPurchaseHistory()
+        }
+    }
+
+    fun retryConnection() {
+        AppLog.logger.debug()
+
+        scope.launch {
+            delay(retryDelayMs)
+            billingClient.startConnection(this@BillingViewModel)
+        }
+
+        // Exponential backoff, capped at 15 minutes
+        retryDelayMs = minOf(retryDelayMs * 2, 900000L)
+    }
+
+    private suspend fun queryProductDetails(productIds: List<String>): Map<String, ProductDetails> {
+        if (productIds.isEmpty()) return emptyMap()
+
+        val productList = productIds.map { productId ->
+            val request = ProductDetailsRequestBuilder()
+            request.productId = productId
+            if (productId == null) {
+                throw IllegalArgumentException("Product id must be provided.")
+            }
+            ProductDetailsRequest(request)
+        }
+
+        val listBuilder = ProductListBuilder()
+        if (productList.isEmpty()) {
+            throw IllegalArgumentException("Product list cannot be empty.")
+        }
+        val productTypes = HashSet<String>()
+        for (product in productList) {
+            productTypes.add("inapp")
+        }
+        if (productTypes.size > 1) {
+            throw IllegalArgumentException("All products should be of the same product type.")
+        }
+        listBuilder.productList = zzco.zzk(productList)
+        if (listBuilder.productList == null) {
+            throw IllegalArgumentException("Product list must be set to a non empty list.")
+        }
+        val params = ProductDetailsParams()
+        params.productList = listBuilder.productList as zzco<*>
+
+        val result = withContext(Dispatchers.IO) {
+            billingClient.queryProductDetails(params)
+        }
+
+        AppLog.logger.debug()
+
+        val productDetailsList = if (result.billingResult.responseCode == 0) {
+            result.productDetailsList
+        } else {
+            emptyList()
+        }
+        return productDetailsList.associateBy { it.productId }
+    }
+
+    private fun getPurchaseExpirationDate(
+        duration: Long,
+        purchaseDate: Instant
+    ): Instant? {
+        val request = PurchaseGrantsHolder(purchaseDate, duration)
+
+        return purchaseHistoryListener.compute(request).dataOrNull()
+    }
+
+    suspend fun checkRestoreResult() {
+        if (!_restoreInProgress.value) return
+
+        AppLog.logger.debug()
+
+        _restoreInProgress.value = false
+
+        purchaseResult.postValue(PurchaseResultState.PURCHASE_RESTORE_NOT_FOUND)
+    }
+
+    private suspend fun queryPurchases(): List<Purchase> {
+        if (!isBillingReady()) {
+            return emptyList()
+        }
+
+        AppLog.logger.debug()
+
+        val purchasesResult = withContext(Dispatchers.IO) {
+            billingClient.queryPurchases()
+        }
+
+        AppLog.logger.debug()
+        val purchases = purchasesResult.purchases
+        AppLog.logger.verbose()
+        return purchases
+    }
+
+    suspend fun mapPurchases(
+        purchases: ArrayList<GooglePlayPurchaseInfo>,
+        hasPremiumEntitlement: Boolean
+    ): List<GooglePlayPurchaseInfo> {
+        val result = ArrayList<GooglePlayPurchaseInfo>()
+        for (purchase in purchases) {
+            AppLog.logger.debug()
+
+            var processed: GooglePlayPurchaseInfo? = when {
+                hasPremiumEntitlement -> purchase
+                purchase.purchaseState != 1 -> null
+                purchase.isAcknowledged -> purchase
+                else -> {
+                    AppLog.logger.verbose()
+                    if (acknowledgePurchase(purchase.purchaseToken)) {
+                        purchase.copy(isAcknowledged = true)
+                    } else {
+                        null
+                    }
+                }
+            }
+
+            // Expired purchases are dropped from the result
+            if (processed != null && processed.expirationDate <= internetClock.now()) {
+                if (!hasPremiumEntitlement) {
+                    AppLog.logger.debug()
+                    val expired = processed
+                    scope.launch {
+                        consumePurchase(expired.purchaseToken)
+                    }
+                }
+                processed = null
+            }
+
+            if (processed != null) {
+                result.add(processed)
+            }
+        }
+        return result
+    }
+
+    suspend fun saveRestoredPurchases(
+        restoredPurchases: List<Purchase2>
+    ) {
+        if (restoredPurchases.isEmpty()) {
+            dataStore.callSuspending("restored_purchases_json" to "")
+            return
+        }
+
+        val json = runCatching {
+            defaultJson().encodeToString(
+                ListSerializer(Purchase2.serializer()),
+                restoredPurchases
+            )
+        }.getOrNull()
+
+        if (json != null) {
+            dataStore.callSuspending("restored_purchases_json" to json)
+        }
+    }
+
+    suspend fun syncAvailablePurchases() {
+        val productFeatureKeys = productFeatureKeys.takeIf { it.isNotEmpty() } ?: return
+
+        val clientConfig = getClientConfigUseCase.clientConfigFlow
+            .first { it !is LoadingResult }
+            .dataOrNull() as ClientConfig? ?: return
+
+        val grants = productFeatureKeys.mapNotNull { (productId, featureKey) ->
+            if (clientConfig.features.valueOrDefault(featureKey, false)) {
+                productId to FeatureGrant()
+            } else {
+                null
+            }
+        }.toMap()
+
+        if (grants.isEmpty()) return
+
+        AppLog.logger.debug()
+
+        try {
+            val task = FirebaseInstallations.getInstance().id
+            val installationId = task.await()
+            val purchase = StorePurchase(installationId, internetClock.now(), PurchaseGrants(grants))
+            setStorePurchasesUseCase.execute(listOf(purchase))
+            AppLog.logger.debug()
+        } catch (e: Exception) {
+            AppLog.logger.error()
+        }
+    }
+
+    suspend fun consumePurchase(purchaseToken: String?): Boolean {
+        if (!isBillingReady()) {
+            return false
+        }
+
+        require(
+            purchaseToken != null
+        ) {
+            "Purchase token must be set"
+        }
+
+        val params = ConsumeParams()
+        params.purchaseToken = purchaseToken
+
+        return withContext(Dispatchers.IO) {
+            billingClient.consume(params)
+        }
+    }
+
+    suspend fun acknowledgePurchase(
+        purchaseToken: String?
+    ): Boolean {
+        if (!isBillingReady()) {
+            return false
+        }
+
+        require(
+            purchaseToken != null
+        ) {
+            "Purchase token must be set"
+        }
+
+        val acknowledgeParams = AcknowledgeParams()
+        acknowledgeParams.purchaseToken = purchaseToken
+
+        return withContext(Dispatchers.IO) {
+            billingClient.acknowledge(acknowledgeParams)
+        }
+    }
+
+    private suspend fun queryPurchaseHistory(): List<Any> {
+        if (!isBillingReady()) {
+            return emptyList()
+        }
+
+        val result =
+            withContext(Dispatchers.IO) {
+                billingClient.queryPurchaseHistory()
+            }
+
+        AppLog.logger.debug()
+        val records = result.purchaseHistoryRecords
+        AppLog.logger.verbose()
+        return records ?: emptyList()
+    }
+
+}

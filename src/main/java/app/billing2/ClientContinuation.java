@@ -1,0 +1,26 @@
+package app.billing2;
+
+import continuations.ContinuationImpl;
+import coroutines.Continuation2;
+
+/**
+ * Suspension state for collect, which re-enters collect with itself on resume.
+ */
+public final class ClientContinuation extends ContinuationImpl {
+    public Object result;
+    public int label;
+    public final BillingStateCollector this$0;
+
+    public ClientContinuation(BillingStateCollector billingStateCollector, Continuation2 completion) {
+        super(completion);
+        this.this$0 = billingStateCollector;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        this.result = $result;
+        // The sign bit flags a resume so collect reuses this state object.
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.collect(null, this);
+    }
+}

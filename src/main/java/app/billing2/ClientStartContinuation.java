@@ -1,0 +1,26 @@
+package app.billing2;
+
+import continuations.ContinuationImpl;
+import coroutines.Continuation2;
+
+/**
+ * Suspension state for collect. On resume it re-enters collect with this object.
+ */
+public final class ClientStartContinuation extends ContinuationImpl {
+    public Object result;
+    public int label;
+    public final BillingStateCollector this$0;
+
+    public ClientStartContinuation(BillingStateCollector billingStateCollector, Continuation2 completion) {
+        super(completion);
+        this.this$0 = billingStateCollector;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        this.result = $result;
+        // The sign bit flags a resume so collect reuses this state.
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.collect(null, this);
+    }
+}

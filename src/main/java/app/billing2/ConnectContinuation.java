@@ -1,0 +1,25 @@
+package app.billing2;
+
+import continuations.ContinuationImpl;
+
+/**
+ * Suspension state for consumePurchase, which re-enters with this object.
+ */
+public final class ConnectContinuation extends ContinuationImpl {
+    public Object result;
+    public int label;
+    public final PurchaseManager this$0;
+
+    public ConnectContinuation(PurchaseManager purchaseManager, ContinuationImpl completion) {
+        super(completion);
+        this.this$0 = purchaseManager;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        this.result = $result;
+        // The sign bit marks a resume.
+        this.label |= Integer.MIN_VALUE;
+        return PurchaseManager.consumePurchase(this.this$0, null, this);
+    }
+}

@@ -1,0 +1,20 @@
+package app.billing2
+
+import androidx.lifecycle.E_2
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+import kotlinx.coroutines.flow.Flow
+
+class LifecycleProductCollector(
+    private val lifecycle: E_2,
+    private val flow: Flow<Any?>,
+    private val repository: ReleaseLambda
+) {
+    suspend fun collect() {
+        lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
+            // A new collector is made on each restart, with mode 5 for this repository.
+            val collector = Nc.q_2(repository, 5)
+            flow.collect(collector)
+        }
+    }
+}

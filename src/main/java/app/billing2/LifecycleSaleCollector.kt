@@ -1,0 +1,22 @@
+package app.billing2
+
+import androidx.lifecycle.E_2
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+import quiz.StepFlow
+
+class LifecycleSaleCollector(
+    private val lifecycle: E_2,
+    private val flow: StepFlow,
+    private val repository: ThrowOnFailureLambda
+) {
+    suspend fun collect() {
+        // The flow is collected only while RESUMED; collection is cancelled on leaving and
+        // restarts on returning.
+        lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
+            // A new collector is made on each restart, with mode 4 for this repository.
+            val collector = Nc.q_2(repository, 4)
+            flow.collect(collector)
+        }
+    }
+}

@@ -1,0 +1,88 @@
+package app.billing2;
+
+import app.analytics.AnalyticsTracker;
+import app.analytics.DeferredTask;
+import app.analytics.TaskAction;
+import app.helpers.SharedHelpers;
+import auth.AuthUtils;
+import collections.CollectionUtils;
+import com.android.billingclient.api.Purchase;
+import concurrency.CoroutineScope;
+import continuations.SuspendLambda;
+import core.Pair;
+import core.ResultFailure;
+import core.Unit;
+import coroutines.Continuation2;
+import flows.ValueFlow;
+import functions.ComposeFunction2;
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.util.Currency;
+import java.util.Map;
+import logging.Logger;
+
+/**
+ * Reports a subscription purchase to analytics using the price of the purchase's first product. It
+ * does nothing when the product ID, the loaded product map, or the product is absent.
+ */
+public final class ProductPriceLambda extends SuspendLambda implements ComposeFunction2 {
+    public final Purchase purchase;
+    public final PurchaseManager repository;
+
+    public ProductPriceLambda(PurchaseManager purchaseManager, Purchase purchase, Continuation2 completion) {
+        super(2, completion);
+        this.repository = purchaseManager;
+        this.purchase = purchase;
+    }
+
+    @Override
+    public final Continuation2 create(Object value, Continuation2 completion) {
+        return new ProductPriceLambda(this.repository, this.purchase, completion);
+    }
+
+    @Override
+    public final Object invoke(Object value, Object completion) {
+        return ((ProductPriceLambda) create((CoroutineScope) value, (Continuation2) completion)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        SharedHelpers.throwIfFailure($result);
+        String productId = (String) CollectionUtils.firstOrNull(this.purchase.a());
+        if (productId != null) {
+            // Only the current product-details value is read. A failed or unloaded state yields
+            // null, and nothing is tracked.
+            Map<String, InAppProduct> inAppProductMap = (Map) AuthUtils.getOrNull((state.Result) ((ValueFlow) this.repository.productDetailsState.flow).getValue());
+            if (inAppProductMap != null) {
+                final InAppProduct product = inAppProductMap.get(productId);
+                if (product != null) {
+                    final AnalyticsTracker analyticsService = this.repository.analyticsService;
+                    Object result;
+                    try {
+                        // Price is stored in micros
+                        BigDecimal price = new BigDecimal(product.priceMicros / 1E06).setScale(2, RoundingMode.HALF_EVEN);
+                        // An unknown currency code throws here. The throw is caught, logged, and
+                        // tracking is skipped.
+                        Currency currency = Currency.getInstance(product.currencyCode);
+                        result = new Pair(price, currency);
+                    } catch (Throwable e) {
+                        result = SharedHelpers.createFailure(e);
+                    }
+                    Throwable exceptionOrNull = core.Result.exceptionOrNull(result);
+                    if (exceptionOrNull != null) {
+                        Logger.logError("product price calculation", exceptionOrNull);
+                    }
+                    // A failure result becomes null so that only a valid price and currency pair
+                    // is tracked.
+                    final Pair priceInfo = (Pair) (result instanceof ResultFailure ? null : result);
+                    if (priceInfo != null) {
+                        BigDecimal price = (BigDecimal) priceInfo.first;
+                        Currency currency = (Currency) priceInfo.second;
+                        analyticsService.trackSubscriptionPurchase(new DeferredTask(analyticsService, price, currency, product, 0), new TaskAction(product, price, currency, 0), null);
+                    }
+                }
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

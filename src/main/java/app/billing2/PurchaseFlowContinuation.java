@@ -1,0 +1,32 @@
+package app.billing2;
+
+import continuations.ContinuationImpl;
+import java.util.Collection;
+import java.util.Iterator;
+
+/**
+ * Suspension state for mapPurchases. It holds the collection, iterator, current purchase and flag
+ * across suspensions.
+ */
+public final class PurchaseFlowContinuation extends ContinuationImpl {
+    public boolean Z$0;
+    public Collection collection;
+    public Iterator iterator;
+    public Purchase p;
+    public Object result;
+    public int label;
+    public final PurchaseManager this$0;
+
+    public PurchaseFlowContinuation(PurchaseManager purchaseManager, ContinuationImpl completion) {
+        super(completion);
+        this.this$0 = purchaseManager;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        this.result = $result;
+        // The sign bit flags a resume so mapPurchases reuses these saved locals.
+        this.label |= Integer.MIN_VALUE;
+        return PurchaseManager.mapPurchases(this.this$0, null, false, this);
+    }
+}

@@ -1,0 +1,11 @@
+package app.billing2
+
+import kotlinx.coroutines.delay
+
+internal suspend fun reconnectBillingJob(
+    repository: PurchaseManager
+) {
+    // Waits retryDelayMs first so reconnect attempts are spaced out.
+    delay(repository.retryDelayMs)
+    repository.billingClient.reconnect(repository)
+}

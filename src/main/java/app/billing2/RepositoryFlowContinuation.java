@@ -1,0 +1,25 @@
+package app.billing2;
+
+import continuations.ContinuationImpl;
+
+/**
+ * Suspension state for checkRestoreResult, which re-enters with this object.
+ */
+public final class RepositoryFlowContinuation extends ContinuationImpl {
+    public Object result;
+    public int label;
+    public final PurchaseManager this$0;
+
+    public RepositoryFlowContinuation(PurchaseManager purchaseManager, ContinuationImpl completion) {
+        super(completion);
+        this.this$0 = purchaseManager;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        this.result = $result;
+        // The sign bit marks a resume so the call reuses this state.
+        this.label |= Integer.MIN_VALUE;
+        return PurchaseManager.checkRestoreResult(this.this$0, this);
+    }
+}

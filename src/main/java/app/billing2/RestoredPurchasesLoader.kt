@@ -1,0 +1,47 @@
+package app.billing2
+
+import app.logging.Logger
+import app.scheduling.DocumentRefFactory
+import app.serialization.appJson
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.serialization.builtins.ListSerializer
+
+internal suspend fun RestoredPurchasesLoader(owner: PurchaseManager) {
+    // Waits for the first loaded config; a missing config or an empty or absent saved string ends
+    // the load.
+    val key =
+        owner.clientConfigUseCase.clientConfig.first { !it.isLoading }.getOrNull()?.let {
+            DocumentRefFactory.getOrDefault(it.prefs, "restored_purchases_json", "")
+                ?.takeIf { json -> json.isNotEmpty() }
+        } ?: return
+    val backupList: List<RestoredPurchase> =
+        try {
+            appJson().decodeFromString(ListSerializer(RestoredPurchase.serializer()), key)
+        } catch (e: Exception) {
+            Logger.logException("BillingService", e)
+            // Unreadable saved JSON is treated as an empty backup, so the comparison below
+            // rewrites it.
+            emptyList()
+        }
+    logBilling("backupList=$backupList")
+    // Returns without setting entitlements if the purchases flow completes without emitting.
+    val fsProducts = owner.purchasesFlow.firstOrNull() ?: return
+    val mapped = backupList.mapNotNull { it.withDetails(fsProducts, 1, true, owner::getPurchaseExpirationDate) }
+    logBilling("loaded restoredPurchasesWithDetails=$mapped")
+    val activePurchases = owner.mapPurchases(mapped,true)
+    // Saved form of the active purchases, compared with the backup below
+    val purchaseDetails = ArrayList<RestoredPurchase>()
+    // Entitlements are set even when empty, which can clear the stored ones.
+    val entitlements = activePurchases.map {
+        purchaseDetails.add(RestoredPurchase(it.productId, it.purchaseToken, it.orderId, it.expiresAt))
+        it.toEntitlement()
+    }
+    owner.setStorePurchasesUseCase(entitlements)
+    // Writes back only when the active list differs from the backup in content or order, which
+    // avoids a rewrite every load.
+    if (purchaseDetails != backupList) {
+        logBilling("sync store purchases to saved restored purchases: stored=${purchaseDetails.size}, backup=${backupList.size}")
+        owner.purchaseListSync(purchaseDetails)
+    }
+}

@@ -1,0 +1,21 @@
+package app.billing2
+
+import kotlinx.coroutines.flow.Flow
+
+class SaleStateCollector(
+    private val flow: Flow<Any?>,
+    private val dataSource: BillingViewModel2
+) {
+    /**
+     * Suspends until the flow completes, with no lifecycle bound; mode 6 picks the collector
+     * behaviour.
+     */
+    suspend fun collect() {
+        flow.collect(
+            Nc.q_2(
+                dataSource,
+                6
+            )
+        )
+    }
+}

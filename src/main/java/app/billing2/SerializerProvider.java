@@ -1,0 +1,12 @@
+package app.billing2;
+
+import serialization.KSerializer;
+
+/**
+ * Gives access to the shared serializer singleton.
+ */
+public final class SerializerProvider {
+    public final KSerializer serializer() {
+        return SerializerSingleton.INSTANCE;
+    }
+}

@@ -1,0 +1,36 @@
+package app.billing2
+
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.withTimeoutOrNull
+import messages.MessageResource
+import results.Failure
+import results.Success
+
+internal suspend fun showDelayedMessageJob(
+    repository: PurchaseManager,
+    productId: String
+) {
+    // All steps share one 4-second budget; a timeout yields null, so no snackbar is shown.
+    val success = withTimeoutOrNull(4_000) {
+        val result = repository.dataStore
+            .callSuspending(repository.legacyPurchasesFlow.value[productId]!! to true)
+        if (result !is Success) return@withTimeoutOrNull false
+
+        val entitlement = repository.clientConfigUseCase.dispatcher
+            .first {
+                val first = it
+                if (first is Success) {
+                    val expectedToken = repository.legacyPurchasesFlow.value[productId]!!
+                    if (first.value.matches(expectedToken)) return@first true
+                }
+                it is Failure
+            }
+        if (entitlement !is Success) return@withTimeoutOrNull false
+
+        PurchaseManager.syncAvailablePurchases(repository)
+        true
+    }
+    if (success == true) {
+        repository.snackbarManager.show(MessageResource(R.string.snackbar_offline_purchase_notice))
+    }
+}

@@ -1,0 +1,26 @@
+package app.billing3;
+
+import qc.Continuation;
+import sc.ContinuationImpl;
+
+/**
+ * State holder for a suspended SessionScope.execute call and its resume point.
+ */
+public final class CacheClearContinuation extends ContinuationImpl {
+    public final SessionScope outer;
+    public Object result;
+    public int label;
+
+    public CacheClearContinuation(SessionScope sessionScope, Continuation continuation2) {
+        super(continuation2);
+        this.outer = sessionScope;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Sign bit flags re-entry; execute clears it and continues at label.
+        this.label |= Integer.MIN_VALUE;
+        return this.outer.execute(null, this);
+    }
+}

@@ -1,0 +1,47 @@
+package app.billing3;
+
+import app.helpers.SharedHelpers;
+import app.logging.Logger;
+import app.util2.ConstantsHolder;
+import mc.Unit;
+import qc.Continuation;
+import rc.CoroutineSingletons;
+import sc.SuspendLambda;
+import zc.Function2;
+
+/**
+ * Suspend lambda taking a Boolean and writing a log entry; the Boolean's value is never kept.
+ */
+public final class FlagLoggingContinuation extends SuspendLambda implements Function2 {
+    public FlagLoggingContinuation(int i, Continuation continuation2) {
+        super(i, continuation2);
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation continuation2) {
+        FlagLoggingContinuation flagLoggingContinuation = new FlagLoggingContinuation(2, continuation2);
+        ((Boolean) value).booleanValue();
+        return flagLoggingContinuation;
+    }
+
+    @Override
+    public final Object invoke(Object object, Object object2) {
+        // The primitive is re-boxed when passed to create, so the argument must be a non-null
+        // Boolean.
+        return ((FlagLoggingContinuation) create(((Boolean) object).booleanValue(), (Continuation) object2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        Object obj2 = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // Rethrows a failure passed in on resume before logging.
+        SharedHelpers.throwIfFailure(obj);
+        Logger logger = ConstantsHolder.defaultInstance;
+        Object[] objArr = new Object[0];
+        logger.getClass();
+        // Empty argument array; getClass only fails fast if the logger is null.
+        Logger.log(objArr);
+        return Unit.INSTANCE;
+    }
+
+}

@@ -1,0 +1,28 @@
+package app.billing3;
+
+import app.docs.FeatureFlowCollector;
+import qc.Continuation;
+import sc.ContinuationImpl;
+
+/**
+ * State holder for a suspended FeatureFlowCollector.emit call; emit reads result and label on
+ * resume.
+ */
+public final class NotificationFetchContinuation extends ContinuationImpl {
+    public final FeatureFlowCollector outer;
+    public Object result;
+    public int label;
+
+    public NotificationFetchContinuation(FeatureFlowCollector featureFlowCollector, Continuation continuation2) {
+        super(continuation2);
+        this.outer = featureFlowCollector;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Sign bit tells emit this frame is being resumed, so it is not wrapped again.
+        this.label |= Integer.MIN_VALUE;
+        return this.outer.emit(null, this);
+    }
+}

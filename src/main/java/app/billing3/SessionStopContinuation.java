@@ -1,0 +1,22 @@
+package app.billing3;
+
+import qc.Continuation;
+import sc.ContinuationImpl;
+
+public final class SessionStopContinuation extends ContinuationImpl {
+    public final SessionScope outer;
+    public Object result;
+    public int label;
+
+    public SessionStopContinuation(SessionScope sessionScope, Continuation continuation2) {
+        super(continuation2);
+        this.outer = sessionScope;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        return this.outer.execute(null, this);
+    }
+}

@@ -1,0 +1,26 @@
+package app.billing3;
+
+import qc.Continuation;
+import sc.ContinuationImpl;
+
+/**
+ * State holder for a suspended SessionScope.execute call, storing its last result and step.
+ */
+public final class TokenRefreshContinuation extends ContinuationImpl {
+    public final SessionScope outer;
+    public Object result;
+    public int label;
+
+    public TokenRefreshContinuation(SessionScope sessionScope, Continuation continuation2) {
+        super(continuation2);
+        this.outer = sessionScope;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Sign bit flags re-entry so execute picks up at label.
+        this.label |= Integer.MIN_VALUE;
+        return this.outer.execute(null, this);
+    }
+}

@@ -1,0 +1,272 @@
+package app.casestudy
+
+import androidx.datastore.migrations.SharedPreferencesView
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.intPreferencesKey
+import androidx.datastore.preferences.core.stringPreferencesKey
+import androidx.preference.Preference
+import app.account.AccessState
+import app.account.AccountState
+import app.config3.ClassFlowRepository
+import app.config3.DataStoreRestoredPurchase
+import app.config4.AppConfig
+import app.config4.ClientQueryParams
+import app.config4.Feature
+import app.content.CaseStudyTopic
+import app.content.Question2
+import app.helpers.SharedHelpers
+import app.progress2.CollectionType
+import app.progress2.QuizResult
+import app.scheduling.DocumentRefFactory
+import app.serialization.Decodable
+import app.serialization.JsonProvider
+import app.state.QuizResultHolder
+import app.ui.appcompat.QuizUiState
+import app.ui2.Logger
+import com.zalvovik.testapp.R
+import com.zalvovik.testapp.ui.account.legacy.LegacyAccountFragment
+import com.zalvovik.testapp.ui.settings.SettingsFragment
+import kotlin.coroutines.Continuation
+import kotlinx.serialization.builtins.ListSerializer
+import ntp.clock.ClockInstant
+
+/**
+ * One three-argument suspend lambda shared by several call sites; caseIndex picks the branch and
+ * fixes how receiver and both states are cast.
+ */
+internal class ProgressSuspendLambda(
+    private val receiver: Any,
+    private val caseIndex: Int,
+    completion: Continuation<Any?>?
+) : SuspendLambda(3, completion), (Any?, Any?, Any?) -> Any? {
+    private var firstState: Any? = null
+    private var secondState: Any? = null
+
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(first: Any?, second: Any?, completion: Any?): Any? {
+        // Each call builds a fresh instance, so the two states of one invocation never leak into
+        // another.
+        val f = ProgressSuspendLambda(receiver, caseIndex, completion as Continuation<Any?>?)
+        f.firstState = first
+        f.secondState = second
+        return f.invokeSuspend(Unit)
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun invokeSuspend(result: Any?): Any? {
+        val idle = Idle
+        val loading = Loading
+        when (caseIndex) {
+            0 -> {
+                // A failed resume is rethrown before any state is read.
+                SharedHelpers.throwIfFailure(result)
+                val topicsResult = firstState as Result
+                val resultsResult = secondState as Result
+                // Loading outranks Failure, which outranks Idle, so one pending source keeps the
+                // whole result pending even if the other has failed.
+                if (topicsResult == loading || resultsResult == loading) return loading
+                if (topicsResult is Failure) return topicsResult
+                if (resultsResult is Failure) return resultsResult
+                if (topicsResult == idle || resultsResult == idle) return idle
+                if (topicsResult is Success && resultsResult is Success) {
+                    val topics = topicsResult.value as Map<String, CaseStudyTopic>
+                    val questions = resultsResult.value as Map<String, Question2>
+                    val items = mutableListOf<CaseStudyItem>()
+                    val flagged = mutableMapOf<String, CaseStudyTopic>()
+                    // Only topics with at least one flagged question are kept, and each keeps just
+                    // its flagged references, in their original order.
+                    topics.forEach { (id, topic) ->
+                        val refs = mutableListOf<String>()
+                        topic.questionReferences.forEach { ref ->
+                            val question = questions[ref]
+                            if (question?.isFlag() == true) refs.add(ref)
+                        }
+                        if (refs.isNotEmpty()) {
+                            val newTopic = CaseStudyTopic(
+                                topic.id,
+                                topic.classes,
+                                topic.title,
+                                topic.video,
+                                topic.thumbnail,
+                                topic.videoLength,
+                                topic.questionsCollection,
+                                refs
+                            )
+                            // The item counts as available only when the topic has a class entry
+                            // for the client code and it says so; a missing entry means false.
+                            items.add(
+                                CaseStudyItem(
+                                    newTopic,
+                                    topic.classes[(receiver as ClientQueryParams).code]?.available ?: false
+                                )
+                            )
+                            flagged[id] = newTopic
+                        }
+                    }
+                    return Success(CaseStudyListResult(items, flagged))
+                }
+                // Reached only for a Result that is none of the four known states.
+                return loading
+            }
+            1 -> {
+                SharedHelpers.throwIfFailure(result)
+                val previousResult = firstState as Result
+                val currentResult = secondState as Result
+                val binding = (receiver as LegacyAccountFragment).viewDataBinding
+                // The logged-in menu group shows when access is explicitly disabled or the account
+                // flag is explicitly false; a null unwrap counts as neither.
+                binding.toolbar.menu.setGroupVisible(
+                    R.id.group_menu_logged,
+                    currentResult.unwrap<AccessState>()?.enabled == false ||
+                        previousResult.unwrap<AccountState>()?.flag == false
+                )
+                return Unit
+            }
+            2 -> {
+                SharedHelpers.throwIfFailure(result)
+                val sharedPrefs = firstState as SharedPreferencesView
+                val currentData = secondState as Preferences
+                Logger.clear()
+                try {
+                    val migrated = currentData.toMutablePreferences()
+                    // Only legacy keys with a mapping that the current data does not already hold
+                    // are copied, so values already present are never overwritten.
+                    for ((key, value) in sharedPrefs.getAll()) {
+                        val preferenceKey = ClassFlowRepository.legacyKeys[key]
+                        if (preferenceKey == null || currentData.contains(preferenceKey)) continue
+                        Logger.clear()
+                        val name = preferenceKey.name
+                        // The restored purchase is re-encoded instead of copied; when the stored
+                        // value is not a String nothing is written for it.
+                        if (key == "restored_purchase") {
+                            if (value is String) {
+                                // Stored as "<first>;<epochMillis>;<last>", re-encoded as a JSON list
+                                runCatching {
+                                    // Anything other than exactly three parts is stored as an
+                                    // empty string rather than dropped. For example
+                                    // "a;1700000000000;b" becomes a purchase with "b" first, "a"
+                                    // second and the middle part as the instant.
+                                    val parts = value.split(";").takeIf { it.size == 3 }
+                                    if (parts != null) {
+                                        val purchase = DataStoreRestoredPurchase(
+                                            parts[2],
+                                            parts[0],
+                                            ClockInstant.fromEpochMilliseconds(parts[1].toLong())
+                                        )
+                                        JsonProvider.json().encodeToString(
+                                            ListSerializer(DataStoreRestoredPurchase.serializer()),
+                                            listOf(purchase)
+                                        )
+                                    } else {
+                                        Logger.mark()
+                                        ""
+                                    }
+                                }.onSuccess { encoded ->
+                                    migrated[stringPreferencesKey(name)] = encoded
+                                    Logger.clear()
+                                }.onFailure {
+                                    Logger.clear()
+                                    Logger.flush()
+                                    migrated[stringPreferencesKey(name)] = ""
+                                }
+                            }
+                            continue
+                        }
+                        // Only Boolean and Int values carry over; values of any other type are
+                        // left behind.
+                        if (value is Boolean) migrated[booleanPreferencesKey(name)] = value
+                        if (value is Int) migrated[intPreferencesKey(name)] = value
+                    }
+                    return migrated.toPreferences()
+                } catch (e: Exception) {
+                    Logger.clear()
+                    Logger.flush()
+                    return currentData
+                }
+            }
+            3 -> {
+                SharedHelpers.throwIfFailure(result)
+                var state = firstState as QuizUiState
+                // A non-null decoded value switches the state to Ready and sets the controller's
+                // quiz; otherwise the incoming state passes through unchanged.
+                if ((secondState as Decodable?)?.invoke() != null) {
+                    (receiver as SpeechController).quiz = QuizResultHolder
+                    state = QuizUiState.Ready
+                }
+                return state
+            }
+            4 -> {
+                SharedHelpers.throwIfFailure(result)
+                val configState = firstState as Result
+                val clientId = secondState as String
+                val fragment = receiver as SettingsFragment
+                val preference = fragment.findPreference<Preference>("class")
+                if (preference != null) {
+                    val config = configState.unwrap<AppConfig>()
+                    // An empty class name falls back to the default name built from the same
+                    // config and client id.
+                    val title = DocumentRefFactory.className(config, clientId, fragment.resources).ifEmpty {
+                        DocumentRefFactory.defaultClassName(configState.unwrap<AppConfig>(), clientId, fragment.resources)
+                    }
+                    preference.summary = title
+                }
+                return Unit
+            }
+            5 -> {
+                SharedHelpers.throwIfFailure(result)
+                val previousResult = firstState as Result
+                val featureResult = secondState as Result
+                val fragment = receiver as SettingsFragment
+                val preference = fragment.findPreference<Preference>("account")
+                if (preference != null) {
+                    // Logout shows unless access or the account flag is explicitly false, so
+                    // unknown or loading state reads as logged in.
+                    val summary = if (featureResult.unwrap<AccessState>()?.enabled != false &&
+                        previousResult.unwrap<AccountState>()?.flag != false
+                    ) {
+                        fragment.getString(R.string.logout)
+                    } else {
+                        fragment.getString(R.string.login)
+                    }
+                    preference.summary = summary
+                    return Unit
+                }
+                // Null is returned only when the account preference is not found.
+                return null
+            }
+            else -> {
+                SharedHelpers.throwIfFailure(result)
+                val currentResult = firstState as Result
+                val previousResult = secondState as Result
+                // Same precedence as the topic branch: Loading, then Failure, then Idle.
+                if (currentResult == loading || previousResult == loading) return loading
+                if (currentResult is Failure) return currentResult
+                if (previousResult is Failure) return previousResult
+                if (currentResult == idle || previousResult == idle) return idle
+                if (currentResult is Success && previousResult is Success) {
+                    val topics = currentResult.value as Map<String, QuizResult>
+                    val features = previousResult.value as Map<String, Feature>
+                    val topic = topics[receiver as String]
+                    // A feature without a type is treated as missing, which keeps the non-null
+                    // assertion below from throwing.
+                    val feature = topic?.let { features[it.featureId]?.takeIf { feature2 -> feature2.type != null } }
+                    val parameters = if (topic != null && feature != null) {
+                        topic.toQuizResultParameters(
+                            collectionType = feature.type!!,
+                            contentRef = feature.itemReferences,
+                            quizType = CollectionType.Quiz,
+                            passPercentage = feature.passPercentage ?: 80.0,
+                            title = feature.title
+                        )
+                    } else {
+                        null
+                    }
+                    // Success may carry null when the topic or a usable feature is missing.
+                    return Success(parameters)
+                }
+                return loading
+            }
+        }
+    }
+}

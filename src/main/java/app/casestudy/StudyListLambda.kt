@@ -1,0 +1,53 @@
+package app.casestudy
+
+import app.content.CaseStudyTopic
+import app.errors.IllegalBranchException
+import app.helpers.SharedHelpers
+import app.config4.Feature
+import kotlin.coroutines.Continuation
+
+/**
+ * Narrows a topics Result to the feature's classes that have a video URL and at least one question
+ * reference.
+ */
+internal class StudyListLambda(
+    private val feature: Feature,
+    completion: Continuation<Any?>?
+) : SuspendLambda(2, completion), (Any?, Any?) -> Any? {
+
+    private var state: Any? = null
+
+    override fun create(value: Any?, completion: Continuation<Any?>): Continuation<Any?> {
+        val g = StudyListLambda(feature, completion)
+        g.state = value
+        return g
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(value: Any?, completion: Any?): Any? {
+        return (create(value as Result, completion as Continuation<Any?>) as StudyListLambda).invokeSuspend(Unit)
+    }
+
+    override fun invokeSuspend(result: Any?): Any? {
+        SharedHelpers.throwIfFailure(result)
+        val result = state as Result
+        if (result is Success) {
+            @Suppress("UNCHECKED_CAST")
+            val topics = result.value as Map<String, CaseStudyTopic>
+            // Order follows feature.classes; an id with no topic, or a topic failing the checks,
+            // is dropped.
+            return Success(feature.classes.mapNotNull { topic ->
+                topics[topic]?.takeIf { it.video.url.isNotEmpty() && it.questionReferences.isNotEmpty() }?.let {
+                    topic to it
+                }
+            }.toMap())
+        }
+        // A new Failure is built around the same value rather than passing the original through.
+        if (result is Failure) return Failure(result.value)
+        if (result == Loading) return Loading
+        if (result == Idle) return Idle
+        // Any state outside the four known kinds is rejected.
+        throw IllegalBranchException()
+    }
+
+}

@@ -1,0 +1,75 @@
+package app.casestudy
+
+import app.config.GetClientConfigUseCase
+import app.config.GetFeaturesUseCase
+import app.config4.ClientQueryParams
+import app.query.ContentKey
+import app.state.ContentStore
+import app.state.ParamStateHolderBase
+import app.quiz.progress.CaseStudyTopicsStore
+import app.store.ClassTopicsStore
+import app.store.GetClassQuestionsUseCase
+import app.quiz.progress.GetQuestionsUseCase
+import app.ui2.Logger
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.transformLatest
+
+/**
+ * One handler type serving two stores; the constructor used fixes the variant and what
+ * questionsSource holds.
+ */
+internal class StudyQueryHandler : ParamStateHolderBase {
+    // Selects which of the two query variants this handler runs
+    private val variant: Int
+    val logger: Logger
+    val getFeaturesUseCase: GetFeaturesUseCase
+    val studiesStore: ContentStore
+    /**
+     * Typed as Any because the two constructors supply different question use cases.
+     */
+    val questionsSource: Any
+
+    constructor(
+        coroutineDispatcher: CoroutineDispatcher,
+        logger: Logger,
+        updateClientConfigUseCase: GetClientConfigUseCase,
+        getFeaturesUseCase: GetFeaturesUseCase,
+        studiesStore: ClassTopicsStore,
+        getQuestionsUseCase: GetClassQuestionsUseCase
+    ) : super(coroutineDispatcher, logger, updateClientConfigUseCase) {
+        variant = 1
+        this.logger = logger
+        this.getFeaturesUseCase = getFeaturesUseCase
+        this.studiesStore = studiesStore
+        questionsSource = getQuestionsUseCase
+    }
+
+    constructor(
+        coroutineDispatcher: CoroutineDispatcher,
+        logger: Logger,
+        updateClientConfigUseCase: GetClientConfigUseCase,
+        getFeaturesUseCase: GetFeaturesUseCase,
+        studiesStore: CaseStudyTopicsStore,
+        getQuestionsUseCase: GetQuestionsUseCase
+    ) : super(coroutineDispatcher, logger, updateClientConfigUseCase) {
+        variant = 0
+        this.logger = logger
+        this.getFeaturesUseCase = getFeaturesUseCase
+        this.studiesStore = studiesStore
+        questionsSource = getQuestionsUseCase
+    }
+
+    override fun buildParamFlow(key: ContentKey, queryParams: ClientQueryParams, parameters: String): Flow<Result> {
+        return when (variant) {
+            // Both variants query the same keys with the same parameters and differ only in the
+            // lambda's final argument, 0 or 3; transformLatest drops any run still in progress
+            // when a new value arrives.
+            0 -> (getFeaturesUseCase.baseKeys + key).queryFlow(parameters)
+                .transformLatest(CaseStudyQueryLambda(null, parameters, this, key, queryParams, 0))
+            else -> (getFeaturesUseCase.baseKeys + key).queryFlow(parameters)
+                .transformLatest(CaseStudyQueryLambda(null, parameters, this, key, queryParams, 3))
+        }
+    }
+
+}

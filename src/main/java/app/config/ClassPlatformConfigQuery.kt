@@ -1,0 +1,61 @@
+package app.config
+
+import Nc.B_2
+import app.config3.ClassPlatformConfigFlowTransform
+import app.config3.ClassPlatformConfigLambda
+import app.config3.FirestoreSource
+import app.config4.ClientPlatform
+import app.config4.ClientQueryParams
+import app.scheduling.DocumentRefFactory
+import app.flow2.BaseStateViewModel
+import app.logging.Logger
+import app.params.ParamsHolder
+import app.sharing.withParams
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.mapLatest
+
+class ClassPlatformConfigQuery(
+    getClientConfigUseCase: GetClientConfigUseCase,
+    stateFlowScope: CoroutineScope,
+    val repository: FirestoreSource,
+    logger: Logger,
+) : BaseStateViewModel(
+    logger = logger,
+    stateFlowScope = stateFlowScope,
+    getClientConfigUseCase = getClientConfigUseCase
+) {
+
+    /**
+     * Platform is always ANDROID here, so the path always ends in android.
+     */
+    val platform = ClientPlatform.ANDROID
+    override fun buildFlowFor(ownerInfo: ParamsHolder, key: ClientQueryParams): Flow<Any?> {
+        val c = repository
+        // Exhaustive when: adding a ClientPlatform value fails compilation until it gets a path
+        // segment.
+        val id = when (platform) {
+            ClientPlatform.ANDROID -> "android"
+
+            ClientPlatform.IOS -> "ios"
+        }
+        // For class abc this reads classes/abc/platformConfig/android.
+        val queryParamsFlow = "classes/" + key.classId + "/platformConfig/" + id
+        val customDecoder =
+            "getClassPlatformConfigFlow[class: " + key.classId + "]"
+        val flattenF1 = c.firestore
+        val becomeFlow = flattenF1.document(queryParamsFlow)
+        // Locale id is passed through so the document can be read for the requested locale.
+        val flowOnDecoder = DocumentRefFactory.localizedDocumentFlow(becomeFlow, customDecoder, key.localeId)
+        val flow2 = flowOnDecoder.withParams(ownerInfo)
+        val decoder = ClassPlatformConfigLambda(2, null)
+        val mappedFlow1 = B_2(flow2, decoder, 3)
+        val transform = ClassPlatformConfigFlowTransform(
+            null,
+            c
+        )
+        val output = mappedFlow1.mapLatest(transform)
+        return output
+    }
+
+}

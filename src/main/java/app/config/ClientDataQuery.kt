@@ -1,0 +1,47 @@
+package app.config
+
+import Nc.Z_2
+import app.common.flowOn
+import app.config3.PreferenceStore
+import app.config4.ClientQueryParams
+import app.docs.FlowDispatcherP
+import app.flow2.BaseStateViewModel
+import app.logging.Logger
+import app.params.ParamsHolder
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.SharingStarted
+
+class ClientDataQuery(
+    logger: Logger,
+    stateFlowScope: CoroutineScope,
+    getClientConfigUseCase: GetClientConfigUseCase,
+    val clientDataRepository: PreferenceStore,
+) : BaseStateViewModel(
+    logger = logger,
+    stateFlowScope = stateFlowScope,
+    getClientConfigUseCase = getClientConfigUseCase,
+    sharingBuffer = SharingStarted.Eagerly
+) {
+
+    override fun buildFlowFor(ownerInfo: ParamsHolder, key: ClientQueryParams): Flow<Any?> {
+        val a = clientDataRepository
+        val keyField = key.classId
+        // Get the store for the class and create a flow of elements
+        val store = a.storesManager.getStore(keyField)
+        val queryFlow = store.data
+        val flow1 = queryFlow.flowOn(ownerInfo) // get the data for the class
+        // Z_2 receives the repository and class id alongside the data flow.
+        val flow2 = Z_2(flow1, a, keyField, 1).flowOn(ownerInfo)
+        val ret =  FlowDispatcherP(flow2, 13)
+        return ret
+    }
+
+    /**
+     * Cache entries key on classId alone, so params differing only in locale share one flow.
+     */
+    override fun cacheKey(key: ClientQueryParams): String {
+        return key.classId
+    }
+
+}

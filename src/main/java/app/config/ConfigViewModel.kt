@@ -1,0 +1,53 @@
+package app.config
+
+import Nc.B_2
+import app.billing.PlayerBridge
+import app.common.flowOn
+import app.common.launchIn
+import app.config3.FirestoreSource
+import app.logging.Logger
+import app.params.FallbackHandler
+import app.params.ParamsHolder
+import app.result.Loading
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.flatMapLatest
+
+class ConfigViewModel(
+    getClientConfigUseCase: GetClientConfigUseCase,
+    stateFlowScope: CoroutineScope,
+    val repository: FirestoreSource,
+    logger: Logger,
+) : PlayerBridge(
+    logger = logger
+) {
+    val state: StateFlow<Any?>
+
+    init {
+        // WhileSubscribed stops upstream work when nothing collects, unlike the eager config use
+        // case.
+        val paramsFlow = SharingStarted.WhileSubscribed()
+        val emptyState = MutableStateFlow<Any?>(Loading)
+        // Params share the state's subscription count so upstream sharing follows how many collect
+        // the state.
+        val params = ParamsHolder(emptyState.subscriptionCount, paramsFlow)
+        val stateFlow = TaggedFlow(getClientConfigUseCase.configStateFlow, 0).flowOn(params)
+        // flatMapLatest cancels the previous inner flow whenever a new config arrives.
+        val flatStateFlow = stateFlow.flatMapLatest(
+            ConfigCaseViewModel(null, this, params)
+        )
+
+        val errorOutputFlow = B_2(flatStateFlow, ConfigCaseViewModel(logger, this, null, 0))
+
+        // Launching into emptyState means state starts as Loading until the first result lands.
+        B_2(errorOutputFlow, FallbackHandler(3, null, 0)).launchIn(
+            stateFlowScope,
+            emptyState
+        )
+
+        state = emptyState.asStateFlow()
+    }
+}

@@ -1,0 +1,53 @@
+package app.config
+
+import app.billing.PlayerBridge
+import app.helpers.AuthUtils
+import app.logging.Logger
+import app.config4.ClientClassConfig
+import app.preferences.PreferenceKeys
+import app.config3.PreferenceStore
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.firstOrNull
+
+internal class ProfileLoader(
+    scope: Kc.y_2,
+    logger: Logger,
+    private val repo: QuizResultHolder,
+    private val stateHolder: BaseStateViewModel,
+    private val store: PreferenceStore
+) : PlayerBridge<Unit, Int>(scope, logger) {
+
+    override suspend fun runBlock(params: Unit): Int = load()
+
+    /** Stores and returns the incremented quiz completion count of the current class. */
+    suspend fun load(): Int {
+        // Only the first combined value is taken; null means the flow completed without emitting,
+        // and the count then falls back to the current holder state.
+        val pair = combine(
+            repo.classIdFlow,
+            AuthUtils.dataFlow(stateHolder.holder, ClientClassConfig(), ClientClassConfig(), 1),
+            RemoteConfigCoroutine(0)
+        ).firstOrNull() as Pair<*, *>?
+        val count: Int
+        if (pair == null) {
+            val config = AuthUtils.dataOrNull(stateHolder.holder.state.value) as ClientClassConfig?
+            count = config?.totalQuizComplete ?: 0
+        } else {
+            val classId = pair.first as String
+            val config = pair.second as ClientClassConfig
+            val next = config.totalQuizComplete + 1
+            // The overflow guard keeps the stored count from wrapping at Int.MAX_VALUE, and an
+            // empty class id never writes; both cases return the unchanged count.
+            count = if (classId.isNotEmpty() && next > config.totalQuizComplete) {
+                (store.put(
+                    store.parameterStores.getClientClassParameters(classId),
+                    PreferenceKeys.totalQuizComplete,
+                    next
+                ) as Number).toInt()
+            } else {
+                config.totalQuizComplete
+            }
+        }
+        return count
+    }
+}

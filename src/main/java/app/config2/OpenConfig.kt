@@ -1,0 +1,16 @@
+package app.config2
+
+import app.database.OpenCallback
+
+import android.content.Context
+
+/**
+ * Bundles the settings used to open a database; context and name may be null.
+ */
+class OpenConfig(
+    val context: Context?,
+    val name: String?,
+    val callback: OpenCallback,
+    val allowDataLoss: Boolean,
+    val logQueries: Boolean
+)

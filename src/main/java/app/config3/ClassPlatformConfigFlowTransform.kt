@@ -1,0 +1,50 @@
+package app.config3
+
+import app.config4.ClassPlatformConfig
+import app.result.Result
+import app.util.decode
+import app.util2.Decodable
+import com.google.firebase.firestore.DocumentSnapshot
+
+class ClassPlatformConfigFlowTransform(private val owner: FirestoreRepository) {
+
+    /**
+     * Maps a snapshot result to a decoded ClassPlatformConfig; Loading, Idle and Failure pass
+     * through unchanged.
+     */
+    suspend fun transform(result: Result<DocumentSnapshot>): Result<Any?> = when (result) {
+
+        is Result.Success -> {
+            val document = result.value
+            if (document.exists()) {
+                try {
+
+                    val decodedItem = decode(ClassPlatformConfig.serializer(), document.data)
+
+                    // Decoded objects do not carry their document id, so it is copied in here when
+                    // the type supports it.
+                    if (decodedItem != null && decodedItem is Decodable) {
+                        (decodedItem as Decodable).documentId = document.id
+                    }
+
+                    Result.Success(decodedItem)
+                } catch (e: Exception) {
+                    val docId = document.id
+                    owner.logger.error("getClassPlatformConfigFlow docId: $docId", e)
+
+                    Result.Failure(e)
+                }
+            } else {
+                // A missing document is reported as Idle rather than as a failure.
+                Result.Idle
+            }
+        }
+
+        is Result.Failure -> Result.Failure(result.throwable)
+
+        Result.Loading -> Result.Loading
+
+        Result.Idle -> Result.Idle
+    }
+
+}

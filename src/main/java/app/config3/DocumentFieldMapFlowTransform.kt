@@ -1,0 +1,57 @@
+package app.config3
+
+import app.logging.Logger
+import app.result.Result
+import com.google.firebase.firestore.DocumentSnapshot
+import com.google.firebase.firestore.QuerySnapshot
+
+/**
+ * Builds a map from document id to the value of the field named fieldExtractor, for every document
+ * in a query.
+ */
+class DocumentFieldMapFlowTransform(private val logger: Logger, private val fieldExtractor: String) {
+
+    suspend fun transform(result: Result<QuerySnapshot>): Result<Any?> = when (result) {
+
+        is Result.Success -> {
+            val documents = result.value
+            // An empty query result gives Idle, not an empty map.
+            if (documents.isEmpty().not()) {
+                val documentDecoder: (DocumentSnapshot) -> Any? = { document ->
+                    try {
+                        // Accepts any field type; a missing field gives null, so that document is
+                        // left out of the map.
+                        document.get(fieldExtractor)
+                    } catch (e: Exception) {
+                        // A failure on one document is logged and that document is skipped; the
+                        // rest are still collected.
+                        logger.error(fieldExtractor, e)
+                        null
+                    }
+                }
+
+                // Documents without an id or a decoded value are skipped.
+                buildMap<String, Any> {
+                    for (document in documents.documents) {
+
+                        val id = document.id ?: continue
+                        val item = documentDecoder.invoke(document) ?: continue
+
+                        put(id, item)
+                    }
+                }.let {
+                    Result.Success(it)
+                }
+            } else {
+                Result.Idle
+            }
+        }
+
+        is Result.Failure -> Result.Failure(result.throwable)
+
+        Result.Loading -> Result.Loading
+
+        Result.Idle -> Result.Idle
+    }
+
+}

@@ -1,0 +1,56 @@
+package app.config3
+
+import app.logging.Logger
+import app.result.Result
+import com.google.firebase.firestore.DocumentSnapshot
+import com.google.firebase.firestore.QuerySnapshot
+
+/**
+ * Like DocumentFieldMapFlowTransform, but only string values are kept.
+ */
+class DocumentFieldMapFlowTransformAlt(
+    private val logger: Logger,
+    private val fieldExtractor: String
+) {
+
+    suspend fun transform(result: Result<QuerySnapshot>): Result<Any?> =
+        when (result) {
+            is Result.Success -> {
+                val collection = result.value
+                // An empty query result gives Idle, not an empty map.
+                if (collection.isEmpty().not()) {
+                    val fieldDecoder: (DocumentSnapshot) -> Any? = { document ->
+                        try {
+                            // getString throws when the field holds a non-string value; that is
+                            // logged and the document is skipped.
+                            document.getString(fieldExtractor)
+                        } catch (e: Exception) {
+                            logger.error(fieldExtractor, e)
+                            null
+                        }
+                    }
+
+                    // Documents without an id or a decoded value are skipped.
+                    buildMap<String, Any> {
+                        // Later documents with a repeated id would overwrite earlier ones,
+                        // although ids within one query result are unique.
+                        for (document in collection.documents) {
+                            val documentKey = document.id ?: continue
+                            val fieldValue = fieldDecoder(document) ?: continue
+                            put(documentKey, fieldValue)
+                        }
+                    }.let {
+                        Result.Success(it)
+                    }
+                } else {
+                    Result.Idle
+                }
+            }
+
+            is Result.Failure -> Result.Failure(result.throwable)
+
+            Result.Loading -> Result.Loading
+
+            Result.Idle -> Result.Idle
+        }
+}

@@ -1,0 +1,95 @@
+package app.config3
+
+import app.config3.DocumentDecoder
+import firestore.ConfigDocumentList
+import logging.Logger
+import result.Failure
+import result.Idle
+import result.Loading
+import result.Result
+import result.Success
+
+/**
+ * Combines a fresh document snapshot (left) with the previously decoded map (right) into one
+ * Result of id-to-entity entries.
+ */
+class MergeResultsFn(
+    val logger: Logger,
+    val tag: String,
+    val id: Int
+) : suspend (Result<*>, Result<*>) -> Result<*> {
+
+    override suspend fun invoke(left: Result<*>, right: Result<*>): Result<*> {
+        val decoderIndex: Int = when (id) {
+            0 -> 3
+            1 -> 6
+            2 -> 9
+            3 -> 12
+            4 -> 17
+            5 -> 20
+            else -> 23
+        }
+        // Ids outside 0..5 share one fallback slot for both the decoder index and the merge index.
+        val mergeIndex: Int = if (id in 0..5) id else 6
+        // Loading on either side wins over everything else, including a Failure on the other side.
+        if (left == Loading || right == Loading) {
+            return Loading
+        }
+        // Once right holds a map, it is returned unchanged unless left carries a non-empty
+        // snapshot whose size differs.
+        if (right is Success<*>) {
+            if (left is Success<*>) {
+                val existing = right.value as Map<*, *>
+                val documents = left.value as ConfigDocumentList
+                // Keeps the previous map when the new snapshot is empty or has the same size
+                if (!documents.isEmpty() && documents.size() != existing.size) {
+                    val decoder = MergeDocumentDecoder(existing, logger, tag, mergeIndex)
+                    val merged = buildMap<String, Any> {
+                        for (firestoreDocument in documents) {
+                            // Documents without an id, or that fail to decode, are dropped
+                            // silently instead of failing the merge.
+                            val documentId = firestoreDocument.getId() ?: continue
+                            val decoded = decoder(firestoreDocument) ?: continue
+                            put(documentId, decoded)
+                        }
+                    }
+                    // A merge that keeps no entries reports Idle, not an empty Success.
+                    return if (merged.isEmpty()) Idle else Success(merged)
+                }
+            }
+            return right
+        }
+        return when (left) {
+            is Success<*> -> {
+                val list = left.value as ConfigDocumentList
+                // An empty snapshot gives Idle, but a non-empty one whose documents all fail to
+                // decode still gives Success with an empty map.
+                if (list.isEmpty()) {
+                    return Idle
+                }
+                val configDocuments = list.getDocuments()
+                val decoder = DocumentDecoder(logger, tag, decoderIndex)
+                val decodedMap = buildMap<String, Any> {
+                    for (configDocument in configDocuments) {
+                        val documentId = configDocument.getId() ?: continue
+                        val decoded = decoder(configDocument) ?: continue
+                        put(documentId, decoded)
+                    }
+                }
+                Success(decodedMap)
+            }
+
+            is Failure -> {
+                Failure(left.error)
+            }
+
+            Loading -> {
+                Loading
+            }
+
+            Idle -> {
+                Idle
+            }
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.config4
+
+import kotlinx.serialization.Serializable
+import oa.DatabaseObjectModel
+
+/**
+ * Every property has a default so a stored record missing any field still decodes, with empty
+ * strings and empty lists in place of absent values.
+ */
+@Serializable
+data class ClassPlatformConfig(
+    override var id: String = "",
+    val name: String = "",
+    val saleImageUrls: List<String> = emptyList(),
+    val saleFaqs: List<StyledTextItem> = emptyList(),
+    val accolades: List<StyledTextItem> = emptyList(),
+    val purchaseNotes: String = "",
+    val reviewVideos: List<ReviewVideoItem> = emptyList(),
+    val reviews: List<StyledTextItem> = emptyList(),
+    val infoItems: List<String> = emptyList(),
+    val storeItems: List<StoreItem> = emptyList(),
+    val homeCards: List<HomeCardModel> = emptyList()
+) : DatabaseObjectModel()

@@ -1,0 +1,56 @@
+package app.config4
+
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.serializer
+
+data class FeatureQuizConfig(
+  val questionsCollection: String = "",
+  val filters: List<QuizFilter> = emptyList(),
+  val description: String = "",
+  val optionalFilters: List<QuizFilter> = emptyList(),
+  val selectableTopics: List<QuizFilter> = emptyList(),
+  val selectableCategories: List<QuizFilter> =
+      emptyList(),
+  val min: Int = 0,
+  val max: Int = 0,
+  val maxFree: Int = 0,
+  val passPercentage: Double = 80.0,
+) {
+  /**
+   * Lazy with PUBLICATION mode means concurrent first access may build a serializer more than once
+   * but all callers see one stored result.
+   */
+  companion object {
+    // Serializers of the list-typed properties, indexed by element position
+    val lazySerializers: Array<Lazy<KSerializer<out Any>>?> = arrayOf(
+      null,
+
+      lazy(mode = LazyThreadSafetyMode.PUBLICATION) {
+        // Index 1 holds the serializer for filters; null slots belong to non-list properties.
+        serializer<List<QuizFilter>>()
+      },
+
+      null,
+
+      lazy(mode = LazyThreadSafetyMode.PUBLICATION) {
+        serializer<List<QuizFilter>>()
+      },
+
+      lazy(mode = LazyThreadSafetyMode.PUBLICATION) {
+        serializer<List<QuizFilter>>()
+      },
+
+      lazy(mode = LazyThreadSafetyMode.PUBLICATION) {
+        serializer<List<QuizFilter>>()
+      },
+
+      null,
+
+      null,
+
+      null,
+
+      null,
+    )
+  }
+}

@@ -1,0 +1,16 @@
+package app.constraints
+
+import app.work.WorkLogger
+
+/**
+ * Holds only the log tag used by the battery-not-low constraint tracker.
+ */
+internal object BatteryNotLowTracker {
+
+    /**
+     * TAG for this logger
+     */
+    @JvmField
+    public val TAG: String = WorkLogger.tagWithPrefix("BatteryNotLowTracker")
+
+}

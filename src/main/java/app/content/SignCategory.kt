@@ -1,0 +1,17 @@
+package app.content
+
+import app.models.Decodable
+import kotlinx.serialization.Serializable
+
+/**
+ * All fields have defaults, so any subset of them may be present in input.
+ */
+@Serializable(with = SignCategorySerializer::class)
+data class SignCategory(
+    override var id: String = "",
+    val classes: Map<String, String> = emptyMap(),
+    val title: String = "",
+    val description: String = "",
+    val order: Long = 0,
+    val signReferences: List<String> = emptyList()
+) : Decodable()

@@ -1,0 +1,28 @@
+package app.content;
+
+import collections.CollectionUtils;
+
+import handlers.ClickHandler;
+
+public final class SnapshotListProvider implements ClickHandler {
+    public final int caseIndex;
+    public final SignCategory owner;
+
+    @Override
+    public final Object invoke() {
+        // Every caseIndex gives the same result: owner.signReferences as a list. Adding a case
+        // changes nothing unless its branch differs.
+        switch (caseIndex) {
+            case 0: {
+                return CollectionUtils.toList((Iterable)owner.signReferences);
+            }
+            default:
+                return CollectionUtils.toList((Iterable)owner.signReferences);
+        }
+    }
+
+    public SnapshotListProvider(SignCategory owner, int caseIndex) {
+        this.caseIndex = caseIndex;
+        this.owner = owner;
+    }
+}

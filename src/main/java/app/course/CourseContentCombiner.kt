@@ -1,0 +1,105 @@
+package app.course
+
+import app.content.Question2
+import app.content.Subtopic
+import app.content.Topic
+import app.config4.ClientQueryParams
+import app.config4.Feature
+import app.state.Result
+
+class CourseContentCombiner(private val useCase: GetCourseContentUseCase,
+                            private val params: Feature,
+                            private val topics: List<Topic>,
+                            private val courseId: String,
+                            private val itemsById: Map<String, Subtopic>,
+                            private val queryParams: ClientQueryParams,) {
+
+    /**
+     * Non-success states pass through unchanged; only Success builds course content.
+     */
+    fun combine(upstreamResult: Result<Map<String, Map<String, Question2>>>): Result<CourseContent> =
+        when (upstreamResult) {
+            Result.Loading -> Result.Loading
+            is Result.Failure -> Result.Failure(upstreamResult.t)
+            Result.Idle -> Result.Idle
+            is Result.Success -> {
+                val questionsByBucket = upstreamResult.data
+                useCase.logger.log("GetCourseContentUseCase[${params.id}]: After questions combine. About to create course")
+                val quizzes = mutableListOf<ClassQuiz>()
+                var quizPosition = 0
+                val topicsMap = mutableMapOf<String, Topic>()
+                val subtopicsMap = mutableMapOf<String, Subtopic>()
+
+                topics.forEach { t ->
+                    t.subtopicReferences.forEach { z ->
+                        val item = itemsById[z] ?: return@forEach
+                        val tid = useCase.resolveId(item.topicId, params)
+                        val allRefs = item.questionReferences
+                        // A reference survives only when its bucket exists, holds that key, and
+                        // the question reports isFlag(); a missing bucket drops every reference of
+                        // this subtopic.
+                        val filteredRefs = allRefs.filter { key ->
+                            questionsByBucket[tid]?.get(key)?.isFlag() == true
+                        }
+                        val videoDeleted = item.video.url.isEmpty()
+                        // A SubtopicQuiz section is only created when the subtopic has a video or question references
+                        // If filteredRefs doesn't match original (some questions are deleted) then we create a copy of the SubTopic with pruned references
+                        val updatedItem = if (filteredRefs == allRefs) item else Subtopic(
+                            item.id,
+                            item.classes,
+                            item.title,
+                            item.description,
+                            item.htmlDescription,
+                            item.video,
+                            item.thumbnail,
+                            item.videoLength,
+                            item.videoCopyright,
+                            item.topicId,
+                            filteredRefs,
+                            item.topicReferences
+                        )
+                        subtopicsMap[z] = updatedItem
+                        // A quiz is still created when the video URL is empty but the subtopic had
+                        // question references, even if every reference was pruned, because the
+                        // check uses allRefs rather than filteredRefs.
+                        if (!videoDeleted || allRefs.isNotEmpty()) {
+                            quizzes += SubtopicQuiz(
+                                quiz = updatedItem,
+                                questionsCollection = tid,
+                                topic = t,
+                                quizPosition++,
+                                updatedItem.classes[queryParams.classId]?.isZoom ?: false
+                            )
+                        }
+                    }
+                    val id = useCase.resolveId(t.questionsCollection, params)
+                    val allRefs = t.revisionQuestionReferences
+                    val filteredRefs = allRefs.filter { key ->
+                        questionsByBucket[id]?.get(key)?.isFlag() == true
+                    }
+                    val updatedItem = if (filteredRefs == allRefs) t else t.copy(
+                        revisionQuestionReferences = filteredRefs
+                    )
+                    // Keyed by the topic's own id, so two topics with the same id leave only the
+                    // later one in the map, while both may still add quizzes.
+                    topicsMap[updatedItem.id] = updatedItem
+                    // Unlike subtopics, a topic gets a revision quiz only if at least one
+                    // reference survives filtering.
+                    if (filteredRefs.isNotEmpty()) {
+                        quizzes += TopicRevisionQuiz(
+                            quiz = updatedItem,
+                            questionsCollection = id,
+                            updatedItem.classes[queryParams.classId]?.isZoom ?: false,
+                        )
+                    }
+                }
+                val uiState = CourseContent(
+                    courseId = courseId,
+                    topics = topicsMap,
+                    subtopics = subtopicsMap,
+                    classQuizzes = quizzes,
+                )
+                Result.Success(uiState)
+            }
+        }
+}

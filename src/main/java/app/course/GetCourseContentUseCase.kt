@@ -1,0 +1,48 @@
+package app.course
+
+import app.config4.ClientQueryParams
+import app.config4.Feature
+import app.state.Result
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.map
+
+class GetCourseContentUseCase(
+    @param:IoDispatcherRef coroutineDispatcher: CoroutineDispatcher,
+    val logger: Logger,
+    clientConfigUseCase: GetClientConfigUseCase,
+    private val dataSource: GetFeaturesUseCase,
+    private val courseRepository: GetTopicsUseCase,
+    private val progressRepository: GetSubtopicsUseCase,
+    private val settings: Firebase,
+) : ParamStateHolder<String, CourseContent>(coroutineDispatcher, logger, clientConfigUseCase
+) {
+    @OptIn(ExperimentalCoroutinesApi::class)
+    override fun buildParamFlow(
+        clientConfig: ClientConfig,
+        queryParams: ClientQueryParams,
+        parameters: String
+    ): Flow<Result<CourseContent>> {
+        // flatMapLatest cancels the questions flow of the previous feature whenever a new feature
+        // is emitted, so results for a stale feature are not combined.
+        return dataSource.featureFlows.getValue(clientConfig).invoke(parameters).flatMapLatest { feature ->
+            val topics = courseRepository.getTopics(clientConfig, feature)
+            val subtopicsById = progressRepository.getSubtopics(clientConfig, feature)
+            // A fresh combiner is built per feature so its topics and subtopics stay matched with
+            // that feature.
+            val combiner = CourseContentCombiner(this, feature, topics, parameters, subtopicsById, queryParams)
+            settings.questions(clientConfig, topics, subtopicsById).map { combiner.combine(it) }
+        }
+    }
+
+    // Falls back to the feature's master collection when no collection id is set
+    fun resolveId(id: String, params: Feature): String {
+        // An empty result is returned when the id is empty and the feature has no quiz config or
+        // master collection, so lookups by it find no questions.
+        return id.ifEmpty {
+            params.quizConfig?.masterCollection ?: ""
+        }
+    }
+}

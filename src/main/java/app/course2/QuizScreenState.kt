@@ -1,0 +1,61 @@
+package app.course2
+
+import android.content.res.Resources
+import androidx.compose.foundation.pager.PagerState
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.runtime.MutableState
+import core.StateCallback
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+
+/**
+ * State holder for the quiz screen.
+ */
+class QuizScreenState(
+    val viewModel: QuizViewModel,
+    val navController: C3.K_2,
+    resources: Resources,
+    val scope: CoroutineScope,
+    val snackbarHostState: SnackbarHostState,
+    featureResourceState: MutableState<*>,
+    remoteConfigState: MutableState<*>,
+    premiumState: MutableState<*>,
+    courseItemsResourceState: MutableState<*>,
+    val pagerState: PagerState,
+    val quizLoadingState: MutableState<Boolean>,
+    val onBack: (Any?) -> Unit,
+    val onSubmit: (Any?) -> Unit,
+    onFinished: () -> Unit,
+    val navigator: () -> Unit,
+) {
+    /**
+     * Kept as properties because the constructor parameters are otherwise not reachable from
+     * outside.
+     */
+    val remoteConfigState = remoteConfigState
+    val premiumState = premiumState
+    val courseItemsState = courseItemsResourceState
+
+    // Cancelled before the pager is moved to another page
+    var job: Job? = null
+
+    /**
+     * Wraps the finish callback together with this state holder.
+     */
+    val finishAction = StateCallback(8, this, onFinished)
+
+    /**
+     * Dismiss and confirm share one callback type and differ only by the index passed in.
+     */
+    val onDismiss = QuizStateCallback(this, 0)
+
+    /**
+     * QuizLoadLambda invokes this with a request and treats the returned value as a Flow of
+     * results.
+     */
+    val onConfirm = QuizStateCallback(this, 1)
+
+    val eventHandler = CourseEventHandler2(
+        this
+    )
+}

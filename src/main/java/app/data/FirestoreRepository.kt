@@ -1,0 +1,216 @@
+package app.data
+
+import Nc.B_2
+import Nc.v_2
+import com.google.firebase.Timestamp
+import com.google.firebase.firestore.CollectionReference
+import com.google.firebase.firestore.DocumentReference
+import com.google.firebase.firestore.FieldValue
+import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.firestore.SetOptions
+import com.google.firebase.firestore.WriteBatch
+import app.ui2.awaitTask
+import app.analytics.Logger
+import app.serialization.ProviderState
+import app.progress2.AnswerSummary
+import app.progress2.CollectionType
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.flow.Flow
+import java.util.Date
+
+class FirestoreRepository(
+    private val firestore: FirebaseFirestore,
+    private val auth: Logger
+) {
+    /**
+     * Merge keeps existing fields, but createdAt and lastLoginOn are both reset to the server time
+     * on every call.
+     */
+    suspend fun saveUserProfile(profile: ProviderState) {
+        val userRef = firestore.document("users/${profile.uid}")
+        val newUser = mapOf(
+            "createdAt" to FieldValue.serverTimestamp(),
+            "anonymous" to profile.anonymous,
+            "userName" to profile.userName,
+            "email" to profile.email,
+            "lastLoginOn" to FieldValue.serverTimestamp()
+        )
+        userRef.set(newUser, SetOptions.merge()).awaitTask()
+    }
+
+    /**
+     * Same merge as above but stamps registeredOn and leaves createdAt and lastLoginOn alone.
+     */
+    suspend fun saveUserRegistration(profile: ProviderState) {
+        val userRef = firestore.document("users/${profile.uid}")
+        val newUser = mapOf(
+            "registeredOn" to FieldValue.serverTimestamp(),
+            "anonymous" to profile.anonymous,
+            "userName" to profile.userName,
+            "email" to profile.email,
+        )
+        userRef.set(newUser, SetOptions.merge()).awaitTask()
+    }
+
+    fun resultCollection(
+        uid: String,
+        classId: String,
+        featurePathId: String,
+        featureResultCollection: CollectionType
+    ): CollectionReference {
+        // The when is exhaustive over CollectionType, so adding a type forces a key to be chosen
+        // here.
+        val collectionKey = when(featureResultCollection) {
+            CollectionType.QUIZZES -> "quizzes"
+            CollectionType.SUBTOPICS -> "subtopics"
+            CollectionType.TOPICS -> "topics"
+            CollectionType.CASE_STUDY_TOPICS -> "caseStudyTopics"
+            CollectionType.HAZARD_PERCEPTION_TESTS -> "hazardPerceptionTests"
+        }
+        // For example uid "u1", class "c1", path "p1" and QUIZZES give
+        // users/u1/classes/c1/results/p1/quizzes.
+        val path = "users/$uid/classes/$classId/results/$featurePathId/$collectionKey"
+        return firestore.collection(path)
+    }
+
+    fun resultDocument(
+        uid: String,
+        classId: String,
+        featurePathId: String
+    ): DocumentReference {
+        val path = "users/$uid/classes/$classId/results/$featurePathId"
+        return firestore.document(path)
+    }
+
+    /**
+     * Results are ordered by createdOn; the label string identifies this flow and names class,
+     * path and collection.
+     */
+    fun fetchSimpleQuizResults(
+        dispatcher: CoroutineDispatcher,
+        uid: String,
+        classId: String,
+        featurePathId: String,
+        featureResultCollection: CollectionType
+    ): Flow<Any> = v_2.u(
+        resultCollection(
+            uid,
+            classId,
+            featurePathId,
+            featureResultCollection
+        )
+            .orderBy("createdOn")
+            .asResultFlow("getSimpleQuizResults[$classId]:$featurePathId;$featureResultCollection")
+            .flowOnDispatcher(dispatcher),
+        simpleQuizTransform(this, classId, featurePathId)
+    )
+
+    /**
+     * Same query as the simple variant, with an extra stage (argument 3) applied before the
+     * transform.
+     */
+    fun fetchFixedScoreQuizResults(
+        dispatcher: CoroutineDispatcher,
+        uid: String,
+        classId: String,
+        featurePathId: String,
+        featureResultCollection: CollectionType
+    ) : Flow<Any> = v_2.u(
+        B_2(
+            resultCollection(
+                uid,
+                classId,
+                featurePathId,
+                featureResultCollection
+            )
+                .orderBy("createdOn")
+                .asResultFlow("getFixedScoreQuizResults[$classId]:$featurePathId;$featureResultCollection")
+                .flowOnDispatcher(dispatcher),
+            fixedScoreQuizStage(classId, featurePathId, featureResultCollection),
+            3
+        ),
+        fixedScoreQuizTransform(this, classId, featurePathId)
+    )
+
+    /**
+     * Only queues writes on batch; nothing is stored until the caller commits it.
+     */
+    fun saveFailedQuestions(
+        batch: WriteBatch,
+        uid: String,
+        classId: String,
+        featurePathId: String,
+        answers: AnswerSummary
+    ) {
+        // Entries with an empty id or empty list are skipped, so no blank document id or empty
+        // union is written.
+        answers.fail.forEach { (uuid, failedList) ->
+            when(uuid.isEmpty() || failedList.isEmpty()) {
+                true -> null
+                else -> resultDocument(
+                    uid,
+                    classId,
+                    featurePathId
+                )
+                    .parent
+                    .document(uuid)
+                    .let { document ->
+                        "questions".let { key ->
+                            failedList.toTypedArray().let { list ->
+                                mapOf(
+                                    "updatedOn" to FieldValue.serverTimestamp(),
+                                    "collectedOn" to Timestamp(Date()),
+                                    "collectedFor" to uuid,
+                                    key to mapOf(
+                                        "fail" to FieldValue.arrayUnion(*list),
+                                        "failQuiz" to FieldValue.arrayUnion(*list)
+                                    )
+                                )
+                            }
+                        }.run {
+                            // Merge with arrayUnion adds each id once, keeping earlier failures
+                            // and ignoring duplicates.
+                            SetOptions.merge().let { merge ->
+                                batch.set(
+                                    document,
+                                    this,
+                                    merge
+                                )
+                            }
+                        }
+                    }
+            }
+        }
+        // Runs after the union above on the same documents, so an id listed in both removes it
+        // from failQuiz while it stays in fail; these entries are not filtered for empty ids.
+        answers.failQuiz.forEach { (uuid, failedList) ->
+            resultDocument(
+                uid,
+                classId,
+                featurePathId
+            )
+                .parent
+                .document(uuid)
+                .let { document ->
+                    "questions".let { key ->
+                        failedList.toTypedArray().let { list ->
+                            mapOf(
+                                "updatedOn" to FieldValue.serverTimestamp(),
+                                key to mapOf(
+                                    "failQuiz" to FieldValue.arrayRemove(*list)
+                                )
+                            )
+                        }
+                    }.run {
+                        SetOptions.merge().let { merge ->
+                            batch.set(
+                                document,
+                                this,
+                                merge
+                            )
+                        }
+                    }
+                }
+        }
+    }
+}

@@ -1,0 +1,106 @@
+package app.data.stats
+
+import android.view.ViewTreeObserver
+import app.progress2.DailyStatFailQuiz
+import app.data.Decodable
+import app.progress2.MisaToResult
+import app.data.Logger
+import app.firebase.decode.DocumentDecoder
+import com.google.firebase.firestore.DocumentSnapshot
+import com.google.firebase.firestore.FieldPath
+
+/**
+ * Maps a document by [kind]: 0 to a DailyStatFailQuiz, 1 to a decoded MisaToResult.
+ * Kind 2 removes a pre-draw listener ([path]) from the view tree observer ([mode])
+ * or, when that observer is no longer alive, from the view held by [repository].
+ */
+class FirestoreDocumentMapper(
+    val repository: Any?,
+    val mode: Any?,
+    val path: Any?,
+    val kind: Int
+) : (Any?) -> Any? {
+    /**
+     * Every branch returns a value; kind 2 returns Unit because it only has a side effect.
+     */
+    override fun invoke(p1: Any?): Any? {
+        when (kind) {
+            0 -> {
+                val doc = p1 as DocumentSnapshot
+                var res: DailyStatFailQuiz? = null
+                try {
+                    // A dotted field path reaches the nested failQuiz field inside questions.
+                    val questions: Any? = doc.get(FieldPath.of("questions.failQuiz"))
+                    // Any non-list value is treated as absent.
+                    val failQuiz = if (questions is List<*>) questions else null
+                    // An empty or missing list yields null, so the document is dropped by the
+                    // caller.
+                    if (failQuiz?.isNotEmpty() == true) {
+                        res = DailyStatFailQuiz(
+                            doc.get(
+                                "collectedFor",
+                                String::class.java
+                            ) ?: "", failQuiz
+                        )
+                        // The document id is copied onto the model so later consumers keep its
+                        // key.
+                        res.id = doc.id
+                    }
+                } catch (e: Exception) {
+                    // A document that fails to map is logged and skipped.
+                    Logger.logError(
+                        StringBuilder("getDailyStatFailQuizBeforeDate[").append(mode as String).append("]["),
+                        path as String,
+                        "] docId: ",
+                        doc.id,
+                        e
+                    )
+                }
+                return res
+            }
+
+            1 -> {
+                val doc = p1 as DocumentSnapshot
+                var res2: Any? = null
+                try {
+                    val data = doc.data
+                    res2 = DocumentDecoder.decode(
+                        MisaToResult.serializer(),
+                        data
+                    )
+                    // Only decodable results carry an id; others are returned without one.
+                    if (res2 is Decodable) {
+                        res2.setId(doc.id)
+                    }
+                } catch (e2: Exception) {
+                    // A document that fails to decode is logged and skipped.
+                    Logger.logError(
+                        StringBuilder("getMisaToResults[").append(mode as String).append("]:"),
+                        path as String,
+                        " docId: ",
+                        doc.id,
+                        e2
+                    )
+                    // Reset so a partial decode is never returned after an error.
+                    res2 = null
+                }
+                return res2
+            }
+
+            else -> {
+                val listener = path as ViewTreeObserver.OnPreDrawListener
+                val viewTreeObserver = mode as ViewTreeObserver
+                val holder = repository as z4.f_2
+                // A dead observer throws when used, so removal falls back to the view's current
+                // observer.
+                if (viewTreeObserver.isAlive) {
+                    viewTreeObserver.removeOnPreDrawListener(listener)
+                } else {
+                    holder.a.viewTreeObserver.removeOnPreDrawListener(listener)
+                }
+                // Returns Unit so the result fits the (Any?) -> Any? contract.
+                return Unit
+            }
+        }
+    }
+}

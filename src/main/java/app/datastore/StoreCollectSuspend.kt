@@ -1,0 +1,56 @@
+package app.datastore
+
+import Aa.d_2
+import Ga.f_2
+import Nc.B_2
+import Nc.y_2
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.withContext
+
+// Emits the current state first, then follows the cached state flow.
+internal class StoreCollectSuspend(private val store: DataStoreManager) : suspend (FlowCollector<Any?>) -> Unit {
+    override suspend fun invoke(input: FlowCollector<Any?>) {
+        // The current state is read on the store's scope context before anything is emitted.
+        val first = withContext(
+            store.scope.coroutineContext,
+            ReadStateSuspend(store)
+        )
+
+        // Only a value state is emitted; a final state ends the flow silently and an error state
+        // rethrows its cause to the collector.
+        when (first) {
+            is ValueState -> {
+                input.emit(first.value)
+            }
+
+            is UninitializedState -> error("This is a bug in DataStore. Please file a bug at: https://issuetracker.google.com/issues/new?component=907884&template=1466542")
+            is ErrorState -> throw first.error
+            is FinalState -> return
+        }
+
+        // The collector then follows the cache flow, which starts the store on collection and
+        // stops it through RemoteConfigContinuation kind 0.
+        input.emitAll(
+            y_2(
+                d_2(
+                    B_2(
+                        B_2(
+                            f_2(
+                                3,
+                                StoreInitSuspend(store),
+                                store.cache.flow
+                            ),
+                            StatePredicate(),
+                            2
+                        ),
+                        StartStatePredicate(first),
+                        1
+                    ),
+                    4
+                ),
+                RemoteConfigContinuation(0, store)
+            )
+        )
+    }
+}

@@ -1,0 +1,166 @@
+package app.di;
+
+import app.config4.ContentKind;
+import app.firebase.decode.TestSetupDefaults;
+import app.home.AppDefaultDrawables;
+import app.home.ClientClassInfo;
+import app.home.DefaultTestDescription;
+import app.home.HomeFeatureSetup;
+import app.home.Language;
+import app.home.ProgressUiSetup;
+import app.home.QuizTopicProgressParameters;
+import app.home.SaleContent;
+import app.home.SaleImageContent;
+import app.home.SaleSetup;
+import app.home.SelectableTopics;
+import app.home.TestType;
+import app.home.TitledDescription;
+import app.migration.SettingsDefaults;
+import app.purchase.ui.ListLayoutSpec;
+import app.purchase.ui.SignsFeatureSetup;
+import app.purchase.ui.SimpleLayoutSpec;
+import app.serialization.AuthProvider;
+import app.support.AppUtils;
+
+import com.zalvovik.testapp.data.GooglePlayProductInfo;
+import com.zalvovik.testapp.data.RemoteConfigData;
+import com.zalvovik.testapp.ui.quiz.quiz.QuizFeatureClientSetup;
+
+import java.util.List;
+import java.util.Map;
+
+import collections.CollectionsBuilder;
+import collections.IntentExtras;
+
+import quiz.ui2.ContentType;
+
+import shared.EmptyMarker;
+
+import tuples.KeyValue;
+
+/**
+ * Built-in defaults used for the "b" client key, mostly keyed maps from feature name to setup.
+ */
+public abstract class AppDefaults {
+
+    public static final SettingsDefaults defaultSettings;
+    public static final Map productInfoMap;
+    public static final RemoteConfigData remoteConfigDefaults;
+    public static final Map languageLocales;
+
+    public static final Object productInfos;
+    public static final Object quizFeatureFlags;
+    public static final List languages;
+    public static final List questionTypes;
+    public static final Map quizSetups;
+    public static final Map signSetups;
+    public static final Map testSetups;
+    public static final Map courseSetups;
+    public static final Map featureSetups;
+    public static final Map rootSetups;
+    public static final Map defaultMaps;
+
+    static {
+        // Built first because productInfoMap below reads it during static initialization.
+        languages = AppUtils.singletonListOf(Language.English);
+
+        productInfoMap = IntentExtras.singletonMap(new KeyValue("b", new ClientClassInfo(languages)));
+
+        remoteConfigDefaults = new RemoteConfigData(false, 2L, 2L, false, null,
+                null, null, null, true, null, null, true, 2L, 3L, null, null,
+                2L, null, false, false, null, 0, 4114161, null);
+
+        languageLocales = IntentExtras.singletonMap(new KeyValue("en", "en_GB"));
+
+        // Durations are in seconds: 604800 is 7 days and 2678400 is 31 days; -1 marks the one-off
+        // "forever" product.
+        productInfos = IntentExtras.mapOf(new KeyValue("week",
+                        new GooglePlayProductInfo.Client("week", 604800L, false, null,
+                                2132017433, null, 40, null)),
+                new KeyValue("month",
+                        new GooglePlayProductInfo.Client("month", 2678400L, false, null,
+                                2132017433, null, 40, null)),
+                new KeyValue("forever",
+                        new GooglePlayProductInfo.Client("forever", -1L, false, null,
+                                2132017434, 2132017435, 12, null)));
+
+        // Keys are the question-set names that QuizFeatureClientSetup entries below refer to.
+        quizFeatureFlags = IntentExtras.mapOf(new KeyValue("questions", Boolean.TRUE),
+                new KeyValue("caseStudyQuestions", Boolean.TRUE),
+                new KeyValue("signQuestions", Boolean.TRUE));
+        questionTypes = CollectionsBuilder.listOf(ContentType.Videos, ContentType.Text,
+                ContentType.Images);
+        // The setup names must match HomeFeatureSetup and testSetups keys to resolve.
+        quizSetups = IntentExtras.singletonMap(new KeyValue("b",
+                IntentExtras.mapOf(
+                        new KeyValue("freeTest",
+                                new QuizFeatureClientSetup("questions", 252, questionTypes)),
+                        new KeyValue("defaultTest",
+                                new QuizFeatureClientSetup("questions", 188, questionTypes)),
+                        new KeyValue("signTest",
+                                new QuizFeatureClientSetup("signQuestions", 252, questionTypes)),
+                        new KeyValue("carCourse",
+                                new QuizFeatureClientSetup("questions", 252, questionTypes)),
+                        new KeyValue("carCaseStudies",
+                                new QuizFeatureClientSetup("caseStudyQuestions", 508,
+                                        CollectionsBuilder.listOf(ContentType.Text, ContentType.Images))))));
+
+        // Used as both width and height of each sign list item.
+        float signSize = 80;
+        signSetups = IntentExtras.singletonMap(new KeyValue("b",
+                IntentExtras.singletonMap(new KeyValue("signs",
+                        new SignsFeatureSetup(new ListLayoutSpec(signSize, signSize, true), new
+                                SimpleLayoutSpec(3))))));
+        // One shared instance backs all three tests, so mutating it would affect every one of
+        // them.
+        TestSetupDefaults testSetupDefaults = new TestSetupDefaults();
+        testSetups = IntentExtras.singletonMap(new KeyValue("b",
+                IntentExtras.mapOf(new KeyValue("defaultTest", testSetupDefaults),
+                        new KeyValue("signTest", testSetupDefaults),
+                        new KeyValue("carCourse", testSetupDefaults))));
+        // Maps each home tile type to the setup name it opens and the kind of content it shows.
+        courseSetups = IntentExtras.singletonMap(new KeyValue("b",
+                IntentExtras.mapOf(new KeyValue(TestType.TheoryCourse, new HomeFeatureSetup("carCourse",
+                                ContentKind.Course)),
+                        new KeyValue(TestType.CaseStudies,
+                                new HomeFeatureSetup("carCaseStudies", ContentKind.Course)),
+                        new KeyValue(TestType.JalleRo,
+                                new HomeFeatureSetup("carJalleRo", ContentKind.Course)),
+                        new KeyValue(TestType.Signs,
+                                new HomeFeatureSetup("signs", ContentKind.Signs)),
+                        new KeyValue(TestType.DefaultTest,
+                                new HomeFeatureSetup("defaultTest", ContentKind.Quiz)))));
+        QuizTopicProgressParameters topicProgressParameters = new QuizTopicProgressParameters();
+        // Tests whose progress is shown; both names must exist in quizSetups.
+        List progressTests = CollectionsBuilder.listOf("defaultTest", "signTest");
+        TitledDescription carCourseDescription = new TitledDescription(2132017427, 2132017310);
+        EmptyMarker emptyMarker = EmptyMarker.INSTANCE;
+        featureSetups = IntentExtras.singletonMap(new KeyValue("b",
+                new ProgressUiSetup(progressTests,
+                        IntentExtras.mapOf(new KeyValue("carCourse", carCourseDescription),
+                                new KeyValue("defaultTest", new DefaultTestDescription()),
+                                new KeyValue("carCaseStudies",
+                                        new TitledDescription(2132017425, 2132017256)),
+                                new KeyValue("carJalleRo",
+                                        new TitledDescription(2132017429, 2132017420))),
+                        IntentExtras.singletonMap(new KeyValue("defaultTest",
+                                new SelectableTopics(topicProgressParameters,
+                                        topicProgressParameters, topicProgressParameters))),
+                        22)));
+        rootSetups = IntentExtras.singletonMap(new KeyValue("b",
+                new SaleSetup(true, new SaleContent(new SaleImageContent(2), null, null,
+                        null, null, null, null,
+                        null, null, 510))));
+        defaultMaps = IntentExtras.singletonMap(new KeyValue("b", new AppDefaultDrawables()));
+        defaultSettings = new SettingsDefaults();
+    }
+
+    /**
+     * A new list on every call, in this display order.
+     */
+    public static final List getPaymentProviders() {
+        return CollectionsBuilder.listOf(AuthProvider.facebook, AuthProvider.google,
+                AuthProvider.apple);
+    }
+
+}

@@ -1,0 +1,188 @@
+package app.di
+
+import app.auth.AuthViewModel
+import app.auth.ui.DelegatingAuthViewModel
+import app.common.Checks
+import app.config.ClientConfigUseCase
+import app.config.GetClientConfigUseCase
+import app.content.ContentRepository
+import app.course2.QuizViewModel
+import app.flow.Logger
+import app.jallero.screen.JalleRoViewModel
+import app.main.tasks.CombinedViewModel
+import app.manager.ManagerHolder
+import app.onboarding.DelegatingViewModel
+import app.splash2.SplashViewModel
+import app.player.VideoCacheRepository
+import app.player.VideoPlayerController
+import app.purchase.PurchasesViewModel
+import app.quiz.QuizSessionViewModel
+import app.settings.AppSettings
+import app.storage.AppDataRepository
+import app.store.ProgressRepository
+import app.store.ResultsRepository
+import app.store.SettingsRepository
+import app.store.StatisticsRepository
+import app.tracking.EventTracker
+import app.purchase.ui.SignsViewModel
+import app.ui.list.CaseStudiesViewModel
+import app.ui2.SnackbarMessageManager
+import dagger.internal.Provider
+import kotlinx.coroutines.Dispatchers
+
+/**
+ * Creates the binding selected by [bindingIndex]; [componentId] 0 selects the
+ * activity-scoped bindings, any other value the view-model bindings.
+ */
+class SwitchingProvider<T : Any>(
+    val appComponent: AppComponent,
+    val holderComponent: Xb.a_2,
+    val bindingIndex: Int,
+    val componentId: Int
+) : Provider<T> {
+
+    /**
+     * The unchecked cast to T holds only while each index is requested through a provider typed
+     * for the class built at that index; a mismatch surfaces later as a ClassCastException at the
+     * caller, not here.
+     */
+    @Suppress("UNCHECKED_CAST")
+    override fun get(): T {
+        // Any componentId other than 0 is treated as the view-model component, so holderComponent
+        // must then be a ViewModelComponentImpl or the cast below throws.
+        return when (componentId) {
+            0 -> {
+                // Activity-scoped bindings
+                val activityComponent = holderComponent as ActivityComponentImpl
+                // An index outside 0..1 throws AssertionError, so adding an activity binding needs
+                // a new branch here and a matching index wherever providers are created.
+                when (bindingIndex) {
+                    // A new controller is built on every get(); only the cache repository comes
+                    // from the app-wide provider and is shared.
+                    0 -> VideoPlayerController(
+                        activityComponent.activity,
+                        Logger(0),
+                        appComponent.videoCacheRepository.get() as VideoCacheRepository
+                    )
+                    1 -> ManagerHolder(activityComponent.activity, Logger(0))
+                    else -> throw AssertionError(bindingIndex)
+                } as T
+            }
+
+            else -> {
+                // View-model bindings
+                val viewModelComponent = holderComponent as ViewModelComponentImpl
+                val appComp = appComponent
+                // An index outside 0..9 throws AssertionError; indices are positional, so
+                // reordering branches silently swaps which view model each caller receives.
+                when (bindingIndex) {
+                    0 -> DelegatingAuthViewModel(
+                        appComp.authViewModel.get() as AuthViewModel
+                    )
+                    1 -> CaseStudiesViewModel(
+                        viewModelComponent.savedStateHandle,
+                        appComp.progressRepository.get() as ProgressRepository,
+                        appComp.settingsRepository.get() as SettingsRepository,
+                        appComp.snackbarMessageManager.get() as SnackbarMessageManager,
+                        appComp.statisticsRepository.get() as StatisticsRepository,
+                        appComp.resultsRepository.get() as ResultsRepository,
+                        appComp.binding56,
+                        appComp.eventTracker.get() as EventTracker
+                    )
+                    2 -> DelegatingViewModel(
+                        appComp.progressRepository.get() as ProgressRepository,
+                        appComp.settingsRepository.get() as SettingsRepository,
+                        appComp.eventTracker.get() as EventTracker,
+                        appComp.clientConfigFeatureUseCase()
+                    )
+                    // Takes the same dependencies in the same order as index 1; keep the two lists
+                    // aligned when either constructor changes.
+                    3 -> QuizViewModel(
+                        viewModelComponent.savedStateHandle,
+                        appComp.progressRepository.get() as ProgressRepository,
+                        appComp.settingsRepository.get() as SettingsRepository,
+                        appComp.snackbarMessageManager.get() as SnackbarMessageManager,
+                        appComp.statisticsRepository.get() as StatisticsRepository,
+                        appComp.resultsRepository.get() as ResultsRepository,
+                        appComp.binding56,
+                        appComp.eventTracker.get() as EventTracker
+                    )
+                    4 -> JalleRoViewModel(
+                        viewModelComponent.savedStateHandle,
+                        appComp.progressRepository.get() as ProgressRepository,
+                        appComp.snackbarMessageManager.get() as SnackbarMessageManager,
+                        appComp.statisticsRepository.get() as StatisticsRepository,
+                        appComp.resultsRepository.get() as ResultsRepository,
+                        appComp.binding57
+                    )
+                    5 -> CombinedViewModel(
+                        appComp.progressRepository.get() as ProgressRepository,
+                        appComp.settingsRepository.get() as SettingsRepository,
+                        appComp.contentRepository.get() as ContentRepository,
+                        appComp.snackbarMessageManager.get() as SnackbarMessageManager,
+                        appComp.eventTracker.get() as EventTracker,
+                        appComp.authViewModel.get() as AuthViewModel,
+                        appComp.statisticsRepository.get() as StatisticsRepository,
+                        appComp.resultsRepository.get() as ResultsRepository,
+                        appComp.clientConfigUseCase(),
+                        appComp.binding56
+                    )
+                    6 -> SplashViewModel(
+                        appComp.progressRepository.get() as ProgressRepository,
+                        appComp.settingsRepository.get() as SettingsRepository,
+                        appComp.eventTracker.get() as EventTracker,
+                        appComp.snackbarMessageManager.get() as SnackbarMessageManager,
+                        appComp.clientConfigFeatureUseCase()
+                    )
+                    // Receives two ClientConfigUseCase instances built over the same repositories,
+                    // differing only in the last argument: 0 from clientConfigUseCase() and 1 from
+                    // the block below.
+                    7 -> QuizSessionViewModel(
+                        viewModelComponent.savedStateHandle,
+                        appComp.progressRepository.get() as ProgressRepository,
+                        appComp.settingsRepository.get() as SettingsRepository,
+                        Logger(0),
+                        appComp.snackbarMessageManager.get() as SnackbarMessageManager,
+                        appComp.statisticsRepository.get() as StatisticsRepository,
+                        appComp.resultsRepository.get() as ResultsRepository,
+                        appComp.contentRepository.get() as ContentRepository,
+                        appComp.eventTracker.get() as EventTracker,
+                        appComp.appSettings.get() as AppSettings,
+                        appComp.binding56,
+                        appComp.binding58,
+                        appComp.binding59,
+                        appComp.clientConfigUseCase(),
+                        run {
+                            // Built inline rather than through AppComponent because no factory
+                            // there passes 1 as the last argument.
+                            val ioDispatcher = Dispatchers.IO
+                            Checks.notNull(ioDispatcher)
+                            ClientConfigUseCase(
+                                ioDispatcher,
+                                Logger(0),
+                                appComp.getClientConfigUseCase.get() as GetClientConfigUseCase,
+                                appComp.appDataRepository.get() as AppDataRepository,
+                                1
+                            )
+                        }
+                    )
+                    8 -> SignsViewModel(
+                        viewModelComponent.savedStateHandle,
+                        appComp.progressRepository.get() as ProgressRepository,
+                        appComp.settingsRepository.get() as SettingsRepository,
+                        appComp.snackbarMessageManager.get() as SnackbarMessageManager,
+                        appComp.statisticsRepository.get() as StatisticsRepository,
+                        appComp.eventTracker.get() as EventTracker
+                    )
+                    9 -> PurchasesViewModel(
+                        appComp.progressRepository.get() as ProgressRepository,
+                        appComp.settingsRepository.get() as SettingsRepository,
+                        appComp.contentRepository.get() as ContentRepository,
+                        appComp.clientConfigFeatureUseCase()
+                    )
+                    else -> throw AssertionError(bindingIndex)
+                } as T
+            }
+        }
+    }
+}

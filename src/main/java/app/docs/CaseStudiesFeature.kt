@@ -1,0 +1,28 @@
+package app.docs
+
+import app.config4.ContentKind
+
+/**
+ * Case studies feature; the flow it exposes is the delete-results flow, not content or progress.
+ */
+data class CaseStudiesFeature(
+    override val featureId: String,
+    override val resultPathId: String,
+    val content: Nc.d0_2<*>,
+    val results: ResultsSource,
+    val progress: Nc.d0_2<*>,
+    override val deleteResults: Oc.n
+) : FlowSource<Oc.n>(ContentKind.CaseStudies, resultPathId, deleteResults) {
+    override fun getFlow(): Nc.h_2<*> = deleteResults
+    /**
+     * Source name is the result path id, so features sharing a path report the same name.
+     */
+    override fun getSourceName(): String = resultPathId
+
+    /**
+     * Spelled out so the printed prefix reads CaseStudies rather than the class name.
+     */
+    override fun toString(): String =
+        "CaseStudies(featureId=$featureId, resultPathId=$resultPathId, content=$content, results=$results, " +
+            "progress=$progress, deleteResults=$deleteResults)"
+}

@@ -1,0 +1,32 @@
+package app.docs
+
+import Nc.B_2
+import app.result.Failure
+import app.result.Loading
+import app.result.Result
+import app.result.Success
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.transformLatest
+
+class CollectContinuation(
+    private val repo: ParameterizedFlow,
+) : suspend (FlowCollector<Result<Unit>>) -> Unit {
+
+    override suspend fun invoke(collector: FlowCollector<Result<Unit>>) {
+        // Loading is emitted before the pipeline starts, so observers see progress at once.
+        collector.emit(Loading)
+
+        val pipeline = repo.source.updates.transformLatest(PipelineStep(3, null, 0))
+        val outcome = B_2(pipeline, ParameterizedFlowAction(repo, null), 3)
+            .first(IsIdleContinuation())
+
+        // A failure ends the flow as an exception rather than a Failure value; Success is only
+        // emitted after Idle.
+        if (outcome is Failure) {
+            throw outcome.error
+        }
+
+        collector.emit(Success(Unit))
+    }
+}

@@ -1,0 +1,38 @@
+package app.docs
+
+import app.config4.ContentKind
+import quiz.StepFlow
+
+/**
+ * Course feature holding separate results and delete steps for topics, subtopics and quizzes.
+ */
+data class CourseFeature(
+    override val featureId: String,
+    override val resultPathId: String,
+    val content: Nc.d0_2<*>,
+    val topicResults: ResultsSource,
+    val subtopicResults: ResultsSource,
+    val quizResults: ResultsSource,
+    val progress: Nc.d0_2<*>,
+    val deleteTopicResults: StepFlow,
+    val deleteSubtopicResults: StepFlow,
+    val deleteQuizResults: StepFlow,
+    override val deleteResults: Oc.n,
+    val deleteDailyStats: Nc.Z_2<*>
+) : FlowSource<Oc.n>(ContentKind.Course, resultPathId, deleteResults) {
+    /**
+     * Only the combined delete-results flow is exposed; the per-level delete steps are reached
+     * through their own properties.
+     */
+    override fun getFlow(): Nc.h_2<*> = deleteResults
+    override fun getSourceName(): String = resultPathId
+
+    /**
+     * Lists every property under the shorter Course prefix.
+     */
+    override fun toString(): String =
+        "Course(featureId=$featureId, resultPathId=$resultPathId, content=$content, topicResults=$topicResults, " +
+            "subtopicResults=$subtopicResults, quizResults=$quizResults, progress=$progress, " +
+            "deleteTopicResults=$deleteTopicResults, deleteSubtopicResults=$deleteSubtopicResults, " +
+            "deleteQuizResults=$deleteQuizResults, deleteResults=$deleteResults, deleteDailyStats=$deleteDailyStats)"
+}

@@ -1,0 +1,113 @@
+package app.docs;
+
+import Nc.l0;
+import Nc.n0_2;
+import Nc.v0_2;
+import app.auth.AuthViewModel;
+import app.billing.PlayerBridge;
+import app.casestudy.StudyFeature;
+import app.casestudy.StudyQueryHandler;
+import app.config.DispatchingSuspendLambda;
+import app.config.GetClientConfigUseCase;
+import app.config.GetFeaturesUseCase;
+import app.config.SuspendFlowLambda;
+import app.course.GetCourseContentUseCase;
+import app.data.FirestoreRepository;
+import app.flows.BufferFlow;
+import app.flows.ContextFlow;
+import app.jallero.GetJalleRoProgressUseCase;
+import app.logging.Logger;
+import app.progress2.CollectionType;
+import app.quiz.progress.GetSignCategoriesUseCase;
+import app.quiz.progress.GetSubtopicsUseCase;
+import app.quiz.progress.GetTopicsUseCase;
+import app.state.Loading;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.Flow;
+import quiz.StepFlow;
+
+/**
+ * Builds the combined feature state and helper flows from the injected use cases.
+ */
+public final class GetFeatureFlowsUseCase extends PlayerBridge {
+   public final GetTopicsUseCase cacheSource;
+   public final FirestoreRepository analytics;
+   public oc.b disposable;
+   public final Logger flagRepository;
+   public final Nc.d0_2 flowCollector;
+   public final GetSignCategoriesUseCase mapper;
+   public final GetFeaturesUseCase remoteSource;
+   public final GetClientConfigUseCase featureStore;
+   public final GetSubtopicsUseCase localSource;
+   public final CoroutineScope configSource;
+   public final AuthViewModel settingsStore;
+   public final String tag;
+
+   /**
+    * Several constructor arguments are passed only to CombinedFlow and are not kept as fields.
+    */
+   public GetFeatureFlowsUseCase(Logger flagRepository, CoroutineScope configSource, AuthViewModel settingsStore, GetClientConfigUseCase featureStore, GetFeaturesUseCase remoteSource, FirestoreRepository analytics, GetCourseContentUseCase timeSource, StudyFeature configUseCase, StudyQueryHandler subscriptionState, StudyQueryHandler flow2, StudyFeature quantityManager, GetJalleRoProgressUseCase jalleRoProgress, StudyFeature questionParser, GetTopicsUseCase question, GetSubtopicsUseCase fetchSettings, GetSignCategoriesUseCase questionOptions) {
+      super(flagRepository);
+      this.flagRepository = flagRepository;
+      this.configSource = configSource;
+      this.settingsStore = settingsStore;
+      this.featureStore = featureStore;
+      this.remoteSource = remoteSource;
+      this.analytics = analytics;
+      this.cacheSource = question;
+      this.localSource = fetchSettings;
+      this.mapper = questionOptions;
+      this.tag = "GetFeatureFlowsUseCase";
+      // The combined feature flows are launched in configSource and written into state.
+      n0_2 baseContext = l0.b;
+      // State starts as Loading, so collectors see Loading until the combined pipeline first
+      // emits.
+      v0_2 state = Nc.v_2.b(Loading.INSTANCE);
+      // Both the features flow and its mapped form run with this context, which is built from the
+      // state and l0.b.
+      ContextFlow context = new ContextFlow(state.h(), baseContext);
+      Flow features = nc.A_2.r0(remoteSource.featuresFlow, context);
+      Flow mappedFeatures = nc.A_2.r0(new FlowDispatcherP(features, 0), context);
+      // CombinedFlow receives this instance, so it must be built after the fields above are
+      // assigned.
+      CombinedFlow combined = new CombinedFlow(mappedFeatures, this, timeSource, configUseCase, subscriptionState, flow2, quantityManager, jalleRoProgress, questionParser);
+      DispatchingSuspendLambda dispatchAction = new DispatchingSuspendLambda(this, null, 1);
+      Nc.B_2 dispatched = new Nc.B_2(combined, dispatchAction);
+      BufferFlow errorHandler = new BufferFlow(3, null, 0);
+      // The pipeline is launched in configSource and writes into state, so it lives as long as
+      // that scope.
+      nc.A_2.N(new Nc.B_2(dispatched, errorHandler), configSource, state);
+      // flowCollector wraps the same state the pipeline writes into, so readers see each value it
+      // produces.
+      this.flowCollector = new Nc.d0_2(state);
+   }
+
+   /**
+    * Builds a flow from source, passed through Nc.v_2.i, then transformed by a SuspendFlowLambda
+    * bound to this use case and key.
+    */
+   public static final Oc.n buildFlowFor(GetFeatureFlowsUseCase useCase, Flow source, String key) {
+      return Nc.v_2.w(Nc.v_2.i(source), new SuspendFlowLambda(null, useCase, key, 5));
+   }
+
+   /**
+    * Combines the mapped client config, the settings config and param2Source into a StepFlow, with
+    * ExplanationPart handling the combined values.
+    */
+   public static final StepFlow buildParamFlow(GetFeatureFlowsUseCase useCase, String settingId, CollectionType currentRestId, Oc.n param2Source) {
+      Flow userId = Nc.v_2.i(useCase.featureStore.clientConfigFlow);
+      // Case 8 of FlowDispatcherP maps the config through ResultMappingCollector 19.
+      FlowDispatcherP mappedConfig = new FlowDispatcherP(userId, 8);
+      FlowDispatcherP config = useCase.settingsStore.configSource;
+      Flow subscriptionState = Nc.v_2.i(param2Source);
+      ExplanationPart locationSource = new ExplanationPart(useCase, settingId, currentRestId, null);
+      Flow[] modeSource = new Flow[]{mappedConfig, config, subscriptionState};
+      return new StepFlow(modeSource, locationSource);
+   }
+
+   // Always throws a NullPointerException.
+   @Override
+   public final String getLabel() {
+      throw null;
+   }
+}

@@ -1,0 +1,31 @@
+package app.docs
+
+import app.config4.ContentKind
+
+/**
+ * Quiz feature with no content or progress; it adds the selectable topics, subtopics and sign
+ * categories.
+ */
+data class QuizFeature(
+    override val featureId: String,
+    override val resultPathId: String,
+    val results: ResultsSource,
+    override val deleteResults: Oc.n,
+    val selectableQuizTopics: Nc.f_2<*>,
+    val selectableQuizSubtopicsByTopics: Nc.h_2<*>,
+    val selectableQuizSignCategories: Oc.n,
+    val deleteDailyStats: Nc.Z_2<*>
+) : FlowSource<Oc.n>(ContentKind.Quiz, resultPathId, deleteResults) {
+    /**
+     * Exposed flow and source name follow the same rule as the other features: delete results and
+     * result path id.
+     */
+    override fun getFlow(): Nc.h_2<*> = deleteResults
+    override fun getSourceName(): String = resultPathId
+
+    override fun toString(): String =
+        "Quiz(featureId=$featureId, resultPathId=$resultPathId, results=$results, deleteResults=$deleteResults, " +
+            "selectableQuizTopics=$selectableQuizTopics, " +
+            "selectableQuizSubtopicsByTopics=$selectableQuizSubtopicsByTopics, " +
+            "selectableQuizSignCategories=$selectableQuizSignCategories, deleteDailyStats=$deleteDailyStats)"
+}

@@ -1,0 +1,40 @@
+package app.docs
+
+import app.progress2.CollectionType
+import app.result.Idle
+import app.result.Result
+import app.result.Success
+
+class ResultsSaver(
+    private val repository: GetFeatureFlowsUseCase,
+    private val featurePathId: String,
+    private val collectionType: CollectionType
+) : suspend (String, String, Result<List<Any>>) -> Result<List<Any>> {
+
+    /**
+     * @return saved [Success] result, [Idle] if there is nothing to save, or the given result when it is not a [Success]
+     */
+    override suspend fun invoke(classId: String, uid: String, result: Result<List<Any>>): Result<List<Any>> {
+        when (result) {
+            is Success -> {
+                // An empty success list is treated as nothing to save and returns Idle without
+                // touching the repository.
+                val results = result.data.ifEmpty { null } ?: return Idle
+                repository.repository.saveFeatureResults(
+                    uid,
+                    classId,
+                    featurePathId,
+                    collectionType,
+                    results
+                )
+                // Returns a new Success wrapping the same non-empty list that was saved.
+                return Success(results)
+            }
+            else -> {
+                // Errors, Loading and Idle pass through unchanged and nothing is written.
+                return result
+            }
+        }
+    }
+
+}

@@ -1,0 +1,15 @@
+package app.docs
+
+import app.config.TaggedFlow
+import app.config4.ContentKind
+import app.result.Idle
+
+/**
+ * Signs carry no results, so the path id is empty and the flow is a fixed Idle tagged flow with
+ * tag 2.
+ */
+data class SignsFeature(
+    override val featureId: String, val content: Nc.d0_2<*>
+) : FlowSource<TaggedFlow>(ContentKind.Signs, "", TaggedFlow(Idle, 2)) {
+    override fun toString(): String = "Signs(featureId=$featureId, content=$content)"
+}

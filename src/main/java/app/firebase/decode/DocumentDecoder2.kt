@@ -1,0 +1,71 @@
+package app.firebase.decode
+
+import com.google.firebase.firestore.DocumentSnapshot
+import app.config4.Feature
+import app.content.ContentImage
+import app.content.HazardPerceptionTest
+import app.content.Question2
+import app.content.Sign
+import app.content.SignCategory
+import app.content.Subtopic
+import app.content.Topic
+import app.content.Video
+import decoding.decode
+import kotlinx.serialization.DeserializationStrategy
+import logging.Logger
+import model.Decodable
+
+/**
+ * Decodes Firestore documents into the model type selected by [kind].
+ * A document that fails to decode is logged with [tag] and yields null.
+ */
+class DocumentDecoder2(
+    val kind: Int,
+    val tag: String,
+) : (Any?) -> Any? {
+
+    /**
+     * Uses kind 0.
+     */
+    constructor(tag: String) : this(0, tag)
+
+    override operator fun invoke(obj: Any?): Any? = when (kind) {
+        0 -> {
+            // Kind 0 takes a pair of a string and a set of items, and maps each item lazily
+            // through a DocumentDecoder built from the tag and that string.
+            val (bulk: String, items: Set<Any>) = obj as Pair<String, Set<Any>>
+            items.asSequence().map(DocumentDecoder(tag, bulk))
+        }
+
+        // Several kinds share one model type, so they decode the same way; any kind above 22 falls
+        // through to Sign.
+        1, 2, 3 -> (obj as DocumentSnapshot).decodeDocument(Feature.serializer())
+
+        4, 5, 6 -> (obj as DocumentSnapshot).decodeDocument(Subtopic.serializer())
+
+        7, 8, 9 -> (obj as DocumentSnapshot).decodeDocument(Topic.serializer())
+
+        10, 11, 12 -> (obj as DocumentSnapshot).decodeDocument(HazardPerceptionTest.serializer())
+
+        13 -> (obj as DocumentSnapshot).decodeDocument(ContentImage.serializer())
+
+        14 -> (obj as DocumentSnapshot).decodeDocument(Video.serializer())
+
+        15, 16, 17 -> (obj as DocumentSnapshot).decodeDocument(Question2.serializer())
+
+        18, 19, 20 -> (obj as DocumentSnapshot).decodeDocument(SignCategory.serializer())
+
+        21, 22 -> (obj as DocumentSnapshot).decodeDocument(Sign.serializer())
+
+        else -> (obj as DocumentSnapshot).decodeDocument(Sign.serializer())
+    }
+
+    private fun <T : Any> DocumentSnapshot.decodeDocument(deserializationStrategy: DeserializationStrategy<T>): T? = try {
+        // The id is copied onto Decodable results because the document id is not part of the
+        // decoded data; any decode exception is logged with the document id and turned into null.
+        deserializationStrategy.decode(data)?.also { if (it is Decodable) it.setId(id) }
+    } catch (e: Exception) {
+        Logger.error("$tag docId: $id", e)
+        null
+    }
+}

@@ -1,0 +1,50 @@
+package app.firestore
+
+import app.logging.Logger
+import app.firebase.decode.DocumentDecoder2
+import app.documents.ConfigDocument
+import app.documents.ConfigDocumentList
+import app.collections.OrderedMap
+import app.result.Failure
+import app.result.Idle
+import app.result.Loading
+import app.result.Result
+import app.result.Success
+
+/**
+ * Decodes a document list with decoder variant 18 and the given key into an id-keyed map; an empty
+ * list gives Idle.
+ */
+internal class CodedSuccessMapper(
+	private val resolver: Logger,
+	private val key: String
+) {
+	fun map(result: Result): Result {
+		return when (result) {
+			is Success -> {
+				val documents = result.value as ConfigDocumentList
+				if (documents.isEmpty()) {
+					Idle
+				} else {
+					val decoder = DocumentDecoder2(resolver, key, 18)
+					val entries = OrderedMap<String, Map<String, Any?>>()
+					val iterator = documents.documents().iterator()
+					while(iterator.hasNext()) {
+						val element = iterator.next()
+						// A missing id or a rejected decode drops only that document.
+						val id = (element as ConfigDocument).id() ?: continue
+						val value = decoder.invoke(element) ?: continue
+						entries.put(id, value)
+					}
+					val built = entries.build()
+					// This can be an empty Success if all documents were skipped.
+					Success(built)
+				}
+			}
+			is Failure -> Failure(result.throwable)
+			Loading -> Loading
+			Idle -> Idle
+		}
+	}
+
+}

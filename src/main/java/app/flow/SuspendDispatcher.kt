@@ -1,0 +1,512 @@
+package app.flow
+
+import androidx.collection.MutableObjectList
+import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.AnimationVector2D
+import androidx.compose.foundation.interaction.FocusInteraction
+import androidx.compose.foundation.interaction.HoverInteraction
+import androidx.compose.foundation.interaction.Interaction
+import androidx.compose.foundation.interaction.PressInteraction
+import androidx.compose.material.ripple.AndroidRippleIndicationInstance
+import androidx.compose.material.ripple.RippleNode
+import androidx.compose.material.ripple.StateLayer
+import androidx.compose.material.ripple.createAndAttachRippleContainerIfNeeded
+import androidx.compose.material3.ThumbNode
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.isSpecified
+import androidx.compose.ui.node.invalidateDraw
+import androidx.compose.ui.node.invalidateMeasurement
+import androidx.datastore.preferences.core.Preferences
+import androidx.work.impl.constraints.ConstraintsState
+import androidx.work.impl.constraints.OnConstraintsStateChangedListener
+import androidx.work.impl.model.WorkSpec
+import app.callbacks.NotificationPermissionHandler
+import app.config.DefaultConfig
+import app.config.DefaultConfigSource
+import app.config.FeatureItem
+import app.config.FeatureKey
+import app.config.RemoteFeatureSource
+import app.course.QuizItem
+import app.course.UnansweredQuestions
+import app.di.AppDefaults
+import app.feature.FeatureData
+import app.feature.SelectListResult
+import app.helpers.SharedHelpers
+import app.interaction.InteractionTracker
+import app.loading.SubscriptionTrigger
+import app.logging.AppLog
+import app.mapping.ElementMapper
+import app.mapping.SourceNode
+import app.model.ConfigEntry
+import app.model.FeatureRequest
+import app.model.QueryOptions
+import quiz.QuizFeatureInput
+import app.repository.FeatureRepository
+import app.resource.ConfigHolder
+import app.resource.ErrorReason
+import app.resource.Resource
+import app.resource.ResourceException
+import app.serialization.ProviderState
+import app.settings.ConfigKeys
+import app.settings.ConfigValue
+import app.signs.SignCatalog
+import app.purchase.ui.SignsViewModel
+import app.state.PermissionStatus
+import app.ui.compose.QuizResultViewModel
+import app.update.PlayUpdateManager
+import app.userflow.UserAccount
+import app.userflow.UserFlowSession
+import com.zalvovik.testapp.data.AndroidUpdateInfo
+import com.zalvovik.testapp.data.AndroidUpdateVersionInfo
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingCommand
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.launch
+
+/**
+ * Flow collector whose behaviour is selected by [caseId]; [delegate] and [owner]
+ * hold the objects each case works with.
+ */
+class SuspendDispatcher(
+    val caseId: Int,
+    val delegate: Any?,
+    val owner: Any?
+) : FlowCollector<Any?> {
+
+    /**
+     * Case 20 is selected; the name is not stored.
+     */
+    constructor(delegate: FlowCollector<*>, name: String, owner: DefaultConfigSource) : this(20, delegate, owner)
+
+    /**
+     * Case 23, the default branch, is selected; the logger is not stored.
+     */
+    constructor(delegate: FlowCollector<*>, owner: UserFlowSession, logger: AppLog) : this(23, delegate, owner)
+
+    /** Emits [SharingCommand.START] the first time a positive subscriber count is seen. */
+    suspend fun startOnce(count: Int) {
+        // Counts of zero or below never start sharing.
+        if (count > 0) {
+            val started = delegate as Ref.BooleanRef
+            // The shared flag makes START fire once even if the count later drops and rises again.
+            if (!started.element) {
+                started.element = true
+                (owner as FlowCollector<Any?>).emit(SharingCommand.START)
+            }
+        }
+    }
+
+    override suspend fun emit(value: Any?) {
+        when (caseId) {
+            0 -> {
+                val event = value as Interaction
+                val activePatches = delegate as ArrayList<Interaction>
+                if (event is FocusInteraction.Focus) {
+                    activePatches.add(event)
+                } else if (event is FocusInteraction.Unfocus) {
+                    // Removing the Focus that the Unfocus refers to means overlapping focus events
+                    // keep the state true until each one has ended.
+                    activePatches.remove(event.focus)
+                }
+                (owner as MutableState<Boolean>).value = activePatches.isNotEmpty()
+            }
+            1 -> {
+                val node = value as SourceNode
+                val mapped = (owner as ElementMapper).map(node)
+                (delegate as FlowCollector<Any?>).emit(mapped)
+            }
+            2 -> {
+                val mapped = (owner as (Any?) -> Any?).invoke(value)
+                (delegate as FlowCollector<Any?>).emit(mapped)
+            }
+            3 -> {
+                try {
+                    (delegate as FlowCollector<Any?>).emit(value)
+                } catch (e: Throwable) {
+                    // remember that the failure came from downstream
+                    (owner as Ref.ObjectRef<Throwable?>).element = e
+                    // The exception is rethrown after being stored, so the upstream still sees the
+                    // failure and the caller can tell from the reference that it came from the
+                    // downstream collector rather than from the source.
+                    throw e
+                }
+            }
+            4 -> startOnce((value as Number).toInt())
+            5 -> {
+                val event = value as Interaction
+                val shouldUncheck = event is HoverInteraction.Enter ||
+                        event is FocusInteraction.Focus ||
+                        event is PressInteraction.Press
+                val pairs = delegate as MutableObjectList<Interaction>
+                if (shouldUncheck) {
+                    pairs.add(event)
+                } else if (event is HoverInteraction.Exit) {
+                    // End events remove the start event they refer to, so one end clears exactly
+                    // one matching start; an end whose start is not in the list changes nothing.
+                    pairs.remove(event.enter)
+                } else if (event is FocusInteraction.Unfocus) {
+                    pairs.remove(event.focus)
+                } else if (event is PressInteraction.Release) {
+                    pairs.remove(event.press)
+                } else if (event is PressInteraction.Cancel) {
+                    pairs.remove(event.press)
+                }
+                // bit flags: focused = 1, hovered = 2, pressed = 4
+                var newState = 0
+                val tracker = owner as InteractionTracker
+                // State is rebuilt from every interaction still held, not patched from the current
+                // event, so one ending interaction cannot clear a flag another still holds.
+                // Example: a held Focus plus a held Press gives 1 or 4 = 5.
+                pairs.forEach { item ->
+                    if (item is HoverInteraction.Enter) {
+                        newState = newState or 2
+                    } else if (item is FocusInteraction.Focus) {
+                        newState = newState or 1
+                    } else if (item is PressInteraction.Press) {
+                        newState = newState or 4
+                    }
+                }
+                tracker.flags.update(newState)
+            }
+            6 -> {
+                val data = value as String
+                AppLog.debug()
+                val versionInfo: AndroidUpdateVersionInfo? = try {
+                    // An empty payload yields a default version info without parsing.
+                    if (data.length == 0) {
+                        AndroidUpdateVersionInfo()
+                    } else {
+                        val decoder = SharedHelpers.json()
+                        val updateInfo = decoder.decodeFromString(AndroidUpdateInfo.serializer(), data)
+                        updateInfo.getHighestPriorityUpdate(47)
+                    }
+                } catch (e: Exception) {
+                    (owner as PlayUpdateManager).logger.error("PlayUpdateManager: android update parse error on $data", e)
+                    // A parse failure is logged and replaced by a default value, so a bad payload
+                    // never ends the flow.
+                    AndroidUpdateVersionInfo()
+                }
+                // Nothing is emitted when no update is selected from the decoded info.
+                if (versionInfo != null) {
+                    (delegate as FlowCollector<Any?>).emit(versionInfo)
+                }
+            }
+            7 -> {
+                val target = value as Offset
+                val animatable = delegate as Animatable<Offset, AnimationVector2D>
+                // Animate only when both offsets are specified and the vertical position changes;
+                // otherwise, including the first unspecified value, the animatable jumps straight
+                // to the target.
+                if (animatable.value.isSpecified && target.isSpecified && animatable.value.y != target.y) {
+                    (owner as CoroutineScope).launch { animatable.animateTo(target) }
+                } else {
+                    animatable.snapTo(target)
+                }
+            }
+            8 -> {
+                val status = value as PermissionStatus?
+                AppLog.debug()
+                val action = delegate as FlowCollector<Any?>
+                val granted: Boolean
+                // A null status is reported downstream as not granted.
+                if (status == null) {
+                    granted = false
+                } else {
+                    val handler = owner as NotificationPermissionHandler
+                    val (notified, isEmpty) = handler.checkStatus(status)
+                    AppLog.debug()
+                    // The shown time is saved only when the handler reports the status as empty,
+                    // and this finishes before the result is emitted.
+                    if (isEmpty) {
+                        coroutineScope { handler.saveShownTime() }
+                    }
+                    granted = notified
+                }
+                action.emit(granted)
+            }
+            9 -> {
+                val event = value as Interaction
+                val instance = delegate as AndroidRippleIndicationInstance
+                if (event is PressInteraction.Press) {
+                    var container = instance.rippleContainer
+                    // The ripple container is created and attached on the first press only, then
+                    // reused for later presses.
+                    if (container == null) {
+                        container = createAndAttachRippleContainerIfNeeded(instance.view)
+                        instance.rippleContainer = container
+                    }
+                    val hostView = container.getRippleHostView(instance)
+                    hostView.addRipple(
+                        event,
+                        instance.bounded,
+                        instance.rippleSize,
+                        instance.rippleRadius,
+                        instance.color.value,
+                        instance.rippleAlpha.value.pressedAlpha,
+                        instance.onInvalidateRipple
+                    )
+                    instance.rippleHostView.value = hostView
+                } else if (event is PressInteraction.Release) {
+                    // Release and Cancel both remove the current ripple; a host view that was
+                    // never set is skipped by the null check.
+                    instance.rippleHostView.value?.removeRipple()
+                } else if (event is PressInteraction.Cancel) {
+                    instance.rippleHostView.value?.removeRipple()
+                } else {
+                    // Interactions other than press events go to the state layer, which runs its
+                    // animation in the owner scope.
+                    instance.stateLayer.handleInteraction(event, owner as CoroutineScope)
+                }
+            }
+            10 -> {
+                val event = value as Interaction
+                val target = delegate as RippleNode
+                if (event is PressInteraction) {
+                    if (target.hasValidSize) {
+                        target.handlePressInteraction(event)
+                    } else {
+                        // Press events that arrive before the node has a valid size are queued
+                        // instead of being handled.
+                        target.pendingInteractions.add(event)
+                    }
+                } else {
+                    var scope = target.stateLayer
+                    // The state layer is created lazily on the first non-press interaction, and
+                    // drawing is invalidated so it is picked up.
+                    if (scope == null) {
+                        scope = StateLayer(target.rippleAlpha, target.bounded)
+                        target.invalidateDraw()
+                        target.stateLayer = scope
+                    }
+                    scope.handleInteraction(event, owner as CoroutineScope)
+                }
+            }
+            11 -> {
+                val event = value as Interaction
+                val pressCount = delegate as Ref.IntRef
+                if (event is PressInteraction.Press) {
+                    pressCount.element++
+                } else if (event is PressInteraction.Release) {
+                    pressCount.element--
+                } else if (event is PressInteraction.Cancel) {
+                    pressCount.element--
+                }
+                // The count, not the last event, decides the pressed state, so with two presses
+                // held one release leaves the thumb pressed.
+                val shouldPrime = pressCount.element > 0
+                val target = owner as ThumbNode
+                // Measurement is invalidated only when the pressed state actually flips, so
+                // repeated presses cause no extra relayout.
+                if (target.isPressed != shouldPrime) {
+                    target.isPressed = shouldPrime
+                    target.invalidateMeasurement()
+                }
+            }
+            12 -> {
+                val data = value as Resource<*>
+                var mapped: Resource<*> = Resource.Empty
+                if (data is Resource.Success) {
+                    val resultsMap = data.data as Map<*, *>
+                    val target = owner as QuizItem
+                    val providerState = resultsMap[target.topicId] as ProviderState?
+                    if (providerState != null) {
+                        // keep the questions that have not been answered correctly
+                        val incompleteKeys = target.questionIds.filter { key ->
+                            val answer = providerState.answers[key as String]
+                            // A question stays in the list when it has no answer or its answer is
+                            // not correct, so unanswered and wrongly answered questions are
+                            // treated alike.
+                            !(answer != null && answer.isCorrect)
+                        }
+                        mapped = Resource.Success(UnansweredQuestions(incompleteKeys))
+                    }
+                } else if (data is Resource.Error) {
+                    mapped = Resource.Error(data.error)
+                } else if (data == Resource.Loading) {
+                    mapped = Resource.Loading
+                } else if (data != Resource.Empty) {
+                    // Reached only by a Resource that is neither Success, Error, Loading nor
+                    // Empty; Empty falls through and is emitted as Empty.
+                    throw NoWhenBranchMatchedException()
+                }
+                (delegate as FlowCollector<Any?>).emit(mapped)
+            }
+            13 -> {
+                val data = value as Resource<*>
+                var mapped: Resource<*> = Resource.Empty
+                if (data is Resource.Success) {
+                    val item = (data.data as Map<*, *>)[(owner as QuizFeatureInput).featureKey] as FeatureData?
+                    if (item != null) {
+                        mapped = Resource.Success(item)
+                    }
+                } else if (data is Resource.Error) {
+                    mapped = Resource.Error(data.error)
+                } else if (data == Resource.Loading) {
+                    mapped = Resource.Loading
+                } else if (data != Resource.Empty) {
+                    throw NoWhenBranchMatchedException()
+                }
+                (delegate as FlowCollector<Any?>).emit(mapped)
+            }
+            14 -> {
+                val config = value as Preferences
+                AppLog.debug()
+                // Missing preference values become empty strings rather than nulls.
+                val orderConfirmationSchemaId = config[AppDefaults.orderConfirmationSchemaIdKey] ?: ""
+                val supportEmail = config[AppDefaults.supportEmailKey] ?: ""
+                // Flags are keyed by the preference key name, so keys with equal names collapse to
+                // one entry.
+                val featureFlags = config.asMap().mapKeys { keyTypeEntry -> keyTypeEntry.key.name }
+                (delegate as FlowCollector<Any?>).emit(SelectListResult(orderConfirmationSchemaId, supportEmail, featureFlags))
+            }
+            15 -> {
+                val state = value as ConstraintsState
+                val spec = owner as WorkSpec
+                (delegate as OnConstraintsStateChangedListener).onConstraintsStateChanged(spec, state)
+            }
+            16 -> {
+                val withKey = (value as Map<*, *>)[owner as FeatureKey] as FeatureItem?
+                val schemaId = withKey?.id
+                // Emits nothing when the key is missing or its item has no id.
+                if (schemaId != null) {
+                    (delegate as FlowCollector<Any?>).emit(schemaId)
+                }
+            }
+            17 -> {
+                val data = value as Resource<*>
+                var mapped: Resource<*> = Resource.Empty
+                if (data is Resource.Success) {
+                    val resultsMap = data.data as Map<*, *>
+                    val target = owner as QuizResultViewModel
+                    val feature = resultsMap[target.input.featureId] as FeatureData?
+                    if (feature != null) {
+                        mapped = Resource.Success(feature)
+                    } else {
+                        // A missing feature becomes a NOT_FOUND error value that is emitted
+                        // downstream, so collection continues.
+                        val message = "Feature data for ${target.input.featureId} not found. Can't load result"
+                        val exception = ResourceException(message, ErrorReason.NOT_FOUND)
+                        mapped = Resource.Error(exception)
+                    }
+                } else if (data is Resource.Error) {
+                    mapped = Resource.Error(data.error)
+                } else if (data == Resource.Loading) {
+                    mapped = Resource.Loading
+                } else if (data != Resource.Empty) {
+                    throw NoWhenBranchMatchedException()
+                }
+                (delegate as FlowCollector<Any?>).emit(mapped)
+            }
+            18 -> {
+                val id = value as String
+                val itemsMap = SignCatalog.translations[id] as Map<*, *>?
+                val viewModel = owner as SignsViewModel
+                // Falls back to the default sign when the id or the locale has no translation.
+                val item = itemsMap?.get(viewModel.locale) ?: viewModel.defaultSign
+                (delegate as FlowCollector<Any?>).emit(item)
+            }
+            19 -> {
+                val data = value as Resource<*>
+                var mapped: Resource<*> = Resource.Empty
+                if (data is Resource.Success) {
+                    val resultsMap = data.data as Map<*, *>
+                    val target = owner
+                    val resource = resultsMap[target]
+                    if (resource == null) {
+                        val message = "$target was not found in resource."
+                        // Unlike the other Resource cases, a missing key here throws instead of
+                        // emitting an Error, so the failure ends this collection.
+                        throw ResourceException(message, ErrorReason.NOT_FOUND)
+                    }
+                    mapped = Resource.Success(resource)
+                } else if (data is Resource.Error) {
+                    mapped = Resource.Error(data.error)
+                } else if (data == Resource.Loading) {
+                    mapped = Resource.Loading
+                } else if (data != Resource.Empty) {
+                    throw NoWhenBranchMatchedException()
+                }
+                (delegate as FlowCollector<Any?>).emit(mapped)
+            }
+            20 -> {
+                val data = value as Resource<*>
+                var mapped: Resource<*> = Resource.Empty
+                if (data is Resource.Success) {
+                    val map = data.data as Map<*, *>
+                    AppLog.debug()
+                    // When the map has no "default" entry, a config with all fields zero is used.
+                    val source = map["default"] as ConfigEntry? ?: ConfigEntry(0, 0, 0)
+                    mapped = Resource.Success(DefaultConfig(source))
+                } else if (data is Resource.Error) {
+                    mapped = Resource.Error(data.error)
+                } else if (data == Resource.Loading) {
+                    mapped = Resource.Loading
+                } else if (data != Resource.Empty) {
+                    throw NoWhenBranchMatchedException()
+                }
+                (delegate as FlowCollector<Any?>).emit(mapped)
+            }
+            21 -> {
+                val configMap = value as Map<*, *>
+                val resultMap = buildMap {
+                    for ((key, section) in configMap) {
+                        val quizId = key as String
+                        // Every section must be a RemoteFeatureSource; any other type aborts the
+                        // whole map.
+                        if (section !is RemoteFeatureSource) {
+                            throw NoWhenBranchMatchedException()
+                        }
+                        val repository = owner as FeatureRepository
+                        val initialValue = FeatureRequest(quizId, QueryOptions(), QueryOptions(), QueryOptions())
+                        AppLog.debug()
+                        val scope = repository.scope
+                        // WhileSubscribed with 5000 ms keeps loading running for five seconds
+                        // after the last subscriber leaves.
+                        val started = SharingStarted.WhileSubscribed(5000L)
+                        // Each quiz gets its own state flow that starts as Loading.
+                        val state = MutableStateFlow<Resource<*>>(Resource.Loading)
+                        // loading starts only while the state has subscribers
+                        val trigger = SubscriptionTrigger(state.subscriptionCount, started)
+                        val monitor = repository.featureLoader.load(trigger, initialValue)
+                        // Loader failures are turned into an Error value in the state instead of
+                        // cancelling the scope.
+                        collectInto(monitor.catch { emit(Resource.Error(it)) }, scope, state)
+                        // Consumers receive read-only views of the states.
+                        put(quizId, state.asStateFlow())
+                    }
+                }
+                (delegate as FlowCollector<Any?>).emit(resultMap)
+            }
+            22 -> {
+                val config = value as Preferences
+                val data = config[ConfigKeys.current]
+                val configValue = ConfigValue(data)
+                (delegate as FlowCollector<Any?>).emit(configValue)
+            }
+            else -> {
+                val data = value as Resource<*>
+                val session = owner as UserFlowSession
+                val downstream = delegate as FlowCollector<Any?>
+                // The tracker is identified even when there is no account, in which case it
+                // receives null.
+                session.tracker.identify(ConfigHolder.dataOrNull(data) as UserAccount?)
+                val account = ConfigHolder.dataOrNull(data) as UserAccount?
+                AppLog.event("userflow uid: " + account?.uid, "")
+                val uid = (ConfigHolder.dataOrNull(data) as UserAccount?)?.uid
+                // Without a uid nothing is emitted, so downstream sees only sessions with a known
+                // account.
+                if (uid == null) {
+                    return
+                }
+                downstream.emit(uid)
+            }
+        }
+    }
+}

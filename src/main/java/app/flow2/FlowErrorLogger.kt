@@ -1,0 +1,21 @@
+package app.flow2
+
+import state.Failure
+import state.Result
+
+class FlowErrorLogger(
+    private val stateHolder: StateHolderBase
+) : suspend (Result) -> Unit {
+
+    /**
+     * Logs only Failure results, tagged with the runtime subclass name.
+     */
+    override suspend fun invoke(result: Result) {
+        if (result is Failure) {
+            val exception = result.exception
+            val logger = stateHolder.errorHandler
+            val className = stateHolder::class.simpleName ?: ""
+            logger.log(className, exception)
+        }
+    }
+}

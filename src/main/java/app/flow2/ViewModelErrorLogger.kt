@@ -1,0 +1,22 @@
+package app.flow2
+
+import state.Failure
+import state.Result
+
+class ViewModelErrorLogger(
+    private val viewModel: BaseStateViewModel
+) : suspend (Result) -> Unit {
+
+    /**
+     * Logs only Failure results, tagged with the runtime subclass name.
+     */
+    override suspend fun invoke(state: Result) {
+        if (state is Failure) {
+            val exception = state.exception
+            val logger = viewModel.errorHandler
+            // Uses the concrete subclass name, so each view model's failures are told apart.
+            val className = viewModel::class.simpleName ?: ""
+            logger.log(className, exception)
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package app.headers;
+
+import functions.ClickHandler;
+import okhttp3.CacheControl;
+import okhttp3.MediaType;
+
+/**
+ * Lazily yields one derived header value of the wrapped response, picked by kind, so each parse
+ * runs only when asked for.
+ */
+public final class ResponseHeaderSupplier implements ClickHandler {
+
+    // 0 parses the cache control, anything else the content type
+    public final int kind;
+    public final BillingClientImpl response;
+
+    public ResponseHeaderSupplier(BillingClientImpl billingClientImpl, int i) {
+        this.kind = i;
+        this.response = billingClientImpl;
+    }
+
+    @Override // functions.ClickHandler
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+                return CacheControl.Companion.parse(this.response.headers);
+            default:
+                // A missing or unparseable Content-Type header yields null rather than an
+                // exception; MediaType.get throws IllegalArgumentException on bad input, which is
+                // swallowed here.
+                String contentType = this.response.headers.get("Content-Type");
+                if (contentType != null) {
+                    try {
+                        return MediaType.Companion.get(contentType);
+                    } catch (IllegalArgumentException unused) {
+                    }
+                }
+                return null;
+        }
+    }
+}

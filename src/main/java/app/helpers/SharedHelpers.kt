@@ -1,0 +1,658 @@
+package app.helpers
+
+import P0.X0_2
+import android.content.Context
+import android.content.pm.PackageManager
+import android.net.ConnectivityManager
+import android.os.Bundle
+import android.text.InputType
+import android.view.View
+import android.widget.EditText
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.defaultMinSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.graphics.vector.path
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.dp
+import androidx.core.view.ViewCompat
+import androidx.core.view.allViews
+import com.facebook.AccessToken
+import com.facebook.FacebookSdk
+import com.facebook.GraphRequest
+import com.google.android.gms.internal.firebase_auth_api.zzagt
+import com.google.android.gms.tasks.Task
+import com.google.android.recaptcha.RecaptchaAction
+import com.google.firebase.auth.FirebaseAuth
+import common.QuestionText
+import common.ResultSection
+import common.checkArgument
+import common.thenIf
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.json.JsonDecoder
+import kotlinx.serialization.json.JsonEncoder
+import quiz.QuestionResultList
+import quiz.QuizQuestion
+import quiz.ScoreSummary
+import theme.AppTheme
+import java.io.FileNotFoundException
+import java.io.IOException
+import java.lang.reflect.ParameterizedType
+import java.lang.reflect.Type
+import java.nio.Buffer
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
+import java.nio.MappedByteBuffer
+import java.util.Locale
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.EmptyCoroutineContext
+
+abstract class SharedHelpers {
+    companion object {
+        const val defaultMode: Int = 0
+
+        @JvmField
+        var playArrowIcon: ImageVector? = null
+
+        const val defaultIndex: Int = 0
+
+        @JvmStatic
+        @Suppress("UNCHECKED_CAST")
+        fun <R, T> (suspend R.() -> T).startCoroutineUninterceptedOrReturn(
+            receiver: R,
+            completion: Continuation<T>
+        ): Any? {
+            val context = completion.context
+            // Wrap the completion so the invoked body always sees a continuation implementation
+            val wrappedCompletion =
+                if (context === EmptyCoroutineContext) rc.d_2(completion) else rc.e_2(completion, context)
+            return (this as Function2<R, Continuation<T>, Any?>).invoke(
+                receiver,
+                wrappedCompletion as Continuation<T>
+            )
+        }
+
+        @JvmStatic
+        fun Float.packFloats(val2: Float): Long {
+            // The first float fills the high 32 bits and the second the low 32; masking stops a
+            // negative second value from sign-extending over the first. Example: 1.0f and 2.0f
+            // give 0x3F80000040000000.
+            return ((toRawBits()).toLong() shl 32) or ((val2.toRawBits()).toLong() and 4294967295L)
+        }
+
+        @JvmStatic
+        @Composable
+        fun QuestionResultItem(
+            index: Int,
+            question: QuizQuestion,
+            showDivider: Boolean,
+            isCorrect: Boolean?,
+            highlighted: Boolean,
+            onClick: (() -> Unit)?
+        ) {
+            val highlightColor = MaterialTheme.colorScheme.primaryContainer
+            val correctColor = AppTheme.colors.correct
+            val incorrectColor = AppTheme.colors.incorrect
+            // A null result means unanswered, drawn as an invisible dot so row layout stays the
+            // same.
+            val statusColor = when (isCorrect) {
+                true -> correctColor
+                false -> incorrectColor
+                null -> Color.Transparent
+            }
+            Column(Modifier) {
+                Row(
+                    modifier = Modifier
+                        .defaultMinSize(minHeight = 64.dp)
+                        .fillMaxWidth()
+                        .thenIf(highlighted) { background(highlightColor) }
+                        .thenIf(onClick != null) { clickable { onClick?.invoke() } }
+                        .padding(horizontal = 16.dp, vertical = 8.dp),
+                    verticalAlignment = Alignment.CenterVertically
+                ) {
+                    Text(
+                        text = (index + 1).toString(),
+                        modifier = Modifier
+                            .defaultMinSize(minWidth = 32.dp)
+                            .padding(end = 16.dp),
+                        color = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.56f),
+                        textAlign = TextAlign.Center,
+                        style = MaterialTheme.typography.titleSmall
+                    )
+                    Column(
+                        Modifier
+                            .weight(1f)
+                            .fillMaxWidth()
+                            .padding(end = 8.dp)
+                    ) {
+                        QuestionText(
+                            text = question.text.value,
+                            maxLines = 2,
+                            overflow = TextOverflow.Ellipsis,
+                            style = MaterialTheme.typography.bodyMedium
+                        )
+                        // Only an explicit true tag shows the label; a missing tag hides it.
+                        if (question.tags["important"] == true) {
+                            Spacer(Modifier.height(4.dp))
+                            Text(
+                                text = stringResource(2132017468),
+                                modifier = Modifier
+                                    .border(
+                                        1.dp,
+                                        SolidColor(MaterialTheme.colorScheme.outline),
+                                        MaterialTheme.shapes.extraSmall
+                                    )
+                                    .padding(horizontal = 4.dp, vertical = 2.dp),
+                                color = MaterialTheme.colorScheme.outline,
+                                style = MaterialTheme.typography.labelSmall
+                            )
+                        }
+                    }
+                    Box(
+                        Modifier
+                            .padding(start = 16.dp)
+                            .size(12.dp)
+                            .background(statusColor, CircleShape)
+                    )
+                }
+                if (showDivider) {
+                    HorizontalDivider(
+                        modifier = Modifier.padding(start = 16.dp),
+                        thickness = 1.dp,
+                        color = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.12f)
+                    )
+                }
+            }
+        }
+
+        @JvmStatic
+        @Composable
+        fun QuizResultContent(
+            modifier: Modifier,
+            scoreMap: Map<String, Boolean>,
+            score: Double,
+            quizDurationSecondsProvider: () -> Long,
+            questions: List<QuizQuestion>,
+            maxScore: Double,
+            selectedQuestionId: String = "",
+            onQuestionClick: ((Int, QuizQuestion) -> Unit)? = null,
+            showAnswers: Boolean = false,
+            highlightSelected: Boolean = false
+        ) {
+            val context = LocalContext.current
+            Column(modifier) {
+                ResultSection(title = stringResource(2132017528)) {
+                    ScoreSummary(score, maxScore, quizDurationSecondsProvider, context)
+                }
+                Spacer(Modifier.height(32.dp))
+                ResultSection(title = stringResource(2132017490)) {
+                    QuestionResultList(
+                        showAnswers,
+                        false,
+                        questions,
+                        scoreMap,
+                        selectedQuestionId,
+                        onQuestionClick,
+                        highlightSelected
+                    )
+                }
+            }
+        }
+
+        @JvmStatic
+        fun String.containsLetter(): Boolean {
+            for (i in indices) {
+                // ASCII characters count only when they are letters; any character with code 128
+                // or above counts as a letter. An empty string returns false.
+                if (this[i].code < 128 && !this[i].isLetter()) {
+                    continue
+                }
+                return true
+            }
+            return false
+        }
+
+        @JvmStatic
+        fun Encoder.requireJsonEncoder() {
+            if (this is JsonEncoder) {
+                return
+            }
+            throw IllegalStateException("This serializer can be used only with Json format.Expected Encoder to be JsonEncoder, got ${this::class}")
+        }
+
+        @JvmStatic
+        fun Decoder.requireJsonDecoder(): JsonDecoder {
+            return this as? JsonDecoder
+                ?: throw IllegalStateException("This serializer can be used only with Json format.Expected Decoder to be JsonDecoder, got ${this::class}")
+        }
+
+        @JvmStatic
+        fun buildAppIndexingRequest(
+            tree: String,
+            accessToken: AccessToken,
+            pixelId: String
+        ): GraphRequest {
+            // Locale.US keeps the path formatting independent of the device locale.
+            val object0 =
+                String.format(Locale.US, "%s/app_indexing", *arrayOf<Any>(pixelId))
+            val request = GraphRequest.newPostRequest(accessToken, object0, null, null)
+            var params = request.parameters
+            params = params ?: Bundle()
+            params.putString("tree", tree)
+            val applicationContext = FacebookSdk.getApplicationContext()
+            // A missing package record sends an empty app_version rather than failing the request.
+            val versionName: String = try {
+                applicationContext.packageManager.getPackageInfo(
+                    applicationContext.packageName,
+                    0
+                ).versionName
+            } catch (ignored: PackageManager.NameNotFoundException) {
+                ""
+            }
+            params.putString("app_version", versionName)
+            params.putString("platform", "android")
+            params.putString("request_type", "app_indexing")
+            params.putString("device_session_id", E5.d_2.a())
+            request.parameters = params
+            val callback =
+                GraphRequest.Callback { }
+            request.callback = callback
+            return request
+        }
+
+        @JvmStatic
+        fun View.notifyDescendants() {
+            // allViews includes this view itself as well as every descendant.
+            for (child in allViews) {
+                val listeners = child.getOrCreateTagState().a
+                // Release in reverse registration order
+                for (j in listeners.lastIndex downTo 0) {
+                    (listeners[j] as X0_2).a.e()
+                }
+            }
+        }
+
+        @JvmStatic
+        fun createCornerTreatment(cornerFamily: Int): G0.c_2 {
+            // Family 1 selects K7.d_2; 0 and any unknown value fall back to K7.i_2.
+            return when (cornerFamily) {
+                0 -> K7.i_2()
+                1 -> K7.d_2()
+                else -> K7.i_2()
+            }
+        }
+
+        @JvmStatic
+        fun createCoroutineUnintercepted(
+            receiver: Continuation<*>,
+            completion: Continuation<Any?>,
+            block: Function2<*, *, *>
+        ): Continuation<*> {
+            // Blocks that implement sc.a_2 create their own continuation; others are wrapped, with
+            // a lighter wrapper when there is no context.
+            if (block is sc.a_2) {
+                return block.create(receiver, completion)
+            }
+            val context = completion.context
+            if (context === EmptyCoroutineContext) {
+                return rc.b(completion, receiver, block)
+            }
+            return rc.c_2(completion, context, block, receiver)
+        }
+
+        @JvmStatic
+        fun createFailure(exception: Throwable): mc.n {
+            return mc.n(exception)
+        }
+
+        @JvmStatic
+        @Throws(IOException::class)
+        fun deleteContents(fileSystem: nd.p_2, directory: nd.A_2) {
+            // A directory that does not exist is treated as already empty.
+            val files = try {
+                fileSystem.f(directory)
+            } catch (e: FileNotFoundException) {
+                return
+            }
+            // Only the first IOException is kept so every entry still gets a deletion attempt
+            // before failing.
+            var exception: IOException? = null
+            @Suppress("UNCHECKED_CAST")
+            for (file in files as List<nd.A_2>) {
+                try {
+                    // Directories are emptied recursively first so the delete on the next line can
+                    // succeed.
+                    if (fileSystem.g(file).c) {
+                        deleteContents(fileSystem, file)
+                    }
+                    fileSystem.c(file)
+                } catch (e: IOException) {
+                    if (exception == null) {
+                        exception = e
+                    }
+                }
+            }
+            if (exception != null) {
+                throw exception
+            }
+        }
+
+        @JvmStatic
+        fun stub() {
+            throw RuntimeException("Stub!")
+        }
+
+        @JvmStatic
+        fun getConnectivityManager(context: Context): ConnectivityManager {
+            // Checked up front so a missing permission fails with a clear message instead of a
+            // SecurityException later.
+            val hasPermission = context.packageManager.checkPermission("android.permission.ACCESS_NETWORK_STATE", context.packageName) == PackageManager.PERMISSION_GRANTED
+            if (!hasPermission) {
+                throw UnsupportedOperationException("Missing permission ACCESS_NETWORK_STATE")
+            }
+            val connectivityManager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?
+            return connectivityManager ?: throw UnsupportedOperationException("Unable to get ConnectivityManager")
+        }
+
+        @JvmStatic
+        fun playArrow(): ImageVector {
+            // The vector is built once and cached; later calls return the same instance.
+            playArrowIcon?.let { return it }
+            val icon = ImageVector.Builder(
+                name = "Filled.PlayArrow",
+                defaultWidth = 24.dp,
+                defaultHeight = 24.dp,
+                viewportWidth = 24f,
+                viewportHeight = 24f,
+                autoMirror = false
+            ).apply {
+                path(fill = SolidColor(Color.Black)) {
+                    // Triangle pointing right: from (8,5) down to (8,19), then to (19,12), closed.
+                    moveTo(8f, 5f)
+                    verticalLineToRelative(14f)
+                    lineToRelative(11f, -7f)
+                    close()
+                }
+            }.build()
+            playArrowIcon = icon
+            return icon
+        }
+
+        @JvmStatic
+        fun View.getOrCreateTagState(): R1.a_2 {
+            // Per-view state is stored as a tag and created lazily, so every caller for the same
+            // view shares one instance.
+            var tagState = this.getTag(2131362346) as R1.a_2?
+            if (tagState == null) {
+                tagState = R1.a_2()
+                this.setTag(2131362346, tagState)
+            }
+            return tagState
+        }
+
+        @JvmStatic
+        @Suppress("UNCHECKED_CAST")
+        fun interceptedContinuation(continuation: Continuation<Any?>): Continuation<Any?> {
+            // Continuations that are not sc.c_2, or whose intercepted() is null, are returned
+            // unchanged.
+            return (continuation as? sc.c_2)?.intercepted() as Continuation<Any?>? ?: continuation
+        }
+
+        @JvmStatic
+        fun EditText.hasInputType(): Boolean {
+            // TYPE_NULL means the field takes no keyboard input.
+            return this.inputType != InputType.TYPE_NULL
+        }
+
+        @JvmStatic
+        @Throws(IOException::class)
+        fun readFontTable(byteBuffer: MappedByteBuffer): e2.b {
+            val buffer = byteBuffer.duplicate()
+            buffer.order(ByteOrder.BIG_ENDIAN)
+            // skip the sfnt version
+            (buffer as Buffer).position(buffer.position() + 4)
+            // The table count is unsigned 16-bit; more than 100 tables is rejected as malformed
+            // before any directory entries are read.
+            val tableCount = buffer.short.toInt() and 0xffff
+            if (tableCount > 100) {
+                throw IOException("Cannot read metadata.")
+            }
+            // skip searchRange, entrySelector and rangeShift
+            (buffer as Buffer).position(buffer.position() + 6)
+            var metaOffset = -1L
+            // Each table record is 16 bytes: tag, checksum (skipped), offset, length (skipped).
+            for (i in 0 until tableCount) {
+                val tag = buffer.int
+                (buffer as Buffer).position(buffer.position() + 4)
+                val offset = buffer.int.toLong() and 0xffffffffL
+                (buffer as Buffer).position(buffer.position() + 4)
+                // "meta" table
+                if (tag == 1835365473) {
+                    metaOffset = offset
+                    break
+                }
+            }
+            if (metaOffset != -1L) {
+                // The jump is relative to the current position because the meta table offset is
+                // absolute from the start of the font; offsets above Int range would overflow this
+                // cast.
+                val skip = (metaOffset - buffer.position()).toInt()
+                (buffer as Buffer).position(buffer.position() + skip)
+                // skip version, flags and reserved fields
+                (buffer as Buffer).position(buffer.position() + 12)
+                val dataMapCount = buffer.int.toLong() and 0xffffffffL
+                var j = 0
+                while (j < dataMapCount) {
+                    val tag = buffer.int
+                    val dataOffset = buffer.int.toLong() and 0xffffffffL
+                    buffer.int
+                    // "Emji" or "emji" data map
+                    if (tag == 1164798569 || tag == 1701669481) {
+                        (buffer as Buffer).position((dataOffset + metaOffset).toInt())
+                        val metadataList = e2.b()
+                        // The embedded metadata is a little-endian flatbuffer, unlike the
+                        // big-endian font tables around it.
+                        buffer.order(ByteOrder.LITTLE_ENDIAN)
+                        val rootOffset = buffer.position() + buffer.getInt(buffer.position())
+                        metadataList.d = buffer
+                        metadataList.a = rootOffset
+                        // The root table stores a signed offset back to its vtable, so the vtable
+                        // position is root minus that value.
+                        metadataList.b = rootOffset - buffer.getInt(rootOffset)
+                        // The first short of the vtable is the vtable size in bytes.
+                        metadataList.c = (metadataList.d as ByteBuffer).getShort(metadataList.b).toInt()
+                        return metadataList
+                    }
+                    j++
+                }
+            }
+            // Reached both when no meta table exists and when it has no matching data map.
+            throw IOException("Cannot read metadata.")
+        }
+
+        @JvmStatic
+        fun attachInterceptor(httpBuilder: Wc.e_2) {
+            httpBuilder.q(Yc.c_2(Wc.E_2()))
+        }
+
+        @JvmStatic
+        fun setInternalUserData(userData: HashMap<String, String>) {
+            // Returns early when this class has been flagged by X5.a_2.b.
+            if (X5.a_2.b(B5.u_2::class.java)) {
+                return
+            }
+            try {
+                val store = B5.u_2.a
+                // The store is initialised on first use before the shared map is read.
+                if (!B5.u_2.c.get()) {
+                    store.b()
+                }
+                val hashedUserData = B5.u_2.e
+                for ((key, rawValue) in userData) {
+                    val value = rawValue.trim { it <= ' ' }
+                    val hashed = S5.J_2.N(store.c(key, value))
+                    // Each key keeps a comma-separated list of at most five distinct hashed
+                    // values.
+                    if (hashedUserData.containsKey(key)) {
+                        val existing = hashedUserData[key] as String?
+                        val parts: Array<String> =
+                            existing?.let { Regex(",").split(it, 0).toTypedArray() } ?: arrayOf()
+                        val existingSet = mutableSetOf(*parts)
+                        if (existingSet.contains(hashed)) {
+                            // A value already present ends the whole call, so later keys in the
+                            // map are not stored and nothing is persisted for this call.
+                            return
+                        }
+                        val builder = StringBuilder()
+                        if (parts.isEmpty()) {
+                            builder.append(hashed)
+                        } else if (parts.size < 5) {
+                            builder.append(existing)
+                            builder.append(",")
+                            builder.append(hashed)
+                        } else {
+                            // keep at most five values, dropping the oldest
+                            for (i in 1 until 5) {
+                                builder.append(parts[i])
+                                builder.append(",")
+                            }
+                            builder.append(hashed)
+                            existingSet.remove(parts[0])
+                        }
+                        hashedUserData[key] = builder.toString()
+                        continue
+                    }
+                    hashedUserData[key] = hashed
+                }
+                val json = S5.J_2.G(hashedUserData)
+                if (X5.a_2.b(store)) {
+                    return
+                }
+                try {
+                    // Persisting runs on the Facebook SDK executor; a rejected submission is
+                    // reported rather than thrown.
+                    FacebookSdk.getExecutor().execute(B5.t_2(json, 0))
+                } catch (e: Throwable) {
+                    X5.a_2.a(e, store)
+                }
+            } catch (e: Throwable) {
+                X5.a_2.a(e, B5.u_2::class.java)
+            }
+        }
+
+        @JvmStatic
+        fun setParentAbsoluteElevation(view: View, drawable: K7.g_2) {
+            val overlayProvider = drawable.a.b
+            // Only drawables whose overlay provider is enabled track parent elevation.
+            if (overlayProvider != null && overlayProvider.a) {
+                var parent = view.parent
+                var elevation = 0.0F
+
+                // Sums the elevation of every ancestor View up to the root so the overlay colour
+                // reflects absolute depth.
+                while (parent is View) {
+                    elevation += ViewCompat.getElevation(parent)
+                    parent = parent.parent
+                }
+
+                val state = drawable.a
+                // The drawable is invalidated only when the elevation actually changes, avoiding
+                // redundant redraws.
+                if (state.l != elevation) {
+                    state.l = elevation
+                    drawable.q()
+                }
+            }
+        }
+
+        @JvmStatic
+        fun throwOnFailure(value: Any?) {
+            // A failure wrapper carries the exception in field a; any other value is a success and
+            // passes through.
+            if (value is mc.n) {
+                throw value.a
+            }
+        }
+    }
+
+    fun signInWithRecaptcha(
+        auth: FirebaseAuth,
+        tenantId: String?,
+        action: RecaptchaAction
+    ): Task<*> {
+        val recaptchaCallWrapper = c0.h0_2(19, false)
+        recaptchaCallWrapper.b_2 = this
+        // Config is read under the auth lock and settings under config.b, matching how these
+        // fields are guarded.
+        val config = synchronized(auth) {
+            auth.j
+        }
+        // When email/password reCAPTCHA enforcement is enabled, the token from config.J is used
+        // first and the email wrapper runs after the reCAPTCHA wrapper.
+        if (config != null) {
+            val enabled = synchronized(config.b) {
+                val settings = config.c as zzagt?
+                settings != null && settings.zzc("EMAIL_PASSWORD_PROVIDER")
+            }
+            if (enabled) {
+                val fallbackTask = config.J(tenantId, false, action)
+                val emailCallbackWrapper = r9.r_2(tenantId, config, action, recaptchaCallWrapper)
+                return fallbackTask.continueWithTask(recaptchaCallWrapper).continueWithTask(emailCallbackWrapper)
+            }
+        }
+        // Otherwise a token is requested with no prior token and the fallback wrapper handles the
+        // result.
+        val recaptchaTask = requestToken(null)
+        val fallBackWrapper = k4.g_2(15)
+        fallBackWrapper.b_2 = action
+        fallBackWrapper.c = auth
+        fallBackWrapper.d = tenantId
+        fallBackWrapper.e = recaptchaCallWrapper
+        return recaptchaTask.continueWithTask(fallBackWrapper)
+    }
+
+    open fun getTypeArgument(): Type {
+        val type: Type? = javaClass.genericSuperclass
+        // Must be called on a subclass that binds a type argument in its superclass; the first
+        // argument is returned.
+        checkArgument(type, "%s isn't parameterized", type is ParameterizedType)
+        return (type as ParameterizedType).actualTypeArguments[0]
+    }
+
+    fun decode(inputBuffer: a3.a_2): u2.z_2 {
+        val bufferData = inputBuffer.e!!
+        // Decoding requires a heap buffer read from its start with no array offset, so absolute
+        // array indices line up with buffer positions.
+        x2.b.d((bufferData.position() == 0) && bufferData.hasArray() && (bufferData.arrayOffset() == 0))
+        return decodeInternal(inputBuffer, bufferData)
+    }
+
+    abstract fun requestToken(token: String?): Task<*>
+
+    abstract fun decodeInternal(inputBuffer: a3.a_2, buffer: ByteBuffer): u2.z_2
+
+    constructor(marker: Int)
+    constructor()
+}

@@ -1,0 +1,65 @@
+package app.home;
+
+import builders.OrderedMap;
+import collections.EmptyMapHolder;
+import collections.IntentExtras;
+import core.Pair;
+import functions.ClickHandler;
+import quiz.QuizFilterStatsParameters;
+
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Set;
+
+public final class ProgressMapFactory implements ClickHandler {
+    public final int kind;
+    public final ProgressUiSetup progressUiSetup;
+
+    public ProgressMapFactory(ProgressUiSetup progressUiSetup, int i) {
+        this.kind = i;
+        this.progressUiSetup = progressUiSetup;
+    }
+
+    @Override // functions.ClickHandler
+    public final Object invoke() {
+        ProgressUiSetup progressUiSetup = this.progressUiSetup;
+        switch (this.kind) {
+            case 0: {
+                // Kind 0 yields an empty map when the source map is empty, and throws on its first
+                // entry otherwise.
+                LinkedHashMap map = new LinkedHashMap<>();
+                Iterator iterator = progressUiSetup.quizProgressUiSetupMap.entrySet().iterator();
+                if (iterator.hasNext()) {
+                    iterator.next();
+                    // no entry of this map can be converted, so any entry fails
+                    throw new ClassCastException();
+                }
+                return map;
+            }
+            default: {
+                OrderedMap orderedMap = new OrderedMap();
+                for (Map.Entry entry : (Set<Map.Entry>) progressUiSetup.progressSetupMap.entrySet()) {
+                    String key = (String) entry.getKey();
+                    ProgressItem value = (ProgressItem) entry.getValue();
+                    // Only quiz items contribute; other progress items are skipped.
+                    if (value instanceof QuizItem) {
+                        String baseFeatureId = ((QuizItem) value).baseFeatureId;
+                        // A non-empty baseFeatureId replaces the map key, so several quiz items
+                        // can merge under one shared id.
+                        if (baseFeatureId.length() != 0) {
+                            key = baseFeatureId;
+                        }
+                        Map existing = (Map) orderedMap.getOrDefault(key, EmptyMapHolder.INSTANCE);
+                        QuizFilterStatsParameters parameters = new QuizFilterStatsParameters();
+                        // Adding under "default" to the existing map means a later item with the
+                        // same key overwrites the earlier "default" parameters rather than adding
+                        // a second entry.
+                        orderedMap.put(key, IntentExtras.plus(existing, new Pair("default", parameters)));
+                    }
+                }
+                return orderedMap.build();
+            }
+        }
+    }
+}

@@ -1,0 +1,132 @@
+package app.home.ui;
+
+import H8.u0_2;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.zalvovik.testapp.ui.home.HomeFragment;
+
+import app.course.CourseProgress;
+
+import app.util2.ConstantsHolder;
+
+import app.wrap.Logger;
+
+import app.core.DbUtil;
+
+import mc.Unit;
+
+import qc.Continuation;
+
+import rc.CoroutineSingletons;
+
+import wa.Result;
+
+import wa.Success;
+
+/**
+ * Shows the remaining time and completion percent for a course result. Any result other than
+ * Success hides both views.
+ */
+public final class CountdownLambda extends sc.SuspendLambda implements zc.Function2 {
+    public final TextView countdownView;
+    public final TextView progressView;
+    public final HomeFragment fragment;
+    public Object value;
+
+    public CountdownLambda(TextView countdownView, TextView progressView, HomeFragment fragment, Continuation completion) {
+        super(2, completion);
+        this.countdownView = countdownView;
+        this.progressView = progressView;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Continuation create(Object input, Continuation completion) {
+        TextView progressView = this.progressView;
+        HomeFragment fragment = this.fragment;
+        CountdownLambda lambda = new CountdownLambda(this.countdownView, progressView, fragment, completion);
+        lambda.value = input;
+        return lambda;
+    }
+
+    @Override
+    public final Object invoke(Object input, Object completion) {
+        CountdownLambda lambda = (CountdownLambda)this.create((Result)input, (Continuation)completion);
+        Unit unit = Unit.a;
+        // The body runs at once on a fresh copy. It never suspends and always returns Unit.
+        lambda.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        u0_2.z($result);
+        Result result = (Result)value;
+        TextView countdownView = this.countdownView;
+        TextView progressView = this.progressView;
+        if (result instanceof Success) {
+            CourseProgress cp = (CourseProgress)((Success)result).data;
+            long totalRemainingMs = cp.remainingMillis;
+            String text;
+            // remainingMillis decides whether the countdown is shown, but the text is built from
+            // remainingSeconds.
+            if (totalRemainingMs > 0L) {
+                Object[] args = new Object[2];
+                Ic.c_2 seconds = Ic.c_2.SECONDS;
+                long duration = c.a_2.a0(cp.remainingSeconds, seconds);
+                Fragment fragment = this.fragment;
+                int startIndex = Ic.a_2.d;
+                Ic.c_2 hoursUnit = Ic.c_2.HOURS;
+                long hours = Ic.a_2.i(duration, hoursUnit);
+                int minutes = Ic.a_2.d(duration);
+                Ic.a_2.f(duration);
+                Ic.a_2.e(duration);
+                // If formatting fails, the error is logged and the countdown shows empty text but
+                // stays visible.
+                try {
+                    args[0] = (Long.valueOf(hours));
+                    args[1] = (Integer.valueOf(minutes));
+                    text = fragment.s().getString(2132017875, args);
+                } catch (Exception exception) {
+                    ConstantsHolder.defaultInstance.getClass();
+                    Logger.logError();
+                    text = "";
+                }
+                countdownView.setText(text);
+                countdownView.setVisibility(View.VISIBLE);
+            } else {
+                countdownView.setVisibility(View.GONE);
+            }
+            int completed = cp.completedCount;
+            int total = cp.totalCount;
+            int percent = 100;
+            // completed at or above total shows 100%. This also covers total 0, so no division by
+            // zero is reached.
+            if (completed >= total) {
+                text = "100%";
+            } else {
+                // completed * 100 is int arithmetic, so it stays exact only while completed is at
+                // most 21474836.
+                int rounded = Bc.a_2.D(DbUtil.divide(completed * 100, total));
+                // An unfinished course never shows 100%
+                percent = (rounded == 100 ? 99 : rounded);
+                StringBuilder sb = new StringBuilder();
+                sb.append(String.valueOf(percent));
+                sb.append('%');
+                text = sb.toString();
+            }
+            progressView.setText(text);
+            progressView.setVisibility(View.VISIBLE);
+        } else {
+            countdownView.setVisibility(View.GONE);
+            progressView.setVisibility(View.GONE);
+        }
+        Unit unit = Unit.a;
+        return unit;
+    }
+}

@@ -1,0 +1,39 @@
+package app.home.ui;
+
+import com.zalvovik.testapp.ui.home.HomeFragment;
+
+import app.helpers2.ContentRenderer;
+
+import app.onboarding.SelectionMode;
+
+import mc.Unit;
+
+/**
+ * kind 0 hides the register test notification. Any other kind opens selection in ClassAndLanguage
+ * mode.
+ */
+public final class HomeFragmentAction implements zc.Function0 {
+    public final int kind;
+    public final HomeFragment fragment;
+
+    public HomeFragmentAction(HomeFragment fragment, int kind) {
+        this.kind = kind;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (kind) {
+            case 0:
+                HomeFragment f = this.fragment;
+                f.getViewModel().markHidden("hide_home_register_test_notification");
+                return Unit.a;
+            // Every kind other than 0 lands here, not only 1.
+            default:
+                SelectionMode mode = SelectionMode.ClassAndLanguage;
+                HomeFragment target = this.fragment;
+                ContentRenderer.setupSelectionMode(target, mode);
+                return Unit.a;
+        }
+    }
+}

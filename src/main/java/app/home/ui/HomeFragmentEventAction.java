@@ -1,0 +1,35 @@
+package app.home.ui;
+
+import com.zalvovik.testapp.ui.home.HomeFragment;
+
+import mc.Unit;
+
+public final class HomeFragmentEventAction implements zc.Function0 {
+    public final int kind;
+    public final HomeFragment fragment;
+    public final String eventName;
+
+    /**
+     * eventName is passed to markHidden exactly as given.
+     */
+    public HomeFragmentEventAction(HomeFragment fragment, String eventName, int kind) {
+        this.kind = kind;
+        this.fragment = fragment;
+        this.eventName = eventName;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Both branches call markHidden with eventName, so kind does not change the outcome.
+        switch (kind) {
+            case 0:
+                HomeFragment f = this.fragment;
+                f.getViewModel().markHidden(eventName);
+                return Unit.a;
+            default:
+                HomeFragment f2 = this.fragment;
+                f2.getViewModel().markHidden(eventName);
+                return Unit.a;
+        }
+    }
+}

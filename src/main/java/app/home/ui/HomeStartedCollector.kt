@@ -1,0 +1,20 @@
+package app.home.ui
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+import com.zalvovik.testapp.ui.home.HomeFragment
+import kotlinx.coroutines.CoroutineScope
+
+class HomeStartedCollector(
+    private val fragment: HomeFragment,
+    private val flow: Flow,
+    private val collector: SharedHelpers
+) {
+    suspend fun invoke(scope: CoroutineScope) {
+        fragment.repeatOnLifecycle(Lifecycle.State.STARTED) {
+            // Collection restarts each time the fragment reaches STARTED and is cancelled when it
+            // drops below, so nothing is collected while stopped.
+            StateFlowCollector(flow, collector).invoke(this)
+        }
+    }
+}

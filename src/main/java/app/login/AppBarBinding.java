@@ -1,0 +1,33 @@
+package app.login;
+
+import android.view.View;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+import com.google.android.material.appbar.CollapsingToolbarLayout;
+import com.google.android.material.appbar.MaterialToolbar;
+
+/**
+ * Layout binding with no observed fields (count 0) that exposes the toolbar views as final fields.
+ */
+public abstract class AppBarBinding extends U1.i_2 {
+   /**
+    * Constant that is always zero.
+    */
+   public static final int NONE;
+   public final CollapsingToolbarLayout collapsingToolbar;
+   public final CoordinatorLayout coordinatorLayout;
+   public final MaterialToolbar toolbar;
+
+   static {
+      NONE = 0;
+   }
+
+   public AppBarBinding(View root, CollapsingToolbarLayout collapsingToolbar, CoordinatorLayout coordinatorLayout, MaterialToolbar toolbar) {
+      // Zero observed fields and no binding component are passed up.
+      super(0, root, null);
+      this.collapsingToolbar = collapsingToolbar;
+      this.coordinatorLayout = coordinatorLayout;
+      this.toolbar = toolbar;
+   }
+}

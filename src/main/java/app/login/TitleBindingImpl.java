@@ -1,0 +1,70 @@
+package app.login;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import app.binding.BindingAdapters;
+
+/**
+ * Only the subtitle is kept; it is always bound to null.
+ */
+public final class TitleBindingImpl extends BaseBinding {
+   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+   public long mDirtyFlags = -1L;
+   public final TextView subtitle;
+
+   static {
+      sViewsWithIds.put(2131362308, 3);
+   }
+
+   public TitleBindingImpl(View root) {
+      super(0, root, null);
+      // Four slots, with the button mapped from its id into slot 3.
+      Object[] views = U1.i_2.g(root, 4, sViewsWithIds);
+      Button button = (Button)views[3];
+      ((LinearLayout)views[0]).setTag((Object)null);
+      this.subtitle = (TextView)views[1];
+      this.subtitle.setTag((Object)null);
+      ((TextView)views[2]).setTag((Object)null);
+      this.l(root);
+      synchronized(this) {
+         // Bit 4 is the initial bind; c() clears the subtitle when bit 4 or bit 1 is set.
+         this.mDirtyFlags = 4L;
+      }
+
+      this.j();
+   }
+
+   @Override
+   public final void c() {
+      long dirtyFlags;
+      synchronized(this) {
+         dirtyFlags = this.mDirtyFlags;
+         this.mDirtyFlags = 0L;
+      }
+
+      if ((dirtyFlags & 5L) != 0L) {
+         BindingAdapters.setText(this.subtitle, (String)null);
+      }
+
+   }
+
+   @Override
+   public final boolean e() {
+      synchronized(this) {
+         if (this.mDirtyFlags != 0L) {
+            return true;
+         }
+      }
+
+      return false;
+   }
+
+   @Override
+   public final boolean h(int localFieldId, Object object, int fieldId) {
+      return false;
+   }
+}

@@ -1,0 +1,34 @@
+package app.login;
+
+import android.view.View;
+import android.widget.Button;
+
+import com.google.android.material.button.MaterialButton;
+
+/**
+ * Holds a title and a description that are pushed to text views by the implementation.
+ */
+public abstract class UserInfoBinding extends U1.i_2 {
+   public static final int NONE;
+   public final Button button;
+   public String description;
+   public final MaterialButton confirmButton;
+   public String title;
+
+   static {
+      NONE = 0;
+   }
+
+   public UserInfoBinding(View root, Button button, MaterialButton confirmButton) {
+      super(0, root, null);
+      this.button = button;
+      this.confirmButton = confirmButton;
+   }
+
+   /**
+    * Setting the description marks it dirty and schedules a rebind.
+    */
+   public abstract void setDescription(String description);
+
+   public abstract void setTitle(String title);
+}

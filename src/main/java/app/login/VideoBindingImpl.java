@@ -1,0 +1,64 @@
+package app.login;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+
+import androidx.media3.ui.PlayerView;
+
+/**
+ * Its layout and id map match PlayerBindingImpl: root in slot 0, player in slot 1 and button in
+ * slot 2.
+ */
+public final class VideoBindingImpl extends VideoBinding {
+   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+   public long mDirtyFlags = -1L;
+
+   static {
+      sViewsWithIds.put(2131362345, 1);
+      sViewsWithIds.put(2131361960, 2);
+   }
+
+   public VideoBindingImpl(View root) {
+      this(root, U1.i_2.g(root, 3, sViewsWithIds));
+   }
+
+   // Receives the views mapped once from the layout so the base class gets them directly.
+   private VideoBindingImpl(View root, Object[] views) {
+      // The button comes from slot 2 and the player from slot 1, in the reverse of their order in
+      // the layout.
+      super(root, (Button)views[2], (PlayerView)views[1]);
+      ((FrameLayout)views[0]).setTag((Object)null);
+      this.l(root);
+      synchronized(this) {
+         // Bit 1 is the initial-bind bit, which c() clears without binding anything.
+         this.mDirtyFlags = 1L;
+      }
+
+      this.j();
+   }
+
+   @Override
+   public final void c() {
+      synchronized(this) {
+         this.mDirtyFlags = 0L;
+      }
+   }
+
+   @Override
+   public final boolean e() {
+      synchronized(this) {
+         if (this.mDirtyFlags != 0L) {
+            return true;
+         }
+      }
+
+      return false;
+   }
+
+   @Override
+   public final boolean h(int localFieldId, Object object, int fieldId) {
+      return false;
+   }
+}

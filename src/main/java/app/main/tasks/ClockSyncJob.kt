@@ -1,0 +1,23 @@
+package app.main.tasks
+
+import app.config4.ClassPlatformConfig
+import com.zalvovik.testapp.ui.MainActivity
+import app.scheduling.DocumentRefFactory
+import tracking.ClockSyncTracker
+import utils.AuthUtils
+
+class ClockSyncJob(private val activity: MainActivity) {
+    suspend fun run(result: states.Result) {
+        // Trace log of the received state.
+        result.toString()
+        f7.C_2.b()
+        // Yields null unless the result carries data of this config type.
+        val cfg = AuthUtils.dataOrNull(result) as ClassPlatformConfig?
+        val service = activity.analyticsService
+        // Tracking starts only when a config is present but no document reference can be built
+        // from it.
+        if (cfg != null && DocumentRefFactory.create(cfg) == null) {
+            ClockSyncTracker.start(activity, true, service, false)
+        }
+    }
+}

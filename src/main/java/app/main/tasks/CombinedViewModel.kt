@@ -1,0 +1,95 @@
+package app.main.tasks
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.map
+import androidx.lifecycle.viewModelScope
+import app.analytics.AnalyticsTracker
+import app.billing3.DataSource
+import app.billing3.NetworkActions
+import app.billing3.RemoteStore
+import app.billing3.ScreenActions
+import app.config.InputFlowFactory
+import app.di.ComponentProvider
+import app.migration.RemoteConfigService
+import app.util2.ConstantsHolder
+import auth.AuthRepository
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapLatest
+import kotlinx.coroutines.launch
+import snackbar.SnackbarMessageManager
+
+/**
+ * Each listed interface's members are forwarded to the matching constructor argument.
+ */
+class CombinedViewModel(
+    billingViewModelDelegate: ScreenActions,
+    configViewModelDelegate: DataSource,
+    remoteConfigService: RemoteConfigService,
+    snackbarMessageManager: SnackbarMessageManager,
+    analyticsService: AnalyticsTracker,
+    authViewModelDelegate: AuthRepository,
+    contentViewModelDelegate: NetworkActions,
+    resultsViewModelDelegate: RemoteStore,
+    val extraDelegate: InputFlowFactory?,
+    val generateQuizUseCaseProvider: ComponentProvider
+) : ViewModel(),
+    ScreenActions by billingViewModelDelegate,
+    DataSource by configViewModelDelegate,
+    AuthRepository by authViewModelDelegate,
+    SnackbarMessageManager by snackbarMessageManager,
+    NetworkActions by contentViewModelDelegate,
+    RemoteStore by resultsViewModelDelegate {
+
+    // configViewModelDelegate, authViewModelDelegate, etc. used automatically via delegation
+
+    val mediator = contentViewModelDelegate.S().map { list ->
+        if (list == null) emptyList() else list
+    }
+
+
+    /**
+     * asLiveData collects the flow only while the LiveData has an active observer.
+     */
+    val configState =
+        configViewModelDelegate.M().asLiveData()
+
+    init {
+        // Built for its side effect only; the resulting LiveData is not kept
+        combine(
+            configViewModelDelegate.v0(),
+            configViewModelDelegate.R().map { it }
+        ) { first, second -> first to second }
+            .asLiveData()
+    }
+
+    val resultsState = configViewModelDelegate.R().map { it }.asLiveData()
+    /**
+     * combine emits only after both flows have produced a value, and re-emits the quizzes list
+     * whenever either changes, even though the config value is dropped.
+     */
+    val quizState = combine(
+        configViewModelDelegate.z(),
+        contentViewModelDelegate.u0()
+    ) { config, quizzes -> quizzes }
+        .asLiveData()
+
+    /**
+     * Stays a cold Flow; nothing collects it until a caller does.
+     */
+    val remoteConfigFlow = configViewModelDelegate.o0().mapLatest { it }
+
+    init {
+        // Initializers and init blocks run in declaration order, so this log call runs after every
+        // property above has been built.
+        ConstantsHolder.logger.log()
+    }
+
+    fun hideItem(hideKey: String) {
+        // The launched call is cancelled if the ViewModel is cleared before it finishes.
+        viewModelScope.launch {
+            k(hideKey, true)
+        }
+    }
+}

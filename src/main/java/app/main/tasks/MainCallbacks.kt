@@ -1,0 +1,45 @@
+package app.main.tasks
+
+import app.analytics.Route
+import app.auth.ui.AuthSheetContent
+import app.di.AppDefaults
+import app.serialization.ProviderState
+import app.ui.components.showAsBottomSheet
+import auth.AuthResult
+import com.zalvovik.testapp.ui.MainActivity
+import paywall.ErrorType
+import utils.AuthUtils
+
+/**
+ * Each kind selects one callback body; kinds other than 0 and 1 treat the argument as an
+ * AuthResult.
+ */
+class MainCallbacks(private val kind: Int, private val activity: MainActivity) : (Any?) -> Any? {
+    override fun invoke(o: Any?): Any? {
+        when (kind) {
+            0 -> {
+                val route = o as Route
+                ErrorType.openSale(route, "", activity, activity.saleViewModelProvider.get(), true)
+            }
+            1 -> {
+                // The argument must be a one-argument function; a wrong type throws
+                // ClassCastException here.
+                val onProviderSelected = o as (Any?) -> Any?
+                val providers = (AuthUtils.dataOrNull(activity.viewModel.configDelegate.authState.value) as ProviderState?)?.providers
+                    ?: AppDefaults.providers
+                // An empty provider list shows no login sheet at all.
+                if (providers.isNotEmpty()) {
+                    val title = activity.getString(2132017680)
+                    val content = AuthSheetContent(title, providers, Nc.m_2(onProviderSelected, 1))
+                    showAsBottomSheet(activity, "LoginView", true, k0.a_2(1041507033, content, true))
+                }
+            }
+            else -> {
+                val result = o as AuthResult
+                activity.analyticsService.trackAuthResult(result)
+            }
+        }
+        // Every kind returns Unit, so callers get no result value.
+        return Unit
+    }
+}

@@ -1,0 +1,19 @@
+package app.misato.ui;
+
+import app.content.HazardPerceptionTest;
+import c0.h0_2;
+import kotlinx.serialization.KSerializer;
+
+/**
+ * A single instance is created when the class loads, so the serializer is fetched only once.
+ */
+public final class ParamsSerializerHolder {
+    public static final ParamsSerializerHolder INSTANCE = new ParamsSerializerHolder();
+    public final h0_2 paramsType;
+
+    public ParamsSerializerHolder() {
+        KSerializer serializer = HazardPerceptionTest.Companion.serializer();
+        // The wrapped serializer is HazardPerceptionTest's, so this holder only handles that type.
+        paramsType = new h0_2(serializer, 7);
+    }
+}

@@ -1,0 +1,75 @@
+package app.misato.ui;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.media3.ui.PlayerView;
+
+import app.content.HazardPerceptionTest;
+import app.player.VideoPlayerController;
+import app.util.AppUtils;
+import c0.V;
+import com.zalvovik.testapp.ui.helpers.VideoPlayerHandler$Parameters;
+
+public final class PlayerLifecycleObserver implements LifecycleEventObserver {
+    public final VideoPlayerController controller;
+    public final PlayerView playerView;
+    public final V parametersState;
+    public final HazardPerceptionTest test;
+    public final LifecycleOwner owner;
+    public final V explanationState;
+
+    public PlayerLifecycleObserver(LifecycleOwner owner, PlayerView playerView, V parametersState, V explanationState,
+            VideoPlayerController controller, HazardPerceptionTest test) {
+        this.controller = controller;
+        this.playerView = playerView;
+        this.parametersState = parametersState;
+        this.test = test;
+        this.owner = owner;
+        this.explanationState = explanationState;
+    }
+
+    @Override
+    public final void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
+        int ordinal = event.ordinal();
+        VideoPlayerController controller = this.controller;
+        V parametersState = this.parametersState;
+        // The raw ordinals are used here: ON_START is 1 and ON_STOP is 4. The other events do
+        // nothing.
+        switch (ordinal) {
+            case 1:
+                {
+                    // ON_START: create the player once, restoring saved parameters
+                    if (controller.player != null) {
+                        return;
+                    }
+                    PlayerView playerView = this.playerView;
+                    // With no view attached, no player is built, and a later ON_START tries again.
+                    if (playerView != null) {
+                        VideoPlayerHandler$Parameters parameters = (VideoPlayerHandler$Parameters) parametersState.getValue();
+                        // When no parameters were saved, the controller keeps the ones it already
+                        // has.
+                        if (parameters != null) {
+                            parameters.toString();
+                            f7.C_2.b(new Object[0]);
+                            controller.parameters = parameters;
+                        }
+                        boolean showExplanation = AppUtils.readBooleanState(explanationState);
+                        HazardPerceptionTest test = this.test;
+                        // The explanation flag is read at start time, so it picks which URL the
+                        // new player opens.
+                        controller.preparePlayer(playerView, (showExplanation ? test.explanationVideo : test.video).url,
+                                owner, false);
+                    }
+                    break;
+                }
+            case 4:
+                // ON_STOP: keep the parameters and release the player
+                VideoPlayerController.saveParameters(controller, parametersState);
+                controller.releasePlayer();
+                return;
+            default:
+                break;
+        }
+    }
+}

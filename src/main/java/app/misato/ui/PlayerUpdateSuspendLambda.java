@@ -1,0 +1,137 @@
+package app.misato.ui;
+
+import D2.G_2;
+
+import H8.u0_2;
+
+import androidx.media3.ui.PlayerView;
+
+import app.content.HazardPerceptionTest;
+import app.player.VideoPlayerController;
+import app.util.AppUtils;
+import c0.V;
+
+import com.zalvovik.testapp.ui.hazardperceptiontests.customviews.HazardScoresView;
+import com.zalvovik.testapp.ui.hazardperceptiontests.customviews.HazardTapsIndicateAtPositionView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+public final class PlayerUpdateSuspendLambda extends SuspendLambda implements Function2 {
+    public final VideoPlayerController controller;
+    public final HazardPerceptionTest test;
+    public final PlayerView playerView;
+    public final HazardTapsIndicateAtPositionView tapsIndicator;
+    public final HazardScoresView scoresView;
+    public final V explanationState;
+    public final V tapTimesState;
+    public final V testStartedState;
+
+    public PlayerUpdateSuspendLambda(VideoPlayerController controller, HazardPerceptionTest test, PlayerView playerView,
+            HazardTapsIndicateAtPositionView tapsIndicator, HazardScoresView scoresView, V explanationState,
+            V tapTimesState, V testStartedState, Continuation continuation) {
+        super(2, continuation);
+        this.controller = controller;
+        this.test = test;
+        this.playerView = playerView;
+        this.tapsIndicator = tapsIndicator;
+        this.scoresView = scoresView;
+        this.explanationState = explanationState;
+        this.tapTimesState = tapTimesState;
+        this.testStartedState = testStartedState;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation continuation) {
+        V tapTimesState = this.tapTimesState;
+        V testStartedState = this.testStartedState;
+        return new PlayerUpdateSuspendLambda(controller, test, playerView, tapsIndicator, scoresView, explanationState,
+                tapTimesState, testStartedState, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        PlayerUpdateSuspendLambda lambda = (PlayerUpdateSuspendLambda) create((CoroutineScope) scope, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
+        lambda.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        u0_2.z(result);
+        boolean showExplanation = AppUtils.readBooleanState(this.explanationState);
+        VideoPlayerController controller = this.controller;
+        HazardPerceptionTest test = this.test;
+        PlayerView playerView = this.playerView;
+        // Explanation mode shows the controls, which stay visible without auto-show or
+        // hide-on-touch.
+        if (showExplanation) {
+            controller.setVideoUrl(test.explanationVideo.url);
+            if (playerView != null) {
+                playerView.setUseController(true);
+            }
+            if (playerView != null) {
+                playerView.i(playerView.h());
+            }
+            if (playerView != null) {
+                playerView.setControllerAutoShow(false);
+            }
+            if (playerView != null) {
+                playerView.setControllerHideOnTouch(false);
+            }
+            HazardTapsIndicateAtPositionView tapsIndicator = this.tapsIndicator;
+            // Tap markers are drawn only when both the indicator and the scores view exist.
+            if (tapsIndicator != null) {
+                HazardScoresView scoresView = this.scoresView;
+                if (scoresView != null) {
+                    Iterable tapTimes = (List) tapTimesState.getValue();
+                    // The list is sized from the tap count, with 10 used when the count is
+                    // unknown.
+                    ArrayList fractions = new ArrayList<>(nc.o_2.i0(tapTimes, 10));
+                    for (Number time : (Iterable<Number>) tapTimes) {
+                        // Each tap is placed as a fraction of the test duration, so both values
+                        // need the same time unit.
+                        float fraction = time.longValue() / test.getDuration();
+                        fractions.add(Float.valueOf(fraction));
+                    }
+                    float scoreBoxWidth = scoresView.getScoreBoxWidth();
+                    float floatValue = ((Number) test.scoreDurationState.getValue()).floatValue();
+                    tapsIndicator.tapPositionsFractions = fractions;
+                    tapsIndicator.scoreBoxWidth = scoreBoxWidth;
+                    tapsIndicator.scoreDurationFraction = floatValue;
+                    tapsIndicator.invalidate();
+                }
+            }
+            G_2 player = controller.player;
+            if (player != null) {
+                player.t0();
+                player.q0(1, true);
+            }
+        } else if (!(Boolean) testStartedState.getValue()) {
+            controller.setVideoUrl(test.video.url);
+            if (playerView != null) {
+                playerView.setUseController(false);
+            }
+            if (playerView != null) {
+                // Hiding the controls is done separately from setUseController(false).
+                B3.u_2 controls = playerView.z;
+                if (controls != null) {
+                    controls.f();
+                }
+            }
+            G_2 player = controller.player;
+            if (player != null) {
+                player.t0();
+                player.q0(1, true);
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

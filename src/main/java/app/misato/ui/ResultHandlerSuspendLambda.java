@@ -1,0 +1,66 @@
+package app.misato.ui;
+
+import H8.u0_2;
+
+import app.content.HazardPerceptionTest;
+import app.progress2.MisaToResult;
+import app.network.ApiResult;
+import app.network.ApiSuccess;
+
+import com.zalvovik.testapp.ui.hazardperceptiontests.misato.MisaToScreenParameters;
+
+import java.util.Objects;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+public final class ResultHandlerSuspendLambda extends SuspendLambda implements Function2 {
+    public Object event;
+    public final MisaToScreenParameters parameters;
+    public final MisaToState viewModel;
+
+    public ResultHandlerSuspendLambda(MisaToScreenParameters parameters, MisaToState viewModel,
+            Continuation continuation) {
+        super(2, continuation);
+        this.parameters = parameters;
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final Continuation create(Object event, Continuation continuation) {
+        ResultHandlerSuspendLambda lambda = new ResultHandlerSuspendLambda(parameters, viewModel, continuation);
+        lambda.event = event;
+        return lambda;
+    }
+
+    @Override
+    public final Object invoke(Object event, Object continuation) {
+        ResultHandlerSuspendLambda lambda = (ResultHandlerSuspendLambda) create((ApiResult) event, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
+        lambda.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        u0_2.z(result);
+        ApiResult event = (ApiResult) this.event;
+        Objects.toString(event);
+        f7.C_2.b(new Object[0]);
+        // Only an ApiSuccess reports the result id, and only when the parameters hold a test.
+        boolean success = event instanceof ApiSuccess;
+        MisaToState viewModel = this.viewModel;
+        if (success) {
+            HazardPerceptionTest test = parameters.misaTo;
+            if (test != null) {
+                viewModel.testsViewModel.onResultSaved(test, ((MisaToResult) ((ApiSuccess) event).data).resultId);
+            }
+        }
+        // The flag is set after success and after failure alike, so any response ends the submit
+        // state.
+        viewModel.resultSubmitted.setValue(Boolean.TRUE);
+        return Unit.INSTANCE;
+    }
+}

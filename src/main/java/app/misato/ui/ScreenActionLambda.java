@@ -1,0 +1,137 @@
+package app.misato.ui;
+
+import D2.G_2;
+
+import app.content.HazardPerceptionTest;
+import app.results.TapEvaluation;
+import app.scoring.TapScorer;
+import c0.V;
+
+import com.zalvovik.testapp.ui.hazardperceptiontests.misato.TapResult;
+
+import java.util.Collection;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+public final class ScreenActionLambda implements Function0 {
+    public final int kind;
+    public final MisaToState viewModel;
+
+    public ScreenActionLambda(MisaToState viewModel, int kind) {
+        this.kind = kind;
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final Object invoke() {
+        // The kinds are: 0 starts or stops the test, 1 pauses, 2 goes back, 3 records a tap, and
+        // any other kind stops the timer.
+        switch (kind) {
+            case 0:
+                {
+                    MisaToState viewModel = this.viewModel;
+                    if (viewModel.timer.isRunning()) {
+                        // The same action stops a running timer or starts the test, depending on
+                        // whether the timer is running.
+                        viewModel.stopTest(false);
+                    } else {
+                        viewModel.startTest();
+                    }
+                    return Unit.INSTANCE;
+                }
+            case 1:
+                {
+                    MisaToState viewModel = this.viewModel;
+                    viewModel.isPlaying.setValue(Boolean.FALSE);
+                    G_2 player = viewModel.playerController.player;
+                    if (player != null) {
+                        player.t0();
+                        player.q0(1, true);
+                    }
+                    return Unit.INSTANCE;
+                }
+            case 2:
+                {
+                    this.viewModel.navigator.navigateBack();
+                    return Unit.INSTANCE;
+                }
+            case 3:
+                {
+                    MisaToState viewModel = this.viewModel;
+                    G_2 player = viewModel.playerController.player;
+                    long position;
+                    if (player != null) {
+                        // With no player, the tap is taken at position 0.
+                        position = player.T();
+                    } else {
+                        position = 0L;
+                    }
+                    HazardPerceptionTest test = viewModel.parameters.misaTo;
+                    // Without a test nothing is recorded, not even the tap time.
+                    if (test != null) {
+                        V tapTimes = viewModel.tapTimes;
+                        // A new list value is assigned, not an in-place edit, so observers of
+                        // tapTimes see the change.
+                        tapTimes.setValue(nc.m_2.K0((Collection) tapTimes.getValue(), position));
+                        V tapResultState = viewModel.tapResult;
+                        // After a result with a nonzero score, later taps are stored but not
+                        // scored. A zero score leaves scoring open for another try.
+                        if (tapResultState.getValue() != null) {
+                            TapResult previousResult = (TapResult) tapResultState.getValue();
+                            if (previousResult == null || previousResult.score != 0) {
+                                return Unit.INSTANCE;
+                            }
+                        }
+                        TapEvaluation evaluation;
+                        // A scorer failure counts as no evaluation. The tap time stays recorded
+                        // and the result is unchanged.
+                        try {
+                            evaluation = TapScorer.evaluateTap(test, position);
+                        } catch (Exception e) {
+                            f7.C_2.h();
+                            evaluation = null;
+                        }
+                        if (evaluation != null) {
+                            // Apply both state changes in one mutable snapshot
+                            n0.g_2 currentSnapshot = n0.m_2.k();
+                            n0.c_2 mutableSnapshot;
+                            if (currentSnapshot instanceof n0.c_2) {
+                                mutableSnapshot = (n0.c_2) currentSnapshot;
+                            } else {
+                                mutableSnapshot = null;
+                            }
+                            n0.c_2 snapshot;
+                            // This throws when called outside a mutable snapshot, and then neither
+                            // state value changes.
+                            if (mutableSnapshot == null || (snapshot = mutableSnapshot.B(null, null)) == null) {
+                                throw new IllegalStateException("Cannot create a mutable snapshot of an read-only snapshot");
+                            }
+                            try {
+                                n0.g_2 previousSnapshot = snapshot.j();
+                                try {
+                                    int hazardNumber = evaluation.hazardNumber;
+                                    long timeDiffMillis = evaluation.timeDiffMillis;
+                                    int score = evaluation.score;
+                                    tapResultState.setValue(new TapResult(hazardNumber, score, timeDiffMillis));
+                                    viewModel.awaitingTap.setValue(Boolean.FALSE);
+                                } finally {
+                                    n0.g_2.p(previousSnapshot);
+                                }
+                                // The result and awaitingTap are applied together, so readers
+                                // never see one without the other.
+                                snapshot.v().c();
+                            } finally {
+                                // The nested snapshot is disposed even if apply or a write throws.
+                                snapshot.c();
+                            }
+                        }
+                    }
+                    return Unit.INSTANCE;
+                }
+            default:
+                this.viewModel.timer.stop();
+                return Unit.INSTANCE;
+        }
+    }
+}

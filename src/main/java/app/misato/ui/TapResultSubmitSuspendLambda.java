@@ -1,0 +1,85 @@
+package app.misato.ui;
+
+import H8.u0_2;
+
+import Nc.B_2;
+
+import app.content.HazardPerceptionTest;
+import app.data.ResultsRepository;
+import app.jallero.screen.JalleRoViewModel;
+import app.progress2.ScoreAndTimeInterval;
+import app.results.ResultsRepositoryImpl;
+import app.results.SubmitResultsRequest;
+
+import com.zalvovik.testapp.ui.hazardperceptiontests.misato.MisaToScreenParameters;
+import com.zalvovik.testapp.ui.hazardperceptiontests.misato.TapResult;
+
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+public final class TapResultSubmitSuspendLambda extends SuspendLambda implements Function2 {
+    public Object scope;
+    public final MisaToState viewModel;
+    public final MisaToScreenParameters parameters;
+    public final TapResult tapResult;
+
+    public TapResultSubmitSuspendLambda(MisaToState viewModel, MisaToScreenParameters parameters,
+            TapResult tapResult, Continuation continuation) {
+        super(2, continuation);
+        this.viewModel = viewModel;
+        this.parameters = parameters;
+        this.tapResult = tapResult;
+    }
+
+    @Override
+    public final Continuation create(Object scope, Continuation continuation) {
+        MisaToScreenParameters parameters = this.parameters;
+        TapResult tapResult = this.tapResult;
+        TapResultSubmitSuspendLambda lambda = new TapResultSubmitSuspendLambda(viewModel, parameters, tapResult, continuation);
+        lambda.scope = scope;
+        return lambda;
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        TapResultSubmitSuspendLambda lambda = (TapResultSubmitSuspendLambda) create((CoroutineScope) scope, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
+        lambda.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        u0_2.z(result);
+        CoroutineScope scope = (CoroutineScope) this.scope;
+        MisaToState viewModel = this.viewModel;
+        ResultsRepository repository = (ResultsRepositoryImpl) viewModel.testsViewModel.repositoryProvider.get();
+        JalleRoViewModel testsViewModel = viewModel.testsViewModel;
+        MisaToScreenParameters parameters = this.parameters;
+        HazardPerceptionTest test = parameters.misaTo;
+        String identifier;
+        // A null test or a null identifier is sent as an empty string.
+        if (test == null || (identifier = test.identifier) == null) {
+            identifier = "";
+        }
+        TapResult tapResult = this.tapResult;
+        int score = tapResult.score;
+        // The time only counts when the tap scored
+        long time = score > 0 ? tapResult.timeDiffMillis : 0L;
+        // Each submit carries exactly one interval, built from this tap.
+        List intervals = v2.c_2.v(new ScoreAndTimeInterval(score, time));
+        String resultId = parameters.resultId;
+        String featureId = testsViewModel.featureId;
+        Nc.h_2 flow = repository.submitResults(new SubmitResultsRequest(featureId, identifier, resultId, intervals));
+        ResultHandlerSuspendLambda handler = new ResultHandlerSuspendLambda(parameters, viewModel, null);
+        // The response flow is collected in this coroutine's scope, and each response goes to
+        // ResultHandlerSuspendLambda.
+        Nc.v_2.t(new B_2(flow, handler, 3), scope);
+        return Unit.INSTANCE;
+    }
+}

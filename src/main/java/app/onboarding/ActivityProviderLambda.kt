@@ -1,0 +1,23 @@
+package app.onboarding
+
+import com.zalvovik.testapp.ui.onboarding.OnBoardingActivity
+
+/**
+ * Selects an activity call by code: 0 and 1 map to fixed calls, and every other value falls
+ * through to latePayments.
+ */
+internal class ActivityProviderLambda(private val activity: OnBoardingActivity, private val it: Int) : Function0<Any?> {
+    override fun invoke(): Any? {
+        return when (it) {
+            0 -> {
+                activity.originalCropSet()
+            }
+            1 -> {
+                activity.preferencesCorrupted()
+            }
+            else -> {
+                activity.latePayments()
+            }
+        }
+    }
+}

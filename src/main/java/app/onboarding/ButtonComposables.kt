@@ -1,0 +1,46 @@
+package app.onboarding
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.width
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+
+/**
+ * Shared composable pieces for button labels and spacing.
+ */
+object ButtonComposables {
+    @Composable
+    fun ItemSpacer() {
+        // A fixed 100 dp horizontal gap.
+        SpacerLayout(Modifier.width(100.dp))
+    }
+
+    @Composable
+    fun ItemRow() {
+        Column(modifier = Modifier.fillMaxWidth(), content = { SectionContent.showSection(false, 2, null, 0f) })
+    }
+
+    @Composable
+    fun ExtendedFabLabelB() {
+        // Label text comes from a numeric string resource id resolved at composition time.
+        Text(AppUtils.getComposeString(id = 2132017225))
+    }
+
+    @Composable
+    fun ExtendedFabLabelA() {
+        Text(AppUtils.getComposeString(id = 2132017204))
+    }
+
+    @Composable
+    fun TextButtonLabelB() {
+        Text(AppUtils.getComposeString(id = 2132017248))
+    }
+
+    @Composable
+    fun TextButtonLabelA() {
+        Text(AppUtils.getComposeString(id = 2132017227))
+    }
+}

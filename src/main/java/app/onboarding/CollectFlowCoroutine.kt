@@ -1,0 +1,8 @@
+package app.onboarding
+
+import kotlinx.coroutines.flow.StateFlow
+
+suspend fun collectFlowCoroutine(flow: StateFlow<Any?>, viewModel: MisaToActions) {
+	// Suspends for as long as the flow is collected, forwarding every emitted state.
+	flow.collect { viewModel.onStateChanged(it) }
+}

@@ -1,0 +1,15 @@
+package app.onboarding
+
+import androidx.lifecycle.ViewModel
+import app.analytics.AnalyticsTracker
+import app.config.InputFlowFactory
+import app.billing3.DataSource
+import app.billing3.ScreenActions
+
+// Forwards billing members to the billing delegate and config members to the config delegate.
+class DelegatingViewModel(
+    val billingViewModelDelegate: ScreenActions,
+    val configViewModelDelegate: DataSource,
+    val analyticsService: AnalyticsTracker,
+    val settingsStore: InputFlowFactory?
+) : ViewModel(), ScreenActions by billingViewModelDelegate, DataSource by configViewModelDelegate

@@ -1,0 +1,41 @@
+package app.player
+
+import androidx.media3.common.PlaybackException
+import androidx.media3.common.Player
+
+import app.log.AppLog
+
+internal class PlayerListener(
+    private val owner: VideoPlayerController
+) : Player.Listener {
+
+    /**
+     * Any playback error moves the owner's status to ERROR.
+     */
+    override fun onPlayerError(error: PlaybackException) {
+        AppLog.logger.d()
+        val logger = owner.logger
+        logger.error("VideoPlayerHandler", error)
+        owner.playbackStatus.value = PlaybackState.ERROR
+    }
+
+    /**
+     * States other than buffering, ready and ended, such as idle, leave the status unchanged.
+     */
+    override fun onPlaybackStateChanged(playbackState: Int) {
+        when (playbackState) {
+            Player.STATE_BUFFERING -> {
+                owner.playbackStatus.value = PlaybackState.BUFFERING
+            }
+
+            Player.STATE_READY -> {
+                owner.playbackStatus.value = PlaybackState.READY
+            }
+
+            Player.STATE_ENDED -> {
+                owner.playbackStatus.value = PlaybackState.ENDED
+            }
+        }
+        AppLog.logger.d()
+    }
+}

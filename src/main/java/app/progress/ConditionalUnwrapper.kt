@@ -1,0 +1,12 @@
+package app.progress
+
+import resource.Result
+
+class ConditionalUnwrapper(private val unwrap: Boolean) : (Result<*>) -> Any? {
+    /**
+     * When unwrap is false the result itself is returned unchanged.
+     */
+    override fun invoke(it: Result<*>): Any? =
+        if (unwrap) it.contentKey() else it
+
+}

@@ -1,0 +1,34 @@
+package app.progress
+
+import androidx.navigation.fragment.findNavController
+import app.progress2.FixedScoreQuizResult
+import app.util2.ConstantsHolder
+import com.zalvovik.testapp.ui.statistics.ProgressFragment
+
+/**
+ * Loads a stored quiz result for the given result and feature ids and opens the quiz screen with
+ * it from the progress screen.
+ */
+class ProgressQuizResultLoader(
+    private val progressFragment: ProgressFragment,
+    private val params: FixedScoreQuizResult
+) {
+
+    suspend operator fun invoke() {
+        try {
+            val quizResultParams = progressFragment.viewModel.value.resultsDelegate.storeRemote(
+                params.resultId,
+                params.featureId
+            )
+
+            // A null result from storeRemote means nothing to show, so no navigation happens.
+            quizResultParams?.let {
+                ConstantsHolder.logger.debug("$params: $quizResultParams")
+                progressFragment.findNavController().navigate(ProgressToQuizArgs().setExtraQuizResult(quizResultParams))
+            }
+        } catch (e: Exception) {
+            ConstantsHolder.logger.error()
+        }
+    }
+
+}

@@ -1,0 +1,40 @@
+package app.progress
+
+import android.content.res.Resources
+import androidx.compose.runtime.State
+import app.main.tasks.CombinedViewModel
+import app.progress2.QuizResult
+import app.home.ProgressUiSetup
+import kotlinx.coroutines.CoroutineScope
+
+class ProgressScreenState(
+    val progressState: CombinedViewModel,
+    val resources: Resources,
+    scope: CoroutineScope,
+    val classIdState: State<String>,
+    val appConfigState: State<ScreenState<AppConfigOutput>>,
+    val featuresState: State<ScreenState<*>>,
+    val authUserState: State<AuthUser?>,
+    val accountOperationLoadingState: State<Boolean>,
+    val progressSetupState: State<ProgressUiSetup>,
+    val featureProgressResultsState: State<ScreenState<List<ProgressResultOutput>>>,
+    val quizResultsState: State<List<QuizResult>>,
+    val onRefundInfoClick: () -> Unit,
+    val onQuizResultClick: (QuizResult) -> Unit,
+    val onSeeAllQuizResultsClick: () -> Unit
+) {
+    /**
+     * Both flows are read once when the state is built and kept as fields.
+     */
+    val dismissFlow = progressState.contentDelegate.dismissFlow
+    val openFlow = progressState.contentDelegate.openFlow
+
+    /**
+     * These reads only touch the properties and keep nothing; this is where any work done when
+     * they are first read happens.
+     */
+    init {
+        progressState.contentDelegate.activeFlow
+        progressState.contentDelegate.volumeFlow
+    }
+}

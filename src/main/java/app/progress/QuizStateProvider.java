@@ -1,0 +1,53 @@
+package app.progress;
+
+import app.progress2.FixedScoreQuizResult;
+
+import runtime.MutableState;
+
+import java.util.Map;
+
+import kotlin.Unit;
+
+import state.Loading;
+import state.Result;
+
+import functions.Function0;
+import functions.Function1;
+
+/**
+ * Kind 0 looks up a result by key; any other kind calls an optional callback.
+ */
+public final class QuizStateProvider implements Function0 {
+    public final int kind;
+    public final Object source;
+    public final Object argument;
+
+    public QuizStateProvider(int kind, Object source, Object argument) {
+        this.kind = kind;
+        this.source = source;
+        this.argument = argument;
+    }
+
+    @Override public final Object invoke() {
+        switch (kind) {
+            case 0: {
+                MutableState controller
+                        = (MutableState) source;
+                Result data = (Result) ((Map) controller.getValue()).get((String) argument);
+                // A missing key reads as Loading rather than null.
+                return data == null ? Loading.INSTANCE : data;
+            }
+
+            default:
+                Function1 block
+                        = (Function1) source;
+                // A null callback is allowed and makes this a no-op.
+                if (block != null) {
+                    block.invoke((FixedScoreQuizResult) argument);
+
+                }
+
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.progress2
+
+import kotlinx.datetime.Instant
+import kotlinx.serialization.Serializable
+import serializers.InstantSerializer
+
+/**
+ * durationSeconds defaults to -1, so a result decoded without that field is distinguishable from a
+ * real zero-second attempt.
+ */
+@Serializable
+data class FixedScoreQuizResult(
+
+    override var id: String = "",
+    override val featureId: String = "",
+    @Serializable(with = InstantSerializer::class)
+    val createdOn: Instant? = null,
+    @Serializable(with = InstantSerializer::class)
+    val updatedOn: Instant? = null,
+    override val answers: Map<Int, QuizQuestionAnswer> = mapOf(),
+    val firstAttemptScore: Int = 0,
+    val firstAttemptScoreSequence: List<Double> = listOf(),
+    val filtersCount: Map<String, Int> = mapOf(),
+    val config: ResultQuizConfig = ResultQuizConfig(),
+    val durationSeconds: Long = -1,
+    val legacy: Boolean = false,
+    val trigger: String = "",
+
+    ) : QuizResult() {
+
+    // Computed on first access; not part of the serialized form
+    val correctAnswersCount: Int by lazy { answers.values.count { it.correct } }
+}

@@ -1,0 +1,10 @@
+package app.progress2
+
+import app.billing.PlayerBridge
+
+/**
+ * A course outcome that carries a simple quiz result under the subtopic permission method.
+ */
+data class SubtopicOutcome(val result: SimpleQuizResult): PlayerBridge(PermissionMethod.Subtopic) {
+    override fun toString(): String = "Subtopic(result=$result)"
+}

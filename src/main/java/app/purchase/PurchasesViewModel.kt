@@ -1,0 +1,94 @@
+package app.purchase
+
+import app.auth.GetAuthUserUseCase
+import app.billing.PlayerBridge
+import app.config.EntryProcessor
+import app.firestore.FirestoreBatchWriter
+import app.log.Logger
+import app.time.ClockInstant
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import ntp.clock.NtpClock
+import purchase.Purchase2
+import purchase.PurchaseClassGrants
+import purchase.PurchaseGrants
+import purchase.PurchaseValidationStatus
+import purchases.viewmodel.GetPurchasesUseCase
+import purchases.viewmodel.PurchaseHistoryListener
+
+class PurchasesViewModel(
+    val analytics: Logger,
+    val scope: CoroutineScope,
+    val dispatcher: CoroutineDispatcher,
+    private val internetClock: NtpClock,
+    val getAuthUserUseCase: GetAuthUserUseCase,
+    val purchaseSyncer: FirestoreBatchWriter,
+    private val cacheUseCase: PurchaseHistoryListener,
+    private val getPurchasesUseCase: GetPurchasesUseCase,
+    private val setStorePurchasesUseCase: PurchaseStateViewModel,
+    val storage: EntryProcessor
+) : PlayerBridge(analytics) {
+
+    val purchaseIds = LinkedHashSet<String>()
+    /**
+     * Latest known time for each grant class key, filled by checkPurchase.
+     */
+    private val statusMap = LinkedHashMap<String, ClockInstant>()
+
+    companion object {
+
+        // Adds the purchase to activeList if its time is still ahead, then raises the stored time
+        // of every enabled class it grants.
+        private fun checkPurchase(
+            viewModel: PurchasesViewModel,
+            purchase: Purchase2,
+            time: ClockInstant,
+            activeList: ArrayList<Purchase2>,
+            statusList: LinkedHashMap<String, ClockInstant>
+        ) {
+            // Active only while the purchase time lies after the network clock's current time.
+            val valid = time > viewModel.internetClock.now()
+            if (valid) {
+                activeList.add(purchase)
+            }
+            val purchaseGrants: PurchaseGrants = purchase.grants
+            var purchaseGrantsNonEmpty: PurchaseGrants? = purchaseGrants.takeIf { grantsParam ->
+                grantsParam.classes.isNotEmpty()
+            }
+            // Without grants of its own the purchase counts for the "b" class
+            var classes: Map<String, PurchaseClassGrants> = (purchaseGrantsNonEmpty ?: PurchaseGrants(
+                mapOf(
+                    "b" to PurchaseClassGrants()
+                )
+            )).classes
+            for (entry in classes) {
+                val grantKey: String = entry.key
+                val grantValue: PurchaseClassGrants = entry.value
+                if (grantValue.enabled) {
+                    val oldValue: ClockInstant? = statusList[grantKey]
+                    // A missing key counts as DISTANT_PAST, so the first purchase seen for a class
+                    // always wins.
+                    var clocking = oldValue ?: ClockInstant.DISTANT_PAST
+                    val above = time > clocking
+                    if (above) {
+                        // Only a purchase newer than the stored entry gets here. If its validation
+                        // failed, it resets the class to DISTANT_PAST instead of storing its time.
+                        // Example: the stored time is 10:00 and a failed purchase at 11:00 gives
+                        // DISTANT_PAST, so a later valid 09:00 purchase then sets 09:00.
+                        val failed: Boolean = purchase.validationStatus == PurchaseValidationStatus.FAILED
+                        clocking = if (!failed) {
+                            time
+                        } else {
+                            ClockInstant.DISTANT_PAST
+                        }
+                        statusList[grantKey] = clocking
+                    } else {
+                        continue
+                    }
+                } else {
+                    continue
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,68 @@
+package app.purchase.ui;
+
+import navigation.NavHostController;
+import navigation.Navigator;
+import app.ui.dispatch.DispatchingLambda;
+import app.ui.widget.UiHelpers;
+import app.util.AppUtils;
+import composable.ComposableLambdas;
+import runtime.Composer;
+import runtime.ComposerSentinel;
+import com.zalvovik.testapp.ui.signs.SignsActivity;
+import lang.Unit;
+import functions.ComposeFunction2;
+import functions.Function1;
+import theme.AppTheme;
+
+/**
+ * kind 0 builds the navigation host; any other kind wraps kind 0 in the app theme.
+ */
+public final class SignsListContent implements ComposeFunction2 {
+    public final int kind;
+    public final SignsActivity activity;
+
+    public SignsListContent(SignsActivity signsActivity, int i) {
+        this.kind = i;
+        this.activity = signsActivity;
+    }
+
+    @Override
+    public final java.lang.Object invoke(java.lang.Object obj, java.lang.Object obj2) {
+        SignsActivity signsActivity;
+        int i;
+        switch (this.kind) {
+            case 0:
+                Composer composer = (Composer) obj;
+                if ((((Number) obj2).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
+                } else {
+                    NavHostController navController = UiHelpers.rememberNavigator(new Navigator[0], composer);
+                    composer.Q(-1633490746);
+                    signsActivity = this.activity;
+                    // The remembered lambda is rebuilt when the activity or nav controller
+                    // changes, or when nothing has been remembered yet.
+                    i = (composer.h(signsActivity) | composer.h(navController)) ? 1 : 0;
+                    java.lang.Object G = composer.rememberedValue();
+                    if ((i != 0) || G == ComposerSentinel.EMPTY) {
+                        G = new DispatchingLambda(20, signsActivity, navController);
+                        composer.updateRememberedValue(G);
+                    }
+                    // Closes the group opened by Q just above; the two calls must stay paired.
+                    composer.p(false);
+                    // The graph starts at the "list" route.
+                    AppUtils.NavHostRoute(navController, "list", null, null, null, null, null, null, (Function1) G, composer, 48);
+                }
+                return Unit.INSTANCE;
+            default:
+                Composer composer2 = (Composer) obj;
+                if ((((Number) obj2).intValue() & 3) != 2 || !composer2.getSkipping()) {
+                    AppTheme.apply(48, composer2, ComposableLambdas.rememberLambda(1135464314, new SignsListContent(this.activity, 0), composer2), false);
+                } else {
+                    composer2.skipToGroupEnd();
+                }
+                return Unit.INSTANCE;
+        }
+    }
+
+
+}

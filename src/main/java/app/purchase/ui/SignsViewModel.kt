@@ -1,0 +1,59 @@
+package app.purchase.ui
+
+import Nc.v_2
+import app.analytics.AnalyticsTracker
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.di.AppDefaults
+import app.billing3.DataSource
+import app.billing3.NetworkActions
+import app.billing3.ScreenActions
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.stateIn
+import app.docs.PipelineStep
+import snackbar.SnackbarMessageManager
+import quiz.StepFlow
+import util.AuthUtils
+
+/**
+ * Exposes billing, config, content and snackbar members through Kotlin delegation, so the screen
+ * can call them on the view model directly.
+ */
+class SignsViewModel(
+    savedStateHandle: SavedStateHandle,
+    val billingViewModelDelegate: ScreenActions,
+    configViewModelDelegate: DataSource,
+    snackbarMessageManager: SnackbarMessageManager,
+    val contentViewModelDelegate: NetworkActions,
+    analyticsService: AnalyticsTracker
+) : ViewModel(),
+    ScreenActions by billingViewModelDelegate,
+    DataSource by configViewModelDelegate,
+    NetworkActions by contentViewModelDelegate,
+    SnackbarMessageManager by snackbarMessageManager {
+
+    /**
+     * Comes from the navigation arguments; when absent it is empty, and lookups by it may find
+     * nothing.
+     */
+    val featureId: String = savedStateHandle["featureId"] ?: ""
+
+    val featureFlow = AuthUtils.findById(contentViewModelDelegate.featuresFlow(), featureId)
+
+    /**
+     * A setup under key "b" for this feature wins; otherwise the default holder is used, and it is
+     * also the state's initial value.
+     */
+    private val quizHolder: QuizResultHolder =
+        AppDefaults.signSetups["b"]?.get(featureId) ?: QuizResultHolder(
+            UseCase(48, 72, false),
+            FlowDefaults(7)
+        )
+
+    val state = StepFlow(17, configViewModelDelegate.configFlow(), this)
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(2000), quizHolder)
+
+    val mergedFlow =
+        AuthUtils.asResult(v_2.w(featureContent(featureId), PipelineStep(3, null, 15)))
+}

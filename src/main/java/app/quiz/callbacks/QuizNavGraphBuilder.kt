@@ -1,0 +1,273 @@
+package app.quiz.callbacks
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.ui.platform.LocalContext
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import analytics.StateCalculation
+import com.zalvovik.testapp.ui.quiz.QuizActivity
+import com.zalvovik.testapp.ui.quiz.customization.QuizCustomizationPreferences
+import com.zalvovik.testapp.ui.quiz.customization.QuizFeatureCustomizationPreferences
+import com.zalvovik.testapp.ui.quiz.quiz.QuizFeatureClientSetup
+import com.zalvovik.testapp.ui.quiz.quiz.QuizViewModel
+import defaults.InitialStateFactory
+import quizcontent.ContentCalculation
+import quiz.ui2.ContentType
+import quiz.ui2.QuizExplanationController
+import quiz.ui2.QuizFeaturePreferences
+import quizresult.InAppReviewEffect
+import app.ui.compose.QuizResultViewModel
+import quiz.ui.QuizScreenViewModel
+import results.ResultFlows
+import signs.SignsFlowStep
+import speech.SpeechIdleState
+import state.EmptyState
+import state.PendingState
+
+// Content of one quiz navigation destination; caseIndex picks the screen.
+class QuizNavGraphBuilder(
+    private val activity: QuizActivity,
+    private val navController: NavHostController,
+    private val caseIndex: Int
+) {
+
+    /**
+     * caseIndex 0 builds the screen state with the sales dialog, 1 the quiz page with media and
+     * explanations, and any other index the result screen with an in-app review.
+     */
+    @Composable
+    fun compose(scope: AnimatedContentScope, backStackEntry: NavBackStackEntry, composer: Composer) {
+        val quizViewModel = activity.getQuizViewModel()
+        val activity = activity
+
+        when (caseIndex) {
+            0 -> {
+                // The callbacks are keyed on the activity, so a recreated activity gets new
+                // instances instead of ones holding the old activity.
+                val finishActivity = remember(activity) {
+                    QuizActivityAction(activity, 1)
+                }
+                val showSalesDialog = remember(activity) {
+                    QuizActivityCallback(activity, 1)
+                }
+                val navController = navController
+                val resources = LocalContext.current.resources
+                val hostState = remember { Z.Z1_2() }
+                val coroutineScope = rememberCoroutineScope()
+                val customizationPreferences = remember { mutableStateOf(QuizCustomizationPreferences()) }
+                val customizationResult = remember { mutableStateOf(PendingState) }
+                val clientSetup = remember {
+                    mutableStateOf(QuizFeatureClientSetup(null, 511, null))
+                }
+                val primaryResult = remember { mutableStateOf(EmptyState) }
+                val secondaryResult = remember { mutableStateOf(EmptyState) }
+                val featureCustomizationPreferences = remember { mutableStateOf(QuizFeatureCustomizationPreferences()) }
+                val featurePreferences = remember { mutableStateOf(QuizFeaturePreferences()) }
+                // The free test count is read from remote config once, on first composition; later
+                // config changes do not update this state.
+                val freeTestCount = remember {
+                    mutableStateOf(quizViewModel.remoteConfigRepository.remoteConfig.value.numberOfFreeTests)
+                }
+                val isBusy = remember { mutableStateOf(false) }
+                val tertiaryResult = remember { mutableStateOf(EmptyState) }
+                // Both flows are collected as Compose state so the screen state object, created
+                // once, still sees their latest values.
+                val textState = quizViewModel.configDelegate.observeText().collectAsState("")
+                val purchaseStatusState = quizViewModel.billingDelegate.purchaseStatus().collectAsState()
+                // The screen state is remembered without keys, so it keeps the states and
+                // callbacks captured on first composition for the life of this destination.
+                val screenState = remember {
+                    QuizScreenViewModel(
+                        quizViewModel,
+                        navController,
+                        resources,
+                        coroutineScope,
+                        hostState,
+                        customizationPreferences,
+                        textState,
+                        purchaseStatusState,
+                        customizationResult,
+                        clientSetup,
+                        primaryResult,
+                        secondaryResult,
+                        featureCustomizationPreferences,
+                        featurePreferences,
+                        freeTestCount,
+                        isBusy,
+                        tertiaryResult,
+                        finishActivity,
+                        showSalesDialog
+                    )
+                }
+                android.support.v4.media.session.b.r(screenState, composer, 0)
+            }
+            1 -> {
+                val textToSpeech = activity.appTextToSpeechServiceProvider.get()
+                val onImageClick = remember(activity) {
+                    Hc.u_2(activity, 12)
+                }
+                val onVideoClick = remember(activity) {
+                    QuizActivityCallback(activity, 2)
+                }
+                val finishActivity = remember(activity) {
+                    QuizActivityAction(activity, 2)
+                }
+                // A video player handler is fetched only when the quiz media has a non-empty video
+                // URL; otherwise videoPlayer stays null.
+                val videoPlayer = activity.getQuizViewModel().quizParameters.media?.videoUrl
+                    ?.takeIf(String::isNotEmpty)
+                    ?.let { activity.videoPlayerHandlerProvider.get() }
+                val navController = navController
+                val resources = LocalContext.current.resources
+                val coroutineScope = rememberCoroutineScope()
+                val firstPanelState = Z4.k.e(0, 3, composer)
+                val secondPanelState = Z4.k.e(0, 3, composer)
+                val thirdPanelState = Z4.k.e(0, 3, composer)
+                val panelContent = remember {
+                    mutableStateOf(Z4.b(7, null, null))
+                }
+                val firstFlag = remember { mutableStateOf(false) }
+                val secondFlag = remember { mutableStateOf(false) }
+                // These four values use rememberSaveable, so unlike the plain remembered flags
+                // they survive configuration changes and process recreation.
+                val savedFirst = rememberSaveable(init = InitialStateFactory(5))
+                val savedSecond = rememberSaveable(init = InitialStateFactory(2))
+                val savedThird = rememberSaveable(init = InitialStateFactory(3))
+                val savedFourth = rememberSaveable(init = InitialStateFactory(4))
+                val contentRepository = quizViewModel.contentRepository
+                val items = contentRepository.observeItems().collectAsState(emptyList())
+                // Videos are collected only when the feature settings include the Videos content
+                // type; otherwise a fixed empty list stands in.
+                val videos = if (quizViewModel.quizParameters.featureSettings.contentTypes.contains(ContentType.Videos)) {
+                    contentRepository.observeVideos().collectAsState(emptyList())
+                } else {
+                    remember { mutableStateOf(emptyList()) }
+                }
+                // Signs are observed only when the SignOverview type is enabled and the signs
+                // feature id is non-empty; otherwise the state stays EmptyState, and PendingState
+                // is shown until the flow first emits.
+                val signs = if (quizViewModel.quizParameters.featureSettings.contentTypes.contains(ContentType.SignOverview) &&
+                    quizViewModel.quizParameters.featureSettings.signsFeatureId.length > 0) {
+                    val signsFeatureId = quizViewModel.quizParameters.featureSettings.signsFeatureId
+                    ResultFlows.asResultFlow(
+                        Nc.v_2.w(quizViewModel.observeSigns(signsFeatureId), SignsFlowStep(3, null, 12))
+                    ).collectAsState(PendingState)
+                } else {
+                    remember { mutableStateOf(EmptyState) }
+                }
+                val settingsState = W6.g_2.j(quizViewModel.configDelegate.observeState(), composer, 0, 7)
+                // These derived states chain: the content state reads the calculated state, and
+                // the combined state reads it too, so both recompute when the settings state
+                // changes.
+                val calculatedState = remember { derivedStateOf(StateCalculation(20, settingsState, quizViewModel)) }
+                val contentState = remember { derivedStateOf(ContentCalculation(calculatedState, 0)) }
+                // The selection handler is keyed on the coroutine scope and quiz view model so it
+                // is rebuilt if either changes.
+                val onSelect = remember(coroutineScope, quizViewModel) {
+                    Lc.d_2(14, coroutineScope, quizViewModel)
+                }
+                val combinedState = remember { derivedStateOf(StateCalculation(21, calculatedState, quizViewModel)) }
+                val speechState = textToSpeech.speechStatus.collectAsState(SpeechIdleState)
+                val thirdFlag = remember { mutableStateOf(false) }
+                val fourthFlag = remember { mutableStateOf(false) }
+                val explanationController = remember {
+                    QuizExplanationController(
+                        resources,
+                        textToSpeech,
+                        quizViewModel.quizParameters.featureSettings.contentTypes,
+                        items,
+                        speechState,
+                        contentState,
+                        onSelect,
+                        thirdFlag,
+                        fourthFlag
+                    )
+                }
+                // The page count is remembered per quiz view model and passed to the pager state
+                // so the pager can ask for the current number of pages.
+                val pageCount = remember(quizViewModel) {
+                    QuizPageCount(quizViewModel, 1)
+                }
+                val pagerState = K.H_2.b(0, pageCount, composer, 0, 3)
+                // The quiz state captures every state holder above on first composition; keys are
+                // not used, so replacing a holder later has no effect on it.
+                val quizState = remember {
+                    QuizViewModel(
+                        quizViewModel,
+                        navController,
+                        explanationController,
+                        resources,
+                        coroutineScope,
+                        items,
+                        videos,
+                        signs,
+                        pagerState,
+                        firstPanelState,
+                        secondPanelState,
+                        thirdPanelState,
+                        panelContent,
+                        firstFlag,
+                        calculatedState,
+                        combinedState,
+                        secondFlag,
+                        savedFirst,
+                        savedSecond,
+                        savedThird,
+                        savedFourth,
+                        Lc.d_2(15, combinedState, onImageClick),
+                        Nc.m_2(onVideoClick, 5),
+                        finishActivity,
+                        videoPlayer
+                    )
+                }
+                G0.c_2.c(quizState, composer, 0)
+            }
+            else -> {
+                val triggerInAppReview = remember(activity) {
+                    QuizActivityAction(activity, 3)
+                }
+                val finishActivity = remember(activity) {
+                    QuizActivityAction(activity, 4)
+                }
+                val navController = navController
+                val resources = LocalContext.current.resources
+                val coroutineScope = rememberCoroutineScope()
+                val panelState = Z4.k.e(0, 3, composer)
+                val panelContent = remember {
+                    mutableStateOf(Z4.b(7, null, null))
+                }
+                val flag = remember { mutableStateOf(false) }
+                // The review effect is added only while the quiz view model reports it is visible;
+                // with the constant key it runs once per entry into composition and is cancelled
+                // if visibility turns false.
+                if (quizViewModel.isVisibleState.value) {
+                    LaunchedEffect(true, InAppReviewEffect(triggerInAppReview, null))
+                }
+                // The result state gets the finish action with index 4, which falls to the default
+                // branch and finishes the activity.
+                val resultState = remember {
+                    QuizResultViewModel(
+                        quizViewModel,
+                        navController,
+                        resources,
+                        coroutineScope,
+                        panelState,
+                        panelContent,
+                        flag,
+                        finishActivity
+                    )
+                }
+                Z5.b.m(resultState, composer, 0)
+            }
+        }
+    }
+}

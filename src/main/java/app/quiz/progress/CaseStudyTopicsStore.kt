@@ -1,0 +1,25 @@
+package app.quiz.progress
+
+import app.config.GetClientConfigUseCase
+import app.config4.ClientQueryParams
+import app.core.Logger
+import app.flow2.BaseStateViewModel
+import kotlinx.coroutines.CoroutineScope
+
+class CaseStudyTopicsStore(
+    logger: Logger,
+    stateFlowScope: CoroutineScope,
+    getClientConfigUseCase: GetClientConfigUseCase,
+    private val caseStudyDataSource: CaseStudyDataSource,
+) : BaseStateViewModel<List<CaseStudyTopicDto>>(
+    logger,
+    stateFlowScope,
+    getClientConfigUseCase
+) {
+    /**
+     * Each query-parameter set gets its own flow from the data source, built through the base view
+     * model.
+     */
+    override fun buildFlowFor(flowContext: FlowContext, queryParams: ClientQueryParams) =
+        caseStudyDataSource.update(flowContext, queryParams)
+}

@@ -1,0 +1,90 @@
+package app.quiz.progress
+
+import app.config.GetClientConfigUseCase
+import app.content.QuestionEntity
+import app.core.Logger
+import app.state.Failure
+import app.state.MisaToActions
+import app.state.Loading
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapLatest
+import kotlinx.coroutines.flow.onStart
+
+class GetQuestionsUseCase(
+    val logger: Logger,
+    val stateFlowScope: CoroutineScope,
+    ioDispatcher: CoroutineDispatcher,
+    getClientConfigUseCase: GetClientConfigUseCase,
+    val cacheKey: String,
+    val repository: HazardPerceptionRepository,
+) {
+    /**
+     * Sharing stops five seconds after the last subscriber leaves, so a short gap keeps the
+     * upstream alive.
+     */
+    val sharingStarted: SharingStarted = SharingStarted.WhileSubscribed(5000)
+
+    init {
+        GetQuestionsUseCase::class.simpleName
+    }
+
+    val pendingQuestions = mutableMapOf<String, MisaToActions<Map<String, QuestionEntity>>>()
+
+    /**
+     * Emits Loading first, and re-queries whenever a non-null config arrives, dropping the
+     * previous query's flow. An upstream error becomes one Failure value and ends this flow.
+     */
+    val questionsFlow: Flow<MisaToActions<Map<String, QuestionEntity>>> =
+        getClientConfigUseCase.clientConfig
+            .filterNotNull()
+            .map { config -> config.queryParams }
+            .flatMapLatest { queryParams -> repository.getQuestionsFlow(queryParams) }
+            .catch { error -> emit(Failure(error)) }
+            .onStart { emit(Loading) }
+
+    val tag: String = "GetQuestionsUseCase"
+
+    val questionIndexState: StateFlow<MisaToActions<Map<String, Set<String>>>>
+
+    val topicIndexState: StateFlow<MisaToActions<Map<String, Set<String>>>>
+
+    /**
+     * The two indexes each collect the questions flow separately, so the repository flow is
+     * started once per active index.
+     */
+    init {
+        // Each index is only built while its state flow has subscribers.
+        val questionIndexFlow = MutableStateFlow<MisaToActions<Map<String, Set<String>>>>(Loading)
+        // mapLatest cancels an index build that is still running when newer questions arrive, and
+        // the build runs on the IO dispatcher.
+        questionsFlow
+            .activeWhile(FlowContext(questionIndexFlow.subscriptionCount, SharingStarted.WhileSubscribed()))
+            .mapLatest(QuestionIndexTransform())
+            .flowOn(ioDispatcher)
+            .catch { error -> emit(Failure(error)) }
+            .collectTo(stateFlowScope, questionIndexFlow)
+        // Exposed read-only so only this class writes the index state; it starts as Loading before
+        // any data.
+        questionIndexState = questionIndexFlow.asStateFlow()
+
+        val topicIndexFlow = MutableStateFlow<MisaToActions<Map<String, Set<String>>>>(Loading)
+        questionsFlow
+            .activeWhile(FlowContext(topicIndexFlow.subscriptionCount, SharingStarted.WhileSubscribed()))
+            .mapLatest(TopicIndexTransform())
+            .flowOn(ioDispatcher)
+            .catch { error -> emit(Failure(error)) }
+            .collectTo(stateFlowScope, topicIndexFlow)
+        topicIndexState = topicIndexFlow.asStateFlow()
+    }
+}

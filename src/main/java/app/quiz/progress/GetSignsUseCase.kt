@@ -1,0 +1,75 @@
+package app.quiz.progress
+
+import app.config.GetClientConfigUseCase
+import app.config4.ClientQueryParams
+import app.data.SignsDataSource
+import app.data.mergeSigns
+import app.data.toSignTranslations
+import app.data.toSigns
+import app.firestore.forClass
+import app.firestore.observe
+import app.flow2.BaseStateViewModel
+import app.flows.cachedIn
+import app.logging.LoggerRef
+import app.state.StateCache
+import app.ui2.Result
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.mapLatest
+
+/**
+ * Exposes signs for the current class, merged with locale translations when a locale is set.
+ */
+class GetSignsUseCase(
+    getClientConfigUseCase: GetClientConfigUseCase,
+    coroutineScope: CoroutineScope,
+    private val dataSource: SignsDataSource,
+    loggerRef: LoggerRef
+) : BaseStateViewModel<List<Sign>>(
+    logger = loggerRef,
+    coroutineScope = coroutineScope,
+    getClientConfigUseCase = getClientConfigUseCase,
+) {
+    override fun buildFlowFor(
+        key: StateCache,
+        queryParams: ClientQueryParams,
+    ): Flow<Result<List<Sign>>> {
+        val signsCollection = dataSource.firestore.collection("signs")
+        val collectionId = signsCollection.h()
+        // The class id in the key keeps cached snapshots separate per class.
+        val collectionKey = "getSignsFlow[classId: ${queryParams.classId}]"
+        val baseFlow = signsCollection
+            .forClass(queryParams.classId)
+            .observe(collectionKey)
+            .cachedIn(key)
+
+        // An empty locale id skips the translation query and uses base documents only.
+        if (queryParams.localeId.isEmpty()) {
+            return baseFlow.mapLatest { snapshot -> snapshot.toSigns(dataSource.logger, collectionKey) }
+        }
+
+        val translationsCollectionKey =
+            "$collectionKey[locale: ${queryParams.localeId}]"
+
+        // The translation path is built from the locale id and the base collection id, filtered to
+        // the same class.
+        val translationCollection =
+            signsCollection.firestore
+                .collection("locales/${queryParams.localeId}/$collectionId")
+                .forClass(queryParams.classId)
+                .e("translated")
+        val translationsFlow = translationCollection
+            .observe(translationsCollectionKey)
+            .cachedIn(key)
+            .mapLatest { snapshot ->
+                snapshot.toSignTranslations(dataSource.logger, translationsCollectionKey)
+            }
+
+        // Nothing is emitted until both the base and translation flows have emitted at least once.
+        return baseFlow
+            .combine(translationsFlow) { snapshot, translations ->
+                mergeSigns(snapshot, translations, dataSource.logger, collectionKey)
+            }
+    }
+}

@@ -1,0 +1,20 @@
+package app.quiz.progress
+
+import app.config.GetClientConfigUseCase
+import app.config4.ClientQueryParams
+import app.core.Logger
+import app.flow2.BaseStateViewModel
+import kotlinx.coroutines.CoroutineScope
+
+class HazardPerceptionTestsStore(
+    logger: Logger,
+    stateFlowScope: CoroutineScope,
+    getClientConfigUseCase: GetClientConfigUseCase,
+    private val firestoreDataSource: HazardPerceptionDataSource,
+) : BaseStateViewModel<List<HazardPerceptionTestDto>>(logger, stateFlowScope, getClientConfigUseCase) {
+    /**
+     * Tests come from the data source's flow, rebuilt per query parameters by the base view model.
+     */
+    override fun buildFlowFor(flowContext: FlowContext, queryParams: ClientQueryParams) =
+        firestoreDataSource.update(flowContext, queryParams)
+}

@@ -1,0 +1,23 @@
+package app.quiz.progress
+
+import app.config.GetClientConfigUseCase
+import app.config4.ClientQueryParams
+import app.core.Logger
+import app.flow2.BaseStateViewModel
+import kotlinx.coroutines.CoroutineScope
+
+class ImagesStore(
+    logger: Logger,
+    stateFlowScope: CoroutineScope,
+    getClientConfigUseCase: GetClientConfigUseCase,
+    private val imagesDataSource: ImagesDataSource,
+) : BaseStateViewModel<List<ImageDto>>(logger, stateFlowScope, getClientConfigUseCase) {
+    /**
+     * Images are cached per locale only, so params that differ just in other fields share one
+     * entry.
+     */
+    override fun cacheKey(queryParams: ClientQueryParams): String = "${queryParams.localeId}"
+
+    override fun buildFlowFor(flowContext: FlowContext, queryParams: ClientQueryParams) =
+        imagesDataSource.update(flowContext, queryParams)
+}

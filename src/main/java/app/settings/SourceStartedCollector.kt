@@ -1,0 +1,14 @@
+package app.settings
+
+import Nc.h_2
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+import com.zalvovik.testapp.ui.settings.SettingsFragment
+
+suspend fun collectSourceStarted(fragment: SettingsFragment, flow: h_2, source: SettingsSource) {
+    // Cancels the block when the fragment drops below STARTED and restarts it on each return to
+    // STARTED; the call stays suspended until the fragment is destroyed.
+    fragment.repeatOnLifecycle(Lifecycle.State.STARTED) {
+        collectSourceFlow(flow, source)
+    }
+}

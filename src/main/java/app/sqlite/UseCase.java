@@ -1,0 +1,24 @@
+package app.sqlite;
+
+import app.util.Checks;
+
+/**
+ * Exception wrapping the failure of a named callback.
+ */
+public final class UseCase extends RuntimeException {
+
+    public final int callbackId;
+    public final Throwable cause;
+
+    public UseCase(int callbackName, Throwable cause) {
+        super(cause);
+        Checks.checkParameter(callbackName, "callbackName");
+        this.callbackId = callbackName;
+        this.cause = cause;
+    }
+
+    @Override
+    public final Throwable getCause() {
+        return this.cause;
+    }
+}

@@ -1,0 +1,18 @@
+package app.tts
+
+import android.speech.tts.TextToSpeech
+import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.channels.awaitClose
+import app.wrap.Logger
+
+/**
+ * Emits once at once so collectors get a value before any utterance callback.
+ */
+suspend fun UtteranceListenerCoroutine(speech: TextToSpeech, scope: ProducerScope<PermissionMethod>) {
+    Logger.b()
+    scope.trySend(PermissionMethod)
+    val listener = UtteranceProducerListener(scope)
+    speech.setOnUtteranceProgressListener(listener)
+    // Suspends until the flow is closed, then shuts down the engine.
+    scope.awaitClose { speech.shutdown() }
+}

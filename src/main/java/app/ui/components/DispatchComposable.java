@@ -1,0 +1,127 @@
+package app.ui.components;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+
+import app.composable.ComposableContent;
+import app.material.ButtonColors;
+import app.results.ResultData;
+import app.selection.SelectionItem;
+import app.shapes.Shape;
+import app.util.AppUtils;
+
+import com.zalvovik.testapp.ui.common.MultiSelectComposables;
+import com.zalvovik.testapp.ui.common.MultiSelectSelection;
+
+import java.util.Map;
+import java.util.Set;
+
+import kotlin.Function;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+
+/**
+ * One restart lambda class reused for three unrelated composables. The class id chosen by the
+ * constructor decides how the generic Object fields are cast back in invoke, so each constructor's
+ * field assignment must match its case exactly.
+ */
+public final class DispatchComposable implements Function2 {
+    public final /* synthetic */ int $r8$classId;
+    public final /* synthetic */ int $$changed;
+    public final /* synthetic */ int $$default;
+    public final /* synthetic */ Function $callback;
+    public final /* synthetic */ Object $content;
+    public final /* synthetic */ Object $decoration;
+    public final /* synthetic */ boolean $enabled;
+    public final /* synthetic */ Object $modifier;
+    public final /* synthetic */ Object $selection;
+    public final /* synthetic */ Object $source;
+    public final /* synthetic */ Object $target;
+
+    /**
+     * Class id 0: a button. The target field holds the style, source holds the click action,
+     * decoration holds the colors and selection holds the button content.
+     */
+    public DispatchComposable(ButtonStyle style, Function0 onClick, Modifier modifier, boolean enabled, ButtonColors colors, ButtonContent buttonContent, Function3 callback, ComposableContent content, int changed, int defaults) {
+        this.$r8$classId = 0;
+        this.$target = style;
+        this.$source = onClick;
+        this.$modifier = modifier;
+        this.$enabled = enabled;
+        this.$decoration = colors;
+        this.$selection = buttonContent;
+        this.$callback = callback;
+        this.$content = content;
+        this.$$changed = changed;
+        this.$$default = defaults;
+    }
+
+    /**
+     * Class id 1: a multi-select row. The source field holds the selected ids and the modifier
+     * field holds the disabled ids.
+     */
+    public DispatchComposable(boolean enabled, SelectionItem item, Set selectedIds, Set disabledIds, ComposableContent content, Shape shape, MultiSelectSelection selection, Function1 callback, int changed, int defaults) {
+        this.$r8$classId = 1;
+        this.$enabled = enabled;
+        this.$target = item;
+        this.$source = selectedIds;
+        this.$modifier = disabledIds;
+        this.$content = content;
+        this.$decoration = shape;
+        this.$selection = selection;
+        this.$callback = callback;
+        this.$$changed = changed;
+        this.$$default = defaults;
+    }
+
+    /**
+     * Class id 2: a results summary. The decoration field holds the map, selection holds the
+     * selected id and content holds the shape.
+     */
+    public DispatchComposable(MutableState state, ResultData result, Modifier.Companion modifier, Map map, Integer selectedId, Function1 callback, boolean enabled, Shape shape, int changed, int defaults) {
+        this.$r8$classId = 2;
+        this.$target = state;
+        this.$source = result;
+        this.$modifier = modifier;
+        this.$decoration = map;
+        this.$selection = selectedId;
+        this.$callback = callback;
+        this.$enabled = enabled;
+        this.$content = shape;
+        this.$$changed = changed;
+        this.$$default = defaults;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // A mismatch between the stored id and the constructor used would cause a
+        // ClassCastException here. Any id other than 0 or 1 is handled as the results summary.
+        switch (this.$r8$classId) {
+            case 0:
+                Composer composer = (Composer) obj;
+                ((Number) obj2).intValue();
+                // OR-ing 1 into the changed mask forces the re-invoked call to recompose instead
+                // of skipping.
+                int changed = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
+                android.support.v4.media.session.b.b((ButtonStyle) this.$target, (Function0) this.$source, (Modifier) this.$modifier, this.$enabled, (ButtonColors) this.$decoration, (ButtonContent) this.$selection, (Function3) this.$callback, (ComposableContent) this.$content, composer, changed, this.$$default);
+                return Unit.INSTANCE;
+            case 1:
+                Composer composer2 = (Composer) obj;
+                ((Number) obj2).intValue();
+                int changed2 = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
+                MultiSelectComposables.MultiSelectItemRow(this.$enabled, (SelectionItem) this.$target, (Set) this.$source, (Set) this.$modifier, (ComposableContent) this.$content, (Shape) this.$decoration, (MultiSelectSelection) this.$selection, (Function1) this.$callback, composer2, changed2, this.$$default);
+                return Unit.INSTANCE;
+            default:
+                Composer composer3 = (Composer) obj;
+                ((Number) obj2).intValue();
+                int changed3 = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
+                AppUtils.ResultsSummary((MutableState) this.$target, (ResultData) this.$source, (Modifier.Companion) this.$modifier, (Map) this.$decoration, (Integer) this.$selection, (Function1) this.$callback, this.$enabled, (Shape) this.$content, composer3, changed3, this.$$default);
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.ui.components
+
+import W0.a_2
+import Z.Text
+import Z.Y_2
+import androidx.compose.runtime.Composable
+
+/**
+ * The two trailing sets are ignored; only the path and direction affect the label.
+ */
+internal fun PathLabelContent(
+    singleLabel: (String) -> String,
+    multiLabel: (String) -> String,
+): @Composable (List<String>, a_2, Set<String>, Set<String>) -> Unit = { path, direction, _, _ ->
+    if (path.isNotEmpty()) {
+        // The first path entry is used as the year.
+        val year = path.first()
+        val text = when {
+            path.size == 1 -> singleLabel(year)
+            else -> multiLabel(year)
+        }
+        // Text is fully opaque unless direction is Off, then dimmed to 56% alpha.
+        Text(
+            text = text,
+            color = Y_2.a.current.q.copy(
+                alpha = if (direction != a_2.Off) 1f else 0.56f
+            )
+        )
+    }
+}

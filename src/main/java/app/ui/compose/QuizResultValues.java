@@ -1,0 +1,55 @@
+package app.ui.compose;
+
+import com.zalvovik.testapp.ui.quiz.result.QuizResultParameters;
+
+import functions.ClickHandler;
+
+import numbers.NumberUtils;
+
+/**
+ * Click handler whose kind picks which quiz result value it returns.
+ */
+public final class QuizResultValues implements ClickHandler {
+    public final QuizResultParameters parameters;
+    public final int kind;
+
+    @Override
+    public final Object invoke() {
+        switch (kind) {
+            // With 7 of 20 correct this yields 35.0; zero total or zero correct gives 0.0, so
+            // there is no division by zero.
+            case 0: {
+                // Share of correct answers in percent, 0 when there is nothing to count.
+                QuizResultParameters quizResultParameters = parameters;
+                int total = quizResultParameters.totalQuestions;
+                double percentage = 0.0;
+                if (total != 0) {
+                    percentage = quizResultParameters.correctAnswers;
+                    if (percentage != 0) {
+                        percentage = percentage * 100.0 / total;
+                    } else {
+                        percentage = 0.0;
+                    }
+
+                }
+
+                return percentage;
+            }
+            case 1:
+                // Rounds the stored percentage value, for example 34.6 to a whole number.
+                return NumberUtils.round(((Number) parameters.percentage.getValue()).doubleValue());
+            case 2:
+                QuizResultParameters params = parameters;
+                // Passing includes scoring exactly the threshold.
+                return ((Number)params.percentage.getValue()).doubleValue() >= params.passThreshold;
+            default:
+                return parameters.summary;
+        }
+    }
+
+    public QuizResultValues(QuizResultParameters parameters, int kind) {
+        super();
+        this.kind = kind;
+        this.parameters = parameters;
+    }
+}

@@ -1,0 +1,62 @@
+package app.ui.compose;
+
+import appbar.AppBar;
+
+import functions.ComposeFunction2;
+
+import lambdas.ComposableLambdas;
+
+import lang.Unit;
+
+import material.Divider;
+
+import runtime.Composer;
+
+/**
+ * Builds the result screen chrome; kind 0 renders the footer divider, any other kind renders the
+ * app bar.
+ */
+public final class StateLambda implements ComposeFunction2 {
+    public final QuizResultViewModel parameters;
+    public final int kind;
+
+    @Override
+    public final Object invoke(Object object, Object object2) {
+        switch (kind) {
+            case 0:
+                Composer composer = (Composer) object;
+                int changed = ((Number) object2).intValue();
+                // Skips when the low two bits of the changed mask are 2 and the composer allows
+                // skipping.
+                if ((changed & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
+
+                } else {
+                    // The footer uses the dismiss action of the view model and the shared footer
+                    // lambda.
+                    Divider.render(this.parameters.dismissDialogAction, null, false, null, LambdaHolder.footerLambda, composer, 196608, 30);
+
+                }
+                break;
+            default:
+                Composer composer2 = (Composer) object;
+                if ((((Number) object2).intValue() & 3) == 2 && composer2.getSkipping()) {
+                    composer2.skipToGroupEnd();
+                } else {
+                    // The app bar nests a remembered kind 0 lambda so the footer is built inside
+                    // it with the same view model.
+                    AppBar.render(LambdaHolder.headerLambda, null, ComposableLambdas.rememberLambda(-1776087166, new StateLambda(this.parameters, 0), composer2), null, 0.0f, null, null, null, composer2, 390, 250);
+                }
+                return Unit.INSTANCE;
+        }
+
+        return Unit.INSTANCE;
+
+    }
+
+    public StateLambda(QuizResultViewModel quizResultViewModel, int kind) {
+        super();
+        this.kind = kind;
+        this.parameters = quizResultViewModel;
+    }
+}

@@ -1,0 +1,425 @@
+package app.ui.dispatch
+
+import android.content.Context
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import androidx.compose.foundation.ClickableKt
+import androidx.compose.foundation.layout.PaddingKt
+import androidx.lifecycle.LifecycleOwnerKt
+import androidx.media3.ui.PlayerView
+import auth.AuthEvent
+import auth.AuthRepository
+import auth.AuthRequest
+import auth.AuthResultFailed
+import auth.AuthResultSuccess
+import auth.CancelledResult
+import auth.ProviderErrorResult
+import auth.RetryResult
+import authlog.AuthLogger
+import callbacks.ProviderAction
+import color.ColorValue
+import com.zalvovik.testapp.R
+import com.zalvovik.testapp.ui.course.CourseActivity
+import com.zalvovik.testapp.ui.hazardperceptiontests.JalleRoActivity
+import com.zalvovik.testapp.ui.quiz.QuizActivity
+import com.zalvovik.testapp.ui.quiz.quiz.QuizController
+import com.zalvovik.testapp.ui.settings.SettingsFragment
+import com.zalvovik.testapp.ui.signs.SignsActivity
+import common.CanvasDimens
+import common.FeedbackRequest
+import completion.Completion
+import composables.ComposeBlock
+import app.content.ContentImage
+import coroutines.CoroutineBuilders
+import coroutines.CoroutineScope
+import app.course2.CourseNavGraphBuilder
+import drawing.DrawScope
+import drawing.FillStyle
+import drawing.StrokeStyle
+import errors.AuthErrorException
+import errors.NetworkException
+import geometry.OffsetFactory
+import app.jallero.screen.JalleRoNavContent
+import app.helpers.SharedHelpers
+import insets.WindowInsets2
+import links.LinkOpener
+import app.support.AppUtils
+import logging.Logger
+import logwrappers.TaggedLogger
+import mapping.MessageMapper
+import messages.SnackbarMessage
+import messages.SnackbarMessageSink
+import messages.SnackbarMessageSource
+import modifier.Modifier
+import modifiers.ModifierExtensions
+import nav.ArgumentType
+import nav.NamedNavArgument
+import nav.NavGraphBuilder
+import nav.NavHostController
+import nav.ObserverAdapter
+import navargs.NavHostBuilder
+import navcompose.ComposeAnchor
+import activity.ActivityLauncher
+import player.DisposableEffectResult
+import app.billing.PlayerBridge
+import progress.ProgressFlow
+import app.progress.QuizStateProvider
+import app.ui.store.PromoViewModel
+import app.serialization.AuthProvider
+import app.quiz.callbacks.QuizNavGraphBuilder
+import quiz.QuizViewModel
+import quiz.ui2.AudioEnabledSaver
+import quizstate.QuizMethodState
+import app.billing3.ScreenActions
+import scrolling.ScrollTarget
+import app.purchase.ui.SignsEffectLambda
+import app.purchase.ui.SignsNavBuilder
+import signs.SignsViewModel
+import sizes.SizeFactory
+import state.MutableState
+import state.State
+import tasks.NavArgumentBuilder
+import tasks.ScheduledRunnable
+import tokens.StoreTokensTask
+import app.density.Density
+import units.DpValue
+import units.LayoutDirection
+import kotlin.math.floor
+
+/** One lambda class shared by many call sites; [kind] selects the body that runs. */
+class DispatchingLambda(val kind: Int, val first: Any?, val second: Any?) : (Any?) -> Any? {
+    /**
+     * Every branch casts first, second and arg to the types its call site supplies, so a kind
+     * paired with the wrong values fails with ClassCastException. Branch values are returned
+     * unchanged to the caller.
+     */
+    override fun invoke(arg: Any?): Any? {
+        return when (kind) {
+            0 -> {
+                (first as CoroutineDispatcher).handler.removeCallbacks(second as ScheduledRunnable)
+                Unit
+            }
+            1 -> {
+                (first as Completion).complete(null)
+                Unit
+            }
+            2 -> {
+                // The provider action runs before the follow-up callback in second.
+                val provider = arg as AuthProvider
+                (first as ProviderAction).invoke(provider)
+                (second as () -> Any?).invoke()
+                Unit
+            }
+            3 -> {
+                // The observer is registered with the bridge and also handed to the disposable
+                // result, so the same bridge and observer pair is available for cleanup.
+                val state = second as MutableState
+                val observer = ObserverAdapter(state, 4)
+                val bridge = first as PlayerBridge
+                bridge.observeState(observer)
+                DisposableEffectResult(12, bridge, observer)
+            }
+            4 -> {
+                val drawScope = arg as DrawScope
+                // The stroke width is floored to whole pixels. At 2.5 px it becomes 2 px, giving a
+                // half-stroke inset of 1 px.
+                val strokeWidth = floor(drawScope.toPx(CanvasDimens.strokeWidth))
+                val halfStroke = strokeWidth / 2.0f
+                val boxSize = drawScope.toPx(CanvasDimens.boxSize)
+                val cornerRadius = drawScope.toPx(CanvasDimens.cornerRadius)
+                val colorState = first as State
+                val color = (colorState.value as ColorValue).value
+                val topLeft = OffsetFactory.offset(halfStroke, halfStroke)
+                // Insetting by half the stroke on each side keeps the stroke inside the box. A 24
+                // px box with a 2 px stroke draws a 22 px outline at offset (1, 1).
+                val side = boxSize - strokeWidth
+                // Outlined box inset by half the stroke width
+                DrawScope.drawRoundRect(
+                    drawScope,
+                    color,
+                    topLeft,
+                    SizeFactory.size(side, side),
+                    SharedHelpers.cornerRadius(cornerRadius, cornerRadius),
+                    StrokeStyle(strokeWidth, 0.0f, 0, 0, 30),
+                    224
+                )
+                val dotState = second as State
+                // The inner square is drawn only when the dot size is above zero. Zero or negative
+                // values leave just the outline.
+                if ((dotState.value as DpValue).value.compareTo(0f) > 0) {
+                    // Filled square centred in the box
+                    val dotRadius = drawScope.toPx((dotState.value as DpValue).value)
+                    // The dot is centred by offsetting half the box minus the dot radius. A 24 px
+                    // box with a 6 px radius gives offset 6 and a 12 px square.
+                    val dotOffset = boxSize / 2 - dotRadius
+                    val dotColor = (colorState.value as ColorValue).value
+                    val dotTopLeft = OffsetFactory.offset(dotOffset, dotOffset)
+                    val dotSize = dotRadius * 2
+                    DrawScope.drawRoundRect(
+                        drawScope,
+                        dotColor,
+                        dotTopLeft,
+                        SizeFactory.size(dotSize, dotSize),
+                        SharedHelpers.cornerRadius(cornerRadius, cornerRadius),
+                        FillStyle.fill,
+                        224
+                    )
+                }
+                Unit
+            }
+            5 -> {
+                (first as (Any?) -> Any?).invoke(second as String)
+                Unit
+            }
+            6 -> {
+                val navGraph = arg as NavGraphBuilder
+                val activity = first as CourseActivity
+                val navController = second as NavHostController
+                // The list route has no arguments. The pager route receives its start index
+                // through the path placeholder.
+                val listContent = CourseNavGraphBuilder(0, activity, navController)
+                ComposeAnchor.composable(navGraph, "list", null, ComposeBlock(1911403282, listContent, true), 254)
+                val argumentSpec = NavHostBuilder(4)
+                val indexType = ArgumentType.indexType
+                val builder = argumentSpec.builder as NavArgumentBuilder
+                builder.type = indexType
+                val argument = builder.build()
+                // This argument name must match the placeholder in the
+                // "pager/{courseItemsStartIndex}" route string, or the value is not bound.
+                val arguments = AppUtils.listOf(NamedNavArgument("courseItemsStartIndex", argument))
+                val pagerContent = CourseNavGraphBuilder(1, activity, navController)
+                ComposeAnchor.composable(
+                    navGraph,
+                    "pager/{courseItemsStartIndex}",
+                    arguments,
+                    ComposeBlock(-548061253, pagerContent, true),
+                    252
+                )
+                Unit
+            }
+            7 -> {
+                val navGraph = arg as NavGraphBuilder
+                val activity = first as JalleRoActivity
+                val navController = second as NavHostController
+                val contentScreen = JalleRoNavContent(activity, navController, 0)
+                ComposeAnchor.composable(navGraph, "content", null, ComposeBlock(-1175595873, contentScreen, true), 254)
+                val testScreen = JalleRoNavContent(activity, navController, 1)
+                ComposeAnchor.composable(navGraph, "misaTo", null, ComposeBlock(1884530710, testScreen, true), 254)
+                Unit
+            }
+            8 -> {
+                val view: View = arg as PlayerView
+                // The lookup can return null when the layout lacks the overlay, in which case the
+                // margins are left unchanged.
+                val overlay: View? = view.findViewById<LinearLayout>(R.id.container_widget_overlay)
+                if (overlay != null) {
+                    overlay.id
+                    Logger.debug()
+                    // Keep the overlay clear of the surrounding insets
+                    val marginLp = overlay.layoutParams as ViewGroup.MarginLayoutParams
+                    val insets = second as WindowInsets2
+                    // Start and end padding are resolved with left-to-right direction, so start
+                    // maps to the left margin and end to the right.
+                    val direction = LayoutDirection.Ltr
+                    val startPadding = PaddingKt.calculateStartPadding(insets, direction)
+                    val density = first as Density
+                    marginLp.leftMargin = density.roundToPx(startPadding)
+                    marginLp.rightMargin = density.roundToPx(PaddingKt.calculateEndPadding(insets, direction))
+                    marginLp.bottomMargin = density.roundToPx(insets.bottom())
+                    // Reassigning layoutParams applies the changed margins. Mutating the object
+                    // alone does not.
+                    overlay.layoutParams = marginLp
+                }
+                Unit
+            }
+            9 -> {
+                val event = arg as AuthEvent
+                val actions = first as ScreenActions
+                event.toString()
+                Logger.debug()
+                // The success, provider error, retry, cancel and failed results are handled in
+                // that order. Any other event type throws.
+                val isSuccess = event is AuthResultSuccess
+                val authRepository = actions.authRepository as AuthRepository
+                val messages = actions.messages as SnackbarMessageSink
+                if (isSuccess) {
+                    authRepository.handleSignIn((event as AuthResultSuccess).value)
+                    messages.show(SnackbarMessage(R.string.auth_succeeded))
+                } else if (event is ProviderErrorResult) {
+                    val credential = event.credential
+                    // A provider error without a credential is ignored apart from the final
+                    // callback.
+                    if (credential != null) {
+                        authRepository.signInWithCredential(credential)
+                    }
+                } else if (event is RetryResult) {
+                    messages.show(SnackbarMessage(R.string.try_again))
+                } else if (event == CancelledResult.instance) {
+                    Logger.debug()
+                } else {
+                    if (event !is AuthResultFailed) {
+                        throw NoWhenBranchMatchedException()
+                    }
+                    val error = event.error
+                    // A failed result without an error shows nothing.
+                    if (error != null) {
+                        Logger.error("MainActivity: Auth Result", error)
+                        messages.show(SnackbarMessage(R.string.unknown_error))
+                    }
+                }
+                (second as (Any?) -> Any?).invoke(event)
+                Unit
+            }
+            10 -> {
+                val items = arg as List<*>
+                val scope = LifecycleOwnerKt.getLifecycleScope(first as ActivityLauncher)
+                val actions = second as ScreenActions
+                CoroutineBuilders.launch(scope, null, null, StoreTokensTask(items, actions, null), 3)
+                Unit
+            }
+            11 -> {
+                val error = arg as Throwable?
+                if (error != null) {
+                    val isNetworkError = error is NetworkException
+                    val actions = first as ScreenActions
+                    val request = second as AuthRequest
+                    // Network errors are always retried with the same request. Other errors only
+                    // show a snackbar unless they carry a token error code.
+                    if (isNetworkError) {
+                        Logger.debug()
+                        (actions.authRepository as AuthRepository).retry(request)
+                    } else if (error is AuthErrorException) {
+                        val code = error.errorCode
+                        // Only an expired or invalid token is retried
+                        if (code != "ERROR_USER_TOKEN_EXPIRED" && code != "ERROR_INVALID_USER_TOKEN") {
+                            (actions.messages as SnackbarMessageSink).show(SnackbarMessage(R.string.unknown_error))
+                        } else {
+                            Logger.debug()
+                            (actions.authRepository as AuthRepository).retry(request)
+                        }
+                    } else {
+                        (actions.messages as SnackbarMessageSink).show(SnackbarMessage(R.string.unknown_error))
+                    }
+                }
+                Unit
+            }
+            12 -> {
+                val navGraph = arg as NavGraphBuilder
+                val activity = first as QuizActivity
+                val navController = second as NavHostController
+                val customizationScreen = QuizNavGraphBuilder(activity, navController, 0)
+                ComposeAnchor.composable(
+                    navGraph,
+                    "customization",
+                    null,
+                    ComposeBlock(829974244, customizationScreen, true),
+                    254
+                )
+                val quizScreen = QuizNavGraphBuilder(activity, navController, 1)
+                ComposeAnchor.composable(navGraph, "quiz", null, ComposeBlock(-200481203, quizScreen, true), 254)
+                val resultScreen = QuizNavGraphBuilder(activity, navController, 2)
+                ComposeAnchor.composable(navGraph, "result", null, ComposeBlock(49620076, resultScreen, true), 254)
+                Unit
+            }
+            13 -> {
+                val message = (first as MessageMapper).invoke(arg) as SnackbarMessage?
+                if (message != null) {
+                    (second as SnackbarMessageSource).show(message)
+                }
+                Unit
+            }
+            14 -> {
+                val enabled = arg as Boolean
+                val viewModel = second as QuizViewModel
+                val task = AudioEnabledSaver(viewModel, enabled, null)
+                CoroutineBuilders.launch(first as CoroutineScope, null, null, task, 3)
+                Unit
+            }
+            15 -> {
+                val image = arg as ContentImage
+                var url: String? = image.urlFor(((first as State).value as QuizMethodState).quizMethod)
+                // An empty URL is treated the same as no URL, so the callback only receives
+                // non-empty values.
+                if (url.length <= 0) {
+                    url = null
+                }
+                if (url != null) {
+                    (second as (Any?, Any?) -> Any?).invoke(url, image.title)
+                }
+                Unit
+            }
+            16 -> {
+                val modifier = arg as Modifier
+                val scrollTarget = first as ScrollTarget?
+                val attached = ModifierExtensions.attach(modifier, scrollTarget!!)
+                val insets = second as WindowInsets2
+                // Only top padding from the insets is applied. Start, end and bottom stay at zero.
+                PaddingKt.padding(attached, 0.0f, insets.top(), 0.0f, 0.0f, 13)
+            }
+            17 -> {
+                val text = arg as String
+                val tag = (second as Context).getString(R.string.email_support_app_feedback_tag)
+                (first as QuizController).reportIssue(tag, text, true)
+                Unit
+            }
+            18 -> {
+                val provider = arg as AuthProvider
+                (first as PromoViewModel).authHandler.select(provider)
+                (second as MutableState).value = true
+                Unit
+            }
+            19 -> {
+                LinkOpener.open((first as SettingsFragment).requireContext(), second as String)
+                // Returns true rather than Unit, so the caller receives a handled flag.
+                true
+            }
+            20 -> {
+                val navGraph = arg as NavGraphBuilder
+                val activity = first as SignsActivity
+                val navController = second as NavHostController
+                val listContent = SignsNavBuilder(activity, navController, 0)
+                ComposeAnchor.composable(navGraph, "list", null, ComposeBlock(-2080424163, listContent, true), 254)
+                val argumentSpec = NavHostBuilder(4)
+                val signIdType = ArgumentType.signIdType
+                val builder = argumentSpec.builder as NavArgumentBuilder
+                builder.type = signIdType
+                val argument = builder.build()
+                // This argument name must match the "{signId}" placeholder in the pager route.
+                val arguments = AppUtils.listOf(NamedNavArgument("signId", argument))
+                val pagerContent = SignsNavBuilder(activity, navController, 1)
+                ComposeAnchor.composable(navGraph, "pager/{signId}", arguments, ComposeBlock(47586068, pagerContent, true), 252)
+                Unit
+            }
+            21 -> {
+                val text = arg as String
+                val tag = (second as Context).getString(R.string.email_support_app_feedback_tag)
+                val viewModel = first as SignsViewModel
+                val request = FeedbackRequest(tag, text, true)
+                // The pending feedback is set before the effect task is launched, so the task can
+                // read the request when it runs.
+                viewModel.pendingFeedback.value = request
+                val task = SignsEffectLambda(viewModel, null)
+                CoroutineBuilders.launch(viewModel.scope, null, null, task, 3)
+                Unit
+            }
+            22 -> {
+                val modifier = arg as Modifier
+                val onClick = first as (Any?) -> Any?
+                val progress = second as ProgressFlow
+                ClickableKt.clickable(modifier, false, null, QuizStateProvider(1, onClick, progress), 7)
+            }
+            else -> {
+                val error = arg as Throwable
+                val authLogger: TaggedLogger = first as AuthLogger
+                // This branch runs for any kind above 22 and expects a Throwable in arg and the
+                // code string in second.
+                val message = "Auth: set promo code for code " + (second as String) + " failed; possibly code deleted"
+                val tag = authLogger.tag as String
+                Logger.info(message, tag)
+                Logger.error(tag, error)
+                Unit
+            }
+        }
+    }
+}

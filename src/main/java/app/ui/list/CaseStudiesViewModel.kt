@@ -1,0 +1,87 @@
+package app.ui.list
+
+import app.analytics.AnalyticsTracker
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import app.billing3.DataSource
+import app.billing3.NetworkActions
+import app.billing3.RemoteStore
+import app.billing3.ScreenActions
+import app.di.ComponentProvider
+import flows.asResult
+import flows.forFeature
+import kotlinx.coroutines.flow.transformLatest
+import pipeline.FlowDispatcher
+import app.docs.PipelineStep
+import snackbar.SnackbarMessageManager
+
+class CaseStudiesViewModel(
+    savedStateHandle: SavedStateHandle,
+    billingViewModelDelegate: ScreenActions,
+    configViewModelDelegate: DataSource,
+    snackbarMessageManager: SnackbarMessageManager,
+    contentViewModelDelegate: NetworkActions,
+    resultsViewModelDelegate: RemoteStore,
+    generateQuizUseCaseProvider: ComponentProvider,
+    analyticsService: AnalyticsTracker,
+) : ViewModel(), ScreenActions by billingViewModelDelegate,
+    DataSource by configViewModelDelegate,
+    SnackbarMessageManager by snackbarMessageManager,
+    NetworkActions by contentViewModelDelegate,
+    RemoteStore by resultsViewModelDelegate {
+    val generateQuizUseCaseProvider = generateQuizUseCaseProvider
+
+    /**
+     * A missing featureId becomes an empty string, so the flows below always receive a non-null
+     * id.
+     */
+    val featureId = savedStateHandle.get<String>(
+        "featureId",
+    ).orEmpty()
+
+    val contentState =
+        contentViewModelDelegate
+            .allContent()
+            .forFeature(
+                featureId,
+            )
+
+    // shared source of resultsState and questionsState
+    private val featureContent =
+        contentViewModelDelegate
+            .contentFor(
+                featureId,
+            )
+
+    /**
+     * transformLatest drops the work for an older emission when new content arrives; the result is
+     * then wrapped through the dispatcher and asResult.
+     */
+    val resultsState =
+        FlowDispatcher(
+            featureContent
+                .transformLatest(
+                    PipelineStep(
+                        3,
+                        null,
+                        4,
+                    ),
+                ),
+            6,
+        )
+            .asResult()
+
+    /**
+     * Unlike resultsState this flow is not wrapped in asResult, so the screen gives it Loading as
+     * its initial value.
+     */
+    val questionsState =
+        featureContent
+            .transformLatest(
+                PipelineStep(
+                    3,
+                    null,
+                    5,
+                ),
+            )
+}

@@ -1,0 +1,52 @@
+package app.ui.list
+
+import app.casestudy.CaseStudyItem
+import quiz.GenerateQuizInput
+import app.util2.ConstantsHolder
+import com.zalvovik.testapp.ui.quiz.quiz.QuizFeatureClientSetup
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onCompletion
+
+/**
+ * Nothing is emitted when no client setup is available; progress state is cleared only when a flow
+ * is actually launched.
+ */
+suspend fun CoroutineScope.loadQuizSetup(
+    viewState: QuizViewState,
+    item: CaseStudyItem,
+    useDefaultText: Boolean
+) {
+    val setup = loadSetup(viewState)
+    if (setup != null) {
+        val useCase = viewState.config.generateQuizUseCase.get()
+        ConstantsHolder.logger.log()
+
+        val flow = useCase.buildFlow(
+            GenerateQuizInput(
+                viewState.config.featureKey,
+                item.caseStudyTopic.questionSetId,
+                item.caseStudyTopic.questionReferences,
+                false,
+                -1
+            )
+        )
+
+        // Errors are swallowed so the launched collection ends quietly, and progress is reset on
+        // completion either way.
+        QuizParamsFlow(flow, item, setup, useDefaultText)
+            .catch { }
+            .onCompletion { viewState.progressState.value = false }
+            .launchIn(this)
+    } else {
+        ConstantsHolder.logger.log()
+    }
+}
+
+private suspend fun loadSetup(viewState: QuizViewState): QuizFeatureClientSetup? {
+    val setup = viewState.config.observeClientSetup(viewState.config.featureKey)
+    // Only the first setup value is used; an empty flow gives null.
+    return setup.firstOrNull()
+}

@@ -1,0 +1,31 @@
+package app.ui.statistics
+
+import app.navigation.NavigationUtils
+import app.util2.ConstantsHolder
+import com.zalvovik.testapp.ui.quiz.result.QuizResultParameters
+import com.zalvovik.testapp.ui.statistics.legacy.QuizHistoryListFragment
+import com.zalvovik.testapp.ui.statistics.legacy.TestResultItemUi
+
+class QuizResultLoader(
+    private val fragment: QuizHistoryListFragment,
+    private val item: TestResultItemUi
+) {
+    suspend fun load() {
+        try {
+            val resultDelegate = fragment.viewModel.value.resultsDelegate
+            val baseRequest: QuizResultParameters? =
+                resultDelegate.getQuizResultParameters(item.id, item.featureId)
+            // A null result means nothing is navigated to; the user stays on the list.
+            if (baseRequest != null) {
+                ConstantsHolder.debug(arrayOf<Any>())
+                val destination = QuizResultDirections()
+                // The destination reads the parameters under this key, so the key must match what
+                // it expects.
+                destination.args.put("extra_quiz_result", baseRequest)
+                NavigationUtils.findNavController(fragment).navigate(destination)
+            }
+        } catch (exception: Exception) {
+            ConstantsHolder.error()
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package app.ui.store
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import app.analytics.AnalyticsTracker
+import app.billing3.DataSource
+import app.billing3.ScreenActions
+import app.config.withFallback
+import app.di.ComponentProvider
+import app.ui.components.SnackbarMessageManager
+import auth.AuthRepository
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.onEach
+
+/**
+ * State holder for the paywall screen; billing, config, auth and snackbar calls are delegated.
+ */
+class PaywallViewModel(
+    private val billingViewModelDelegate: ScreenActions,
+    private val configViewModelDelegate: DataSource,
+    private val authViewModelDelegate: AuthRepository,
+    private val snackbarMessageManager: SnackbarMessageManager,
+    val analyticsService: AnalyticsTracker,
+    val getPromoCodeUseCaseProvider: ComponentProvider,
+    val setPromoCodeUserUseCase: ComponentProvider,
+) : ScreenActions by billingViewModelDelegate,
+    DataSource by configViewModelDelegate,
+    AuthRepository by authViewModelDelegate,
+    SnackbarMessageManager by snackbarMessageManager {
+
+    /**
+     * Starts false, so nothing is reported as loading until a value is set.
+     */
+    val isLoading = MutableStateFlow(false)
+
+    /**
+     * Starts null. Being Compose state, any composable that reads it recomposes when it is
+     * assigned.
+     */
+    val pendingState: MutableState<Any?> = mutableStateOf(null)
+
+    /**
+     * The primary config combined with the fallback config through withFallback. The empty onEach
+     * changes no values.
+     */
+    val configUpdates = configViewModelDelegate.primaryConfig
+        .withFallback(configViewModelDelegate.fallbackConfig)
+        .onEach { }
+}

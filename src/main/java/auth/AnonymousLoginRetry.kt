@@ -1,0 +1,28 @@
+package auth
+
+import kotlinx.coroutines.delay
+
+class AnonymousLoginRetry(
+    private val delegate: AuthViewModelDelegateImpl
+) {
+    suspend fun invoke(result: AuthResult<*>) {
+        Logger.log()
+        // Only retryable failures are retried; other failures stop the loop silently.
+        delegate.loading.value = (result is AuthResult.Loading)
+        if ((result is AuthResult.Failure)) {
+            if ((result.error is RetryableException)) {
+                Logger.logTagged(
+                    "Auth: Anonymous login failed; retrying with delay ${delegate.retryDelay} millis",
+                    "AuthViewModelDelegate"
+                )
+                delay(delegate.retryDelay)
+                // Double the wait for the next attempt, capped at one minute
+                delegate.retryDelay = minOf(delegate.retryDelay * 2, 60_000L)
+                delegate.signInAnonymously()
+            }
+        } else if ((result is AuthResult.Success)) {
+            // A success resets the backoff so a later failure starts from one second again.
+            delegate.retryDelay = 1000L
+        }
+    }
+}

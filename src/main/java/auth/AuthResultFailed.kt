@@ -1,0 +1,13 @@
+package auth
+
+import app.serialization.AuthProvider
+
+/**
+ * Both fields may be null, so the failure may name no provider or cause.
+ */
+data class AuthResultFailed(
+    val provider: AuthProvider?,
+    val error: Exception?
+) : SignInResult() {
+    override fun toString(): String = "Failed(provider=$provider, error=$error)"
+}

@@ -1,0 +1,25 @@
+package auth
+
+import app.ui.dispatch.DispatchingLambda
+
+class AuthResultHandler(
+    private val delegate: AuthViewModelDelegateImpl,
+    private val callback: DispatchingLambda
+) {
+    suspend fun invoke(result: AuthResult<*>) {
+        Logger.log()
+        // Loading is recomputed on every result, so any non-Loading result clears it.
+        delegate.loading.value = (result is AuthResult.Loading)
+        if ((result is AuthResult.Success)) {
+            Logger.log()
+            delegate.snackbarMessageManager.addMessage(SnackbarMessage(2132017325))
+            // A null argument tells the callback the link succeeded; a failure passes the error
+            // instead.
+            callback.invoke(null)
+        }
+        if ((result is AuthResult.Failure)) {
+            Logger.log()
+            callback.invoke(result.error)
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package com.zalvovik.testapp;
+
+import app.di.QuizDatabaseMigration;
+
+import app.holder.SubtopicDaoHolder;
+import app.holder.TypedHolder;
+import app.holder.WrapperHolder;
+
+import database.BaseDatabase;
+
+import androidx.lifecycle.Q_2;
+
+/**
+ * The app's database.
+ */
+public abstract class AppDatabase extends BaseDatabase {
+  /**
+   * Manual migrations cover 5→6, 6→7 and 8→9. The auto migrations in AppDatabase_Impl fill 7→8 and
+   * 9→10.
+   */
+  public static final QuizDatabaseMigration MIGRATION_5_6 = new QuizDatabaseMigration(5, 6, 0);
+
+  public static final QuizDatabaseMigration MIGRATION_6_7 = new QuizDatabaseMigration(6, 7, 1);
+
+  public static final QuizDatabaseMigration MIGRATION_8_9 = new QuizDatabaseMigration(8, 9, 2);
+
+  public AppDatabase() {
+    new Q_2();
+  }
+
+  /**
+   * Each holder accessor is implemented with lazy creation in AppDatabase_Impl.
+   */
+  public abstract TypedHolder getTypedHolder();
+
+  public abstract WrapperHolder getWrapperHolder();
+
+  public abstract SubtopicDaoHolder getSubtopicDaoHolder();
+}

@@ -1,0 +1,77 @@
+package com.zalvovik.testapp.notifications
+
+import Aa.ClientDataQuery
+import Ha.RaldaRelQuizBuilder
+import Vc.TimeOfDay
+import android.content.Context
+import androidx.core.app.NotificationManagerCompat
+import androidx.work.CoroutineWorker
+import androidx.work.ListenableWorker
+import androidx.work.WorkerParameters
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedInject
+import h8.onSuccess
+import kotlinx.coroutines.flow.first
+import app.util2.ConstantsHolder
+
+/**
+ * Worker that exits early when notifications are disabled and otherwise waits for the first
+ * non-null dispatcher value, failing on an error result.
+ */
+class NotificationWorker @AssistedInject constructor(
+
+    @Assisted appContext: Context,
+    @Assisted workerParams: WorkerParameters,
+
+    getClientClassConfigUseCase: ClientDataQuery,
+    getDailyStatDate: RaldaRelQuizBuilder
+
+) : CoroutineWorker(appContext, workerParams) {
+
+    private val dispatcher = getClientClassConfigUseCase.dispatcher
+    private val raldaRelQuizBuilder = getDailyStatDate
+
+    private val notificationManager by lazy { NotificationManagerCompat.from(applicationContext) }
+
+    override suspend fun doWork(): ListenableWorker.Result {
+
+        val defLogger = ConstantsHolder.defaultInstance
+
+        defLogger.debug("START")
+
+        return try {
+
+            // Disabled notifications count as success, not failure, so the work is not treated as
+            // failed and rerun for a state the user chose.
+            if (!notificationManager.areNotificationsEnabled()) {
+                defLogger.info("NotificationManager areNotificationsEnabled == FALSE")
+                return ListenableWorker.Result.success()
+            }
+
+            // Suspends until the dispatcher emits a non-null value; a failure result is rethrown
+            // so the catch below turns it into Result.failure().
+            dispatcher.first { it != null }.onSuccess {
+
+            }.onFailure { f ->
+                throw f
+            }
+
+            defLogger.debug("END")
+
+            ListenableWorker.Result.success()
+
+        } catch (e: Exception) {
+
+            defLogger.error("ERROR")
+            defLogger.error(e)
+
+            ListenableWorker.Result.failure()
+        }
+    }
+
+    companion object {
+
+        private val EARLY_TIME = TimeOfDay(4, 0, 0, 0)
+        private val LATE_TIME = TimeOfDay(20, 0, 0, 0)
+    }
+}

@@ -1,0 +1,58 @@
+package com.zalvovik.testapp.ui.course
+
+import android.annotation.SuppressLint
+import android.content.pm.ActivityInfo
+import android.os.Bundle
+import androidx.activity.compose.setContent
+import androidx.activity.viewModels
+import androidx.appcompat.app.AppCompatActivity
+import app.analytics.AnalyticsTracker
+import app.shop.ShopUtils
+import app.coroutines.launchCoroutine
+import app.course2.QuizViewModel
+import app.display.enableEdgeToEdge
+import app.extras.bindAnalytics
+import app.logging.Logger
+import app.questions.QuestionProvider
+import app.recaptcha.RecaptchaCallWrapper
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+
+@AndroidEntryPoint
+class CourseActivity : AppCompatActivity() {
+
+    @Inject lateinit var helper: QuestionProvider
+    @Inject lateinit var analyticsService: AnalyticsTracker
+    @Inject lateinit var signInHandler: RecaptchaCallWrapper
+
+    private val viewModel by viewModels<QuizViewModel>()
+
+    @SuppressLint("SourceLockedOrientationActivity")
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        enableEdgeToEdge()
+        // Portrait is forced in code, which is why the source-locked orientation lint warning is
+        // suppressed.
+        requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+        bindAnalytics(viewModel, analyticsService)
+
+        // The callback passed to the content closes the activity with finish().
+        setContent { CourseContent(viewModel) { finish() } }
+
+        // Messages from the view model's snackbar manager are collected for this activity and
+        // shown at the top of the screen.
+        viewModel.snackbarManager.messageFlow().launchCoroutine(this) { msg ->
+            ShopUtils.showSystemScreenTop(msg)
+        }
+
+        // The sign-in result only changes what is traced; both branches log the same way and the
+        // activity carries on either way.
+        signInHandler.handleSignIn(this, null) { userAuthenticated, userId ->
+            if (userAuthenticated) {
+                Logger.trace()
+            } else {
+                Logger.trace()
+            }
+        }
+    }
+}

@@ -1,0 +1,84 @@
+package com.zalvovik.testapp.ui.hazardperceptiontests
+
+import app.analytics.AnalyticsTracker
+import android.content.pm.ActivityInfo
+import android.os.Bundle
+import androidx.activity.compose.setContent
+import androidx.activity.enableEdgeToEdge
+import androidx.activity.viewModels
+import androidx.appcompat.app.AppCompatActivity
+import dagger.hilt.android.AndroidEntryPoint
+import flows.collectWithLifecycle
+import jallero.JalleRoContent
+import app.jallero.screen.JalleRoEventHandler
+import app.jallero.screen.JalleRoUiAction
+import app.jallero.screen.JalleRoViewModel
+import jallero.UIManager
+import injection.Supplier
+import javax.inject.Inject
+import questions.QuestionProvider
+import signin.GoogleSignInHelper
+
+/**
+ * Activity for the Hazard Perception Tests part of the app, using Jetpack Compose and Hilt.
+ *
+ * @property jalleRoViewModel The ViewModel for this Activity.
+ * @property signInHandler Helper class for sign-in functionality.
+ */
+@AndroidEntryPoint
+class JalleRoActivity : AppCompatActivity() {
+
+    private val jalleRoViewModel: JalleRoViewModel by viewModels()
+
+    @Inject
+    lateinit var supplier: Supplier
+
+    @Inject
+    lateinit var questionProvider: QuestionProvider
+
+    @Inject
+    lateinit var analyticsTracker: AnalyticsTracker
+
+    @Inject
+    lateinit var signInHandler: GoogleSignInHelper
+
+    /**
+     * Called when the activity is starting.
+     * Initializes edge-to-edge display, sets the content view using Compose,
+     * collects snackbar messages from the ViewModel with the activity's lifecycle,
+     * and starts the sign-in flow.
+     *
+     * @param savedInstanceState If the activity is being re-initialized after
+     * previously being shut down then this Bundle contains the data it most
+     * recently supplied. Note: Otherwise it is null.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // The base call must run first so Hilt injects the lateinit fields before signInHandler is
+        // used below.
+        super.onCreate(savedInstanceState)
+
+        enableEdgeToEdge();
+        // Portrait is forced so the hazard screens always lay out against a fixed orientation.
+        requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
+        setContent {
+            JalleRoContent(viewModel = jalleRoViewModel)
+        }
+
+        // Collection is tied to this activity's lifecycle, so messages are not handled while it is
+        // stopped.
+        jalleRoViewModel.snackbarMessageManager.snackbarFlow.collectWithLifecycle(this) { message ->
+            jalleRoViewModel.onUiAction(
+                JalleRoUiAction.SnackbarEvent.MessageShown
+            )
+            UIManager.showAlertToast(message)
+        }
+
+        // Sign-in results are forwarded to the ViewModel as events, with null as the second
+        // argument.
+        val eventHandler = JalleRoEventHandler {
+            jalleRoViewModel.onEvent(it, null)
+        }
+        // Sign-in starts on every onCreate, including recreation after a configuration change.
+        signInHandler.launchSignInWithResultContract(this, null, eventHandler)
+    }
+}

@@ -1,0 +1,186 @@
+package com.zalvovik.testapp.ui.home
+
+import app.analytics.AnalyticsTracker
+import app.login.LoginBinding
+import extensions.setClickAction
+import handlers.ClickHandler
+import home.HomeButtonAction
+import app.home.ui.HomeClickListener
+import app.home.ui.HomeContentLambda
+import logging.Logger
+import app.home.TestType
+import app.firebase.decode.RecommendationsEngine
+import update.UpdateManager
+import app.main.tasks.CombinedViewModel
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.ui.AppBarConfiguration
+import androidx.navigation.ui.setupWithNavController
+import com.zalvovik.testapp.R
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
+
+@AndroidEntryPoint
+class HomeFragment : Fragment() {
+
+    @Inject
+    lateinit var presenter: AnalyticsTracker
+
+    @Inject
+    lateinit var playUpdateManager: UpdateManager
+
+    @Inject
+    lateinit var repository: RecommendationsEngine
+
+    @Inject
+    lateinit var logger: Logger
+    lateinit var viewDataBinding: LoginBinding
+
+    val viewModel: CombinedViewModel by activityViewModels()
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        val binding = LoginBinding.inflate(inflater, container, false)
+        viewDataBinding = binding.apply {
+            viewmodel = viewModel
+        }
+        viewDataBinding.lifecycleOwner = viewLifecycleOwner
+        return viewDataBinding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        Logger.log()
+
+        viewDataBinding.apply {
+            val toolbarLayout = collapsingToolbarLayout
+            val toolbarInstance = toolbar
+            val navController = findNavController()
+            // These three destinations are treated as top level, so the toolbar shows no Up button
+            // on them.
+            val topLevelDestinationSet = setOf(R.id.homeFragment, R.id.forgotFragment, R.id.howItWorksFragment)
+            val appBarConfiguration = AppBarConfiguration(topLevelDestinationSet)
+            toolbarLayout.setupWithNavController(toolbarInstance, navController, appBarConfiguration)
+
+            val updateStateFlow = playUpdateManager.updateStateFlow
+            val stateOwner = viewLifecycleOwner
+            stateOwner.lifecycleScope.launch {
+                // Collection runs only while the view is at least STARTED and restarts on each
+                // return to STARTED.
+                stateOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                    updateStateFlow.collect { }
+                }
+            }
+
+            val updateProgressFlow = playUpdateManager.updateProgressFlow
+            val progressOwner = viewLifecycleOwner
+            progressOwner.lifecycleScope.launch {
+                progressOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                    updateProgressFlow.collect { }
+                }
+            }
+
+            closeButton.setOnClickListener(HomeClickListener(this@HomeFragment, 0))
+            forgotButton.setOnClickListener(HomeClickListener(this@HomeFragment, 1))
+
+            // One strategy is shared by every Compose view here, so all compositions are disposed
+            // with the view tree's lifecycle.
+            val strategy = ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
+
+            composeContent.apply {
+                setViewCompositionStrategy(strategy)
+                setContent { HomeContentLambda(this@HomeFragment, 7).invoke(currentComposer, 0) }
+            }
+
+            setClickAction(theoryCourseButton, HomeButtonAction(this@HomeFragment, 5))
+            setClickAction(quizButton, HomeButtonAction(this@HomeFragment, 6))
+            setClickAction(bilteknikCourseButton, HomeButtonAction(this@HomeFragment, 7))
+            setClickAction(caseStudiesButton, HomeButtonAction(this@HomeFragment, 8))
+            setClickAction(jalleRoButton, HomeButtonAction(this@HomeFragment, 9))
+            actionButton.setOnClickListener(HomeClickListener(this@HomeFragment, 2))
+
+            composeFooter.apply {
+                setViewCompositionStrategy(strategy)
+                setContent { HomeContentLambda(this@HomeFragment, 1).invoke(currentComposer, 0) }
+            }
+
+            val statusFlow = viewModel.courseRepository.statusFlow()
+            // Unlike the update flows, this is tied to the fragment's lifecycle, not the view's,
+            // so it can outlive a destroyed view.
+            lifecycleScope.launch {
+                repeatOnLifecycle(Lifecycle.State.STARTED) {
+                    statusFlow.collect { }
+                }
+            }
+
+            composeEmail.apply {
+                setViewCompositionStrategy(strategy)
+                setContent { HomeContentLambda(this@HomeFragment, 3).invoke(currentComposer, 0) }
+            }
+
+            val facebookToken = getString(R.string.facebook_app_id)
+            // An empty app id skips wiring the register button entirely, and the sign-in button
+            // also needs a non-empty scheme.
+            if (facebookToken.isNotEmpty()) {
+                viewDataBinding.registerButton.setOnClickListener(HomeClickListener(this@HomeFragment, 3))
+                val routingKey = getString(R.string.facebook_protocol_scheme)
+                if (routingKey.isNotEmpty()) {
+                    // The scheme string is captured once here; changing the resource later does
+                    // not affect this handler.
+                    viewDataBinding.signInButton.setOnClickListener(ClickHandler(this@HomeFragment, routingKey))
+                }
+            }
+
+            observeProgress(TestType.TheoryCourse, theoryCourseTimeRemaining, theoryCourseProgress)
+            observeProgress(TestType.Bilteknik, bilteknikTimeRemaining, bilteknikProgress)
+
+            val bannerView = composeBanner
+            bannerView.setViewCompositionStrategy(strategy)
+            bannerView.setContent { HomeContentLambda(this@HomeFragment, 5).invoke(currentComposer, 0) }
+        }
+    }
+
+    /**
+     * The action runs in the fragment's lifecycle scope, so it is cancelled when the fragment is
+     * destroyed.
+     */
+    fun launchCourseAction(testType: TestType, action: () -> Unit) {
+        lifecycleScope.launch {
+            action()
+        }
+    }
+
+    // Shows the progress of the given course in the two text views.
+    fun observeProgress(testType: TestType, timeRemainingView: TextView, progressView: TextView) {
+        val courseProgressFlow = viewModel.courseRepository.progressFlow()
+            .map { progressByType -> progressByType[testType] }
+        // Collection uses the fragment's lifecycle, while the text views belong to the view and
+        // can be gone after onDestroyView.
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                // A type missing from the map gives null, which hides the time view and clears the
+                // progress text.
+                courseProgressFlow.collect { courseProgress ->
+                    timeRemainingView.isVisible = courseProgress != null
+                    progressView.text = courseProgress?.toString()
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.zalvovik.testapp.ui.quiz.customization
+
+import android.os.Parcelable
+import quiz.ui.ContentScope
+import kotlinx.parcelize.Parcelize
+import kotlinx.serialization.Serializable
+
+/**
+ * Defaults give an empty feature id, zero questions and the All scope filter.
+ */
+@Parcelize
+@Serializable
+data class QuizCustomizationPreferences(
+  val featureId: String = "",
+  val numberOfQuestions: Int = 0,
+  val filters: Set<ContentScope> = setOf(ContentScope.All),
+) : Parcelable

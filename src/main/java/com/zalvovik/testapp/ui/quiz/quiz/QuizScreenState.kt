@@ -1,0 +1,140 @@
+package com.zalvovik.testapp.ui.quiz.quiz
+
+import C3.K_2
+import K.d_2
+import app.analytics.AnalyticsTracker
+import android.content.res.Resources
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import app.ui.components.BottomSheetContent
+import app.ui.components.SheetVisibilityHolder
+import app.content.Question2
+import app.content.QuestionType
+import interaction.ClickHandler
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import logging.Logger
+import app.player.VideoPlayerController
+import quizcore.InfoDialogAction
+import quizcore.MultipleResponseLayoutType
+import quiz.ui2.QuizExplanationController
+import quiz.ui2.QuizMethod
+import quiz.ui2.StatementFilter
+import quiz.ui2.TimerCounter
+import viewmodel.QuizViewModel
+
+/**
+ * Holds the quiz screen's state and handlers; many fields are untyped state, so each read casts to
+ * the expected type.
+ */
+class QuizScreenState(
+    val viewModel: QuizViewModel,
+    val navController: K_2,
+    val audioState: QuizExplanationController,
+    resources: Resources,
+    val scope: CoroutineScope,
+    val imagesState: MutableState<Any?>,
+    val videosState: MutableState<Any?>,
+    val signsContentResourceState: MutableState<Any?>,
+    val pagerState: d_2,
+    val feedbackSheetStateHandler: SheetVisibilityHolder,
+    val summarySheetStateHandler: SheetVisibilityHolder,
+    val infoDialogStateHandler: SheetVisibilityHolder,
+    val currentInfoDialogContent: MutableState<Any?>,
+    val endTestDialogVisibleState: MutableState<Any?>,
+    quizPreferences: State<Any?>,
+    val quizMethodState: State<Any?>,
+    val resultLoadingState: MutableState<Any?>,
+    val answersState: MutableState<Any?>,
+    val scoreMapState: MutableState<Any?>,
+    val quizDurationState: MutableState<Any?>,
+    val multipleChoiceRandomOptionsIndexesState: MutableState<Any?>,
+    val quizContent: Lc.d_2,
+    val dispatcher: Nc.m_2,
+    clickHandler: ClickHandler,
+    val repository: VideoPlayerController,
+) {
+    /**
+     * The next four values are read once when the state is built, so later changes in the view
+     * model do not reach them.
+     */
+    val config: AnalyticsTracker = viewModel.analyticsService
+    val parameters: QuizParameters = viewModel.currentQuizParameters
+    val questions: List<Question2> = parameters.questions
+    val answerState = viewModel.isBusyState
+
+    val collectJob: Job
+
+    fun isYesNoMultipleResponse(currentQuestion: Question2): Boolean {
+        return currentQuestion.detail == QuestionType.MultipleResponse && (quizMethodState.value as QuizMethod).multipleResponseLayoutType == MultipleResponseLayoutType.YesNo
+    }
+
+    fun showInfoDialog(title: String?, body: String, isHtmlBody: Boolean) {
+        currentInfoDialogContent.value = BottomSheetContent(
+            title = title,
+            body = body,
+            isHtmlBody = isHtmlBody,
+        )
+        scope.launch(block = InfoDialogAction(this))
+    }
+
+    fun setEndTestDialogVisible(visible: Boolean) {
+        // Nothing happens when the value is unchanged, so speech is stopped only when the dialog
+        // actually opens.
+        val prevValue = endTestDialogVisibleState.value as Boolean
+        if (prevValue == visible) return
+        endTestDialogVisibleState.value = visible
+
+        if ((audioState.audioModeEnabledState.value as Boolean) && visible) {
+            audioState.ttsHelper.stop()
+        }
+    }
+
+    /**
+     * Replaces the map instead of changing it in place, so state observers see a new value;
+     * answering again overwrites the earlier entry for that question id.
+     */
+    fun recordAnswer(question: Question2, answered: Boolean) {
+        scoreMapState.value = (scoreMapState.value as
+            Map<String, Boolean>) + (question.id to answered)
+
+        if (audioState.audioModeEnabledState.value as Boolean) {
+            // optionsProvider is declared below this method, but it is filled in during
+            // construction, before this method can run.
+            val answerVariants = optionsProvider.invoke(question)
+            audioState.speakQuestion(question, answerVariants, filter = StatementFilter.Explanation)
+        }
+    }
+
+    /**
+     * The handlers get this object while it is still being built; they must not read fields
+     * declared after them while they are created.
+     */
+    val optionsProvider = QuizOptionsProvider(this)
+    val onSubmit = QuizSubmitAnswersHandler(this)
+    val onBackPressed = QuizOnBackPressedHandler(this)
+    val onOptionSelected = QuizOptionSelectedHandler(this)
+    val onNextQuestion = QuizNextQuestionHandler(this)
+    val onQuestionFinished = QuizOnQuestionFinishedHandler(this)
+    val onPreviousQuestion = QuizPreviousQuestionHandler(this)
+    val onRetry = QuizRetryHandler(this)
+    val onFinish = QuizFinishHandler(this)
+    val onShare = QuizShareHandler(this)
+    val onOpenSummary = QuizOpenSummaryHandler(this)
+    val eventCollector =
+        QuizEventCollectorHandler(this, clickHandler)
+    val onInfo = QuizInfoHandler(this)
+
+    init {
+        // The timer starts when the state is created, and the job is kept so it can be cancelled
+        // later.
+        collectJob = scope.launch(block = TimerCounter(this))
+
+        Logger.debugArgs(arrayOf<Any>())
+        parameters.toString()
+        Logger.debug()
+    }
+
+
+}

@@ -1,0 +1,69 @@
+package com.zalvovik.testapp.ui.settings
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.asLiveData
+import bf.SessionStatus
+import com.zaldenix.knowfastapp.core.models.auth.User
+import ff.Resource
+import ki.a_2
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import re.AuthViewModel
+import zd.successOrNull
+
+/**
+ * Session and user calls are forwarded to the given AuthViewModel; this class only adapts its
+ * flows into LiveData for the account screen.
+ */
+class AccountFragmentViewModel(
+    private val authViewModelDelegate: AuthViewModel
+) : ViewModel(), AuthViewModel by authViewModelDelegate {
+
+    // Emits only the successful session states of the upstream resource flow
+    private class StatusFlow(private val upstream: Flow<Resource<SessionStatus>>) : Flow<SessionStatus> {
+        private class StatusFlowCollector(private val collector: FlowCollector<SessionStatus>) :
+            FlowCollector<Resource<SessionStatus>> {
+            override suspend fun emit(value: Resource<SessionStatus>) {
+                // Loading and error resources are dropped here, so observers never see a value
+                // until the first success arrives.
+                value.successOrNull()?.let { s ->
+                    collector.emit(s)
+                }
+            }
+        }
+
+        override suspend fun collect(collector: FlowCollector<SessionStatus>) {
+            upstream.collect(StatusFlowCollector(collector))
+        }
+    }
+
+    // Emits only the successfully loaded users of the upstream resource flow
+    private class UserFlow(private val upstream: Flow<Resource<User>>) : Flow<User> {
+        private class UserFlowCollector(private val collector: FlowCollector<User>) :
+            FlowCollector<Resource<User>> {
+            override suspend fun emit(value: Resource<User>) {
+                // Non-success resources are skipped, so the last loaded user stays visible while a
+                // reload is in progress or fails.
+                value.successOrNull()?.let { u ->
+                    collector.emit(u)
+                }
+            }
+        }
+
+        override suspend fun collect(collector: FlowCollector<User>) {
+            upstream.collect(UserFlowCollector(collector))
+        }
+    }
+
+    /**
+     * asLiveData collects only while the LiveData has active observers, so the upstream flow is
+     * not collected while the screen is hidden.
+     */
+    val status: LiveData<SessionStatus> = StatusFlow(statusFlow()).asLiveData()
+    val user: LiveData<User> = UserFlow(userFlow()).asLiveData()
+
+    init {
+        a_2.a("Initialized")
+    }
+}

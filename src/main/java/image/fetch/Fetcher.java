@@ -1,0 +1,10 @@
+package image.fetch;
+
+import coroutines.Continuation;
+
+/**
+ * Produces the fetch result; takes a continuation so it may suspend.
+ */
+public interface Fetcher {
+    Object fetch(Continuation continuation);
+}

@@ -1,0 +1,46 @@
+package quiz
+
+import content.Question
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.emitAll
+import state.Failure
+import state.Idle
+import state.Loading
+import state.Result
+import state.Success
+
+/**
+ * Maps each upstream state of the topic-to-subtopic map onto the question flow; Success is
+ * replaced by every emission of TopicQuestionsLambda.
+ */
+internal fun FilterQuestionsLambda(
+    useCase: GetQuizQuestionsUseCase,
+    selectedTopicIds: Set<String>,
+    subtopicsByTopic: Map<String, Set<String>>
+): suspend FlowCollector<Result<List<Question>>>.(Result<Map<String, Set<String>>>) -> Unit = { result ->
+    when (result) {
+        is Success -> emitAll(TopicQuestionsLambda(useCase, selectedTopicIds, result.value, subtopicsByTopic))
+        is Failure -> emit(Failure(result.error))
+        // Loading and Idle pass through unchanged, so collectors see the same non-terminal states
+        // as the upstream map.
+        Loading -> emit(Loading)
+        Idle -> emit(Idle)
+    }
+}
+
+/**
+ * Same state mapping as above, but Success forwards the map together with questionsById and the
+ * selected subtopic ids.
+ */
+internal fun FilterSubtopicQuestionsLambda(
+    useCase: GetQuizQuestionsUseCase,
+    selectedSubtopicIds: Set<String>,
+    questionsById: Map<String, Question>
+): suspend FlowCollector<Result<List<Question>>>.(Result<Map<String, Set<String>>>) -> Unit = { result ->
+    when (result) {
+        is Success -> emitAll(SubtopicQuestionsLambda(useCase, result.value, questionsById, selectedSubtopicIds))
+        is Failure -> emit(Failure(result.error))
+        Loading -> emit(Loading)
+        Idle -> emit(Idle)
+    }
+}

@@ -1,0 +1,15 @@
+package quiz
+
+/**
+ * NumberOfQuestions and featureId have no defaults, so every caller must supply them.
+ */
+data class GenerateQuizInput(
+    val featureId: String,
+    val questionsCollection: String = "",
+    val questionIds: List<String> = listOf(),
+    val randomOrder: Boolean = true,
+    val numberOfQuestions: Int,
+    val free :Boolean = false,
+    val excludeQuestionIds: Set<String> = setOf(),
+    val quizQuestions:List<String>? = null
+)

@@ -1,0 +1,156 @@
+package quiz
+
+import app.config.GetClientConfigUseCase
+import app.config.GetFeaturesUseCase
+import app.docs.GetFeatureFlowsUseCase
+import app.config4.ClientQueryParams
+import app.config4.Feature
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.mapLatest
+import kotlinx.coroutines.flow.onCompletion
+import kotlinx.coroutines.flow.onStart
+import logging.Logger
+import app.quiz.progress.GetQuestionsUseCase
+import app.quiz.progress.GetSignCategoriesUseCase
+import app.quiz.progress.GetSubtopicsUseCase
+import app.recaptcha.RecaptchaCallWrapper
+import result.Failure
+import result.Idle
+import result.Loading
+import result.Result
+import result.Success
+import sharing.CollectScope
+import sharing.collectInto
+import sharing.gatedBy
+import app.flow2.KeyedStateHolder
+
+@OptIn(ExperimentalCoroutinesApi::class)
+class GetQuizQuestionsUseCase(
+    private val scope: CoroutineScope,
+    coroutineDispatcher: CoroutineDispatcher,
+    private val logger: Logger,
+    getClientConfigUseCase: GetClientConfigUseCase,
+    private val featureCache: GetFeaturesUseCase,
+    private val questionRepository: GetFeatureFlowsUseCase,
+    private val featureRepository: RecaptchaCallWrapper,
+    private val statsRepository: GetSubtopicsUseCase,
+    private val resultRepository: GetSignCategoriesUseCase,
+) : KeyedStateHolder<ClientQueryParams, GetQuizQuestionsParameters, Result<List<QuizSessionQuestion>>>(
+    coroutineDispatcher,
+    logger,
+    getClientConfigUseCase
+) {
+
+    private val replayBuffer: SharingStarted = SharingStarted.WhileSubscribed()
+
+    private val tag = "GetQuizQuestionsUseCase"
+
+    private val flowsByFeatureId =
+        LinkedHashMap<String, StateFlow<Result<List<QuizSessionQuestion>>>>()
+    private val questionCache = LinkedHashMap<String, Flow<*>>()
+    private val statsCache = LinkedHashMap<String, Flow<*>>()
+
+    private val classIdState = MutableStateFlow("")
+    private val freeState = MutableStateFlow(true)
+    private val queryState = MutableStateFlow("")
+    private val filterState = MutableStateFlow(QuizFilter.All)
+    private val subtopicState = MutableStateFlow(emptyMap<String, Any>())
+    private val topicState = MutableStateFlow(emptyMap<String, Any>())
+    private val signState = MutableStateFlow(emptyMap<String, Any>())
+
+    override fun buildFlow(
+        queryParams: ClientQueryParams,
+        parameters: GetQuizQuestionsParameters,
+    ): Flow<Result<List<QuizSessionQuestion>>> {
+        val classId = queryParams.classId
+        val classIdChanged = classIdState.value != classId
+        val free = parameters.free
+        val freeChanged = freeState.value != free
+        logger.log(
+            "classIdChanged: $classIdChanged | freeChanged: $freeChanged | classId: $classId | free: $free",
+            tag
+        )
+
+        // A change of class id or of the free flag clears every cached flow, because those flows
+        // were built from the old values. A feature flow kept across the change would keep serving
+        // stale questions.
+        if (classIdChanged || freeChanged) {
+            logger.log("Clearing flow cache", tag)
+            flowsByFeatureId.clear()
+            questionCache.clear()
+            statsCache.clear()
+        }
+
+        // The new values are stored only after the comparison above, so the next call compares
+        // against this call's values.
+        classIdState.value = classId
+        freeState.value = free
+
+        // The query id goes through flatMapLatest, so a new id cancels the feature lookup and the
+        // quiz flow for the previous id.
+        return queryState
+            .flatMapLatest { featureId -> featureCache.featureFlow(featureId) }
+            .flatMapLatest { feature -> quizFlow(feature) }
+    }
+
+    /**
+     * Returns one shared state flow per feature id, so repeat calls for the same feature reuse the
+     * cached flow. The cache lasts until the class id or the free flag changes.
+     */
+    fun quizFlow(feature: Feature): Flow<Result<List<QuizSessionQuestion>>> {
+        val featureId = feature.id
+        val existingFlow = flowsByFeatureId[featureId]
+
+        if (existingFlow != null) return existingFlow
+
+        // Starts at Loading so a subscriber has a value before the first question result is
+        // mapped.
+        val questionsFlow = MutableStateFlow<Result<List<QuizSessionQuestion>>>(Loading)
+        // Upstream is only collected while the state has subscribers.
+        val collectScope = CollectScope(questionsFlow.subscriptionCount, replayBuffer)
+
+        this.feature(feature).questionsFlow
+            .gatedBy(collectScope)
+            .mapLatest { result ->
+                when (result) {
+                    is Success -> {
+                        // The class id and free flag are read when each result arrives, not when
+                        // the flow is built.
+                        logger.log("${feature.id}: about to build feature questions", tag)
+                        Success(
+                            generateQuiz(
+                                classIdState.value,
+                                feature,
+                                result.value,
+                                free = freeState.value
+                            )
+                        )
+                    }
+                    is Failure -> Failure(result.error)
+                    Loading -> Loading
+                    Idle -> Idle
+                }
+            }
+            .onStart { logger.log("${feature.id}: collecting feature questions", tag) }
+            .onCompletion { cause -> if (cause != null) emit(Failure(cause)) }
+            .collectInto(scope, questionsFlow)
+
+        val newFlow = questionsFlow.asStateFlow()
+        flowsByFeatureId[featureId] = newFlow
+        return newFlow
+    }
+
+    /**
+     * A feature with no question collection asks for an empty collection id rather than failing.
+     */
+    fun feature(feature: Feature): GetQuestionsUseCase =
+        featureRepository.getQuestionCollection(feature.questionCollection?.id ?: "")
+}

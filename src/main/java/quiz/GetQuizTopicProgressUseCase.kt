@@ -1,0 +1,86 @@
+package quiz
+
+import app.docs.GetFeatureFlowsUseCase
+import app.flow.withScope
+import app.wrap.Logger
+import app.recaptcha.RecaptchaCallWrapper
+import app.scope.UseCaseScope
+import app.state.Result
+import app.quiz.progress.GetSignCategoriesUseCase
+import app.quiz.progress.GetSubtopicsUseCase
+import app.config.GetFeaturesUseCase
+import app.flow2.StateHolderBase
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.transformLatest
+
+@OptIn(ExperimentalCoroutinesApi::class)
+class GetQuizTopicProgressUseCase(
+    coroutineDispatcher: CoroutineDispatcher,
+    val logger: Logger,
+    val featureStore: GetFeatureFlowsUseCase,
+    val topicStore: GetFeaturesUseCase,
+    val resultsStore: GetSubtopicsUseCase,
+    val signCategoriesStore: GetSignCategoriesUseCase,
+    val featureDataSource: RecaptchaCallWrapper
+) : StateHolderBase<FeatureQuizConfig, QuizProgressOutput>(coroutineDispatcher, logger, 1) {
+
+    val tag = "GetQuizTopicProgressUseCase"
+
+    /**
+     * transformLatest cancels the running pipeline on each new feature emission. Progress
+     * therefore always follows the latest feature. The pipeline starts in mode 0 with an empty
+     * result map.
+     */
+    override fun getParams(scope: UseCaseScope, parameters: FeatureQuizConfig): Flow<Result<QuizProgressOutput>> =
+        featureStore.getFeatureFlows(parameters.featureId)
+            .withScope(scope)
+            .transformLatest { feature -> emitAll(flowOf(feature).withScope(scope)) }
+            .transformLatest { feature ->
+                ProgressFetchLambda(this@GetQuizTopicProgressUseCase, scope, parameters, emptyMap(), 0)
+                    .invoke(this, feature)
+            }
+
+    companion object {
+
+        /**
+         * Adds one answer to progress, where null starts from zero. It also adds questionId to
+         * seenQuestionIds, mutating the caller's set. uniqueAnsweredCount is the set size, so each
+         * progress needs its own set. Example: null progress plus a correct new id gives
+         * (1,1,1,1,1). The same id again, incorrect, gives (2,2,1,1,1).
+         */
+        @JvmStatic
+        fun accumulateProgress(
+            questionId: String,
+            isCorrect: Boolean,
+            progress: QuizTopicProgress?,
+            seenQuestionIds: MutableSet<String>
+        ): QuizTopicProgress {
+            var uniqueCorrectCount = progress?.uniqueCorrectCount ?: 0
+            if (!seenQuestionIds.contains(questionId)) {
+                seenQuestionIds.add(questionId)
+                if (isCorrect) {
+                    uniqueCorrectCount++
+                }
+            }
+            // Only the first 100 answers count towards the capped totals.
+            val withinCap = (progress?.cappedAnsweredCount ?: 0) < 100
+            val answeredCount = (progress?.answeredCount ?: 0) + 1
+            val cappedAnsweredCount = progress?.cappedAnsweredCount ?: 0
+            val nextCappedAnsweredCount = if (withinCap) cappedAnsweredCount + 1 else cappedAnsweredCount
+            val cappedCorrectCount = progress?.cappedCorrectCount ?: 0
+            val nextCappedCorrectCount = if (isCorrect && withinCap) cappedCorrectCount + 1 else cappedCorrectCount
+            val uniqueAnsweredCount = seenQuestionIds.size
+            return QuizTopicProgress(
+                answeredCount,
+                nextCappedAnsweredCount,
+                nextCappedCorrectCount,
+                uniqueAnsweredCount,
+                uniqueCorrectCount
+            )
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package quiz
+
+import app.auth.GetAuthUserUseCase
+import app.config.GetClientConfigUseCase
+import app.config.GetFeaturesUseCase
+import app.config.ProfileLoader
+import app.config4.ClientQueryParams
+import app.core.AppClient
+import app.data.FirestoreRepository
+import app.flow2.KeyedStateHolder
+import Nc.e0_2
+import Nc.h_2
+import Rc.e_2
+
+class QuizFlowFactory(
+    coroutineDispatcher: e_2,
+    client: AppClient,
+    getClientConfigUseCase: GetClientConfigUseCase,
+    session: GetAuthUserUseCase,
+    repository: GetFeaturesUseCase,
+    responseMapper: FirestoreRepository,
+    errorHandler2: ProfileLoader
+) : KeyedStateHolder(
+    coroutineDispatcher = coroutineDispatcher,
+    client =  client ,
+    getClientConfigUseCase =  getClientConfigUseCase ,
+) {
+
+    val client =  client
+    val session =  session
+    val repository =  repository
+    val responseMapper =  responseMapper
+    val errorHandler2 =  errorHandler2
+
+
+    /**
+     * Parameters must be an AddQuizResultInput; any other value fails the cast when the flow is
+     * built.
+     */
+    override fun buildFlow(
+        queryParams: ClientQueryParams,
+        parameters: Any?
+    ): h_2 {
+        val input = parameters as AddQuizResultInput
+        // The block runs only when the returned flow is collected, not when it is built.
+        return e0_2(AddQuizResultBlock(input, this, queryParams, null))
+    }
+}

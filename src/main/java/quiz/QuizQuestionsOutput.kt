@@ -1,0 +1,15 @@
+package quiz
+
+import app.content.Question2
+
+data class QuizQuestionsOutput(
+    val questions: List<Question2>,
+    val featureId: String,
+    val quizQuestionsFilter: QuizFilter
+) {
+    /**
+     * The fixed "Output" prefix replaces the class name in the generated toString.
+     */
+    override fun toString(): String =
+        "Output(questions=$questions, featureId=$featureId, quizQuestionsFilter=$quizQuestionsFilter)"
+}

@@ -1,0 +1,112 @@
+package quiz
+
+import outcome.Failure
+import outcome.Idle
+import outcome.Loading
+import outcome.Result
+import outcome.Success
+import app.config4.Feature
+import app.content.Question
+
+internal class QuizResultMerger(
+	private val variant: Int,
+	private val firstResult: Result,
+	private val secondResult: Result,
+	private val repository: GetQuizQuestionsUseCase,
+	private val quiz: Feature
+) {
+	/**
+	 * Logs each failure, then combines the two states; checks run in order, so one failure next to
+	 * a success still yields a built result.
+	 */
+	suspend operator fun invoke(): Result {
+		val logger = repository.logger
+		val logTag = repository.logTag
+		var combinedResult: Result = Loading
+		if (firstResult is Failure) {
+			logger.logError(
+				logTag.orEmpty(),
+				firstResult.e
+			)
+		}
+		if (secondResult is Failure) {
+			logger.logError(
+				logTag.orEmpty(),
+				secondResult.e
+			)
+		}
+		when {
+			firstResult is Failure && secondResult is Failure -> {
+				combinedResult = firstResult
+			}
+			firstResult == Idle && secondResult == Idle -> {
+				combinedResult = Idle
+			}
+			// Loading on either side wins over a single success.
+			firstResult == Loading || secondResult == Loading -> {
+				// Do nothing - leave [combinedResult] as [Loading].
+			}
+			firstResult is Success<*> && secondResult is Success<*> -> {
+				combinedResult = buildQuestions(
+					retrievedQuestions = firstResult.data as Map<String, Question>,
+					questionIds = secondResult.data as Set<String>
+				)
+			}
+			firstResult is Success<*> -> {
+				combinedResult = buildQuestions(
+					retrievedQuestions = firstResult.data as Map<String, Question>,
+					questionIds = emptySet()
+				)
+			}
+			// With no questions loaded, any variant yields an empty map.
+			secondResult is Success<*> -> {
+				combinedResult = buildQuestions(
+					retrievedQuestions = emptyMap(),
+					questionIds = secondResult.data as Set<String>
+				)
+			}
+		}
+		return combinedResult
+	}
+
+	// Variant 0 keeps only the listed questions, any other variant drops them.
+	private fun buildQuestions(
+		retrievedQuestions: Map<String, Question>,
+		questionIds: Set<String>
+	): Result {
+		val logger = repository.logger
+		if (variant == 0) {
+			logger.logInfo(
+				message = "${quiz.id}: incorrect questions or questions changed; building incorrect",
+				tag = "GetQuizQuestionsUseCase"
+			)
+			// In variant 0 no ids means no questions, not all of them.
+			if (questionIds.isEmpty()) {
+				return Success(emptyMap<String, Question>())
+			}
+			return buildMap<String, Question> {
+				questionIds.forEach { questionId ->
+					val key = KeyIdentityMapper(input = questionId)
+					val question =
+						retrievedQuestions[questionId]
+							?: return@forEach
+					put(
+						key = key,
+						value = question
+					)
+				}
+			}.let(::Success)
+		}
+		logger.logInfo(
+			message = "${quiz.id}: attempted questions or questions changed; building unattempted",
+			tag = "GetQuizQuestionsUseCase"
+		)
+		// In other variants no ids means every loaded question is kept.
+		if (questionIds.isEmpty()) {
+			return Success(retrievedQuestions)
+		}
+		return retrievedQuestions
+			.filterKeys { questionId -> questionId !in questionIds }
+			.let(::Success)
+	}
+}

@@ -1,0 +1,37 @@
+package quiz
+
+import outcome.Failure
+import outcome.Idle
+import outcome.Loading
+import outcome.Result
+import outcome.Success
+import app.progress2.FixedScoreQuizResult
+
+/**
+ * Collects the keys of all answers that were not answered correctly,
+ * taking the results in [ItemComparator] order.
+ */
+internal class QuizUnansweredKeysFlow {
+	suspend operator fun invoke(result: Result): Result = when (result) {
+		is Success<*> -> {
+			val resultsById = result.data as Map<String, FixedScoreQuizResult>
+			// Later results in comparator order overwrite earlier ones for the same key, so the
+			// last answer decides correctness.
+			buildMap<String, Boolean> {
+				resultsById
+					.values
+					.asSequence()
+					.sortedWith(ItemComparator())
+					.forEach { stats ->
+						stats.answers.entries.forEach { put(it.key, it.value.correct) }
+					}
+			}
+				.filterValues { isCorrect -> isCorrect.not() }
+				.keys
+				.let(::Success)
+		}
+		is Failure -> Failure(result.e)
+		Loading -> Loading
+		Idle -> Idle
+	}
+}

@@ -1,0 +1,35 @@
+package quiz
+
+import content.Question
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import state.Loading
+import state.Result
+import state.Success
+
+internal fun SubtopicQuestionsLambda(
+    useCase: GetQuizQuestionsUseCase,
+    subtopicIdsByQuestion: Map<String, Set<String>>,
+    questionsById: Map<String, Question>,
+    selectedSubtopicIds: Set<String>
+): Flow<Result<List<Question>>> = flow {
+    // Loading goes out before the filtering work, so collectors always see it ahead of Success.
+    emit(Loading)
+    useCase.logger.debug(
+        "Filtering by subtopics: selectedSubtopicIds size: ${selectedSubtopicIds.size}",
+        "GetQuizQuestionsUseCase"
+    )
+
+    // The map is keyed by subtopic id here; a set keeps a question listed under two selected
+    // subtopics only once, e.g. {a,b} and {b,c} give three ids.
+    val selectedQuestionIds = buildSet {
+        selectedSubtopicIds.forEach { subtopicId ->
+            subtopicIdsByQuestion[subtopicId]?.let { addAll(it) }
+        }
+    }
+
+    // Ids with no entry in questionsById are dropped, not failed; an empty selection yields
+    // Success(emptyList()).
+    val questions = selectedQuestionIds.mapNotNull { id -> questionsById[id] }
+    emit(Success(questions))
+}

@@ -1,0 +1,123 @@
+package quiz
+
+import app.docs.Question
+import app.content.Subtopic
+import app.progress.QuizQuestionAnswerHolder
+import app.state.Failure
+import app.state.Idle
+import app.state.Loading
+import app.state.Result
+import app.state.Success
+
+class TopicProgressLambda(
+    private val useCase: GetQuizTopicProgressUseCase,
+    private val parameters: FeatureQuizConfig,
+    private val topicResults: Map<String, QuizQuestionAnswerHolder>,
+    private val firstResult: Map<String, Question>
+) {
+
+    /**
+     * Precedence: Loading in either input wins, then Failure (subtopics before signs), then Idle.
+     * Only two Successes build output, and any other mix falls through to Loading.
+     */
+    operator fun invoke(subtopicsResult: Result<*>, signsResult: Result<*>): Result<QuizProgressOutput> {
+        if (subtopicsResult != Loading && signsResult != Loading) {
+            if (subtopicsResult is Failure) {
+                return subtopicsResult
+            }
+            if (signsResult is Failure) {
+                return signsResult
+            }
+            if (subtopicsResult == Idle || signsResult == Idle) {
+                return Idle
+            }
+            if (subtopicsResult is Success<*> && signsResult is Success<*>) {
+                val subtopicsValue = subtopicsResult.value
+                val signs = signsResult.value as Map<*, *>
+                @Suppress("UNCHECKED_CAST")
+                val subtopics = subtopicsValue as Map<String, Subtopic>
+                useCase.logger.debug(
+                    parameters.featureId + ": about to build topic progress | results: " + topicResults.size +
+                        " | subtopics: " + subtopics.size + " | signs: " + signs.size + ", ",
+                    useCase.tag
+                )
+                var totalProgress = QuizTopicProgress(0, 0, 0, 0, 0)
+                val progressBySubtopic = LinkedHashMap<String, QuizTopicProgress>()
+                val progressBySign = LinkedHashMap<String, QuizTopicProgress>()
+                val otherProgress = LinkedHashMap<String, QuizTopicProgress>()
+                val extraProgress = LinkedHashMap<String, QuizTopicProgress>()
+                // These seen sets are shared across every holder in topicResults, so a question
+                // answered in several results counts once in the unique totals.
+                val seenQuestionIds = LinkedHashSet<String>()
+                val seenBySubtopic = LinkedHashMap<String, MutableSet<String>>()
+                val seenBySign = LinkedHashMap<String, MutableSet<String>>()
+                LinkedHashMap<String, QuizTopicProgress>()
+                LinkedHashMap<String, QuizTopicProgress>()
+                // Responses are keyed by answer order, and a repeated order keeps the last
+                // question put. An order with no answerResults entry counts as incorrect.
+                for ((_, result) in topicResults) {
+                    val answersByOrder = buildMap {
+                        for ((questionId, answer) in result.responses) {
+                            put(answer.order, questionId to (result.answerResults.getOrNull(answer.order) ?: false))
+                        }
+                    }
+                    // Walk the answers from the highest order down to the first one.
+                    for (order in (0 until answersByOrder.size).reversed()) {
+                        val answer = answersByOrder[order] ?: continue
+                        val (questionId, isCorrect) = answer
+                        if (parameters.overallProgress != null) {
+                            totalProgress = GetQuizTopicProgressUseCase.accumulateProgress(
+                                questionId, isCorrect, totalProgress, seenQuestionIds
+                            )
+                        }
+                        // Subtopic and sign progress both need the subtopics map, so an empty map
+                        // skips them even when configured.
+                        if (subtopics.isNotEmpty()) {
+                            val signProgressConfig = parameters.signProgress
+                            val subtopicProgressConfig = parameters.subtopicProgress
+                            if (subtopicProgressConfig != null || signProgressConfig != null) {
+                                // A question missing from firstResult, or one without subtopicIds,
+                                // still counts in the total but adds nothing per subtopic or per
+                                // sign.
+                                val subtopicIds = firstResult[questionId]?.subtopicIds
+                                if (subtopicIds != null) {
+                                    for (subtopicId in subtopicIds) {
+                                        if (subtopicProgressConfig != null) {
+                                            val current = progressBySubtopic[subtopicId]
+                                            val seen = seenBySubtopic.getOrPut(subtopicId) { LinkedHashSet() }
+                                            progressBySubtopic[subtopicId] = GetQuizTopicProgressUseCase.accumulateProgress(
+                                                questionId, isCorrect, current, seen
+                                            )
+                                        }
+                                        if (signProgressConfig != null) {
+                                            // A question that reaches one sign through two
+                                            // subtopics adds 2 to that sign's answeredCount. It
+                                            // adds only 1 to the unique counts, since seenBySign
+                                            // is shared.
+                                            val signIds = subtopics[subtopicId]?.signIds
+                                            if (signIds != null) {
+                                                for (signId in signIds) {
+                                                    val current = progressBySign[signId]
+                                                    val seen = seenBySign.getOrPut(signId) { LinkedHashSet() }
+                                                    progressBySign[signId] = GetQuizTopicProgressUseCase.accumulateProgress(
+                                                        questionId, isCorrect, current, seen
+                                                    )
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                        signs.isEmpty()
+                    }
+                }
+                val output = QuizProgressOutput(
+                    parameters.featureId, totalProgress, progressBySubtopic, progressBySign, otherProgress, extraProgress
+                )
+                return Success(output)
+            }
+        }
+        return Loading
+    }
+}

@@ -1,0 +1,19 @@
+package quiz.ui
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.transformLatest
+
+class QuizFeatureLoadCoroutine(
+    private val viewModel: QuizScreenViewModel
+) : suspend (CoroutineScope) -> Unit {
+    /**
+     * Each new feature id cancels the previous feature load and setup, so only the latest one
+     * runs.
+     */
+    override suspend fun invoke(scope: CoroutineScope) {
+        c0.d_2.U(ResultLambda(viewModel, 3))
+            .transformLatest(QuizLoadCoroutine(viewModel, 2))
+            .collectLatest(QuizSetupCoroutine(viewModel))
+    }
+}

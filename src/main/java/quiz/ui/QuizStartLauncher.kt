@@ -1,0 +1,100 @@
+package quiz.ui
+
+import androidx.compose.runtime.snapshotFlow
+import app.util2.ConstantsHolder
+import app.wrap.AppException
+import app.wrap.AuthErrorCode
+import app.wrap.Failure
+import app.wrap.Loading
+import app.wrap.Success
+import com.zalvovik.testapp.R
+import com.zalvovik.testapp.ui.quiz.quiz.createDefaultParameters
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.flow.mapLatest
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.takeWhile
+import kotlinx.coroutines.launch
+import quizgen.QuizQuestions
+import java.util.concurrent.CancellationException
+
+/**
+ * Starts a quiz from the generated quiz questions.
+ *
+ * Loads the feature's client setup (bails if there is none), marks the
+ * screen busy, then waits for the first generation result. A success
+ * configures the quiz and navigates to it; a failure clears the busy
+ * state and shows an error unless no questions were available. Any other
+ * exception falls back to the legacy quiz start.
+ */
+@OptIn(ExperimentalCoroutinesApi::class)
+internal class QuizStartLauncher(
+    private val viewModel: QuizScreenViewModel,
+) {
+    suspend fun launch() {
+        // With no client setup the method returns before the busy flag is set, so nothing on
+        // screen changes.
+        val clientSetup = viewModel.repository
+            .quizFeatureClientSetup(viewModel.customizationPreferences.value.featureId)
+            .firstOrNull()
+            ?: return
+        // Set before waiting. On this path only the Failure branch clears it; Success leaves it
+        // set while navigating away.
+        viewModel.isBusyState.value = true
+
+        // Re-reads whenever snapshot state read inside read() changes.
+        val quizFlow = snapshotFlow { QuizQuestionsStateReader(viewModel).read() }
+            .onEach { QuizQuestionsStateObserver(viewModel).onState(it) }
+            .takeWhile(QuizStartPredicate(viewModel)::test)
+            .mapLatest { QuizGenerationStep(viewModel).generate(it) }
+            .onEach { QuizGenerationObserver(viewModel).onResult(it) }
+
+        try {
+            // If takeWhile completes the flow before a non-Loading element, first throws
+            // NoSuchElementException, which reaches the catch block and the legacy start.
+            val result = quizFlow.first { it !is Loading }
+            when (result) {
+                is Success<*> -> {
+                    viewModel.logger.log(
+                        "About to start quiz with feature app prefs: ${viewModel.featureAppPreferences.value}",
+                        "QuizCustomizationUi",
+                    )
+                    viewModel.repository.setQuizParameters(
+                        createDefaultParameters(result.value as QuizQuestions, clientSetup)
+                    )
+                    viewModel.navController.navigate("quiz")
+                }
+                is Failure -> {
+                    viewModel.isBusyState.value = false
+                    val errorCode = (result.error as? AppException)?.code
+                    // An empty-questions failure only clears the busy flag, with no snackbar.
+                    if (errorCode != AuthErrorCode.QUIZ_GENERATE_EMPTY_QUESTIONS_BASE) {
+                        viewModel.snackbarHostState.showSnackbar(
+                            viewModel.resources.getString(R.string.quiz_generate_quiz_generic_error)
+                        )
+                    }
+                }
+                else -> Unit
+            }
+        } catch (e: Exception) {
+            viewModel.logger.logError("QuizCustomizationUi", e)
+            // A cancellation caused by an AppException is only logged. Every other exception
+            // starts the legacy path.
+            if (e is CancellationException && e.cause is AppException) {
+                ConstantsHolder.defaultInstance.debug()
+            } else {
+                viewModel.logger.log(
+                    "failed to generate quiz from quiz questions. " +
+                        "Generating directly from quiz start legacy",
+                    "QuizCustomizationUi",
+                )
+                // Launched in viewModel.coroutineScope, so it outlives this call; the job is kept
+                // in retryGenerationJob.
+                viewModel.retryGenerationJob = viewModel.coroutineScope.launch {
+                    LegacyQuizStarter(viewModel).start()
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package quiz.ui
+
+import app.wrap.Result
+import app.wrap.Success
+import app.ui2.AppUtils
+import quizgen.ClassIdFilter
+import quiz.QuizQuestionsOutput
+import results.unwrapValue
+
+/**
+ * `takeWhile` predicate of the quiz start flow.
+ *
+ * A `Success` state keeps the flow going only when its feature id and
+ * filter match the current customization preferences; every other state
+ * keeps it going. Each check is logged.
+ */
+internal class QuizStartPredicate(
+    private val viewModel: QuizScreenViewModel,
+) {
+    suspend fun test(featureState: Result): Boolean {
+        // Match gate.
+        val takeWhile = if (featureState is Success<*>) {
+            // Throws ClassCastException if a Success carries anything but QuizQuestionsOutput.
+            val output = featureState.value as QuizQuestionsOutput
+            // An output for another feature or filter returns false, which completes the flow in
+            // QuizStartLauncher. Outputs left over from earlier preferences therefore stop it
+            // instead of being used.
+            output.featureId == viewModel.customizationPreferences.value.featureId &&
+                output.quizQuestionsFilter == (
+                    viewModel.customizationPreferences.value.filters.firstOrNull()
+                        ?.let { AppUtils.toClassIdFilter(it) }
+                        ?: ClassIdFilter.All
+                    )
+        } else {
+            true
+        }
+
+        // Logged for every state, including Loading and Failure.
+        viewModel.logger.log(
+            "onQuizStart:takeWhile ($takeWhile) " +
+                "getQuizQuestionsState featureId: " +
+                "${(featureState.unwrapValue() as QuizQuestionsOutput?)?.featureId}, " +
+                "filter: ${(featureState.unwrapValue() as QuizQuestionsOutput?)?.quizQuestionsFilter} | " +
+                "customize output state: ${viewModel.customizationPreferences.value}",
+            "QuizCustomizationUi",
+        )
+        return takeWhile
+    }
+}

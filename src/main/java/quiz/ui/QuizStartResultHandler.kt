@@ -1,0 +1,76 @@
+package quiz.ui
+
+import app.util2.ConstantsHolder
+import app.wrap.AppException
+import app.wrap.AuthErrorCode
+import app.wrap.Failure
+import app.wrap.Result
+import app.wrap.Success
+import com.zalvovik.testapp.R
+import com.zalvovik.testapp.ui.quiz.quiz.QuizFeatureClientSetup
+import com.zalvovik.testapp.ui.quiz.quiz.createDefaultParameters
+import lists.SelectionLists
+import quizgen.QuizQuestions
+
+/**
+ * Handles a quiz generation result.
+ *
+ * A success configures the quiz and navigates to it. When a failure is the
+ * empty-questions error:
+ *   - `ContentScope.Free`    → switch the selection to All.
+ *   - `ContentScope.Premium` → switch the selection to All.
+ *   - any other scope        → snackbar fallback.
+ * For a `Failure` whose code is NOT the empty-questions error,
+ * the snackbar fallback applies regardless of scope.
+ */
+internal class QuizStartResultHandler(
+    private val viewModel: QuizScreenViewModel,
+    private val clientSetup: QuizFeatureClientSetup,
+    private val difficulty: ContentScope,
+) {
+    suspend fun handle(result: Result) {
+        when (result) {
+            is Success<*> -> {
+                viewModel.repository.setQuizParameters(
+                    createDefaultParameters(result.value as QuizQuestions, clientSetup)
+                )
+                viewModel.navController.navigate("quiz")
+            }
+            is Failure -> {
+                // Cleared for every failure, before any snackbar or filter change.
+                viewModel.isBusyState.value = false
+                val isEmptyQuestionsError = (result.error as? AppException)
+                    ?.code ==
+                    AuthErrorCode.QUIZ_GENERATE_EMPTY_QUESTIONS_BASE
+                val snackbar = viewModel.snackbarHostState
+                // Errors other than empty questions show the generic snackbar whatever the scope,
+                // and stop here.
+                if (!isEmptyQuestionsError) {
+                    snackbar.showSnackbar(viewModel.resources.getString(R.string.quiz_generate_quiz_generic_error))
+                    return
+                }
+                val selectedDifficulty = difficulty
+                ConstantsHolder.defaultInstance.debug()
+                // difficulty is fixed at construction. Scope All, or any other scope, ends in the
+                // snackbar instead of another fallback.
+                when (selectedDifficulty) {
+                    // No questions for this scope: fall back to all content.
+                    ContentScope.Free,
+                    ContentScope.Premium,
+                    -> {
+                        // copy replaces only filters, leaving a single All entry, and keeps every
+                        // other preference field.
+                        viewModel.customizationPreferences.value =
+                            viewModel.customizationPreferences.value.copy(
+                                filters = SelectionLists.of(ContentScope.All)
+                            )
+                    }
+                    else -> snackbar.showSnackbar(
+                        viewModel.resources.getString(R.string.quiz_generate_quiz_generic_error)
+                    )
+                }
+            }
+            else -> Unit
+        }
+    }
+}

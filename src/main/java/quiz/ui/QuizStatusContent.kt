@@ -1,0 +1,164 @@
+package quiz.ui
+
+import actions.IndexedAction
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.FloatingActionButton
+import androidx.compose.material3.FloatingActionButtonDefaults
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import buttons.GenerateButtonContent
+import com.zalvovik.testapp.ui.common.isEmptySelection
+import com.zalvovik.testapp.ui.quiz.customization.QuizCustomizationPreferences
+import com.zalvovik.testapp.ui.quiz.customization.QuizFeatureCustomizationPreferences
+import quizdata.QuizCategoryList
+import quizsetup.QuizSetupState
+import setupparts.SheetBodyContent
+import sheetparts.SheetActionsContent
+import sheetparts.SheetTitleContent
+import sheets.SheetController
+import sheetui.QuizSheetLayout
+import state.Idle
+import state.Resource
+import state.Success
+import util.dataOrNull
+
+/**
+ * A single class renders two different things depending on which constructor built it. With index
+ * 0 it renders the generate or limit FAB for a QuizScreenViewModel. With index 1 it renders the
+ * sheet layout for a SheetController. The untyped fields are cast according to that index.
+ */
+class QuizStatusContent {
+    private val index: Int
+    private val owner: Any?
+    private val expandedState: MutableState<*>
+    private val outputState: MutableState<*>
+    private val preferencesState: MutableState<*>
+    private val listState: MutableState<*>
+    private val quotaOrAction: Any?
+    private val resourceOrSetup: Any?
+    private val premiumState: MutableState<*>
+
+    constructor(
+        controller: SheetController,
+        expandedState: MutableState<*>,
+        outputState: MutableState<*>,
+        preferencesState: MutableState<*>,
+        listState: MutableState<*>,
+        onAction: () -> Unit,
+        setupState: QuizSetupState,
+        premiumState: MutableState<*>
+    ) {
+        // Here quotaOrAction holds the () -> Unit action and resourceOrSetup holds the
+        // QuizSetupState.
+        index = 1
+        owner = controller
+        this.expandedState = expandedState
+        this.outputState = outputState
+        this.preferencesState = preferencesState
+        this.listState = listState
+        quotaOrAction = onAction
+        resourceOrSetup = setupState
+        this.premiumState = premiumState
+    }
+
+    @Composable
+    operator fun invoke() {
+        when (index) {
+            0 -> {
+                val quizController = owner as QuizScreenViewModel
+                // The generate button is considered only when a feature is selected and at least
+                // one question is requested.
+                if ((outputState.value as QuizCustomizationPreferences).featureId.isNotEmpty() &&
+                    (outputState.value as QuizCustomizationPreferences).numberOfQuestions > 0
+                ) {
+                    // The generate button needs the required selections and a non-empty category list.
+                    val showGenerateButton =
+                        if ((!quizController.hasSelectableCategories() ||
+                                !isEmptySelection((preferencesState.value as QuizFeatureCustomizationPreferences).selectedSubtopics)) &&
+                            (!quizController.hasSubtopicQuestions() ||
+                                !isEmptySelection((preferencesState.value as QuizFeatureCustomizationPreferences).selectedCategories))
+                        ) {
+                            // An Idle list hides the button. A loaded list shows it only when it
+                            // has at least one item. Any other state, such as loading, still shows
+                            // it.
+                            if (listState.value != Idle) {
+                                if (listState.value is Success<*>) {
+                                    ((dataOrNull(listState.value as Resource<*>) as QuizCategoryList?)?.items?.size ?: 0) > 0
+                                } else {
+                                    true
+                                }
+                            } else {
+                                false
+                            }
+                        } else {
+                            false
+                        }
+                    if (showGenerateButton) {
+                        FloatingActionButton(
+                            onClick = remember(expandedState, quizController) {
+                                IndexedAction(15, quizController, expandedState)
+                            },
+                            modifier = Modifier.padding(horizontal = 16.dp).fillMaxWidth(),
+                            containerColor = MaterialTheme.colorScheme.primary,
+                            elevation = if (expandedState.value as Boolean) {
+                                FloatingActionButtonDefaults.elevation(0.dp, 0.dp, 0.dp, 0.dp)
+                            } else {
+                                FloatingActionButtonDefaults.elevation()
+                            },
+                            content = { GenerateButtonContent(expandedState, 5)() }
+                        )
+                    } else {
+                        android.support.v4.media.session.h()
+                    }
+                } else if (!(premiumState.value as Boolean) && resourceOrSetup is Success<*> &&
+                    ((quotaOrAction as MutableState<*>).value as Number).toLong() <= 0L
+                ) {
+                    FloatingActionButton(
+                        onClick = remember(quizController) { ViewModelAction(quizController, 5) },
+                        modifier = Modifier.padding(horizontal = 16.dp).fillMaxWidth(),
+                        containerColor = MaterialTheme.colorScheme.primary,
+                        content = QuizSheetComposables.limitReachedFabContent
+                    )
+                }
+            }
+
+            else -> QuizSheetLayout(
+                title = { SheetTitleContent(expandedState, outputState, preferencesState, listState, 5)() },
+                content = {
+                    @Suppress("UNCHECKED_CAST")
+                    SheetBodyContent(quotaOrAction as () -> Unit, resourceOrSetup as QuizSetupState, expandedState, 8)()
+                },
+                actions = { SheetActionsContent(expandedState, preferencesState, premiumState, 8)() },
+                controller = owner as SheetController
+            )
+        }
+    }
+
+    constructor(
+        quizController: QuizScreenViewModel,
+        expandedState: MutableState<*>,
+        resource: Resource<*>,
+        outputState: MutableState<*>,
+        preferencesState: MutableState<*>,
+        listState: MutableState<*>,
+        premiumState: MutableState<*>,
+        freeQuizLeftState: MutableState<*>
+    ) {
+        // Here quotaOrAction holds the free quiz count state and resourceOrSetup holds the
+        // Resource.
+        index = 0
+        owner = quizController
+        this.expandedState = expandedState
+        resourceOrSetup = resource
+        this.outputState = outputState
+        this.preferencesState = preferencesState
+        this.listState = listState
+        this.premiumState = premiumState
+        quotaOrAction = freeQuizLeftState
+    }
+}

@@ -1,0 +1,17 @@
+package quiz.ui2;
+
+import app.content.Question2;
+
+/**
+ * Single shared holder for a serializer built once from the question serializer.
+ */
+public final class QuizSerializerHolder {
+    public static final QuizSerializerHolder INSTANCE = new QuizSerializerHolder();
+    public final f7.u1_2 serializer;
+
+    public QuizSerializerHolder() {
+        cd.a_2 questionSerializer = Question2.Companion.serializer();
+        // Wraps the question serializer; the meaning of 6 is defined by f7.u1_2.
+        this.serializer = new f7.u1_2(questionSerializer, 6);
+    }
+}

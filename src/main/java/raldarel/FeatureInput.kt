@@ -1,0 +1,16 @@
+package raldarel
+
+import Oc.n
+
+data class FeatureInput(
+    val featureId: String,
+    val raldaRelQuizFlow: n,
+    val maxQuestionsPerQuiz: Int = 10
+) {
+    /**
+     * Prints as "Input(...)"; maxQuestionsPerQuiz is the chunk size used by RaldaRelSplitter.
+     */
+    override fun toString(): String {
+        return "Input(featureId=$featureId, raldaRelQuizFlow=$raldaRelQuizFlow, maxQuestionsPerQuiz=$maxQuestionsPerQuiz)"
+    }
+}

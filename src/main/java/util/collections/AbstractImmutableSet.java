@@ -1,0 +1,25 @@
+package util.collections;
+
+import java.util.AbstractSet;
+import java.util.Set;
+
+import app.markers.SetView;
+
+/**
+ * size() is final and always delegates to computeSize.
+ */
+public abstract class AbstractImmutableSet extends AbstractSet<Object> implements Set<Object>, SetView {
+    public AbstractImmutableSet() {}
+
+    public abstract int computeSize();
+
+    @Override
+    public final int size() {
+        return computeSize();
+    }
+
+    /**
+     * The flag is ignored.
+     */
+    public AbstractImmutableSet(int flag) {}
+}
