@@ -1,6 +1,7 @@
 package auth
 
 import kotlinx.coroutines.delay
+import app.logging.Logger
 
 class AnonymousLoginRetry(
     private val delegate: AuthViewModelDelegateImpl
@@ -11,7 +12,7 @@ class AnonymousLoginRetry(
         delegate.loading.value = (result is AuthResult.Loading)
         if ((result is AuthResult.Failure)) {
             if ((result.error is RetryableException)) {
-                Logger.logTagged(
+                Logger.debug(
                     "Auth: Anonymous login failed; retrying with delay ${delegate.retryDelay} millis",
                     "AuthViewModelDelegate"
                 )

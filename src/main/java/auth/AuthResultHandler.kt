@@ -1,6 +1,7 @@
 package auth
 
 import app.ui.dispatch.DispatchingLambda
+import app.logging.Logger
 
 class AuthResultHandler(
     private val delegate: AuthViewModelDelegateImpl,

@@ -2,6 +2,7 @@ package auth
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.firstOrNull
+import app.logging.Logger
 
 class AuthUserObserver(
     private val delegate: AuthViewModelDelegateImpl

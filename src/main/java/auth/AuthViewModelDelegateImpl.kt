@@ -10,6 +10,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import app.serialization.AuthProvider
+import app.logging.Logger
 
 class AuthViewModelDelegateImpl(
     private val externalScope: CoroutineScope,

@@ -4,6 +4,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import collector.LifecycleFlowCollector
 import kotlinx.coroutines.launch
+import app.logging.Logger
 
 class AuthViewModelInitializer(
     authViewModelDelegate: AuthRepository,

@@ -12,7 +12,7 @@ import com.google.firebase.auth.AuthResult
 import com.google.firebase.auth.FirebaseAuth
 import com.zaldenix.knowfastapp.androidframework.ui.auth.loginui.LoginUi.ProviderAuthenticationResponse
 import kotlinx.coroutines.launch
-import logging.Logger
+import app.logging.Logger
 import profile.toUserProfile
 import profile.updateUserProfile
 

@@ -3,10 +3,10 @@ package auth2
 import com.google.android.gms.tasks.Task
 import com.google.firebase.auth.AuthResult
 import com.zaldenix.knowfastapp.androidframework.ui.auth.loginui.LoginUi.ProviderAuthenticationResponse
-import exceptions.CredentialCollisionException
-import exceptions.InvalidCredentialsException
+import com.google.firebase.auth.FirebaseAuthUserCollisionException
+import com.google.firebase.auth.FirebaseAuthInvalidCredentialsException
 import kotlinx.coroutines.tasks.await
-import logging.Logger
+import app.logging.Logger
 
 /**
  * Runs the sign-in task and always ends the activity with a response, except when the success path
@@ -24,7 +24,7 @@ suspend fun signInWithProvider(
         }
         .onFailure { throwable ->
             when (throwable) {
-                is CredentialCollisionException -> {
+                is FirebaseAuthUserCollisionException -> {
                     Logger.debug("Sign in failed with a credential collision")
                     // A missing provider id is sent as an empty string in every branch.
                     val providerId = activity.getIdpProviderId() ?: ""
@@ -42,7 +42,7 @@ suspend fun signInWithProvider(
                         ),
                     )
                 }
-                is InvalidCredentialsException -> {
+                is FirebaseAuthInvalidCredentialsException -> {
                     Logger.debug("Sign in failed with invalid credentials")
                     val providerId = activity.getIdpProviderId() ?: ""
                     activity.finishWithResponse(

@@ -4,12 +4,12 @@ import com.google.firebase.firestore.FieldValue
 import app.config4.ClientQueryParams
 import app.config4.ContentKind
 import app.content.QuestionType
-import errors.AuthErrorCode
-import errors.AuthException
-import errors.Loading
-import errors.Result
-import errors.Success
-import errors.firstSuccessOrError
+import app.result.AuthErrorCode
+import app.result.AuthException
+import app.result.Loading
+import app.result.Result
+import app.result.Success
+import app.result.firstSuccessOrError
 import app.scheduling.DocumentRefFactory
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.datetime.Clock
@@ -66,7 +66,7 @@ suspend fun addQuizResult(
     val configId = featureResultCollection ?: feature.passPercentageLazy.value.firstOrNull()
         ?: throw AuthException(
             message = "Unable to find result collection for $featureId. Can't proceed with saving result. A result collection must be specified in input or a collection list must be set for feature so the first collection in that list can be used",
-            code = AuthErrorCode.NOT_FOUND,
+            errorCode = AuthErrorCode.NOT_FOUND,
         )
 
     val scoringMode = feature.getType()?.let { android.support.v4.media.session.b.K(it, configId) } ?: ScoringType.Default
@@ -109,8 +109,8 @@ suspend fun addQuizResult(
 
     questions.forEachIndexed { index, question ->
         val measurement = answers[question.id] ?: emptyMap()
-        val size = when (question.getDetail()) {
-            QuestionType.MultipleChoice -> question.computedB.value.size
+        val size = when (question.detail) {
+            QuestionType.MultipleChoice -> question.options.size
             QuestionType.MultipleResponse -> question.statements.size
             else -> 0
         }
@@ -125,8 +125,8 @@ suspend fun addQuizResult(
         val isCorrect = (scoreMap[question.id] ?: false)
 
         if (flag) {
-            val mcAnswer = if (question.getDetail() == QuestionType.MultipleChoice) chosenAnswers else emptyList()
-            val mrAnswer = if (question.getDetail() == QuestionType.MultipleResponse) chosenAnswers else emptyList()
+            val mcAnswer = if (question.detail == QuestionType.MultipleChoice) chosenAnswers else emptyList()
+            val mrAnswer = if (question.detail == QuestionType.MultipleResponse) chosenAnswers else emptyList()
             var answer = QuizQuestionAnswer(
                 selectedOptions = mcAnswer,
                 responses = mrAnswer,
@@ -152,8 +152,8 @@ suspend fun addQuizResult(
             }
             answerMap[question.id] = answer
         } else {
-            val mcAnswer = if (question.getDetail() == QuestionType.MultipleChoice) chosenAnswers else emptyList()
-            val mrAnswer = if (question.getDetail() == QuestionType.MultipleResponse) chosenAnswers else emptyList()
+            val mcAnswer = if (question.detail == QuestionType.MultipleChoice) chosenAnswers else emptyList()
+            val mrAnswer = if (question.detail == QuestionType.MultipleResponse) chosenAnswers else emptyList()
             answerMap[question.id] = QuizQuestionAnswer(
                 selectedOptions = mcAnswer,
                 responses = mrAnswer,
@@ -215,7 +215,7 @@ suspend fun addQuizResult(
     val uid = try {
         factory.session.id()
     } catch (exception: Exception) {
-        factory.logger.logError("AddQuizResultUseCase", exception)
+        factory.logger.error("AddQuizResultUseCase", exception)
         ""
     }
 
@@ -350,7 +350,7 @@ suspend fun addQuizResult(
             CaseStudyResult(feature.description, feature.featurePathId(), metrics)
         else -> throw AuthException(
             message = "Unable to handle result for feature type: ${feature.getType()} & collection: $configId; Every combination for type and collection must be handled in AddQuizResultUseCase\nresult: $metrics",
-            code = AuthErrorCode.NOT_HANDLED,
+            errorCode = AuthErrorCode.NOT_HANDLED,
         )
     }
 

@@ -1,6 +1,6 @@
 package quiz;
 
-import coroutines.Continuation2;
+import kotlin.coroutines.Continuation;
 import flows.DelegatingFlow;
 import suspending.ContinuationImpl;
 
@@ -12,7 +12,7 @@ public final class DelegatingContinuation extends ContinuationImpl {
     public int label;
     public final DelegatingFlow flow;
 
-    public DelegatingContinuation(DelegatingFlow delegatingFlow, Continuation2 continuation2) {
+    public DelegatingContinuation(DelegatingFlow delegatingFlow, Continuation continuation2) {
         super(continuation2);
         this.flow = delegatingFlow;
     }

@@ -1,10 +1,10 @@
 package quiz
 
-import app.auth.Failure
-import app.auth.Idle
-import app.auth.Loading
-import app.auth.Result
-import app.auth.Success
+import app.result.Failure
+import app.result.Idle
+import app.result.Loading
+import app.result.Result
+import app.result.Success
 import app.content.SignCategory
 
 class FilterByCategoriesFlow(
@@ -17,10 +17,10 @@ class FilterByCategoriesFlow(
      */
     suspend operator fun invoke(previousResult: Result<Map<String, SignCategory>>): Result<Set<String>> = when(previousResult) {
         is Success -> {
-            useCase.logger.log("Filtering by categories: categories size: ${previousResult.data.size} | selectedCategoryIds size: ${selectedCategoryIds.size}", "GetQuizQuestionsUseCase")
+            useCase.logger.log("Filtering by categories: categories size: ${previousResult.value.size} | selectedCategoryIds size: ${selectedCategoryIds.size}", "GetQuizQuestionsUseCase")
             // The set drops sign references that are shared by more than one selected category.
             val signReferences = buildSet<String> {
-                selectedCategoryIds.forEach { id -> previousResult.data[id]?.let { addAll(it.signReferences) } }
+                selectedCategoryIds.forEach { id -> previousResult.value[id]?.let { addAll(it.signReferences) } }
             }
             Success(signReferences)
         }

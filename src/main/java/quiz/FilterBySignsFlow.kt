@@ -1,22 +1,22 @@
 package quiz
 
-import app.auth.Loading
-import app.auth.Result
-import app.auth.Success
-import app.content.Question2
+import app.result.Loading
+import app.result.Result
+import app.result.Success
+import app.content.Question
 import kotlinx.coroutines.flow.FlowCollector
 
 class FilterBySignsFlow(
     private val useCase: GetQuizQuestionsUseCase,
     private val selectedSignIds: Set<String>,
     private val questionsBySign: Map<String, MutableSet<String>>,
-    private val questionsById: Map<String, Question2>
+    private val questionsById: Map<String, Question>
 ) {
     /**
      * Emits Loading and then a single Success. Selected signs with no questions add nothing, and
      * ids missing from questionsById are dropped.
      */
-    suspend operator fun invoke(flowCollector: FlowCollector<Result<List<Question2>>>) {
+    suspend operator fun invoke(flowCollector: FlowCollector<Result<List<Question>>>) {
         useCase.logger.log("Filtering by signs: selectedSignIds size: ${selectedSignIds.size}", "GetQuizQuestionsUseCase")
         flowCollector.emit(Loading)
 

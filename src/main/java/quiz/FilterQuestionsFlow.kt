@@ -1,10 +1,10 @@
 package quiz
 
-import app.auth.Failure
-import app.auth.Idle
-import app.auth.Loading
-import app.auth.Result
-import app.auth.Success
+import app.result.Failure
+import app.result.Idle
+import app.result.Loading
+import app.result.Result
+import app.result.Success
 import app.config4.Feature
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
@@ -27,7 +27,7 @@ class FilterQuestionsFlow(
     suspend operator fun invoke(flowCollector: FlowCollector<Result<Set<String>>>, previousResult: Result<Set<String>?>) {
         when(previousResult) {
             is Success -> {
-                val signReferences = previousResult.data
+                val signReferences = previousResult.value
                 val base = useCase.baseFeature(quizConfig)
                 val lambda = FilterQuestionsLambda(null, useCase, signReferences, questionsBySign, filterType)
                 val final = when(filterType) {

@@ -1,13 +1,13 @@
 package quiz
 
-import content.Question
+import app.content.Question
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
-import state.Failure
-import state.Idle
-import state.Loading
-import state.Result
-import state.Success
+import app.result.Failure
+import app.result.Idle
+import app.result.Loading
+import app.result.Result
+import app.result.Success
 
 /**
  * Maps each upstream state of the topic-to-subtopic map onto the question flow; Success is

@@ -8,13 +8,13 @@ import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.mapLatest
-import logging.Logger
+import app.logging.Logger
 import params.FlowParameters
 import repository.Repository
-import result.Failure
-import result.Idle
-import result.Loading
-import result.Success
+import app.result.Failure
+import app.result.Idle
+import app.result.Loading
+import app.result.Success
 import sharing.CollectScope
 import sharing.gatedBy
 import usecase.ClientKeyedStateHolder
@@ -65,7 +65,7 @@ class FilterResultsFlow : ClientKeyedStateHolder<Any, Any?> {
                 .gatedBy(collectScope)
                 .mapLatest { results ->
                     when (results) {
-                        is Success -> {
+                        is Success<*> -> {
                             val resultMap = results.value
                             (primary as Logger).debug(
                                 "[GetQuizResultsStatsUseCase]: Processing results for $input and resultMap size ${resultMap.size}"

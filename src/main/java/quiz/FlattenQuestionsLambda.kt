@@ -1,11 +1,11 @@
 package quiz
 
-import content.Question
-import state.Failure
-import state.Idle
-import state.Loading
-import state.Result
-import state.Success
+import app.content.Question
+import app.result.Failure
+import app.result.Idle
+import app.result.Loading
+import app.result.Result
+import app.result.Success
 
 /**
  * Order follows the map's values iteration order; keys are discarded.

@@ -1,7 +1,10 @@
 package quiz
 
+import app.content.Question
+
 /**
  * NumberOfQuestions and featureId have no defaults, so every caller must supply them.
+ * A numberOfQuestions of -1 requests every available question and skips the range check.
  */
 data class GenerateQuizInput(
     val featureId: String,
@@ -11,5 +14,5 @@ data class GenerateQuizInput(
     val numberOfQuestions: Int,
     val free :Boolean = false,
     val excludeQuestionIds: Set<String> = setOf(),
-    val quizQuestions:List<String>? = null
+    val quizQuestions: List<Question>? = null
 )

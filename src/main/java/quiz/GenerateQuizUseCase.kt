@@ -1,18 +1,18 @@
 package quiz
 
-import app.auth.AuthErrorCode
-import app.auth.AuthException
-import app.auth.Loading
-import app.auth.Result
-import app.auth.Success
-import app.auth.firstSuccessOrError
+import app.result.AuthErrorCode
+import app.result.AuthException
+import app.result.Loading
+import app.result.Result
+import app.result.Success
+import app.result.firstSuccessOrError
 import app.config.GetClientConfigUseCase
 import app.config.GetFeaturesUseCase
 import app.config4.ClientQueryParams
 import app.config4.FeatureQuizConfig
 import app.dispatch.IoDispatcherRef
 import app.flow2.KeyedStateHolder
-import app.log.Logger
+import app.logging.Logger
 import app.recaptcha.RecaptchaCallWrapper
 import kotlin.math.min
 import kotlinx.coroutines.flow.Flow

@@ -17,16 +17,16 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
-import logging.Logger
+import app.logging.Logger
 import app.quiz.progress.GetQuestionsUseCase
 import app.quiz.progress.GetSignCategoriesUseCase
 import app.quiz.progress.GetSubtopicsUseCase
 import app.recaptcha.RecaptchaCallWrapper
-import result.Failure
-import result.Idle
-import result.Loading
-import result.Result
-import result.Success
+import app.result.Failure
+import app.result.Idle
+import app.result.Loading
+import app.result.Result
+import app.result.Success
 import sharing.CollectScope
 import sharing.collectInto
 import sharing.gatedBy
@@ -36,7 +36,7 @@ import app.flow2.KeyedStateHolder
 class GetQuizQuestionsUseCase(
     private val scope: CoroutineScope,
     coroutineDispatcher: CoroutineDispatcher,
-    private val logger: Logger,
+    val logger: Logger,
     getClientConfigUseCase: GetClientConfigUseCase,
     private val featureCache: GetFeaturesUseCase,
     private val questionRepository: GetFeatureFlowsUseCase,
@@ -121,7 +121,7 @@ class GetQuizQuestionsUseCase(
             .gatedBy(collectScope)
             .mapLatest { result ->
                 when (result) {
-                    is Success -> {
+                    is Success<*> -> {
                         // The class id and free flag are read when each result arrives, not when
                         // the flow is built.
                         logger.log("${feature.id}: about to build feature questions", tag)

@@ -2,10 +2,10 @@ package quiz
 
 import app.docs.GetFeatureFlowsUseCase
 import app.flow.withScope
-import app.wrap.Logger
+import app.logging.Logger
 import app.recaptcha.RecaptchaCallWrapper
 import app.scope.UseCaseScope
-import app.state.Result
+import app.result.Result
 import app.quiz.progress.GetSignCategoriesUseCase
 import app.quiz.progress.GetSubtopicsUseCase
 import app.config.GetFeaturesUseCase

@@ -1,7 +1,6 @@
 package quiz;
 
 import app.billing.ProtoUtil;
-import app.compose.ComposerUtils;
 import text.StringBuilderUtils;
 
 /**
@@ -41,7 +40,7 @@ public final class MutableQuizFilterStats {
         int attempted = this.totalQuestionsAttempted;
         int remaining = this.remainingLastQuestionsToCount;
         int correct = this.totalCorrectLastQuestions;
-        StringBuilder builder = ComposerUtils.newBuilder("MutableQuizFilterStats(totalQuestionsAttempted=", attempted, ", remainingLastQuestionsToCount=", remaining, ", totalCorrectLastQuestions=");
+        StringBuilder builder = new StringBuilder("MutableQuizFilterStats(totalQuestionsAttempted=").append(attempted).append(", remainingLastQuestionsToCount=").append(remaining).append(", totalCorrectLastQuestions=");
         return StringBuilderUtils.appendAndBuild(builder, correct, ")");
     }
 }

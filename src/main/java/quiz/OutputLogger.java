@@ -1,13 +1,12 @@
 package quiz;
 
-import auth.AuthUtils;
-import core.Unit;
-import coroutines.Continuation2;
-import functions.ComposeFunction2;
-import app.helpers.SharedHelpers;
-import intrinsics.CoroutineSingletons;
-import logging.Logger;
-import results.Result;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import app.logging.Logger;
+import app.result.Result;
 import suspending.SuspendLambda;
 
 import java.util.List;
@@ -17,17 +16,17 @@ import java.util.Set;
  * Suspend lambda that logs a summary of the use case's output Result, with the current topic and
  * category set sizes.
  */
-public final class OutputLogger extends SuspendLambda implements ComposeFunction2 {
+public final class OutputLogger extends SuspendLambda implements Function2 {
     public Object result;
     public final GetQuizQuestionsUseCase useCase;
 
-    public OutputLogger(GetQuizQuestionsUseCase getQuizQuestionsUseCase, Continuation2 continuation2) {
+    public OutputLogger(GetQuizQuestionsUseCase getQuizQuestionsUseCase, Continuation continuation2) {
         super(2, continuation2);
         this.useCase = getQuizQuestionsUseCase;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         OutputLogger outputLogger = new OutputLogger(this.useCase, continuation2);
         outputLogger.result = obj;
         return outputLogger;
@@ -35,7 +34,7 @@ public final class OutputLogger extends SuspendLambda implements ComposeFunction
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        OutputLogger outputLogger = (OutputLogger) create((Result) obj, (Continuation2) obj2);
+        OutputLogger outputLogger = (OutputLogger) create((Result) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         outputLogger.invokeSuspend(unit);
         return unit;
@@ -45,23 +44,23 @@ public final class OutputLogger extends SuspendLambda implements ComposeFunction
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows a failed resume before anything is read or logged.
-        SharedHelpers.throwIfFailure(obj);
+        ResultKt.throwOnFailure(obj);
         Result result = (Result) this.result;
         GetQuizQuestionsUseCase getQuizQuestionsUseCase = this.useCase;
         Logger logger = getQuizQuestionsUseCase.logger;
         StringBuilder sb = new StringBuilder("Output resource: ");
         sb.append(result.getService());
         sb.append(" | questions size: ");
-        QuizQuestionsOutput quizQuestionsOutput = (QuizQuestionsOutput) AuthUtils.dataOrNull(result);
+        QuizQuestionsOutput quizQuestionsOutput = (QuizQuestionsOutput) app.result.ResultKt.dataOrNull(result);
         List questions;
         // Prints null when the Result holds no data or when its question list is null.
         sb.append(quizQuestionsOutput != null && (questions = quizQuestionsOutput.questions) != null ? new Integer(questions.size()) : null);
         sb.append(" | feature: ");
         // The data is read again for each field; every field falls back to null independently.
-        QuizQuestionsOutput quizQuestionsOutput2 = (QuizQuestionsOutput) AuthUtils.dataOrNull(result);
+        QuizQuestionsOutput quizQuestionsOutput2 = (QuizQuestionsOutput) app.result.ResultKt.dataOrNull(result);
         sb.append(quizQuestionsOutput2 != null ? quizQuestionsOutput2.featureId : null);
         sb.append(" | filter: ");
-        QuizQuestionsOutput quizQuestionsOutput3 = (QuizQuestionsOutput) AuthUtils.dataOrNull(result);
+        QuizQuestionsOutput quizQuestionsOutput3 = (QuizQuestionsOutput) app.result.ResultKt.dataOrNull(result);
         sb.append(quizQuestionsOutput3 != null ? quizQuestionsOutput3.quizQuestionsFilter : null);
         sb.append(" | topics size: ");
         // Topic and category sizes are read from the use case's current state at log time, not

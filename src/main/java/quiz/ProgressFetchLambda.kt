@@ -6,11 +6,11 @@ import app.flow.asResultFlow
 import app.flow.withScope
 import app.progress.QuizQuestionAnswerHolder
 import app.scope.UseCaseScope
-import app.state.Failure
-import app.state.Idle
-import app.state.Loading
-import app.state.Result
-import app.state.Success
+import app.result.Failure
+import app.result.Idle
+import app.result.Loading
+import app.result.Result
+import app.result.Success
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.combine

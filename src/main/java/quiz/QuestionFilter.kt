@@ -2,20 +2,20 @@ package quiz
 
 import app.config4.FeatureQuizConfig
 import app.config4.Feature
-import app.content.Question2
+import app.content.Question
 
 class QuestionFilter(
     val excludeQuestionIds: Set<String>,
-    val questions: Map<String, Question2>,
+    val questions: Map<String, Question>,
     val includeQuestionIds: List<String>,
     val useFeatureFilter: Boolean,
     val classId: String,
     val feature: Feature
-) : Function1<String, Question2?> {
+) : Function1<String, Question?> {
     /**
      * Exclusion wins over everything: an excluded id is rejected even if listed for inclusion.
      */
-    override fun invoke(questionId: String): Question2? {
+    override fun invoke(questionId: String): Question? {
         if (questionId in excludeQuestionIds) return null
 
         return questions[questionId]

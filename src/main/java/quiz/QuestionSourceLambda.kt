@@ -1,10 +1,10 @@
 package quiz
 
-import content.Question
+import app.content.Question
 import data.QuizRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.transformLatest
-import state.Result
+import app.result.Result
 
 internal fun <T> QuestionSourceLambda(
     useCase: GetQuizQuestionsUseCase,

@@ -1,10 +1,10 @@
 package quiz
 
-import outcome.Failure
-import outcome.Idle
-import outcome.Loading
-import outcome.Result
-import outcome.Success
+import app.result.Failure
+import app.result.Idle
+import app.result.Loading
+import app.result.Result
+import app.result.Success
 import app.config4.Feature
 import app.content.Question
 import kotlinx.coroutines.flow.FlowCollector
@@ -23,12 +23,12 @@ internal class QuizAnswerCollector(
 	 * On success, forwards a live flow chosen by variant; other states are emitted once.
 	 */
 	suspend operator fun invoke(
-		collector: FlowCollector<Result>,
-		result: Result
+		collector: FlowCollector<Result<*>>,
+		result: Result<*>
 	) {
 		when (result) {
 			is Success<*> -> {
-				val retrievedQuestions = result.data as Map<String, Question>
+				val retrievedQuestions = result.value as Map<String, Question>
 				collector.emitAll(
 					flow = when (variant) {
 						// Variant 0 follows the question index; 1 follows stats; any other value
@@ -65,7 +65,7 @@ internal class QuizAnswerCollector(
 				)
 			}
 			is Failure -> {
-				collector.emit(value = Failure(result.e))
+				collector.emit(value = Failure(result.error))
 			}
 			Loading -> {
 				collector.emit(value = Loading)

@@ -1,11 +1,11 @@
 package quiz
 
 import app.progress2.FixedScoreQuizResult
-import result.Failure
-import result.Idle
-import result.Loading
-import result.Result
-import result.Success
+import app.result.Failure
+import app.result.Idle
+import app.result.Loading
+import app.result.Result
+import app.result.Success
 
 /**
  * Collects every answer key from every quiz result into one set, so an id shared by several

@@ -8,12 +8,12 @@ import app.config4.ClientQueryParams
 import app.core.AppClient
 import app.data.FirestoreRepository
 import app.flow2.KeyedStateHolder
-import Nc.e0_2
-import Nc.h_2
-import Rc.e_2
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
 
 class QuizFlowFactory(
-    coroutineDispatcher: e_2,
+    coroutineDispatcher: CoroutineDispatcher,
     client: AppClient,
     getClientConfigUseCase: GetClientConfigUseCase,
     session: GetAuthUserUseCase,
@@ -40,9 +40,9 @@ class QuizFlowFactory(
     override fun buildFlow(
         queryParams: ClientQueryParams,
         parameters: Any?
-    ): h_2 {
+    ): Flow<*> {
         val input = parameters as AddQuizResultInput
         // The block runs only when the returned flow is collected, not when it is built.
-        return e0_2(AddQuizResultBlock(input, this, queryParams, null))
+        return flow(AddQuizResultBlock(input, this, queryParams, null))
     }
 }

@@ -1,9 +1,9 @@
 package quiz
 
-import app.content.Question2
+import app.content.Question
 
 data class QuizQuestionsOutput(
-    val questions: List<Question2>,
+    val questions: List<Question>,
     val featureId: String,
     val quizQuestionsFilter: QuizFilter
 ) {

@@ -1,10 +1,10 @@
 package quiz
 
-import outcome.Failure
-import outcome.Idle
-import outcome.Loading
-import outcome.Result
-import outcome.Success
+import app.result.Failure
+import app.result.Idle
+import app.result.Loading
+import app.result.Result
+import app.result.Success
 import app.config4.Feature
 import app.content.Question
 
@@ -15,11 +15,11 @@ import app.content.Question
 internal class QuizQuestionsTransform(
 	private val repository: GetQuizQuestionsUseCase,
 	private val quiz: Feature
-) : (Result) -> Result {
-	override fun invoke(result: Result): Result {
+) : (Result<*>) -> Result<*> {
+	override fun invoke(result: Result<*>): Result<*> {
 		return when (result) {
 			is Success<*> -> {
-				val questions = result.data as List<Question>
+				val questions = result.value as List<Question>
 				Success(
 					QuizQuestionsOutput(
 						questions = questions,
@@ -30,7 +30,7 @@ internal class QuizQuestionsTransform(
 					)
 				)
 			}
-			is Failure -> Failure(result.e)
+			is Failure -> Failure(result.error)
 			Loading -> Loading
 			Idle -> Idle
 		}

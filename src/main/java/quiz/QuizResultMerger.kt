@@ -1,17 +1,17 @@
 package quiz
 
-import outcome.Failure
-import outcome.Idle
-import outcome.Loading
-import outcome.Result
-import outcome.Success
+import app.result.Failure
+import app.result.Idle
+import app.result.Loading
+import app.result.Result
+import app.result.Success
 import app.config4.Feature
 import app.content.Question
 
 internal class QuizResultMerger(
 	private val variant: Int,
-	private val firstResult: Result,
-	private val secondResult: Result,
+	private val firstResult: Result<*>,
+	private val secondResult: Result<*>,
 	private val repository: GetQuizQuestionsUseCase,
 	private val quiz: Feature
 ) {
@@ -19,20 +19,20 @@ internal class QuizResultMerger(
 	 * Logs each failure, then combines the two states; checks run in order, so one failure next to
 	 * a success still yields a built result.
 	 */
-	suspend operator fun invoke(): Result {
+	suspend operator fun invoke(): Result<*> {
 		val logger = repository.logger
 		val logTag = repository.logTag
-		var combinedResult: Result = Loading
+		var combinedResult: Result<*> = Loading
 		if (firstResult is Failure) {
-			logger.logError(
+			logger.error(
 				logTag.orEmpty(),
-				firstResult.e
+				firstResult.error
 			)
 		}
 		if (secondResult is Failure) {
-			logger.logError(
+			logger.error(
 				logTag.orEmpty(),
-				secondResult.e
+				secondResult.error
 			)
 		}
 		when {
@@ -48,13 +48,13 @@ internal class QuizResultMerger(
 			}
 			firstResult is Success<*> && secondResult is Success<*> -> {
 				combinedResult = buildQuestions(
-					retrievedQuestions = firstResult.data as Map<String, Question>,
-					questionIds = secondResult.data as Set<String>
+					retrievedQuestions = firstResult.value as Map<String, Question>,
+					questionIds = secondResult.value as Set<String>
 				)
 			}
 			firstResult is Success<*> -> {
 				combinedResult = buildQuestions(
-					retrievedQuestions = firstResult.data as Map<String, Question>,
+					retrievedQuestions = firstResult.value as Map<String, Question>,
 					questionIds = emptySet()
 				)
 			}
@@ -62,7 +62,7 @@ internal class QuizResultMerger(
 			secondResult is Success<*> -> {
 				combinedResult = buildQuestions(
 					retrievedQuestions = emptyMap(),
-					questionIds = secondResult.data as Set<String>
+					questionIds = secondResult.value as Set<String>
 				)
 			}
 		}
@@ -73,10 +73,10 @@ internal class QuizResultMerger(
 	private fun buildQuestions(
 		retrievedQuestions: Map<String, Question>,
 		questionIds: Set<String>
-	): Result {
+	): Result<*> {
 		val logger = repository.logger
 		if (variant == 0) {
-			logger.logInfo(
+			logger.info(
 				message = "${quiz.id}: incorrect questions or questions changed; building incorrect",
 				tag = "GetQuizQuestionsUseCase"
 			)
@@ -97,7 +97,7 @@ internal class QuizResultMerger(
 				}
 			}.let(::Success)
 		}
-		logger.logInfo(
+		logger.info(
 			message = "${quiz.id}: attempted questions or questions changed; building unattempted",
 			tag = "GetQuizQuestionsUseCase"
 		)

@@ -1,10 +1,10 @@
 package quiz
 
-import outcome.Failure
-import outcome.Idle
-import outcome.Loading
-import outcome.Result
-import outcome.Success
+import app.result.Failure
+import app.result.Idle
+import app.result.Loading
+import app.result.Result
+import app.result.Success
 import app.progress2.FixedScoreQuizResult
 
 /**
@@ -12,9 +12,9 @@ import app.progress2.FixedScoreQuizResult
  * taking the results in [ItemComparator] order.
  */
 internal class QuizUnansweredKeysFlow {
-	suspend operator fun invoke(result: Result): Result = when (result) {
+	suspend operator fun invoke(result: Result<*>): Result<*> = when (result) {
 		is Success<*> -> {
-			val resultsById = result.data as Map<String, FixedScoreQuizResult>
+			val resultsById = result.value as Map<String, FixedScoreQuizResult>
 			// Later results in comparator order overwrite earlier ones for the same key, so the
 			// last answer decides correctness.
 			buildMap<String, Boolean> {
@@ -30,7 +30,7 @@ internal class QuizUnansweredKeysFlow {
 				.keys
 				.let(::Success)
 		}
-		is Failure -> Failure(result.e)
+		is Failure -> Failure(result.error)
 		Loading -> Loading
 		Idle -> Idle
 	}

@@ -1,14 +1,7 @@
 package quiz
 
-import Nc.B_2
 import Nc.Y_2
 import Nc.a0_2
-import Nc.d0_2
-import Nc.e0_2
-import Nc.h_2
-import Nc.i_2
-import Nc.t0_2
-import Nc.v0_2
 import Nc.v_2
 import Oc.c_2
 import Oc.n
@@ -37,32 +30,35 @@ import app.ui.compose.QuizResultViewModel
 import app.update.UpdateFlowCollector
 import app.update.UpdateHandler
 import raldarel.RaldaRelQuizBuilder
-import zc.g_2
 import kotlin.coroutines.coroutineContext
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 
 // `kind` selects which flow operation this instance performs on `delegate` and `argument`.
 class StepFlow(
     val kind: Int,
     val delegate: Any?,
     val argument: Any?,
-) : h_2 {
+) : Flow<Any?> {
     /**
      * The delegates-and-transform form always uses kind 5, so such an instance combines the given
      * flows through the transform.
      */
-    constructor(delegates: Array<h_2>, transform: g_2) : this(5, delegates, transform)
+    constructor(delegates: Array<Flow<*>>, transform: Function4<Any?, Any?, Any?, Any?, Unit>) : this(5, delegates, transform)
     /**
      * Each kind casts delegate and argument to its own types, so a mismatched pair fails with
      * ClassCastException only when collected.
      */
-    override suspend fun a(collector: i_2) {
+    override suspend fun collect(collector: FlowCollector<Any?>) {
         when (kind) {
             0 -> {
                 val featureCollector = FeatureFlowCollector(collector, argument as String, 5)
-                (delegate as d0_2).a(featureCollector)
+                (delegate as StateFlow<*>).collect(featureCollector)
             }
-            1 -> { val f = SuspendDispatcher(1, collector, argument as RaldaRelQuizBuilder); (delegate as e0_2).a(f) }
-            2 -> { val f = SuspendDispatcher(2, collector, argument as MappingFunction); (delegate as t0_2).a(f) }
+            1 -> { val f = SuspendDispatcher(1, collector, argument as RaldaRelQuizBuilder); (delegate as Flow<*>).collect(f) }
+            2 -> { val f = SuspendDispatcher(2, collector, argument as MappingFunction); (delegate as StateFlow<*>).collect(f) }
             3 -> {
                 // runs the start action on a safe collector, then collects the upstream flow
                 val safeCollector = z_2(collector, coroutineContext)
@@ -70,11 +66,11 @@ class StepFlow(
                 // released even if the action throws, before upstream collection begins.
                 try {
                     @Suppress("UNCHECKED_CAST")
-                    (delegate as suspend i_2.() -> Unit).invoke(safeCollector)
+                    (delegate as suspend FlowCollector<Any?>.() -> Unit).invoke(safeCollector)
                 } finally {
                     safeCollector.releaseIntercepted()
                 }
-                (argument as v0_2).a(collector)
+                (argument as MutableStateFlow<Any?>).collect(collector)
             }
             4 -> {
                 // collects again as long as the predicate allows retrying after a failure
@@ -83,7 +79,7 @@ class StepFlow(
                 while (true) {
                     // A null result means collection completed; any non-null value is the failure
                     // to judge.
-                    failure = v_2.g(delegate as e0_2, collector) as Throwable?
+                    failure = v_2.g(delegate as Flow<*>, collector) as Throwable?
                     if (failure == null) break
                     val ok = (argument as RetryPredicate).shouldRetry(collector, failure, attempt)
                     // When the predicate declines, the last failure is rethrown unchanged to the
@@ -96,31 +92,31 @@ class StepFlow(
             // flows.
             5 -> {
                 @Suppress("UNCHECKED_CAST")
-                c_2.a(collector, a0_2.a, Y_2(null, argument as g_2), delegate as Array<h_2>)
+                c_2.a(collector, a0_2.a, Y_2(null, argument as Function4<Any?, Any?, Any?, Any?, Unit>), delegate as Array<Flow<*>>)
             }
             6 -> {
                 @Suppress("UNCHECKED_CAST")
-                c_2.a(collector, a0_2.a, DispatchingSuspendLambda(null, argument as UpdateFlowCollector, 11), delegate as Array<h_2>)
+                c_2.a(collector, a0_2.a, DispatchingSuspendLambda(null, argument as UpdateFlowCollector, 11), delegate as Array<Flow<*>>)
             }
-            7 -> { val f = SuspendDispatcher(6, collector, argument as UpdateHandler); (delegate as h_2).a(f) }
-            8 -> { val p = BillingStateCollector(collector, argument as BillingStateHolder, 0); (delegate as h_2).a(p) }
-            9 -> { val p = BillingStateCollector(collector, argument as BillingStateHolder, 1); (delegate as FlowDispatcherD).a(p) }
-            10 -> { val f = SuspendDispatcher(8, collector, argument as NotificationPermissionHandler); (delegate as h_2).a(f) }
-            11 -> { val c = ResultMappingCollector(collector, argument as ResultMapper); (delegate as h_2).a(c) }
+            7 -> { val f = SuspendDispatcher(6, collector, argument as UpdateHandler); (delegate as Flow<*>).collect(f) }
+            8 -> { val p = BillingStateCollector(collector, argument as BillingStateHolder, 0); (delegate as Flow<*>).collect(p) }
+            9 -> { val p = BillingStateCollector(collector, argument as BillingStateHolder, 1); (delegate as FlowDispatcherD).collect(p) }
+            10 -> { val f = SuspendDispatcher(8, collector, argument as NotificationPermissionHandler); (delegate as Flow<*>).collect(f) }
+            11 -> { val c = ResultMappingCollector(collector, argument as ResultMapper); (delegate as Flow<*>).collect(c) }
             12 -> { val f = SuspendDispatcher(12, collector, argument as QuizItem); (delegate as n).a(f) }
-            13 -> { val f = SuspendDispatcher(13, collector, argument as QuizViewModel); (delegate as h_2).a(f) }
-            14 -> { val f = SuspendDispatcher(14, collector, argument as PreferenceStore); (delegate as h_2).a(f) }
+            13 -> { val f = SuspendDispatcher(13, collector, argument as QuizViewModel); (delegate as Flow<*>).collect(f) }
+            14 -> { val f = SuspendDispatcher(14, collector, argument as PreferenceStore); (delegate as Flow<*>).collect(f) }
             // Dispatcher codes stop matching kind numbers from here on, so keep each pairing as
             // written when adding kinds.
-            15 -> { val f = SuspendDispatcher(16, collector, argument as TestType); (delegate as h_2).a(f) }
-            16 -> { val f = SuspendDispatcher(17, collector, argument as QuizResultViewModel); (delegate as h_2).a(f) }
-            17 -> { val f = SuspendDispatcher(18, collector, argument as SignsViewModel); (delegate as h_2).a(f) }
+            15 -> { val f = SuspendDispatcher(16, collector, argument as TestType); (delegate as Flow<*>).collect(f) }
+            16 -> { val f = SuspendDispatcher(17, collector, argument as QuizResultViewModel); (delegate as Flow<*>).collect(f) }
+            17 -> { val f = SuspendDispatcher(18, collector, argument as SignsViewModel); (delegate as Flow<*>).collect(f) }
             // This kind passes argument uncast, so any value type is accepted.
-            18 -> { val f = SuspendDispatcher(19, collector, argument); (delegate as h_2).a(f) }
-            19 -> { val featureCollector = FeatureFlowCollector(collector, argument as String, 11); (delegate as BranchingFlow).a(featureCollector) }
-            20 -> { val f = SuspendDispatcher(21, collector, argument as DataSource); (delegate as h_2).a(f) }
-            21 -> { val featureCollector = FeatureFlowCollector(collector, argument as String, 14); (delegate as FlowDispatcherP).a(featureCollector) }
-            else -> { val f = SuspendDispatcher(22, collector, argument as StateSource); (delegate as B_2).a(f) }
+            18 -> { val f = SuspendDispatcher(19, collector, argument); (delegate as Flow<*>).collect(f) }
+            19 -> { val featureCollector = FeatureFlowCollector(collector, argument as String, 11); (delegate as BranchingFlow).collect(featureCollector) }
+            20 -> { val f = SuspendDispatcher(21, collector, argument as DataSource); (delegate as Flow<*>).collect(f) }
+            21 -> { val featureCollector = FeatureFlowCollector(collector, argument as String, 14); (delegate as FlowDispatcherP).collect(featureCollector) }
+            else -> { val f = SuspendDispatcher(22, collector, argument as StateSource); (delegate as Flow<*>).collect(f) }
         }
     }
 }

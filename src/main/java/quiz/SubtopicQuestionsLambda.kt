@@ -1,11 +1,11 @@
 package quiz
 
-import content.Question
+import app.content.Question
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
-import state.Loading
-import state.Result
-import state.Success
+import app.result.Loading
+import app.result.Result
+import app.result.Success
 
 internal fun SubtopicQuestionsLambda(
     useCase: GetQuizQuestionsUseCase,

@@ -3,11 +3,11 @@ package quiz
 import app.docs.Question
 import app.content.Subtopic
 import app.progress.QuizQuestionAnswerHolder
-import app.state.Failure
-import app.state.Idle
-import app.state.Loading
-import app.state.Result
-import app.state.Success
+import app.result.Failure
+import app.result.Idle
+import app.result.Loading
+import app.result.Result
+import app.result.Success
 
 class TopicProgressLambda(
     private val useCase: GetQuizTopicProgressUseCase,

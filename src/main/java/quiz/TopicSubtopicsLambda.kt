@@ -1,10 +1,10 @@
 package quiz
 
-import state.Failure
-import state.Idle
-import state.Loading
-import state.Result
-import state.Success
+import app.result.Failure
+import app.result.Idle
+import app.result.Loading
+import app.result.Result
+import app.result.Success
 
 /**
  * Turns the topic map into the union of subtopic ids for the selected topics; other states pass

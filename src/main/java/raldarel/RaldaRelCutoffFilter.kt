@@ -1,11 +1,11 @@
 package raldarel
 
 import app.progress2.DailyStatFailQuiz
-import loadstate.Failure
-import loadstate.Idle
-import loadstate.Loading
-import loadstate.Result
-import loadstate.Success
+import app.result.Failure
+import app.result.Idle
+import app.result.Loading
+import app.result.Result
+import app.result.Success
 
 class RaldaRelCutoffFilter(
     private val cutoffDate: String,
@@ -19,7 +19,7 @@ class RaldaRelCutoffFilter(
         is Idle -> Idle
         is Success -> {
             // keeps the entries dated before the cutoff that still have failed questions
-            state.data
+            state.value
                 .let { allFailedQuestions ->
                     with(allFailedQuestions) {
                         mutableMapOf<String, DailyStatFailQuiz>().apply {

@@ -1,11 +1,11 @@
 package raldarel
 
 import app.progress2.DailyStatFailQuiz
-import loadstate.Failure
-import loadstate.Idle
-import loadstate.Loading
-import loadstate.Result
-import loadstate.Success
+import app.result.Failure
+import app.result.Idle
+import app.result.Loading
+import app.result.Result
+import app.result.Success
 
 class RaldaRelFilter(
     private val featureId: String,
@@ -17,7 +17,7 @@ class RaldaRelFilter(
      */
     override suspend fun invoke(state: Result<Map<String, DailyStatFailQuiz>>): Result<DailyStatFailQuiz> = when (state) {
         is Success -> {
-            state.data.get(key = featureId)
+            state.value.get(key = featureId)
                 ?.takeIf {
                     with(raldaRelInput) {
                         it.failQuizQuestions.isNotEmpty()

@@ -1,11 +1,11 @@
 package raldarel
 
 import app.progress2.DailyStatFailQuiz
-import loadstate.Failure
-import loadstate.Idle
-import loadstate.Loading
-import loadstate.Result
-import loadstate.Success
+import app.result.Failure
+import app.result.Idle
+import app.result.Loading
+import app.result.Result
+import app.result.Success
 import quiz.RaldaRelEvent
 
 class RaldaRelSplitter(
@@ -18,7 +18,7 @@ class RaldaRelSplitter(
     override suspend fun invoke(state: Result<DailyStatFailQuiz>): Result<List<RaldaRelEvent>> = when (state) {
         is Idle -> Idle
         is Success -> {
-            state.data.let { dailyStatFailQuiz ->
+            state.value.let { dailyStatFailQuiz ->
 
                 mutableListOf<RaldaRelEvent>().also { ff ->
                     with(input) {

@@ -1,6 +1,6 @@
 package app.analytics;
 
-import app.helpers.SharedHelpers;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -39,7 +39,7 @@ public final class AnalyticsSuspendAction extends SuspendLambda implements Funct
     @Override
     public final Object invokeSuspend(Object value) {
         // If the resumed value carries a failure, it is rethrown before block runs.
-        SharedHelpers.throwIfFailure(value);
+        ResultKt.throwOnFailure(value);
         this.block.invoke();
         return Unit.INSTANCE;
     }

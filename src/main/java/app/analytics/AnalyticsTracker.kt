@@ -16,18 +16,18 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.analytics.FirebaseAnalytics.ConsentStatus
 import com.google.firebase.analytics.FirebaseAnalytics.ConsentType
 import com.kochava.tracker.Tracker
-import f7.C_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
+import app.logging.Logger
 
 class AnalyticsTracker(
     val context: Context,
     private val preferences: SharedPreferences,
     private val analytics: FirebaseAnalytics,
     private val settings: SettingsRepository,
-    private val logger: C_2,
+    private val logger: Logger,
     private val store: Store
 ) {
     private val scope = CoroutineScope(Dispatchers.Default + SupervisorJob())
@@ -40,7 +40,7 @@ class AnalyticsTracker(
 
     init {
         // debug log
-        pd.a_2.a.b()
+        Logger.debug()
     }
 
     fun setConsent(limitEventUsage: Boolean, isATTOnly: Boolean) {
@@ -57,8 +57,8 @@ class AnalyticsTracker(
 
         //Facebook
         val autoLogAppEventsEnabled = limitEventUsage.not()
-        if (!X5.a_2.b(L_2::class.java)) {
-            // Any Throwable here is handed to X5.a_2.a with L_2, so a failure inside the Facebook
+        if (!com.facebook.internal.instrument.crashshield.CrashShieldHandler.isObjectCrashing(L_2::class.java)) {
+            // Any Throwable here is handed to CrashShieldHandler.handleThrowable with L_2, so a failure inside the Facebook
             // settings update never reaches the caller.
             try {
                 val setting = L_2.f
@@ -73,7 +73,7 @@ class AnalyticsTracker(
                     L_2.a.e()
                 }
             } catch (e: Throwable) {
-                X5.a_2.a(e, L_2::class.java)
+                com.facebook.internal.instrument.crashshield.CrashShieldHandler.handleThrowable(e, L_2::class.java)
             }
         }
         // This write to the Facebook SDK preference file runs even when the guarded block above
@@ -84,13 +84,7 @@ class AnalyticsTracker(
 
         //Kochava
         val kochavaTracker = Tracker.getInstance() as Tracker
-        // The Kochava call runs under the lock on tracker.a, the same lock the started checks
-        // below take.
-        synchronized(kochavaTracker.a) {
-            val tag = Tracker.i
-            pb.a_2.c("Host called API: Set LAT " + if (limitEventUsage) "Enabled" else "Disabled", tag)
-            kochavaTracker.c(lb.g_2(limitEventUsage))
-        }
+        kochavaTracker.setAppLimitAdTracking(limitEventUsage)
         // Only in this case does a PermissionStatus go out, and only to Kochava; its granted value
         // is the opposite of limitEventUsage.
         if (isATTOnly) {
@@ -106,7 +100,7 @@ class AnalyticsTracker(
             runCatching {
                 A5.u_2.j()
             }.onFailure {
-                pd.a_2.a.h()
+                Logger.verbose()
             }
         }
         //Start Kochava
@@ -115,15 +109,15 @@ class AnalyticsTracker(
                 val tracker = Tracker.getInstance() as Tracker
                 // A non-null controller counts as started, so initKochava runs only when the
                 // tracker has no controller yet, and not on later calls.
-                val trackerStarted = synchronized(tracker.a) { tracker.getController() != null }
+                val trackerStarted = tracker.getController() != null
                 if (trackerStarted) {
-                    pd.a_2.a.b()
+                    Logger.debug()
                 } else {
-                    pd.a_2.a.b()
+                    Logger.debug()
                     initKochava(limitEventUsage)
                 }
             }.onFailure {
-                pd.a_2.a.h()
+                Logger.verbose()
             }
         }
     }
@@ -136,12 +130,12 @@ class AnalyticsTracker(
      * A null param is dropped without error. Example: (a to 1, null, b to 2) gives a bundle of a
      * and b, and Kochava gets the same two pairs.
      */
-    fun logEvent(action: AnalyticsAction, vararg params: Pair<String, Any?>?) {
+    fun logEvent(action: AnalyticsEvent, vararg params: Pair<String, Any?>?) {
         params.map { param ->
             param?.let { "${param.first}: ${param.second}" }
         }
             .toString()
-        pd.a_2.a.b()
+        Logger.debug()
 
         val nonNullParams = params.filterNotNull()
         var bundle: Bundle? = null
@@ -155,7 +149,7 @@ class AnalyticsTracker(
                 bundle = bundleOf(*formattedParams)
             }
         } catch (e: Exception) {
-            C_2.p("logCustomEvent create bundle", e)
+            Logger.error("logCustomEvent create bundle", e)
         }
 
         // The facebook handler logs through Firebase Analytics as well, so with Facebook enabled
@@ -174,7 +168,7 @@ class AnalyticsTracker(
     }
 
     fun logScreen(route: InAppProduct, screenName: String) {
-        pd.a_2.a.b()
+        Logger.debug()
         dispatch(
             facebook = {
                 analytics.logEvent(screenName, null)
@@ -203,7 +197,7 @@ class AnalyticsTracker(
                 runCatching {
                     handler.invoke()
                 }.onFailure { error ->
-                    C_2.p("Log to Facebook", error)
+                    Logger.error("Log to Facebook", error)
                 }
             }
         kochava
@@ -212,7 +206,7 @@ class AnalyticsTracker(
                 runCatching {
                     handler.invoke()
                 }.onFailure { error ->
-                    C_2.p("Log to Kochava", error)
+                    Logger.error("Log to Kochava", error)
                 }
             }
         firebase
@@ -221,14 +215,14 @@ class AnalyticsTracker(
                 runCatching {
                     handler.invoke()
                 }.onFailure { error ->
-                    C_2.p("Log to Firebase", error)
+                    Logger.error("Log to Firebase", error)
                 }
             }
     }
 
     fun logNotificationOpened(notificationType: String) {
         logEvent(
-            AnalyticsAction.NotificationOpened,
+            AnalyticsEvent.NotificationOpened,
             Pair("notification_type", notificationType),
             Pair("source", "notification"),
             Pair("medium", "push_notification")
@@ -237,7 +231,7 @@ class AnalyticsTracker(
 
     fun logQuizFeedbackClick(questionId: String, name: String) {
         logEvent(
-            AnalyticsAction.QuestionFeedbackContactClick,
+            AnalyticsEvent.QuestionFeedbackContactClick,
             Pair("id", questionId),
             Pair("name", name),
             Pair("quiz_type", "default")
@@ -249,7 +243,7 @@ class AnalyticsTracker(
         featureId: String
     ) {
         logEvent(
-            AnalyticsAction.SaleScreenOpen,
+            AnalyticsEvent.SaleScreenOpen,
             source?.let { navigationRoute ->
                 Pair("navigation_route", navigationRoute.pathPattern)
             },
@@ -299,32 +293,29 @@ class AnalyticsTracker(
             //Get Install Attribution
             //Check if tracker started
             val tracker = Tracker.getInstance() as Tracker
-            val trackerStarted = synchronized(tracker.a) { tracker.getController() != null }
+            val trackerStarted = tracker.getController() != null
             if (trackerStarted) {
                 // This flag is set only in the retry callback once attribution is ready, so a
                 // result that was ready on the first try never sets it.
                 val attributionLoggedBefore = preferences.getBoolean("ko_attribution_logged", false)
                 if (!attributionLoggedBefore) {
                     val attribution = tracker.getInstallAttribution()
-                    if (!attribution.b) {
+                    if (!attribution.isRetrieved) {
                         //Attribution not ready yet, retry
-                        pd.a_2.a.b()
-                        synchronized(tracker.a) {
-                            pb.a_2.c("Host called API: Request Attribution", Tracker.i)
-                            tracker.c(fb.b { attribution ->
-                                if (attribution.b) {
-                                    preferences.edit {
-                                        putBoolean("ko_attribution_logged", true)
-                                    }
-                                    pd.a_2.a.b()
+                        Logger.debug()
+                        tracker.retrieveInstallAttribution { attribution ->
+                            if (attribution.isRetrieved) {
+                                preferences.edit {
+                                    putBoolean("ko_attribution_logged", true)
                                 }
-                            })
+                                Logger.debug()
+                            }
                         }
                         // The return skips the final log below while waiting for the retry.
                         return
                     }
                 }
-                pd.a_2.a.b()
+                Logger.debug()
             }
         }
     }

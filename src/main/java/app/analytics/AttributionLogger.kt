@@ -2,6 +2,7 @@ package app.analytics
 
 import android.os.Bundle
 import kotlinx.coroutines.CoroutineScope
+import app.logging.Logger
 
 /**
  * Logs the Kochava install attribution to Firebase Analytics and marks it as logged.
@@ -24,7 +25,7 @@ class AttributionLogger(
                 builder.u("attributed", attribution.c)
                 builder.u("firstInstall", firstInstall)
                 val json = builder.C()
-                f7.C_2.b(arrayOf<Any>())
+                Logger.debug(*arrayOf<Any>())
                 KochavaAttribution.fromJson(json, firstInstall)
             } else {
                 // An unattributed install is represented by the attribution value "false", which
@@ -38,7 +39,7 @@ class AttributionLogger(
 
         if (result.isSuccess) {
             val attributionData = result.getOrThrow()
-            f7.C_2.b(arrayOf<Any>())
+            Logger.debug(*arrayOf<Any>())
             val bundle = Bundle()
             val attributionValue = attributionData.attribution
             // An unattributed result writes "unattributed" for every field; otherwise each empty
@@ -106,7 +107,7 @@ class AttributionLogger(
 
         val exception = result.exceptionOrNull()
         if (exception != null) {
-            f7.C_2.p("Parse kochava attribution", exception)
+            Logger.error("Parse kochava attribution", exception)
         }
     }
 }

@@ -20,7 +20,7 @@ class CheckoutAnalyticsLogger(
                 val price = product.j
                 // The same product.l and product.h fill currency and item_id in the Firebase
                 // branch, so both loggers report one product identity.
-                val params = f8.g_2.y("fb_currency" to product.l, "fb_content_id" to product.h)
+                val params = androidx.core.os.bundleOf("fb_currency" to product.l, "fb_content_id" to product.h)
                 facebookLogger.a.e("fb_mobile_initiated_checkout", price, params)
             }
 

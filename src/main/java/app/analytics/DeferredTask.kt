@@ -2,6 +2,7 @@ package app.analytics
 
 import android.content.Context
 import android.content.Intent
+import androidx.work.impl.model.generationalId
 import android.net.Uri
 import android.os.Build
 import androidx.activity.result.ActivityResultLauncher
@@ -17,13 +18,16 @@ import com.zalvovik.testapp.ui.quiz.result.QuizResultParameters
 import links.LinkOpener
 import app.onboarding.OnBoardingViewModel
 import app.onboarding.OnboardingStep
-import app.content.Question2
+import app.content.Question
 import quiz.QuizAction
 import app.ui.compose.ResultActions
 import util.ContextUtils
 import java.math.BigDecimal
 import java.util.Currency
 import java.util.UUID
+import app.logging.Logger
+import androidx.compose.foundation.pager.PagerState
+import androidx.compose.ui.platform.UriHandler
 
 /**
  * A deferred action whose behaviour is selected by [caseIndex];
@@ -86,7 +90,7 @@ class DeferredTask(
                             handler.onResult(false, PermissionStatus.NotGranted)
                         }
                     } catch (e: Exception) {
-                        f7.C_2.h()
+                        Logger.verbose()
                     }
                 } else {
                     val launcher = extra as ActivityResultLauncher<String>
@@ -97,7 +101,7 @@ class DeferredTask(
                             handler.onResult(false, PermissionStatus.NotGranted)
                         }
                     } catch (e: Exception) {
-                        f7.C_2.h()
+                        Logger.verbose()
                     }
                 }
                 Unit
@@ -113,7 +117,7 @@ class DeferredTask(
             }
 
             3 -> {
-                LinkOpener.open(owner as P0.g0_2, payload as String)
+                LinkOpener.open(owner as UriHandler, payload as String)
                 (extra as (String) -> Any?).invoke(context as String)
                 Unit
             }
@@ -122,7 +126,7 @@ class DeferredTask(
                 // The skip event is logged only while the State in context is false and the
                 // current page is the onboarding step; the callback in extra always runs.
                 if (!(context as State<Boolean>).value) {
-                    val currentPage = (owner as K.d_2).i()
+                    val currentPage = (owner as PagerState).currentPage
                     if (currentPage == OnboardingStep.OnBoarding.ordinal) {
                         (payload as OnBoardingViewModel).analyticsTracker.logEvent(AnalyticsEvent.OnBoardingSkipped)
                     }
@@ -156,16 +160,16 @@ class DeferredTask(
                         // The wake lock is acquired only once, on the first work moved to the
                         // foreground; later moves reuse it.
                         if (processor.a == null) {
-                            val wakeLock = l4.i_2.a(processor.b, "ProcessorForegroundLck")
+                            val wakeLock = androidx.work.impl.utils.newWakeLock(processor.b, "ProcessorForegroundLck")
                             processor.a = wakeLock
                             wakeLock.acquire()
                         }
                         processor.f.put(workSpecId, wrapper)
-                        val startIntent = j4.a_2.a(processor.b, E9.u_2.E(wrapper.a), foregroundInfo)
-                        z1.a_2.startForegroundService(processor.b, startIntent)
+                        val startIntent = androidx.work.impl.foreground.SystemForegroundDispatcher.createStartForegroundIntent(processor.b, wrapper.a.generationalId(), foregroundInfo)
+                        androidx.core.content.ContextCompat.startForegroundService(processor.b, startIntent)
                     }
                 }
-                val generationalId = E9.u_2.E(workSpec)
+                val generationalId = workSpec.generationalId()
                 val intent = Intent(appContext, SystemForegroundService::class.java)
                 intent.setAction("ACTION_NOTIFY")
                 intent.putExtra("KEY_NOTIFICATION_ID", foregroundInfo.a)
@@ -189,7 +193,7 @@ class DeferredTask(
                         1 -> callbacks.onPrimaryClick.invoke()
                         // The question in extra must be non-null for ordinal 2, or this throws a
                         // NullPointerException.
-                        2 -> callbacks.onQuestionClick.invoke((extra as Question2?)!!, context as Map<*, *>)
+                        2 -> callbacks.onQuestionClick.invoke((extra as Question?)!!, context as Map<*, *>)
                         3 -> callbacks.onSecondaryClick.invoke()
                         4 -> {}
                         else -> throw NoWhenBranchMatchedException()
@@ -199,7 +203,7 @@ class DeferredTask(
             }
 
             else -> {
-                f7.C_2.b(arrayOf<Any>())
+                Logger.debug(*arrayOf<Any>())
                 val showMessage = (owner as ResultActions).onShowMessage
                 // The score is formatted before it is inserted into the shared_total_result
                 // string; the message is shown under the key held in payload.

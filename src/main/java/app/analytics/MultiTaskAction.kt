@@ -1,24 +1,28 @@
 package app.analytics
 
-import Kc.F_2
-import Nc.t0_2
-import P0.g0_2
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import R4.d0_2
 import android.content.Context
-import c0.N0_2
-import c0.V
 import com.zalvovik.testapp.ui.quiz.customization.QuizCustomizationPreferences
 import com.google.firebase.auth.AuthCredential
 import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.auth.OAuthProvider
 import com.zaldenix.knowfastapp.androidframework.ui.auth.loginui.GenericAuthFirebaseLoginActivity
 import app.course2.L_2
-import f7.C_2
 import gd.U
 import quiz.ui.M_2
 import quiz.ui.QuizCustomizationFilter
 import quiz.ui.W
 import app.ui.store.S_2
 import app.config4.B_2
+import androidx.compose.foundation.lazy.LazyListState
+import kotlinx.coroutines.flow.StateFlow
+import app.logging.Logger
+import kotlinx.coroutines.launch
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonNames
+import androidx.compose.ui.platform.UriHandler
 
 /**
  * Runs one of several actions on [owner] and [input], selected by [kind].
@@ -75,7 +79,7 @@ class MultiTaskAction(
             }
 
             2 -> {
-                val value = (input as t0_2<*>).value
+                val value = (input as StateFlow<*>).value
                 return (owner as Ca.m_2).invoke(value)
             }
 
@@ -83,14 +87,14 @@ class MultiTaskAction(
                 val provider = (input as V4.c_2).a
                 val viewModel = owner as V4.e_2
                 E9.u_2.K(provider)
-                C_2.b(arrayOf<Any>())
-                viewModel.c.b.y(v2.c_2.v(provider))
+                Logger.debug(*arrayOf<Any>())
+                viewModel.c.b.y(listOf(provider))
                 viewModel.a()
                 return Unit
             }
 
             4 -> {
-                D5.b.B(owner as g0_2, input as String)
+                D5.b.B(owner as UriHandler, input as String)
                 return Unit
             }
 
@@ -100,7 +104,7 @@ class MultiTaskAction(
             }
 
             6 -> {
-                (input as V<Boolean>).value = true
+                (input as MutableState<Boolean>).value = true
                 (owner as i5.l_2).d?.run {
                     t0()
                     q0(1, true)
@@ -110,8 +114,8 @@ class MultiTaskAction(
             }
 
             7 -> {
-                val serialKind = ed.c_2.h
-                val typeParameters = arrayOf<ed.f_2>()
+                val serialKind = kotlinx.serialization.descriptors.PolymorphicKind.SEALED
+                val typeParameters = arrayOf<kotlinx.serialization.descriptors.SerialDescriptor>()
                 val serializer = input as cd.d_2
                 val elements = cd.c_2(serializer, 0)
                 return Bc.a_2.j(owner as String, serialKind, typeParameters, elements)
@@ -149,25 +153,25 @@ class MultiTaskAction(
 
             12 -> {
                 val names = LinkedHashMap<String, Int>()
-                val json = input as hd.c_2
-                val descriptor = owner as ed.f_2
+                val json = input as Json
+                val descriptor = owner as kotlinx.serialization.descriptors.SerialDescriptor
                 id.j_2.n(descriptor, json)
-                // Only elements with exactly one hd.t_2 annotation count; zero or several are
+                // Only elements with exactly one JsonNames annotation count; zero or several are
                 // skipped.
-                for (i in 0 until descriptor.d()) {
-                    val namesAnnotation = descriptor.h(i).filterIsInstance<hd.t_2>().let {
+                for (i in 0 until descriptor.elementsCount) {
+                    val namesAnnotation = descriptor.getElementAnnotations(i).filterIsInstance<JsonNames>().let {
                         if (it.size == 1) it[0] else null
                     }
                     if (namesAnnotation != null) {
                         for (name in namesAnnotation.names) {
-                            val elementKind = if (descriptor.c() == ed.i_2.h) "enum value" else "property"
+                            val elementKind = if (descriptor.kind == kotlinx.serialization.descriptors.SerialKind.ENUM) "enum value" else "property"
                             // A name repeated, across elements or inside one annotation, throws
-                            // cd.f_2. The message says "enum value" when the descriptor kind is
-                            // ed.i_2.h.
+                            // kotlinx.serialization.SerializationException. The message says "enum value" when the descriptor kind is
+                            // SerialKind.ENUM.
                             if (names.containsKey(name)) {
-                                throw cd.f_2(
-                                    "The suggested name '$name' for $elementKind ${descriptor.e(i)} is already one of the names for $elementKind ${
-                                        descriptor.e(names.getValue(name))
+                                throw kotlinx.serialization.SerializationException(
+                                    "The suggested name '$name' for $elementKind ${descriptor.getElementName(i)} is already one of the names for $elementKind ${
+                                        descriptor.getElementName(names.getValue(name))
                                     } in $descriptor"
                                 )
                             }
@@ -182,47 +186,47 @@ class MultiTaskAction(
             }
 
             13 -> {
-                C_2.b(arrayOf<Any>())
+                Logger.debug(*arrayOf<Any>())
                 val activity = owner as GenericAuthFirebaseLoginActivity
                 val auth = activity.u()
-                return auth.startActivityForSignInWithProvider(activity, input as b2.a_2)
+                return auth.startActivityForSignInWithProvider(activity, input as OAuthProvider)
             }
 
             14 -> {
-                C_2.b(arrayOf<Any>())
+                Logger.debug(*arrayOf<Any>())
                 return (owner as ka.d_2).u().signInWithCredential(input as AuthCredential)
             }
 
             15 -> {
-                if (!((input as V<*>).value as Boolean))
+                if (!((input as MutableState<*>).value as Boolean))
                     with(owner as W) {
                         b(false)
-                        D = F_2.z(d, null, null, M_2(this, null), 3)
+                        D = d.launch(block = M_2(this, null))
                     }
 
                 return Unit
             }
 
             16 -> {
-                val preferences = input as V<QuizCustomizationPreferences>
+                val preferences = input as MutableState<QuizCustomizationPreferences>
                 preferences.value = QuizCustomizationPreferences.a(
                     preferences.value,
                     0,
-                    B5.i_2.N(owner as QuizCustomizationFilter),
+                    setOf(owner as QuizCustomizationFilter),
                     3
                 )
                 return Unit
             }
 
             17 -> {
-                val pairs = nc.m_2.b1(input as ArrayList<*>, 2, 2) as List<List<Any?>>
+                val pairs = (input as ArrayList<*>).windowed(2, 2) as List<List<Any?>>
                 (owner as na.d_2).d = pairs.associate { it[0] to it[1] }
                 return Unit
             }
 
             18 -> {
-                C_2.b(arrayOf<Any>())
-                (owner as FirebaseAuth).d.remove(input as na.j_2)
+                Logger.debug(*arrayOf<Any>())
+                (owner as FirebaseAuth).removeAuthStateListener(input as FirebaseAuth.AuthStateListener)
                 return Unit
             }
 
@@ -232,7 +236,7 @@ class MultiTaskAction(
             }
 
             20 -> {
-                val config = h8.b.P((owner as V<*>).value as wa.h_2) as B_2?
+                val config = h8.b.P((owner as MutableState<*>).value as wa.h_2) as B_2?
                 val settings: o5.l_2
                 // With no config, o5.l_2() defaults are used; otherwise missing keys give audio
                 // false and quiz method "".
@@ -248,7 +252,7 @@ class MultiTaskAction(
             }
 
             21 -> {
-                val quizMethod = ((owner as N0_2<*>).value as o5.l_2).b
+                val quizMethod = ((owner as State<*>).value as o5.l_2).b
                 val supportedMethod = if ((input as m5.i_2).J0().w.f.contains(quizMethod)) quizMethod else null
                 if (supportedMethod != null) {
                     H4.c_2.a
@@ -285,24 +289,24 @@ class MultiTaskAction(
                 val product = input as d0_2
                 val activity = Bc.a_2.q(checkout.b)
                 // The product goes to checkout.a.K only when an activity is found; otherwise only
-                // C_2.i is called.
+                // Logger.i is called.
                 if (activity != null) {
                     checkout.a.K(product, Hc.u_2(activity, 17))
                 }
                 else {
-                    C_2.i(arrayOf<Any>())
+                    Logger.info(*arrayOf<Any>())
                 }
                 return Unit
             }
 
             26 -> {
-                F_2.z(owner as Pc.c_2, null, null, app.ui.store.F_2(input as I.A_2, null), 3)
+                (owner as kotlinx.coroutines.CoroutineScope).launch(block = app.ui.store.F_2(input as LazyListState, null))
                 return Unit
             }
 
             27 -> {
-                (owner as V<Boolean>).value = true
-                W6.g_2.d(input as V<*>, true)
+                (owner as MutableState<Boolean>).value = true
+                W6.g_2.d(input as MutableState<*>, true)
                 return Unit
             }
 

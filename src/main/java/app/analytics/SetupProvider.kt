@@ -1,6 +1,7 @@
 package app.analytics
 
-import c0.P_2
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.structuralEqualityPolicy
 import com.zalvovik.testapp.data.AndroidUpdateInfo
 import com.zalvovik.testapp.data.GooglePlayProductInfo
 import com.zalvovik.testapp.data.SaleRemoteSetup
@@ -12,6 +13,9 @@ import hd.C_2
 import quiz.ui.QuizCustomizationFilter
 import util.collections.A_2
 import app.config4.Q_2
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.serializer
+import kotlinx.serialization.json.Json
 
 /**
  * Supplies an initial value or performs a simple action, selected by [kind].
@@ -52,7 +56,7 @@ class SetupProvider(@JvmField val kind: Int) : () -> Any {
         }
 
         5 -> {
-            return c0.d_2.M(false, P_2.f)
+            return mutableStateOf(false, structuralEqualityPolicy())
         }
 
         6 -> {
@@ -60,7 +64,7 @@ class SetupProvider(@JvmField val kind: Int) : () -> Any {
         }
 
         7 -> {
-            return c0.d_2.M(null, P_2.f)
+            return mutableStateOf(null, structuralEqualityPolicy())
         }
 
         8 -> {
@@ -84,35 +88,35 @@ class SetupProvider(@JvmField val kind: Int) : () -> Any {
         }
 
         13 -> {
-            return c0.d_2.M(MisaToScreenParameters(null, ""), P_2.f)
+            return mutableStateOf(MisaToScreenParameters(null, ""), structuralEqualityPolicy())
         }
 
         14 -> {
-            return c0.d_2.M(false, P_2.f)
+            return mutableStateOf(false, structuralEqualityPolicy())
         }
 
         15 -> {
-            return c0.d_2.M(false, P_2.f)
+            return mutableStateOf(false, structuralEqualityPolicy())
         }
 
         16 -> {
-            return c0.d_2.M(null, P_2.f)
+            return mutableStateOf(null, structuralEqualityPolicy())
         }
 
         17 -> {
-            return c0.d_2.M(emptyList<Any>(), P_2.f)
+            return mutableStateOf(emptyList<Any>(), structuralEqualityPolicy())
         }
 
         18 -> {
-            return c0.d_2.M(null, P_2.f)
+            return mutableStateOf(null, structuralEqualityPolicy())
         }
 
         19 -> {
-            return c0.d_2.M(false, P_2.f)
+            return mutableStateOf(false, structuralEqualityPolicy())
         }
 
         20 -> {
-            return c0.d_2.M(false, P_2.f)
+            return mutableStateOf(false, structuralEqualityPolicy())
         }
 
         21 -> {
@@ -136,27 +140,26 @@ class SetupProvider(@JvmField val kind: Int) : () -> Any {
         }
 
         26 -> {
-            return c0.d_2.M(
+            return mutableStateOf(
                 QuizParameters("", Q_2.Quiz, "", va.j_2.Quiz, "", null, 80.0, "", null, emptyList(), emptyList()),
-                P_2.f
+                structuralEqualityPolicy()
             )
         }
 
         27 -> {
-            return c0.d_2.M(
+            return mutableStateOf(
                 QuizResultParameters("", "", Q_2.Quiz, "", va.j_2.Quiz, 80.0, null, 0, 0),
-                P_2.f
+                structuralEqualityPolicy()
             )
         }
 
         28 -> {
-            // Every constant of QuizCustomizationFilter is handed over under this fixed name
-            // string, whatever package the enum lives in.
-            return gd.d_2(gd.w_2("com.zalvovik.testapp.ui.quiz.customization.QuizCustomizationFilter", QuizCustomizationFilter.values()))
+            // A list of QuizCustomizationFilter constants.
+            return ListSerializer(serializer<QuizCustomizationFilter>())
         }
 
         else -> {
-            val from = hd.c_2.d
+            val from = Json.Default
             val current = from.a
             val discriminatorMode = current.g
             val indent = current.c

@@ -1,5 +1,6 @@
 package app.analytics
 
+import androidx.compose.runtime.MutableState
 import android.content.Context
 import android.content.Intent
 import android.os.Build
@@ -10,27 +11,18 @@ import app.billing2.InAppProduct
 import app.callbacks.ClickHandler
 import app.clipboard.ClipboardAccess
 import app.clipboard.SystemClipboard
-import app.common.AppLookup
-import app.content.ContentImage
+import app.content.Image
 import app.events.EventBuilder
 import app.ui.dispatch.DispatchingLambda
 import app.logging.Logger
-import app.pending.PendingAuthOperation
-import app.providers.SignInProvider
 import app.text.RichText
 import app.ui.components.SheetVisibilityHolder
-import c0.V
 import com.zalvovik.testapp.ui.quiz.quiz.QuizViewModel
-import com.google.android.gms.common.api.Status
-import com.google.android.gms.internal.firebase_auth_api.zzadr
-import com.google.android.gms.tasks.TaskCompletionSource
-import com.google.android.gms.tasks.Tasks
 import com.google.firebase.auth.AuthCredential
 import com.google.firebase.auth.AuthResult
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.FirebaseUser
-import com.google.firebase.auth.internal.GenericIdpActivity
-import com.google.firebase.auth.internal.zzaf
+import com.google.firebase.auth.OAuthProvider
 import com.zaldenix.knowfastapp.androidframework.ui.auth.loginui.GenericAuthFirebaseLoginActivity
 import java.math.BigDecimal
 import java.util.Currency
@@ -89,7 +81,7 @@ class TaskAction(
                     )
                 }.onSuccess {
                     Logger.debug()
-                    (third as V<String>).value = text
+                    (third as MutableState<String>).value = text
                 }.onFailure {
                     Logger.error()
                 }
@@ -110,74 +102,28 @@ class TaskAction(
                     it.toString()
                     Logger.debug()
                 }
-                val credential: SignInProvider = third as SignInProvider
+                val credential: OAuthProvider = third as OAuthProvider
                 val firebaseUser: FirebaseUser = second as FirebaseUser
-                // A missing action is handled the same as LINK. Both call m with the activity and
-                // provider.
+                // A missing action is handled the same as LINK. Both link the provider through the
+                // activity.
                 return when (logAction) {
                     null -> {
-                        firebaseUser.m(
+                        firebaseUser.startActivityForLinkWithProvider(
                             activity,
                             credential
                         )
                     }
                     AuthAction.LINK -> {
-                        firebaseUser.m(
+                        firebaseUser.startActivityForLinkWithProvider(
                             activity,
                             credential
                         )
                     }
                     AuthAction.REAUTHENTICATE -> {
-                        val firebaseAuth = FirebaseAuth.getInstance(
-                            AppLookup.forName((firebaseUser as zzaf).c)
+                        firebaseUser.startActivityForReauthenticateWithProvider(
+                            activity,
+                            credential
                         )
-                        val taskCompletionSource = TaskCompletionSource<AuthResult>()
-                        // When v returns false, no activity is started and the task fails at once
-                        // with status 17057.
-                        if (firebaseAuth.o.b.v(
-                                activity,
-                                taskCompletionSource,
-                                firebaseAuth,
-                                firebaseUser
-                            )
-                        ) {
-                            // The pending operation is recorded before the sign-in activity
-                            // starts, so it is in place when that activity runs.
-                            PendingAuthOperation.begin(
-                                activity.applicationContext,
-                                firebaseAuth,
-                                firebaseUser
-                            )
-                            // The intent is bound to this app's package and to GenericIdpActivity,
-                            // so it can't resolve to another app.
-                            Intent("com.google.firebase.auth.internal.NONGMSCORE_REAUTHENTICATE").apply {
-                                setClass(
-                                    activity, GenericIdpActivity::class.java
-                                )
-                                setPackage(activity.packageName)
-                                putExtras(
-                                    credential.extras
-                                )
-                            }.let {
-                                activity.startActivity(
-                                    it
-                                )
-                            }
-                            // The returned task finishes only when something completes
-                            // taskCompletionSource; startActivity itself does not complete it.
-                            taskCompletionSource.task
-                        } else {
-                            Tasks.forException<AuthResult>(
-                                zzadr.zza(
-                                    Status(
-                                        17057,
-                                        null,
-                                        null,
-                                        null
-                                    )
-                                )
-                            )
-                        }
                     }
                 }
             }
@@ -196,28 +142,23 @@ class TaskAction(
                 }
                 val credential: AuthCredential = third as AuthCredential
                 val firebaseUser: FirebaseUser = second as FirebaseUser
-                // A missing action is handled the same as LINK and passes the credential to l.
-                // REAUTHENTICATE goes through the FirebaseAuth instance of the user's app.
+                // A missing action is handled the same as LINK and links the credential.
                 return when (logAction) {
                     null -> {
-                        firebaseUser.l(credential)
+                        firebaseUser.linkWithCredential(credential)
                     }
                     AuthAction.LINK -> {
-                        firebaseUser.l(credential)
+                        firebaseUser.linkWithCredential(credential)
                     }
                     AuthAction.REAUTHENTICATE -> {
-                        FirebaseAuth.getInstance(
-                            AppLookup.forName(
-                                (firebaseUser as zzaf).c
-                            )
-                        ).j(firebaseUser, credential)
+                        firebaseUser.reauthenticateAndRetrieveData(credential)
                     }
                 }
             }
             // Nothing is dispatched when the callback is null or the key is not in the map.
             5 -> {
                 (first as DispatchingLambda?)?.apply {
-                    (third as V<Map<String, ContentImage>>).value.get(second as String)
+                    (third as MutableState<Map<String, Image>>).value.get(second as String)
                         ?.let {
                             (first as DispatchingLambda?)?.invoke(
                                 it

@@ -11,7 +11,7 @@ import app.result.Failure
 import app.result.Idle
 import app.result.Loading
 import app.result.Result
-import app.util.dataOrNull
+import app.result.dataOrNull
 import com.google.firebase.auth.FirebaseAuth
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.ExperimentalCoroutinesApi

@@ -10,7 +10,7 @@ import app.result.AuthException
 import app.result.Idle
 import app.result.Result
 import app.result.Success
-import app.util.dataOrNull
+import app.result.dataOrNull
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 

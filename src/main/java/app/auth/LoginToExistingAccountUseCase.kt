@@ -2,21 +2,22 @@ package app.auth
 
 import app.data.AuthRepository
 import app.purchase.PurchasesViewModel
-import authstate.AuthErrorCode
-import authstate.AuthException
-import authutil.AuthUtils
-import logging.Logger
-import usecase.UseCase
+import app.result.AuthErrorCode
+import app.result.AuthException
+import app.logging.Logger
+import app.usecase.UseCase
+import kotlinx.coroutines.CoroutineDispatcher
+import app.result.dataOrNull
 
 class LoginToExistingAccountUseCase(
-    scope: Kc.y_2,
+    scope: CoroutineDispatcher,
     logger: Logger,
     private val authRepository: AuthRepository,
     private val userState: AuthStateHolder,
     private val userCache: PurchasesViewModel,
     private val deleteAccountUseCase: AccountUseCase,
     private val signInUseCase: AccountUseCase
-) : UseCase(scope, logger) {
+) : UseCase<Any?, Any?>(scope, logger) {
 
     override suspend fun execute(input: Any?): Any? = loginWithPendingCredential()
 
@@ -28,24 +29,24 @@ class LoginToExistingAccountUseCase(
                 AuthErrorCode.NULL_DATA
             )
         }
-        val authUserState = AuthUtils.getData(userState.state.value)
+        val authUserState = userState.state.value.dataOrNull()
 
         // Only an anonymous user is deleted; a real account is left intact and no promo codes
         // carry over.
         val currentUserDeletedResponse = if (authUserState?.isAnonymous == true) {
             val resp = deleteAccountUseCase.deleteAccount()
-            logger.logDebug("Current user deleted as it was anonymous. Logging with pending credentials", "LoginToExistingAccountUseCase")
+            logger.debug("Current user deleted as it was anonymous. Logging with pending credentials", "LoginToExistingAccountUseCase")
             resp
         } else {
-            logger.logDebug("Can't delete current user as it is not anonymous", "LoginToExistingAccountUseCase")
+            logger.debug("Can't delete current user as it is not anonymous", "LoginToExistingAccountUseCase")
             null
         }
-        logger.logDebug("Logging with pending credentials", "LoginToExistingAccountUseCase")
+        logger.debug("Logging with pending credentials", "LoginToExistingAccountUseCase")
         // Purchase ids from the previous user are cleared before signing in so they don't leak
         // into the new session.
         userCache.purchaseIds.clear()
         authRepository.signInWithPendingCredential()
-        logger.logDebug("Logged with pending credentials", LoginToExistingAccountUseCase::class.simpleName.orEmpty())
+        logger.debug("Logged with pending credentials", LoginToExistingAccountUseCase::class.simpleName.orEmpty())
         // The credential is cleared only after sign-in succeeds; if sign-in throws, it stays set
         // for a retry.
         authRepository.pendingCredential = null

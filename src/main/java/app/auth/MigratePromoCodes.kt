@@ -9,7 +9,7 @@ import app.result.AuthErrorCode
 import app.result.AuthException
 import app.result.onFailure
 import app.usecase.UseCase
-import app.util.dataOrNull
+import app.result.dataOrNull
 import kotlinx.coroutines.CoroutineDispatcher
 
 /**

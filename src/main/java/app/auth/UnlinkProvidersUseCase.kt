@@ -4,19 +4,20 @@ import app.data.AuthRepository
 import app.data.FirestoreRepository
 import app.purchase.PurchasesViewModel
 import app.serialization.AuthProvider
-import authstate.AuthErrorCode
-import authstate.AuthException
-import authstate.Idle
-import authutil.AuthUtils
+import app.result.AuthErrorCode
+import app.result.AuthException
+import app.result.Idle
 import kotlinx.coroutines.tasks.await
-import logging.Logger
-import usecase.UseCase
+import app.logging.Logger
+import app.usecase.UseCase
+import kotlinx.coroutines.CoroutineDispatcher
+import app.result.dataOrNull
 
 /**
  * One class serves three flows; the constructor used fixes mode, and mode fixes which type
  * delegate is cast to.
  */
-class UnlinkProvidersUseCase : UseCase {
+class UnlinkProvidersUseCase : UseCase<Any?, Any?> {
     // 0: create account, 1: sign out and create account, 2: unlink providers
     private val mode: Int
     private val userState: AuthStateHolder
@@ -26,7 +27,7 @@ class UnlinkProvidersUseCase : UseCase {
     private val delegate: Any
 
     constructor(
-        coroutineDispatcher: Lc.e_2,
+        coroutineDispatcher: kotlinx.coroutines.CoroutineDispatcher,
         logger: Logger,
         authRepository: AuthRepository,
         createAccountUseCase: UnlinkProvidersUseCase,
@@ -39,7 +40,7 @@ class UnlinkProvidersUseCase : UseCase {
     }
 
     constructor(
-        scope: Kc.y_2,
+        scope: CoroutineDispatcher,
         logger: Logger,
         userState: AuthStateHolder,
         authRepository: AuthRepository,
@@ -52,7 +53,7 @@ class UnlinkProvidersUseCase : UseCase {
     }
 
     constructor(
-        scope: Kc.y_2,
+        scope: CoroutineDispatcher,
         logger: Logger,
         userState: AuthStateHolder,
         delegate: FirestoreRepository,
@@ -96,7 +97,7 @@ class UnlinkProvidersUseCase : UseCase {
 
     @Throws(AuthException::class)
     suspend fun unlinkProviders(providers: List<AuthProvider>): UnlinkProvidersOutput {
-        val authUserState = AuthUtils.getData(userState.state.value)
+        val authUserState = userState.state.value.dataOrNull()
             ?: throw AuthException(
                 "Authenticated user was empty; possibly not signed in",
                 AuthErrorCode.NULL_DATA
@@ -109,8 +110,8 @@ class UnlinkProvidersUseCase : UseCase {
                 authRepository.unlinkProvider(it)
                 res.add(it)
             } catch (e: Exception) {
-                logger.logError(tag, e)
-                logger.logDebug("Authentication unlink provider failed: $it", "")
+                logger.error(tag, e)
+                logger.debug("Authentication unlink provider failed: $it", "")
             }
         }
         // State is re-read after unlinking because the providers left decide whether account data
@@ -123,7 +124,7 @@ class UnlinkProvidersUseCase : UseCase {
         // While any provider remains linked the account keeps its data; only the last unlink
         // anonymises the user document.
         if (authState.providers.isNotEmpty()) return UnlinkProvidersOutput(res)
-        logger.logDebug("Authentication: no more providers left, deleting account data")
+        logger.debug("Authentication: no more providers left, deleting account data")
         (delegate as FirestoreRepository).firestore.document("users/${authState.uid}")
             .update(
                 mapOf(

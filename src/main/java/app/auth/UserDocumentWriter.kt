@@ -7,7 +7,7 @@ import app.result.AuthException
 import app.result.Idle
 import app.result.Success
 import app.usecase.UseCase
-import app.util.dataOrNull
+import app.result.dataOrNull
 import com.google.firebase.firestore.FieldValue
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.tasks.await

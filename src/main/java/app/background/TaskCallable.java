@@ -18,14 +18,14 @@ import com.google.android.gms.internal.play_billing.zzco;
 import com.google.android.gms.internal.play_billing.zze;
 import com.google.android.gms.measurement.internal.zzq;
 
-import app.core.DbUtil;
+import androidx.room.util.DBUtil;
 import app.core.PurchaseResult;
 import app.common.TaggedResult;
 import app.home.QuestionType;
 import app.holder.SubtopicDaoHolder;
 import app.holder.TypedHolder;
 import app.holder.WrapperHolder;
-import app.support.AppUtils;
+import app.ui2.AppUtils;
 import app.analytics.AnalyticsBridge;
 import app.analytics.AnalyticsService;
 import app.analytics.AppInstanceStore;
@@ -267,7 +267,7 @@ public final class TaskCallable implements Callable {
                 final AppDatabase_Impl appDatabase = (AppDatabase_Impl) repository.target;
                 // The cursor and query are released on both the success and the exception path;
                 // every exit from this case must keep that pairing.
-                Cursor quizCursor = DbUtil.query(appDatabase, dbQuery, false);
+                Cursor quizCursor = DBUtil.query(appDatabase, dbQuery, false);
                 try {
                     int idColumn = AuthUtils.columnIndex(quizCursor, "id");
                     int totalQuestionsColumn = AuthUtils.columnIndex(quizCursor, "totalQuestions");
@@ -320,7 +320,7 @@ public final class TaskCallable implements Callable {
                 WrapperHolder repository2 = (WrapperHolder) this.owner;
                 final DbQuery dbQuery2 = (DbQuery) this.input;
                 final AppDatabase_Impl appDatabase2 = (AppDatabase_Impl) repository2.target;
-                Cursor questionCursor = DbUtil.query(appDatabase2, dbQuery2, false);
+                Cursor questionCursor = DBUtil.query(appDatabase2, dbQuery2, false);
                 try {
                     int questionIdColumn = AuthUtils.columnIndex(questionCursor, "id");
                     int firebaseIdColumn = AuthUtils.columnIndex(questionCursor, "firebaseId");
@@ -370,8 +370,8 @@ public final class TaskCallable implements Callable {
                         questionEntity.setOrder(questionCursor.getInt(orderColumn));
                         // Both image id columns hold JSON text that is converted to a list here;
                         // malformed text is handled however fromJsonList handles it.
-                        questionEntity.setRelatedImageIds(app.util.AppUtils.fromJsonList(questionCursor.getString(relatedImageIdsColumn)));
-                        questionEntity.setRelatedExplanationImageIds(app.util.AppUtils.fromJsonList(questionCursor.getString(relatedExplanationImageIdsColumn)));
+                        questionEntity.setRelatedImageIds(AppUtils.fromJsonList(questionCursor.getString(relatedImageIdsColumn)));
+                        questionEntity.setRelatedExplanationImageIds(AppUtils.fromJsonList(questionCursor.getString(relatedExplanationImageIdsColumn)));
                         questionEntity.setSubtopicId(questionCursor.getString(subtopicIdColumn));
                         questionEntity.setOptionSelected(questionCursor.getInt(optionSelectedColumn));
                         questionEntity.setHtmlExplanationString(questionCursor.getString(htmlExplanationStringColumn));
@@ -391,7 +391,7 @@ public final class TaskCallable implements Callable {
                 SubtopicDaoHolder repository3 = (SubtopicDaoHolder) this.owner;
                 final DbQuery dbQuery3 = (DbQuery) this.input;
                 final AppDatabase_Impl appDatabase3 = (AppDatabase_Impl) repository3.target;
-                Cursor progressCursor = DbUtil.query(appDatabase3, dbQuery3, false);
+                Cursor progressCursor = DBUtil.query(appDatabase3, dbQuery3, false);
                 try {
                     int progressIdColumn = AuthUtils.columnIndex(progressCursor, "id");
                     int completeColumn = AuthUtils.columnIndex(progressCursor, "complete");
@@ -429,7 +429,7 @@ public final class TaskCallable implements Callable {
                 String str9 = appInfo.a;
                 // The app id is checked before any consent lookup, since both lookups are keyed by
                 // it.
-                com.google.android.gms.common.internal.A_2.h(str9);
+                com.google.android.gms.common.internal.Preconditions.checkNotNull(str9);
                 AnalyticsService analyticsService = (AnalyticsService) this.owner;
                 // The instance id is returned only when analytics storage consent is granted both
                 // in the stored settings for this app and in the settings carried by the request;

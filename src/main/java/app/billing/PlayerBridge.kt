@@ -26,7 +26,7 @@ import app.playerimpl.PlaylistTimeline
 import app.playerimpl.SetSourcesMessage
 import app.playerimpl.SourceHolder
 import app.result.Failure
-import app.result.Outcome
+import app.result.Result
 import app.state.StateFactory
 import app.state.StatePolicies
 import app.text.Strings
@@ -35,7 +35,7 @@ import app.timeline.PlayerApi
 import app.timeline.Window
 import app.usecase.UseCaseBlock
 import app.util.TimeUtil
-import com.google.android.gms.common.internal.A_2
+import com.google.android.gms.common.internal.Preconditions
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 import java.util.ArrayList
@@ -330,11 +330,11 @@ abstract class PlayerBridge : ServiceScope, PlayerApi {
         (this as PlayerImpl).verifyThread()
     }
 
-    suspend fun perform(params: Any?): Outcome {
+    suspend fun perform(params: Any?): Result<*> {
         return try {
             // Any exception is reported under the class simple name and returned as a Failure, so
             // callers never see it thrown.
-            withContext(handle as CoroutineDispatcher, UseCaseBlock(this, params, null)) as Outcome
+            withContext(handle as CoroutineDispatcher, UseCaseBlock(this, params, null)) as Result<*>
         } catch (e: Exception) {
             val name = this::class.simpleName
             ErrorReporter.report(name ?: "", e)
@@ -504,7 +504,7 @@ abstract class PlayerBridge : ServiceScope, PlayerApi {
 
     constructor(holder: FlowHolder) {
         // Checks the holder before storing it as the handle.
-        A_2.h(holder)
+        Preconditions.checkNotNull(holder)
         handle = holder
     }
 

@@ -2,6 +2,7 @@ package app.billing2
 
 import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.acknowledgePurchase
+import app.logging.Logger
 
 /**
  * Suspends until the billing client replies, logs the response code by name and returns true only
@@ -24,7 +25,7 @@ suspend fun BillingViewModel.acknowledgePurchase(params: AcknowledgePurchasePara
         else -> "Unknown"
     }
     // The mapped name is used only for this log line; unmapped codes log as Unknown.
-    Logger.i(
+    Logger.info(
         "billing acknowledgePurchase result: $codeName"
     )
     return result.responseCode == 0

@@ -1,11 +1,17 @@
 package app.billing2
 
 import app.json.JsonProvider
-import app.state.Result
+import app.result.Result
+import app.result.Failure
+import app.result.Idle
+import app.result.Loading
+import app.result.Success
 import com.zalvovik.testapp.data.GooglePlayProductInfo
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.datetime.Instant
 import kotlinx.serialization.builtins.MapSerializer
 import kotlinx.serialization.builtins.serializer
+import app.logging.Logger
 
 /**
  * Collects into downstream, with kind choosing how each value is read: 0 parses a product-info
@@ -20,7 +26,7 @@ class BillingStateCollector(
         when (kind) {
             0 -> {
                 val jsonRes = value as String
-                Logger.instance.debug()
+                Logger.debug()
                 var infos: Any? = null
                 // A parse failure is logged with the raw JSON and not rethrown, so downstream
                 // still gets a map.
@@ -37,7 +43,7 @@ class BillingStateCollector(
                         )
                     }
                 } catch (e: Exception) {
-                    Logger.instance.prepareError()
+                    Logger.error()
                     viewModel.logger.error("BillingService: parse error google play products json:  $jsonRes", e)
                 }
                 // Fall back to the bundled product infos when nothing could be parsed
@@ -45,24 +51,24 @@ class BillingStateCollector(
                 downstream.emit(finalInfos)
             }
             else -> {
-                val res2 = value as Result<ClockInstant>
+                val res2 = value as Result<Instant>
                 val mappedResult: Result<Boolean> = when (res2) {
-                    is Result.Success -> {
+                    is Success -> {
                         val expirationDate = res2.value
                         val now = viewModel.internetClock.now()
                         // Strictly later than now counts as not expired, so an expiration equal to
                         // now is expired.
                         val notExpired = expirationDate.compareTo(now) > 0
-                        val nonExpiry = expirationDate == ClockInstant.FOREVER
+                        val nonExpiry = expirationDate == Instant.DISTANT_FUTURE
                         // Premium state is updated as a side effect before emitting; downstream
                         // only sees true.
                         viewModel.premiumState.value = PremiumState(notExpired, nonExpiry, expirationDate, 2)
-                        Result.Success(true)
+                        Success(true)
                     }
-                    is Result.Failure -> Result.Failure(res2.exception)
+                    is Failure -> Failure(res2.error)
                     // Loading and Idle pass through unchanged, and failures keep their exception.
-                    Result.Loading -> Result.Loading
-                    Result.Idle -> Result.Idle
+                    Loading -> Loading
+                    Idle -> Idle
                 }
                 downstream.emit(mappedResult)
             }

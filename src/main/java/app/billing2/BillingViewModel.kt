@@ -27,14 +27,13 @@ import app.config.TaggedFlow
 import app.conversion.PurchaseMapper
 import app.di.AppDefaults
 import purchases.viewmodel.PurchaseHistoryListener
-import app.extensions.dataOrNull
+import app.result.dataOrNull
 import app.extensions.filterSuccess
 import app.flow.BillingMappedFlow
 import app.grants.FeatureGrant
 import purchase.PurchaseGrants
 import app.grants.PurchaseGrantsHolder
 import app.grants.StorePurchase
-import app.logging.AppLog
 import app.logging.Logger
 import app.mappers.ClassConfigFlow
 import app.config.ConfigMapper
@@ -49,10 +48,10 @@ import app.purchase.PurchaseStateViewModel
 import app.purchase.PurchasesViewModel
 import app.query.ProductListBuilder
 import app.remote.RemoteConfigFlow
-import app.result.DataResult
-import app.result.LoadingResult
+import app.result.Result
+import app.result.Loading
 import app.snackbar.SnackbarMessageManager
-import app.support.AppUtils
+import app.ui2.AppUtils
 import app.ui.PurchaseResultState
 import app.utils.isEnabled
 import app.utils.valueOrDefault
@@ -85,7 +84,7 @@ class BillingViewModel(
     private val context: Context,
     private val getClientConfigUseCase: GetClientConfigUseCase,
     private val getClientClassConfigUseCase: ClientDataQuery,
-    private val logger: Logger,
+    val logger: Logger,
     remoteConfigService: RemoteConfigService,
     private val analyticsService: AnalyticsTracker,
     private val internetClock: NtpClock,
@@ -115,7 +114,7 @@ class BillingViewModel(
     ).stateIn(lifecycleOwner.lifecycleScope, SharingStarted.WhileSubscribed(), AppDefaults.productInfos)
     private val _activePurchasesFlow = TaggedFlow(connectionState, 3)
 
-    val productsFlow: StateFlow<DataResult<*>>
+    val productsFlow: StateFlow<Result<*>>
 
     init {
         // Product details are loaded again whenever billing connects or the configured products change
@@ -132,7 +131,7 @@ class BillingViewModel(
             ConfigValuesFlow(getClientConfigUseCase.clientConfigFlow.filterSuccess(), 3)
         ) { details, productConfigs, clientConfig ->
             ProductOffers.build(details, productConfigs, clientConfig)
-        }.stateIn(scope, SharingStarted.WhileSubscribed(), LoadingResult)
+        }.stateIn(scope, SharingStarted.WhileSubscribed(), Loading)
     }
 
     private val _premiumState: MutableStateFlow<PremiumInfo>
@@ -140,14 +139,14 @@ class BillingViewModel(
     init {
         val clientConfig = getClientConfigUseCase.clientConfigFlow.value.dataOrNull() as ClientConfig?
         val premiumInfo = if (clientConfig != null && clientConfig.isEnabled("user_is_premium_legacy")) {
-            AppLog.logger.debug()
+            Logger.debug()
             PremiumInfo(isPremium = true)
         } else {
             val classConfig =
                 getClientClassConfigUseCase.clientClassConfigFlow.value.dataOrNull() as ClientClassConfig?
             if (classConfig != null) {
                 val expirationDate = classConfig.expirationDate
-                AppLog.logger.debug()
+                Logger.debug()
                 val now = internetClock.now()
                 PremiumInfo(
                     isPremium = expirationDate > now,
@@ -161,7 +160,7 @@ class BillingViewModel(
         _premiumState = MutableStateFlow(premiumInfo)
     }
 
-    private val _legacyPurchasesFlow = MutableStateFlow<DataResult<*>>(LoadingResult)
+    private val _legacyPurchasesFlow = MutableStateFlow<Result<*>>(Loading)
     private val _premiumEvent by lazy(DefaultsProvider(1))
     private val _restoreEvent by lazy(DefaultsProvider(2))
 
@@ -169,9 +168,9 @@ class BillingViewModel(
     private val productFeatureKeys: Map<String, String> by lazy(DefaultsProvider(3))
 
     init {
-        AppLog.logger.debug()
+        Logger.debug()
         internetClock.clockSync.sync()
-        AppLog.logger.verbose()
+        Logger.verbose()
         lifecycleOwner.lifecycle.addObserver(this)
 
         scope.launch {
@@ -189,12 +188,12 @@ class BillingViewModel(
     fun onBillingSetupFinished(result: BillingResult) {
         val (responseCode, debugMessage) = result.responseCode to result.debugMessage
 
-        AppLog.logger.debug()
+        Logger.debug()
 
         if (responseCode == 0) {
             retryDelayMs = 1000L
         } else {
-            AppLog.logger.warn(
+            Logger.warn(
                 "BillingClient connection failed: " +
                         "response: $responseCode " +
                         "| message: $debugMessage",
@@ -210,8 +209,8 @@ class BillingViewModel(
         billingResult: BillingResult,
         purchases: List<Purchase>?
     ) {
-        AppLog.logger.debug()
-        AppLog.logger.verbose()
+        Logger.debug()
+        Logger.verbose()
 
         when (billingResult.responseCode) {
             0 -> {
@@ -239,7 +238,7 @@ class BillingViewModel(
 
             1 -> {
                 _purchaseInProgress.value = false
-                AppLog.logger.verbose()
+                Logger.verbose()
                 analyticsService.trackPurchaseCancelled()
                 return
             }
@@ -251,14 +250,14 @@ class BillingViewModel(
 
                 val reason = AppUtils.responseCodeName(billingResult.responseCode)
                 analyticsService.trackPurchaseError(null, reason)
-                AppLog.logger.verbose()
-                AppLog.logger.verbose()
-                AppLog.logger.warn(
+                Logger.verbose()
+                Logger.verbose()
+                Logger.warn(
                     "Error making purchase: $reason",
                     "BillingService"
                 )
-                AppLog.logger.warn(billingResult.debugMessage, "BillingService")
-                AppLog.logger.report(
+                Logger.warn(billingResult.debugMessage, "BillingService")
+                Logger.error(
                     "BillingService",
                     Exception("${billingResult.responseCode}: $reason | ${billingResult.debugMessage}")
                 )
@@ -266,7 +265,7 @@ class BillingViewModel(
             }
         }
 
-        AppLog.logger.verbose()
+        Logger.verbose()
 
         if (purchases != null) {
             val purchaseList = ArrayList<GooglePlayPurchaseInfo>()
@@ -292,14 +291,14 @@ class BillingViewModel(
     }
 
     override fun onDestroy(owner: LifecycleOwner) {
-        AppLog.logger.debug()
-        AppLog.logger.verbose()
+        Logger.debug()
+        Logger.verbose()
         billingClient.endConnection()
         connectionState.tryEmit(-1)
     }
 
     override fun onCreate(owner: LifecycleOwner) {
-        AppLog.logger.debug()
+        Logger.debug()
 
         val classConfigUpdates = BillingMappedFlow(
             9,
@@ -342,7 +341,7 @@ class BillingViewModel(
         billingClient = client
 
         if (!client.isReady()) {
-            AppLog.logger.verbose()
+            Logger.verbose()
             billingClient.startConnection(this)
         }
 
@@ -373,7 +372,7 @@ class BillingViewModel(
     }
 
     fun retryConnection() {
-        AppLog.logger.debug()
+        Logger.debug()
 
         scope.launch {
             delay(retryDelayMs)
@@ -418,7 +417,7 @@ class BillingViewModel(
             billingClient.queryProductDetails(params)
         }
 
-        AppLog.logger.debug()
+        Logger.debug()
 
         val productDetailsList = if (result.billingResult.responseCode == 0) {
             result.productDetailsList
@@ -440,7 +439,7 @@ class BillingViewModel(
     suspend fun checkRestoreResult() {
         if (!_restoreInProgress.value) return
 
-        AppLog.logger.debug()
+        Logger.debug()
 
         _restoreInProgress.value = false
 
@@ -452,15 +451,15 @@ class BillingViewModel(
             return emptyList()
         }
 
-        AppLog.logger.debug()
+        Logger.debug()
 
         val purchasesResult = withContext(Dispatchers.IO) {
             billingClient.queryPurchases()
         }
 
-        AppLog.logger.debug()
+        Logger.debug()
         val purchases = purchasesResult.purchases
-        AppLog.logger.verbose()
+        Logger.verbose()
         return purchases
     }
 
@@ -470,14 +469,14 @@ class BillingViewModel(
     ): List<GooglePlayPurchaseInfo> {
         val result = ArrayList<GooglePlayPurchaseInfo>()
         for (purchase in purchases) {
-            AppLog.logger.debug()
+            Logger.debug()
 
             var processed: GooglePlayPurchaseInfo? = when {
                 hasPremiumEntitlement -> purchase
                 purchase.purchaseState != 1 -> null
                 purchase.isAcknowledged -> purchase
                 else -> {
-                    AppLog.logger.verbose()
+                    Logger.verbose()
                     if (acknowledgePurchase(purchase.purchaseToken)) {
                         purchase.copy(isAcknowledged = true)
                     } else {
@@ -489,7 +488,7 @@ class BillingViewModel(
             // Expired purchases are dropped from the result
             if (processed != null && processed.expirationDate <= internetClock.now()) {
                 if (!hasPremiumEntitlement) {
-                    AppLog.logger.debug()
+                    Logger.debug()
                     val expired = processed
                     scope.launch {
                         consumePurchase(expired.purchaseToken)
@@ -529,7 +528,7 @@ class BillingViewModel(
         val productFeatureKeys = productFeatureKeys.takeIf { it.isNotEmpty() } ?: return
 
         val clientConfig = getClientConfigUseCase.clientConfigFlow
-            .first { it !is LoadingResult }
+            .first { it !is Loading }
             .dataOrNull() as ClientConfig? ?: return
 
         val grants = productFeatureKeys.mapNotNull { (productId, featureKey) ->
@@ -542,16 +541,16 @@ class BillingViewModel(
 
         if (grants.isEmpty()) return
 
-        AppLog.logger.debug()
+        Logger.debug()
 
         try {
             val task = FirebaseInstallations.getInstance().id
             val installationId = task.await()
             val purchase = StorePurchase(installationId, internetClock.now(), PurchaseGrants(grants))
             setStorePurchasesUseCase.execute(listOf(purchase))
-            AppLog.logger.debug()
+            Logger.debug()
         } catch (e: Exception) {
-            AppLog.logger.error()
+            Logger.error()
         }
     }
 
@@ -605,9 +604,9 @@ class BillingViewModel(
                 billingClient.queryPurchaseHistory()
             }
 
-        AppLog.logger.debug()
+        Logger.debug()
         val records = result.purchaseHistoryRecords
-        AppLog.logger.verbose()
+        Logger.verbose()
         return records ?: emptyList()
     }
 

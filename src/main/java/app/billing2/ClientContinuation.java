@@ -1,7 +1,7 @@
 package app.billing2;
 
-import continuations.ContinuationImpl;
-import coroutines.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 /**
  * Suspension state for collect, which re-enters collect with itself on resume.
@@ -11,7 +11,7 @@ public final class ClientContinuation extends ContinuationImpl {
     public int label;
     public final BillingStateCollector this$0;
 
-    public ClientContinuation(BillingStateCollector billingStateCollector, Continuation2 completion) {
+    public ClientContinuation(BillingStateCollector billingStateCollector, Continuation completion) {
         super(completion);
         this.this$0 = billingStateCollector;
     }

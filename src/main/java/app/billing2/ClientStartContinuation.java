@@ -1,7 +1,7 @@
 package app.billing2;
 
-import continuations.ContinuationImpl;
-import coroutines.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 /**
  * Suspension state for collect. On resume it re-enters collect with this object.
@@ -11,7 +11,7 @@ public final class ClientStartContinuation extends ContinuationImpl {
     public int label;
     public final BillingStateCollector this$0;
 
-    public ClientStartContinuation(BillingStateCollector billingStateCollector, Continuation2 completion) {
+    public ClientStartContinuation(BillingStateCollector billingStateCollector, Continuation completion) {
         super(completion);
         this.this$0 = billingStateCollector;
     }

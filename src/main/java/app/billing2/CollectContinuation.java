@@ -1,8 +1,8 @@
 package app.billing2;
 
 import app.config.ResultMappingCollector;
-import continuations.ContinuationImpl;
-import coroutines.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 /**
  * Suspension state for the emit call. It stores the resumed result and re-enters emit with itself.
@@ -12,7 +12,7 @@ public final class CollectContinuation extends ContinuationImpl {
     public int label;
     public final ResultMappingCollector this$0;
 
-    public CollectContinuation(ResultMappingCollector resultMappingCollector, Continuation2 completion) {
+    public CollectContinuation(ResultMappingCollector resultMappingCollector, Continuation completion) {
         super(completion);
         this.this$0 = resultMappingCollector;
     }

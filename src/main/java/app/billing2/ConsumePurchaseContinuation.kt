@@ -2,6 +2,7 @@ package app.billing2
 
 import app.background.ConsumeParams
 import com.android.billingclient.api.consumePurchase
+import app.logging.Logger
 
 /**
  * Suspends for the consume call; only response code 0 counts as success, and any other code,
@@ -23,7 +24,7 @@ suspend fun BillingViewModel.consumePurchase(params: ConsumeParams): Boolean {
         8 -> "ITEM_NOT_OWNED"
         else -> "Unknown"
     }
-    Logger.i(
+    Logger.info(
         "billing consumePurchase result: $codeName"
     )
     // The purchase token in the result is not used, only the response code.

@@ -1,6 +1,6 @@
 package app.billing2
 
-import app.purchase.ClockInstant
+import kotlinx.datetime.Instant
 import purchase.GoogleProduct
 import purchase.PurchaseGrants
 
@@ -8,11 +8,11 @@ data class GooglePlayPurchaseInfo(
     val purchaseToken: String,
     val orderId: String,
     val purchaseItemId: String,
-    val purchaseDate: ClockInstant,
+    val purchaseDate: Instant,
     val purchaseState: Int,
     val acknowledged: Boolean,
     val durationSeconds: Long,
-    val expirationDate: ClockInstant,
+    val expirationDate: Instant,
     val grants: PurchaseGrants
 ) {
     /**

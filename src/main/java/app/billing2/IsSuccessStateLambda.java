@@ -1,26 +1,26 @@
 package app.billing2;
 
-import app.helpers.SharedHelpers;
-import continuations.SuspendLambda;
-import core.Unit;
-import coroutines.Continuation2;
-import functions.ComposeFunction2;
-import state.Failure;
-import state.Result;
-import state.Success;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import app.result.Failure;
+import app.result.Result;
+import app.result.Success;
 
 /**
  * Predicate over a Result that is true for both Success and Failure. Only other states give false.
  */
-public final class IsSuccessStateLambda extends SuspendLambda implements ComposeFunction2 {
+public final class IsSuccessStateLambda extends SuspendLambda implements Function2 {
     public Object L$0;
 
-    public IsSuccessStateLambda(int arity, Continuation2 completion) {
+    public IsSuccessStateLambda(int arity, Continuation completion) {
         super(arity, completion);
     }
 
     @Override
-    public final Continuation2 create(Object value, Continuation2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         IsSuccessStateLambda isstatesuccesslambda = new IsSuccessStateLambda(2, completion);
         // The argument is held in L$0 since invokeSuspend gets only the resume value.
         isstatesuccesslambda.L$0 = value;
@@ -29,13 +29,13 @@ public final class IsSuccessStateLambda extends SuspendLambda implements Compose
 
     @Override
     public final Object invoke(Object value, Object completion) {
-        return ((IsSuccessStateLambda) create((Result) value, (Continuation2) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((IsSuccessStateLambda) create((Result) value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object $result) {
         // A failed resume value is rethrown before the check runs.
-        SharedHelpers.throwIfFailure($result);
+        ResultKt.throwOnFailure($result);
         final Result it = (Result) this.L$0;
         return Boolean.valueOf((it instanceof Success) || (it instanceof Failure));
     }

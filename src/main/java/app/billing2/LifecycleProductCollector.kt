@@ -1,12 +1,12 @@
 package app.billing2
 
-import androidx.lifecycle.E_2
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.flow.Flow
 
 class LifecycleProductCollector(
-    private val lifecycle: E_2,
+    private val lifecycle: LifecycleOwner,
     private val flow: Flow<Any?>,
     private val repository: ReleaseLambda
 ) {

@@ -1,11 +1,11 @@
 package app.billing2
 
-import app.purchase.ClockInstant
+import kotlinx.datetime.Instant
 
 class PremiumInfo(
     val premium: Boolean,
     val isForever: Boolean = false,
-    val expirationDate: ClockInstant? = null
+    val expirationDate: Instant? = null
 ) {
     /**
      * Hand-written equality compares all three fields, like a data class would.

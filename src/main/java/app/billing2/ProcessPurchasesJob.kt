@@ -1,7 +1,7 @@
 package app.billing2
 
 import app.config4.UserEntitlement
-import app.wrap.Logger
+import app.logging.Logger
 import com.zalvovik.testapp.data.GooglePlayProductInfo
 import purchase.GoogleProduct
 

@@ -1,8 +1,10 @@
 package app.billing2
 
-import app.state.Result
+import app.result.Result
+import app.result.Success
 import com.zalvovik.testapp.data.GooglePlayProductInfo
 import com.zalvovik.testapp.data.SaleRemoteSetup
+import app.logging.Logger
 
 class ProductDetailsBuilder(
     private val owner: Any,
@@ -14,7 +16,7 @@ class ProductDetailsBuilder(
         locale: String
     ): Result<Map<String, InAppProduct>> {
         val viewModel = owner as BillingViewModel
-        Logger.instance.debug()
+        Logger.debug()
         val map = buildMap {
             for ((key, info) in details) {
                 val id = key ?: continue
@@ -35,8 +37,8 @@ class ProductDetailsBuilder(
         }
         // The formatted product lines are built but not passed to the logger.
         infoStr.toString()
-        Logger.instance.debug()
-        return Result.Success(map)
+        Logger.debug()
+        return Success(map)
     }
 
     /**
@@ -84,7 +86,7 @@ class ProductDetailsBuilder(
                 return clean
             }
         }
-        Logger.instance.debug()
+        Logger.debug()
         return fallbackState
     }
 }

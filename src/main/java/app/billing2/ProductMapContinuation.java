@@ -1,6 +1,6 @@
 package app.billing2;
 
-import continuations.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import java.util.Map;
 import sync.SyncItem;
 

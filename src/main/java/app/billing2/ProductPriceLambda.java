@@ -3,56 +3,55 @@ package app.billing2;
 import app.analytics.AnalyticsTracker;
 import app.analytics.DeferredTask;
 import app.analytics.TaskAction;
-import app.helpers.SharedHelpers;
-import auth.AuthUtils;
-import collections.CollectionUtils;
+import kotlin.ResultKt;
+import kotlin.collections.CollectionsKt;
 import com.android.billingclient.api.Purchase;
 import concurrency.CoroutineScope;
-import continuations.SuspendLambda;
-import core.Pair;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Pair;
 import core.ResultFailure;
-import core.Unit;
-import coroutines.Continuation2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import flows.ValueFlow;
-import functions.ComposeFunction2;
+import kotlin.jvm.functions.Function2;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.util.Currency;
 import java.util.Map;
-import logging.Logger;
+import app.logging.Logger;
 
 /**
  * Reports a subscription purchase to analytics using the price of the purchase's first product. It
  * does nothing when the product ID, the loaded product map, or the product is absent.
  */
-public final class ProductPriceLambda extends SuspendLambda implements ComposeFunction2 {
+public final class ProductPriceLambda extends SuspendLambda implements Function2 {
     public final Purchase purchase;
     public final PurchaseManager repository;
 
-    public ProductPriceLambda(PurchaseManager purchaseManager, Purchase purchase, Continuation2 completion) {
+    public ProductPriceLambda(PurchaseManager purchaseManager, Purchase purchase, Continuation completion) {
         super(2, completion);
         this.repository = purchaseManager;
         this.purchase = purchase;
     }
 
     @Override
-    public final Continuation2 create(Object value, Continuation2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new ProductPriceLambda(this.repository, this.purchase, completion);
     }
 
     @Override
     public final Object invoke(Object value, Object completion) {
-        return ((ProductPriceLambda) create((CoroutineScope) value, (Continuation2) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((ProductPriceLambda) create((CoroutineScope) value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object $result) {
-        SharedHelpers.throwIfFailure($result);
-        String productId = (String) CollectionUtils.firstOrNull(this.purchase.a());
+        ResultKt.throwOnFailure($result);
+        String productId = (String) CollectionsKt.firstOrNull(this.purchase.a());
         if (productId != null) {
             // Only the current product-details value is read. A failed or unloaded state yields
             // null, and nothing is tracked.
-            Map<String, InAppProduct> inAppProductMap = (Map) AuthUtils.getOrNull((state.Result) ((ValueFlow) this.repository.productDetailsState.flow).getValue());
+            Map<String, InAppProduct> inAppProductMap = (Map) app.result.ResultKt.dataOrNull((app.result.Result) ((ValueFlow) this.repository.productDetailsState.flow).getValue());
             if (inAppProductMap != null) {
                 final InAppProduct product = inAppProductMap.get(productId);
                 if (product != null) {
@@ -66,18 +65,18 @@ public final class ProductPriceLambda extends SuspendLambda implements ComposeFu
                         Currency currency = Currency.getInstance(product.currencyCode);
                         result = new Pair(price, currency);
                     } catch (Throwable e) {
-                        result = SharedHelpers.createFailure(e);
+                        result = ResultKt.createFailure(e);
                     }
                     Throwable exceptionOrNull = core.Result.exceptionOrNull(result);
                     if (exceptionOrNull != null) {
-                        Logger.logError("product price calculation", exceptionOrNull);
+                        Logger.Companion.error("product price calculation", exceptionOrNull);
                     }
                     // A failure result becomes null so that only a valid price and currency pair
                     // is tracked.
                     final Pair priceInfo = (Pair) (result instanceof ResultFailure ? null : result);
                     if (priceInfo != null) {
-                        BigDecimal price = (BigDecimal) priceInfo.first;
-                        Currency currency = (Currency) priceInfo.second;
+                        BigDecimal price = (BigDecimal) priceInfo.getFirst();
+                        Currency currency = (Currency) priceInfo.getSecond();
                         analyticsService.trackSubscriptionPurchase(new DeferredTask(analyticsService, price, currency, product, 0), new TaskAction(product, price, currency, 0), null);
                     }
                 }

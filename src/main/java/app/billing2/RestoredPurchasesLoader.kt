@@ -19,7 +19,7 @@ internal suspend fun RestoredPurchasesLoader(owner: PurchaseManager) {
         try {
             appJson().decodeFromString(ListSerializer(RestoredPurchase.serializer()), key)
         } catch (e: Exception) {
-            Logger.logException("BillingService", e)
+            Logger.error("BillingService", e)
             // Unreadable saved JSON is treated as an empty backup, so the comparison below
             // rewrites it.
             emptyList()

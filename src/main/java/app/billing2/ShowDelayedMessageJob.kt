@@ -3,8 +3,8 @@ package app.billing2
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withTimeoutOrNull
 import messages.MessageResource
-import results.Failure
-import results.Success
+import app.result.Failure
+import app.result.Success
 
 internal suspend fun showDelayedMessageJob(
     repository: PurchaseManager,
@@ -14,18 +14,18 @@ internal suspend fun showDelayedMessageJob(
     val success = withTimeoutOrNull(4_000) {
         val result = repository.dataStore
             .callSuspending(repository.legacyPurchasesFlow.value[productId]!! to true)
-        if (result !is Success) return@withTimeoutOrNull false
+        if (result !is Success<*>) return@withTimeoutOrNull false
 
         val entitlement = repository.clientConfigUseCase.dispatcher
             .first {
                 val first = it
-                if (first is Success) {
+                if (first is Success<*>) {
                     val expectedToken = repository.legacyPurchasesFlow.value[productId]!!
                     if (first.value.matches(expectedToken)) return@first true
                 }
                 it is Failure
             }
-        if (entitlement !is Success) return@withTimeoutOrNull false
+        if (entitlement !is Success<*>) return@withTimeoutOrNull false
 
         PurchaseManager.syncAvailablePurchases(repository)
         true

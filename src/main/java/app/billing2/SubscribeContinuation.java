@@ -1,8 +1,8 @@
 package app.billing2;
 
 import app.config.ResultMappingCollector;
-import continuations.ContinuationImpl;
-import coroutines.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 /**
  * Suspension state for emit. On resume it re-enters emit with this object.
@@ -12,7 +12,7 @@ public final class SubscribeContinuation extends ContinuationImpl {
     public int label;
     public final ResultMappingCollector this$0;
 
-    public SubscribeContinuation(ResultMappingCollector resultMappingCollector, Continuation2 completion) {
+    public SubscribeContinuation(ResultMappingCollector resultMappingCollector, Continuation completion) {
         super(completion);
         this.this$0 = resultMappingCollector;
     }

@@ -1,8 +1,8 @@
 package app.billing3;
 
 import app.compose.AccountRepository;
-import qc.Continuation;
-import sc.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * State holder for a suspended AccountRepository.sync call, carrying its step label and last

@@ -1,11 +1,11 @@
 package app.billing3;
 
 import app.docs.FlowDispatcherP;
-import Nc.Flow;
-import Nc.FlowCollector;
-import qc.Continuation;
-import rc.CoroutineSingletons;
-import mc.Unit;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
 
 /**
  * Flow whose collect wraps the collector in a SessionScope and hands it to the dispatcher; mode

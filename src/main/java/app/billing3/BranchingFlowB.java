@@ -1,11 +1,11 @@
 package app.billing3;
 
 import app.docs.FlowDispatcherP;
-import Nc.Flow;
-import Nc.FlowCollector;
-import qc.Continuation;
-import rc.CoroutineSingletons;
-import mc.Unit;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
 
 /**
  * Flow that runs the dispatcher with a SessionScope whose kind depends on mode.

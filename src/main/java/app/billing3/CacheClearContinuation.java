@@ -1,7 +1,7 @@
 package app.billing3;
 
-import qc.Continuation;
-import sc.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * State holder for a suspended SessionScope.execute call and its resume point.

@@ -1,8 +1,8 @@
 package app.billing3;
 
 import app.flow.SuspendDispatcher;
-import qc.Continuation;
-import sc.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * State holder for a suspended SuspendDispatcher.emit call, storing the resume value and step

@@ -1,12 +1,12 @@
 package app.billing3
 
 import app.helpers.SharedHelpers
-import app.support.AppUtils
 import com.zalvovik.testapp.data.SaleRemoteSetup
 import com.zalvovik.testapp.data.ShopRemoteSetup
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.serialization.builtins.MapSerializer
 import kotlinx.serialization.builtins.serializer
+import app.logging.Logger
 
 /**
  * kind 0 parses a map of sale setups; any other kind parses the shop setup.
@@ -21,7 +21,7 @@ class ConfigParseCollector(
         when (kind) {
             0 -> {
                 val json = value as String
-                AppUtils.log()
+                Logger.debug()
                 // Empty or unparseable sale JSON emits null, and the warning says defaults are
                 // used; null is still passed downstream.
                 val result = json.takeIf { it.isNotEmpty() }?.let { str ->
@@ -44,7 +44,7 @@ class ConfigParseCollector(
                     // one value is always emitted.
                     if (json.isEmpty()) ShopRemoteSetup() else SharedHelpers.json().decodeFromString(ShopRemoteSetup.serializer(), json)
                 } catch (e: Exception) {
-                    AppUtils.logError()
+                    Logger.error()
                     ShopRemoteSetup()
                 }
                 // If the setup has no "default" locale entry, the owner's default shop content is

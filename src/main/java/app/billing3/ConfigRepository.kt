@@ -25,8 +25,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.launch
 import lazyinit.RepositoryLazyInit
-import logging.AppLogger
-import logs.Logs
+import app.logging.Logger
 import product.ProductCatalog
 import productstate.ProductState
 import app.migration.RemoteConfigService
@@ -46,11 +45,13 @@ import usecase.ReviewDataLoader
 import usecase.SelectedFlow
 import usecase.UpdateConfigUseCase
 import usecase.WrappedFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.mapLatest
 
 class ConfigRepository(
   val context: Context,
   val scope: CoroutineScope,
-  val logger: AppLogger,
+  val logger: Logger,
   remoteConfigService: RemoteConfigService,
   getClientConfigUseCase: GetClientConfigUseCase,
   val lazyDispatcher: ConfigSyncUseCase,
@@ -114,11 +115,11 @@ class ConfigRepository(
     clientConfig = ConvertedFlow(selectedConfig, 17)
     val clientProductConfig = SelectedFlow(FlowUtils.select(clientConfigFlow, null, null, 7), 6).distinctUntilChanged()
     clientOptionsFlow = SelectedFlow(FlowUtils.select(clientConfigFlow, null, null, 7), 7).distinctUntilChanged()
-    clientConfigState = ClientConfigDerivedFlow(clientConfig, 0).stateIn(scope, Nc.l0.a, productInfoMap["b"])
+    clientConfigState = ClientConfigDerivedFlow(clientConfig, 0).stateIn(scope, SharingStarted.Eagerly, productInfoMap["b"])
     clientClassConfigFlow = getClientClassConfigUseCase.state
     appConfig = getAppConfigUseCase.state
 
-    val sharingStarted = Nc.l0.b
+    val sharingStarted = SharingStarted.Lazily
     // clientConfig and logger must be assigned before this line, because the loaders, parsers and
     // ParseErrorHandler receive this and read them. stateIn gives one shared upstream collection
     // for both JSON branches below.
@@ -161,7 +162,7 @@ class ConfigRepository(
     platformConfigFlow = getClassPlatformConfigUseCase.state
 
     // With transformLatest, a new remote value cancels any review load still running.
-    reviewDataFlow = Nc.v_2.u(remoteConfigFlow, ReviewSourceSelector(2, null))
+    reviewDataFlow = remoteConfigFlow.mapLatest(ReviewSourceSelector(2, null))
       .distinctUntilChanged()
       .transformLatest(ReviewDataLoader(null, getReviewDataUseCase, 19))
 
@@ -171,7 +172,7 @@ class ConfigRepository(
     featuresFlow = ClientConfigDerivedFlow(clientConfig, 1)
     // The lazy initializer runs once, on first access, under the default synchronized mode.
     lazyConfig = lazy(RepositoryLazyInit(this, 6))
-    Logs.logger.debug()
+    Logger.debug()
 
     // Falls back to a default ProductState when the catalog has no "b" entry.
     val productStateFlow = MutableStateFlow<Any?>(ProductCatalog.productStateMap["b"] ?: ProductState())
@@ -189,7 +190,7 @@ class ConfigRepository(
     // before any remote shop setup is mapped.
     defaultShopSetup = ShopSetupContent.getAppDefault(context.resources)
     // Shop setup uses its own start policy, not sharingStarted.
-    val shopSetupStarted = Nc.l0.a(3, 0L)
+    val shopSetupStarted = SharingStarted.WhileSubscribed()
     val shopSetupFlow = MutableStateFlow(defaultShopSetup)
     val shopSetupStart = SubscribedStart(shopSetupFlow.subscriptionCount, shopSetupStarted)
     val remoteShopSetup = util.collections.A_2.r0(RemoteValueFlow(remoteConfigFlow, 7), shopSetupStart)
@@ -204,7 +205,7 @@ class ConfigRepository(
   override suspend fun put(key: String, value: Any?): DataState {
     val result = featureFlowSource.execute(ConfigUpdate(key to value))
       .first(UpdateResultFilter(2, null)) as DataState
-    Logs.logger.debug()
+    Logger.debug()
     return result
   }
 
@@ -212,7 +213,7 @@ class ConfigRepository(
     // Unlike put, this update passes bypassThrottling = true.
     val result = featureFlowSource.execute(ConfigUpdate(key to value, bypassThrottling = true))
       .first(SetResultFilter(2, null)) as DataState
-    Logs.logger.debug()
+    Logger.debug()
     return result
   }
 

@@ -1,12 +1,12 @@
 package app.billing3;
 
-import androidx.lifecycle.Q_2;
-import Nc.t0_2;
-import Nc.Flow;
+import androidx.lifecycle.LiveData;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.Flow;
 import app.config.EntryProcessor;
 import Kc.k0_2;
-import qc.Continuation;
-import zc.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Key-value data access: suspend getters and setters, per-key observation and a set of state
@@ -21,15 +21,15 @@ public interface DataSource {
 
     EntryProcessor preferences();
 
-    Q_2 messageLiveData();
+    LiveData messageLiveData();
 
     Object storeValue(String str, Object obj, Continuation continuation2);
 
-    t0_2 navState();
+    StateFlow navState();
 
     boolean isReady();
 
-    t0_2 keyState();
+    StateFlow keyState();
 
     Flow resultFlow();
 
@@ -38,19 +38,19 @@ public interface DataSource {
      */
     Flow observeKey(String str);
 
-    t0_2 windowState();
+    StateFlow windowState();
 
-    t0_2 cacheState();
+    StateFlow cacheState();
 
     Flow dataFlow();
 
     Object fetchValue(String str, Continuation continuation2);
 
-    t0_2 sessionState();
+    StateFlow sessionState();
 
-    t0_2 cancelState();
+    StateFlow cancelState();
 
-    t0_2 loadState();
+    StateFlow loadState();
 
     Flow userFlow();
 
@@ -61,13 +61,13 @@ public interface DataSource {
      */
     k0_2 createChannel(Function2 block);
 
-    t0_2 initState();
+    StateFlow initState();
 
-    t0_2 offlineState();
+    StateFlow offlineState();
 
     Flow settingsFlow();
 
-    t0_2 visibleState();
+    StateFlow visibleState();
 
-    t0_2 syncState();
+    StateFlow syncState();
 }

@@ -1,13 +1,13 @@
 package app.billing3;
 
-import app.helpers.SharedHelpers;
+import kotlin.ResultKt;
 import app.logging.Logger;
 import app.util2.ConstantsHolder;
-import mc.Unit;
-import qc.Continuation;
-import rc.CoroutineSingletons;
-import sc.SuspendLambda;
-import zc.Function2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Suspend lambda taking a Boolean and writing a log entry; the Boolean's value is never kept.
@@ -35,12 +35,12 @@ public final class FlagLoggingContinuation extends SuspendLambda implements Func
     public final Object invokeSuspend(Object obj) {
         Object obj2 = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows a failure passed in on resume before logging.
-        SharedHelpers.throwIfFailure(obj);
+        ResultKt.throwOnFailure(obj);
         Logger logger = ConstantsHolder.defaultInstance;
         Object[] objArr = new Object[0];
         logger.getClass();
         // Empty argument array; getClass only fails fast if the logger is null.
-        Logger.log(objArr);
+        Logger.Companion.log(objArr);
         return Unit.INSTANCE;
     }
 

@@ -1,14 +1,14 @@
 package app.billing3;
 
-import app.helpers.SharedHelpers;
+import kotlin.ResultKt;
 import app.logging.Logger;
 import app.result.Result;
 import app.util2.ConstantsHolder;
-import mc.Unit;
-import qc.Continuation;
-import rc.CoroutineSingletons;
-import sc.SuspendLambda;
-import zc.Function2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Suspend lambda that checks a Result and then writes a log entry; the tag travels to each copy.
@@ -40,14 +40,14 @@ public final class LoggingContinuation extends SuspendLambda implements Function
     public final Object invokeSuspend(Object obj) {
         Object obj2 = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows a failure passed in on resume before touching the value.
-        SharedHelpers.throwIfFailure(obj);
+        ResultKt.throwOnFailure(obj);
         ((Result) this.value).check();
         Logger logger = ConstantsHolder.defaultInstance;
         Object[] objArr = new Object[0];
         logger.getClass();
         // Called statically with an empty argument array; the getClass call only fails fast on a
         // null logger.
-        Logger.log(objArr);
+        Logger.Companion.log(objArr);
         return Unit.INSTANCE;
     }
 

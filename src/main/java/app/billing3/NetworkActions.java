@@ -1,7 +1,7 @@
 package app.billing3;
 
-import androidx.lifecycle.Q_2;
-import Nc.Flow;
+import androidx.lifecycle.LiveData;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Network-backed flows and live data; the String-taking flows are scoped to a single key.
@@ -10,7 +10,7 @@ public interface NetworkActions {
 
     Flow bannerFlow();
 
-    Q_2 statusLiveData();
+    LiveData statusLiveData();
 
     Flow activeFlow();
 
@@ -26,7 +26,7 @@ public interface NetworkActions {
 
     Flow queryFlow(String str);
 
-    Q_2 cachedLiveData();
+    LiveData cachedLiveData();
 
     Flow buttonFlow();
 

@@ -1,8 +1,8 @@
 package app.billing3;
 
 import app.docs.FeatureFlowCollector;
-import qc.Continuation;
-import sc.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * State holder for a suspended FeatureFlowCollector.emit call; emit reads result and label on

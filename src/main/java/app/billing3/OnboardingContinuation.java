@@ -1,8 +1,8 @@
 package app.billing3;
 
 import app.firebase.decode.SyncRepository;
-import qc.Continuation;
-import sc.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * State holder for a suspended SyncRepository.sync call, keeping result and label between steps.

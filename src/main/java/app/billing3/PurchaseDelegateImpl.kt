@@ -14,7 +14,6 @@ import app.billing2.PurchaseManager
 import app.flows.MappedFlow
 import ntp.clock.NtpClock
 import app.purchase.PurchaseStatus
-import app.support.AppUtils
 import app.ui.SnackbarMessage
 import app.background.BillingClient
 import com.android.billingclient.api.BillingFlowParams
@@ -25,6 +24,7 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
+import app.logging.Logger
 
 /**
  * Exposes billing state from PurchaseManager as flows and LiveData, and drives the purchase and
@@ -38,7 +38,7 @@ class PurchaseDelegateImpl(
     ): PurchaseDelegate {
 
     init {
-        AppUtils.log()
+        Logger.debug()
     }
 
     override val purchaseResults = billingService.purchaseResult
@@ -50,7 +50,7 @@ class PurchaseDelegateImpl(
      * and stops upstream work once nobody subscribes.
      */
     override val productsState = MappedFlow(billingService.productDetailsState, 4)
-        .onStart { AppUtils.log() }
+        .onStart { Logger.debug() }
         .stateIn(scope, SharingStarted.WhileSubscribed(), billingService.productDetailsState.value.products)
 
     override val productsLiveData = productsState.asLiveData()
@@ -71,7 +71,7 @@ class PurchaseDelegateImpl(
         val analytics = billingService.analyticsService
         // Billing client must be ready
         if (billingService.isBillingReady()) {
-            AppUtils.log()
+            Logger.debug()
             analytics.logCheckout(
                 CheckoutAnalyticsLogger(analytics, item, 0),
                 CheckoutProductLogger(item, 1),
@@ -91,10 +91,10 @@ class PurchaseDelegateImpl(
 
             // If launching the billing flow was not successful, report a purchase error.
             if (result.responseCode == BillingClient.BillingResponseCode.OK) {
-                AppUtils.log()
+                Logger.debug()
                 billingService.purchaseResults.value = true
             } else {
-                AppUtils.log()
+                Logger.debug()
                 billingService.purchaseStatus.value = PurchaseStatus.PURCHASE_ERROR
                 analytics.logEvent(item, "PURCHASE_STARTED_BUT_BILLING_RESPONSE_NOT_OK")
             }
@@ -140,7 +140,7 @@ class PurchaseDelegateImpl(
                     isoldAppInstalledResult.isSuccess // Success means package is installed
 
                 if (isoldAppInstalled) {
-                    AppUtils.log()
+                    Logger.debug()
                     // Consumption runs in the billing service scope, so it is not tied to this
                     // call and may finish after the method returns.
                     billingService.scope.launch { billingService.consumeLegacyPurchase(classId) }
@@ -148,7 +148,7 @@ class PurchaseDelegateImpl(
 
                 // The package lookup failed, so the old app is not installed
                 if (isoldAppInstalledResult.exceptionOrNull() != null) {
-                    AppUtils.log()
+                    Logger.debug()
                     val sm = SnackbarMessage(R.string.welcome_app_just_got_faster)
                     billingService.snackbarManager.show(sm)
                 }
@@ -165,7 +165,7 @@ class PurchaseDelegateImpl(
      * Re-syncs the cached purchases with the billing service when there are any.
      */
     override fun refreshPurchases() {
-        AppUtils.log()
+        Logger.debug()
         val updatedPurchaseList = billingService.availablePurchases.value
         // An empty cache launches no sync.
         if (updatedPurchaseList.isNotEmpty()) {

@@ -7,11 +7,11 @@ import app.progress.ProgressRequest
 import app.progress.keyedBy
 import app.quizconfig.QuizResultConfig
 import app.quizresults.withFeaturePath
-import app.result.AppError
-import app.result.ErrorType
+import app.result.AuthException
+import app.result.AuthErrorCode
 import app.result.Failure
 import app.result.Success
-import app.state.StateHolder
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.emitAll
@@ -22,7 +22,7 @@ import timber.log.Timber
 
 /** Quiz related flows that always follow the latest upstream value. **/
 internal class QuizFlowCoroutine(
-    private val dispatcher: StateHolder,
+    private val dispatcher: CoroutineScope,
     private val viewModel : ResultsDelegate
 ) {
 
@@ -51,9 +51,9 @@ internal class QuizFlowCoroutine(
             val results = if (featurePathIds.isEmpty()) {
                 flowOf(
                     Failure(
-                        AppError(
+                        AuthException(
                             "No quiz result list feature path ids were set. Can't determine quiz list. Users will be able to attempt unlimited quiz",
-                            ErrorType.VALIDATION_ERROR
+                            AuthErrorCode.VALIDATION_ERROR
                         )
                     )
                 )

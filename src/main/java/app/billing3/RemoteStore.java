@@ -1,9 +1,9 @@
 package app.billing3;
 
-import Nc.t0_2;
-import Nc.Flow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.Flow;
 import app.result.AuthException;
-import qc.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Remote storage access: suspend fetch and store, plus flows and state holders to observe.
@@ -21,11 +21,11 @@ public interface RemoteStore {
      */
     Object storeRemote(String str, String str2, Continuation continuation2) throws AuthException;
 
-    t0_2 notifyState();
+    StateFlow notifyState();
 
     Flow keyFlow(String str);
 
-    t0_2 syncStatus();
+    StateFlow syncStatus();
 
     Flow clientFlow();
 

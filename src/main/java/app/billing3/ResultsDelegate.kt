@@ -1,12 +1,12 @@
 package app.billing3
 
 import androidx.lifecycle.asLiveData
-import app.billing.AuthErrorCode
-import app.billing.AuthException
-import app.billing.Failure
-import app.billing.Idle
-import app.billing.Result
-import app.billing.Success
+import app.result.AuthErrorCode
+import app.result.AuthException
+import app.result.Failure
+import app.result.Idle
+import app.result.Result
+import app.result.Success
 import app.docs.FeatureMappedFlow
 import app.docs.GetFeatureFlowsUseCase
 import app.docs.ParameterizedFlow
@@ -21,7 +21,6 @@ import app.quiz.ResultsMappedFlow
 import app.quizresult.toQuizResultParameters
 import app.migration.RemoteConfigService
 import app.sharing.RestartTrigger
-import app.support.AppUtils
 import com.zalvovik.testapp.ui.quiz.result.QuizResultParameters
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -33,6 +32,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
+import app.logging.Logger
 
 /**
  * Default [ResultsDelegateContract] implementation.
@@ -66,7 +66,7 @@ internal class ResultsDelegate(
      */
     override val resultsState = run {
         // Paywall results are only collected while someone observes them
-        val paywallResultsState = MutableStateFlow<Result>(Idle)
+        val paywallResultsState = MutableStateFlow<Result<*>>(Idle)
         // The five second grace keeps paywall results alive across short gaps such as
         // configuration changes.
         val paywallTrigger = RestartTrigger(
@@ -78,13 +78,13 @@ internal class ResultsDelegate(
             .launchInto(resultsDelegateScope, paywallResultsState)
         val paywallResults = paywallResultsState.asStateFlow()
 
-        val resultsStateFlow = MutableStateFlow<Result>(Idle)
+        val resultsStateFlow = MutableStateFlow<Result<*>>(Idle)
         // No grace period here, so this stage stops as soon as its last subscriber leaves, while
         // the paywall stage behind it keeps running for five seconds.
         val resultsTrigger = RestartTrigger(resultsStateFlow.subscriptionCount, SharingStarted.WhileSubscribed())
-        AppUtils.log()
+        Logger.debug()
         paywallResults.restartWith(resultsTrigger)
-            .onEach { AppUtils.log() }
+            .onEach { Logger.debug() }
             .launchInto(resultsDelegateScope, resultsStateFlow)
         resultsStateFlow.asStateFlow()
     }
@@ -127,16 +127,16 @@ internal class ResultsDelegate(
 
     override fun getQuizTopicProgressFlow(featureId: String) =
         getFeatureFlowsUseCase.featureFlows.featureResultFlow(featureId)
-            .onStart { AppUtils.log() }
+            .onStart { Logger.debug() }
 
     override suspend fun refreshResults() {
         try {
             // Waits for the first non-Idle result; any exception, including one thrown by the
             // flow, is only logged, so callers never see a refresh failure.
             refreshQuizResultsUseCase(Unit).first { it !is Idle }
-            AppUtils.log()
+            Logger.debug()
         } catch (e: Exception) {
-            AppUtils.logError()
+            Logger.error()
         }
     }
 
@@ -149,11 +149,11 @@ internal class ResultsDelegate(
             content.getConfigFlow()
         ) { progress, config ->
             progress.toQuizResultParameters(config, topicId)
-        }.first { it is Success || it is Failure }
+        }.first { it is Success<*> || it is Failure }
 
         return when (result) {
-            is Success -> result.data as QuizResultParameters
-            is Failure -> throw result.exception
+            is Success<*> -> result.value as QuizResultParameters
+            is Failure -> throw result.error
             else -> throw AuthException(
                 "Resource was in an invalid state for firstSuccessOrError. $result",
                 AuthErrorCode.UNEXPECTED_STATE

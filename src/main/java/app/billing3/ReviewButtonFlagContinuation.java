@@ -1,12 +1,12 @@
 package app.billing3;
 
-import app.helpers.SharedHelpers;
-import mc.Unit;
-import qc.Continuation;
-import rc.CoroutineSingletons;
-import sc.SuspendLambda;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import com.zalvovik.testapp.data.RemoteConfigData;
-import zc.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Suspend lambda mapping a RemoteConfigData to its show_review_button flag.
@@ -36,7 +36,7 @@ public final class ReviewButtonFlagContinuation extends SuspendLambda implements
     public final Object invokeSuspend(Object obj) {
         Object obj2 = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows a failure passed in on resume before reading the config.
-        SharedHelpers.throwIfFailure(obj);
+        ResultKt.throwOnFailure(obj);
         boolean show_review_button = ((RemoteConfigData) this.value).getShow_review_button();
         // The primitive is autoboxed to a Boolean; a null value throws NullPointerException on the
         // line above.

@@ -1,14 +1,14 @@
 package app.billing3;
 
-import app.helpers.SharedHelpers;
+import kotlin.ResultKt;
 import app.result.Failure;
 import app.result.Result;
 import app.result.Success;
-import mc.Unit;
-import qc.Continuation;
-import rc.CoroutineSingletons;
-import sc.SuspendLambda;
-import zc.Function2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Suspend lambda returning true only for a Success or Failure value; null or any other type gives
@@ -40,7 +40,7 @@ public final class ReviewCheckContinuation extends SuspendLambda implements Func
         Object object;
         Object obj2 = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows a failure passed in on resume, so the type test runs only on normal entry.
-        SharedHelpers.throwIfFailure(obj);
+        ResultKt.throwOnFailure(obj);
         Object object2 = this.value;
         if (!(object2 instanceof Success) && !(object2 instanceof Failure)) {
             object = Boolean.FALSE;

@@ -1,8 +1,8 @@
 package app.billing3;
 
-import androidx.lifecycle.Q_2;
-import Nc.t0_2;
-import Nc.Flow;
+import androidx.lifecycle.LiveData;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.Flow;
 import app.billing2.InAppProduct;
 import Hc.u_2;
 import app.analytics.AnalyticsEvent;
@@ -15,9 +15,9 @@ public interface ScreenActions {
 
     void clear();
 
-    t0_2 windowState();
+    StateFlow windowState();
 
-    Q_2 dataLiveData();
+    LiveData dataLiveData();
 
     Flow updateFlow();
 
@@ -30,13 +30,13 @@ public interface ScreenActions {
 
     Flow eventFlow();
 
-    t0_2 initState();
+    StateFlow initState();
 
-    Q_2 errorLiveData();
+    LiveData errorLiveData();
 
-    Q_2 successLiveData();
+    LiveData successLiveData();
 
-    t0_2 progressState();
+    StateFlow progressState();
 
     void setListener(AnalyticsEvent analyticsEvent);
 }

@@ -1,7 +1,7 @@
 package app.billing3;
 
 import app.result.AuthException;
-import sc.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * State holder for a suspended ResultsDelegate.storeRemote call; resuming may raise AuthException

@@ -1,6 +1,6 @@
 package app.billing3;
 
-import sc.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * State holder for a suspended ResultsDelegate.fetchRemote call.

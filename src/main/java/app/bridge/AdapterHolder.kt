@@ -25,7 +25,7 @@ import java.util.Collections
 import java.util.EnumMap
 import java.util.HashSet
 import java.util.TreeMap
-import analytics.Logger
+import com.google.firebase.analytics.connector.AnalyticsConnector
 import appevents.StateSaver
 import callbacks.Handler
 import construct.ObjectFactory
@@ -102,7 +102,7 @@ import targets.Purpose
 import targets.Target
 import units.TextUnits
 import units.UnitTypes
-import app.support.AppUtils
+import app.ui2.AppUtils
 import viewmodel.ViewModelHolder
 import views.Detacher
 import wire.FieldTransform
@@ -155,7 +155,7 @@ open class AdapterHolder(
     }
 
     override fun onBundleReady(bundle: Bundle?) {
-        (target as Logger).logEvent("clx", "_ae", bundle)
+        (target as AnalyticsConnector).logEvent("clx", "_ae", bundle)
     }
 
     fun getState(): ViewState {

@@ -1,5 +1,9 @@
+@file:OptIn(InternalComposeApi::class)
+
 package app.callbacks
 
+import androidx.compose.runtime.InternalComposeApi
+import androidx.compose.runtime.Composer
 import android.content.Context
 import android.content.Intent
 
@@ -20,9 +24,19 @@ import app.streams.MappedFlow
 import app.ui.PermissionPrompt
 import app.ui.launchTask
 
-import Nc.l0
 
 import java.time.Clock
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.transformLatest
+import app.logging.Logger
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.datetime.toKotlinInstant
+import kotlinx.coroutines.flow.catch
 
 /**
  * Handles notification permission requests, with the prompt method
@@ -30,23 +44,23 @@ import java.time.Clock
  */
 class NotificationPermissionHandler(
     private val context: Context,
-    private val scope: Kc.C_2,
+    private val scope: CoroutineScope,
     private val permissionSource: PermissionSource,
     private val getDailyStatDate: GetDailyStatDate,
     private val analytics: AnalyticsTracker,
-    private val errorHandler: f7.C_2,
+    private val errorHandler: Logger,
 ) {
     /** Prompt state shared in [scope]. */
-    val permissionState: Nc.d0_2
+    val permissionState: StateFlow<*>
 
     init {
-        val statusFlow = Nc.e0_2(PermissionFlowBody(this, null))
+        val statusFlow = flow(PermissionFlowBody(this, null))
         val stepLambda = FlowStepLambda(2, null)
-        val transformed = Nc.v_2.i(Nc.v_2.w(Nc.B_2(statusFlow, stepLambda, 3), FlowTransformLambda(null, this, 12)))
+        val transformed = statusFlow.onEach(stepLambda).transformLatest(FlowTransformLambda(null, this, 12)).distinctUntilChanged()
         val mapped = MappedFlow(10, transformed, this)
         val collectLambda = FlowCollectLambda(this, null, 5)
-        val combined = Nc.B_2(mapped, collectLambda)
-        val started = l0.a(3, 0L)
+        val combined = mapped.catch(collectLambda)
+        val started = SharingStarted.WhileSubscribed()
         // The initial value is only true when the rationale is due and the stored prompt data allows asking
         var initialValue = false
         // The initial value is only true when the rationale is due and the stored prompt data
@@ -59,66 +73,66 @@ class NotificationPermissionHandler(
         }
         // Holds the combined flow as state in scope, starting from initialValue until the flow
         // emits.
-        permissionState = Nc.v_2.v(combined, scope, started, initialValue)
+        permissionState = combined.stateIn(scope, started, initialValue)
     }
 
     /**
      * The launchers and both actions are remembered per instance and rebuilt only when this
      * handler, the context or a launcher changes.
      */
-    fun Content(changed: Int, composer: c0.p_2) {
-        composer.S(1852403226)
-        if ((((if (composer.h(this)) 4 else 2) or changed) and 3) == 2 && composer.x()) {
-            composer.K()
+    fun Content(changed: Int, composer: Composer) {
+        composer.startRestartGroup(1852403226)
+        if ((((if (composer.changedInstance(this)) 4 else 2) or changed) and 3) == 2 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
-            val localContext = composer.k(AndroidCompositionLocals_androidKt.b_2) as Context
+            val localContext = composer.consume(AndroidCompositionLocals_androidKt.b_2) as Context
             val firstContract = a6.i_2(3)
-            composer.Q(5004770)
-            val thisChanged = composer.h(this)
-            var firstCallback = composer.G()
-            val empty = c0.l_2.a
+            composer.startReplaceGroup(5004770)
+            val thisChanged = composer.changedInstance(this)
+            var firstCallback = composer.rememberedValue()
+            val empty = Composer.Empty
             // Each callback is cached in composition so the launcher keeps a stable callback
             // across recompositions.
             if (thisChanged || firstCallback == empty) {
                 firstCallback = LauncherResultCallback(this, 0)
-                composer.a0(firstCallback)
+                composer.updateRememberedValue(firstCallback)
             }
-            composer.p(false)
-            val firstLauncher = Bc.a_2.B(firstContract, firstCallback as zc.c_2, composer)
+            composer.endReplaceGroup()
+            val firstLauncher = Bc.a_2.B(firstContract, firstCallback as Function1<Any?, Unit>, composer)
             val secondContract = a6.i_2(3)
-            composer.Q(5004770)
-            val thisChangedAgain = composer.h(this)
-            var secondCallback = composer.G()
+            composer.startReplaceGroup(5004770)
+            val thisChangedAgain = composer.changedInstance(this)
+            var secondCallback = composer.rememberedValue()
             if (thisChangedAgain || secondCallback == empty) {
                 secondCallback = LauncherResultCallback(this, 1)
-                composer.a0(secondCallback)
+                composer.updateRememberedValue(secondCallback)
             }
-            composer.p(false)
-            val secondLauncher = Bc.a_2.B(secondContract, secondCallback as zc.c_2, composer)
-            composer.Q(-1224400529)
-            val launchersChanged = composer.h(localContext) or composer.h(secondLauncher) or
-                composer.h(this) or composer.h(firstLauncher)
-            var primaryAction = composer.G()
+            composer.endReplaceGroup()
+            val secondLauncher = Bc.a_2.B(secondContract, secondCallback as Function1<Any?, Unit>, composer)
+            composer.startReplaceGroup(-1224400529)
+            val launchersChanged = composer.changedInstance(localContext) or composer.changedInstance(secondLauncher) or
+                composer.changedInstance(this) or composer.changedInstance(firstLauncher)
+            var primaryAction = composer.rememberedValue()
             if (launchersChanged || primaryAction == empty) {
                 primaryAction = PromptPrimaryAction(localContext, secondLauncher, firstLauncher, this, 1)
-                composer.a0(primaryAction)
+                composer.updateRememberedValue(primaryAction)
             }
-            composer.p(false)
-            composer.Q(5004770)
-            val thisChangedForSecondary = composer.h(this)
-            var secondaryAction = composer.G()
+            composer.endReplaceGroup()
+            composer.startReplaceGroup(5004770)
+            val thisChangedForSecondary = composer.changedInstance(this)
+            var secondaryAction = composer.rememberedValue()
             if (thisChangedForSecondary || secondaryAction == empty) {
                 secondaryAction = PromptSecondaryAction(this, 2)
-                composer.a0(secondaryAction)
+                composer.updateRememberedValue(secondaryAction)
             }
-            composer.p(false)
-            PermissionPrompt(primaryAction as zc.a_2, secondaryAction as zc.a_2, composer, 0)
+            composer.endReplaceGroup()
+            PermissionPrompt(primaryAction as Function0<Unit>, secondaryAction as Function0<Unit>, composer, 0)
         }
         // Registers a restart block so this content can recompose on its own with the same changed
         // flags.
-        val updateScope = composer.r()
+        val updateScope = composer.endRestartGroup()
         if (updateScope != null) {
-            updateScope.d = RestartBlock(this, changed, 3)
+            updateScope.updateScope(RestartBlock(this, changed, 3))
         }
     }
 
@@ -149,7 +163,7 @@ class NotificationPermissionHandler(
                 return activity.getPostNotificationsPermissionStatus()
             }
         } catch (e: Exception) {
-            pd.a_2.a.j(arrayOf<Any?>())
+            Logger.error(*arrayOf<Any?>())
             errorHandler.p("PermissionsHandler", e)
         }
         return null
@@ -168,7 +182,7 @@ class NotificationPermissionHandler(
         if (!isGranted) {
             launchTask(permissionSource, PermissionDeniedTask(this, null))
             val currentStatus = getPermissionStatus()
-            pd.a_2.a.b(arrayOf<Any?>())
+            Logger.debug(*arrayOf<Any?>())
 
             // A denial after the rationale was showing is recorded as a rationale denial, and the
             // settings screen is not opened.
@@ -192,11 +206,11 @@ class NotificationPermissionHandler(
                     }
                     context.startActivity(intent)
                 } catch (e: Throwable) {
-                    pd.a_2.a.h()
+                    Logger.verbose()
                 }
             }
         } else {
-            pd.a_2.a.b(arrayOf<Any?>())
+            Logger.debug(*arrayOf<Any?>())
         }
 
         // Track analytics
@@ -222,11 +236,11 @@ class NotificationPermissionHandler(
      * @return a [Pair] of two flags; both are false when the prompt should not be shown
      */
     fun checkPromptEligibility(promptInfo: NotificationPromptInfo): Pair<Boolean, Boolean> {
-        pd.a_2.a.b(arrayOf<Any?>())
+        Logger.debug(*arrayOf<Any?>())
 
         // A dismissed prompt is never shown again, whatever the dates or config say.
         if (promptInfo.dismissed) {
-            pd.a_2.a.b()
+            Logger.debug()
             return false to false
         }
 
@@ -234,7 +248,7 @@ class NotificationPermissionHandler(
         // always false.
         val askAfter = promptInfo.askAfter
         if (askAfter != null) {
-            val now = Vc.p_2(Clock.systemUTC().instant()).d()
+            val now = Clock.systemUTC().instant().toKotlinInstant().toEpochMilliseconds()
             val expiresAt = promptInfo.expiresAt
             val validUntil = promptInfo.validUntil
             var shouldAsk = false
@@ -242,12 +256,12 @@ class NotificationPermissionHandler(
             if (now >= (if (validUntil != null && expiresAt != null) Math.max(validUntil, expiresAt)
                     else validUntil ?: expiresAt ?: Long.MAX_VALUE)
             ) {
-                pd.a_2.a.b()
+                Logger.debug()
             } else if (now >= askAfter) {
-                pd.a_2.a.b()
+                Logger.debug()
                 shouldAsk = true
             } else {
-                pd.a_2.a.b()
+                Logger.debug()
             }
             return shouldAsk to false
         }
@@ -270,6 +284,6 @@ class NotificationPermissionHandler(
 
     companion object {
         @JvmStatic
-        fun nowMillis(): Long = Vc.p_2(Clock.systemUTC().instant()).d()
+        fun nowMillis(): Long = Clock.systemUTC().instant().toKotlinInstant().toEpochMilliseconds()
     }
 }

@@ -1,14 +1,28 @@
 package app.callbacks
 
-import androidx.compose.foundation.layout.LayoutWeightElement
-import androidx.compose.foundation.layout.VerticalAlignElement
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Updater
 import app.compose.ComposeHelpers
-import app.support.AppUtils
 import app.support.PainterUtils
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import androidx.compose.material3.Text
+import androidx.compose.ui.text.style.TextOverflow
+import app.compose.compose
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Box
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.TextStyle
 
 /** Permission card content; [kind] selects the variant. */
 class PermissionCardLambda(
-    val textStyle: X0.H_2,
+    val textStyle: TextStyle,
     val kind: Int,
 ) : Function2<Any?, Any?, Any?> {
 
@@ -17,146 +31,92 @@ class PermissionCardLambda(
      * kind builds the row with the icon and the texts.
      */
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        val composer = p1 as c0.p_2
+        val composer = p1 as Composer
         when (kind) {
             0 -> {
                 // The body is skipped only when the low two bits of p2 are exactly 2 (bit 1 set,
-                // bit 0 clear) and composer.x() is true. Values 0 and 3 in those bits always
+                // bit 0 clear) and composer.skipping is true. Values 0 and 3 in those bits always
                 // build.
-                if (((p2 as Number).toInt() and 3) == 2 && composer.x()) {
-                    composer.K()
+                if (((p2 as Number).toInt() and 3) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
-                    val boxModifier = androidx.compose.foundation.layout.d_2.e(
-                        androidx.compose.foundation.layout.a_2.j(p0.l_2.a, 8f), 40f
-                    )
-                    val boxPolicy = H.p_2.e(p0.b.v, false)
-                    val boxHash = composer.P
-                    val boxLocals = composer.m()
-                    val boxMaterialized = p0.a_2.c(composer, boxModifier)
-                    val nodeFactory = O0.j_2.b
-                    // This box node is closed by the single composer.p(true) after the text, so
-                    // the text is its only child.
-                    composer.U()
-                    if (composer.O) {
-                        composer.l(nodeFactory)
-                    } else {
-                        composer.d0()
+                    val boxModifier = Modifier.padding(8f.dp).height(40f.dp)
+                    composer.compose {
+                        Box(boxModifier, contentAlignment = Alignment.BottomCenter) {
+                            composer.compose {
+                                Text(
+                                    stringResource(2132017307), overflow = TextOverflow.Ellipsis,
+                                    maxLines = 1, style = textStyle
+                                )
+                            }
+                        }
                     }
-                    c0.d_2.T(composer, boxPolicy, O0.j_2.f)
-                    c0.d_2.T(composer, boxLocals, O0.j_2.e)
-                    val setHash = O0.j_2.g
-                    // The hash is applied on the composer.O path, or when G() differs from
-                    // boxHash.
-                    if (composer.O || composer.G() != boxHash) {
-                        ComposeHelpers.applyCompositeKeyHash(boxHash, composer, boxHash, setHash)
-                    }
-                    c0.d_2.T(composer, boxMaterialized, O0.j_2.d)
-                    Z.y2_2.b(
-                        AppUtils.getComposeString(2132017307, composer), null, 0L, 0L, null, 0L, null, null, 0L, 2,
-                        false, 1, 0, null, textStyle, composer, 0, 3120, 55294
-                    )
-                    composer.p(true)
                 }
                 return Unit
             }
 
             else -> {
-                if (((p2 as Number).toInt() and 3) == 2 && composer.x()) {
-                    composer.K()
+                if (((p2 as Number).toInt() and 3) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
-                    val centerVertically = p0.b.y
-                    val modifier = p0.l_2.a
+                    val centerVertically = Alignment.CenterVertically
+                    val modifier = Modifier
                     val padding = 8f
-                    val rowModifier = androidx.compose.foundation.layout.a_2.k(modifier, padding, padding)
-                    val start = H.k.a
-                    val rowPolicy = H.n0_2.b(start, centerVertically, composer, 48)
-                    val rowHash = composer.P
-                    val rowLocals = composer.m()
-                    val rowMaterialized = p0.a_2.c(composer, rowModifier)
-                    val nodeFactory = O0.j_2.b
-                    // Two nodes open in this branch: the outer row here and the inner row further
-                    // down. The two p(true) calls at the end close the inner row, then the outer
-                    // one, so the icon and the inner row are siblings in the outer row.
-                    composer.U()
-                    if (composer.O) {
-                        composer.l(nodeFactory)
-                    } else {
-                        composer.d0()
-                    }
-                    val setPolicy = O0.j_2.f
-                    c0.d_2.T(composer, rowPolicy, setPolicy)
-                    val setLocals = O0.j_2.e
-                    c0.d_2.T(composer, rowLocals, setLocals)
-                    val setHash = O0.j_2.g
-                    if (composer.O || composer.G() != rowHash) {
-                        ComposeHelpers.applyCompositeKeyHash(rowHash, composer, rowHash, setHash)
-                    }
-                    val setModifier = O0.j_2.d
-                    c0.d_2.T(composer, rowMaterialized, setModifier)
-                    // The padding value 8 is used for both axes of the outer row and for one side
-                    // of the icon, so changing it shifts both.
-                    android.support.v4.media.session.b.k(
-                        PainterUtils.painterResource(app.uiIcons.R.drawable.baseline_priority_high_24, 6, composer),
-                        "",
-                        androidx.compose.foundation.layout.d_2.k(
-                            androidx.compose.foundation.layout.a_2.n(modifier, 0.0f, 0.0f, padding, 0.0f, 11), 40f
-                        ),
-                        null, null, 0.0f, composer, 432, 120
-                    )
+                    val rowModifier = modifier.padding(horizontal = padding.dp, vertical = padding.dp)
+                    val start = Arrangement.Start
+                    composer.compose {
+                        Row(rowModifier, horizontalArrangement = start, verticalAlignment = centerVertically) {
+                            // The padding value 8 is used for both axes of the outer row and for one side
+                            // of the icon, so changing it shifts both.
+                            android.support.v4.media.session.b.k(
+                                PainterUtils.painterResource(app.uiIcons.R.drawable.baseline_priority_high_24, 6, composer),
+                                "",
+                                modifier.padding(end = padding.dp).size(40f.dp),
+                                null, null, 0.0f, composer, 432, 120
+                            )
 
-                    // Inner row holding the texts
-                    val bottomPadding = 4f
-                    // VerticalAlignElement is chained after the bottom padding, so it applies to
-                    // the already padded inner row.
-                    val innerModifier = androidx.compose.foundation.layout.a_2.n(
-                        modifier, 0.0f, 0.0f, 0.0f, bottomPadding, 7
-                    ).g(VerticalAlignElement())
-                    val innerPolicy = H.n0_2.b(start, p0.b.x, composer, 0)
-                    val innerHash = composer.P
-                    val innerLocals = composer.m()
-                    val innerMaterialized = p0.a_2.c(composer, innerModifier)
-                    composer.U()
-                    if (composer.O) {
-                        composer.l(nodeFactory)
-                    } else {
-                        composer.d0()
+                            // Inner row holding the texts
+                            val bottomPadding = 4f
+                            // The vertical alignment is chained after the bottom padding, so it applies to
+                            // the already padded inner row.
+                            val innerModifier = modifier.padding(bottom = bottomPadding.dp).align(Alignment.CenterVertically)
+                            composer.compose {
+                                Row(innerModifier, horizontalArrangement = start) {
+                                    // The header and the two texts after it all belong to the inner row opened
+                                    // above.
+                                    val header = stringResource(R.string.common_header)
+                                    val headerModifier = modifier.padding(end = bottomPadding.dp)
+                                    composer.compose {
+                                        Text(
+                                            header, modifier = headerModifier, fontWeight = c1.l_2.u, style = textStyle
+                                        )
+                                    }
+                                    composer.compose {
+                                        Text(
+                                            stringResource(2132017306),
+                                            modifier = modifier.padding(end = bottomPadding.dp),
+                                            overflow = TextOverflow.Ellipsis, maxLines = 1, style = textStyle
+                                        )
+                                    }
+                                    val turnOn = stringResource(R.string.turn_on)
+                                    // Weights must be greater than zero. The literal 1.0 always passes, and any
+                                    // replacement must stay positive.
+                                    if (!(1.0f > 0.0)) {
+                                        throw IllegalArgumentException("invalid weight 1.0; must be greater than zero")
+                                    }
+                                    // With weight 1 and fill true, the turn-on text takes the inner-row width left
+                                    // after the header and the body text.
+                                    composer.compose {
+                                        Text(
+                                            turnOn, modifier = Modifier.weight(1.0f),
+                                            color = (MaterialTheme.colorScheme.onSurface).copy(alpha = 0.56f),
+                                            overflow = TextOverflow.Ellipsis, softWrap = false, style = textStyle
+                                        )
+                                    }
+                                }
+                            }
+                        }
                     }
-                    c0.d_2.T(composer, innerPolicy, setPolicy)
-                    c0.d_2.T(composer, innerLocals, setLocals)
-                    if (composer.O || composer.G() != innerHash) {
-                        ComposeHelpers.applyCompositeKeyHash(innerHash, composer, innerHash, setHash)
-                    }
-                    c0.d_2.T(composer, innerMaterialized, setModifier)
-                    // The header and the two texts after it all belong to the inner row opened
-                    // above.
-                    val header = AppUtils.getComposeString(R.string.common_header, composer)
-                    val headerModifier = androidx.compose.foundation.layout.a_2.n(
-                        modifier, 0.0f, 0.0f, bottomPadding, 0.0f, 11
-                    )
-                    Z.y2_2.b(
-                        header, headerModifier, 0L, 0L, c1.l_2.u, 0L, null, null, 0L, 0, false, 0, 0, null,
-                        textStyle, composer, 196656, 0, 65500
-                    )
-                    Z.y2_2.b(
-                        AppUtils.getComposeString(2132017306, composer),
-                        androidx.compose.foundation.layout.a_2.n(modifier, 0.0f, 0.0f, bottomPadding, 0.0f, 11),
-                        0L, 0L, null, 0L, null, null, 0L, 2, false, 1, 0, null, textStyle, composer, 48, 3120, 55292
-                    )
-                    val turnOn = AppUtils.getComposeString(R.string.turn_on, composer)
-                    // Weights must be greater than zero. The literal 1.0 always passes, and any
-                    // replacement must stay positive.
-                    if (!(1.0f > 0.0)) {
-                        throw IllegalArgumentException("invalid weight 1.0; must be greater than zero")
-                    }
-                    // With weight 1 and fill true, the turn-on text takes the inner-row width left
-                    // after the header and the body text.
-                    Z.y2_2.b(
-                        turnOn, LayoutWeightElement(1.0f, true),
-                        w0.v_2.b(0.56f, (composer.k(Z.Y_2.a) as Z.W).q), 0L, null, 0L, null, null, 0L, 2, false, 0,
-                        0, null, textStyle, composer, 0, 432, 59384
-                    )
-                    composer.p(true)
-                    composer.p(true)
                 }
                 return Unit
             }

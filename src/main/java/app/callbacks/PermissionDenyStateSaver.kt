@@ -38,17 +38,17 @@ class PermissionDenyStateSaver(
                         if (state != 4) {
                             throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         }
-                        SharedHelpers.throwIfFailure(value)
+                        SharedHelpers.throwOnFailure(value)
                         // logResult returns Unit, so returning its result ends the coroutine with
                         // Unit.
                         return logResult(value)
                     }
-                    SharedHelpers.throwIfFailure(value)
+                    SharedHelpers.throwOnFailure(value)
                     return logResult(value)
                 }
-                SharedHelpers.throwIfFailure(value)
+                SharedHelpers.throwOnFailure(value)
             } else {
-                SharedHelpers.throwIfFailure(value)
+                SharedHelpers.throwOnFailure(value)
                 logResult(value)
                 val viewModel = owner.viewModel
                 val fallback = 0L
@@ -67,7 +67,7 @@ class PermissionDenyStateSaver(
             }
             return logResult(value)
         } else {
-            SharedHelpers.throwIfFailure(value)
+            SharedHelpers.throwOnFailure(value)
             val viewModel = owner.viewModel
             val dismissed = NotificationPermissionHandler.nowMillis()
             // state 4 is set before the write, so a resume lands in the branch that only logs the

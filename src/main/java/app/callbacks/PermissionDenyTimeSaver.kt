@@ -27,9 +27,9 @@ class PermissionDenyTimeSaver(
             if (state != 1) {
                 throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
             }
-            SharedHelpers.throwIfFailure(result)
+            SharedHelpers.throwOnFailure(result)
         } else {
-            SharedHelpers.throwIfFailure(result)
+            SharedHelpers.throwOnFailure(result)
             val viewModel = owner.viewModel
             // The stored value is the current time from nowMillis under
             // notification_permission_last_deny_time.

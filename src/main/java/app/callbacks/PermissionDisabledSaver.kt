@@ -27,9 +27,9 @@ class PermissionDisabledSaver(
             if (state != 1) {
                 throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
             }
-            SharedHelpers.throwIfFailure(result)
+            SharedHelpers.throwOnFailure(result)
         } else {
-            SharedHelpers.throwIfFailure(result)
+            SharedHelpers.throwOnFailure(result)
             val viewModel = owner.viewModel
             // This always stores true; nothing in this class writes false.
             val disabled = true

@@ -27,9 +27,9 @@ class PermissionDisabledSetter(
             if (state != 1) {
                 throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
             }
-            SharedHelpers.throwIfFailure(result)
+            SharedHelpers.throwOnFailure(result)
         } else {
-            SharedHelpers.throwIfFailure(result)
+            SharedHelpers.throwOnFailure(result)
             val viewModel = owner.viewModel
             // This writes the same key and value as PermissionDisabledSaver:
             // notification_permission_disabled set to true.

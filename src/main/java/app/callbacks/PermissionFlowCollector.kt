@@ -36,9 +36,9 @@ class PermissionFlowCollector(
             if (state != 1) {
                 throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
             }
-            SharedHelpers.throwIfFailure(result)
+            SharedHelpers.throwOnFailure(result)
         } else {
-            SharedHelpers.throwIfFailure(result)
+            SharedHelpers.throwOnFailure(result)
             val collector = this.collector as FlowCollector<Any?>
             val permission = owner.permissionState()
             // state is set to 1 before emit, so a resume after suspension takes the state-1 path

@@ -9,6 +9,7 @@ import java.time.Instant
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.SuspendLambda
+import kotlinx.datetime.toKotlinInstant
 
 /** Saves the time the permission prompt was shown and reports it. */
 class PermissionShownTimeSaver(
@@ -33,14 +34,14 @@ class PermissionShownTimeSaver(
             if (state != 1) {
                 throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
             }
-            SharedHelpers.throwIfFailure(value)
+            SharedHelpers.throwOnFailure(value)
         } else {
-            SharedHelpers.throwIfFailure(value)
+            SharedHelpers.throwOnFailure(value)
             val viewModel = owner.viewModel
             // Instant.now on the UTC clock gives a point in time that does not depend on the
             // device time zone.
             val now = Instant.now(Clock.systemUTC())
-            val millis = Vc.p_2(now).d()
+            val millis = now.toKotlinInstant().toEpochMilliseconds()
             val boxed = millis
             // state is set to 1 before the write, so a resumed call skips the write and goes
             // straight to logging.

@@ -12,6 +12,22 @@ import java.time.ZoneId
 import java.util.Objects
 import kotlin.time.Duration.Companion.hours
 import kotlin.time.toJavaDuration
+import kotlinx.datetime.toLocalDateTime
+import kotlinx.coroutines.flow.first
+import app.logging.Logger
+import androidx.work.ExistingWorkPolicy
+import androidx.work.WorkManager
+import androidx.work.impl.model.WorkSpec
+import kotlinx.datetime.DateTimeUnit
+import kotlinx.datetime.LocalDateTime
+import kotlinx.datetime.LocalTime
+import kotlinx.datetime.plus
+import kotlinx.datetime.toInstant
+import kotlinx.datetime.toJavaLocalDateTime
+import kotlinx.datetime.toJavaLocalTime
+import kotlinx.datetime.toKotlinInstant
+import kotlinx.datetime.toKotlinLocalTime
+import kotlinx.datetime.toKotlinTimeZone
 
 /**
  * Runs for as long as the suspending caller lives; the block restarts each time the activity
@@ -25,11 +41,11 @@ internal suspend fun resumedNotificationLauncher(
     lifeCycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
         try {
             android.support.v4.media.session.b.z(context)
-            val workManager = c4.r_2.a(context)
-            val workInfos = Nc.v_2.p(workManager.b())
+            val workManager = WorkManager.getInstance(context)
+            val workInfos = workManager.getWorkInfosForUniqueWorkFlow("notificationWork").first()
             val runningWork = workInfos?.firstOrNull { it.l == 1 }
             Objects.toString(runningWork)
-            f7.C_2.b()
+            Logger.debug()
             // The builder call runs off the main thread; when it returns false, nothing is
             // scheduled on this resume.
             val qualifies = withContext(Dispatchers.Default) {
@@ -40,76 +56,76 @@ internal suspend fun resumedNotificationLauncher(
             // local date-time in the system zone.
             val initialDelay = withContext(Dispatchers.Default) {
                 val zone = ZoneId.systemDefault()
-                val tz = Vc.z_2.b(zone)
-                val instant = Vc.p_2(Clock.systemUTC().instant())
-                val now = v2.c_2.q(instant)
-                val time = now.a.toLocalTime()
-                val t = Vc.y_2(time)
+                val tz = zone.toKotlinTimeZone()
+                val instant = Clock.systemUTC().instant().toKotlinInstant()
+                val now = instant.toLocalDateTime(tz)
+                val time = now.toJavaLocalDateTime().toLocalTime()
+                val t = time.toKotlinLocalTime()
                 val quietStart = NotificationWorker.quietStart
                 val quietEnd = NotificationWorker.quietEnd
-                val start = Vc.y_2(0, 0, 0, 0)
-                val end = Vc.y_2(4, 0, 0, 0)
+                val start = LocalTime(0, 0, 0, 0)
+                val end = LocalTime(4, 0, 0, 0)
                 t.toString()
                 start.toString()
                 end.toString()
                 Objects.toString(quietStart)
                 Objects.toString(quietEnd)
-                f7.C_2.b()
+                Logger.debug()
                 when {
                     // between 12am and 4am
-                    t.a(start) >= 0 && t.a(end) < 0 -> {
-                        val localDate = now.a()
-                        val dateTime = Vc.w_2(localDate, quietEnd)
-                        f7.C_2.b()
+                    t.compareTo(start) >= 0 && t.compareTo(end) < 0 -> {
+                        val localDate = now.date
+                        val dateTime = LocalDateTime(localDate, quietEnd)
+                        Logger.debug()
                         dateTime.toString()
-                        f7.C_2.m()
-                        val span = B5.i_2.S(dateTime, tz).b(instant)
+                        Logger.verbose()
+                        val span = dateTime.toInstant(tz) - instant
                         span
                     }
                     // between 4am and the quiet start
-                    t.a(end) >= 0 && t.a(quietStart) < 0 -> {
+                    t.compareTo(end) >= 0 && t.compareTo(quietStart) < 0 -> {
                         // the next day
-                        val localDate = Vc.t_2.c(now.a(), 1, Vc.k.a)
-                        val dateTime = Vc.w_2(localDate, quietStart)
-                        f7.C_2.b()
+                        val localDate = now.date.plus(1, DateTimeUnit.DAY)
+                        val dateTime = LocalDateTime(localDate, quietStart)
+                        Logger.debug()
                         dateTime.toString()
-                        f7.C_2.m()
-                        val span = B5.i_2.S(dateTime, tz).b(instant)
+                        Logger.verbose()
+                        val span = dateTime.toInstant(tz) - instant
                         span
                     }
                     // at or after the quiet end
-                    time >= quietEnd.a -> {
+                    time >= quietEnd.toJavaLocalTime() -> {
                         // the next day
-                        val localDate = Vc.t_2.c(now.a(), 1, Vc.k.a)
-                        val dateTime = Vc.w_2(localDate, quietEnd)
-                        f7.C_2.b()
+                        val localDate = now.date.plus(1, DateTimeUnit.DAY)
+                        val dateTime = LocalDateTime(localDate, quietEnd)
+                        Logger.debug()
                         dateTime.toString()
-                        f7.C_2.m()
-                        val span = B5.i_2.S(dateTime, tz).b(instant)
+                        Logger.verbose()
+                        val span = dateTime.toInstant(tz) - instant
                         span
                     }
                     else -> {
-                        f7.C_2.m()
+                        Logger.verbose()
                         24.hours
                     }
                 }
             }
             initialDelay.toString()
-            f7.C_2.b()
-            val requestBuilder = f8.r_2(NotificationWorker::class.java)
-            val workSpec = requestBuilder.b_2 as k4.n
+            Logger.debug()
+            val requestBuilder = androidx.work.OneTimeWorkRequest.Builder(NotificationWorker::class.java)
+            val workSpec = requestBuilder.workSpec as WorkSpec
             // Negative-free millisecond delay; adding it to the current wall-clock time must stay
             // below Long.MAX_VALUE, otherwise the request is rejected before it is built.
-            workSpec.g = initialDelay.toJavaDuration().toMillis()
-            if (Long.MAX_VALUE - System.currentTimeMillis() <= workSpec.g) {
+            workSpec.initialDelay = initialDelay.toJavaDuration().toMillis()
+            if (Long.MAX_VALUE - System.currentTimeMillis() <= workSpec.initialDelay) {
                 throw IllegalArgumentException("The given initial delay is too large and will cause an overflow!")
             }
-            val workRequest = requestBuilder.k()
+            val workRequest = requestBuilder.build()
             // unique work "notificationWork" with the existing-work policy 1
-            c4.o_2(workManager, "notificationWork", 1, listOf(workRequest)).X()
+            workManager.enqueueUniqueWork("notificationWork", ExistingWorkPolicy.KEEP, listOf(workRequest))
         } catch (e: Throwable) {
-            f7.C_2.q()
-            f7.C_2.j()
+            Logger.error()
+            Logger.error()
         }
     }
 }

@@ -1,5 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.callbacks
 
+import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.runtime.Composer
 import authui.AuthButtons
 import com.zalvovik.testapp.ui.quiz.quiz.QuizScreen
@@ -13,6 +16,7 @@ import questions.Question
 import app.serialization.AuthProvider
 import kotlin.coroutines.CoroutineContext
 import kotlin.jvm.internal.Ref
+import androidx.compose.ui.Modifier
 
 /** Two-argument callback whose behaviour is selected by [kind]. */
 class SwitchBiFunction(
@@ -33,20 +37,20 @@ class SwitchBiFunction(
         return when (kind) {
             0 -> {
                 val composer = o as Composer
-                // The same flag value from c0.d_2.X(1) is passed to every composable branch.
-                val flags = c0.d_2.X(1)
+                // The same flag value from updateChangedFlags(1) is passed to every composable branch.
+                val flags = updateChangedFlags(1)
                 Dialogs.ConfirmDialog(captured as () -> Unit, capturedExtra as () -> Unit, composer, flags)
                 Unit
             }
             1 -> {
                 val composer = o as Composer
-                val flags = c0.d_2.X(1)
+                val flags = updateChangedFlags(1)
                 AuthButtons.AuthProviderButton(capturedExtra as AuthProvider, captured as () -> Unit, composer, flags)
                 Unit
             }
             2 -> {
                 val composer = o as Composer
-                val flags = c0.d_2.X(1)
+                val flags = updateChangedFlags(1)
                 android.support.v4.media.session.b.j(captured as String, capturedExtra as (Any?) -> Any?, composer, flags)
                 Unit
             }
@@ -57,9 +61,9 @@ class SwitchBiFunction(
                 // The match holds only when both the path and the key set contain exactly one
                 // element. Any other size, including empty, gives false.
                 if (lastChildKeys.size == 1 && path.size == 1) {
-                    val pathElement = nc.m_2.E0(path)
+                    val pathElement = path.last()
                     val pathKey = (captured as (Any?) -> Any?).invoke(pathElement)
-                    val childElement = nc.m_2.D0(lastChildKeys as Iterable<*>)
+                    val childElement = (lastChildKeys as Iterable<*>).last()
                     // The elements are compared through their mapped keys with equals, not by
                     // identity.
                     if (pathKey != (capturedExtra as (Any?) -> Any?).invoke(childElement)) {
@@ -72,7 +76,7 @@ class SwitchBiFunction(
             }
             4 -> {
                 val composer = o as Composer
-                val flags = c0.d_2.X(1)
+                val flags = updateChangedFlags(1)
                 VideoPlayer.VideoItemCard(capturedExtra as VideoItem, captured as () -> Unit, composer, flags)
                 Unit
             }
@@ -84,14 +88,14 @@ class SwitchBiFunction(
             }
             6 -> {
                 val composer = o as Composer
-                val flags = c0.d_2.X(1)
+                val flags = updateChangedFlags(1)
                 ConfigViews.ConfigSectionView(captured as ConfigSection, capturedExtra as (Any?) -> Any?, composer, flags)
                 Unit
             }
             7 -> {
                 val composer = o as Composer
-                val flags = c0.d_2.X(1)
-                ConfigViews.ConfigEntryView(captured as ConfigEntry, capturedExtra as p0.o_2, composer, flags)
+                val flags = updateChangedFlags(1)
+                ConfigViews.ConfigEntryView(captured as ConfigEntry, capturedExtra as Modifier, composer, flags)
                 Unit
             }
             else -> {

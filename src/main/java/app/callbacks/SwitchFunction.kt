@@ -32,12 +32,11 @@ import com.zalvovik.testapp.ui.statistics.legacy.TestResultItemUi
 import app.config4.ClientClassConfig
 import dates.DateProvider
 import effects.SwitchDisposable
-import f7.C_2
 import history.QuizHistoryTask
 import kotlinx.coroutines.launch
 import lambdas.SwitchSupplier
-import loading.LoadState
-import loading.Loaded
+import app.result.Result
+import app.result.Success
 import mapping.LoadedMapper
 import messages.MessageSink
 import messages.UiMessage
@@ -60,6 +59,9 @@ import stats.QuizResultsTask
 import tasks.SwitchTask
 import util.MapValues
 import window.WindowUtils
+import app.logging.Logger
+import kotlinx.datetime.DateTimeUnit
+import kotlinx.datetime.minus
 
 /** Single-argument callback whose behaviour is selected by [kind]. */
 class SwitchFunction(
@@ -75,24 +77,24 @@ class SwitchFunction(
             0 -> {
                 val clientClassConfig = p1 as ClientClassConfig
                 clientClassConfig.toString()
-                C_2.b(*emptyArray<Any>())
+                Logger.debug(*emptyArray<Any>())
                 val worker = captured as NotificationWorker
                 // A missing key yields the empty string, which skips the reminder entirely.
                 val failDate = MapValues.valueOrDefault(clientClassConfig.values, "first_daily_fail_quiz_date", "") as String
                 if (failDate.length == 0) {
-                    C_2.m(*emptyArray<Any>())
+                    Logger.verbose(*emptyArray<Any>())
                 } else {
                     val today = DateProvider.today(worker.clock)
                     // The stored date is compared with the text of the date derived from today, so
                     // both must use the same string format for a match.
-                    val comparedDate = Vc.t_2.a(today, 1, Vc.k.a).toString()
-                    C_2.m(*emptyArray<Any>())
+                    val comparedDate = today.minus(1, DateTimeUnit.DAY).toString()
+                    Logger.verbose(*emptyArray<Any>())
                     // The reminder is posted only when the stored fail date equals the compared
                     // date. Any other date posts nothing.
                     if (failDate != comparedDate) {
-                        C_2.m()
+                        Logger.verbose()
                     } else {
-                        C_2.m()
+                        Logger.verbose()
                         // Posts the "failed_yesterday" reminder that opens the splash screen.
                         val context = worker.applicationContext
                         val intent = Intent(context, SplashActivity::class.java)
@@ -144,7 +146,7 @@ class SwitchFunction(
                 Unit
             }
             4 -> {
-                val text = nc.m_2.y0(p1 as Int, captured as List<*>) as String?
+                val text = (captured as List<*>).getOrNull(p1 as Int) as String?
                 text ?: ""
             }
             5 -> {
@@ -167,7 +169,7 @@ class SwitchFunction(
                 val keys = (ClassFlowRepository.preferenceKeys as Map<*, *>).keys
                 val repository = captured as ClassFlowRepository
                 val migrate = SwitchTask(repository, null, 2)
-                v2.c_2.v(Z1.c_2(produceSharedPreferences, keys, migrate))
+                listOf(Z1.c_2(produceSharedPreferences, keys, migrate))
             }
             8 -> {
                 val index = p1 as Int
@@ -177,8 +179,8 @@ class SwitchFunction(
                 descriptor.f[index] + ": " + descriptor.g[index].b()
             }
             9 -> {
-                val builder = p1 as ed.a_2
-                builder.b = emptyList<Any>()
+                val builder = p1 as kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
+                builder.annotations = emptyList()
                 Unit
             }
             10 -> {
@@ -193,7 +195,7 @@ class SwitchFunction(
                 if (window == null) {
                     window = WindowUtils.findWindow(view.context)
                 }
-                C_2.b(*emptyArray<Any>())
+                Logger.debug(*emptyArray<Any>())
                 if (window != null) {
                     WindowUtils.configureWindow(window)
                 }
@@ -221,7 +223,7 @@ class SwitchFunction(
             13 -> {
                 val signInResult = p1 as SignInResult
                 signInResult.toString()
-                C_2.b(*emptyArray<Any>())
+                Logger.debug(*emptyArray<Any>())
                 val wrapper = captured as RecaptchaCallWrapper
                 // Cancellation shows nothing. A failure with a null error is also silent.
                 if (signInResult is AuthResultSuccess) {
@@ -230,7 +232,7 @@ class SwitchFunction(
                     if (signInResult is AuthResultFailed) {
                         val error = signInResult.error
                         if (error != null) {
-                            C_2.p("MainActivity: Auth Result", error)
+                            Logger.error("MainActivity: Auth Result", error)
                             (wrapper.messages as MessageSink).show(UiMessage(2132017920))
                         }
                     } else {
@@ -334,10 +336,10 @@ class SwitchFunction(
                 Unit
             }
             else -> {
-                // Non-Loaded states pass through unchanged. Only Loaded data is mapped.
-                var state: Any? = p1 as LoadState
-                if (state is Loaded) {
-                    state = (captured as LoadedMapper).invoke(state.data)
+                // Non-Success states pass through unchanged. Only Success data is mapped.
+                var state: Any? = p1 as Result<*>
+                if (state is Success<*>) {
+                    state = (captured as LoadedMapper).invoke(state.value)
                 }
                 state
             }

@@ -13,14 +13,13 @@ import app.flows.SingleValueFlow
 import app.hazard.JalleRoMapper
 import app.hazard.JalleRoProvider
 import app.loading.ContentLoader
-import app.logging.logDebug
 import app.progress.ContentKeyAction
 import app.progress.TopicProgress
 import app.progress.TopicProgressSource
 import app.query.ContentQuery
 import app.request.ContentRequest
-import app.resource.ContentException
-import app.resource.ErrorType
+import app.result.AuthException
+import app.result.AuthErrorCode
 import app.resource.Resource
 import app.stores.CaseStudyProgressStore
 import app.quiz.progress.CaseStudyTopicsStore
@@ -94,13 +93,13 @@ class FeatureContentLoader private constructor(
                 val collector = first as FlowCollector<Any?>
                 when (val state = second as Resource) {
                     is Resource.Success -> {
-                        val feature = state.data as Feature
+                        val feature = state.value as Feature
                         // A feature of any other type throws a VALIDATION_ERROR instead of
                         // producing case study content.
                         if (feature.type != FeatureType.CaseStudies) {
-                            throw ContentException(
+                            throw AuthException(
                                 "Expected $featureId to be FeatureType.CaseStudies",
-                                ErrorType.VALIDATION_ERROR,
+                                AuthErrorCode.VALIDATION_ERROR,
                             )
                         }
                         // A feature with no contents emits Empty without touching the topic or
@@ -109,7 +108,7 @@ class FeatureContentLoader private constructor(
                             SingleValueFlow(Resource.Empty, 2)
                         } else {
                             val provider = source as FeatureContentProvider
-                            logDebug(provider.logger, "About to create case study topics list for ${feature.title}")
+                            provider.logger.debug("About to create case study topics list for ${feature.title}")
                             val topics = (provider.mainStore as CaseStudyTopicsStore).topics
                             val dispatcher = context as CoroutineDispatcher
                             val filteredTopics = topics.flowOn(dispatcher)
@@ -131,13 +130,13 @@ class FeatureContentLoader private constructor(
                 val collector = first as FlowCollector<Any?>
                 when (val state = second as Resource) {
                     is Resource.Success -> {
-                        val feature = state.data as Feature
+                        val feature = state.value as Feature
                         // A non-Course feature throws a VALIDATION_ERROR rather than being shown
                         // as a course.
                         if (feature.type != FeatureType.Course) {
-                            throw ContentException(
+                            throw AuthException(
                                 "Expected $featureId to be FeatureType.Course",
-                                ErrorType.VALIDATION_ERROR,
+                                AuthErrorCode.VALIDATION_ERROR,
                             )
                         }
                         val content: Flow<Any?> = if (feature.contents.isEmpty()) {
@@ -174,20 +173,20 @@ class FeatureContentLoader private constructor(
                 val collector = first as FlowCollector<Any?>
                 when (val state = second as Resource) {
                     is Resource.Success -> {
-                        val feature = state.data as Feature
+                        val feature = state.value as Feature
                         // A non-JalleRo feature throws a VALIDATION_ERROR before any store is
                         // read.
                         if (feature.type != FeatureType.JalleRo) {
-                            throw ContentException(
+                            throw AuthException(
                                 "Expected $featureId to be FeatureType.JalleRo",
-                                ErrorType.VALIDATION_ERROR,
+                                AuthErrorCode.VALIDATION_ERROR,
                             )
                         }
                         val content: Flow<Any?> = if (feature.contents.isEmpty()) {
                             SingleValueFlow(Resource.Empty, 2)
                         } else {
                             val provider = source as JalleRoProvider
-                            logDebug(provider.logger, "About to create hazard tests list for ${feature.title}")
+                            provider.logger.debug("About to create hazard tests list for ${feature.title}")
                             // mapLatest drops the mapping still running for an older tests value
                             // once a newer one arrives.
                             provider.testsStore.data.flowOn(context as CoroutineDispatcher)
@@ -204,19 +203,19 @@ class FeatureContentLoader private constructor(
                 val collector = first as FlowCollector<Any?>
                 when (val state = second as Resource) {
                     is Resource.Success -> {
-                        val feature = state.data as Feature
+                        val feature = state.value as Feature
                         // A non-Signs feature throws a VALIDATION_ERROR before any store is read.
                         if (feature.type != FeatureType.Signs) {
-                            throw ContentException(
+                            throw AuthException(
                                 "Expected $featureId to be FeatureType.Signs",
-                                ErrorType.VALIDATION_ERROR,
+                                AuthErrorCode.VALIDATION_ERROR,
                             )
                         }
                         val content: Flow<Any?> = if (feature.contents.isEmpty()) {
                             SingleValueFlow(Resource.Empty, 2)
                         } else {
                             val provider = source as FeatureContentProvider
-                            logDebug(provider.logger, "About to create signs content for ${feature.title}")
+                            provider.logger.debug("About to create signs content for ${feature.title}")
                             val categories = (provider.extraStore as SignCategoriesStore).categories
                             val dispatcher = context as CoroutineDispatcher
                             val categoriesFlow = categories.flowOn(dispatcher)

@@ -5,6 +5,8 @@ import app.helpers.SharedHelpers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import app.result.Success
+import app.result.Loading
 
 /**
  * Flow body that emits Loading and then one summary Success; label records the resume point.
@@ -32,7 +34,7 @@ internal class ProgressSummaryLambda(private val input: GetCaseStudiesProgressIn
         val collector: FlowCollector<Any?>
         when (label) {
             0 -> {
-                SharedHelpers.throwIfFailure(result)
+                SharedHelpers.throwOnFailure(result)
                 collector = this.collector!!
                 label = 1
                 // Loading is always emitted first, and label is set beforehand so a suspended emit
@@ -42,11 +44,11 @@ internal class ProgressSummaryLambda(private val input: GetCaseStudiesProgressIn
 
             1 -> {
                 collector = this.collector!!
-                SharedHelpers.throwIfFailure(result)
+                SharedHelpers.throwOnFailure(result)
             }
 
             2 -> {
-                SharedHelpers.throwIfFailure(result)
+                SharedHelpers.throwOnFailure(result)
                 return Unit
             }
 

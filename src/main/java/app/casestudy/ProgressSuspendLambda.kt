@@ -14,22 +14,28 @@ import app.config4.AppConfig
 import app.config4.ClientQueryParams
 import app.config4.Feature
 import app.content.CaseStudyTopic
-import app.content.Question2
+import app.content.Question
 import app.helpers.SharedHelpers
 import app.progress2.CollectionType
 import app.progress2.QuizResult
 import app.scheduling.DocumentRefFactory
-import app.serialization.Decodable
+import app.util2.Decodable
 import app.serialization.JsonProvider
 import app.state.QuizResultHolder
 import app.ui.appcompat.QuizUiState
-import app.ui2.Logger
+import app.logging.Logger
 import com.zalvovik.testapp.R
 import com.zalvovik.testapp.ui.account.legacy.LegacyAccountFragment
 import com.zalvovik.testapp.ui.settings.SettingsFragment
 import kotlin.coroutines.Continuation
 import kotlinx.serialization.builtins.ListSerializer
-import ntp.clock.ClockInstant
+import kotlinx.datetime.Instant
+import app.result.Result
+import app.result.Success
+import app.result.Failure
+import app.result.Loading
+import app.result.Idle
+import app.result.dataOrNull
 
 /**
  * One three-argument suspend lambda shared by several call sites; caseIndex picks the branch and
@@ -60,18 +66,18 @@ internal class ProgressSuspendLambda(
         when (caseIndex) {
             0 -> {
                 // A failed resume is rethrown before any state is read.
-                SharedHelpers.throwIfFailure(result)
-                val topicsResult = firstState as Result
-                val resultsResult = secondState as Result
+                SharedHelpers.throwOnFailure(result)
+                val topicsResult = firstState as Result<*>
+                val resultsResult = secondState as Result<*>
                 // Loading outranks Failure, which outranks Idle, so one pending source keeps the
                 // whole result pending even if the other has failed.
                 if (topicsResult == loading || resultsResult == loading) return loading
                 if (topicsResult is Failure) return topicsResult
                 if (resultsResult is Failure) return resultsResult
                 if (topicsResult == idle || resultsResult == idle) return idle
-                if (topicsResult is Success && resultsResult is Success) {
+                if (topicsResult is Success<*> && resultsResult is Success<*>) {
                     val topics = topicsResult.value as Map<String, CaseStudyTopic>
-                    val questions = resultsResult.value as Map<String, Question2>
+                    val questions = resultsResult.value as Map<String, Question>
                     val items = mutableListOf<CaseStudyItem>()
                     val flagged = mutableMapOf<String, CaseStudyTopic>()
                     // Only topics with at least one flagged question are kept, and each keeps just
@@ -110,24 +116,24 @@ internal class ProgressSuspendLambda(
                 return loading
             }
             1 -> {
-                SharedHelpers.throwIfFailure(result)
-                val previousResult = firstState as Result
-                val currentResult = secondState as Result
+                SharedHelpers.throwOnFailure(result)
+                val previousResult = firstState as Result<*>
+                val currentResult = secondState as Result<*>
                 val binding = (receiver as LegacyAccountFragment).viewDataBinding
                 // The logged-in menu group shows when access is explicitly disabled or the account
-                // flag is explicitly false; a null unwrap counts as neither.
+                // flag is explicitly false; a null value counts as neither.
                 binding.toolbar.menu.setGroupVisible(
                     R.id.group_menu_logged,
-                    currentResult.unwrap<AccessState>()?.enabled == false ||
-                        previousResult.unwrap<AccountState>()?.flag == false
+                    (currentResult.dataOrNull() as AccessState?)?.enabled == false ||
+                        (previousResult.dataOrNull() as AccountState?)?.flag == false
                 )
                 return Unit
             }
             2 -> {
-                SharedHelpers.throwIfFailure(result)
+                SharedHelpers.throwOnFailure(result)
                 val sharedPrefs = firstState as SharedPreferencesView
                 val currentData = secondState as Preferences
-                Logger.clear()
+                Logger.debug()
                 try {
                     val migrated = currentData.toMutablePreferences()
                     // Only legacy keys with a mapping that the current data does not already hold
@@ -135,7 +141,7 @@ internal class ProgressSuspendLambda(
                     for ((key, value) in sharedPrefs.getAll()) {
                         val preferenceKey = ClassFlowRepository.legacyKeys[key]
                         if (preferenceKey == null || currentData.contains(preferenceKey)) continue
-                        Logger.clear()
+                        Logger.debug()
                         val name = preferenceKey.name
                         // The restored purchase is re-encoded instead of copied; when the stored
                         // value is not a String nothing is written for it.
@@ -152,22 +158,22 @@ internal class ProgressSuspendLambda(
                                         val purchase = DataStoreRestoredPurchase(
                                             parts[2],
                                             parts[0],
-                                            ClockInstant.fromEpochMilliseconds(parts[1].toLong())
+                                            Instant.fromEpochMilliseconds(parts[1].toLong())
                                         )
                                         JsonProvider.json().encodeToString(
                                             ListSerializer(DataStoreRestoredPurchase.serializer()),
                                             listOf(purchase)
                                         )
                                     } else {
-                                        Logger.mark()
+                                        Logger.debug()
                                         ""
                                     }
                                 }.onSuccess { encoded ->
                                     migrated[stringPreferencesKey(name)] = encoded
-                                    Logger.clear()
+                                    Logger.debug()
                                 }.onFailure {
-                                    Logger.clear()
-                                    Logger.flush()
+                                    Logger.debug()
+                                    Logger.error()
                                     migrated[stringPreferencesKey(name)] = ""
                                 }
                             }
@@ -180,13 +186,13 @@ internal class ProgressSuspendLambda(
                     }
                     return migrated.toPreferences()
                 } catch (e: Exception) {
-                    Logger.clear()
-                    Logger.flush()
+                    Logger.debug()
+                    Logger.error()
                     return currentData
                 }
             }
             3 -> {
-                SharedHelpers.throwIfFailure(result)
+                SharedHelpers.throwOnFailure(result)
                 var state = firstState as QuizUiState
                 // A non-null decoded value switches the state to Ready and sets the controller's
                 // quiz; otherwise the incoming state passes through unchanged.
@@ -197,33 +203,33 @@ internal class ProgressSuspendLambda(
                 return state
             }
             4 -> {
-                SharedHelpers.throwIfFailure(result)
-                val configState = firstState as Result
+                SharedHelpers.throwOnFailure(result)
+                val configState = firstState as Result<*>
                 val clientId = secondState as String
                 val fragment = receiver as SettingsFragment
                 val preference = fragment.findPreference<Preference>("class")
                 if (preference != null) {
-                    val config = configState.unwrap<AppConfig>()
+                    val config = configState.dataOrNull() as AppConfig?
                     // An empty class name falls back to the default name built from the same
                     // config and client id.
                     val title = DocumentRefFactory.className(config, clientId, fragment.resources).ifEmpty {
-                        DocumentRefFactory.defaultClassName(configState.unwrap<AppConfig>(), clientId, fragment.resources)
+                        DocumentRefFactory.defaultClassName(configState.dataOrNull() as AppConfig?, clientId, fragment.resources)
                     }
                     preference.summary = title
                 }
                 return Unit
             }
             5 -> {
-                SharedHelpers.throwIfFailure(result)
-                val previousResult = firstState as Result
-                val featureResult = secondState as Result
+                SharedHelpers.throwOnFailure(result)
+                val previousResult = firstState as Result<*>
+                val featureResult = secondState as Result<*>
                 val fragment = receiver as SettingsFragment
                 val preference = fragment.findPreference<Preference>("account")
                 if (preference != null) {
                     // Logout shows unless access or the account flag is explicitly false, so
                     // unknown or loading state reads as logged in.
-                    val summary = if (featureResult.unwrap<AccessState>()?.enabled != false &&
-                        previousResult.unwrap<AccountState>()?.flag != false
+                    val summary = if ((featureResult.dataOrNull() as AccessState?)?.enabled != false &&
+                        (previousResult.dataOrNull() as AccountState?)?.flag != false
                     ) {
                         fragment.getString(R.string.logout)
                     } else {
@@ -236,15 +242,15 @@ internal class ProgressSuspendLambda(
                 return null
             }
             else -> {
-                SharedHelpers.throwIfFailure(result)
-                val currentResult = firstState as Result
-                val previousResult = secondState as Result
+                SharedHelpers.throwOnFailure(result)
+                val currentResult = firstState as Result<*>
+                val previousResult = secondState as Result<*>
                 // Same precedence as the topic branch: Loading, then Failure, then Idle.
                 if (currentResult == loading || previousResult == loading) return loading
                 if (currentResult is Failure) return currentResult
                 if (previousResult is Failure) return previousResult
                 if (currentResult == idle || previousResult == idle) return idle
-                if (currentResult is Success && previousResult is Success) {
+                if (currentResult is Success<*> && previousResult is Success<*>) {
                     val topics = currentResult.value as Map<String, QuizResult>
                     val features = previousResult.value as Map<String, Feature>
                     val topic = topics[receiver as String]

@@ -5,6 +5,11 @@ import app.errors.IllegalBranchException
 import app.helpers.SharedHelpers
 import app.config4.Feature
 import kotlin.coroutines.Continuation
+import app.result.Result
+import app.result.Success
+import app.result.Failure
+import app.result.Loading
+import app.result.Idle
 
 /**
  * Narrows a topics Result to the feature's classes that have a video URL and at least one question
@@ -25,13 +30,13 @@ internal class StudyListLambda(
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(value: Any?, completion: Any?): Any? {
-        return (create(value as Result, completion as Continuation<Any?>) as StudyListLambda).invokeSuspend(Unit)
+        return (create(value as Result<*>, completion as Continuation<Any?>) as StudyListLambda).invokeSuspend(Unit)
     }
 
     override fun invokeSuspend(result: Any?): Any? {
-        SharedHelpers.throwIfFailure(result)
-        val result = state as Result
-        if (result is Success) {
+        SharedHelpers.throwOnFailure(result)
+        val result = state as Result<*>
+        if (result is Success<*>) {
             @Suppress("UNCHECKED_CAST")
             val topics = result.value as Map<String, CaseStudyTopic>
             // Order follows feature.classes; an id with no topic, or a topic failing the checks,

@@ -10,10 +10,11 @@ import app.quiz.progress.CaseStudyTopicsStore
 import app.store.ClassTopicsStore
 import app.store.GetClassQuestionsUseCase
 import app.quiz.progress.GetQuestionsUseCase
-import app.ui2.Logger
+import app.logging.Logger
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.transformLatest
+import app.result.Result
 
 /**
  * One handler type serving two stores; the constructor used fixes the variant and what
@@ -60,7 +61,7 @@ internal class StudyQueryHandler : ParamStateHolderBase {
         questionsSource = getQuestionsUseCase
     }
 
-    override fun buildParamFlow(key: ContentKey, queryParams: ClientQueryParams, parameters: String): Flow<Result> {
+    override fun buildParamFlow(key: ContentKey, queryParams: ClientQueryParams, parameters: String): Flow<Result<*>> {
         return when (variant) {
             // Both variants query the same keys with the same parameters and differ only in the
             // lambda's final argument, 0 or 3; transformLatest drops any run still in progress

@@ -1,11 +1,10 @@
 package app.compose
 
-import layout.MeasureScope
-import layout.Placeable
-import layout.PlacementScope
+import androidx.compose.ui.layout.MeasureScope
+import androidx.compose.ui.layout.Placeable
 import sizes.ErrorType
-import unit.LayoutDirection
-import app.support.AppUtils
+import androidx.compose.ui.unit.LayoutDirection
+import androidx.compose.ui.unit.IntOffset
 
 /** Placement callback: keeps the child at the top start, shifted by the width difference in right-to-left layouts. */
 class CenteringPlacement(
@@ -17,7 +16,7 @@ class CenteringPlacement(
     val placeable: Placeable,
 ) : Function1<Any?, Unit> {
     override fun invoke(p1: Any?) {
-        val placementScope = p1 as PlacementScope
+        val placementScope = p1 as Placeable.PlacementScope
         measureMs.javaClass
         val size = ErrorType.pack(measuredW, measuredH)
         val direction = scope.layoutDirection
@@ -34,6 +33,6 @@ class CenteringPlacement(
         val x = Math.round((sign + bias) * offsetX)
         // The factor is always zero, so y is always 0.
         val y = Math.round((bias + -1f) * offsetY)
-        PlacementScope.place(placementScope, placeable, AppUtils.packOffset(x, y))
+        with(placementScope) { placeable.place(IntOffset(x, y)) }
     }
 }

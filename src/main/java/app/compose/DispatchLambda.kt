@@ -1,5 +1,17 @@
+@file:OptIn(InternalComposeApi::class)
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.compose
 
+import androidx.compose.runtime.InternalComposeApi
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.SkippableUpdater
+import androidx.compose.runtime.Updater
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.structuralEqualityPolicy
+import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.layout.layout
 import animation.ClickLambda
 import font.FontResolver
@@ -12,21 +24,15 @@ import foundation.HandlerState
 import foundation.StateModifier
 import geometry.Offset
 import input.PointerChange
-import layout.Measurable
-import layout.MeasureScope
+import androidx.compose.ui.layout.Measurable
+import androidx.compose.ui.layout.MeasureScope
 import locals.CompositionLocals
-import modifier.EmptyModifier
-import modifier.Modifier
-import modifier.ModifierFactory
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.composed
+import androidx.compose.ui.materialize
+import androidx.compose.runtime.Composable
 import node.NodeSetters
 import ranges.RangeUtils
-import runtime.Composer
-import runtime.ComposerImpl
-import runtime.MutableState
-import runtime.RuntimeHelpers
-import runtime.State
-import runtime.StatePolicy
-import runtime.Updater
 import selection.ScrollGroup
 import selection.SelectionGroup
 import selection.SetterLambda
@@ -35,11 +41,11 @@ import style.TextStyle
 import text.DragHandler
 import text.TextHolder
 import text.TextSizes
-import unit.Constraints
+import androidx.compose.ui.unit.Constraints
 import app.density.Density
-import unit.DensityValue
-import unit.LayoutDirection
-import app.support.AppUtils
+import androidx.compose.ui.unit.IntSize
+import androidx.compose.ui.unit.LayoutDirection
+import androidx.compose.ui.text.resolveDefaults
 
 /** Three-argument callback shared by several composables; [arity] selects the body that runs. */
 class DispatchLambda(val captured: Any, val arity: Int) :
@@ -53,13 +59,13 @@ class DispatchLambda(val captured: Any, val arity: Int) :
         return when (arity) {
             0 -> run { // measures the child with the incoming constraints and places it
                 val scope = p1 as MeasureScope
-                val placeable = (p2 as Measurable).measure((p3 as Constraints).value)
+                val placeable = (p2 as Measurable).measure(p3 as Constraints)
                 val width = placeable.width
                 val height = placeable.height
                 // The target is read only after measuring, so the placement callback receives both
                 // the placeable and the captured target.
                 val target = captured as MeasureTarget
-                scope.layout(width, height, emptyMap(), PlaceLambda(0, placeable, target))
+                scope.layout(width, height, emptyMap(), PlaceLambda(0, placeable, target) as androidx.compose.ui.layout.Placeable.PlacementScope.() -> Unit)
             }
             1 -> run { // forwards the position of the pointer change
                 p1 as PointerChange
@@ -71,10 +77,10 @@ class DispatchLambda(val captured: Any, val arity: Int) :
             }
             2 -> run {
                 p1 as Modifier
-                p2 as ComposerImpl
+                p2 as Composer
                 (p3 as Number).toInt()
-                // Every start of a replaceable group is paired with end(false) before returning,
-                // which keeps the composer's group stack balanced.
+                // Every start of a replaceable group is paired with endReplaceableGroup() before
+                // returning, which keeps the composer's group stack balanced.
                 p2.startReplaceableGroup(114694318)
                 val handler = captured as ElementConfig
                 val dirty = p2.changed(handler)
@@ -87,12 +93,12 @@ class DispatchLambda(val captured: Any, val arity: Int) :
                     p2.updateRememberedValue(value)
                 }
                 val modifier = value as ConfigModifier
-                p2.end(false)
+                p2.endReplaceableGroup()
                 modifier
             }
             3 -> run {
                 p1 as Modifier
-                p2 as ComposerImpl
+                p2 as Composer
                 (p3 as Number).toInt()
                 // This follows the same remember pattern as arity 2, keyed on the captured
                 // function.
@@ -106,12 +112,12 @@ class DispatchLambda(val captured: Any, val arity: Int) :
                     p2.updateRememberedValue(value)
                 }
                 val modifier = value as ClickHandler
-                p2.end(false)
+                p2.endReplaceableGroup()
                 modifier
             }
             4 -> run {
                 p1 as Modifier
-                p2 as ComposerImpl
+                p2 as Composer
                 (p3 as Number).toInt()
                 // This follows the same remember pattern, keyed on the captured handler state.
                 p2.startReplaceableGroup(-1415685722)
@@ -124,51 +130,47 @@ class DispatchLambda(val captured: Any, val arity: Int) :
                     p2.updateRememberedValue(value)
                 }
                 val modifier = value as StateModifier
-                p2.end(false)
+                p2.endReplaceableGroup()
                 modifier
             }
             5 -> run { // applies the materialized modifier and the key hash to the node
-                val previous = (p1 as Updater).composer
-                val cmp = p2 as ComposerImpl
+                val previous = (p1 as SkippableUpdater<*>).composer
+                val cmp = p2 as Composer
                 (p3 as Number).toInt()
                 // The key hash is read from the inner composer, but it is written through the
                 // outer updater's composer.
                 val keyHash = cmp.compoundKeyHash
-                val next = ModifierFactory.materialize(cmp, captured as Modifier)
+                val next = cmp.materialize(captured as Modifier)
                 previous.startReplaceGroup(509942095)
-                RuntimeHelpers.updaterSet(previous, next, NodeSetters.setModifier)
+                Updater<ComposeUiNode>(previous).set(next, NodeSetters.setModifier)
                 val setKeyHash = NodeSetters.setKeyHash
                 // The key hash is written only on insertion or when it differs from the remembered
                 // value, which avoids redundant node updates.
                 if (previous.inserting || previous.rememberedValue() != keyHash) {
                     ComposeHelpers.applyKeyHash(keyHash, previous, keyHash, setKeyHash)
                 }
-                previous.end(false)
+                previous.endReplaceGroup()
                 Unit
             }
             6 -> run { // measures with the held minimum size as lower bound
                 val scope = p1 as MeasureScope
                 val block = p2 as Measurable
-                val constraints = (p3 as Constraints).value
+                val constraints = p3 as Constraints
                 val minSize = (captured as TextHolder).minSize
                 // The held minimum size packs the width in the high 32 bits and the height in the
                 // low 32 bits. Each part is coerced into the incoming min..max range, so the child
                 // is never asked to be smaller than allowed or larger than possible.
                 val placeable = block.measure(
-                    Constraints.copy(
-                        constraints,
-                        RangeUtils.coerceIn((minSize shr 32).toInt(), Constraints.getMinWidth(constraints), Constraints.getMaxWidth(constraints)),
-                        0,
-                        RangeUtils.coerceIn((minSize and 0xffffffffL).toInt(), Constraints.getMinHeight(constraints), Constraints.getMaxHeight(constraints)),
-                        0,
-                        10,
+                    constraints.copy(
+                        minWidth = RangeUtils.coerceIn((minSize shr 32).toInt(), constraints.minWidth, constraints.maxWidth),
+                        minHeight = RangeUtils.coerceIn((minSize and 0xffffffffL).toInt(), constraints.minHeight, constraints.maxHeight),
                     )
                 )
-                scope.layout(placeable.width, placeable.height, emptyMap(), PlaceableLambda(placeable, 9))
+                scope.layout(placeable.width, placeable.height, emptyMap(), PlaceableLambda(placeable, 9) as androidx.compose.ui.layout.Placeable.PlacementScope.() -> Unit)
             }
             7 -> run {
                 p1 as Modifier
-                val stateHolder = p2 as ComposerImpl
+                val stateHolder = p2 as Composer
                 (p3 as Number).toInt()
                 // Remembered slots here are read in a fixed order: resolved style, typeface state,
                 // holder, then measure lambda. Reordering or skipping a read shifts every later
@@ -183,7 +185,7 @@ class DispatchLambda(val captured: Any, val arity: Int) :
                 val styleChanged = stateHolder.changed(style) or stateHolder.changed(newLayoutDirection)
                 var resolvedValue = stateHolder.rememberedValue()
                 if (styleChanged || resolvedValue === Composer.Empty) {
-                    resolvedValue = AppUtils.resolveDefaults(style, newLayoutDirection)
+                    resolvedValue = resolveDefaults(style, newLayoutDirection)
                     stateHolder.updateRememberedValue(resolvedValue)
                 }
                 val resolvedLayoutDirection = resolvedValue as TextStyle
@@ -233,7 +235,7 @@ class DispatchLambda(val captured: Any, val arity: Int) :
                     b2.typeface = change
                     b2.minSize = TextSizes.compute(resolvedLayoutDirection, density, fontResolver)
                 }
-                val empty = EmptyModifier
+                val empty = Modifier
                 // The measure lambda is keyed on the holder instance. In-place updates do not
                 // recreate it, and it reads the current minSize at measure time.
                 val dirty = stateHolder.changedInstance(b2)
@@ -243,22 +245,22 @@ class DispatchLambda(val captured: Any, val arity: Int) :
                     value2 = DispatchLambda(b2, 6)
                     stateHolder.updateRememberedValue(value2)
                 }
-                val result = empty.layout(value2 as Function3<Any?, Any?, Any?, Any?>)
-                stateHolder.end(false)
+                val result = empty.layout(value2 as MeasureScope.(Measurable, Constraints) -> androidx.compose.ui.layout.MeasureResult)
+                stateHolder.endReplaceableGroup()
                 result
             }
             8 -> run {
                 val scope = p1 as Modifier
-                val stateHolder = p2 as ComposerImpl
+                val stateHolder = p2 as Composer
                 (p3 as Number).toInt()
                 stateHolder.startReplaceableGroup(-1914520728)
                 val density = stateHolder.consume(CompositionLocals.density) as Density
                 val densityValue = stateHolder.rememberedValue()
                 var candidate = densityValue
                 if (densityValue === Composer.Empty) {
-                    // The density state starts at DensityValue(0L) and is created only on the
+                    // The density state starts at IntSize.Zero and is created only on the
                     // first composition of this group.
-                    candidate = RuntimeHelpers.mutableStateOf(DensityValue(0L), StatePolicy.Structural)
+                    candidate = mutableStateOf(IntSize.Zero, structuralEqualityPolicy())
                     stateHolder.updateRememberedValue(candidate)
                 }
                 val state = candidate as MutableState<*>
@@ -284,13 +286,13 @@ class DispatchLambda(val captured: Any, val arity: Int) :
                 }
                 val value4 = value3 as Function1<*, *>
                 val modifierFuncMirror = SkipLambdaHolder.DEFAULT
-                val result = ModifierFactory.composed(scope, SkipLambda(6, value2, value4))
-                stateHolder.end(false)
+                val result = scope.composed(factory = SkipLambda(6, value2, value4) as @Composable Modifier.() -> Modifier)
+                stateHolder.endReplaceableGroup()
                 result
             }
             else -> run {
                 val scope = p1 as Modifier
-                val stateHolder = p2 as ComposerImpl
+                val stateHolder = p2 as Composer
                 (p3 as Number).toInt()
                 stateHolder.startReplaceableGroup(1980580247)
                 val density = stateHolder.consume(CompositionLocals.density) as Density
@@ -298,7 +300,7 @@ class DispatchLambda(val captured: Any, val arity: Int) :
                 var candidate = densityValue
                 // This mirrors arity 8 for a selection group, with different lambda selectors.
                 if (densityValue === Composer.Empty) {
-                    candidate = RuntimeHelpers.mutableStateOf(DensityValue(0L), StatePolicy.Structural)
+                    candidate = mutableStateOf(IntSize.Zero, structuralEqualityPolicy())
                     stateHolder.updateRememberedValue(candidate)
                 }
                 val state = candidate as MutableState<*>
@@ -320,8 +322,8 @@ class DispatchLambda(val captured: Any, val arity: Int) :
                 }
                 val value4 = value3 as Function1<*, *>
                 val modifierFuncMirror = SkipLambdaHolder.DEFAULT
-                val result = ModifierFactory.composed(scope, SkipLambda(6, value2, value4))
-                stateHolder.end(false)
+                val result = scope.composed(factory = SkipLambda(6, value2, value4) as @Composable Modifier.() -> Modifier)
+                stateHolder.endReplaceableGroup()
                 result
             }
         }

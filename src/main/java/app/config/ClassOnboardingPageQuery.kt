@@ -1,6 +1,5 @@
 package app.config
 
-import Nc.B_2
 import app.config3.ClassOnBoardingPageFlowTransform
 import app.config3.FirestoreSource
 import app.config3.OnboardingPageLambda
@@ -13,6 +12,7 @@ import app.sharing.withParams
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.mapLatest
+import kotlinx.coroutines.flow.onEach
 
 class ClassOnboardingPageQuery(
     getClientConfigUseCase: GetClientConfigUseCase,
@@ -38,7 +38,7 @@ class ClassOnboardingPageQuery(
         val decoder = OnboardingPageLambda(2, null)
         // Decoded results feed mapLatest, which drops an unfinished transform when a newer
         // document arrives.
-        val mappedFlow1 = B_2(flow2, decoder, 3)
+        val mappedFlow1 = flow2.onEach(decoder)
         val transform = ClassOnBoardingPageFlowTransform(
             null,
             c

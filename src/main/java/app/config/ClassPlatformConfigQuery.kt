@@ -1,6 +1,5 @@
 package app.config
 
-import Nc.B_2
 import app.config3.ClassPlatformConfigFlowTransform
 import app.config3.ClassPlatformConfigLambda
 import app.config3.FirestoreSource
@@ -14,6 +13,7 @@ import app.sharing.withParams
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.mapLatest
+import kotlinx.coroutines.flow.onEach
 
 class ClassPlatformConfigQuery(
     getClientConfigUseCase: GetClientConfigUseCase,
@@ -49,7 +49,7 @@ class ClassPlatformConfigQuery(
         val flowOnDecoder = DocumentRefFactory.localizedDocumentFlow(becomeFlow, customDecoder, key.localeId)
         val flow2 = flowOnDecoder.withParams(ownerInfo)
         val decoder = ClassPlatformConfigLambda(2, null)
-        val mappedFlow1 = B_2(flow2, decoder, 3)
+        val mappedFlow1 = flow2.onEach(decoder)
         val transform = ClassPlatformConfigFlowTransform(
             null,
             c

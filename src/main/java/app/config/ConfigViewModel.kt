@@ -1,6 +1,5 @@
 package app.config
 
-import Nc.B_2
 import app.billing.PlayerBridge
 import app.common.flowOn
 import app.common.launchIn
@@ -15,6 +14,7 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.catch
 
 class ConfigViewModel(
     getClientConfigUseCase: GetClientConfigUseCase,
@@ -40,10 +40,10 @@ class ConfigViewModel(
             ConfigCaseViewModel(null, this, params)
         )
 
-        val errorOutputFlow = B_2(flatStateFlow, ConfigCaseViewModel(logger, this, null, 0))
+        val errorOutputFlow = flatStateFlow.catch(ConfigCaseViewModel(logger, this, null, 0))
 
         // Launching into emptyState means state starts as Loading until the first result lands.
-        B_2(errorOutputFlow, FallbackHandler(3, null, 0)).launchIn(
+        errorOutputFlow.catch(FallbackHandler(3, null, 0)).launchIn(
             stateFlowScope,
             emptyState
         )

@@ -18,8 +18,7 @@ import app.gate.CompletionHandler
 import app.gate.FlowGate
 import app.gate.applyGate
 import app.inputs.FeatureMapsInput
-import app.logging.AppLogger
-import app.logging.defaults.defaultLogger
+import app.logging.Logger
 import app.media.MediaCacheError
 import app.media.MediaCacheManager
 import app.merging.TranslationMerger
@@ -38,7 +37,7 @@ import app.quiz.QuizRequest
 import app.quizfeature.QuizFeatureViewModel
 import app.results.combineWithDefaults
 import app.results.flowForKey
-import app.results.successOrNull
+import app.result.dataOrNull
 import app.review.ProgressMergeFlow
 import app.review.ReviewViewModel
 import app.snapshots.SnapshotLogger
@@ -46,13 +45,13 @@ import app.snapshots.TranslationSnapshotLogger
 import app.speech.SpeechController
 import app.speech.SpeechIdle
 import app.speech.UtteranceProgressProducer
-import app.state.AppException
-import app.state.ErrorType
-import app.state.Failure
-import app.state.Idle
-import app.state.Loading
-import app.state.Result
-import app.state.Success
+import app.result.AuthException
+import app.result.AuthErrorCode
+import app.result.Failure
+import app.result.Idle
+import app.result.Loading
+import app.result.Result
+import app.result.Success
 import app.sync.SyncRepository
 import app.usecase.BaseDataSource
 import app.usecase.FlowUseCase
@@ -90,7 +89,7 @@ internal class DispatchingSuspendLambda(
      */
     private suspend fun emitError(collector: FlowCollector<Any?>, error: Throwable) {
         val useCase = captured as FlowUseCase
-        useCase.logger.logError(useCase::class.simpleName ?: "", error)
+        useCase.logger.error(useCase::class.simpleName ?: "", error)
         collector.emit(Failure(error))
     }
 
@@ -102,19 +101,19 @@ internal class DispatchingSuspendLambda(
                 // collectors receive a value in place of the thrown error.
                 val error = value as Throwable
                 val source = captured as ProgressSuspendLambda
-                source.logger.logError((source.tag as String?) ?: "", error)
+                source.logger.error((source.tag as String?) ?: "", error)
                 collector.emit(Failure(Exception(error)))
             }
             1 -> {
                 val error = value as Throwable
                 val repository = captured as FeatureFlowsRepository
-                repository.logger.logError(repository.tag ?: "", error)
+                repository.logger.error(repository.tag ?: "", error)
                 collector.emit(Failure(Exception(error)))
             }
             2 -> {
                 // Non-Success states are passed on unchanged, so only Success switches to the
                 // downstream flow.
-                when (val state = value as Result) {
+                when (val state = value as Result<*>) {
                     is Success -> {
                         val maps = state.value as Pair<*, *>
                         // The pair's first and second values must both be maps.
@@ -127,13 +126,13 @@ internal class DispatchingSuspendLambda(
                 }
             }
             3 -> {
-                when (val state = value as Result) {
+                when (val state = value as Result<*>) {
                     is Success -> {
                         val featureFlows = state.value as Map<*, *>
                         val key = captured as String
                         // A missing key, or an entry that is not a Success, leads to the NULL_DATA
                         // failure below.
-                        val feature = (featureFlows[key] as Result?)?.successOrNull() as Feature?
+                        val feature = (featureFlows[key] as Result<*>?)?.dataOrNull() as Feature?
                         // A missing feature or a feature without a quiz flow is reported as missing data.
                         val flow = feature?.let {
                             // Only FixedScoreFeature and QuizPathFeature have a quiz flow; any
@@ -143,18 +142,18 @@ internal class DispatchingSuspendLambda(
                                 is QuizPathFeature -> it.quizFlow
                                 else -> flowOf(
                                     Failure(
-                                        AppException(
+                                        AuthException(
                                             "$key does not support a fixed score quiz or any quiz on the quiz path",
-                                            ErrorType.VALIDATION_ERROR,
+                                            AuthErrorCode.VALIDATION_ERROR,
                                         )
                                     )
                                 )
                             }
                         } ?: flowOf(
                             Failure(
-                                AppException(
+                                AuthException(
                                     "Feature flows $key didn't exist in feature flows map",
-                                    ErrorType.NULL_DATA,
+                                    AuthErrorCode.NULL_DATA,
                                 )
                             )
                         )
@@ -168,13 +167,13 @@ internal class DispatchingSuspendLambda(
             4 -> {
                 val feature = value as String
                 val useCase = captured as GetQuizQuestionsUseCase
-                useCase.logger.logDebug("selectedFeature changed to $feature", "GetQuizQuestionsUseCase")
+                useCase.logger.debug("selectedFeature changed to $feature", "GetQuizQuestionsUseCase")
                 // An empty feature id emits Idle and looks up no flow.
                 val flow = if (feature.length == 0) flowOf(Idle) else useCase.featureSource.flows.flowForKey(feature)
                 collector.emitAll(flow)
             }
             5 -> {
-                when (val state = value as Result) {
+                when (val state = value as Result<*>) {
                     is Success -> {
                         val config = state.value as FeatureQuizConfig
                         val useCase = captured as GetQuizQuestionsUseCase
@@ -210,7 +209,7 @@ internal class DispatchingSuspendLambda(
                 }
             }
             6 -> {
-                when (val state = value as Result) {
+                when (val state = value as Result<*>) {
                     is Success -> {
                         val feature = state.value as FixedScoreFeature
                         collector.emitAll(feature.quizFlow.throughGate(captured as FlowGate))
@@ -223,13 +222,13 @@ internal class DispatchingSuspendLambda(
             7 -> {
                 val error = value as Throwable
                 val source = captured as LoggingDataSource
-                source.logger.logError((source.tag as String?) ?: "", error)
+                source.logger.error((source.tag as String?) ?: "", error)
                 // Unlike cases 0 and 1, the error is emitted as it is, without a wrapping
                 // Exception.
                 collector.emit(Failure(error))
             }
             8 -> {
-                val state = value as Result
+                val state = value as Result<*>
                 // A Success passes straight through; every other state is replaced by the whole
                 // captured flow.
                 if (state is Success) {
@@ -273,7 +272,7 @@ internal class DispatchingSuspendLambda(
                 collector.emitAll(flow)
             }
             13 -> {
-                when (val state = value as Result) {
+                when (val state = value as Result<*>) {
                     is Success -> {
                         val data = state.value as Pair<*, *>
                         val items = data.first as List<*>
@@ -297,9 +296,9 @@ internal class DispatchingSuspendLambda(
                 // A J0_2 error also logs a warning to the default logger before the usual error
                 // log.
                 if (error is J0_2) {
-                    defaultLogger.logWarning()
+                    Logger.warn()
                 }
-                (captured as MediaCacheManager).logger.logError("MediaCacheManager", error)
+                (captured as MediaCacheManager).logger.error("MediaCacheManager", error)
                 // This error path emits MediaCacheError, not Failure.
                 collector.emit(MediaCacheError(error))
             }
@@ -329,11 +328,11 @@ internal class DispatchingSuspendLambda(
                 collector.emitAll(flow)
             }
             17 -> {
-                when (val state = value as Result) {
+                when (val state = value as Result<*>) {
                     is Success -> {
                         val request = state.value as QuizRequest
                         val viewModel = captured as QuizCustomizationViewModel
-                        viewModel.logger.logDebug(
+                        viewModel.logger.debug(
                             "onQuizStart generating quiz from: feature: ${request.featureId} | filter: ${request.filter} | questions size: ${request.questions.size}",
                             "QuizCustomizationUi",
                         )
@@ -369,7 +368,7 @@ internal class DispatchingSuspendLambda(
             21 -> {
                 val error = value as Throwable
                 val repository = captured as QuestionsRepository
-                repository.logger.logError(repository.name ?: "", error)
+                repository.logger.error(repository.name ?: "", error)
                 collector.emit(Failure(error))
             }
             22 -> {
@@ -381,10 +380,10 @@ internal class DispatchingSuspendLambda(
                 val key = "$classId:$locale"
                 var flow = cache[key]
                 if (flow == null) {
-                    repository.logger.logMessage("generateFlow called for ${repository.name} for params $params")
+                    repository.logger.debug("generateFlow called for ${repository.name} for params $params")
                     // The state flow starts as Loading, so collectors see Loading until the first
                     // snapshot result arrives.
-                    val state = MutableStateFlow<Result>(Loading)
+                    val state = MutableStateFlow<Result<*>>(Loading)
                     // The gate is built from the number of subscribers to the state flow and the
                     // repository's refresh signal, and both Firestore queries pass through it.
                     val gate = FlowGate(state.subscriptionCount, repository.refreshSignal)
@@ -396,7 +395,7 @@ internal class DispatchingSuspendLambda(
                         val collection = (firestoreSource.firestore as FirebaseFirestore).collection(collectionPath)
                         val description = "getQuestionsFlow[path: $path][classId: $classId]"
                         val baseFlow = collection.whereClassId(classId).snapshotResults(description).applyGate(gate)
-                        val logger = firestoreSource.logger as AppLogger
+                        val logger = firestoreSource.logger as Logger
                         // An empty locale reads only the base collection; any other locale also
                         // reads the translation collection and merges the two.
                         if (locale.length == 0) {
@@ -418,7 +417,7 @@ internal class DispatchingSuspendLambda(
                         // With no collection path the source flow is empty and completes at once,
                         // so the state flow never leaves Loading unless the completion handler
                         // changes it.
-                        flowOf<Result>()
+                        flowOf<Result<*>>()
                     }
                     // The query runs in the repository scope, not in the collector's, so it
                     // outlives this collector and keeps feeding the cached state flow.
@@ -434,29 +433,29 @@ internal class DispatchingSuspendLambda(
             23 -> {
                 val error = value as Throwable
                 val source = captured as BaseDataSource
-                source.logger.logError(source.logTag() ?: "", error)
+                source.logger.error(source.logTag() ?: "", error)
                 collector.emit(Failure(error))
             }
             24 -> {
                 val error = value as Throwable
                 val repository = captured as SyncRepository
-                val logger = repository.logger as AppLogger
-                logger.logError(repository::class.simpleName ?: "", error)
+                val logger = repository.logger as Logger
+                logger.error(repository::class.simpleName ?: "", error)
                 collector.emit(Failure(error))
             }
             25 -> {
                 val error = value as Throwable
                 val useCase = captured as FlowUseCase
-                useCase.logger.logError(useCase::class.simpleName ?: "", error)
+                useCase.logger.error(useCase::class.simpleName ?: "", error)
                 collector.emit(Failure(error))
             }
             // Same logging and emit as case 25.
             26 -> emitError(collector, value as Throwable)
             else -> {
-                // Any id not matched above is handled as an error with an AppLogger as the
+                // Any id not matched above is handled as an error with a Logger as the
                 // captured value, logged under the collector's class name.
                 val error = value as Throwable
-                (captured as AppLogger).logError(collector::class.simpleName ?: "", error)
+                (captured as Logger).error(collector::class.simpleName ?: "", error)
                 collector.emit(Failure(Exception(error)))
             }
         }

@@ -4,9 +4,11 @@ import app.billing.PlayerBridge
 import app.logging.Logger
 import app.preferences.PreferenceKeys
 import app.config3.PreferenceStore
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.datetime.Instant
 
 internal class EntryProcessor(
-    scope: Kc.y_2,
+    scope: CoroutineDispatcher,
     logger: Logger,
     private val context: PreferenceStore,
     private val kind: Int
@@ -18,7 +20,7 @@ internal class EntryProcessor(
      */
     override suspend fun runBlock(params: Any): Any? = when (kind) {
         0 -> context.put(context.parameterStores.commonParameters, PreferenceKeys.primaryText, params as String)
-        1 -> processEntries(params as Map<String, Vc.p_2>)
+        1 -> processEntries(params as Map<String, Instant>)
         2 -> {
             val pair = params as Pair<*, *>
             val key = pair.first as String
@@ -27,7 +29,7 @@ internal class EntryProcessor(
         else -> context.put(context.parameterStores.commonParameters, PreferenceKeys.secondaryText, params as String)
     }
 
-    suspend fun processEntries(entries: Map<String, Vc.p_2>): Map<String, Vc.p_2> {
+    suspend fun processEntries(entries: Map<String, Instant>): Map<String, Instant> {
         // Entries with an empty key are skipped but still appear in the returned map, which is the
         // input unchanged.
         for ((key, value) in entries) {

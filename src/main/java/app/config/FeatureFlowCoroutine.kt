@@ -1,11 +1,11 @@
 package app.config
 
 import app.config4.ClientQueryParams
-import app.state.AuthErrorCode
-import app.state.AuthException
-import app.state.Loading
-import app.state.Result
-import app.state.Success
+import app.result.AuthErrorCode
+import app.result.AuthException
+import app.result.Loading
+import app.result.Result
+import app.result.Success
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class FeatureFlowCoroutine(

@@ -1,6 +1,5 @@
 package app.config
 
-import Nc.B_2
 import app.auth.disposableId
 import app.billing.PlayerBridge
 import app.common.flowOn
@@ -17,6 +16,7 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import quiz.StepFlow
+import kotlinx.coroutines.flow.catch
 
 class GetClientConfigUseCase(
     logger: Logger,
@@ -48,10 +48,10 @@ class GetClientConfigUseCase(
 
         val isClientDataSet = FlowDispatcherP(stateClientConfig, 14)
 
-        val errorOutputFlow = B_2(isClientDataSet, ConfigCaseViewModel(logger, this, null, 2))
+        val errorOutputFlow = isClientDataSet.catch(ConfigCaseViewModel(logger, this, null, 2))
 
         // Result lands in emptyState, which starts as Loading until the first value arrives.
-        B_2(errorOutputFlow, FallbackHandler(3, null, 0)).launchIn(
+        errorOutputFlow.catch(FallbackHandler(3, null, 0)).launchIn(
             stateFlowScope,
             emptyState
         )

@@ -49,10 +49,10 @@ class GetFeaturesUseCase(
             )
         else {
             // With translation
-            val s2 = "locales/" + key.localeId + "/" + b1.h()
+            val s2 = "locales/" + key.localeId + "/" + b1.id
             val flowOnD2 = DocumentRefFactory.forClass(b1.firestore.collection(s2), key.classId)
             val key2 = "translated"
-            val collectionD = flowOnD2.e(key2)
+            val collectionD = flowOnD2.orderBy(key2)
             // Configure fetching of the translation for the locale
             val s3 = s1 + "[locale: " + key.localeId + "]"
             val becomeFlow2 = DocumentRefFactory.queryFlow(collectionD, s3)

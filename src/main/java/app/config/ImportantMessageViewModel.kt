@@ -1,6 +1,5 @@
 package app.config
 
-import Nc.B_2
 import app.billing.PlayerBridge
 import app.config3.FirestoreResultMapper
 import app.config3.FirestoreSource
@@ -14,6 +13,7 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.catch
 
 class ImportantMessageViewModel(
     logger: Logger,
@@ -36,7 +36,7 @@ class ImportantMessageViewModel(
         val s2 = "getValidImportantMessagesForDateFlow"
         val n = DocumentRefFactory.queryFlow(x, s2).mapLatest(FirestoreResultMapper(null, repository))
 
-        val internalFlow3 = B_2(n, ConfigCaseViewModel(logger, this, null, 4))
+        val internalFlow3 = n.catch(ConfigCaseViewModel(logger, this, null, 4))
 
         // Listener runs only while collected; Loading until the first query result.
         importantMessage = internalFlow3.stateIn(

@@ -4,12 +4,12 @@ import app.flow2.KeyedStateHolder
 import app.logging.Logger
 import app.config4.ClientQueryParams
 import app.config3.PreferenceStore
-import app.state.Result
+import app.result.Result
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
 public class InputFlowFactory(
-    coroutineDispatcher: Rc.e_2,
+    coroutineDispatcher: kotlinx.coroutines.CoroutineDispatcher,
     logger: Logger,
     repo: QuizResultHolder,
     val store: PreferenceStore,

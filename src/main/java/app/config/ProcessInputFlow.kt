@@ -1,9 +1,9 @@
 package app.config
 
 import app.config4.ClientQueryParams
-import app.state.Loading
-import app.state.Result
-import app.state.Success
+import app.result.Loading
+import app.result.Result
+import app.result.Success
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class ProcessInputFlow(

@@ -8,9 +8,11 @@ import app.preferences.PreferenceKeys
 import app.config3.PreferenceStore
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.CoroutineDispatcher
+import app.result.dataOrNull
 
 internal class ProfileLoader(
-    scope: Kc.y_2,
+    scope: CoroutineDispatcher,
     logger: Logger,
     private val repo: QuizResultHolder,
     private val stateHolder: BaseStateViewModel,
@@ -30,7 +32,7 @@ internal class ProfileLoader(
         ).firstOrNull() as Pair<*, *>?
         val count: Int
         if (pair == null) {
-            val config = AuthUtils.dataOrNull(stateHolder.holder.state.value) as ClientClassConfig?
+            val config = stateHolder.holder.state.value.dataOrNull() as ClientClassConfig?
             count = config?.totalQuizComplete ?: 0
         } else {
             val classId = pair.first as String

@@ -3,19 +3,19 @@ package app.config
 import app.billing2.PurchaseManager
 import app.billing2.PurchaseSync
 import app.common.SharedLambdas
-import app.diagnostics.AppLog
+import app.logging.Logger
 import app.filters.ClassIdFilter
-import app.helpers.AuthUtils
 import app.config4.ClientClassConfig
 import app.permissions.PermissionsHandler
-import app.state.Failure
-import app.state.Idle
-import app.state.Loading
-import app.state.Result
-import app.state.Success
+import app.result.Failure
+import app.result.Idle
+import app.result.Loading
+import app.result.Result
+import app.result.Success
 import app.update.PlayUpdateManager
 import com.zalvovik.testapp.data.RemoteConfigData
 import kotlinx.coroutines.launch
+import app.result.dataOrNull
 
 /**
  * Shared two-argument suspend block; [kind] selects the transform or error handler,
@@ -52,7 +52,7 @@ public class RemoteConfigCoroutine(
         }
         5 -> {
             val error = second as Throwable
-            AppLog.logger.warn()
+            Logger.warn()
             (owner as PermissionsHandler).logger.error("PermissionsHandler", error)
             Unit
         }
@@ -62,8 +62,8 @@ public class RemoteConfigCoroutine(
             // Keeps only the entries of a successful result that belong to the class; empty means Idle.
             when (result) {
                 is Success -> {
-                    val items = result.data as List<*>
-                    AppLog.logger.debug()
+                    val items = result.value as List<*>
+                    Logger.debug()
                     // The filtered list is built from the success data, keeping only entries that
                     // pass the class id filter; any other outcome passes through as the same
                     // state.
@@ -72,7 +72,7 @@ public class RemoteConfigCoroutine(
                     )
                     if (filtered.isNotEmpty()) Success(filtered) else Idle
                 }
-                is Failure -> Failure(result.throwable)
+                is Failure -> Failure(result.error)
                 Loading -> Loading
                 Idle -> Idle
             }
@@ -81,16 +81,16 @@ public class RemoteConfigCoroutine(
             val result = first as Result<*>
             val data = second as RemoteConfigData
             result.summary()
-            AppLog.logger.debug()
+            Logger.debug()
             // Cached config never produces a pair, so only freshly fetched data can drive
             // onboarding.
             if (!data.fromCache) {
                 data.androidShowOnBoarding
-                AppLog.logger.info()
+                Logger.info()
             }
             // Returning null here marks "nothing to emit" for loading results or cached data.
             if (!data.fromCache && result !is Loading) {
-                Pair(AuthUtils.dataOrNull(result), data.androidShowOnBoarding)
+                Pair(result.dataOrNull(), data.androidShowOnBoarding)
             } else {
                 null
             }

@@ -1,12 +1,12 @@
 package app.config
 
-import app.auth.AuthErrorCode
-import app.auth.AuthException
-import app.auth.Failure
-import app.auth.Idle
-import app.auth.Loading
-import app.auth.Result
-import app.auth.Success
+import app.result.AuthErrorCode
+import app.result.AuthException
+import app.result.Failure
+import app.result.Idle
+import app.result.Loading
+import app.result.Result
+import app.result.Success
 import app.callbacks.NotificationPermissionParams
 import app.casestudy.CaseStudyMap
 import app.config4.ClientClassConfig
@@ -63,11 +63,11 @@ class ResultMappingCollector<in T, R>(
         // the mapped payload type while keeping the original exception.
         val mapped = when (source) {
             is Success -> {
-                val cfg = source.data as ClientClassConfig
+                val cfg = source.value as ClientClassConfig
                 Success(cfg.premiumExpirationDate)
             }
 
-            is Failure -> Failure(source.exception)
+            is Failure -> Failure(source.error)
             // Loading and Idle are matched by equality, so they are treated as single instances.
             Loading -> Loading
             Idle -> Idle
@@ -112,7 +112,7 @@ class ResultMappingCollector<in T, R>(
                 val src = value as Result<*>
                 val mapped = when (src) {
                     is Success -> {
-                        val rawMap = src.data as Map<*, *>
+                        val rawMap = src.value as Map<*, *>
                         // Each feature is reduced to its config id and type; keys are kept, so an
                         // empty map yields an empty Success map.
                         Success(
@@ -123,7 +123,7 @@ class ResultMappingCollector<in T, R>(
                         ) as Result<Map<String, Pair<String, FeatureType>>>
                     }
 
-                    is Failure -> Failure(src.exception)
+                    is Failure -> Failure(src.error)
                     Loading -> Loading
                     Idle -> Idle
                 }
@@ -132,8 +132,8 @@ class ResultMappingCollector<in T, R>(
 
             4 -> {
                 val mapped = when (val result = value as Result<*>) {
-                    is Success -> Success((result.data as CaseStudyMap).results)
-                    is Failure -> Failure(result.exception)
+                    is Success -> Success((result.value as CaseStudyMap).results)
+                    is Failure -> Failure(result.error)
                     Loading -> Loading
                     Idle -> Idle
                 }
@@ -142,8 +142,8 @@ class ResultMappingCollector<in T, R>(
 
             5 -> {
                 val mapped = when (val result = value as Result<*>) {
-                    is Success -> Success((result.data as JalleRoContent).jalleRo)
-                    is Failure -> Failure(result.exception)
+                    is Success -> Success((result.value as JalleRoContent).jalleRo)
+                    is Failure -> Failure(result.error)
                     Loading -> Loading
                     Idle -> Idle
                 }
@@ -152,8 +152,8 @@ class ResultMappingCollector<in T, R>(
 
             6 -> {
                 val mapped = when (val result = value as Result<*>) {
-                    is Success -> Success(QuizResults(result.data as Map<*, *>))
-                    is Failure -> Failure(result.exception)
+                    is Success -> Success(QuizResults(result.value as Map<*, *>))
+                    is Failure -> Failure(result.error)
                     Loading -> Loading
                     Idle -> Idle
                 }
@@ -162,8 +162,8 @@ class ResultMappingCollector<in T, R>(
 
             7 -> {
                 val mapped = when (val result = value as Result<*>) {
-                    is Success -> Success(CourseResults(SubtopicSectionResults(result.data as Map<*, *>)))
-                    is Failure -> Failure(result.exception)
+                    is Success -> Success(CourseResults(SubtopicSectionResults(result.value as Map<*, *>)))
+                    is Failure -> Failure(result.error)
                     Loading -> Loading
                     Idle -> Idle
                 }
@@ -172,8 +172,8 @@ class ResultMappingCollector<in T, R>(
 
             8 -> {
                 val mapped = when (val result = value as Result<*>) {
-                    is Success -> Success(CourseResults(TopicSectionResults(result.data as Map<*, *>)))
-                    is Failure -> Failure(result.exception)
+                    is Success -> Success(CourseResults(TopicSectionResults(result.value as Map<*, *>)))
+                    is Failure -> Failure(result.error)
                     Loading -> Loading
                     Idle -> Idle
                 }
@@ -182,8 +182,8 @@ class ResultMappingCollector<in T, R>(
 
             9 -> {
                 val mapped = when (val result = value as Result<*>) {
-                    is Success -> Success(CourseResults(QuizSectionResults(result.data as Map<*, *>)))
-                    is Failure -> Failure(result.exception)
+                    is Success -> Success(CourseResults(QuizSectionResults(result.value as Map<*, *>)))
+                    is Failure -> Failure(result.error)
                     Loading -> Loading
                     Idle -> Idle
                 }
@@ -192,8 +192,8 @@ class ResultMappingCollector<in T, R>(
 
             10 -> {
                 val mapped = when (val result = value as Result<*>) {
-                    is Success -> Success(CaseStudiesResults(result.data as Map<*, *>))
-                    is Failure -> Failure(result.exception)
+                    is Success -> Success(CaseStudiesResults(result.value as Map<*, *>))
+                    is Failure -> Failure(result.error)
                     Loading -> Loading
                     Idle -> Idle
                 }
@@ -202,8 +202,8 @@ class ResultMappingCollector<in T, R>(
 
             11 -> {
                 val mapped = when (val result = value as Result<*>) {
-                    is Success -> Success(JalleRoResults(result.data as Map<*, *>))
-                    is Failure -> Failure(result.exception)
+                    is Success -> Success(JalleRoResults(result.value as Map<*, *>))
+                    is Failure -> Failure(result.error)
                     Loading -> Loading
                     Idle -> Idle
                 }
@@ -213,10 +213,10 @@ class ResultMappingCollector<in T, R>(
             12 -> {
                 val mapped = when (val result = value as Result<*>) {
                     is Success -> Success(
-                        (result.data as Feature).config?.selectableCategories ?: emptyList()
+                        (result.value as Feature).config?.selectableCategories ?: emptyList()
                     )
 
-                    is Failure -> Failure(result.exception)
+                    is Failure -> Failure(result.error)
                     Loading -> Loading
                     Idle -> Idle
                 }
@@ -227,10 +227,10 @@ class ResultMappingCollector<in T, R>(
             13, 14 -> {
                 val mapped = when (val result = value as Result<*>) {
                     is Success -> Success(
-                        (result.data as Feature).config?.selectableTopics ?: emptyList()
+                        (result.value as Feature).config?.selectableTopics ?: emptyList()
                     )
 
-                    is Failure -> Failure(result.exception)
+                    is Failure -> Failure(result.error)
                     Loading -> Loading
                     Idle -> Idle
                 }
@@ -240,7 +240,7 @@ class ResultMappingCollector<in T, R>(
             15 -> {
                 val mapped = when (val result = value as Result<*>) {
                     is Success -> {
-                        val resultMap = result.data as FeatureResultMap
+                        val resultMap = result.value as FeatureResultMap
                         // Quiz results may arrive either standalone or nested in a course, so both
                         // shapes are accepted.
                         if (resultMap is QuizResults) {
@@ -260,7 +260,7 @@ class ResultMappingCollector<in T, R>(
                         }
                     }
 
-                    is Failure -> Failure(result.exception)
+                    is Failure -> Failure(result.error)
                     Loading -> Loading
                     Idle -> Idle
                 }
@@ -270,7 +270,7 @@ class ResultMappingCollector<in T, R>(
             16 -> {
                 val mapped = when (val result = value as Result<*>) {
                     is Success -> {
-                        val resultMap = result.data as FeatureResultMap
+                        val resultMap = result.value as FeatureResultMap
                         // Any result map other than hazard test results yields a Failure that
                         // stays in the flow rather than an exception.
                         if (resultMap is JalleRoResults) {
@@ -285,7 +285,7 @@ class ResultMappingCollector<in T, R>(
                         }
                     }
 
-                    is Failure -> Failure(result.exception)
+                    is Failure -> Failure(result.error)
                     Loading -> Loading
                     Idle -> Idle
                 }
@@ -295,7 +295,7 @@ class ResultMappingCollector<in T, R>(
             17 -> {
                 val mapped = when (val result = value as Result<*>) {
                     is Success -> {
-                        val resultMap = result.data as FeatureResultMap
+                        val resultMap = result.value as FeatureResultMap
                         // A null section (not a course) skips the first two checks, so case
                         // studies are still matched by their own type.
                         val section = (resultMap as? CourseResults)?.results
@@ -314,7 +314,7 @@ class ResultMappingCollector<in T, R>(
                         }
                     }
 
-                    is Failure -> Failure(result.exception)
+                    is Failure -> Failure(result.error)
                     Loading -> Loading
                     Idle -> Idle
                 }

@@ -1,6 +1,5 @@
 package app.config
 
-import Nc.B_2
 import app.billing.PlayerBridge
 import app.config3.FirestoreSource
 import app.docs.FlowDispatcherP
@@ -11,6 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.catch
 
  class ReviewDataViewModel(
     logger: Logger,
@@ -32,7 +32,7 @@ import kotlinx.coroutines.flow.stateIn
 
         val internalFlow2 = FlowDispatcherP(internalFlow1, 15)
 
-        val internalFlow3 = B_2(internalFlow2, ConfigCaseViewModel(logger, this, null, 3))
+        val internalFlow3 = internalFlow2.catch(ConfigCaseViewModel(logger, this, null, 3))
 
         // WhileSubscribed stops the Firestore listener when nothing observes reviewData; Loading
         // shows until the first result.

@@ -1,6 +1,5 @@
 package app.config
 
-import Nc.B_2
 import app.billing.PlayerBridge
 import app.config3.DecodeResultFn
 import app.config3.FirestoreSource
@@ -13,6 +12,7 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.catch
 
  class SalesScreenImagesViewModel(
     val context: Logger,
@@ -37,7 +37,7 @@ import kotlinx.coroutines.flow.stateIn
 
 
         // Decoded result passes through SalesScreenImagesLambda before being exposed.
-        val internalFlow3 = B_2(internalFlow2, SalesScreenImagesLambda(this, null, 0))
+        val internalFlow3 = internalFlow2.catch(SalesScreenImagesLambda(this, null, 0))
 
         // Create the output StateFlow with the given initial value
         salesScreenImages = internalFlow3.stateIn(

@@ -2,11 +2,11 @@ package app.config
 
 import account.PromoCodeUseCase
 import account.PurchasesUseCase
-import app.state.Failure
-import app.state.Idle
-import app.state.Loading
-import app.state.Result
-import app.state.Success
+import app.result.Failure
+import app.result.Idle
+import app.result.Loading
+import app.result.Result
+import app.result.Success
 import auth.AuthRepository
 import configdata.ConfigFilterStep
 import configdata.ConfigMapStep
@@ -36,7 +36,7 @@ import kotlinx.coroutines.flow.transformLatest
 import listening.FlowMode
 import loaders.CachingFlowLoader
 import loaders.FlowLoader
-import logging.Logger
+import app.logging.Logger
 import lookup.QuizLookup
 import lookup.TimerSettings
 import model.FlowParams
@@ -58,6 +58,10 @@ import steps.TimerCombineStep
 import timer.TimerState
 import timers.TimerFlows
 import userdata.PurchasesMapStep
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.catch
 
 /**
  * Flow body shared by several call sites: [caseIndex] selects the body that [invoke] runs for
@@ -88,7 +92,7 @@ class SuspendFlowLambda(
                 val throwable = result as Throwable
                 // A null log tag is logged as an empty string.
                 val tag = (extra as AppConfigSource).logTag as String?
-                Logger.logError(tag ?: "", throwable)
+                Logger.error(tag ?: "", throwable)
                 collector.emit(Failure(Exception(throwable)))
             }
             1 -> {
@@ -99,13 +103,13 @@ class SuspendFlowLambda(
                     FirestoreFlows.localizedDocumentFlow(repository.store.document("config/app"), "getAppConfigFlow", localeId),
                     gate
                 )
-                val filtered = Nc.B_2(configFlow, ConfigFilterStep(2, null), 3)
+                val filtered = configFlow.onEach(ConfigFilterStep(2, null))
                 collector.emitAll(filtered.mapLatest(ConfigMapStep(null, repository)))
             }
             2 -> {
                 val throwable = result as Throwable
                 val tag = (extra as LoggingSource).tag
-                Logger.logError(tag ?: "", throwable)
+                Logger.error(tag ?: "", throwable)
                 collector.emit(Failure(Exception(throwable)))
             }
             3 -> {
@@ -113,22 +117,22 @@ class SuspendFlowLambda(
                 // The class's simple name is the tag here. For an anonymous class it is null, and
                 // an empty tag is used.
                 val name = (extra as ContentSource)::class.simpleName
-                Logger.logError(name ?: "", throwable)
+                Logger.error(name ?: "", throwable)
                 collector.emit(Failure(Exception(throwable)))
             }
             4 -> {
                 val throwable = result as Throwable
                 val name = (extra as ItemSource)::class.simpleName
-                Logger.logError(name ?: "", throwable)
+                Logger.error(name ?: "", throwable)
                 collector.emit(Failure(Exception(throwable)))
             }
             5 -> {
-                val state = result as Result
+                val state = result as Result<*>
                 // Only Idle starts the live combine of status and progress. Any other state is
                 // emitted once as it stands.
                 val flow: Flow<*> = if (state is Idle) {
                     val repository = receiver as QuizRepository
-                    val statusFlow = Nc.v_2.i(repository.status.flow)
+                    val statusFlow = repository.status.flow.distinctUntilChanged()
                     val projected = ProjectedFlow(statusFlow, 8)
                     val progressUpdates = repository.progress.updates
                     val quizId = extra as String
@@ -145,13 +149,13 @@ class SuspendFlowLambda(
                 // For name "quizzes" and extra "q1" the message is "quizzes:q1". A null name gives
                 // ":q1".
                 val message = "${name ?: ""}:${extra as String}"
-                Logger.logError(message, throwable)
+                Logger.error(message, throwable)
                 collector.emit(Failure(Exception(throwable)))
             }
             7 -> {
                 val filter = result as QuestionsFilter
                 val useCase = receiver as GetQuizQuestionsUseCase
-                Logger.logDebug("questionsFilter changed to $filter", "GetQuizQuestionsUseCase")
+                Logger.debug("questionsFilter changed to $filter", "GetQuizQuestionsUseCase")
                 val quiz = extra as Quiz
                 val flow: Flow<*> = when (filter.ordinal) {
                     0 -> useCase.questionsFlow(quiz)
@@ -175,7 +179,7 @@ class SuspendFlowLambda(
                             val questions = FlowGating.whileObserved(useCase.questionsFlow(quiz), gate)
                             val gatedProgress = FlowGating.whileObserved(progress, gate)
                             val combined = combine(questions, gatedProgress, QuestionsCombineStep(null, useCase, quiz, 1))
-                            FlowGating.launchInto(Nc.B_2(combined, ShareFailureHandler(3, null, 0)), useCase.scope, state)
+                            FlowGating.launchInto(combined.catch(ShareFailureHandler(3, null, 0)), useCase.scope, state)
                             cached = state.asStateFlow()
                             flows[quizId] = cached
                         }
@@ -197,7 +201,7 @@ class SuspendFlowLambda(
                             val questions = FlowGating.whileObserved(useCase.questionsFlow(quiz), gate)
                             val gatedReview = FlowGating.whileObserved(review, gate)
                             val combined = combine(questions, gatedReview, QuestionsCombineStep(null, useCase, quiz, 0))
-                            FlowGating.launchInto(Nc.B_2(combined, ShareFailureHandler(3, null, 0)), useCase.scope, state)
+                            FlowGating.launchInto(combined.catch(ShareFailureHandler(3, null, 0)), useCase.scope, state)
                             cached = state.asStateFlow()
                             flows[quizId] = cached
                         }
@@ -241,9 +245,9 @@ class SuspendFlowLambda(
             }
             // Only Success opens the purchases query for its uid. Failure is re-wrapped with the
             // same throwable, and Loading and Idle pass through unchanged.
-            10 -> when (val state = result as Result) {
-                is Success -> {
-                    val uid = state.data as String
+            10 -> when (val state = result as Result<*>) {
+                is Success<*> -> {
+                    val uid = state.value as String
                     val repository = (receiver as PurchasesUseCase).userData
                     val gate = extra as SubscriptionGate
                     // For uid "u1" this reads the collection at "users/u1/purchases".
@@ -254,20 +258,20 @@ class SuspendFlowLambda(
                     ).mapLatest(PurchasesMapStep(null, repository, uid))
                     collector.emitAll(purchases)
                 }
-                is Failure -> collector.emit(Failure(state.throwable))
+                is Failure -> collector.emit(Failure(state.error))
                 Loading -> collector.emit(Loading)
                 Idle -> collector.emit(Idle)
                 else -> throw NoWhenBranchMatchedException()
             }
             11 -> {
-                val state = result as Result
+                val state = result as Result<*>
                 @Suppress("UNCHECKED_CAST")
                 val predicate = receiver as (Any?) -> Boolean
                 // A Success whose data passes the predicate is emitted as is, and Loading passes
                 // through. Anything else, including a rejected Success, Failure and Idle, switches
                 // to the fallback flow in extra.
                 when {
-                    state is Success && predicate(state.data) -> collector.emit(state)
+                    state is Success<*> && predicate(state.value) -> collector.emit(state)
                     state == Loading -> collector.emit(state)
                     else -> collector.emitAll(extra as Flow<*>)
                 }
@@ -280,15 +284,15 @@ class SuspendFlowLambda(
                 // and launches it, and later requests reuse it.
                 var flow = flows[key]
                 if (flow == null) {
-                    val started = Nc.l0.a(2, 5000L)
+                    val started = SharingStarted.WhileSubscribed(5000L)
                     // Holds Loading until the first transformed update is shared.
                     val state = MutableStateFlow<Any?>(Loading)
                     val gate = SubscriptionGate(state.subscriptionCount, started)
                     val updates = FlowGating.whileObserved(store.updates, gate)
                     val questions = extra as QuestionsRepository
                     val transformed = updates.transformLatest(ResultsTransform(null, key, store, gate, questions, 5))
-                    val mapped = Nc.B_2(transformed, ResultsMapStep(2, null), 3)
-                    FlowGating.launchInto(Nc.B_2(mapped, ShareFailureHandler(3, null, 1)), store.scope, state)
+                    val mapped = transformed.onEach(ResultsMapStep(2, null))
+                    FlowGating.launchInto(mapped.catch(ShareFailureHandler(3, null, 1)), store.scope, state)
                     flow = state.asStateFlow()
                     flows[key] = flow
                 }
@@ -296,9 +300,9 @@ class SuspendFlowLambda(
             }
             // Non-Success states are forwarded the same way as in case 10, without touching the
             // lookup.
-            13 -> when (val state = result as Result) {
-                is Success -> {
-                    val quizzes = state.data as Map<*, *>
+            13 -> when (val state = result as Result<*>) {
+                is Success<*> -> {
+                    val quizzes = state.value as Map<*, *>
                     val quizId = receiver as String
                     val quiz = quizzes[quizId] as Quiz?
                     val lookup = extra as QuizLookup
@@ -308,7 +312,7 @@ class SuspendFlowLambda(
                         ?: lookup.api.quizFlow(quizId).transformLatest(FallbackTransform(null, lookup, 20))
                     collector.emitAll(flow)
                 }
-                is Failure -> collector.emit(Failure(state.throwable))
+                is Failure -> collector.emit(Failure(state.error))
                 Loading -> collector.emit(Loading)
                 Idle -> collector.emit(Idle)
                 else -> throw NoWhenBranchMatchedException()
@@ -323,7 +327,7 @@ class SuspendFlowLambda(
                 } else {
                     val elapsed = (receiver as TimerState).elapsed
                     val combined = TimerFlows.build((extra as TimerSettings).store.changes(), null, null, 7)
-                    val converted = Nc.v_2.i(ConvertedFlow(combined, 8))
+                    val converted = ConvertedFlow(combined, 8).distinctUntilChanged()
                     combine(elapsed, converted, TimerCombineStep(3, null, 2))
                 }
                 collector.emitAll(flow)
@@ -350,7 +354,7 @@ class SuspendFlowLambda(
             else -> {
                 // Any caseIndex outside 0 to 16 ends up here and needs a String uid as its value.
                 val uid = result as String
-                Logger.logDebug("about to trigger user flow for $uid", "")
+                Logger.debug("about to trigger user flow for $uid", "")
                 val users = (extra as AuthRepository).users
                 val userFlow = FirestoreFlows.documentFlow(users.store.document("users/$uid"), "auth-getUserFlow-$uid")
                 // Each user document passes through ForwardingCollector on its way to the collector.

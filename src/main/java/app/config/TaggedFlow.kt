@@ -1,6 +1,5 @@
 package app.config
 
-import Nc.B_2
 import Nc.c_2
 import app.firebase.decode.SyncRepository
 import kotlinx.coroutines.flow.Flow
@@ -29,7 +28,7 @@ class TaggedFlow(
             // Emits the source itself once.
             2 -> collector.emit(source)
             3 -> (source as SharedFlow<*>).collect(ResultMappingCollector(collector, 27))
-            4 -> (source as B_2).collect(SyncRepository(collector, 8))
+            4 -> (source as Flow<*>).collect(SyncRepository(collector, 8))
             5 -> (source as c_2).collect(SyncRepository(collector, 10))
             else -> (source as StepFlow).collect(SyncRepository(collector, 26))
         }

@@ -2,6 +2,10 @@ package app.config3
 
 import app.config4.AppConfig
 import app.result.Result
+import app.result.Failure
+import app.result.Idle
+import app.result.Loading
+import app.result.Success
 import app.util.decode
 import app.util2.Decodable
 import com.google.firebase.firestore.DocumentSnapshot
@@ -14,7 +18,7 @@ class AppConfigFlowTransform(private val owner: FirestoreRepository) {
      */
     suspend fun transform(result: Result<DocumentSnapshot>): Result<Any?> = when (result) {
 
-        is Result.Success -> {
+        is Success -> {
             val document = result.value
             if (document.exists()) {
                 try {
@@ -24,27 +28,27 @@ class AppConfigFlowTransform(private val owner: FirestoreRepository) {
                     // Decoded objects do not carry their document id, so it is copied in here when
                     // the type supports it.
                     if (decodedItem != null && decodedItem is Decodable) {
-                        (decodedItem as Decodable).documentId = document.id
+                        (decodedItem as Decodable).id = document.id
                     }
 
-                    Result.Success(decodedItem)
+                    Success(decodedItem)
                 } catch (e: Exception) {
                     val docId = document.id
                     owner.logger.error("getAppConfigFlow docId: $docId", e)
 
-                    Result.Failure(e)
+                    Failure(e)
                 }
             } else {
                 // A missing document is reported as Idle rather than as a failure.
-                Result.Idle
+                Idle
             }
         }
 
-        is Result.Failure -> Result.Failure(result.throwable)
+        is Failure -> Failure(result.error)
 
-        Result.Loading -> Result.Loading
+        Loading -> Loading
 
-        Result.Idle -> Result.Idle
+        Idle -> Idle
     }
 
 }

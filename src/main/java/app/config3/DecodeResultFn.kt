@@ -1,14 +1,14 @@
 package app.config3
 
 import decoding.decodeDocument
-import entity.Decodable
-import firestore.ConfigDocument
+import app.util2.Decodable
+import com.google.firebase.firestore.DocumentSnapshot
 import app.config4.SalesScreenImage
-import result.Failure
-import result.Idle
-import result.Loading
-import result.Result
-import result.Success
+import app.result.Failure
+import app.result.Idle
+import app.result.Loading
+import app.result.Result
+import app.result.Success
 
 /**
  * Turns one fetched document into a Result holding a decoded SalesScreenImage.
@@ -19,9 +19,9 @@ class DecodeResultFn : suspend (Result<*>) -> Result<*> {
         val result: Result<*> = Idle
         return when (value) {
             is Success<*> -> {
-                val configDocument = value.value as ConfigDocument
+                val configDocument = value.value as DocumentSnapshot
                 // An invalid document maps to Idle, the same as no data, rather than to a Failure.
-                if (!configDocument.isValid()) {
+                if (!configDocument.exists()) {
                     return result
                 }
                 try {
@@ -29,7 +29,7 @@ class DecodeResultFn : suspend (Result<*>) -> Result<*> {
                     val decoded = decodeDocument(SalesScreenImage.serializer(), data)
                     // The id is copied onto the entity only when it implements Decodable.
                     if (decoded is Decodable) {
-                        decoded.setId(configDocument.getId())
+                        decoded.id = configDocument.getId()
                     }
                     Success(decoded)
                 } catch (e: Exception) {

@@ -4,14 +4,13 @@ import com.google.firebase.firestore.DocumentSnapshot
 import config.ConfigEntry
 import app.config4.Feature
 import app.content.HazardPerceptionTest
-import app.content.Question2
+import app.content.Question
 import app.content.Sign
 import app.content.SignCategory
 import app.content.Topic
-import logging.LogHelper
-import model.Decodable
+import app.util2.Decodable
 import serialization.MapDecoder
-import services.Logger
+import app.logging.Logger
 
 /**
  * Maps a Firestore document to its model, returning the cached entry when the
@@ -26,7 +25,7 @@ class DocumentDecoder(
 
     override fun invoke(doo: Any?): Any? {
         // classId picks the target model: 0 ConfigEntry, 1 Topic, 2 HazardPerceptionTest, 3
-        // Question2, 4 SignCategory, 5 Sign; every other value, negatives included, falls through
+        // Question, 4 SignCategory, 5 Sign; every other value, negatives included, falls through
         // to Feature. Each branch has the same steps apart from the serializer.
         return when (this.classId) {
             0 -> {
@@ -49,14 +48,14 @@ class DocumentDecoder(
                             // it is assigned after decoding. Models that are not Decodable are
                             // returned without an id.
                             if (this is Decodable) {
-                                assignId(document.id)
+                                this.id = document.id
                             }
                         }
                     } catch (e: Exception) {
                         // A document that fails to decode is logged with its id and yields null
                         // rather than an exception, so callers mapping a list of snapshots get
                         // null entries for bad documents.
-                        LogHelper.logError(StringBuilder(), tag, " docId: ", document.id, e)
+                        Logger.error("$tag docId: ${document.id}", e)
                         null
                     }
                 }
@@ -69,11 +68,11 @@ class DocumentDecoder(
                     try {
                         MapDecoder.decode(Topic.serializer(), document.data).apply {
                             if (this is Decodable) {
-                                assignId(document.id)
+                                this.id = document.id
                             }
                         }
                     } catch (e: Exception) {
-                        LogHelper.logError(StringBuilder(), tag, " docId: ", document.id, e)
+                        Logger.error("$tag docId: ${document.id}", e)
                         null
                     }
                 }
@@ -86,11 +85,11 @@ class DocumentDecoder(
                     try {
                         MapDecoder.decode(HazardPerceptionTest.serializer(), document.data).apply {
                             if (this is Decodable) {
-                                assignId(document.id)
+                                this.id = document.id
                             }
                         }
                     } catch (e: Exception) {
-                        LogHelper.logError(StringBuilder(), tag, " docId: ", document.id, e)
+                        Logger.error("$tag docId: ${document.id}", e)
                         null
                     }
                 }
@@ -101,13 +100,13 @@ class DocumentDecoder(
                     this.cache.get(document.id)
                 } else {
                     try {
-                        MapDecoder.decode(Question2.serializer(), document.data).apply {
+                        MapDecoder.decode(Question.serializer(), document.data).apply {
                             if (this is Decodable) {
-                                assignId(document.id)
+                                this.id = document.id
                             }
                         }
                     } catch (e: Exception) {
-                        LogHelper.logError(StringBuilder(), tag, " docId: ", document.id, e)
+                        Logger.error("$tag docId: ${document.id}", e)
                         null
                     }
                 }
@@ -120,11 +119,11 @@ class DocumentDecoder(
                     try {
                         MapDecoder.decode(SignCategory.serializer(), document.data).apply {
                             if (this is Decodable) {
-                                assignId(document.id)
+                                this.id = document.id
                             }
                         }
                     } catch (e: Exception) {
-                        LogHelper.logError(StringBuilder(), tag, " docId: ", document.id, e)
+                        Logger.error("$tag docId: ${document.id}", e)
                         null
                     }
                 }
@@ -137,11 +136,11 @@ class DocumentDecoder(
                     try {
                         MapDecoder.decode(Sign.serializer(), document.data).apply {
                             if (this is Decodable) {
-                                assignId(document.id)
+                                this.id = document.id
                             }
                         }
                     } catch (e: Exception) {
-                        LogHelper.logError(StringBuilder(), tag, " docId: ", document.id, e)
+                        Logger.error("$tag docId: ${document.id}", e)
                         null
                     }
                 }
@@ -156,11 +155,11 @@ class DocumentDecoder(
                     try {
                         MapDecoder.decode(Feature.serializer(), document.data).apply {
                             if (this is Decodable) {
-                                assignId(document.id)
+                                this.id = document.id
                             }
                         }
                     } catch (e: Exception) {
-                        LogHelper.logError(StringBuilder(), tag, " docId: ", document.id, e)
+                        Logger.error("$tag docId: ${document.id}", e)
                         null
                     }
                 }

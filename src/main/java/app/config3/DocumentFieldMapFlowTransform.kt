@@ -2,6 +2,10 @@ package app.config3
 
 import app.logging.Logger
 import app.result.Result
+import app.result.Failure
+import app.result.Idle
+import app.result.Loading
+import app.result.Success
 import com.google.firebase.firestore.DocumentSnapshot
 import com.google.firebase.firestore.QuerySnapshot
 
@@ -13,7 +17,7 @@ class DocumentFieldMapFlowTransform(private val logger: Logger, private val fiel
 
     suspend fun transform(result: Result<QuerySnapshot>): Result<Any?> = when (result) {
 
-        is Result.Success -> {
+        is Success -> {
             val documents = result.value
             // An empty query result gives Idle, not an empty map.
             if (documents.isEmpty().not()) {
@@ -40,18 +44,18 @@ class DocumentFieldMapFlowTransform(private val logger: Logger, private val fiel
                         put(id, item)
                     }
                 }.let {
-                    Result.Success(it)
+                    Success(it)
                 }
             } else {
-                Result.Idle
+                Idle
             }
         }
 
-        is Result.Failure -> Result.Failure(result.throwable)
+        is Failure -> Failure(result.error)
 
-        Result.Loading -> Result.Loading
+        Loading -> Loading
 
-        Result.Idle -> Result.Idle
+        Idle -> Idle
     }
 
 }

@@ -2,6 +2,10 @@ package app.config3
 
 import app.logging.Logger
 import app.result.Result
+import app.result.Failure
+import app.result.Idle
+import app.result.Loading
+import app.result.Success
 import com.google.firebase.firestore.DocumentSnapshot
 import com.google.firebase.firestore.QuerySnapshot
 
@@ -15,7 +19,7 @@ class DocumentFieldMapFlowTransformAlt(
 
     suspend fun transform(result: Result<QuerySnapshot>): Result<Any?> =
         when (result) {
-            is Result.Success -> {
+            is Success -> {
                 val collection = result.value
                 // An empty query result gives Idle, not an empty map.
                 if (collection.isEmpty().not()) {
@@ -40,17 +44,17 @@ class DocumentFieldMapFlowTransformAlt(
                             put(documentKey, fieldValue)
                         }
                     }.let {
-                        Result.Success(it)
+                        Success(it)
                     }
                 } else {
-                    Result.Idle
+                    Idle
                 }
             }
 
-            is Result.Failure -> Result.Failure(result.throwable)
+            is Failure -> Failure(result.error)
 
-            Result.Loading -> Result.Loading
+            Loading -> Loading
 
-            Result.Idle -> Result.Idle
+            Idle -> Idle
         }
 }

@@ -1,8 +1,12 @@
 package app.config3
 
-import app.firestore.ConfigDocument
-import app.firestore.ConfigDocumentList
+import com.google.firebase.firestore.DocumentSnapshot
+import com.google.firebase.firestore.QuerySnapshot
 import app.result.Result
+import app.result.Failure
+import app.result.Idle
+import app.result.Loading
+import app.result.Success
 
 /**
  * Maps a Firestore query result to a map of document id to mapped value
@@ -15,12 +19,12 @@ class FirestoreResultMapper(
      * An empty success becomes Idle, not an empty map. Documents with no id or no mapped value are
      * skipped; on a repeated id the later document wins.
      */
-    operator fun invoke(result: Result<ConfigDocumentList>): Result<Map<String, Any>> {
+    operator fun invoke(result: Result<QuerySnapshot>): Result<Map<String, Any>> {
         return when (result) {
-            is Result.Success -> {
+            is Success -> {
                 val documents = result.value
                 if (!documents.isEmpty()) {
-                    val mapper: (ConfigDocument) -> Any? = { document -> source.toConfigValue(document) }
+                    val mapper: (DocumentSnapshot) -> Any? = { document -> source.toConfigValue(document) }
                     val map = buildMap<String, Any> {
                         for (document in documents.documents) {
                             val key = document.id ?: continue
@@ -28,15 +32,15 @@ class FirestoreResultMapper(
                             put(key, value)
                         }
                     }
-                    Result.Success(map)
+                    Success(map)
                 } else {
                     // Callers see Idle both here and for an Idle input.
-                    Result.Idle
+                    Idle
                 }
             }
-            is Result.Failure -> Result.Failure(result.error)
-            Result.Loading -> Result.Loading
-            Result.Idle -> Result.Idle
+            is Failure -> Failure(result.error)
+            Loading -> Loading
+            Idle -> Idle
         }
     }
 }

@@ -1,13 +1,13 @@
 package app.config3
 
 import app.config3.DocumentDecoder
-import firestore.ConfigDocumentList
-import logging.Logger
-import result.Failure
-import result.Idle
-import result.Loading
-import result.Result
-import result.Success
+import com.google.firebase.firestore.QuerySnapshot
+import app.logging.Logger
+import app.result.Failure
+import app.result.Idle
+import app.result.Loading
+import app.result.Result
+import app.result.Success
 
 /**
  * Combines a fresh document snapshot (left) with the previously decoded map (right) into one
@@ -40,7 +40,7 @@ class MergeResultsFn(
         if (right is Success<*>) {
             if (left is Success<*>) {
                 val existing = right.value as Map<*, *>
-                val documents = left.value as ConfigDocumentList
+                val documents = left.value as QuerySnapshot
                 // Keeps the previous map when the new snapshot is empty or has the same size
                 if (!documents.isEmpty() && documents.size() != existing.size) {
                     val decoder = MergeDocumentDecoder(existing, logger, tag, mergeIndex)
@@ -61,7 +61,7 @@ class MergeResultsFn(
         }
         return when (left) {
             is Success<*> -> {
-                val list = left.value as ConfigDocumentList
+                val list = left.value as QuerySnapshot
                 // An empty snapshot gives Idle, but a non-empty one whose documents all fail to
                 // decode still gives Success with an empty map.
                 if (list.isEmpty()) {

@@ -10,7 +10,6 @@ import androidx.datastore.preferences.core.longPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.datastore.preferences.core.stringSetPreferencesKey
 import app.logging.Logger
-import app.logs.Logging
 import app.result.AuthErrorCode
 import app.result.AuthException
 import kotlinx.coroutines.Dispatchers
@@ -27,7 +26,7 @@ class PreferenceStore(
     val preferences = storesManager.dataStore.data
 
     init {
-        Logging.logger.log()
+        Logger.log()
     }
 
     /**

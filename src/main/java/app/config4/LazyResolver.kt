@@ -40,7 +40,7 @@ class LazyResolver(
             }
         }
         3 -> (source as PromoCode).let {
-            nc.m_2.x0(it.codes) as String?
+            it.codes.firstOrNull() as String?
         }
         // This returns Unit, so callers of this id get no value back.
         4 -> (source as QuizResultsFragment).requireActivity().onBackPressed()
@@ -55,7 +55,7 @@ class LazyResolver(
             SaleContent(
                 SaleSetup(
                     title = title,
-                    bullets = nc.l_2.h0(stringArray),
+                    bullets = stringArray.toList(),
                     allAccess = context.getString(2132017323),
                     explanation = context.getString(2132017314),
                     annual = context.getString(2132017320, context.getString(2132017187)),

@@ -2,7 +2,7 @@ package app.config4
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import model.Decodable
+import app.util2.Decodable
 
 /**
  * OnBoardingPage

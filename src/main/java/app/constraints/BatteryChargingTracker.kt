@@ -1,6 +1,6 @@
 package app.constraints
 
-import app.work.WorkLogger
+import androidx.work.Logger
 
 /**
  * Holds only the log tag used by the battery-charging constraint tracker.
@@ -11,6 +11,6 @@ internal object BatteryChargingTracker {
      * TAG for this logger.
      */
     @JvmField
-    public val TAG: String = WorkLogger.tagWithPrefix("BatteryChrgTracker")
+    public val TAG: String = Logger.tagWithPrefix("BatteryChrgTracker")
 
 }

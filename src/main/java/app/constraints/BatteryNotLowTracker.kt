@@ -1,6 +1,6 @@
 package app.constraints
 
-import app.work.WorkLogger
+import androidx.work.Logger
 
 /**
  * Holds only the log tag used by the battery-not-low constraint tracker.
@@ -11,6 +11,6 @@ internal object BatteryNotLowTracker {
      * TAG for this logger
      */
     @JvmField
-    public val TAG: String = WorkLogger.tagWithPrefix("BatteryNotLowTracker")
+    public val TAG: String = Logger.tagWithPrefix("BatteryNotLowTracker")
 
 }

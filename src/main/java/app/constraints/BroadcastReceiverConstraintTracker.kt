@@ -1,6 +1,6 @@
 package app.constraints
 
-import app.work.WorkLogger
+import androidx.work.Logger
 
 /**
  * Holds only the log tag shared by broadcast-receiver based constraint trackers.
@@ -11,6 +11,6 @@ public object BroadcastReceiverConstraintTracker {
      * TAG for this logger
      */
     @JvmField
-    public val TAG: String = WorkLogger.tagWithPrefix("BrdcstRcvrCnstrntTrckr")
+    public val TAG: String = Logger.tagWithPrefix("BrdcstRcvrCnstrntTrckr")
 
 }

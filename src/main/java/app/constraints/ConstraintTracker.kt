@@ -1,6 +1,6 @@
 package app.constraints
 
-import app.work.WorkLogger
+import androidx.work.Logger
 
 /**
  * Holds only the log tag used by the base constraint tracker.
@@ -11,6 +11,6 @@ internal object ConstraintTracker {
      * TAG for this logger
      */
     @JvmField
-    public val TAG: String = WorkLogger.tagWithPrefix("ConstraintTracker")
+    public val TAG: String = Logger.tagWithPrefix("ConstraintTracker")
 
 }

@@ -4,7 +4,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 
 import app.network.NetworkState
-import app.work.WorkLogger
+import androidx.work.Logger
 
 internal object NetworkStateTracker {
 
@@ -12,7 +12,7 @@ internal object NetworkStateTracker {
      * TAG for this logger.
      */
     @JvmField
-    public val TAG: String = WorkLogger.tagWithPrefix("NetworkStateTracker")
+    public val TAG: String = Logger.tagWithPrefix("NetworkStateTracker")
 
     /**
      * Get the current connection status.
@@ -34,7 +34,7 @@ internal object NetworkStateTracker {
                     )
                     ?: false
             } catch (e: SecurityException) {
-                WorkLogger.get().error(TAG, "Unable to validate active network", e)
+                Logger.get().error(TAG, "Unable to validate active network", e)
                 false
             }
 

@@ -1,6 +1,6 @@
 package app.constraints
 
-import app.work.WorkLogger
+import androidx.work.Logger
 
 /**
  * Holds only the log tag used by the storage-not-low constraint tracker.
@@ -11,6 +11,6 @@ public object StorageNotLowTracker {
      * TAG for this logger.
      */
     @JvmField
-    public val TAG: String = WorkLogger.tagWithPrefix("StorageNotLowTracker")
+    public val TAG: String = Logger.tagWithPrefix("StorageNotLowTracker")
 
 }

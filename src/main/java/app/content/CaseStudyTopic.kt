@@ -1,6 +1,6 @@
 package app.content
 
-import app.model.Decodable
+import app.util2.Decodable
 import kotlin.LazyThreadSafetyMode
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.builtins.ListSerializer

@@ -13,7 +13,7 @@ data class Image(
     val name: String = "",
     val source: String = "",
     val htmlDescription: String = "",
-    val variants: Map<String, Variant> = emptyMap()
+    val variants: Map<String, ImageVariant> = emptyMap()
 ) : HasIdentifier() {
     /**
      * Computed once at construction from the private image and left out of serialization.

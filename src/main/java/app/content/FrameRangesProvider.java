@@ -3,7 +3,7 @@ package app.content;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import util.collections.CollectionsMapper;
 
 import handlers.ClickHandler;
@@ -12,7 +12,7 @@ import ranges.IntCursor;
 import ranges.IntSequence;
 import ranges.IntSpan;
 
-import tuples.Pair;
+import kotlin.Pair;
 
 public final class FrameRangesProvider implements ClickHandler {
     public final int caseIndex;
@@ -41,12 +41,12 @@ public final class FrameRangesProvider implements ClickHandler {
                 return ranges;
             }
             case 1: {
-                Pair first = (Pair)CollectionUtils.firstOrNull(owner.getClasses());
+                Pair first = (Pair)CollectionsKt.firstOrNull(owner.getClasses());
                 float step;
                 if (first != null) {
                     // Float division of the first pair's span into fifths. (1000, 3600) gives 520.
                     // When getClasses is empty, the step is 0.
-                    step = (float)(((Number)first.second).longValue() - ((Number)first.first).longValue()) / 5;
+                    step = (float)(((Number)first.getSecond()).longValue() - ((Number)first.getFirst()).longValue()) / 5;
                 } else {
                     step = 0.0F;
                 }
@@ -71,8 +71,8 @@ public final class FrameRangesProvider implements ClickHandler {
 
                 while(cursor.hasMore) {
                     int it = cursor.nextValue();
-                    Pair first = (Pair)CollectionUtils.firstOrNull(owner.getClasses());
-                    float offset = first != null ? ((Number)first.first).longValue() : 0L;
+                    Pair first = (Pair)CollectionsKt.firstOrNull(owner.getClasses());
+                    float offset = first != null ? ((Number)first.getFirst()).longValue() : 0L;
                     values.add(Float.valueOf((((Number)owner.unusedLazyOne.getValue()).floatValue() * it + offset) / owner.getFrameRatio()));
                 }
 

@@ -1,6 +1,6 @@
 package app.content;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import handlers.ClickHandler;
 
@@ -9,7 +9,7 @@ import time.TimeSpan;
 
 import timeutil.TimeSpans;
 
-import tuples.Pair;
+import kotlin.Pair;
 
 public final class HazardDurationProvider implements ClickHandler {
     public final int caseIndex;
@@ -41,7 +41,7 @@ public final class HazardDurationProvider implements ClickHandler {
                 return new Pair(minutes, seconds);
             }
             case 2: {
-                return CollectionUtils.toList((Iterable)owner.topicReferences);
+                return CollectionsKt.toList((Iterable)owner.topicReferences);
             }
             case 3: {
                 long length = owner.videoLength;
@@ -60,7 +60,7 @@ public final class HazardDurationProvider implements ClickHandler {
                 return new Pair(minutes, seconds);
             }
             default:
-                return CollectionUtils.toList((Iterable)owner.topicReferences);
+                return CollectionsKt.toList((Iterable)owner.topicReferences);
         }
     }
 

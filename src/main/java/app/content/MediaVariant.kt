@@ -8,4 +8,4 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("com.zaldenix.knowfastapp.core.models.content.Image.Variant")
-data class Variant(val image: MediaDetail = MediaDetail())
+data class ImageVariant(val image: MediaDetail = MediaDetail())

@@ -19,8 +19,8 @@ data class Question(
     val classes: Map<String, String> = emptyMap(),
     val question : String,
     val type: String = "",
-    val options : List<String> = emptyList(),
-    val statements : List<String> = emptyList(),
+    val options : List<QuestionOption> = emptyList(),
+    val statements : List<ResponseStatement> = emptyList(),
     val imageReferences : List<String> = emptyList(),
     val explanationImageReferences : List<String> = emptyList(),
     val explanationVideoReferences : List<String> = emptyList(),
@@ -34,15 +34,10 @@ data class Question(
     val translated : Boolean = false,
 ) : Documentable() {
     /**
-     * Computed once on first access. An empty options list gives OPEN before statements are looked
-     * at; TF needs statements to be exactly these two strings in this order, and anything else
-     * with options is MULTI.
+     * Computed once on first access from type; null when type names no QuestionType.
      */
-    val detail: QuestionType by lazy {
-        if (options.isNullOrEmpty()) QuestionType.OPEN
-        else if (statements == listOf("Waar", "Niet waar"))
-            QuestionType.TF
-        else QuestionType.MULTI
+    val detail: QuestionType? by lazy {
+        questionType
     }
     /**
      * Computed once. Only this exact signReference counts; an empty signReference is never a flag.
@@ -80,7 +75,7 @@ data class Question(
     /**
      * The id is read on first access, so a later change to the mutable id is not reflected.
      */
-    private val text: String by lazy {
+    val text: String by lazy {
         question.replace(
             "<image>",
             "https://bucket-staging.example/questions/${id}.jpg"
@@ -99,8 +94,8 @@ data class Question(
             lazy(LazyThreadSafetyMode.PUBLICATION) { MapSerializer(String.serializer(), String.serializer()) },
             null,
             null,
-            lazy(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(String.serializer()) },
-            lazy(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(String.serializer()) },
+            lazy(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(QuestionOptionSerializer) },
+            lazy(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(ResponseStatementSerializer) },
             lazy(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(String.serializer()) },
             lazy(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(String.serializer()) },
             lazy(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(String.serializer()) },

@@ -88,8 +88,8 @@ object QuestionSerializer : GeneratedSerializer<Question> {
         var classes: Map<String, String>? = null
         var question: String? = null
         var type: String? = null
-        var options: List<String>? = null
-        var statements: List<String>? = null
+        var options: List<QuestionOption>? = null
+        var statements: List<ResponseStatement>? = null
         var imageReferences: List<String>? = null
         var explanationImageReferences: List<String>? = null
         var explanationVideoReferences: List<String>? = null
@@ -112,8 +112,8 @@ object QuestionSerializer : GeneratedSerializer<Question> {
             classes = beginStructure.decodeSerializableElement(serialDesc, 1, serializers[1]!!.value, null) as Map<String, String>
             question = beginStructure.decodeStringElement(serialDesc, 2)
             type = beginStructure.decodeStringElement(serialDesc, 3)
-            options = beginStructure.decodeSerializableElement(serialDesc, 4, serializers[4]!!.value, null) as List<String>
-            statements = beginStructure.decodeSerializableElement(serialDesc, 5, serializers[5]!!.value, null) as List<String>
+            options = beginStructure.decodeSerializableElement(serialDesc, 4, serializers[4]!!.value, null) as List<QuestionOption>
+            statements = beginStructure.decodeSerializableElement(serialDesc, 5, serializers[5]!!.value, null) as List<ResponseStatement>
             imageReferences = beginStructure.decodeSerializableElement(serialDesc, 6, serializers[6]!!.value, null) as List<String>
             explanationImageReferences = beginStructure.decodeSerializableElement(serialDesc, 7, serializers[7]!!.value, null) as List<String>
             explanationVideoReferences = beginStructure.decodeSerializableElement(serialDesc, 8, serializers[8]!!.value, null) as List<String>
@@ -160,12 +160,12 @@ object QuestionSerializer : GeneratedSerializer<Question> {
                     }
 
                     4 -> {
-                        options = beginStructure.decodeSerializableElement(serialDesc, 4, serializers[4]!!.value, options) as List<String>
+                        options = beginStructure.decodeSerializableElement(serialDesc, 4, serializers[4]!!.value, options) as List<QuestionOption>
                         i = i or 16
                     }
 
                     5 -> {
-                        statements = beginStructure.decodeSerializableElement(serialDesc, 5, serializers[5]!!.value, statements) as List<String>
+                        statements = beginStructure.decodeSerializableElement(serialDesc, 5, serializers[5]!!.value, statements) as List<ResponseStatement>
                         i = i or 32
                     }
 

@@ -1,6 +1,6 @@
 package app.content
 
-import app.models.Decodable
+import app.util2.Decodable
 import kotlinx.serialization.Serializable
 
 /**

@@ -1,6 +1,6 @@
 package app.content
 
-import app.models.Decodable
+import app.util2.Decodable
 import kotlinx.serialization.Serializable
 
 /**
@@ -14,4 +14,9 @@ data class SignCategory(
     val description: String = "",
     val order: Long = 0,
     val signReferences: List<String> = emptyList()
-) : Decodable()
+) : Decodable() {
+    /**
+     * The class map's values only, in its iteration order; computed once on first access.
+     */
+    val classNames: List<String> by lazy { classes.values.toList() }
+}

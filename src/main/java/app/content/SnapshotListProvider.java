@@ -1,6 +1,6 @@
 package app.content;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import handlers.ClickHandler;
 
@@ -14,10 +14,10 @@ public final class SnapshotListProvider implements ClickHandler {
         // changes nothing unless its branch differs.
         switch (caseIndex) {
             case 0: {
-                return CollectionUtils.toList((Iterable)owner.signReferences);
+                return CollectionsKt.toList((Iterable)owner.signReferences);
             }
             default:
-                return CollectionUtils.toList((Iterable)owner.signReferences);
+                return CollectionsKt.toList((Iterable)owner.signReferences);
         }
     }
 

@@ -1,5 +1,7 @@
 package app.core;
 
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
@@ -40,7 +42,7 @@ public final class RoomQueryCallable implements Callable {
 				// they see consistent data.
 				runtime.beginTransaction();
 				try {
-					Cursor cursor = DbUtil.queryCursor(runtime, this.query, true);
+					Cursor cursor = DBUtil.query(runtime, this.query, true);
 					try {
 						HashMap arrayRelations = new HashMap();
 						HashMap rowsRelations = new HashMap();
@@ -111,7 +113,7 @@ public final class RoomQueryCallable implements Callable {
 			}
 			default: {
 				WorkDatabase_Impl runtime = (WorkDatabase_Impl) this.owner.database;
-				Cursor cursor = DbUtil.queryCursor(runtime, this.query, false);
+				Cursor cursor = DBUtil.query(runtime, this.query, false);
 				try {
 					// An empty result counts as false; otherwise any nonzero first column counts
 					// as true.

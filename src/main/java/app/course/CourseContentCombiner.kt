@@ -1,11 +1,15 @@
 package app.course
 
-import app.content.Question2
+import app.content.Question
 import app.content.Subtopic
 import app.content.Topic
 import app.config4.ClientQueryParams
 import app.config4.Feature
-import app.state.Result
+import app.result.Result
+import app.result.Failure
+import app.result.Idle
+import app.result.Loading
+import app.result.Success
 
 class CourseContentCombiner(private val useCase: GetCourseContentUseCase,
                             private val params: Feature,
@@ -17,13 +21,13 @@ class CourseContentCombiner(private val useCase: GetCourseContentUseCase,
     /**
      * Non-success states pass through unchanged; only Success builds course content.
      */
-    fun combine(upstreamResult: Result<Map<String, Map<String, Question2>>>): Result<CourseContent> =
+    fun combine(upstreamResult: Result<Map<String, Map<String, Question>>>): Result<CourseContent> =
         when (upstreamResult) {
-            Result.Loading -> Result.Loading
-            is Result.Failure -> Result.Failure(upstreamResult.t)
-            Result.Idle -> Result.Idle
-            is Result.Success -> {
-                val questionsByBucket = upstreamResult.data
+            Loading -> Loading
+            is Failure -> Failure(upstreamResult.error)
+            Idle -> Idle
+            is Success -> {
+                val questionsByBucket = upstreamResult.value
                 useCase.logger.log("GetCourseContentUseCase[${params.id}]: After questions combine. About to create course")
                 val quizzes = mutableListOf<ClassQuiz>()
                 var quizPosition = 0
@@ -99,7 +103,7 @@ class CourseContentCombiner(private val useCase: GetCourseContentUseCase,
                     subtopics = subtopicsMap,
                     classQuizzes = quizzes,
                 )
-                Result.Success(uiState)
+                Success(uiState)
             }
         }
 }

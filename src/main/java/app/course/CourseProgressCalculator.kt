@@ -1,12 +1,14 @@
 package app.course
 
-import app.state.Result
+import app.result.Result
+import app.result.Loading
+import app.result.Success
 import kotlinx.coroutines.flow.FlowCollector
 
 class CourseProgressCalculator(val input: GetCourseProgressInput) {
     suspend fun calculate(collector: FlowCollector<Result<CourseProgress>>) {
         // Loading is emitted first, so collectors see it before every result.
-        collector.emit(Result.Loading)
+        collector.emit(Loading)
         val (topics, subtopics, topicProgress, subtopicProgress) = input
         val unansweredTopicQuestions = mutableMapOf<String, UnansweredQuestions>()
         val unansweredSubtopicQuestions = mutableMapOf<String, UnansweredQuestions>()
@@ -59,7 +61,7 @@ class CourseProgressCalculator(val input: GetCourseProgressInput) {
             unansweredTopicQuestions = unansweredTopicQuestions,
             unansweredSubtopicQuestions = unansweredSubtopicQuestions,
         )
-        collector.emit(Result.Success(output))
+        collector.emit(Success(output))
     }
 
 }

@@ -2,11 +2,11 @@ package app.course
 
 import app.config4.Feature
 import app.content.Topic
-import app.resource.Failure
-import app.resource.Idle
-import app.resource.Loading
-import app.resource.Result
-import app.resource.Success
+import app.result.Failure
+import app.result.Idle
+import app.result.Loading
+import app.result.Result
+import app.result.Success
 
 /**
  * Picks out the topics listed in the feature's item references, in that order.

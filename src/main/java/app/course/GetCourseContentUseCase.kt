@@ -2,12 +2,13 @@ package app.course
 
 import app.config4.ClientQueryParams
 import app.config4.Feature
-import app.state.Result
+import app.result.Result
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
+import app.logging.Logger
 
 class GetCourseContentUseCase(
     @param:IoDispatcherRef coroutineDispatcher: CoroutineDispatcher,

@@ -1,6 +1,5 @@
 package app.course
 
-import Vc.p_2
 import purchase.GooglePremium
 import purchase.GoogleProduct
 import app.billing.StorePurchase
@@ -8,10 +7,11 @@ import app.billing.SyncedPurchase
 import app.extensions.valueOrNull
 import app.purchase.ActivePurchases
 import app.purchase.GetActivePurchasesUseCase
-import app.resource.Idle
-import app.resource.Result
-import app.resource.Success
+import app.result.Idle
+import app.result.Result
+import app.result.Success
 import kotlinx.coroutines.launch
+import kotlinx.datetime.Instant
 
 class PurchaseCombiner(
     private val useCase: GetActivePurchasesUseCase,
@@ -94,12 +94,12 @@ class PurchaseCombiner(
                     "Clearing class expiration dates...",
                     "GetActivePurchasesUseCase"
                 )
-                val clearedExpirations = allClassIds.associateWith { p_2.b }
+                val clearedExpirations = allClassIds.associateWith { Instant.DISTANT_PAST }
                 useCase.scope.launch { useCase.updateClassExpirationDates(clearedExpirations) }
             }
         } else {
             // Classes without an active purchase fall back to the default expiration
-            val expirations = allClassIds.associateWith { classExpirations[it] ?: p_2.b }
+            val expirations = allClassIds.associateWith { classExpirations[it] ?: Instant.DISTANT_PAST }
             useCase.scope.launch { useCase.updateClassExpirationDates(expirations) }
         }
 

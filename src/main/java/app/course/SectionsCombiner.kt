@@ -4,11 +4,11 @@ import app.config4.Feature
 import app.config4.Platform
 import app.content.Section
 import app.content.SectionItem
-import app.resource.Failure
-import app.resource.Idle
-import app.resource.Loading
-import app.resource.Result
-import app.resource.Success
+import app.result.Failure
+import app.result.Idle
+import app.result.Loading
+import app.result.Result
+import app.result.Success
 import app.section.SectionContent
 import app.section.SectionEntry
 

@@ -3,11 +3,11 @@ package app.course
 import app.config4.Feature
 import app.content.Subtopic
 import app.content.Topic
-import app.resource.Failure
-import app.resource.Idle
-import app.resource.Loading
-import app.resource.Result
-import app.resource.Success
+import app.result.Failure
+import app.result.Idle
+import app.result.Loading
+import app.result.Result
+import app.result.Success
 
 class TopicsWithSubtopicsCombiner(
     private val repository: CourseRepository,

@@ -1,13 +1,17 @@
 package app.course2
 
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+
 /**
  * The incoming modifier is ignored, and a fresh modifier with 8 dp top padding is returned in its
  * place.
  */
-object ConditionalPadding : zc.c_2 {
+object ConditionalPadding : Function1<Any?, Any?> {
 
     override fun invoke(modifier: Any?): Any {
-        modifier as p0.o_2
-        return androidx.compose.foundation.layout.a_2.l(p0.l_2.a, 0.0f, 8f, 1)
+        modifier as Modifier
+        return Modifier.padding(vertical = 8f.dp)
     }
 }

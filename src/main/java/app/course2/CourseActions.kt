@@ -9,7 +9,7 @@ import com.zalvovik.testapp.ui.course.CourseActivity
  * One class serves several callbacks; kind picks the branch, and each call site must pass the kind
  * whose branch it expects.
  */
-class CourseActions(private val activity: CourseActivity, private val kind: Int) : zc.a_2 {
+class CourseActions(private val activity: CourseActivity, private val kind: Int) : Function0<Any?> {
 
     override fun invoke(): Any {
         when (kind) {

@@ -12,7 +12,7 @@ import com.zalvovik.testapp.ui.quiz.quiz.QuizParameters
  * Kind 0 logs an auth result, kind 1 opens a video and any other kind starts a quiz. The cast of
  * obj must match the kind.
  */
-class CourseEventHandler(private val activity: CourseActivity, private val kind: Int) : zc.c_2 {
+class CourseEventHandler(private val activity: CourseActivity, private val kind: Int) : Function1<Any?, Any?> {
 
     override fun invoke(obj: Any?): Any {
         when (kind) {

@@ -1,23 +1,27 @@
 package app.course2
 
+import androidx.compose.runtime.State
+import com.zalvovik.testapp.data.RemoteConfigData
+import androidx.compose.runtime.internal.composableLambdaInstance
 import app.course.CourseProgress
-import app.state.Result
-import app.state.Success
+import app.result.Result
+import app.result.Success
 import app.ui.list.ListItemAccessor
+import androidx.compose.foundation.lazy.LazyListScope
 
-class CourseItemsList(private val uiState: Result, private val selectedIndex: Int, private val screenState: CourseScreenState, private val showDialogState: c0.V, private val progressState: c0.V, private val quizActions: CourseProgress) : zc.c_2 {
+class CourseItemsList(private val uiState: Result<*>, private val selectedIndex: Int, private val screenState: CourseScreenState, private val showDialogState: State<Boolean>, private val progressState: State<RemoteConfigData>, private val quizActions: CourseProgress) : Function1<Any?, Any?> {
 
     override fun invoke(obj1: Any?): Any {
-        val lazyListScope = obj1 as I.h_2
+        val lazyListScope = obj1 as LazyListScope
         // This assumes the UI state is Success holding a list. Any other state makes the cast
         // throw.
-        val itemsList = (uiState as Success).value as List<*>
+        val itemsList = (uiState as Success<*>).value as List<*>
         val itemsCount = itemsList.size
         // One lazy item is emitted per list element; the content type and item content both read
         // the same list by index.
         val contentType = ListItemAccessor(1, itemsList)
         val itemContent = CourseItemContent(itemsList, itemsList, selectedIndex, screenState, showDialogState, progressState, quizActions)
-        lazyListScope.f(itemsCount, null, contentType, k0.a_2(-1091073711, itemContent, true))
+        lazyListScope.f(itemsCount, null, contentType, composableLambdaInstance(-1091073711, true, itemContent))
         return Unit
     }
 }

@@ -6,11 +6,11 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import log.Logger
+import app.logging.Logger
 import app.course.QuizItem
 import app.course.UnansweredQuestions
-import results.Result
-import results.Success
+import app.result.Result
+import app.result.Success
 import session.QuizSessionFlow
 import usecase.GenerateQuizParams
 
@@ -38,19 +38,19 @@ class QuizLoadLambda(
         }
         val generator = viewModel.generateQuizUseCaseProvider.get()
         request.toString()
-        Logger.tree.debug()
+        Logger.debug()
         @Suppress("UNCHECKED_CAST")
-        val result = (state2.onConfirm(request) as Flow<Result>).firstOrNull(ResultReadyPredicate())
+        val result = (state2.onConfirm(request) as Flow<Result<*>>).firstOrNull(ResultReadyPredicate())
         if (result != null) {
             // A forced refresh always uses the request's own questions
             val questions = if (forceRefresh) {
                 request.questions
-            } else if (result is Success) {
-                (result.data as UnansweredQuestions).questions
+            } else if (result is Success<*>) {
+                (result.value as UnansweredQuestions).questions
             } else {
                 request.questions
             }
-            val isSuccess = result is Success
+            val isSuccess = result is Success<*>
             // The generator comes from a provider fetched before the confirm flow is awaited.
             val quizFlow = generator.generate(
                 GenerateQuizParams(state2.viewModel.featureId, title, questions, false, -1)
@@ -62,7 +62,7 @@ class QuizLoadLambda(
                 .launchIn(scope)
         } else {
             request.toString()
-            Logger.tree.debug()
+            Logger.debug()
             state2.quizLoadingState.value = false
         }
     }

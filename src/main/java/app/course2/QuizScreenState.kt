@@ -7,13 +7,14 @@ import androidx.compose.runtime.MutableState
 import core.StateCallback
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import androidx.navigation.NavHostController
 
 /**
  * State holder for the quiz screen.
  */
 class QuizScreenState(
     val viewModel: QuizViewModel,
-    val navController: C3.K_2,
+    val navController: NavHostController,
     resources: Resources,
     val scope: CoroutineScope,
     val snackbarHostState: SnackbarHostState,

@@ -16,6 +16,6 @@ class QuizStopLambda(
 
         // Lowered even when no job was running.
         state.quizLoadingState.value = false
-        K.C_2.r(state.pagerState, pageIndex)
+        state.pagerState.requestScrollToPage(pageIndex)
     }
 }

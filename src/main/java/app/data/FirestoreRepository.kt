@@ -1,7 +1,5 @@
 package app.data
 
-import Nc.B_2
-import Nc.v_2
 import com.google.firebase.Timestamp
 import com.google.firebase.firestore.CollectionReference
 import com.google.firebase.firestore.DocumentReference
@@ -10,16 +8,18 @@ import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.SetOptions
 import com.google.firebase.firestore.WriteBatch
 import app.ui2.awaitTask
-import app.analytics.Logger
+import app.logging.Logger
 import app.serialization.ProviderState
 import app.progress2.AnswerSummary
 import app.progress2.CollectionType
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import java.util.Date
+import kotlinx.coroutines.flow.mapLatest
+import kotlinx.coroutines.flow.onEach
 
 class FirestoreRepository(
-    private val firestore: FirebaseFirestore,
+    val firestore: FirebaseFirestore,
     private val auth: Logger
 ) {
     /**
@@ -30,7 +30,7 @@ class FirestoreRepository(
         val userRef = firestore.document("users/${profile.uid}")
         val newUser = mapOf(
             "createdAt" to FieldValue.serverTimestamp(),
-            "anonymous" to profile.anonymous,
+            "anonymous" to profile.isAnonymous,
             "userName" to profile.userName,
             "email" to profile.email,
             "lastLoginOn" to FieldValue.serverTimestamp()
@@ -45,7 +45,7 @@ class FirestoreRepository(
         val userRef = firestore.document("users/${profile.uid}")
         val newUser = mapOf(
             "registeredOn" to FieldValue.serverTimestamp(),
-            "anonymous" to profile.anonymous,
+            "anonymous" to profile.isAnonymous,
             "userName" to profile.userName,
             "email" to profile.email,
         )
@@ -61,11 +61,11 @@ class FirestoreRepository(
         // The when is exhaustive over CollectionType, so adding a type forces a key to be chosen
         // here.
         val collectionKey = when(featureResultCollection) {
-            CollectionType.QUIZZES -> "quizzes"
-            CollectionType.SUBTOPICS -> "subtopics"
-            CollectionType.TOPICS -> "topics"
-            CollectionType.CASE_STUDY_TOPICS -> "caseStudyTopics"
-            CollectionType.HAZARD_PERCEPTION_TESTS -> "hazardPerceptionTests"
+            CollectionType.Quiz -> "quizzes"
+            CollectionType.Subtopic -> "subtopics"
+            CollectionType.Topic -> "topics"
+            CollectionType.CaseStudyTopics -> "caseStudyTopics"
+            CollectionType.HazardPerceptionTests -> "hazardPerceptionTests"
         }
         // For example uid "u1", class "c1", path "p1" and QUIZZES give
         // users/u1/classes/c1/results/p1/quizzes.
@@ -92,8 +92,7 @@ class FirestoreRepository(
         classId: String,
         featurePathId: String,
         featureResultCollection: CollectionType
-    ): Flow<Any> = v_2.u(
-        resultCollection(
+    ): Flow<Any> = resultCollection(
             uid,
             classId,
             featurePathId,
@@ -101,9 +100,8 @@ class FirestoreRepository(
         )
             .orderBy("createdOn")
             .asResultFlow("getSimpleQuizResults[$classId]:$featurePathId;$featureResultCollection")
-            .flowOnDispatcher(dispatcher),
-        simpleQuizTransform(this, classId, featurePathId)
-    )
+            .flowOnDispatcher(dispatcher)
+            .mapLatest(simpleQuizTransform(this, classId, featurePathId))
 
     /**
      * Same query as the simple variant, with an extra stage (argument 3) applied before the
@@ -115,9 +113,7 @@ class FirestoreRepository(
         classId: String,
         featurePathId: String,
         featureResultCollection: CollectionType
-    ) : Flow<Any> = v_2.u(
-        B_2(
-            resultCollection(
+    ) : Flow<Any> = resultCollection(
                 uid,
                 classId,
                 featurePathId,
@@ -125,12 +121,9 @@ class FirestoreRepository(
             )
                 .orderBy("createdOn")
                 .asResultFlow("getFixedScoreQuizResults[$classId]:$featurePathId;$featureResultCollection")
-                .flowOnDispatcher(dispatcher),
-            fixedScoreQuizStage(classId, featurePathId, featureResultCollection),
-            3
-        ),
-        fixedScoreQuizTransform(this, classId, featurePathId)
-    )
+                .flowOnDispatcher(dispatcher)
+                .onEach(fixedScoreQuizStage(classId, featurePathId, featureResultCollection))
+                .mapLatest(fixedScoreQuizTransform(this, classId, featurePathId))
 
     /**
      * Only queues writes on batch; nothing is stored until the caller commits it.

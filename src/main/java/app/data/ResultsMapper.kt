@@ -1,11 +1,11 @@
 package app.data
 
 import X8.B_2
-import app.state.Failure
-import app.state.Idle
-import app.state.Loading
-import app.state.Result
-import app.state.Success
+import app.result.Failure
+import app.result.Idle
+import app.result.Loading
+import app.result.Result
+import app.result.Success
 
 class ResultsMapper(
     private val repository: FirestoreRepository,
@@ -14,14 +14,14 @@ class ResultsMapper(
     /**
      * Only Success is rewritten; other states pass through unchanged.
      */
-    suspend fun mapResult(value: Result): Result = when(value) {
-        is Failure -> Failure(value.message)
+    suspend fun mapResult(value: Result<*>): Result<*> = when(value) {
+        is Failure -> Failure(value.error)
         is Loading -> Loading
         is Idle -> Idle
-        is Success -> when((value.type as B_2).isEmpty().not()) {
+        is Success<*> -> when((value.value as B_2).isEmpty().not()) {
             // An empty payload maps to Idle rather than an empty Success.
             false -> Idle
-            else -> (value.type as B_2).run {
+            else -> (value.value as B_2).run {
                 val results = mutableMapOf<String, Any>()
                 b().forEach {
                     // Entries without an id, or that the repository cannot map, are dropped

@@ -1,6 +1,6 @@
 package app.datastore
 
-import applog.AppLog
+import app.logging.Logger
 import com.zalvovik.testapp.data.RemoteConfigData
 import storage.FileReadScope
 
@@ -23,7 +23,7 @@ internal class RemoteConfigContinuation(private val kind: Int, @JvmField var rec
                 val data = first as RemoteConfigData
                 // Any Number is accepted; a fractional count is truncated by toInt.
                 val usedTests = (second as Number).toInt()
-                AppLog.logger.debug()
+                Logger.debug()
                 // Example: 5 free tests with 7 used gives -2, returned as 0; with 3 used it gives
                 // 2.
                 val remaining = (data.numberOfFreeTests - usedTests).toLong()

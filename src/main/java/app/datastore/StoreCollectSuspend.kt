@@ -2,11 +2,12 @@ package app.datastore
 
 import Aa.d_2
 import Ga.f_2
-import Nc.B_2
-import Nc.y_2
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.flow.dropWhile
+import kotlinx.coroutines.flow.onCompletion
+import kotlinx.coroutines.flow.takeWhile
 
 // Emits the current state first, then follows the cached state flow.
 internal class StoreCollectSuspend(private val store: DataStoreManager) : suspend (FlowCollector<Any?>) -> Unit {
@@ -32,25 +33,14 @@ internal class StoreCollectSuspend(private val store: DataStoreManager) : suspen
         // The collector then follows the cache flow, which starts the store on collection and
         // stops it through RemoteConfigContinuation kind 0.
         input.emitAll(
-            y_2(
-                d_2(
-                    B_2(
-                        B_2(
-                            f_2(
-                                3,
-                                StoreInitSuspend(store),
-                                store.cache.flow
-                            ),
-                            StatePredicate(),
-                            2
-                        ),
-                        StartStatePredicate(first),
-                        1
-                    ),
-                    4
-                ),
-                RemoteConfigContinuation(0, store)
-            )
+            d_2(
+                f_2(
+                    3,
+                    StoreInitSuspend(store),
+                    store.cache.flow
+                ).takeWhile(StatePredicate()).dropWhile(StartStatePredicate(first)),
+                4
+            ).onCompletion(RemoteConfigContinuation(0, store))
         )
     }
 }

@@ -4,7 +4,6 @@ import android.content.Context
 import android.content.SharedPreferences
 import androidx.preference.PreferenceManager
 import app.auth.AuthViewModel
-import app.compose.ComposerUtils
 import app.auth.GetAuthUserUseCase
 import app.auth.GetUserUseCase
 import app.auth.LoadUserUseCase
@@ -19,7 +18,7 @@ import app.config.GetClientConfigUseCase
 import app.config3.PreferenceStore
 import app.data.AuthUserRepository
 import app.data.FirestoreRepository
-import app.flow.Logger
+import app.logging.Logger
 import app.inject.Providers
 import app.module.ContextModule
 import app.promo.SetPromoCodeUserUseCase
@@ -29,8 +28,9 @@ import app.storage.AppDataRepository
 import app.auth.UserDocumentWriter
 import app.tasks.BackgroundJob
 import app.ui2.SnackbarMessageManager
-import com.zalvovik.testapp.BaseComponent
+import app.base.BaseComponent
 import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.firestore.FirebaseFirestore
 import dagger.internal.DoubleCheck
 import dagger.internal.Provider
 import dagger.internal.SingleCheck
@@ -192,12 +192,12 @@ class AppComponent(val contextModule: ContextModule) : BaseComponent() {
      */
     fun authUserUseCase() =
         MigratePromoCodes(
-            ComposerUtils.dispatcher(), Logger(0), authUserRepository.get() as AuthUserRepository,
+            Dispatchers.Default, Logger(0), authUserRepository.get() as AuthUserRepository,
             getActivePurchasesUseCase.get() as GetActivePurchasesUseCase, 0
         )
 
     fun createDataSource() = UserDocumentWriter(
-        ComposerUtils.backgroundDispatcher(), Logger(0), applicationScope.get() as CoroutineScope
+        Dispatchers.IO, Logger(0), applicationScope.get() as CoroutineScope
     )
 
     /**
@@ -213,7 +213,7 @@ class AppComponent(val contextModule: ContextModule) : BaseComponent() {
 
     fun preferenceStore(): PreferenceStore {
         return PreferenceStore(
-            ComposerUtils.dispatcher(),
+            Dispatchers.Default,
             Logger(0),
             getClientConfigUseCase.get() as GetClientConfigUseCase,
             getClientClassConfigUseCase.get() as GetClientClassConfigUseCase,
@@ -223,7 +223,7 @@ class AppComponent(val contextModule: ContextModule) : BaseComponent() {
 
     fun syncUserUseCase(): SyncUserUseCase {
         return SyncUserUseCase(
-            ComposerUtils.dispatcher(),
+            Dispatchers.Default,
             Logger(0),
             getAuthUserUseCase.get() as GetAuthUserUseCase,
             authUserRepository.get() as AuthUserRepository,
@@ -258,7 +258,7 @@ class AppComponent(val contextModule: ContextModule) : BaseComponent() {
 
     fun promoCodeUseCase() =
         MigratePromoCodes(
-            ComposerUtils.dispatcher(), Logger(0), getAuthUserUseCase.get() as GetAuthUserUseCase,
+            Dispatchers.Default, Logger(0), getAuthUserUseCase.get() as GetAuthUserUseCase,
             setPromoCodeUserUseCase.get() as SetPromoCodeUserUseCase, 1
         )
 
@@ -292,7 +292,7 @@ class AppComponent(val contextModule: ContextModule) : BaseComponent() {
 
     fun appDataUseCase(): AppDataUseCase {
         return AppDataUseCase(
-            ComposerUtils.dispatcher(),
+            Dispatchers.Default,
             Logger(0),
             appDataRepository.get() as AppDataRepository,
             2
@@ -301,7 +301,7 @@ class AppComponent(val contextModule: ContextModule) : BaseComponent() {
 
     fun loadUserUseCase(): LoadUserUseCase {
         return LoadUserUseCase(
-            ComposerUtils.dispatcher(),
+            Dispatchers.Default,
             Logger(0),
             getAuthUserUseCase.get() as GetAuthUserUseCase,
             getUserUseCase.get() as GetUserUseCase,
@@ -325,15 +325,15 @@ class AppComponent(val contextModule: ContextModule) : BaseComponent() {
      */
     companion object {
         @JvmStatic
-        fun clientConfigRepository() = FirestoreRepository(ComposerUtils.backgroundDispatcher(), Logger(0))
+        fun clientConfigRepository() = FirestoreRepository(FirebaseFirestore.getInstance(), Logger(0))
 
         /**
          * The first argument, 17, is passed as is to BackgroundJob.
          */
         @JvmStatic
-        fun backgroundJob() = BackgroundJob(17, ComposerUtils.backgroundDispatcher(), Logger(0))
+        fun backgroundJob() = BackgroundJob(17, Dispatchers.IO, Logger(0))
 
         @JvmStatic
-        fun userFirestoreRepository() = FirestoreRepository(ComposerUtils.backgroundDispatcher(), Logger(0))
+        fun userFirestoreRepository() = FirestoreRepository(FirebaseFirestore.getInstance(), Logger(0))
     }
 }

@@ -20,7 +20,6 @@ import app.purchase.ui.ListLayoutSpec;
 import app.purchase.ui.SignsFeatureSetup;
 import app.purchase.ui.SimpleLayoutSpec;
 import app.serialization.AuthProvider;
-import app.support.AppUtils;
 
 import com.zalvovik.testapp.data.GooglePlayProductInfo;
 import com.zalvovik.testapp.data.RemoteConfigData;
@@ -30,13 +29,14 @@ import java.util.List;
 import java.util.Map;
 
 import collections.CollectionsBuilder;
-import collections.IntentExtras;
+import kotlin.collections.MapsKt;
 
 import quiz.ui2.ContentType;
 
 import shared.EmptyMarker;
 
-import tuples.KeyValue;
+import kotlin.Pair;
+import java.util.Collections;
 
 /**
  * Built-in defaults used for the "b" client key, mostly keyed maps from feature name to setup.
@@ -62,96 +62,96 @@ public abstract class AppDefaults {
 
     static {
         // Built first because productInfoMap below reads it during static initialization.
-        languages = AppUtils.singletonListOf(Language.English);
+        languages = Collections.singletonList(Language.English);
 
-        productInfoMap = IntentExtras.singletonMap(new KeyValue("b", new ClientClassInfo(languages)));
+        productInfoMap = MapsKt.mapOf(new Pair("b", new ClientClassInfo(languages)));
 
         remoteConfigDefaults = new RemoteConfigData(false, 2L, 2L, false, null,
                 null, null, null, true, null, null, true, 2L, 3L, null, null,
                 2L, null, false, false, null, 0, 4114161, null);
 
-        languageLocales = IntentExtras.singletonMap(new KeyValue("en", "en_GB"));
+        languageLocales = MapsKt.mapOf(new Pair("en", "en_GB"));
 
         // Durations are in seconds: 604800 is 7 days and 2678400 is 31 days; -1 marks the one-off
         // "forever" product.
-        productInfos = IntentExtras.mapOf(new KeyValue("week",
+        productInfos = MapsKt.mapOf(new Pair("week",
                         new GooglePlayProductInfo.Client("week", 604800L, false, null,
                                 2132017433, null, 40, null)),
-                new KeyValue("month",
+                new Pair("month",
                         new GooglePlayProductInfo.Client("month", 2678400L, false, null,
                                 2132017433, null, 40, null)),
-                new KeyValue("forever",
+                new Pair("forever",
                         new GooglePlayProductInfo.Client("forever", -1L, false, null,
                                 2132017434, 2132017435, 12, null)));
 
         // Keys are the question-set names that QuizFeatureClientSetup entries below refer to.
-        quizFeatureFlags = IntentExtras.mapOf(new KeyValue("questions", Boolean.TRUE),
-                new KeyValue("caseStudyQuestions", Boolean.TRUE),
-                new KeyValue("signQuestions", Boolean.TRUE));
+        quizFeatureFlags = MapsKt.mapOf(new Pair("questions", Boolean.TRUE),
+                new Pair("caseStudyQuestions", Boolean.TRUE),
+                new Pair("signQuestions", Boolean.TRUE));
         questionTypes = CollectionsBuilder.listOf(ContentType.Videos, ContentType.Text,
                 ContentType.Images);
         // The setup names must match HomeFeatureSetup and testSetups keys to resolve.
-        quizSetups = IntentExtras.singletonMap(new KeyValue("b",
-                IntentExtras.mapOf(
-                        new KeyValue("freeTest",
+        quizSetups = MapsKt.mapOf(new Pair("b",
+                MapsKt.mapOf(
+                        new Pair("freeTest",
                                 new QuizFeatureClientSetup("questions", 252, questionTypes)),
-                        new KeyValue("defaultTest",
+                        new Pair("defaultTest",
                                 new QuizFeatureClientSetup("questions", 188, questionTypes)),
-                        new KeyValue("signTest",
+                        new Pair("signTest",
                                 new QuizFeatureClientSetup("signQuestions", 252, questionTypes)),
-                        new KeyValue("carCourse",
+                        new Pair("carCourse",
                                 new QuizFeatureClientSetup("questions", 252, questionTypes)),
-                        new KeyValue("carCaseStudies",
+                        new Pair("carCaseStudies",
                                 new QuizFeatureClientSetup("caseStudyQuestions", 508,
                                         CollectionsBuilder.listOf(ContentType.Text, ContentType.Images))))));
 
         // Used as both width and height of each sign list item.
         float signSize = 80;
-        signSetups = IntentExtras.singletonMap(new KeyValue("b",
-                IntentExtras.singletonMap(new KeyValue("signs",
+        signSetups = MapsKt.mapOf(new Pair("b",
+                MapsKt.mapOf(new Pair("signs",
                         new SignsFeatureSetup(new ListLayoutSpec(signSize, signSize, true), new
                                 SimpleLayoutSpec(3))))));
         // One shared instance backs all three tests, so mutating it would affect every one of
         // them.
         TestSetupDefaults testSetupDefaults = new TestSetupDefaults();
-        testSetups = IntentExtras.singletonMap(new KeyValue("b",
-                IntentExtras.mapOf(new KeyValue("defaultTest", testSetupDefaults),
-                        new KeyValue("signTest", testSetupDefaults),
-                        new KeyValue("carCourse", testSetupDefaults))));
+        testSetups = MapsKt.mapOf(new Pair("b",
+                MapsKt.mapOf(new Pair("defaultTest", testSetupDefaults),
+                        new Pair("signTest", testSetupDefaults),
+                        new Pair("carCourse", testSetupDefaults))));
         // Maps each home tile type to the setup name it opens and the kind of content it shows.
-        courseSetups = IntentExtras.singletonMap(new KeyValue("b",
-                IntentExtras.mapOf(new KeyValue(TestType.TheoryCourse, new HomeFeatureSetup("carCourse",
+        courseSetups = MapsKt.mapOf(new Pair("b",
+                MapsKt.mapOf(new Pair(TestType.TheoryCourse, new HomeFeatureSetup("carCourse",
                                 ContentKind.Course)),
-                        new KeyValue(TestType.CaseStudies,
+                        new Pair(TestType.CaseStudies,
                                 new HomeFeatureSetup("carCaseStudies", ContentKind.Course)),
-                        new KeyValue(TestType.JalleRo,
+                        new Pair(TestType.JalleRo,
                                 new HomeFeatureSetup("carJalleRo", ContentKind.Course)),
-                        new KeyValue(TestType.Signs,
+                        new Pair(TestType.Signs,
                                 new HomeFeatureSetup("signs", ContentKind.Signs)),
-                        new KeyValue(TestType.DefaultTest,
+                        new Pair(TestType.DefaultTest,
                                 new HomeFeatureSetup("defaultTest", ContentKind.Quiz)))));
         QuizTopicProgressParameters topicProgressParameters = new QuizTopicProgressParameters();
         // Tests whose progress is shown; both names must exist in quizSetups.
         List progressTests = CollectionsBuilder.listOf("defaultTest", "signTest");
         TitledDescription carCourseDescription = new TitledDescription(2132017427, 2132017310);
         EmptyMarker emptyMarker = EmptyMarker.INSTANCE;
-        featureSetups = IntentExtras.singletonMap(new KeyValue("b",
+        featureSetups = MapsKt.mapOf(new Pair("b",
                 new ProgressUiSetup(progressTests,
-                        IntentExtras.mapOf(new KeyValue("carCourse", carCourseDescription),
-                                new KeyValue("defaultTest", new DefaultTestDescription()),
-                                new KeyValue("carCaseStudies",
+                        MapsKt.mapOf(new Pair("carCourse", carCourseDescription),
+                                new Pair("defaultTest", new DefaultTestDescription()),
+                                new Pair("carCaseStudies",
                                         new TitledDescription(2132017425, 2132017256)),
-                                new KeyValue("carJalleRo",
+                                new Pair("carJalleRo",
                                         new TitledDescription(2132017429, 2132017420))),
-                        IntentExtras.singletonMap(new KeyValue("defaultTest",
+                        MapsKt.mapOf(new Pair("defaultTest",
                                 new SelectableTopics(topicProgressParameters,
                                         topicProgressParameters, topicProgressParameters))),
                         22)));
-        rootSetups = IntentExtras.singletonMap(new KeyValue("b",
+        rootSetups = MapsKt.mapOf(new Pair("b",
                 new SaleSetup(true, new SaleContent(new SaleImageContent(2), null, null,
                         null, null, null, null,
                         null, null, 510))));
-        defaultMaps = IntentExtras.singletonMap(new KeyValue("b", new AppDefaultDrawables()));
+        defaultMaps = MapsKt.mapOf(new Pair("b", new AppDefaultDrawables()));
         defaultSettings = new SettingsDefaults();
     }
 

@@ -7,7 +7,7 @@ import android.content.Context;
 
 import com.zalvovik.testapp.TestApp;
 
-import logging.Logger;
+import app.logging.Logger;
 
 import app.config.ClientDataQuery;
 import app.config.GetClientConfigUseCase;
@@ -68,7 +68,7 @@ public abstract class BaseApp
                 Logger logger = ConstantsHolder.defaultInstance;
                 Object[] objArr = new Object[0];
                 logger.getClass();
-                Logger.print(objArr);
+                Logger.Companion.debug(objArr);
                 CrashReporter firebaseCrashlytics = (CrashReporter) ServiceApp.getInstance().get(CrashReporter.class);
                 boolean isCrashlyticsCollectionEnabled = firebaseCrashlytics.core.isCollectionEnabled();
                 firebaseCrashlytics.configProvider = (ConfigProvider) firebaseCrashlytics.core.get(SettingsComponent.class);

@@ -7,7 +7,7 @@ import app.config.ClientConfigUseCase
 import app.config.GetClientConfigUseCase
 import app.content.ContentRepository
 import app.course2.QuizViewModel
-import app.flow.Logger
+import app.logging.Logger
 import app.jallero.screen.JalleRoViewModel
 import app.main.tasks.CombinedViewModel
 import app.manager.ManagerHolder

@@ -54,7 +54,7 @@ import jobs.JobCanceller
 import jobs.JobSchedulers
 import kotlinx.coroutines.launch
 import loader.Wrapper
-import app.wrap.Logger
+import app.logging.Logger
 import app.onboarding.OnBoardingCompletionCoroutine
 import popup.PopupController
 import app.serialization.ProviderState
@@ -71,11 +71,12 @@ import size.TargetSize
 import sizing.Dimensions
 import state.StateHolder
 import tts.Listener
-import app.util.AppUtils
+import app.ui2.AppUtils
 import workutil.ContinuationProcessor
 import wrap.BindingAdapters
 import kotlin.math.max
 import kotlin.math.min
+import kotlin.math.roundToInt
 
 /**
  * Each kind casts target to its own type, so a target of another type throws ClassCastException.
@@ -527,11 +528,11 @@ class ActionInvoker(val target: Any?, val kind: Int) : () -> Any? {
                                 // The density ratio carries the multiplier, and Int.MAX_VALUE
                                 // keeps its rounding error tiny. A multiplier of 0.5 gives a
                                 // target density of about half of MAX_VALUE.
-                                options.inDensity = AppUtils.roundToInt(Int.MAX_VALUE / multiplier)
+                                options.inDensity = (Int.MAX_VALUE / multiplier).roundToInt()
                                 options.inTargetDensity = Int.MAX_VALUE
                             } else {
                                 options.inDensity = Int.MAX_VALUE
-                                options.inTargetDensity = AppUtils.roundToInt(Int.MAX_VALUE * multiplier)
+                                options.inTargetDensity = (Int.MAX_VALUE * multiplier).roundToInt()
                             }
                         }
                     } else {

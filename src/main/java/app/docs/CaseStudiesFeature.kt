@@ -1,6 +1,8 @@
 package app.docs
 
 import app.config4.ContentKind
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Case studies feature; the flow it exposes is the delete-results flow, not content or progress.
@@ -8,12 +10,12 @@ import app.config4.ContentKind
 data class CaseStudiesFeature(
     override val featureId: String,
     override val resultPathId: String,
-    val content: Nc.d0_2<*>,
+    val content: StateFlow<*>,
     val results: ResultsSource,
-    val progress: Nc.d0_2<*>,
+    val progress: StateFlow<*>,
     override val deleteResults: Oc.n
 ) : FlowSource<Oc.n>(ContentKind.CaseStudies, resultPathId, deleteResults) {
-    override fun getFlow(): Nc.h_2<*> = deleteResults
+    override fun getFlow(): Flow<*> = deleteResults
     /**
      * Source name is the result path id, so features sharing a path report the same name.
      */

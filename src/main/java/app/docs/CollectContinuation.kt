@@ -1,6 +1,5 @@
 package app.docs
 
-import Nc.B_2
 import app.result.Failure
 import app.result.Loading
 import app.result.Result
@@ -8,6 +7,7 @@ import app.result.Success
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.transformLatest
+import kotlinx.coroutines.flow.onEach
 
 class CollectContinuation(
     private val repo: ParameterizedFlow,
@@ -18,7 +18,7 @@ class CollectContinuation(
         collector.emit(Loading)
 
         val pipeline = repo.source.updates.transformLatest(PipelineStep(3, null, 0))
-        val outcome = B_2(pipeline, ParameterizedFlowAction(repo, null), 3)
+        val outcome = pipeline.onEach(ParameterizedFlowAction(repo, null))
             .first(IsIdleContinuation())
 
         // A failure ends the flow as an exception rather than a Failure value; Success is only

@@ -2,6 +2,8 @@ package app.docs
 
 import app.config4.ContentKind
 import quiz.StepFlow
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Course feature holding separate results and delete steps for topics, subtopics and quizzes.
@@ -9,22 +11,22 @@ import quiz.StepFlow
 data class CourseFeature(
     override val featureId: String,
     override val resultPathId: String,
-    val content: Nc.d0_2<*>,
+    val content: StateFlow<*>,
     val topicResults: ResultsSource,
     val subtopicResults: ResultsSource,
     val quizResults: ResultsSource,
-    val progress: Nc.d0_2<*>,
+    val progress: StateFlow<*>,
     val deleteTopicResults: StepFlow,
     val deleteSubtopicResults: StepFlow,
     val deleteQuizResults: StepFlow,
     override val deleteResults: Oc.n,
-    val deleteDailyStats: Nc.Z_2<*>
+    val deleteDailyStats: Flow<*>
 ) : FlowSource<Oc.n>(ContentKind.Course, resultPathId, deleteResults) {
     /**
      * Only the combined delete-results flow is exposed; the per-level delete steps are reached
      * through their own properties.
      */
-    override fun getFlow(): Nc.h_2<*> = deleteResults
+    override fun getFlow(): Flow<*> = deleteResults
     override fun getSourceName(): String = resultPathId
 
     /**

@@ -1,11 +1,11 @@
 package app.docs
 
-import app.content.ContentImage
+import app.content.Image
 import app.content.Topic
 import app.content.Video
 import app.firestore.FirestoreDocument
 import app.logging.Logger
-import app.util.Decodable
+import app.util2.Decodable
 import app.util.FirebaseDecoders
 import kotlinx.serialization.DeserializationStrategy
 import kotlinx.serialization.KSerializer
@@ -30,7 +30,7 @@ class DocDecoder(
             0 -> invokeTopic(obj as Topic)
             1 -> decodeDocument(
                 obj as FirestoreDocument,
-                ContentImage.Companion.serializer(),
+                Image.Companion.serializer(),
                 "getImagesFlow docId: "
             )
             else -> decodeDocument(
@@ -87,7 +87,7 @@ class DocDecoder(
                 // document data.
                 if (decoded is Decodable) {
                     val decodable = decoded as Decodable
-                    decodable.setId(document.id)
+                    decodable.id = document.id
                 }
                 decoded
             } catch (e: Exception) {

@@ -18,16 +18,18 @@ import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.transformLatest
 import logging.debug
 import merging.ArrayCombineFlow
-import result.Failure
-import result.Idle
-import result.Loading
-import result.Result
-import result.Success
+import app.result.Failure
+import app.result.Idle
+import app.result.Loading
+import app.result.Result
+import app.result.Success
 import settings.SourceTransform
 import sharing.ErrorHandler
 import sharing.SubscriptionContext
 import study.CaseStudyStore
 import app.casestudy.StudyQueryHandler
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.combine
 
 /**
  * Turns each emission of a name -> (resultPath, kind) map into a name -> FeatureSource map and
@@ -61,7 +63,7 @@ class FeatureFlowBuilder(
                     if (type != null) {
                         host.flagRepository.debug("building feature $name, resultPath: $resultPath, type: $type")
                         when (type) {
-                            ContentKind.FaceToFace -> {
+                            ContentKind.Quiz -> {
                                 val collectionType = CollectionType.Quiz
                                 val quizStepsFlow = stepCache(resultPath, type, collectionType)
                                 // Progress is reduced to its key list before being passed on;
@@ -73,8 +75,8 @@ class FeatureFlowBuilder(
                                     MappedFlow(quizStepsFlow, 4).mapLatest { progress ->
                                         // Reduces a progress map to the list of its keys.
                                         when (progress) {
-                                            is Success -> Success(progress.value.keys.toList())
-                                            is Failure -> Failure(progress.throwable)
+                                            is Success<*> -> Success(progress.value.keys.toList())
+                                            is Failure -> Failure(progress.error)
                                             Loading -> Loading
                                             Idle -> Idle
                                         }
@@ -84,11 +86,7 @@ class FeatureFlowBuilder(
                                 val authStateFlow = host.authViewModel.uiStateHolder
                                 // Recomputed when either the settings or the auth state changes.
                                 // Settings duplicates are already dropped above.
-                                val courseNameFlow = Nc.Z_2(
-                                    settingsFlow,
-                                    authStateFlow,
-                                    AuthStateCombiner(host, resultPath, null, 1)
-                                )
+                                val courseNameFlow = combine(settingsFlow, authStateFlow, AuthStateCombiner(host, resultPath, null, 1))
                                 val quizProgressFlow = MappedFlow(stepCache(resultPath, type, collectionType), 4)
                                 val progressFlows = listOf(
                                     selectedQuizFlow,
@@ -141,7 +139,7 @@ class FeatureFlowBuilder(
                                 // restart it.
                                 val cacheContext = SubscriptionContext(cacheState.subscriptionCount, cacheStarted)
                                 val topicFlow = topicSource.observe(cacheContext, name)
-                                nc.A_2.N(Nc.B_2(topicFlow, ErrorHandler(3, null, 0)), host.scope, cacheState)
+                                nc.A_2.N(topicFlow.catch(ErrorHandler(3, null, 0)), host.scope, cacheState)
                                 val topicCacheFlow = cacheState.asStateFlow()
                                 val topicType = CollectionType.Topic
                                 val topicProgressFlow = MappedFlow(stepCache(resultPath, type, topicType), 6)
@@ -154,8 +152,8 @@ class FeatureFlowBuilder(
                                     topicType,
                                     topicProgressFlow.mapLatest { progress ->
                                         when (progress) {
-                                            is Success -> Success(progress.value.keys.toList())
-                                            is Failure -> Failure(progress.throwable)
+                                            is Success<*> -> Success(progress.value.keys.toList())
+                                            is Failure -> Failure(progress.error)
                                             Loading -> Loading
                                             Idle -> Idle
                                         }
@@ -166,8 +164,8 @@ class FeatureFlowBuilder(
                                     subtopicType,
                                     subtopicProgressFlow.mapLatest { progress ->
                                         when (progress) {
-                                            is Success -> Success(progress.value.keys.toList())
-                                            is Failure -> Failure(progress.throwable)
+                                            is Success<*> -> Success(progress.value.keys.toList())
+                                            is Failure -> Failure(progress.error)
                                             Loading -> Loading
                                             Idle -> Idle
                                         }
@@ -178,8 +176,8 @@ class FeatureFlowBuilder(
                                     quizType,
                                     quizProgressFlow.mapLatest { progress ->
                                         when (progress) {
-                                            is Success -> Success(progress.value.keys.toList())
-                                            is Failure -> Failure(progress.throwable)
+                                            is Success<*> -> Success(progress.value.keys.toList())
+                                            is Failure -> Failure(progress.error)
                                             Loading -> Loading
                                             Idle -> Idle
                                         }
@@ -188,12 +186,8 @@ class FeatureFlowBuilder(
                                 val settingsFlow = MappedFlow(host.settingsStore.uiStateHolder.distinctUntilChanged(), 8)
                                 val authStateFlow = host.authViewModel.uiStateHolder
                                 // The same settings/auth combination as courseNameFlow in the
-                                // FaceToFace branch, exposed here as fullFeedbackFlow.
-                                val fullFeedbackFlow = Nc.Z_2(
-                                    settingsFlow,
-                                    authStateFlow,
-                                    AuthStateCombiner(host, resultPath, null, 1)
-                                )
+                                // Quiz branch, exposed here as fullFeedbackFlow.
+                                val fullFeedbackFlow = combine(settingsFlow, authStateFlow, AuthStateCombiner(host, resultPath, null, 1))
                                 // This branch keeps a separate state and context from the course
                                 // cache, so progress storing stays active only while
                                 // storedProgressFlow has collectors.
@@ -219,7 +213,7 @@ class FeatureFlowBuilder(
                                 val storedFlow = selectionFlow.transformLatest(
                                     StoreProgress(null, host, name, quizSource, 0)
                                 )
-                                nc.A_2.N(Nc.B_2(storedFlow, ErrorHandler(3, null, 0)), host.scope, progressState)
+                                nc.A_2.N(storedFlow.catch(ErrorHandler(3, null, 0)), host.scope, progressState)
                                 // Read-only view. progressState is written only by the collection
                                 // started just above.
                                 val storedProgressFlow = progressState.asStateFlow()
@@ -254,12 +248,12 @@ class FeatureFlowBuilder(
 
                             // Only the sign cache is exposed; this kind has no progress or
                             // resultPath-based flows.
-                            ContentKind.Guide -> {
+                            ContentKind.Signs -> {
                                 val cacheStarted = SharingStarted.WhileSubscribed(5000)
                                 val cacheState = MutableStateFlow<Result<Any?>>(Loading)
                                 val cacheContext = SubscriptionContext(cacheState.subscriptionCount, cacheStarted)
                                 val signFlow = surveySource.observe(cacheContext, name)
-                                nc.A_2.N(Nc.B_2(signFlow, ErrorHandler(3, null, 0)), host.scope, cacheState)
+                                nc.A_2.N(signFlow.catch(ErrorHandler(3, null, 0)), host.scope, cacheState)
                                 val signCacheFlow = cacheState.asStateFlow()
 
                                 Success(
@@ -270,12 +264,12 @@ class FeatureFlowBuilder(
                                 )
                             }
 
-                            ContentKind.Guidance -> {
+                            ContentKind.CaseStudies -> {
                                 val cacheStarted = SharingStarted.WhileSubscribed(5000)
                                 val cacheState = MutableStateFlow<Result<Any?>>(Loading)
                                 val cacheContext = SubscriptionContext(cacheState.subscriptionCount, cacheStarted)
                                 val caseStudyFlow = caseStudySource.observe(cacheContext, name)
-                                nc.A_2.N(Nc.B_2(caseStudyFlow, ErrorHandler(3, null, 0)), host.scope, cacheState)
+                                nc.A_2.N(caseStudyFlow.catch(ErrorHandler(3, null, 0)), host.scope, cacheState)
                                 val caseStudyCacheFlow = cacheState.asStateFlow()
                                 val collectionType = CollectionType.CaseStudyTopics
                                 val topicProgressFlow = MappedFlow(stepCache(resultPath, type, collectionType), 6)
@@ -286,11 +280,7 @@ class FeatureFlowBuilder(
                                 // lifetime follows collectors of caseStudyProgressFlow.
                                 val cachedIdsFlow = nc.A_2.r0(MappedStateFlow(caseStudyCacheFlow, 0), progressContext)
                                 val combinedFlow = nc.A_2.r0(
-                                    Nc.Z_2(
-                                        cachedIdsFlow,
-                                        topicProgressFlow.successOnly(),
-                                        ProgressCombiner(3, null, 0)
-                                    ),
+                                    combine(cachedIdsFlow, topicProgressFlow.successOnly(), ProgressCombiner(3, null, 0)),
                                     progressContext
                                 )
                                 // Stores through caseStudyTopicSource, whereas the Course branch
@@ -298,7 +288,7 @@ class FeatureFlowBuilder(
                                 val storedFlow = combinedFlow.transformLatest(
                                     StoreProgress(null, host, name, caseStudyTopicSource, 1)
                                 )
-                                nc.A_2.N(Nc.B_2(storedFlow, ErrorHandler(3, null, 0)), host.scope, progressState)
+                                nc.A_2.N(storedFlow.catch(ErrorHandler(3, null, 0)), host.scope, progressState)
                                 val caseStudyProgressFlow = progressState.asStateFlow()
 
                                 val selectedPathFlow = host.mapWithProgress(
@@ -307,8 +297,8 @@ class FeatureFlowBuilder(
                                         collectionType,
                                         topicProgressFlow.mapLatest { progress ->
                                             when (progress) {
-                                                is Success -> Success(progress.value.keys.toList())
-                                                is Failure -> Failure(progress.throwable)
+                                                is Success<*> -> Success(progress.value.keys.toList())
+                                                is Failure -> Failure(progress.error)
                                                 Loading -> Loading
                                                 Idle -> Idle
                                             }
@@ -329,12 +319,12 @@ class FeatureFlowBuilder(
                                 )
                             }
 
-                            ContentKind.HazardPerception -> {
+                            ContentKind.JalleRo -> {
                                 val cacheStarted = SharingStarted.WhileSubscribed(5000)
                                 val cacheState = MutableStateFlow<Result<Any?>>(Loading)
                                 val cacheContext = SubscriptionContext(cacheState.subscriptionCount, cacheStarted)
                                 val hazardFlow = hazardCacheSource.observe(cacheContext, name)
-                                nc.A_2.N(Nc.B_2(hazardFlow, ErrorHandler(3, null, 0)), host.scope, cacheState)
+                                nc.A_2.N(hazardFlow.catch(ErrorHandler(3, null, 0)), host.scope, cacheState)
                                 val hazardCacheFlow = cacheState.asStateFlow()
                                 val collectionType = CollectionType.HazardPerceptionTests
                                 val testProgressFlow = MappedFlow(stepCache(resultPath, type, collectionType), 5)
@@ -345,17 +335,13 @@ class FeatureFlowBuilder(
                                 // and tests progress.
                                 val cachedIdsFlow = nc.A_2.r0(MappedStateFlow(hazardCacheFlow, 1), progressContext)
                                 val combinedFlow = nc.A_2.r0(
-                                    Nc.Z_2(
-                                        cachedIdsFlow,
-                                        testProgressFlow.successOnly(),
-                                        ProgressCombiner(3, null, 1)
-                                    ),
+                                    combine(cachedIdsFlow, testProgressFlow.successOnly(), ProgressCombiner(3, null, 1)),
                                     progressContext
                                 )
                                 // Hazard progress is stored with SourceTransform on hazardSource
                                 // rather than StoreProgress.
                                 val storedFlow = combinedFlow.transformLatest(SourceTransform(null, hazardSource, 2))
-                                nc.A_2.N(Nc.B_2(storedFlow, ErrorHandler(3, null, 0)), host.scope, progressState)
+                                nc.A_2.N(storedFlow.catch(ErrorHandler(3, null, 0)), host.scope, progressState)
                                 val hazardProgressFlow = progressState.asStateFlow()
 
                                 Success(
@@ -371,8 +357,8 @@ class FeatureFlowBuilder(
                                                 collectionType,
                                                 testProgressFlow.mapLatest { progress ->
                                                     when (progress) {
-                                                        is Success -> Success(progress.value.keys.toList())
-                                                        is Failure -> Failure(progress.throwable)
+                                                        is Success<*> -> Success(progress.value.keys.toList())
+                                                        is Failure -> Failure(progress.error)
                                                         Loading -> Loading
                                                         Idle -> Idle
                                                     }
@@ -383,6 +369,7 @@ class FeatureFlowBuilder(
                                     )
                                 )
                             }
+                            else -> Idle
                         }
                     } else {
                         // A null kind keeps the name in the result as Idle instead of dropping it.
@@ -396,7 +383,7 @@ class FeatureFlowBuilder(
             is Failure -> {
                 // On Failure, Loading or Idle no feature flows are built; the state is passed
                 // through with the same throwable where there is one.
-                Failure(value.throwable)
+                Failure(value.error)
             }
             Loading -> {
                 Loading

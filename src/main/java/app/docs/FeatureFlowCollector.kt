@@ -1,11 +1,18 @@
 package app.docs
 
 import app.config4.Feature
-import app.helpers.AuthUtils
 import com.zalvovik.testapp.ui.quiz.quiz.QuizFeatureClientSetup
 import raldarel.ComparisonOutput
 import kotlinx.coroutines.flow.FlowCollector
 import purchase.Purchase2
+import app.result.Result
+import app.result.Success
+import app.result.Failure
+import app.result.Loading
+import app.result.Idle
+import app.result.dataOrNull
+import app.result.AuthErrorCode
+import app.result.AuthException
 
 // Wraps a FlowCollector<Any?> and picks out or tags the value for featureKey before passing it on; mode selects the variant.
 class FeatureFlowCollector(
@@ -26,7 +33,7 @@ class FeatureFlowCollector(
             0 -> { // Extract CaseStudies
                 val r = value as Result<Any?>
                 val out: Result<CaseStudies?> = when(r) {
-                    is Result.Success -> {
+                    is Success -> {
                         // The map values are not checked to be Result instances here. A non-Result
                         // value for featureKey reaches the final else and throws
                         // IllegalBranchException.
@@ -36,7 +43,7 @@ class FeatureFlowCollector(
                             // A missing key becomes a Failure with NULL_DATA rather than an
                             // exception, so the downstream flow keeps running and sees an error
                             // state.
-                            flowResult == null -> Result.Failure(
+                            flowResult == null -> Failure(
                                 AuthException(
                                     "Feature flows $featureKey didn't exist in feature flows map",
                                     errorCode = AuthErrorCode.NULL_DATA
@@ -44,28 +51,28 @@ class FeatureFlowCollector(
                             )
                             // A present entry of the wrong type is reported as VALIDATION_ERROR,
                             // which keeps it distinct from a missing key (NULL_DATA).
-                            flowResult is Result.Success -> {
-                                (flowResult as Result.Success<Any>).value.let { feature ->
-                                    if (feature is CaseStudies) Result.Success(feature)
-                                    else Result.Failure(AuthException("Expected feature flows $featureKey to be CaseStudies but it was not", errorCode = AuthErrorCode.VALIDATION_ERROR))
+                            flowResult is Success -> {
+                                (flowResult as Success<Any>).value.let { feature ->
+                                    if (feature is CaseStudies) Success(feature)
+                                    else Failure(AuthException("Expected feature flows $featureKey to be CaseStudies but it was not", errorCode = AuthErrorCode.VALIDATION_ERROR))
                                 }
                             }
                             // The inner error is re-wrapped so the outer Result type changes to
                             // the extracted feature type while the error object passes through
                             // unchanged.
-                            flowResult is Result.Failure -> Result.Failure(
-                                (flowResult as Result.Failure<Any>).error
+                            flowResult is Failure -> Failure(
+                                (flowResult as Failure).error
                             )
                             // Loading and Idle of the single feature are forwarded as is, even
                             // when the outer map result succeeded.
-                            flowResult is Result.Loading -> Result.Loading
-                            flowResult is Result.Idle -> Result.Idle
+                            flowResult is Loading -> Loading
+                            flowResult is Idle -> Idle
                             else -> throw IllegalBranchException()
                         }
                     }
-                    is Result.Failure -> Result.Failure(r.error)
-                    is Result.Loading -> Result.Loading
-                    is Result.Idle -> Result.Idle
+                    is Failure -> Failure(r.error)
+                    is Loading -> Loading
+                    is Idle -> Idle
                 }
                 // The emitted value is a Result even on lookup failure. The delegate never
                 // receives a bare feature or null from this mode.
@@ -74,31 +81,31 @@ class FeatureFlowCollector(
             1 -> { // Extract Course
                 val r = value as Result<Any?>
                 val maybeCourse: Result<Course?> = when(r) {
-                    is Result.Success -> {
+                    is Success -> {
                         val features = r.value as Map<String, Result<Any>>
                         val flowResult: Result<Any>? = features[featureKey]
                         when {
                             // Mode 1 follows the same rules as mode 0, only checking for Course
                             // instead of CaseStudies.
-                            flowResult == null -> Result.Failure(
+                            flowResult == null -> Failure(
                                 AuthException("Feature flows $featureKey didn't exist in feature flows map", errorCode = AuthErrorCode.NULL_DATA)
                             )
-                            flowResult is Result.Success -> {
-                                val feature = (flowResult as Result.Success<Any>).value
-                                if (feature is Course) Result.Success(feature)
-                                else Result.Failure(
+                            flowResult is Success -> {
+                                val feature = (flowResult as Success<Any>).value
+                                if (feature is Course) Success(feature)
+                                else Failure(
                                     AuthException("Expected feature flows $featureKey to be Course but it was not", errorCode = AuthErrorCode.VALIDATION_ERROR)
                                 )
                             }
-                            flowResult is Result.Failure -> Result.Failure((flowResult as Result.Failure<Any>).error)
-                            flowResult is Result.Loading -> Result.Loading
-                            flowResult is Result.Idle -> Result.Idle
+                            flowResult is Failure -> Failure((flowResult as Failure).error)
+                            flowResult is Loading -> Loading
+                            flowResult is Idle -> Idle
                             else -> throw IllegalBranchException()
                         }
                     }
-                    is Result.Failure -> Result.Failure(r.error)
-                    is Result.Loading -> Result.Loading
-                    is Result.Idle -> Result.Idle
+                    is Failure -> Failure(r.error)
+                    is Loading -> Loading
+                    is Idle -> Idle
                 }
                 delegate.emit(maybeCourse)
             }
@@ -108,20 +115,20 @@ class FeatureFlowCollector(
                 // effect.
                 val r = value as Result<Map<String, Result<Any>>>
                 val out: Result<JalleRo?> = when (r) {
-                    is Result.Success -> {
+                    is Success -> {
                         val features = r.value as Map<String, Result<Any>>
                         val flowResult: Result<Any>? = features.get(featureKey)
                         when {
-                            flowResult == null -> Result.Failure(
+                            flowResult == null -> Failure(
                                 AuthException(
                                     "Feature flows $featureKey didn't exist in feature flows map",
                                     errorCode = AuthErrorCode.NULL_DATA
                                 )
                             )
-                            flowResult is Result.Success -> {
-                                (flowResult as Result.Success<Any>).value.let { feature ->
-                                    if (feature is JalleRo) Result.Success(feature)
-                                    else Result.Failure(
+                            flowResult is Success -> {
+                                (flowResult as Success<Any>).value.let { feature ->
+                                    if (feature is JalleRo) Success(feature)
+                                    else Failure(
                                         AuthException(
                                             "Expected feature flows $featureKey to be JalleRo but it was not",
                                             errorCode = AuthErrorCode.VALIDATION_ERROR
@@ -129,26 +136,26 @@ class FeatureFlowCollector(
                                     )
                                 }
                             }
-                            flowResult is Result.Failure -> Result.Failure((flowResult as Result.Failure<Any?>).error)
-                            flowResult is Result.Loading -> Result.Loading
-                            flowResult is Result.Idle -> Result.Idle
+                            flowResult is Failure -> Failure((flowResult as Failure).error)
+                            flowResult is Loading -> Loading
+                            flowResult is Idle -> Idle
                             else -> throw IllegalBranchException()
                         }
                     }
-                    is Result.Failure -> Result.Failure(r.error)
-                    is Result.Loading -> Result.Loading
-                    is Result.Idle -> Result.Idle
+                    is Failure -> Failure(r.error)
+                    is Loading -> Loading
+                    is Idle -> Idle
                 }
                 delegate.emit(out)
             }
             3 -> { // Extract Quiz
                 val r = value as Result<Map<String, Result<Any>>>
                 val out: Result<QuizFeature?> = when (r) {
-                    is Result.Success -> {
+                    is Success -> {
                         val features = r.value as Map<String, Result<Any>>
                         val flowResult: Result<Any>? = features.get(featureKey)
                         when {
-                            flowResult == null -> Result.Failure(
+                            flowResult == null -> Failure(
                                 AuthException(
                                     "Feature flows $featureKey didn't exist in feature flows map",
                                     errorCode = AuthErrorCode.NULL_DATA
@@ -156,10 +163,10 @@ class FeatureFlowCollector(
                             )
                             // A wrong type here also yields VALIDATION_ERROR. The error code is
                             // passed positionally in this branch instead of by name.
-                            flowResult is Result.Success -> {
-                                (flowResult as Result.Success<Any>).value.let { feature ->
-                                    if (feature is QuizFeature) Result.Success(feature)
-                                    else Result.Failure(
+                            flowResult is Success -> {
+                                (flowResult as Success<Any>).value.let { feature ->
+                                    if (feature is QuizFeature) Success(feature)
+                                    else Failure(
                                         AuthException(
                                             "Expected feature flows $featureKey to be quiz but it was not",
                                             AuthErrorCode.VALIDATION_ERROR
@@ -167,43 +174,43 @@ class FeatureFlowCollector(
                                     )
                                 }
                             }
-                            flowResult is Result.Failure -> Result.Failure((flowResult as Result.Failure<Any?>).error)
-                            flowResult is Result.Loading -> Result.Loading
-                            flowResult is Result.Idle -> Result.Idle
+                            flowResult is Failure -> Failure((flowResult as Failure).error)
+                            flowResult is Loading -> Loading
+                            flowResult is Idle -> Idle
                             else -> throw IllegalBranchException()
                         }
                     }
-                    is Result.Failure -> Result.Failure(r.error)
-                    is Result.Loading -> Result.Loading
-                    is Result.Idle -> Result.Idle
+                    is Failure -> Failure(r.error)
+                    is Loading -> Loading
+                    is Idle -> Idle
                 }
                 delegate.emit(out)
             }
             4 -> { // Extract SignsFeature
                 val r = value as Result<Map<String, Result<Any?>>>
                 val out: Result<SignsFeature?> = when(r) {
-                    is Result.Success -> {
+                    is Success -> {
                         val features = r.value as Map<String, Result<Any>>
                         val flowResult: Result<Any>? = features.get(featureKey)
                         when {
-                            flowResult == null -> Result.Failure(
+                            flowResult == null -> Failure(
                                 AuthException("Feature flows $featureKey didn't exist in feature flows map", errorCode = AuthErrorCode.NULL_DATA)
                             )
-                            flowResult is Result.Success -> {
-                                (flowResult as Result.Success<Any>).value.let { feature ->
-                                    if (feature is SignsFeature) Result.Success(feature)
-                                    else Result.Failure(AuthException("Expected feature flows $featureKey to be signs but it was not", errorCode = AuthErrorCode.VALIDATION_ERROR))
+                            flowResult is Success -> {
+                                (flowResult as Success<Any>).value.let { feature ->
+                                    if (feature is SignsFeature) Success(feature)
+                                    else Failure(AuthException("Expected feature flows $featureKey to be signs but it was not", errorCode = AuthErrorCode.VALIDATION_ERROR))
                                 }
                             }
-                            flowResult is Result.Failure -> Result.Failure((flowResult as Result.Failure<Any?>).error)
-                            flowResult is Result.Loading -> Result.Loading
-                            flowResult is Result.Idle -> Result.Idle
+                            flowResult is Failure -> Failure((flowResult as Failure).error)
+                            flowResult is Loading -> Loading
+                            flowResult is Idle -> Idle
                             else -> throw IllegalBranchException()
                         }
                     }
-                    is Result.Failure -> Result.Failure(r.error)
-                    is Result.Loading -> Result.Loading
-                    is Result.Idle -> Result.Idle
+                    is Failure -> Failure(r.error)
+                    is Loading -> Loading
+                    is Idle -> Idle
                 }
                 delegate.emit(out)
             }
@@ -213,23 +220,23 @@ class FeatureFlowCollector(
                 // missing key and a key mapped to null become the same NOT_FOUND failure.
                 val r = value as Result<Map<String?, Feature?>>
                 val out: Result<Feature?> = when (r) {
-                    is Result.Success -> {
+                    is Success -> {
                         val featuresList: Map<String?, Feature?> = r.value
                         val ff: Feature? = featuresList[featureKey]
                         if (ff != null) {
-                            Result.Success(ff)
-                        } else Result.Failure(
+                            Success(ff)
+                        } else Failure(
                             AuthException(
                                 "Feature with $featureKey was not found. Can't proceed with saving result",
                                 errorCode = AuthErrorCode.NOT_FOUND
                             )
                         )
                     }
-                    is Result.Failure -> Result.Failure(r.error)
+                    is Failure -> Failure(r.error)
                     // Loading and Idle are matched as objects without "is". This relies on them
                     // being singletons.
-                    Result.Loading -> Result.Loading
-                    Result.Idle -> Result.Idle
+                    Loading -> Loading
+                    Idle -> Idle
                 }
                 delegate.emit(out)
             }
@@ -238,13 +245,13 @@ class FeatureFlowCollector(
                 // attach featureKey. For example, Success(m) becomes Success(Pair(featureKey, m)).
                 val r = value as Result<Map<String?,Result<Any?>>?>
                 val out : Result<Pair<String,Map<String?,Result<Any?>>?>?> = when(r) {
-                    is Result.Success -> {
+                    is Success -> {
                         val mapWrapped = r.value
-                        Result.Success(Pair(featureKey,mapWrapped))
+                        Success(Pair(featureKey,mapWrapped))
                     }
-                    is Result.Failure -> Result.Failure(r.error)
-                    Result.Loading -> Result.Loading
-                    Result.Idle -> Result.Idle
+                    is Failure -> Failure(r.error)
+                    Loading -> Loading
+                    Idle -> Idle
                 }
                 delegate.emit(out)
 
@@ -253,13 +260,13 @@ class FeatureFlowCollector(
             7 -> { // Pair the success value with featureKey
                 val r = value as Result<ComparisonOutput?>
                 val out : Result<Pair<String,ComparisonOutput?>> = when(r) {
-                    is Result.Success -> {
+                    is Success -> {
                         val mapWrapped = r.value
-                        Result.Success(Pair(featureKey,mapWrapped))
+                        Success(Pair(featureKey,mapWrapped))
                     }
-                    is Result.Failure -> Result.Failure(r.error)
-                    Result.Loading -> Result.Loading
-                    Result.Idle -> Result.Idle
+                    is Failure -> Failure(r.error)
+                    Loading -> Loading
+                    Idle -> Idle
                 }
                 delegate.emit(out)
             }
@@ -283,7 +290,7 @@ class FeatureFlowCollector(
                 val purchases = value as Result<List<Purchase2>?>
                 // Any non-success result or a null list emits null. When several purchases share
                 // the promo code, only the first in list order is emitted.
-                val purchase = AuthUtils.dataOrNull(purchases)?.firstOrNull { it.promoCode == featureKey }
+                val purchase = purchases.dataOrNull()?.firstOrNull { it.promoCode == featureKey }
                 delegate.emit(purchase)
             }
 
@@ -305,13 +312,13 @@ class FeatureFlowCollector(
             13 -> { // Pair the success value with featureKey
                val r =  value as Result<Map<String?, Result<Course.Mode?>>?>
                 val out : Result<Pair<String,Map<String?, Result<Course.Mode?>?>?>?> = when(r) {
-                    is Result.Success -> {
+                    is Success -> {
                         val mapWrapped = r.value
-                        Result.Success(Pair(featureKey,mapWrapped))
+                        Success(Pair(featureKey,mapWrapped))
                     }
-                    is Result.Failure -> Result.Failure(r.error)
-                    Result.Loading -> Result.Loading
-                    Result.Idle -> Result.Idle
+                    is Failure -> Failure(r.error)
+                    Loading -> Loading
+                    Idle -> Idle
                 }
                 delegate.emit(out)
 

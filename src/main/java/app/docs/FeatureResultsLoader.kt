@@ -8,14 +8,13 @@ import app.progress2.CollectionType
 import app.quiz.questions.QuestionsResultTransform
 import app.quiz.questions.QuizQuestionsUseCase
 import app.quiz.setup.QuizSetupViewModel
-import app.result.Error
 import app.result.ErrorDetails
 import app.result.ErrorKind
 import app.result.Idle
 import app.result.Loading
 import app.result.Result
 import app.result.Success
-import app.util.dataOrNull
+import app.result.dataOrNull
 import com.zalvovik.testapp.ui.quiz.quiz.QuizFeatureClientSetup
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
@@ -25,6 +24,7 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.transformLatest
 import quiz.GenerateQuizInput
+import app.result.Failure
 
 /**
  * Emits the feature results of the given (uid, classId) pair, read according to the content kind
@@ -61,7 +61,7 @@ class FeatureResultsLoader(
                     5
                 )
             else -> flowOf(
-                Error(
+                Failure(
                     ErrorDetails(
                         "Unhandled feature results for base id: $featurePathId, type: $quiz & collection: $collectionType",
                         ErrorKind.NOT_HANDLED
@@ -95,7 +95,7 @@ class QuestionsResultsLoader(
             is Success -> {
                 // The triple holds the items, the items keyed by id and the questions collection
                 // paths to observe.
-                val (items, itemsById, questionsCollectionPaths) = result.data
+                val (items, itemsById, questionsCollectionPaths) = result.value
                 val questions = useCase.questionsRepository.observeQuestions(questionsCollectionPaths, dispatcher)
                 // transformLatest cancels the transform of an earlier question emission when a
                 // newer one arrives, so only the latest question set is turned into results.
@@ -105,7 +105,7 @@ class QuestionsResultsLoader(
                     )
                 )
             }
-            is Error -> collector.emit(Error(result.error))
+            is Failure -> collector.emit(Failure(result.error))
             Loading -> collector.emit(Loading)
             Idle -> collector.emit(Idle)
         }

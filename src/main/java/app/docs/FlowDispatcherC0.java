@@ -1,6 +1,6 @@
 package app.docs;
 
-import Nc.t0_2;
+import kotlinx.coroutines.flow.StateFlow;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -8,15 +8,15 @@ import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
 
 /**
- * Flow over a t0_2 source whose FeatureFlowCollector wrapper carries the key and a variant chosen
+ * Flow over a StateFlow source whose FeatureFlowCollector wrapper carries the key and a variant chosen
  * by caseIndex.
  */
 public final class FlowDispatcherC0 implements Flow {
    public final String key;
-   public final t0_2 source;
+   public final StateFlow source;
    public final int caseIndex;
 
-   public FlowDispatcherC0(t0_2 source, String key, int caseIndex) {
+   public FlowDispatcherC0(StateFlow source, String key, int caseIndex) {
       this.caseIndex = caseIndex;
       this.source = source;
       this.key = key;

@@ -1,6 +1,6 @@
 package app.docs;
 
-import Nc.d0_2;
+import kotlinx.coroutines.flow.StateFlow;
 import app.billing3.SessionScope;
 import app.config.ResultMappingCollector;
 import app.firebase.decode.SyncRepository;
@@ -10,13 +10,13 @@ import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
 
 /**
- * Flow over a d0_2 source whose collector wrapper is chosen by caseIndex.
+ * Flow over a StateFlow source whose collector wrapper is chosen by caseIndex.
  */
 public final class FlowDispatcherD implements Flow {
    public final int caseIndex;
-   public final d0_2 source;
+   public final StateFlow source;
 
-   public FlowDispatcherD(d0_2 source, int caseIndex) {
+   public FlowDispatcherD(StateFlow source, int caseIndex) {
       this.caseIndex = caseIndex;
       this.source = source;
    }

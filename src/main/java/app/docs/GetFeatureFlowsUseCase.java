@@ -1,8 +1,7 @@
 package app.docs;
 
-import Nc.l0;
-import Nc.n0_2;
-import Nc.v0_2;
+import kotlinx.coroutines.flow.SharingStarted;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import app.auth.AuthViewModel;
 import app.billing.PlayerBridge;
 import app.casestudy.StudyFeature;
@@ -21,7 +20,7 @@ import app.progress2.CollectionType;
 import app.quiz.progress.GetSignCategoriesUseCase;
 import app.quiz.progress.GetSubtopicsUseCase;
 import app.quiz.progress.GetTopicsUseCase;
-import app.state.Loading;
+import app.result.Loading;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.flow.Flow;
 import quiz.StepFlow;
@@ -34,7 +33,7 @@ public final class GetFeatureFlowsUseCase extends PlayerBridge {
    public final FirestoreRepository analytics;
    public oc.b disposable;
    public final Logger flagRepository;
-   public final Nc.d0_2 flowCollector;
+   public final kotlinx.coroutines.flow.StateFlow flowCollector;
    public final GetSignCategoriesUseCase mapper;
    public final GetFeaturesUseCase remoteSource;
    public final GetClientConfigUseCase featureStore;
@@ -59,13 +58,13 @@ public final class GetFeatureFlowsUseCase extends PlayerBridge {
       this.mapper = questionOptions;
       this.tag = "GetFeatureFlowsUseCase";
       // The combined feature flows are launched in configSource and written into state.
-      n0_2 baseContext = l0.b;
+      SharingStarted baseContext = SharingStarted.Companion.getLazily();
       // State starts as Loading, so collectors see Loading until the combined pipeline first
       // emits.
-      v0_2 state = Nc.v_2.b(Loading.INSTANCE);
+      MutableStateFlow state = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(Loading.INSTANCE);
       // Both the features flow and its mapped form run with this context, which is built from the
-      // state and l0.b.
-      ContextFlow context = new ContextFlow(state.h(), baseContext);
+      // state and SharingStarted.Lazily.
+      ContextFlow context = new ContextFlow(state.getSubscriptionCount(), baseContext);
       Flow features = nc.A_2.r0(remoteSource.featuresFlow, context);
       Flow mappedFeatures = nc.A_2.r0(new FlowDispatcherP(features, 0), context);
       // CombinedFlow receives this instance, so it must be built after the fields above are
@@ -79,15 +78,15 @@ public final class GetFeatureFlowsUseCase extends PlayerBridge {
       nc.A_2.N(new Nc.B_2(dispatched, errorHandler), configSource, state);
       // flowCollector wraps the same state the pipeline writes into, so readers see each value it
       // produces.
-      this.flowCollector = new Nc.d0_2(state);
+      this.flowCollector = kotlinx.coroutines.flow.FlowKt.asStateFlow(state);
    }
 
    /**
-    * Builds a flow from source, passed through Nc.v_2.i, then transformed by a SuspendFlowLambda
+    * Builds a flow from source, passed through distinctUntilChanged, then transformed by a SuspendFlowLambda
     * bound to this use case and key.
     */
    public static final Oc.n buildFlowFor(GetFeatureFlowsUseCase useCase, Flow source, String key) {
-      return Nc.v_2.w(Nc.v_2.i(source), new SuspendFlowLambda(null, useCase, key, 5));
+      return kotlinx.coroutines.flow.FlowKt.transformLatest(kotlinx.coroutines.flow.FlowKt.distinctUntilChanged(source), new SuspendFlowLambda(null, useCase, key, 5));
    }
 
    /**
@@ -95,11 +94,11 @@ public final class GetFeatureFlowsUseCase extends PlayerBridge {
     * ExplanationPart handling the combined values.
     */
    public static final StepFlow buildParamFlow(GetFeatureFlowsUseCase useCase, String settingId, CollectionType currentRestId, Oc.n param2Source) {
-      Flow userId = Nc.v_2.i(useCase.featureStore.clientConfigFlow);
+      Flow userId = kotlinx.coroutines.flow.FlowKt.distinctUntilChanged(useCase.featureStore.clientConfigFlow);
       // Case 8 of FlowDispatcherP maps the config through ResultMappingCollector 19.
       FlowDispatcherP mappedConfig = new FlowDispatcherP(userId, 8);
       FlowDispatcherP config = useCase.settingsStore.configSource;
-      Flow subscriptionState = Nc.v_2.i(param2Source);
+      Flow subscriptionState = kotlinx.coroutines.flow.FlowKt.distinctUntilChanged(param2Source);
       ExplanationPart locationSource = new ExplanationPart(useCase, settingId, currentRestId, null);
       Flow[] modeSource = new Flow[]{mappedConfig, config, subscriptionState};
       return new StepFlow(modeSource, locationSource);

@@ -1,6 +1,8 @@
 package app.docs
 
 import app.config4.ContentKind
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Hazard tests feature, same shape as case studies but tagged JalleRo.
@@ -8,15 +10,15 @@ import app.config4.ContentKind
 data class JalleRoFeature(
     override val featureId: String,
     override val resultPathId: String,
-    val content: Nc.d0_2<*>,
+    val content: StateFlow<*>,
     val results: ResultsSource,
-    val progress: Nc.d0_2<*>,
+    val progress: StateFlow<*>,
     override val deleteResults: Oc.n
 ) : FlowSource<Oc.n>(ContentKind.JalleRo, resultPathId, deleteResults) {
     /**
      * The exposed flow is the delete-results flow.
      */
-    override fun getFlow(): Nc.h_2<*> = deleteResults
+    override fun getFlow(): Flow<*> = deleteResults
     override fun getSourceName(): String = resultPathId
 
     override fun toString(): String =

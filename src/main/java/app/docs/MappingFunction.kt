@@ -6,11 +6,24 @@ import app.content.Topic
 import app.home.ClientClassInfo
 import app.home.QuizMode
 import app.result.Result
+import app.result.Success
 import app.scheduling.DocumentRefFactory
 import app.shop.ShopUtils
 import app.text.TextResource
 import com.zalvovik.testapp.ui.MainActivity
 import android.content.Context
+import androidx.compose.foundation.layout.defaultMinSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.composed
+import androidx.compose.ui.unit.IntOffset
+import kotlinx.coroutines.CoroutineDispatcher
+import androidx.compose.animation.AnimatedContentTransitionScope
+import kotlinx.serialization.json.JsonElement
 
 // One function object per small mapping; kind selects which mapping runs.
 class MappingFunction(val kind: Int) : (Any?) -> Any? {
@@ -31,8 +44,8 @@ class MappingFunction(val kind: Int) : (Any?) -> Any? {
             // Random value of at least 65536
             2 -> return Cc.f_2.b.c(2147418112) + 65536
             3 -> return obj == null
-            // Safe cast: anything that is not Kc.y_2 gives null instead of throwing.
-            4 -> return obj as? Kc.y_2
+            // Safe cast: anything that is not CoroutineDispatcher gives null instead of throwing.
+            4 -> return obj as? CoroutineDispatcher
             5 -> return 500L
             6 -> return obj
             7 -> {
@@ -52,14 +65,14 @@ class MappingFunction(val kind: Int) : (Any?) -> Any? {
                     2 -> return TextResource(2132017674)
                     3 -> return TextResource(2132017677)
                     4 -> return TextResource(2132017676)
-                    else -> throw D2.N_2()
+                    else -> throw NoWhenBranchMatchedException()
                 }
             }
             10 -> {
-                var it = obj as p0.o_2
-                return p0.a_2.a(it, Z4.q_2(12))
+                var it = obj as Modifier
+                return it.composed(factory = Z4.q_2(12) as @Composable Modifier.() -> Modifier)
             }
-            11 -> return DocumentRefFactory.applyFlag(obj as p0.o_2, true)
+            11 -> return DocumentRefFactory.applyFlag(obj as Modifier, true)
             12 -> {
                 var it = obj as ClientClassInfo?
                 var clientId: String?
@@ -78,21 +91,21 @@ class MappingFunction(val kind: Int) : (Any?) -> Any? {
                 }
                 return emptyMap<Any?, Any?>()
             }
-            13 -> return androidx.compose.foundation.layout.d_2.e(obj as p0.o_2, 238)
-            14 -> return androidx.compose.foundation.layout.d_2.e(obj as p0.o_2, 128)
+            13 -> return (obj as Modifier).height(238.dp)
+            14 -> return (obj as Modifier).height(128.dp)
             15 -> {
-                var it = obj as p0.o_2
-                return androidx.compose.foundation.layout.d_2.b(it, 0.0f, 94, 1)
+                var it = obj as Modifier
+                return it.defaultMinSize(minHeight = 94.dp)
             }
-            16 -> return androidx.compose.foundation.layout.d_2.e(obj as p0.o_2, 94)
+            16 -> return (obj as Modifier).height(94.dp)
             17 -> return Unit
             18 -> {
-                val it = obj as Result
+                val it = obj as Result<*>
                 when (it) {
-                    is Result.Success -> {
+                    is Success<*> -> {
                         // Takes the first value of the success data map; any non-success result
                         // gives null.
-                        val t = nc.m_2.w0((it.data as Map<*, *>).values)
+                        val t = (it.value as Map<*, *>).values.firstOrNull()
                         return t as ImportantMessage?
                     }
                     else -> {}
@@ -100,19 +113,15 @@ class MappingFunction(val kind: Int) : (Any?) -> Any? {
                 return null
             }
             19 -> {
-                val scope = obj as A.x_2
+                val scope = obj as AnimatedContentTransitionScope<Any?>
                 // Enter and exit use the same offset and spec, with the scope argument order
                 // reversed between them.
-                val enterOffset = v2.c_2.b(1, 1)
+                val enterOffset = IntOffset(1, 1)
                 val enterSpec = B.f_2.q(3, j1.h_2(enterOffset))
-                val enter = A.X(
-                    A.n0_2(null, A.l0(A.Q_2(A.w_2(A.d_2.d, scope), 3), enterSpec), null, null, null, 61)
-                )
-                val exitOffset = v2.c_2.b(1, 1)
+                val enter = scope.slideIntoContainer(AnimatedContentTransitionScope.SlideDirection.Left, enterSpec)
+                val exitOffset = IntOffset(1, 1)
                 val exitSpec = B.f_2.q(3, j1.h_2(exitOffset))
-                val exit = A.Y_2(
-                    A.n0_2(null, A.l0(A.Q_2(A.w_2(scope, A.d_2.e), 4), exitSpec), null, null, null, 61)
-                )
+                val exit = scope.slideOutOfContainer(AnimatedContentTransitionScope.SlideDirection.Left, exitSpec)
                 return nc.A_2.p0(enter, exit)
             }
             20 -> {
@@ -123,21 +132,21 @@ class MappingFunction(val kind: Int) : (Any?) -> Any? {
                 ShopUtils.open(contex, key)
                 return Unit
             }
-            21 -> return androidx.compose.foundation.layout.a_2.n(obj as p0.o_2, 12, 0.0f, 0.0f, 0.0f, 14)
+            21 -> return (obj as Modifier).padding(start = 12.dp)
             22 -> return Unit
             23 -> {
-                var key = obj as ed.a_2
+                var key = obj as kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
                 // Registers each JSON element kind under its name so serializers can be looked up
                 // by that label.
-                key.a("JsonPrimitive", hd.o_2(I4.n(21)))
-                key.a("JsonNull", hd.o_2(I4.n(22)))
-                key.a("JsonLiteral", hd.o_2(I4.n(23)))
-                key.a("JsonObject", hd.o_2(I4.n(24)))
-                key.a("JsonArray", hd.o_2(I4.n(25)))
+                key.element("JsonPrimitive", hd.o_2(I4.n(21)))
+                key.element("JsonNull", hd.o_2(I4.n(22)))
+                key.element("JsonLiteral", hd.o_2(I4.n(23)))
+                key.element("JsonObject", hd.o_2(I4.n(24)))
+                key.element("JsonArray", hd.o_2(I4.n(25)))
                 return Unit
             }
             24 -> {
-                var jsonKey = obj as Map.Entry<String, hd.l_2>
+                var jsonKey = obj as Map.Entry<String, JsonElement>
                 var keyValue = jsonKey.key
                 var key = jsonKey.value
                 var map4 = StringBuilder()
@@ -153,9 +162,9 @@ class MappingFunction(val kind: Int) : (Any?) -> Any? {
                 return obj as Int
             }
             27 -> {
-                var it = obj as Result
+                var it = obj as Result<*>
                 // Both branches return zero, so the success check does not change the value.
-                return if (it is Result.Success && !(it.data as X8.B_2).f.b) Ic.a_2(0L) else Ic.a_2(0L)
+                return if (it is Success<*> && !(it.value as X8.B_2).f.b) Ic.a_2(0L) else Ic.a_2(0L)
             }
             28 -> {
                 var snap = obj as X8.h_2
@@ -164,8 +173,8 @@ class MappingFunction(val kind: Int) : (Any?) -> Any? {
             }
             else -> {
                 // Any kind not listed above, including values past 28, falls here and requires a
-                // p0.o_2 argument.
-                return androidx.compose.foundation.layout.d_2.d(obj as p0.o_2, 1.0f)
+                // Modifier argument.
+                return (obj as Modifier).fillMaxWidth(1.0f)
             }
         }
     }

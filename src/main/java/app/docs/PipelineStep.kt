@@ -1,10 +1,10 @@
 package app.docs
 
-import app.state.Failure
-import app.state.Idle
-import app.state.Loading
-import app.state.Result
-import app.state.Success
+import app.result.Failure
+import app.result.Idle
+import app.result.Loading
+import app.result.Result
+import app.result.Success
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.combine
@@ -24,7 +24,7 @@ internal class PipelineStep(private val kind: Int) : suspend (FlowCollector<Any?
                 // combined emission.
                 0 -> {
                     // The data is a map whose values are combined into a single stream
-                    val flows = (state.data as Map<*, *>).values.asSequence()
+                    val flows = (state.value as Map<*, *>).values.asSequence()
                         .mapNotNull { it as? Flow<*> }
                         .map {
                             // Only the Flow type is checked; element types are never verified.
@@ -39,19 +39,19 @@ internal class PipelineStep(private val kind: Int) : suspend (FlowCollector<Any?
                 }
                 // Each branch casts the data to the type its kind expects; a mismatch throws
                 // ClassCastException inside the collecting coroutine.
-                1, 2, 3 -> collector.emitAll((state.data as StreamSource).stream)
-                4 -> collector.emitAll((state.data as DualStateSource).first)
-                5 -> collector.emitAll((state.data as DualStateSource).second)
-                6, 17 -> collector.emitAll((state.data as MixedStateSource).primaryState)
-                7 -> collector.emitAll((state.data as MixedStateSource).primaryStream)
-                8 -> collector.emitAll((state.data as MixedStateSource).secondaryStream)
-                9 -> collector.emitAll((state.data as MixedStateSource).secondaryState)
-                10 -> collector.emitAll((state.data as StatePairSource).first)
-                11 -> collector.emitAll((state.data as StatePairSource).second)
-                12, 15 -> collector.emitAll((state.data as SingleStateSource).state)
-                13, 16 -> collector.emitAll((state.data as StreamSource).updates)
-                14 -> collector.emitAll((state.data as StreamSource).events)
-                else -> collector.emitAll((state.data as MixedStateSource).secondaryState)
+                1, 2, 3 -> collector.emitAll((state.value as StreamSource).stream)
+                4 -> collector.emitAll((state.value as DualStateSource).first)
+                5 -> collector.emitAll((state.value as DualStateSource).second)
+                6, 17 -> collector.emitAll((state.value as MixedStateSource).primaryState)
+                7 -> collector.emitAll((state.value as MixedStateSource).primaryStream)
+                8 -> collector.emitAll((state.value as MixedStateSource).secondaryStream)
+                9 -> collector.emitAll((state.value as MixedStateSource).secondaryState)
+                10 -> collector.emitAll((state.value as StatePairSource).first)
+                11 -> collector.emitAll((state.value as StatePairSource).second)
+                12, 15 -> collector.emitAll((state.value as SingleStateSource).state)
+                13, 16 -> collector.emitAll((state.value as StreamSource).updates)
+                14 -> collector.emitAll((state.value as StreamSource).events)
+                else -> collector.emitAll((state.value as MixedStateSource).secondaryState)
             }
             is Failure -> collector.emit(Failure(state.error))
             Loading -> collector.emit(Loading)

@@ -13,7 +13,7 @@ import raldarel.FeatureInput
 import dailystats.FeatureStatsUseCase
 import app.data.FirestoreRepository
 import dispatchers.AppDispatchers
-import extensions.dataOrNull
+import app.result.dataOrNull
 import extensions.featureProgressFlow
 import flows.SingleValueFlow
 import models.ProgressFlowInput
@@ -23,11 +23,11 @@ import quiz.GetQuizTopicProgressUseCase
 import quiz.ProgressFetchLambda
 import quiz.QuizFeatureInput
 import sources.ItemProgressRepository
-import state.Failure
-import state.Idle
-import state.Loading
-import state.Result
-import state.Success
+import app.result.Failure
+import app.result.Idle
+import app.result.Loading
+import app.result.Result
+import app.result.Success
 import app.data.stats.FailedQuizLoader
 import topics.KeyedFlow
 import topics.KeyedFlowAction
@@ -40,11 +40,11 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.mapLatest
 import nc.r0
-import Nc.B_2
 import Nc.Z_2
-import Nc.u
-import Nc.w
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.transformLatest
 
 /**
  * Each instance serves one branch of the when below, chosen by caseIndex; source, key and scope
@@ -138,7 +138,7 @@ class ProgressLambda(val caseIndex: Int, val source: Any?, val key: Any?, val sc
                             featureProgressFlow(
                                 useCase.repository.featureDataSource,
                                 quizProgressfeatureinput.featureId
-                            ).r0(dispatchers).w(
+                            ).r0(dispatchers).transformLatest(
                                 ProgressFetchLambda(
                                     source as GetQuizTopicProgressUseCase,
                                     dispatchers,
@@ -177,7 +177,7 @@ class ProgressLambda(val caseIndex: Int, val source: Any?, val key: Any?, val sc
                 )
                 val dispatchedFlow = quizzesFlow.r0(key as AppDispatchers)
                 flowCollector.emitAll(
-                    (dispatchedFlow ?: quizzesFlow).u(
+                    (dispatchedFlow ?: quizzesFlow).mapLatest(
                         FailedQuizLoader(source = repository, classId = classId, featureId = featureId)
                     )
                 )
@@ -192,10 +192,10 @@ class ProgressLambda(val caseIndex: Int, val source: Any?, val key: Any?, val sc
                     val dispatchers = key as AppDispatchers
                     // The shared topic progress flow is narrowed per feature by
                     // KeyedTransformLambda.
-                    val transformed = topicProgress.r0(dispatchers).u(KeyedTransformLambda(featureId))
+                    val transformed = topicProgress.r0(dispatchers).mapLatest(KeyedTransformLambda(featureId))
                     val input = FeatureInput(featureId, transformed)
                     val statsFlow = (source as FeatureStatsUseCase).statsFlow(dispatchers, input).r0(dispatchers)
-                    val actionFlow = B_2(statsFlow, KeyedFlowAction(featureId), 3)
+                    val actionFlow = statsFlow.onEach(KeyedFlowAction(featureId))
                     progressFlows.add(KeyedResultFlow(actionFlow, featureId, 0))
                 }
                 // combine waits until every feature flow has emitted once, then emits a list in
@@ -206,7 +206,7 @@ class ProgressLambda(val caseIndex: Int, val source: Any?, val key: Any?, val sc
                 val quizProgress = value as Map<String, Result<*>?>
                 // Iterates the item sources from source, not the quizProgress map; quizProgress is
                 // only consulted for loaded items.
-                ConstantsHolder.defaultInstance.trace()
+                ConstantsHolder.defaultInstance.debug()
                 val progressFlows = ArrayList<Flow<Any?>>()
                 for ((itemKey, itemValue) in source as Map<*, *>) {
                     val itemId = itemKey as String

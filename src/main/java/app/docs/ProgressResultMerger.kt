@@ -1,11 +1,11 @@
 package app.docs
 
 import raldarel.ComparisonOutput
-import state.Failure
-import state.Idle
-import state.Loading
-import state.Result
-import state.Success
+import app.result.Failure
+import app.result.Idle
+import app.result.Loading
+import app.result.Result
+import app.result.Success
 
 /**
  * index 0 and 1 pick the same merge rule; any other value picks the comparison rule.

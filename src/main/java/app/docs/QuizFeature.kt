@@ -1,6 +1,7 @@
 package app.docs
 
 import app.config4.ContentKind
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Quiz feature with no content or progress; it adds the selectable topics, subtopics and sign
@@ -11,16 +12,16 @@ data class QuizFeature(
     override val resultPathId: String,
     val results: ResultsSource,
     override val deleteResults: Oc.n,
-    val selectableQuizTopics: Nc.f_2<*>,
-    val selectableQuizSubtopicsByTopics: Nc.h_2<*>,
+    val selectableQuizTopics: Flow<*>,
+    val selectableQuizSubtopicsByTopics: Flow<*>,
     val selectableQuizSignCategories: Oc.n,
-    val deleteDailyStats: Nc.Z_2<*>
+    val deleteDailyStats: Flow<*>
 ) : FlowSource<Oc.n>(ContentKind.Quiz, resultPathId, deleteResults) {
     /**
      * Exposed flow and source name follow the same rule as the other features: delete results and
      * result path id.
      */
-    override fun getFlow(): Nc.h_2<*> = deleteResults
+    override fun getFlow(): Flow<*> = deleteResults
     override fun getSourceName(): String = resultPathId
 
     override fun toString(): String =

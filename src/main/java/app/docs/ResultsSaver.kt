@@ -19,7 +19,7 @@ class ResultsSaver(
             is Success -> {
                 // An empty success list is treated as nothing to save and returns Idle without
                 // touching the repository.
-                val results = result.data.ifEmpty { null } ?: return Idle
+                val results = result.value.ifEmpty { null } ?: return Idle
                 repository.repository.saveFeatureResults(
                     uid,
                     classId,

@@ -1,14 +1,14 @@
 package app.firestore
 
 import app.config4.ClientQueryParams
-import app.documents.ConfigDocument
-import app.documents.ConfigDocumentList
+import com.google.firebase.firestore.DocumentSnapshot
+import com.google.firebase.firestore.QuerySnapshot
 import app.mapping.BatchDocumentDecoder
-import app.results.Failure
-import app.results.Idle
-import app.results.Loading
-import app.results.Result
-import app.results.Success
+import app.result.Failure
+import app.result.Idle
+import app.result.Loading
+import app.result.Result
+import app.result.Success
 
 class CollectByKeyContinuation(
 	private val owner: FirestoreBatchWriter,
@@ -18,9 +18,9 @@ class CollectByKeyContinuation(
 	override suspend fun invoke(result: Result<*>): Result<*> {
 		return when (result) {
 			is Success -> {
-				// Only a ConfigDocumentList is accepted; any other success value throws
+				// Only a QuerySnapshot is accepted; any other success value throws
 				// ClassCastException.
-				val docs = result.value as ConfigDocumentList
+				val docs = result.value as QuerySnapshot
 				if (!docs.isEmpty()) {
 
 					// An empty list maps to Idle, not an empty Success, so a decoder is built only
@@ -28,9 +28,9 @@ class CollectByKeyContinuation(
 					val decoder = BatchDocumentDecoder(2, owner, source)
 
 					val destination = buildMap<String, Any> {
-						docs.documents()
-							.forEach { doc: ConfigDocument ->
-								val key = doc.key()
+						docs.getDocuments()
+							.forEach { doc: DocumentSnapshot ->
+								val key = doc.getId()
 								// Documents with no key, or that decode to null, are dropped
 								// instead of failing the whole batch; a repeated key keeps the
 								// last value.
@@ -49,7 +49,7 @@ class CollectByKeyContinuation(
 
 				// A fresh Failure carrying the same throwable; Loading and Idle pass through
 				// unchanged.
-				Failure(result.throwable)
+				Failure(result.error)
 			}
 
 			Loading -> Loading

@@ -1,31 +1,31 @@
 package app.firestore
 
 import app.firebase.decode.DocumentDecoder2
-import app.documents.ConfigDocument
-import app.documents.ConfigDocumentList
+import com.google.firebase.firestore.DocumentSnapshot
+import com.google.firebase.firestore.QuerySnapshot
 import app.logging.Logger
-import app.results.Failure
-import app.results.Idle
-import app.results.Loading
-import app.results.Result
-import app.results.Success
+import app.result.Failure
+import app.result.Idle
+import app.result.Loading
+import app.result.Result
+import app.result.Success
 
 class CollectDocsWithDataContinuation(private val store: Logger, private val uid: String) : suspend (Result<*>) -> Result<*> {
 
 	override suspend fun invoke(result: Result<*>): Result<*> {
 		return when (result) {
 			is Success -> {
-				// Only a ConfigDocumentList is accepted; any other success value throws
+				// Only a QuerySnapshot is accepted; any other success value throws
 				// ClassCastException.
-				val docs = result.value as ConfigDocumentList
+				val docs = result.value as QuerySnapshot
 				// An empty list yields Idle, not an empty map.
 				if (!docs.isEmpty()) {
 					val decoder = DocumentDecoder2(store, uid, 5)
 
 					val destination = buildMap<String, Any> {
-						docs.documents()
-							.forEach { doc: ConfigDocument ->
-								val s = doc.key()
+						docs.getDocuments()
+							.forEach { doc: DocumentSnapshot ->
+								val s = doc.getId()
 								// Documents missing a key or a decoded value are skipped; a
 								// repeated key keeps the last value.
 								if (s == null) return@forEach
@@ -43,7 +43,7 @@ class CollectDocsWithDataContinuation(private val store: Logger, private val uid
 
 			is Failure -> {
 				// Rewraps the same throwable; Loading and Idle pass through.
-				Failure(result.throwable)
+				Failure(result.error)
 			}
 
 			Loading -> Loading

@@ -2,8 +2,8 @@ package app.firestore
 
 import app.batch.BatchWriteFunction
 import app.logging.Logger
-import app.results.AuthErrorCode
-import app.results.AuthException
+import app.result.AuthErrorCode
+import app.result.AuthException
 import com.google.firebase.firestore.FirebaseFirestore
 import java.util.ArrayList
 import kotlinx.coroutines.tasks.await

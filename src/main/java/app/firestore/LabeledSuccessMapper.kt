@@ -2,8 +2,8 @@ package app.firestore
 
 import app.logging.Logger
 import app.firebase.decode.DocumentDecoder2
-import app.documents.ConfigDocument
-import app.documents.ConfigDocumentList
+import com.google.firebase.firestore.DocumentSnapshot
+import com.google.firebase.firestore.QuerySnapshot
 import app.collections.OrderedMap
 import app.result.Failure
 import app.result.Idle
@@ -19,20 +19,20 @@ internal class LabeledSuccessMapper(
 	private val resolver: Logger,
 	private val key: String
 ) {
-	fun map(result: Result): Result {
+	fun map(result: Result<*>): Result<*> {
 		return when (result) {
-			is Success -> {
-				val documents = result.value as ConfigDocumentList
+			is Success<*> -> {
+				val documents = result.value as QuerySnapshot
 				if (documents.isEmpty()) {
 					Idle
 				} else {
 					val decoder = DocumentDecoder2(resolver, key, 15)
 					val entries = OrderedMap<String, Map<String, Any?>>()
-					val iterator = documents.documents().iterator()
+					val iterator = documents.getDocuments().iterator()
 					while(iterator.hasNext()) {
 						val element = iterator.next()
 						// A missing id or a rejected decode drops only that document.
-						val id = (element as ConfigDocument).id() ?: continue
+						val id = (element as DocumentSnapshot).getId() ?: continue
 						val value = decoder.invoke(element) ?: continue
 						entries.put(id, value)
 					}
@@ -41,7 +41,7 @@ internal class LabeledSuccessMapper(
 					Success(built)
 				}
 			}
-			is Failure -> Failure(result.throwable)
+			is Failure -> Failure(result.error)
 			Loading -> Loading
 			Idle -> Idle
 		}

@@ -3,8 +3,8 @@ package app.firestore
 import app.config3.ConfigEntryMapper
 import app.mapping.ExistingEntryMapper
 import app.logging.Logger
-import app.documents.ConfigDocument
-import app.documents.ConfigDocumentList
+import com.google.firebase.firestore.DocumentSnapshot
+import com.google.firebase.firestore.QuerySnapshot
 import app.documents.FirestoreDocument
 import app.collections.OrderedMap
 import app.result.Failure
@@ -19,11 +19,11 @@ import app.result.Success
  */
 internal class ResultMerger(
 	private val mode: Int,
-	private val first: Result,
-	private val second: Result,
+	private val first: Result<*>,
+	private val second: Result<*>,
 	private val logger: Logger
 ) {
-	fun merge(): Result {
+	fun merge(): Result<*> {
 		val logger = logger
 		val mode = mode
 		// Mode 0 and every other mode use different mapper variants
@@ -33,16 +33,16 @@ internal class ResultMerger(
 		val secondResult = second
 		return when {
 			firstResult == Loading || secondResult == Loading -> Loading
-			secondResult is Success -> {
+			secondResult is Success<*> -> {
 				// The second result's value must be a map keyed by id, or this cast throws.
 				val existing = secondResult.value as Map<String, *>
 				when {
 					// Without a usable document list, the existing entries are returned unchanged.
-					firstResult !is Success -> secondResult
-					(firstResult.value as ConfigDocumentList).isEmpty() -> secondResult
+					firstResult !is Success<*> -> secondResult
+					(firstResult.value as QuerySnapshot).isEmpty() -> secondResult
 					// Already mapped entries are kept while the document count is unchanged
 					run {
-						val documents = firstResult.value as ConfigDocumentList
+						val documents = firstResult.value as QuerySnapshot
 						// Only the counts are compared, so a list with the same size but different
 						// documents still returns the existing map untouched.
 						documents.size == existing.size
@@ -69,17 +69,17 @@ internal class ResultMerger(
 			}
 			// Reached only when second is not Success, so the documents are mapped without
 			// existing entries.
-			firstResult is Success -> {
-				val documents = firstResult.value as ConfigDocumentList
+			firstResult is Success<*> -> {
+				val documents = firstResult.value as QuerySnapshot
 				when(documents.isEmpty()) {
 					true -> Idle
 					false -> {
 						val mapper = ConfigEntryMapper(logger, item)
 						val entries = OrderedMap<String, Map<String, Any?>>()
-						val iterator = documents.documents().iterator()
+						val iterator = documents.getDocuments().iterator()
 						while(iterator.hasNext()) {
 							val document = iterator.next()
-							val id = (document as ConfigDocument).id() ?: continue
+							val id = (document as DocumentSnapshot).getId() ?: continue
 							val value = mapper.invoke(document) ?: continue
 							entries.put(id, value)
 						}
@@ -89,7 +89,7 @@ internal class ResultMerger(
 			}
 			// Failure is rebuilt from the throwable of the first result; a Failure in second alone
 			// is never returned.
-			firstResult is Failure -> Failure(firstResult.throwable)
+			firstResult is Failure -> Failure(firstResult.error)
 			firstResult == Loading -> Loading
 			firstResult == Idle -> Idle
 			else -> throw NoWhenBranchMatchedException()

@@ -2,8 +2,8 @@ package app.firestore
 
 import app.config3.ConfigEntryMapper
 import app.logging.Logger
-import app.documents.ConfigDocument
-import app.documents.ConfigDocumentList
+import com.google.firebase.firestore.DocumentSnapshot
+import com.google.firebase.firestore.QuerySnapshot
 import app.collections.OrderedMap
 import app.result.Failure
 import app.result.Idle
@@ -17,20 +17,20 @@ import app.result.Success
 internal class SuccessMapper(
 	private val resolver: Logger
 ) {
-	fun map(result: Result): Result {
+	fun map(result: Result<*>): Result<*> {
 		return when(result) {
-			is Success -> {
-				val documents = result.value as ConfigDocumentList
+			is Success<*> -> {
+				val documents = result.value as QuerySnapshot
 				if(documents.isEmpty()) Idle
 				else {
 					val mapper = ConfigEntryMapper(resolver, 3)
 					val entries = OrderedMap<String, Map<String, Any?>>()
-					val iterator = documents.documents().iterator()
+					val iterator = documents.getDocuments().iterator()
 					while(iterator.hasNext()) {
 						val element = iterator.next()
 						// Documents without an id, or that the mapper rejects, are left out of the
 						// map.
-						val id = (element as ConfigDocument).id() ?: continue
+						val id = (element as DocumentSnapshot).getId() ?: continue
 						val value = mapper.invoke(element) ?: continue
 						entries.put(id, value)
 					}
@@ -38,7 +38,7 @@ internal class SuccessMapper(
 					Success(built)
 				}
 			}
-			is Failure -> Failure(result.throwable)
+			is Failure -> Failure(result.error)
 			Loading -> Loading
 			Idle -> Idle
 		}

@@ -35,7 +35,7 @@ import app.feature.SelectListResult
 import app.helpers.SharedHelpers
 import app.interaction.InteractionTracker
 import app.loading.SubscriptionTrigger
-import app.logging.AppLog
+import app.logging.Logger
 import app.mapping.ElementMapper
 import app.mapping.SourceNode
 import app.model.ConfigEntry
@@ -88,7 +88,7 @@ class SuspendDispatcher(
     /**
      * Case 23, the default branch, is selected; the logger is not stored.
      */
-    constructor(delegate: FlowCollector<*>, owner: UserFlowSession, logger: AppLog) : this(23, delegate, owner)
+    constructor(delegate: FlowCollector<*>, owner: UserFlowSession, logger: Logger) : this(23, delegate, owner)
 
     /** Emits [SharingCommand.START] the first time a positive subscriber count is seen. */
     suspend fun startOnce(count: Int) {
@@ -177,7 +177,7 @@ class SuspendDispatcher(
             }
             6 -> {
                 val data = value as String
-                AppLog.debug()
+                Logger.debug()
                 val versionInfo: AndroidUpdateVersionInfo? = try {
                     // An empty payload yields a default version info without parsing.
                     if (data.length == 0) {
@@ -212,7 +212,7 @@ class SuspendDispatcher(
             }
             8 -> {
                 val status = value as PermissionStatus?
-                AppLog.debug()
+                Logger.debug()
                 val action = delegate as FlowCollector<Any?>
                 val granted: Boolean
                 // A null status is reported downstream as not granted.
@@ -221,7 +221,7 @@ class SuspendDispatcher(
                 } else {
                     val handler = owner as NotificationPermissionHandler
                     val (notified, isEmpty) = handler.checkStatus(status)
-                    AppLog.debug()
+                    Logger.debug()
                     // The shown time is saved only when the handler reports the status as empty,
                     // and this finishes before the result is emitted.
                     if (isEmpty) {
@@ -315,10 +315,10 @@ class SuspendDispatcher(
                 if (data is Resource.Success) {
                     val resultsMap = data.data as Map<*, *>
                     val target = owner as QuizItem
-                    val providerState = resultsMap[target.topicId] as ProviderState?
+                    val providerState = resultsMap[target.topic.id] as ProviderState?
                     if (providerState != null) {
                         // keep the questions that have not been answered correctly
-                        val incompleteKeys = target.questionIds.filter { key ->
+                        val incompleteKeys = target.questionReferences.filter { key ->
                             val answer = providerState.answers[key as String]
                             // A question stays in the list when it has no answer or its answer is
                             // not correct, so unanswered and wrongly answered questions are
@@ -357,7 +357,7 @@ class SuspendDispatcher(
             }
             14 -> {
                 val config = value as Preferences
-                AppLog.debug()
+                Logger.debug()
                 // Missing preference values become empty strings rather than nulls.
                 val orderConfirmationSchemaId = config[AppDefaults.orderConfirmationSchemaIdKey] ?: ""
                 val supportEmail = config[AppDefaults.supportEmailKey] ?: ""
@@ -440,7 +440,7 @@ class SuspendDispatcher(
                 var mapped: Resource<*> = Resource.Empty
                 if (data is Resource.Success) {
                     val map = data.data as Map<*, *>
-                    AppLog.debug()
+                    Logger.debug()
                     // When the map has no "default" entry, a config with all fields zero is used.
                     val source = map["default"] as ConfigEntry? ?: ConfigEntry(0, 0, 0)
                     mapped = Resource.Success(DefaultConfig(source))
@@ -465,7 +465,7 @@ class SuspendDispatcher(
                         }
                         val repository = owner as FeatureRepository
                         val initialValue = FeatureRequest(quizId, QueryOptions(), QueryOptions(), QueryOptions())
-                        AppLog.debug()
+                        Logger.debug()
                         val scope = repository.scope
                         // WhileSubscribed with 5000 ms keeps loading running for five seconds
                         // after the last subscriber leaves.
@@ -498,7 +498,7 @@ class SuspendDispatcher(
                 // receives null.
                 session.tracker.identify(ConfigHolder.dataOrNull(data) as UserAccount?)
                 val account = ConfigHolder.dataOrNull(data) as UserAccount?
-                AppLog.event("userflow uid: " + account?.uid, "")
+                Logger.debug("userflow uid: " + account?.uid, "")
                 val uid = (ConfigHolder.dataOrNull(data) as UserAccount?)?.uid
                 // Without a uid nothing is emitted, so downstream sees only sessions with a known
                 // account.

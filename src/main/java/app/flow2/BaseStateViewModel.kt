@@ -1,46 +1,49 @@
 package app.flow2
 
-import Kc.C_2
-import Nc.B_2
-import Nc.d0_2
-import Nc.h_2
-import Nc.l0
-import Nc.m0_2
-import Nc.v_2
+import kotlinx.coroutines.CoroutineScope
 import app.config.ConfigTransform
 import app.config.FailureCatcher
 import app.config.GetClientConfigUseCase
 import app.config4.ClientQueryParams
 import app.billing.PlayerBridge
 import flowops.MappedFlow
-import logging.Logger
+import app.logging.Logger
 import nc.A_2
 import params.FlowDefaults
 import params.FlowParams
-import state.Loading
+import app.result.Loading
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.transformLatest
+import kotlinx.coroutines.flow.catch
 
 abstract class BaseStateViewModel(
     errorHandler: Logger,
-    stateFlowScope: C_2,
+    stateFlowScope: CoroutineScope,
     getClientConfigUseCase: GetClientConfigUseCase,
-    eventBus: m0_2
+    eventBus: SharingStarted
 ) : PlayerBridge(errorHandler) {
 
     val errorHandler: Logger = errorHandler
 
     val cache = LinkedHashMap<String, Any?>()
 
-    val stateFlow: d0_2
+    val stateFlow: StateFlow<*>
 
     constructor(
         errorHandler: Logger,
-        stateFlowScope: C_2,
+        stateFlowScope: CoroutineScope,
         getClientConfigUseCase: GetClientConfigUseCase
     ) : this(
         errorHandler = errorHandler,
         stateFlowScope = stateFlowScope,
         getClientConfigUseCase = getClientConfigUseCase,
-        eventBus = l0.a(2, 5000L)
+        eventBus = SharingStarted.WhileSubscribed(5000L)
     )
 
     /**
@@ -50,7 +53,7 @@ abstract class BaseStateViewModel(
         return "${queryParams.classId}:${queryParams.localeId}"
     }
 
-    abstract fun buildFlowFor(params: FlowParams, queryParams: ClientQueryParams): h_2
+    abstract fun buildFlowFor(params: FlowParams, queryParams: ClientQueryParams): Flow<*>
 
     /**
      * This block runs after the property initializers above, so errorHandler and cache are set
@@ -59,23 +62,23 @@ abstract class BaseStateViewModel(
     init {
         // Builds the result pipeline (config and parameters in, errors logged and caught)
         // and starts it in stateFlowScope.
-        val paramSubject = v_2.b(Loading)
+        val paramSubject = MutableStateFlow(Loading)
         val rawParams = FlowParams(paramSubject.h(), eventBus)
 
         val combinedFlow = A_2.r0(getClientConfigUseCase.configStateFlow, rawParams)
 
-        val configFlow = v_2.i(combinedFlow)
-        val transformed = v_2.w(MappedFlow(configFlow, 23), ConfigTransform(null, this, rawParams, 16))
+        val configFlow = combinedFlow.distinctUntilChanged()
+        val transformed = MappedFlow(configFlow, 23).transformLatest(ConfigTransform(null, this, rawParams, 16))
 
         // Logging comes before catching so failures are recorded before FailureCatcher handles
         // them.
-        val logged = B_2(transformed, ViewModelErrorLogger(this), 3)
-        val caught = B_2(logged, FailureCatcher(this, null, 23))
-        val combined = B_2(caught, FlowDefaults(3, null, 0))
+        val logged = transformed.onEach(ViewModelErrorLogger(this))
+        val caught = logged.catch(FailureCatcher(this, null, 23))
+        val combined = caught.catch(FlowDefaults(3, null, 0))
 
         // The pipeline runs in stateFlowScope and writes into paramSubject, which stateFlow then
         // exposes read-only.
         A_2.N(combined, stateFlowScope, paramSubject)
-        stateFlow = d0_2(paramSubject)
+        stateFlow = paramSubject.asStateFlow()
     }
 }

@@ -1,8 +1,8 @@
 package app.flow2
 
-import Kc.C_2
+import kotlinx.coroutines.CoroutineScope
 import app.billing.PlayerBridge
-import state.Success
+import app.result.Success
 
 /**
  * Calls PlayerBridge.runBlock() with the given argument and wraps the result in Success.
@@ -10,12 +10,12 @@ import state.Success
 class FetchOnce(
     private val bridge: PlayerBridge,
     private val arg: Any?
-) : suspend (C_2) -> Success {
+) : suspend (CoroutineScope) -> Success<*> {
 
     /**
      * Any exception from runBlock propagates to the caller instead of becoming a Failure.
      */
-    override suspend fun invoke(scope: C_2): Success {
+    override suspend fun invoke(scope: CoroutineScope): Success<*> {
         val output = bridge.runBlock(arg)
         return Success(output)
     }

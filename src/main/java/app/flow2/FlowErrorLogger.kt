@@ -1,18 +1,18 @@
 package app.flow2
 
-import state.Failure
-import state.Result
+import app.result.Failure
+import app.result.Result
 
 class FlowErrorLogger(
     private val stateHolder: StateHolderBase
-) : suspend (Result) -> Unit {
+) : suspend (Result<*>) -> Unit {
 
     /**
      * Logs only Failure results, tagged with the runtime subclass name.
      */
-    override suspend fun invoke(result: Result) {
+    override suspend fun invoke(result: Result<*>) {
         if (result is Failure) {
-            val exception = result.exception
+            val exception = result.error
             val logger = stateHolder.errorHandler
             val className = stateHolder::class.simpleName ?: ""
             logger.log(className, exception)

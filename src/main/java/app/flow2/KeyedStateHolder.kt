@@ -1,16 +1,17 @@
 package app.flow2
 
-import Nc.h_2
-import Nc.v_2
-import Rc.e_2
+import kotlinx.coroutines.CoroutineDispatcher
 import app.config.ConfigTransform
 import app.config.GetClientConfigUseCase
 import app.config4.ClientQueryParams
 import flowops.MappedFlow
-import logging.Logger
+import app.logging.Logger
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.transformLatest
 
 abstract class KeyedStateHolder(
-    coroutineDispatcher: e_2,
+    coroutineDispatcher: CoroutineDispatcher,
     errorHandler: Logger,
     val clientConfigUseCase: GetClientConfigUseCase
 ) : StateHolderBase(coroutineDispatcher, errorHandler, 0) {
@@ -24,14 +25,14 @@ abstract class KeyedStateHolder(
      * Combines the client config state flow with a transform that receives this holder and the
      * key, so a config change rebuilds the request flow.
      */
-    override fun requestFlow(key: Any?): h_2 {
-        val configFlow = v_2.i(clientConfigUseCase.configStateFlow)
-        val combined = v_2.w(MappedFlow(configFlow, 21), ConfigTransform(null, this, key, 15))
+    override fun requestFlow(key: Any?): Flow<*> {
+        val configFlow = clientConfigUseCase.configStateFlow.distinctUntilChanged()
+        val combined = MappedFlow(configFlow, 21).transformLatest(ConfigTransform(null, this, key, 15))
         return combined
     }
 
     /**
      * Subclasses build the actual flow from the current query parameters and the key.
      */
-    abstract fun buildFlow(queryParams: ClientQueryParams, key: Any?): h_2
+    abstract fun buildFlow(queryParams: ClientQueryParams, key: Any?): Flow<*>
 }

@@ -1,18 +1,19 @@
 package app.flow2
 
-import Nc.v_2
 import Oc.n
-import Rc.e_2
+import kotlinx.coroutines.CoroutineDispatcher
 import app.config.GetClientConfigUseCase
 import app.config4.ClientQueryParams
 import flowops.MappedFlow
 import flowops.ParamFlowTransform
-import logging.Logger
+import app.logging.Logger
 import nc.A_2
 import params.FlowParams
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.transformLatest
 
 abstract class ParamStateHolder(
-    coroutineDispatcher: e_2,
+    coroutineDispatcher: CoroutineDispatcher,
     errorHandler: Logger,
     val clientConfigUseCase: GetClientConfigUseCase
 ) : StateHolderBase(coroutineDispatcher, errorHandler, 1) {
@@ -23,8 +24,8 @@ abstract class ParamStateHolder(
      */
     override fun paramFlow(params: FlowParams, key: Any?): n {
         val configFlow = A_2.r0(clientConfigUseCase.configStateFlow, params)
-        val configFlow2 = v_2.i(configFlow)
-        val combined = v_2.w(MappedFlow(configFlow2, 22), ParamFlowTransform(null, this, params, key, 6))
+        val configFlow2 = configFlow.distinctUntilChanged()
+        val combined = MappedFlow(configFlow2, 22).transformLatest(ParamFlowTransform(null, this, params, key, 6))
         return combined
     }
 

@@ -1,9 +1,9 @@
 package app.flow2
 
-import Nc.i_2
 import data.Fetcher
-import state.Loading
-import state.Success
+import app.result.Loading
+import app.result.Success
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Emits Loading, then the fetcher's result wrapped in Success.
@@ -11,13 +11,13 @@ import state.Success
 class RetryingFetcher(
     private val fetcher: Fetcher,
     private val input: Any?
-) : suspend (i_2) -> Unit {
+) : suspend (FlowCollector<Any?>) -> Unit {
 
     /**
      * Loading is emitted before the fetch, so collectors see it even when the fetch suspends or
      * throws.
      */
-    override suspend fun invoke(collector: i_2) {
+    override suspend fun invoke(collector: FlowCollector<Any?>) {
         collector.c(Loading)
         val output = fetcher.fetch(input)
         collector.c(Success(output))

@@ -1,19 +1,19 @@
 package app.flow2
 
 import app.quiz.progress.GetQuestionsUseCase
-import state.Failure
-import state.Result
+import app.result.Failure
+import app.result.Result
 
 class StateErrorLogger(
     private val ownerClass: GetQuestionsUseCase
-) : suspend (Result) -> Unit {
+) : suspend (Result<*>) -> Unit {
 
     /**
      * Only Failure is logged; every other result passes silently.
      */
-    override suspend fun invoke(state: Result) {
+    override suspend fun invoke(state: Result<*>) {
         if (state is Failure) {
-            val exception = state.exception
+            val exception = state.error
             val logger = ownerClass.viewModelScope
             // Tags the log with the use case's class name, or an empty string when that is
             // unavailable.

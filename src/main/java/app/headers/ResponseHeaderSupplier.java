@@ -1,6 +1,6 @@
 package app.headers;
 
-import functions.ClickHandler;
+import kotlin.jvm.functions.Function0;
 import okhttp3.CacheControl;
 import okhttp3.MediaType;
 
@@ -8,7 +8,7 @@ import okhttp3.MediaType;
  * Lazily yields one derived header value of the wrapped response, picked by kind, so each parse
  * runs only when asked for.
  */
-public final class ResponseHeaderSupplier implements ClickHandler {
+public final class ResponseHeaderSupplier implements Function0 {
 
     // 0 parses the cache control, anything else the content type
     public final int kind;
@@ -19,7 +19,7 @@ public final class ResponseHeaderSupplier implements ClickHandler {
         this.response = billingClientImpl;
     }
 
-    @Override // functions.ClickHandler
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         switch (this.kind) {
             case 0:

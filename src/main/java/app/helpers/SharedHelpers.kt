@@ -1,6 +1,5 @@
 package app.helpers
 
-import P0.X0_2
 import android.content.Context
 import android.content.pm.PackageManager
 import android.net.ConnectivityManager
@@ -41,7 +40,6 @@ import androidx.core.view.allViews
 import com.facebook.AccessToken
 import com.facebook.FacebookSdk
 import com.facebook.GraphRequest
-import com.google.android.gms.internal.firebase_auth_api.zzagt
 import com.google.android.gms.tasks.Task
 import com.google.android.recaptcha.RecaptchaAction
 import com.google.firebase.auth.FirebaseAuth
@@ -68,6 +66,7 @@ import java.nio.MappedByteBuffer
 import java.util.Locale
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.EmptyCoroutineContext
+import androidx.customview.poolingcontainer.PoolingContainerListener
 
 abstract class SharedHelpers {
     companion object {
@@ -289,7 +288,7 @@ abstract class SharedHelpers {
                 val listeners = child.getOrCreateTagState().a
                 // Release in reverse registration order
                 for (j in listeners.lastIndex downTo 0) {
-                    (listeners[j] as X0_2).a.e()
+                    (listeners[j] as PoolingContainerListener).onRelease()
                 }
             }
         }
@@ -310,9 +309,9 @@ abstract class SharedHelpers {
             completion: Continuation<Any?>,
             block: Function2<*, *, *>
         ): Continuation<*> {
-            // Blocks that implement sc.a_2 create their own continuation; others are wrapped, with
+            // Blocks that implement kotlin.coroutines.jvm.internal.BaseContinuationImpl create their own continuation; others are wrapped, with
             // a lighter wrapper when there is no context.
-            if (block is sc.a_2) {
+            if (block is kotlin.coroutines.jvm.internal.BaseContinuationImpl) {
                 return block.create(receiver, completion)
             }
             val context = completion.context
@@ -323,8 +322,8 @@ abstract class SharedHelpers {
         }
 
         @JvmStatic
-        fun createFailure(exception: Throwable): mc.n {
-            return mc.n(exception)
+        fun createFailure(exception: Throwable): Result.Failure {
+            return Result.Failure(exception)
         }
 
         @JvmStatic
@@ -415,9 +414,9 @@ abstract class SharedHelpers {
         @JvmStatic
         @Suppress("UNCHECKED_CAST")
         fun interceptedContinuation(continuation: Continuation<Any?>): Continuation<Any?> {
-            // Continuations that are not sc.c_2, or whose intercepted() is null, are returned
+            // Continuations that are not kotlin.coroutines.jvm.internal.ContinuationImpl, or whose intercepted() is null, are returned
             // unchanged.
-            return (continuation as? sc.c_2)?.intercepted() as Continuation<Any?>? ?: continuation
+            return (continuation as? kotlin.coroutines.jvm.internal.ContinuationImpl)?.intercepted() as Continuation<Any?>? ?: continuation
         }
 
         @JvmStatic
@@ -499,8 +498,8 @@ abstract class SharedHelpers {
 
         @JvmStatic
         fun setInternalUserData(userData: HashMap<String, String>) {
-            // Returns early when this class has been flagged by X5.a_2.b.
-            if (X5.a_2.b(B5.u_2::class.java)) {
+            // Returns early when this class has been flagged by CrashShieldHandler.isObjectCrashing.
+            if (com.facebook.internal.instrument.crashshield.CrashShieldHandler.isObjectCrashing(B5.u_2::class.java)) {
                 return
             }
             try {
@@ -547,7 +546,7 @@ abstract class SharedHelpers {
                     hashedUserData[key] = hashed
                 }
                 val json = S5.J_2.G(hashedUserData)
-                if (X5.a_2.b(store)) {
+                if (com.facebook.internal.instrument.crashshield.CrashShieldHandler.isObjectCrashing(store)) {
                     return
                 }
                 try {
@@ -555,10 +554,10 @@ abstract class SharedHelpers {
                     // reported rather than thrown.
                     FacebookSdk.getExecutor().execute(B5.t_2(json, 0))
                 } catch (e: Throwable) {
-                    X5.a_2.a(e, store)
+                    com.facebook.internal.instrument.crashshield.CrashShieldHandler.handleThrowable(e, store)
                 }
             } catch (e: Throwable) {
-                X5.a_2.a(e, B5.u_2::class.java)
+                com.facebook.internal.instrument.crashshield.CrashShieldHandler.handleThrowable(e, B5.u_2::class.java)
             }
         }
 
@@ -589,10 +588,10 @@ abstract class SharedHelpers {
 
         @JvmStatic
         fun throwOnFailure(value: Any?) {
-            // A failure wrapper carries the exception in field a; any other value is a success and
+            // A failure wrapper carries the exception in its exception field; any other value is a success and
             // passes through.
-            if (value is mc.n) {
-                throw value.a
+            if (value is Result.Failure) {
+                throw value.exception
             }
         }
     }
@@ -604,26 +603,8 @@ abstract class SharedHelpers {
     ): Task<*> {
         val recaptchaCallWrapper = c0.h0_2(19, false)
         recaptchaCallWrapper.b_2 = this
-        // Config is read under the auth lock and settings under config.b, matching how these
-        // fields are guarded.
-        val config = synchronized(auth) {
-            auth.j
-        }
-        // When email/password reCAPTCHA enforcement is enabled, the token from config.J is used
-        // first and the email wrapper runs after the reCAPTCHA wrapper.
-        if (config != null) {
-            val enabled = synchronized(config.b) {
-                val settings = config.c as zzagt?
-                settings != null && settings.zzc("EMAIL_PASSWORD_PROVIDER")
-            }
-            if (enabled) {
-                val fallbackTask = config.J(tenantId, false, action)
-                val emailCallbackWrapper = r9.r_2(tenantId, config, action, recaptchaCallWrapper)
-                return fallbackTask.continueWithTask(recaptchaCallWrapper).continueWithTask(emailCallbackWrapper)
-            }
-        }
-        // Otherwise a token is requested with no prior token and the fallback wrapper handles the
-        // result.
+        // The stand-in auth has no reCAPTCHA enforcement config, so a token is requested with no
+        // prior token and the fallback wrapper handles the result.
         val recaptchaTask = requestToken(null)
         val fallBackWrapper = k4.g_2(15)
         fallBackWrapper.b_2 = action

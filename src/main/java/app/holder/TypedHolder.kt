@@ -35,7 +35,7 @@ import com.google.android.gms.tasks.Tasks
 import com.google.firebase.Timestamp
 import com.google.firebase.firestore.FirebaseFirestore
 import common.Preconditions
-import coroutines.CompletableDeferredImpl
+import kotlinx.coroutines.CompletableDeferred
 import crashlytics.CrashlyticsController
 import crashlytics.ReportTask
 import crashlytics.Util
@@ -46,10 +46,10 @@ import firestore.DoubleArrayValue
 import firestore.GeoPointValue
 import firestoreproto.Value
 import fonts.FontCallback
-import graphics.Color
+import androidx.compose.ui.graphics.Color
 import gsoninternal.ObjectConstructor
 import gsoninternal.UnsafeAllocator
-import holders.ValueHolder
+import app.state.ValueHolder
 import insets.WindowInsetsApi26
 import insets.WindowInsetsApi30
 import insets.WindowInsetsApi35
@@ -62,7 +62,7 @@ import java.util.EnumMap
 import keyboard.SoftwareKeyboardController
 import layout.LayoutNodeEntry
 import logging.CollectionUtils
-import logging.Logger
+import app.logging.Logger
 import matrix.BitMatrix
 import model.DatabaseId
 import model.DocumentKey
@@ -365,7 +365,7 @@ class TypedHolder : Animations, ValueSource, ActivityResultCallback<ActivityResu
                     return configuredColor
                 }
             }
-            return (NodeLocals.currentValueOf(node, ContentColorLocals.localContentColor) as Color).value
+            return (NodeLocals.currentValueOf(node, ContentColorLocals.localContentColor) as Color).value.toLong()
         }
 
     override fun getStartWithMargin(view: View): Int {
@@ -402,8 +402,8 @@ class TypedHolder : Animations, ValueSource, ActivityResultCallback<ActivityResu
     }
 
     fun PurchaseHistoryListener(BillingResult: BillingResult, purchases: List<*>) {
-        val deferred = obj as CompletableDeferredImpl
-        deferred.makeCompleting(QueryPurchasesResult(BillingResult, purchases))
+        val deferred = obj as CompletableDeferred<Any?>
+        deferred.complete(QueryPurchasesResult(BillingResult, purchases))
     }
 
     /**

@@ -222,7 +222,7 @@ open class WrapperHolder : Holder, SuccessContinuation<Any?, Any?>, ContentBuild
     override fun onFailure(exception: Exception) {
         // The exception is wrapped as a failure result, so the waiting continuation resumes by
         // throwing it.
-        val result = SharedHelpers.failure(exception)
+        val result = Result.failure<Any?>(exception)
         (target as PendingContinuation).resumeWith(result)
     }
 

@@ -2,11 +2,11 @@ package app.home;
 
 import app.analytics.AnalyticsTracker;
 import collections.IntentExtras;
-import continuations.Continuation;
-import coroutines.Continuation2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 // Suspended state of IntentExtras.fetch
-public final class FetchContinuation extends Continuation2 {
+public final class FetchContinuation extends ContinuationImpl {
     public AnalyticsTracker tracker;
     public String text;
     public boolean firstFlag;

@@ -1,17 +1,17 @@
 package app.home;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 import core.Outcome;
-import core.Unit;
-import coroutines.SuspendLambda;
-import functions.ComposeFunction2;
-import logging.Logger;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import app.logging.Logger;
 import parsing.Parser;
-import results.ResultSupport;
+import kotlin.ResultKt;
 import scopes.CoroutineScope;
 import storage.Storage;
 
-public final class IdentifierCoroutine extends SuspendLambda implements ComposeFunction2 {
+public final class IdentifierCoroutine extends SuspendLambda implements Function2 {
     public Object scope;
     public final String $identifier;
 
@@ -27,7 +27,7 @@ public final class IdentifierCoroutine extends SuspendLambda implements ComposeF
         return identifierCoroutine;
     }
 
-    @Override // functions.ComposeFunction2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         IdentifierCoroutine identifierCoroutine = (IdentifierCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
         return identifierCoroutine.invokeSuspend(Unit.INSTANCE);
@@ -37,7 +37,7 @@ public final class IdentifierCoroutine extends SuspendLambda implements ComposeF
     public final Object invokeSuspend(Object obj) {
         Object obj2;
         // Rethrows if the coroutine was resumed with a failure before any work starts.
-        ResultSupport.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         CoroutineScope coroutineScope = (CoroutineScope) this.scope;
         String identifier = this.$identifier;
         // Any throwable from parsing or saving is caught and turned into a failure value, so the
@@ -46,12 +46,12 @@ public final class IdentifierCoroutine extends SuspendLambda implements ComposeF
             Storage.save(Parser.parse(identifier));
             obj2 = Unit.INSTANCE;
         } catch (Throwable th) {
-            obj2 = ResultSupport.createFailure(th);
+            obj2 = ResultKt.createFailure(th);
         }
         // A failure is reported through the logger but still returned in the Outcome, so callers
         // can inspect it too.
         if (Outcome.exceptionOf(obj2) != null) {
-            Logger.reportFailure();
+            Logger.Companion.error();
         }
         return new Outcome(obj2);
     }

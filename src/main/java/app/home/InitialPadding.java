@@ -1,7 +1,6 @@
 package app.home;
 
 import app.billing.ProtoUtil;
-import text.Logger;
 
 public final class InitialPadding {
     public final int bottom;
@@ -42,6 +41,6 @@ public final class InitialPadding {
         sb.append(", right=");
         sb.append(this.right);
         sb.append(", bottom=");
-        return Logger.build(sb, this.bottom, ")");
+        return sb.append(this.bottom).append(")").toString();
     }
 }

@@ -3,12 +3,12 @@ package app.home;
 import app.analytics.AnalyticsTracker;
 import app.billing3.DataSource;
 import collections.IntentExtras;
-import continuations.Continuation;
-import coroutines.Continuation2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import java.util.Locale;
 
 // Suspended state of IntentExtras.fetchForLocale
-public final class LocaleContinuation extends Continuation2 {
+public final class LocaleContinuation extends ContinuationImpl {
     public DataSource dataSource;
     public AnalyticsTracker tracker;
     public Locale locale;

@@ -1,7 +1,6 @@
 package app.home;
 
-import app.support.AppUtils;
-import text.Logger;
+import app.ui2.AppUtils;
 
 public final class ProgressCounter extends AppUtils {
     public final int current;
@@ -35,6 +34,6 @@ public final class ProgressCounter extends AppUtils {
 
     @Override
     public final String toString() {
-        return Logger.build(new StringBuilder("Other(current=").append(this.current).append(", max="), this.max, ")");
+        return new StringBuilder("Other(current=").append(this.current).append(", max=").append(this.max).append(")").toString();
     }
 }

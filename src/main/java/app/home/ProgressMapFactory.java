@@ -1,10 +1,10 @@
 package app.home;
 
-import builders.OrderedMap;
-import collections.EmptyMapHolder;
-import collections.IntentExtras;
-import core.Pair;
-import functions.ClickHandler;
+import app.collections.OrderedMap;
+import java.util.Collections;
+import kotlin.collections.MapsKt;
+import kotlin.Pair;
+import kotlin.jvm.functions.Function0;
 import quiz.QuizFilterStatsParameters;
 
 import java.util.Iterator;
@@ -12,7 +12,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
 
-public final class ProgressMapFactory implements ClickHandler {
+public final class ProgressMapFactory implements Function0 {
     public final int kind;
     public final ProgressUiSetup progressUiSetup;
 
@@ -21,7 +21,7 @@ public final class ProgressMapFactory implements ClickHandler {
         this.progressUiSetup = progressUiSetup;
     }
 
-    @Override // functions.ClickHandler
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         ProgressUiSetup progressUiSetup = this.progressUiSetup;
         switch (this.kind) {
@@ -50,12 +50,12 @@ public final class ProgressMapFactory implements ClickHandler {
                         if (baseFeatureId.length() != 0) {
                             key = baseFeatureId;
                         }
-                        Map existing = (Map) orderedMap.getOrDefault(key, EmptyMapHolder.INSTANCE);
+                        Map existing = (Map) orderedMap.getOrDefault(key, Collections.EMPTY_MAP);
                         QuizFilterStatsParameters parameters = new QuizFilterStatsParameters();
                         // Adding under "default" to the existing map means a later item with the
                         // same key overwrites the earlier "default" parameters rather than adding
                         // a second entry.
-                        orderedMap.put(key, IntentExtras.plus(existing, new Pair("default", parameters)));
+                        orderedMap.put(key, MapsKt.plus(existing, new Pair("default", parameters)));
                     }
                 }
                 return orderedMap.build();

@@ -1,7 +1,7 @@
 package app.home;
 
 import collections.EmptyBoolean;
-import collections.EmptyMapHolder;
+import java.util.Collections;
 import core.LazyExplanations;
 import delegates.Lazies;
 import hashing.HashCodes;
@@ -24,7 +24,7 @@ public final class ProgressUiSetup {
      */
     public ProgressUiSetup(List list, Map map, Map map2, int i) {
         this.resultListFeaturePathIds = (i & 1) != 0 ? EmptyBoolean.INSTANCE : list;
-        EmptyMapHolder emptyMap = EmptyMapHolder.INSTANCE;
+        Map emptyMap = Collections.EMPTY_MAP;
         this.quizProgressUiSetupMap = emptyMap;
         // This must follow the assignment above, since it copies that field.
         this.otherProgressUiSetupMap = this.quizProgressUiSetupMap;

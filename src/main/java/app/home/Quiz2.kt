@@ -1,6 +1,6 @@
 package app.home
 
-import app.support.AppUtils
+import app.ui2.AppUtils
 import quiz.QuizFilterStats
 
 class Quiz2(val filterStats: QuizFilterStats):

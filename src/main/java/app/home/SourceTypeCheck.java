@@ -1,15 +1,15 @@
 package app.home;
 
-import continuations.Continuation;
-import core.Unit;
-import coroutines.SuspendLambda;
-import functions.ComposeFunction2;
-import results.ResultSupport;
-import states.Failure;
-import states.Result;
-import states.Success;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import app.result.Failure;
+import app.result.Result;
+import app.result.Success;
 
-public final class SourceTypeCheck extends SuspendLambda implements ComposeFunction2 {
+public final class SourceTypeCheck extends SuspendLambda implements Function2 {
     public Object value;
 
     public SourceTypeCheck(int i, Continuation continuation) {
@@ -24,7 +24,7 @@ public final class SourceTypeCheck extends SuspendLambda implements ComposeFunct
         return sourceTypeCheck;
     }
 
-    @Override // functions.ComposeFunction2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         SourceTypeCheck sourceTypeCheck = (SourceTypeCheck) create((Result) obj, (Continuation) obj2);
         return sourceTypeCheck.invokeSuspend(Unit.INSTANCE);
@@ -32,7 +32,7 @@ public final class SourceTypeCheck extends SuspendLambda implements ComposeFunct
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ResultSupport.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         Result result = (Result) this.value;
         // True only for a Success or Failure result; any other Result state yields false.
         return result instanceof Success || result instanceof Failure;

@@ -9,15 +9,20 @@ import app.data.FirestoreRepository
 import app.flow2.KeyedStateHolder
 import app.progress2.CollectionType
 import app.progress2.MisaToResult
-import app.state.AuthErrorCode
-import app.state.AuthException
-import app.state.Result
+import app.result.AuthErrorCode
+import app.result.AuthException
+import app.result.Result
+import app.result.Failure
+import app.result.Loading
+import app.result.Success
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.first
 import kotlinx.datetime.Clock
+import app.logging.Logger
 
 class AddMisaToResultUseCase(
-    coroutineDispatcher: Rc.e_2,
+    coroutineDispatcher: kotlinx.coroutines.CoroutineDispatcher,
     private val logger: Logger,
     clientConfigUseCase: GetClientConfigUseCase,
     private val testsRepository: GetAuthUserUseCase,
@@ -29,7 +34,7 @@ class AddMisaToResultUseCase(
      * user lookup fails or the write is skipped; failures are only logged.
      */
     override fun buildFlow(queryParams: ClientQueryParams, parameters: AddMisaToResultInput): Flow<Result<MisaToResult>> = flow {
-        emit(Result.Loading)
+        emit(Loading)
         val (featureId, misaToId, existingResultId, validResults) = parameters
         // isNewResult decides which fields go into the write; both branches below open the same
         // document.
@@ -41,10 +46,10 @@ class AddMisaToResultUseCase(
         // A missing or failed feature is logged and turned into null, which skips the write rather
         // than ending the flow.
         val feature = try {
-            val maybeFeature = resultsRepository.features.forUser(featureId).firstSuccessOrError()
+            val maybeFeature = resultsRepository.features.forUser(featureId).first { it is Success<*> || it is Failure }
             when (maybeFeature) {
-                is Result.Success<Feature?> -> maybeFeature.value
-                is Result.Failure<Feature?> -> throw maybeFeature.exception
+                is Success<Feature?> -> maybeFeature.value
+                is Failure -> throw maybeFeature.error
                 else -> throw AuthException("Resource was in an invalid state for firstSuccessOrError. $maybeFeature", AuthErrorCode.UNEXPECTED_STATE)
             }
         } catch (e: Exception) {
@@ -92,7 +97,7 @@ class AddMisaToResultUseCase(
             }
         }
 
-        emit(Result.Success(result))
+        emit(Success(result))
     }
 
     private companion object {

@@ -1,11 +1,13 @@
 package app.jallero
 
-import app.state.Result
+import app.result.Result
+import app.result.Loading
+import app.result.Success
 import kotlinx.coroutines.flow.FlowCollector
 
 class GetJalleRoProgressCoroutine(private val input: GetJalleRoProgressInput) {
     suspend operator fun invoke(collector: FlowCollector<Result<JalleRoProgress>>) {
-        collector.emit(Result.Loading)
+        collector.emit(Loading)
 
         // Every test is counted, even those with no result, so totalQuestions can exceed the
         // number scored.
@@ -39,6 +41,6 @@ class GetJalleRoProgressCoroutine(private val input: GetJalleRoProgressInput) {
             }
         }
         val jalleRoProgress = JalleRoProgress(totalQuestions, totalPassed, byMisaToId)
-        collector.emit(Result.Success(jalleRoProgress))
+        collector.emit(Success(jalleRoProgress))
     }
 }

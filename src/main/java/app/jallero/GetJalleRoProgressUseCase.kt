@@ -5,12 +5,13 @@ import app.config.GetFeaturesUseCase
 import app.config4.ClientQueryParams
 import app.flow2.ParamStateHolder
 import app.scope.FeatureScope
-import app.state.Result
+import app.result.Result
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flatMapLatest
+import app.logging.Logger
 
 class GetJalleRoProgressUseCase(
-    coroutineDispatcher: Rc.e_2,
+    coroutineDispatcher: kotlinx.coroutines.CoroutineDispatcher,
     logger: Logger,
     clientConfigUseCase: GetClientConfigUseCase,
     private val jalleRoRepository: GetFeaturesUseCase,

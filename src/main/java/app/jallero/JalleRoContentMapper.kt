@@ -3,7 +3,11 @@ package app.jallero
 import app.config4.ClientQueryParams
 import app.config4.Feature
 import app.content.HazardPerceptionTest
-import app.state.Result
+import app.result.Result
+import app.result.Failure
+import app.result.Idle
+import app.result.Loading
+import app.result.Success
 
 class JalleRoContentMapper(
     private val feature: Feature,
@@ -14,7 +18,7 @@ class JalleRoContentMapper(
      */
     suspend operator fun invoke(result: Result<Map<String, HazardPerceptionTest>>): Result<JalleRoContent> {
         return when (result) {
-            is Result.Success -> {
+            is Success -> {
                 val jalleRo = result.value
                 val hazardClipsMap = mutableMapOf<String, app.content.HazardPerceptionTest>()
                 var introHazardPerceptionTest: app.content.HazardPerceptionTest? = null
@@ -52,19 +56,19 @@ class JalleRoContentMapper(
                 }
 
                 // The full jalleRo map is returned, not only the filtered entries.
-                Result.Success(JalleRoContent(jalleRo, introHazardPerceptionTest, items))
+                Success(JalleRoContent(jalleRo, introHazardPerceptionTest, items))
             }
 
-            is Result.Failure -> {
-                Result.Failure(result.exception)
+            is Failure -> {
+                Failure(result.error)
             }
 
-            Result.Loading -> {
-                Result.Loading
+            Loading -> {
+                Loading
             }
 
-            Result.Idle -> {
-                Result.Idle
+            Idle -> {
+                Idle
             }
         }
     }

@@ -10,14 +10,15 @@ import android.widget.TextView;
 
 import com.google.android.material.card.MaterialCardView;
 
-import app.support.AppUtils;
+import app.ui2.AppUtils;
 import ui.clicks.ClickHandler;
+import binding.DataBindingBase;
 
 /**
  * Two layouts share this class: variant 0 holds a button and a label, and variant 1 holds an image
  * and a card in the same fields.
  */
-public final class ActionBindingImpl extends U1.i_2 {
+public final class ActionBindingImpl extends DataBindingBase {
    public final View button;
    public final View label;
    public long mDirtyFlags;
@@ -26,7 +27,7 @@ public final class ActionBindingImpl extends U1.i_2 {
    public ActionBindingImpl(View root) {
       super(0, root, null);
       this.variant = 0;
-      Object[] views = U1.i_2.g(root, 3, null);
+      Object[] views = mapBindings(null, root, 3, null, null);
       Button actionButton = (Button)views[2];
       this.variant = 0;
       this.button = actionButton;
@@ -35,12 +36,12 @@ public final class ActionBindingImpl extends U1.i_2 {
       ((LinearLayout)views[0]).setTag((Object)null);
       this.label = (TextView)views[1];
       this.label.setTag((Object)null);
-      this.l(root);
+      this.setRootTag(root);
       synchronized(this) {
          this.mDirtyFlags = 2L;
       }
 
-      this.j();
+      this.requestRebind();
    }
 
    /**
@@ -55,7 +56,7 @@ public final class ActionBindingImpl extends U1.i_2 {
    }
 
    @Override
-   public final void c() {
+   public final void executeBindings() {
       long dirtyFlags;
       long labelMask;
       Resources resources;
@@ -105,7 +106,7 @@ public final class ActionBindingImpl extends U1.i_2 {
    }
 
    @Override
-   public final boolean e() {
+   public final boolean hasPendingBindings() {
       switch (this.variant) {
          case 0:
             synchronized(this) {
@@ -127,7 +128,7 @@ public final class ActionBindingImpl extends U1.i_2 {
    }
 
    @Override
-   public final boolean h(int localFieldId, Object object, int fieldId) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       // No observed fields in either variant.
       switch (this.variant) {
          case 0:

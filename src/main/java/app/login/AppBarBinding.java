@@ -6,11 +6,12 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
+import binding.DataBindingBase;
 
 /**
  * Layout binding with no observed fields (count 0) that exposes the toolbar views as final fields.
  */
-public abstract class AppBarBinding extends U1.i_2 {
+public abstract class AppBarBinding extends DataBindingBase {
    /**
     * Constant that is always zero.
     */

@@ -31,14 +31,14 @@ public final class AppBarBindingImpl extends AppBarBinding {
    }
 
    @Override
-   public final void c() {
+   public final void executeBindings() {
       synchronized(this) {
          this.mDirtyFlags = 0L;
       }
    }
 
    @Override
-   public final boolean e() {
+   public final boolean hasPendingBindings() {
       synchronized(this) {
          if (this.mDirtyFlags != 0L) {
             return true;
@@ -49,7 +49,7 @@ public final class AppBarBindingImpl extends AppBarBinding {
    }
 
    @Override
-   public final boolean h(int localFieldId, Object object, int fieldId) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       return false;
    }
 }

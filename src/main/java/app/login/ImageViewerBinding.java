@@ -5,11 +5,12 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 
 import com.ortiz.touchview.TouchImageView;
+import binding.DataBindingBase;
 
 /**
  * Holds two buttons, a frame and a touch-zoom image; it observes no fields.
  */
-public abstract class ImageViewerBinding extends U1.i_2 {
+public abstract class ImageViewerBinding extends DataBindingBase {
    public final FrameLayout frame;
    public final TouchImageView image;
    public final Button primaryButton;

@@ -7,15 +7,15 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import U1.i_2
 import binding.BindingAdapters
 import com.zalvovik.testapp.ui.common.customviews.IndicatorProgressBarView
 import extras.IntentExtras
-import app.support.AppUtils
+import app.ui2.AppUtils
+import binding.DataBindingBase
 
 // One class serves two layouts: variant 1 is the progress row, any other value the image row
 class IndicatorRowBinding private constructor(view: View, variant: Int, objects: Array<Any?>) :
-    i_2(if (variant == 1) 0 else 1, view, null) {
+    DataBindingBase(if (variant == 1) 0 else 1, view, null) {
     /**
      * Any variant other than 1 is stored as 0, so c(), e() and h() only ever see 0 or 1.
      */
@@ -38,7 +38,7 @@ class IndicatorRowBinding private constructor(view: View, variant: Int, objects:
      * The lookup collects four views: the root at index 0, then secondary, primary and label at 1,
      * 2 and 3.
      */
-    constructor(view: View, variant: Int) : this(view, variant, i_2.g(view, 4, null))
+    constructor(view: View, variant: Int) : this(view, variant, mapBindings(null, view, 4, null, null))
 
     init {
         if (this.variant == 1) {
@@ -49,11 +49,11 @@ class IndicatorRowBinding private constructor(view: View, variant: Int, objects:
             (objects[0] as ConstraintLayout).setTag(null)
             (this.primaryView as IndicatorProgressBarView).setTag(null)
             (this.secondaryView as TextView).setTag(null)
-            l(view)
+            setRootTag(view)
             // Each layout starts with its own highest flag bit set (64 for the progress row, 16
             // for the image row) so the first pass binds every view.
             synchronized(this) { this.dirtyFlags = 64L }
-            j()
+            requestRebind()
         } else {
             primaryView = objects[2] as ImageView
             labelView = objects[3] as TextView
@@ -62,13 +62,13 @@ class IndicatorRowBinding private constructor(view: View, variant: Int, objects:
             this.labelView.setTag(null)
             (this.secondaryView as ImageView).setTag(null)
             (objects[0] as LinearLayout).setTag(null)
-            l(view)
+            setRootTag(view)
             synchronized(this) { this.dirtyFlags = 16L }
-            j()
+            requestRebind()
         }
     }
 
-    override fun c() {
+    override fun executeBindings() {
         when (this.variant) {
             0 -> {
                 var l = synchronized(this) {
@@ -95,11 +95,11 @@ class IndicatorRowBinding private constructor(view: View, variant: Int, objects:
                     textAlignment = 0
                 }
                 if ((l and 0x1dL) != 0L) {
-                    m(0, null)
+                    updateLiveDataRegistration(0, null)
                 }
                 val l1 = l and 0x1040L
                 if (l1 != 0L) {
-                    m(0, null)
+                    updateLiveDataRegistration(0, null)
                 }
                 if ((l and 0x1860L) != 0L) {
                     // The bound value is always null here, so the extension call fails
@@ -133,7 +133,7 @@ class IndicatorRowBinding private constructor(view: View, variant: Int, objects:
                     BindingAdapters.setText(this.labelView, null)
                 }
                 // setTextAlignment needs API 17, so older devices keep the layout's own alignment.
-                if ((l and 0x12L) != 0L && i_2.n >= 17) {
+                if ((l and 0x12L) != 0L && getBuildSdkInt() >= 17) {
                     this.labelView.setTextAlignment(textAlignment)
                 }
             }
@@ -205,7 +205,7 @@ class IndicatorRowBinding private constructor(view: View, variant: Int, objects:
                     this.labelView.setVisibility(labelVisibility)
                 }
                 // Progress tinting needs API 21 and is skipped on older devices.
-                if ((l and 0x43L) != 0L && i_2.n >= 21) {
+                if ((l and 0x43L) != 0L && getBuildSdkInt() >= 21) {
                     (this.primaryView as IndicatorProgressBarView).setProgressTintList(ColorStateList.valueOf(color))
                 }
                 if ((l and 0x46L) != 0L) {
@@ -233,14 +233,14 @@ class IndicatorRowBinding private constructor(view: View, variant: Int, objects:
         }
     }
 
-    override fun e(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         return when (this.variant) {
             0 -> synchronized(this) { this.dirtyFlags != 0L }
             else -> synchronized(this) { this.dirtyFlags != 0L }
         }
     }
 
-    override fun h(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
+    override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
         when (this.variant) {
             0 -> {
                 if (localFieldId == 0) {

@@ -8,12 +8,13 @@ import com.zalvovik.testapp.data.GeneralItemLink;
 import com.google.android.material.card.MaterialCardView;
 
 import app.binding.BindingAdapters;
-import app.support.AppUtils;
+import app.ui2.AppUtils;
+import binding.DataBindingBase;
 
 /**
  * Binds one link item to a card, an image and a name.
  */
-public final class ItemLinkBindingImpl extends U1.i_2 {
+public final class ItemLinkBindingImpl extends DataBindingBase {
    public static final int NONE;
    public final MaterialCardView card;
    public final ImageView image;
@@ -30,7 +31,7 @@ public final class ItemLinkBindingImpl extends U1.i_2 {
 
    public ItemLinkBindingImpl(View root) {
       super(0, root, null);
-      Object[] views = U1.i_2.g(root, 3, null);
+      Object[] views = mapBindings(null, root, 3, null, null);
       this.card = (MaterialCardView)views[0];
       this.image = (ImageView)views[1];
       this.name = (TextView)views[2];
@@ -39,18 +40,18 @@ public final class ItemLinkBindingImpl extends U1.i_2 {
       this.card.setTag((Object)null);
       this.image.setTag((Object)null);
       this.name.setTag((Object)null);
-      this.l(root);
+      this.setRootTag(root);
       synchronized(this) {
          // Bit 2 is the initial-bind bit, so the first pass inside the mask 3 applies the item
          // even while it is unset.
          this.mDirtyFlags = 2L;
       }
 
-      this.j();
+      this.requestRebind();
    }
 
    @Override
-   public final void c() {
+   public final void executeBindings() {
       long dirtyFlags;
       synchronized(this) {
          dirtyFlags = this.mDirtyFlags;
@@ -79,7 +80,7 @@ public final class ItemLinkBindingImpl extends U1.i_2 {
    }
 
    @Override
-   public final boolean e() {
+   public final boolean hasPendingBindings() {
       synchronized(this) {
          if (this.mDirtyFlags != 0L) {
             return true;
@@ -90,7 +91,7 @@ public final class ItemLinkBindingImpl extends U1.i_2 {
    }
 
    @Override
-   public final boolean h(int localFieldId, Object object, int fieldId) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       return false;
    }
 }

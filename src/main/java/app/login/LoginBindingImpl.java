@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.Q_2;
+import androidx.lifecycle.LiveData;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
@@ -153,15 +153,15 @@ public final class LoginBindingImpl extends ResultBinding implements OnProviderC
       int progressVisibility;
       int facebookVisibility;
       String headline;
-      Q_2 providerStateData;
+      LiveData providerStateData;
       int vippsVisibility;
       String details;
       int labelMissing;
       int providerStateMissing;
       int appleVisibility;
-      Q_2 userStateData;
+      LiveData userStateData;
       String label;
-      Q_2 loadingData;
+      LiveData loadingData;
       Boolean loadingValue;
       boolean loading;
       // 0x1f is any of the five input bits. When none is set, every derived value falls back to

@@ -24,7 +24,7 @@ public final class MainBindingImpl extends BottomNavBinding {
 
    public MainBindingImpl(View root) {
       // Four slots in total: the root plus the three ids mapped in the static block.
-      this(root, U1.i_2.g(root, 4, sViewsWithIds));
+      this(root, mapBindings(null, root, 4, null, sViewsWithIds));
    }
 
    // Receives the views mapped once from the layout so the base class gets them directly.
@@ -37,24 +37,24 @@ public final class MainBindingImpl extends BottomNavBinding {
       FragmentContainerView fragmentContainer = (FragmentContainerView)views[2];
       this.mDirtyFlags = -1L;
       coordinator.setTag((Object)null);
-      this.l(root);
+      this.setRootTag(root);
       synchronized(this) {
          // Bit 1 marks the initial bind; c() only clears it.
          this.mDirtyFlags = 1L;
       }
 
-      this.j();
+      this.requestRebind();
    }
 
    @Override
-   public final void c() {
+   public final void executeBindings() {
       synchronized(this) {
          this.mDirtyFlags = 0L;
       }
    }
 
    @Override
-   public final boolean e() {
+   public final boolean hasPendingBindings() {
       synchronized(this) {
          if (this.mDirtyFlags != 0L) {
             return true;
@@ -65,7 +65,7 @@ public final class MainBindingImpl extends BottomNavBinding {
    }
 
    @Override
-   public final boolean h(int localFieldId, Object object, int fieldId) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       return false;
    }
 }

@@ -4,11 +4,12 @@ import android.view.View;
 import android.widget.Button;
 
 import androidx.media3.ui.PlayerView;
+import binding.DataBindingBase;
 
 /**
  * Same shape as VideoBinding: a button and a player view, with no observed fields.
  */
-public abstract class PlayerBinding extends U1.i_2 {
+public abstract class PlayerBinding extends DataBindingBase {
    public static final int NONE;
    public final Button button;
    public final PlayerView playerView;

@@ -5,11 +5,12 @@ import android.webkit.WebView;
 import android.widget.Button;
 
 import com.google.android.material.progressindicator.CircularProgressIndicator;
+import binding.DataBindingBase;
 
 /**
  * Holds a button, a progress indicator and a web view; it observes no fields.
  */
-public abstract class ProgressWebBinding extends U1.i_2 {
+public abstract class ProgressWebBinding extends DataBindingBase {
    public static final int NONE;
    public final Button button;
    public final CircularProgressIndicator progress;

@@ -25,7 +25,7 @@ public final class ProgressWebBindingImpl extends ProgressWebBinding {
    }
 
    public ProgressWebBindingImpl(View root) {
-      this(root, U1.i_2.g(root, 5, sViewsWithIds));
+      this(root, mapBindings(null, root, 5, null, sViewsWithIds));
    }
 
    // Receives the views mapped once from the layout so the base class gets them directly.
@@ -36,24 +36,24 @@ public final class ProgressWebBindingImpl extends ProgressWebBinding {
       TextView titleView = (TextView)views[1];
       LinearLayout rootLayout = (LinearLayout)views[0];
       rootLayout.setTag((Object)null);
-      this.l(root);
+      this.setRootTag(root);
       synchronized(this) {
          // Bit 1 is the initial bind; c() clears it with no bound data.
          this.mDirtyFlags = 1L;
       }
 
-      this.j();
+      this.requestRebind();
    }
 
    @Override
-   public final void c() {
+   public final void executeBindings() {
       synchronized(this) {
          this.mDirtyFlags = 0L;
       }
    }
 
    @Override
-   public final boolean e() {
+   public final boolean hasPendingBindings() {
       synchronized(this) {
          if (this.mDirtyFlags != 0L) {
             return true;
@@ -64,7 +64,7 @@ public final class ProgressWebBindingImpl extends ProgressWebBinding {
    }
 
    @Override
-   public final boolean h(int localFieldId, Object object, int fieldId) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       return false;
    }
 }

@@ -12,12 +12,13 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
 import app.auth.ui.DelegatingAuthViewModel;
+import binding.DataBindingBase;
 
 /**
  * Result screen binding that holds many views and a view model, and declares three observed
  * fields.
  */
-public abstract class ResultBinding extends U1.i_2 {
+public abstract class ResultBinding extends DataBindingBase {
    public static final int NONE;
    public final Button button1;
    public final Button button2;

@@ -4,14 +4,15 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.lifecycle.Q_2;
+import androidx.lifecycle.LiveData;
 
-import app.support.AppUtils;
+import app.ui2.AppUtils;
+import binding.DataBindingBase;
 
 /**
  * One class serving two layouts, chosen by the variant; any value other than 1 is stored as 0.
  */
-public final class SwitchingBindingImpl extends U1.i_2 {
+public final class SwitchingBindingImpl extends DataBindingBase {
    public long mDirtyFlags;
    public final View target;
    public int variant;
@@ -24,37 +25,37 @@ public final class SwitchingBindingImpl extends U1.i_2 {
       this.variant = variant;
       switch (variant) {
          case 1:
-            Object[] views = U1.i_2.g(root, 1, null);
+            Object[] views = mapBindings(null, root, 1, null, null);
             this.mDirtyFlags = -1L;
             this.target = (TextView)views[0];
             this.target.setTag((Object)null);
-            this.l(root);
+            this.setRootTag(root);
             synchronized(this) {
                // Bit 2 is the initial bind for the text variant; c() checks the mask 3.
                this.mDirtyFlags = 2L;
             }
 
-            this.j();
+            this.requestRebind();
             break;
          default:
             this.variant = 0;
-            this.target = (ImageView)U1.i_2.g(root, 1, null)[0];
+            this.target = (ImageView)mapBindings(null, root, 1, null, null)[0];
             this.mDirtyFlags = -1L;
             this.target.setTag((Object)null);
-            this.l(root);
+            this.setRootTag(root);
             synchronized(this) {
                // Bit 8 is the initial bind for the image variant; the observed field sets bit 1,
                // and c() checks the mask 15.
                this.mDirtyFlags = 8L;
             }
 
-            this.j();
+            this.requestRebind();
       }
 
    }
 
    @Override
-   public final void c() {
+   public final void executeBindings() {
       long dirtyFlags;
       long imageMask;
       switch (this.variant) {
@@ -68,7 +69,7 @@ public final class SwitchingBindingImpl extends U1.i_2 {
             imageMask = dirtyFlags & 15L;
             if (imageMask != 0L) {
                // Runs before the image is loaded, with field slot 0 and a null value.
-               this.m(0, null);
+               this.updateLiveDataRegistration(0, null);
             }
 
             ImageView imageView;
@@ -92,7 +93,7 @@ public final class SwitchingBindingImpl extends U1.i_2 {
    }
 
    @Override
-   public final boolean e() {
+   public final boolean hasPendingBindings() {
       switch (this.variant) {
          case 0:
             synchronized(this) {
@@ -114,13 +115,13 @@ public final class SwitchingBindingImpl extends U1.i_2 {
    }
 
    @Override
-   public final boolean h(int localFieldId, Object object, int fieldId) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       // Only the image variant reacts, and only to field 0 on local slot 0; anything else leaves
       // the flags unchanged.
       switch (this.variant) {
          case 0:
             if (localFieldId == 0) {
-               Q_2 observed = (Q_2)object;
+               LiveData observed = (LiveData)object;
                if (fieldId == 0) {
                   synchronized(this) {
                      this.mDirtyFlags |= 1L;

@@ -6,11 +6,12 @@ import android.widget.LinearLayout;
 import com.zalvovik.testapp.ui.statistics.legacy.TestResultItemUi;
 
 import app.main.tasks.CombinedViewModel;
+import binding.DataBindingBase;
 
 /**
  * Binding that observes one field and holds a result item and its handler.
  */
-public abstract class TestResultBinding extends U1.i_2 {
+public abstract class TestResultBinding extends DataBindingBase {
    public static final int NONE;
    public final LinearLayout container;
    public CombinedViewModel handler;

@@ -7,11 +7,9 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import U1.i_2
 import app.config4.Feature
 import binding.BindingAdapters
 import com.google.android.material.card.MaterialCardView
-import datetime.ClockInstant
 import java.time.Clock
 
 /**
@@ -35,7 +33,7 @@ class TestResultItemBinding private constructor(view: View, objects: Array<Any?>
     @JvmField
     val timeText: TextView
 
-    constructor(view: View) : this(view, i_2.g(view, 6, sViewsWithIds))
+    constructor(view: View) : this(view, mapBindings(null, view, 6, null, sViewsWithIds))
 
     init {
         (objects[0] as MaterialCardView).setTag(null)
@@ -47,14 +45,14 @@ class TestResultItemBinding private constructor(view: View, objects: Array<Any?>
         detailText.setTag(null)
         timeText = objects[4] as TextView
         timeText.setTag(null)
-        l(view)
+        setRootTag(view)
         // Starting with bit 8 set makes the first pass of c() treat every binding as dirty and
         // fill all views.
         synchronized(this) { this.dirtyFlags = 8L }
-        j()
+        requestRebind()
     }
 
-    override fun c() {
+    override fun executeBindings() {
         // The flags are read and cleared under the lock, so a change marked while c() runs is kept
         // for the next pass instead of being lost.
         var l = synchronized(this) {
@@ -101,7 +99,7 @@ class TestResultItemBinding private constructor(view: View, objects: Array<Any?>
                 contentId = null
             }
             val features = if (handler != null) handler.contentDelegate.featuresLiveData() else null
-            m(0, features)
+            updateLiveDataRegistration(0, features)
             val isEmpty = if (contentId != null) contentId.isEmpty() else false
             if (l1 != 0L) {
                 // An empty contentId selects the type-based label (0x80); any other id, including
@@ -152,7 +150,7 @@ class TestResultItemBinding private constructor(view: View, objects: Array<Any?>
             statusText = null
         }
         if (l2 != 0L) {
-            if (i_2.n >= 21) {
+            if (getBuildSdkInt() >= 21) {
                 this.statusIcon.setBackgroundTintList(ColorStateList.valueOf(color))
             }
             BindingAdapters.setText(this.statusLabel, statusText)
@@ -169,12 +167,12 @@ class TestResultItemBinding private constructor(view: View, objects: Array<Any?>
             val instant = Clock.systemUTC().instant()
             // The flag value is passed straight to the platform call to format the relative span
             // against the current UTC instant, at minute resolution.
-            val dateTimeSpanString = DateUtils.getRelativeTimeSpanString(longValue, ClockInstant(instant).toEpochMillis(), DateUtils.MINUTE_IN_MILLIS, 262144)
+            val dateTimeSpanString = DateUtils.getRelativeTimeSpanString(longValue, instant.toEpochMilli(), DateUtils.MINUTE_IN_MILLIS, 262144)
             this.timeText.setText(dateTimeSpanString)
         }
     }
 
-    override fun e(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             if (dirtyFlags == 0L) {
                 return false
@@ -183,7 +181,7 @@ class TestResultItemBinding private constructor(view: View, objects: Array<Any?>
         return true
     }
 
-    override fun h(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
+    override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
         if (localFieldId == 0) {
             if (fieldId == 0) {
                 synchronized(this) {

@@ -24,28 +24,28 @@ public final class TextInputBindingImpl extends BaseBinding {
       super(0, root, null);
       this.mDirtyFlags = -1L;
       // Three slots: the root frame in slot 0, the layout in slot 1 and the edit text in slot 2.
-      Object[] views = U1.i_2.g(root, 3, sViewsWithIds);
+      Object[] views = mapBindings(null, root, 3, null, sViewsWithIds);
       TextInputEditText editText = (TextInputEditText)views[2];
       TextInputLayout inputLayout = (TextInputLayout)views[1];
       ((FrameLayout)views[0]).setTag((Object)null);
-      this.l(root);
+      this.setRootTag(root);
       synchronized(this) {
          // Bit 1 is the initial bind; c() clears it without touching any view.
          this.mDirtyFlags = 1L;
       }
 
-      this.j();
+      this.requestRebind();
    }
 
    @Override
-   public final void c() {
+   public final void executeBindings() {
       synchronized(this) {
          this.mDirtyFlags = 0L;
       }
    }
 
    @Override
-   public final boolean e() {
+   public final boolean hasPendingBindings() {
       synchronized(this) {
          if (this.mDirtyFlags != 0L) {
             return true;
@@ -56,7 +56,7 @@ public final class TextInputBindingImpl extends BaseBinding {
    }
 
    @Override
-   public final boolean h(int localFieldId, Object object, int fieldId) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       return false;
    }
 }

@@ -23,23 +23,23 @@ public final class TitleBindingImpl extends BaseBinding {
    public TitleBindingImpl(View root) {
       super(0, root, null);
       // Four slots, with the button mapped from its id into slot 3.
-      Object[] views = U1.i_2.g(root, 4, sViewsWithIds);
+      Object[] views = mapBindings(null, root, 4, null, sViewsWithIds);
       Button button = (Button)views[3];
       ((LinearLayout)views[0]).setTag((Object)null);
       this.subtitle = (TextView)views[1];
       this.subtitle.setTag((Object)null);
       ((TextView)views[2]).setTag((Object)null);
-      this.l(root);
+      this.setRootTag(root);
       synchronized(this) {
          // Bit 4 is the initial bind; c() clears the subtitle when bit 4 or bit 1 is set.
          this.mDirtyFlags = 4L;
       }
 
-      this.j();
+      this.requestRebind();
    }
 
    @Override
-   public final void c() {
+   public final void executeBindings() {
       long dirtyFlags;
       synchronized(this) {
          dirtyFlags = this.mDirtyFlags;
@@ -53,7 +53,7 @@ public final class TitleBindingImpl extends BaseBinding {
    }
 
    @Override
-   public final boolean e() {
+   public final boolean hasPendingBindings() {
       synchronized(this) {
          if (this.mDirtyFlags != 0L) {
             return true;
@@ -64,7 +64,7 @@ public final class TitleBindingImpl extends BaseBinding {
    }
 
    @Override
-   public final boolean h(int localFieldId, Object object, int fieldId) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       return false;
    }
 }

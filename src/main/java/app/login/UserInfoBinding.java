@@ -4,11 +4,12 @@ import android.view.View;
 import android.widget.Button;
 
 import com.google.android.material.button.MaterialButton;
+import binding.DataBindingBase;
 
 /**
  * Holds a title and a description that are pushed to text views by the implementation.
  */
-public abstract class UserInfoBinding extends U1.i_2 {
+public abstract class UserInfoBinding extends DataBindingBase {
    public static final int NONE;
    public final Button button;
    public String description;

@@ -10,7 +10,7 @@ import androidx.core.widget.NestedScrollView;
 import com.google.android.material.button.MaterialButton;
 
 import app.binding.BindingAdapters;
-import app.core.DbUtil;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Bit 1 is the title, bit 2 the description and bit 4 the initial bind.
@@ -31,7 +31,7 @@ public final class UserInfoBindingImpl extends UserInfoBinding {
    public UserInfoBindingImpl(View root) {
       // Five slots: the root, the title and description views, and the two id-mapped buttons in
       // slots 3 and 4.
-      this(root, U1.i_2.g(root, 5, sViewsWithIds));
+      this(root, mapBindings(null, root, 5, null, sViewsWithIds));
    }
 
    // Receives the views mapped once from the layout so the base class gets them directly.
@@ -44,18 +44,18 @@ public final class UserInfoBindingImpl extends UserInfoBinding {
       this.titleView.setTag((Object)null);
       this.descriptionView = (TextView)views[2];
       this.descriptionView.setTag((Object)null);
-      this.l(root);
+      this.setRootTag(root);
       synchronized(this) {
          // The initial bind (bit 4) is inside both masks, 5 and 6, so the first pass sets both
          // texts.
          this.mDirtyFlags = 4L;
       }
 
-      this.j();
+      this.requestRebind();
    }
 
    @Override
-   public final void c() {
+   public final void executeBindings() {
       long dirtyFlags;
       synchronized(this) {
          dirtyFlags = this.mDirtyFlags;
@@ -75,13 +75,13 @@ public final class UserInfoBindingImpl extends UserInfoBinding {
 
       if (descriptionMask != 0L) {
          // The description goes through a different setText helper than the title.
-         DbUtil.setText(this.descriptionView, description);
+         TextViewBindingAdapter.setText(this.descriptionView, description);
       }
 
    }
 
    @Override
-   public final boolean e() {
+   public final boolean hasPendingBindings() {
       synchronized(this) {
          if (this.mDirtyFlags != 0L) {
             return true;
@@ -92,7 +92,7 @@ public final class UserInfoBindingImpl extends UserInfoBinding {
    }
 
    @Override
-   public final boolean h(int localFieldId, Object object, int fieldId) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       return false;
    }
 
@@ -104,8 +104,8 @@ public final class UserInfoBindingImpl extends UserInfoBinding {
       }
 
       // The argument is a field id passed on; it differs from the one the title uses.
-      this.b(1);
-      this.j();
+      this.notifyPropertyChanged(1);
+      this.requestRebind();
    }
 
    @Override
@@ -115,7 +115,7 @@ public final class UserInfoBindingImpl extends UserInfoBinding {
          this.mDirtyFlags |= 1L;
       }
 
-      this.b(15);
-      this.j();
+      this.notifyPropertyChanged(15);
+      this.requestRebind();
    }
 }

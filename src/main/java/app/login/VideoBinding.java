@@ -4,11 +4,12 @@ import android.view.View;
 import android.widget.Button;
 
 import androidx.media3.ui.PlayerView;
+import binding.DataBindingBase;
 
 /**
  * Binding that holds a button and a player view; it observes no fields.
  */
-public abstract class VideoBinding extends U1.i_2 {
+public abstract class VideoBinding extends DataBindingBase {
    public final Button button;
    public final PlayerView playerView;
 

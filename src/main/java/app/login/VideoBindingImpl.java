@@ -21,7 +21,7 @@ public final class VideoBindingImpl extends VideoBinding {
    }
 
    public VideoBindingImpl(View root) {
-      this(root, U1.i_2.g(root, 3, sViewsWithIds));
+      this(root, mapBindings(null, root, 3, null, sViewsWithIds));
    }
 
    // Receives the views mapped once from the layout so the base class gets them directly.
@@ -30,24 +30,24 @@ public final class VideoBindingImpl extends VideoBinding {
       // the layout.
       super(root, (Button)views[2], (PlayerView)views[1]);
       ((FrameLayout)views[0]).setTag((Object)null);
-      this.l(root);
+      this.setRootTag(root);
       synchronized(this) {
          // Bit 1 is the initial-bind bit, which c() clears without binding anything.
          this.mDirtyFlags = 1L;
       }
 
-      this.j();
+      this.requestRebind();
    }
 
    @Override
-   public final void c() {
+   public final void executeBindings() {
       synchronized(this) {
          this.mDirtyFlags = 0L;
       }
    }
 
    @Override
-   public final boolean e() {
+   public final boolean hasPendingBindings() {
       synchronized(this) {
          if (this.mDirtyFlags != 0L) {
             return true;
@@ -58,7 +58,7 @@ public final class VideoBindingImpl extends VideoBinding {
    }
 
    @Override
-   public final boolean h(int localFieldId, Object object, int fieldId) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       return false;
    }
 }

@@ -9,7 +9,7 @@ import app.home.QuestionType
 import app.home.TestType
 import app.billing3.NetworkActions
 import app.logging.Logger
-import app.resource.firstSuccessOrError
+import app.result.firstSuccessOrError
 import auth.AuthRepository
 import com.zalvovik.testapp.AppDatabase
 import com.zalvovik.testapp.data.SubtopicQuestionProgress
@@ -36,7 +36,7 @@ class LegacyMigrationService(
     private val logTag = "LegacyResultsMigrationService"
 
     init {
-        Logger.b("legacy migration started")
+        Logger.debug("legacy migration started")
 
         // Quizzes and course progress are migrated in separate coroutines, so a failure in one
         // does not stop the other, and each sets its own flag.
@@ -51,24 +51,24 @@ class LegacyMigrationService(
 
     suspend fun migrateQuizzes() {
         val dispatch: (e: Exception) -> Unit = {
-            Logger.b("$it")
-            Logger.h()
-            Logger.p("${logTag}:Quiz", it)
+            Logger.debug("$it")
+            Logger.debug()
+            Logger.error("${logTag}:Quiz", it)
         }
 
         try {
             val user = authViewModelDelegate.userFlow.firstSuccessOrError()
-            Logger.b(user.id)
+            Logger.debug(user.id)
             val mappedMigrationData = buildQuizMigrationData()
 
             if (mappedMigrationData.isEmpty()) {
-                Logger.o("migration data was empty; migration will not happen", logTag)
+                Logger.debug("migration data was empty; migration will not happen", logTag)
                 // An empty database still sets the flag, so the migration is recorded as done
                 // rather than tried again.
                 migrationFlagUseCase.callSuspending("legacy_quiz_migrated_or_not_required" to true)
                 return
             }
-            Logger.o("processed quiz migration data with questions; about to upload to firestore", logTag)
+            Logger.debug("processed quiz migration data with questions; about to upload to firestore", logTag)
 
             val userId: String = user.id
             val firebaseCollections = mapOf(
@@ -89,7 +89,7 @@ class LegacyMigrationService(
             // The flag is only set once the batch has been awaited, so a failed upload leaves it
             // unset.
             try {
-                Logger.o("Quiz Migration complete", logTag)
+                Logger.debug("Quiz Migration complete", logTag)
                 migrationFlagUseCase.callSuspending("legacy_quiz_migrated_or_not_required" to true)
             } catch (e: Exception) {
                 dispatch(e)
@@ -109,21 +109,21 @@ class LegacyMigrationService(
     suspend fun buildQuizMigrationData(): Map<String, QuizMigrationEntry> {
         val quizzes = database.quizDao().quizList()
 
-        Logger.o("db quiz size: ${quizzes.size}", logTag)
-        Logger.b("${quizzes.map { it.id }}")
+        Logger.debug("db quiz size: ${quizzes.size}", logTag)
+        Logger.debug("${quizzes.map { it.id }}")
 
         if (quizzes.isEmpty()) {
-            Logger.o("no db results were found", logTag)
+            Logger.debug("no db results were found", logTag)
             return emptyMap()
         }
         val questions = database.questionDao().questionList()
-        Logger.o("db questions size: ${questions.size}", logTag)
-        Logger.b("${questions.map { it.firebaseId }}")
+        Logger.debug("db questions size: ${questions.size}", logTag)
+        Logger.debug("${questions.map { it.firebaseId }}")
 
         val answers200PrefString =
             preferences.getString("200_answers", "") ?: ""
         val answers200PrefList = answers200PrefString.toList()
-        Logger.o("db last 200 answers pref: $answers200PrefList", logTag)
+        Logger.debug("db last 200 answers pref: $answers200PrefList", logTag)
         val migrationConfigs = mapOf(
             QuestionType.NORMAL to mapOf("filters" to listOf("default")),
             QuestionType.IMPORTANT_QUESTIONS to mapOf("filters" to listOf("default", "important")),
@@ -207,7 +207,7 @@ class LegacyMigrationService(
             ))
         }.toMutableMap()
 
-        Logger.o("migration quiz built with size: ${data.size}", logTag)
+        Logger.debug("migration quiz built with size: ${data.size}", logTag)
         // Every stored question of a quiz is added to its answers as not correct, whatever the
         // attempt sequence says. Questions whose quiz was not built are skipped.
         questions.forEach { question ->
@@ -232,26 +232,26 @@ class LegacyMigrationService(
             data[question.quizId] = QuizMigrationEntry(quiz.type, updatedQuiz)
         }
 
-        Logger.b("$data")
+        Logger.debug("$data")
         return data
     }
 
     suspend fun migrateCourseProgress() {
         val dispatch:(e:Exception)->Unit = {
-            Logger.b("$it")
-            Logger.h()
-            Logger.p("${logTag}:Course", it)
+            Logger.debug("$it")
+            Logger.debug()
+            Logger.error("${logTag}:Course", it)
         }
 
         try{
             val user = authViewModelDelegate.userFlow.firstSuccessOrError()
-            Logger.b(user.id)
+            Logger.debug(user.id)
             val dbResult = database.subtopicProgressDao().subtopicProgressList()
-            Logger.o("db subtopic question progress size: ${dbResult.size}",logTag)
-            Logger.b("$dbResult")
+            Logger.debug("db subtopic question progress size: ${dbResult.size}",logTag)
+            Logger.debug("$dbResult")
 
             if (dbResult.isEmpty()) {
-                Logger.o("legacy subtopic progress was empty; migration will not happen", logTag)
+                Logger.debug("legacy subtopic progress was empty; migration will not happen", logTag)
                 migrationFlagUseCase.callSuspending("legacy_course_migrated_or_not_required" to true)
                 return
             }
@@ -260,7 +260,7 @@ class LegacyMigrationService(
 
             val mappedSubtopicsData = courseContent.subtopics
 
-            Logger.b("${mappedSubtopicsData.size}")
+            Logger.debug("${mappedSubtopicsData.size}")
             // When the course has no subtopics the method returns without setting the flag.
             mappedSubtopicsData.isEmpty().let {
                 if(it) return
@@ -272,7 +272,7 @@ class LegacyMigrationService(
 
             val collectionPath = "users/${user.id}/classes/b/results/$courseKey/subtopics"
 
-            Logger.o("about to run firestore batch", logTag)
+            Logger.debug("about to run firestore batch", logTag)
             /** all subtopics are written in a single batch. */
             firestore.runBatch { batch ->
                 mappedSubtopicsData.keys.forEach { subtopicId ->
@@ -288,7 +288,7 @@ class LegacyMigrationService(
             return
         }
         try {
-            Logger.o("Course Migration complete", logTag)
+            Logger.debug("Course Migration complete", logTag)
             migrationFlagUseCase.callSuspending("legacy_course_migrated_or_not_required" to true)
         } catch (e:Exception) {
             dispatch(e)

@@ -2,9 +2,9 @@ package app.migration
 
 import app.config4.UserEntitlement
 import app.scheduling.DocumentRefFactory
-import app.ui4.AuthUtils
-import app.wrap.Logger
+import app.logging.Logger
 import kotlinx.coroutines.flow.first
+import app.result.dataOrNull
 
 /**
  * Migrates legacy quiz results unless that is already done or not required.
@@ -12,9 +12,9 @@ import kotlinx.coroutines.flow.first
 class QuizResultsMigrationJob(private val service: LegacyMigrationService) {
 
     suspend fun invoke() {
-        // Suspends until the client config state emits a value that UseCase(2) accepts.
+        // Suspends until the client config state emits a value that ResponseCode(2) accepts.
         val entitlement: UserEntitlement? =
-            AuthUtils.unwrapValue(service.getClientConfigUseCase.state.first(UseCase(2)))
+            service.getClientConfigUseCase.state.first(ResponseCode(2)).dataOrNull()
         val isQuizMigratedOrNotRequired: Boolean =
             entitlement?.let {
                 DocumentRefFactory.getBoolean(it, "legacy_quiz_migrated_or_not_required")
@@ -22,7 +22,7 @@ class QuizResultsMigrationJob(private val service: LegacyMigrationService) {
         // A null entitlement counts as not migrated, so migration is tried again on every call
         // until the flag reads true.
         if (!isQuizMigratedOrNotRequired) {
-            Logger.logWithTag(
+            Logger.debug(
                 "Db quiz results were not migrated. Attempting to migrate",
                 "LegacyResultsMigrationService"
             )

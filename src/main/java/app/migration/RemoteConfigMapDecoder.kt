@@ -4,20 +4,18 @@ import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.internal.NamedValueDecoder
-import util.collections.IntentExtras
-import v9.h_2
-import v9.n
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigValue
 
 /**
  * Decodes a flat map whose keys are dotted paths, so nested structures read from the same map.
  */
 @OptIn(InternalSerializationApi::class)
 class RemoteConfigMapDecoder(
-    map: HashMap<String, *>,
+    map: Map<String, *>,
     descriptor: SerialDescriptor,
 ) : NamedValueDecoder() {
     private var index = 0
-    private val values: HashMap<String, *> = map
+    private val values: Map<String, *> = map
     private val elementCount: Int = descriptor.elementsCount
 
     // Returns the next element whose name is a key or a dotted prefix of a key
@@ -42,18 +40,18 @@ class RemoteConfigMapDecoder(
     }
 
     override fun decodeTaggedLong(tag: String): Long {
-        return lookupValue(tag).a()
+        return lookupValue(tag).asLong()
     }
 
     override fun decodeTaggedDouble(tag: String): Double {
-        val value: n = lookupValue(tag)
+        val value: FirebaseRemoteConfigValue = lookupValue(tag)
         // When b is 0 the value is 0.0 with no parsing; otherwise the trimmed text must parse, or
         // IllegalArgumentException is thrown.
-        if (value.b == 0) {
+        if (value.source == 0) {
             return 0.0
         }
         val valueAsString: String =
-            (if (value.b == 0) "" else value.a).trim()
+            (if (value.source == 0) "" else value.asString()).trim()
         try {
             return java.lang.Double.parseDouble(valueAsString)
         } catch (e: NumberFormatException) {
@@ -65,36 +63,19 @@ class RemoteConfigMapDecoder(
     }
 
     override fun decodeTaggedBoolean(tag: String): Boolean {
-        val value: n = lookupValue(tag)
-        // When b is 0 the result is false; otherwise trimmed text matching neither pattern throws.
-        if (value.b != 0) {
-            val valueAsString: String =
-                (if (value.b == 0) "" else value.a).trim()
-            if (h_2.e.matcher(valueAsString)
-                    .matches()
-            ) {
-                return true
-            }
-            if (h_2.f.matcher(valueAsString)
-                    .matches()
-            ) {
-                return false
-            }
-            throw java.lang.IllegalArgumentException(
-                "[Value: " + valueAsString + "] cannot be converted to a boolean.",
-            )
-        }
-        return false
+        // A static value is false; otherwise trimmed text that reads as neither true nor false
+        // throws.
+        return lookupValue(tag).asBoolean()
     }
 
     override fun decodeTaggedString(tag: String): String {
-        val value: n = lookupValue(tag)
-        return if (value.b == 0) "" else value.a
+        val value: FirebaseRemoteConfigValue = lookupValue(tag)
+        return if (value.source == 0) "" else value.asString()
     }
 
     override fun decodeTaggedInt(tag: String): Int {
         // toInt keeps only the low 32 bits, e.g. 4294967297 becomes 1.
-        return lookupValue(tag).a().toInt()
+        return lookupValue(tag).asLong().toInt()
     }
 
     override fun decodeTaggedValue(tag: String): Any {
@@ -109,8 +90,8 @@ class RemoteConfigMapDecoder(
         return decoder
     }
 
-    fun lookupValue(tag: String): n {
-        // Throws ClassCastException if the entry is not an n.
-        return IntentExtras.getValue(tag, values) as n
+    fun lookupValue(tag: String): FirebaseRemoteConfigValue {
+        // Throws ClassCastException if the entry is not a FirebaseRemoteConfigValue.
+        return values.getValue(tag) as FirebaseRemoteConfigValue
     }
 }

@@ -10,11 +10,12 @@ import app.config.EntryProcessor
 import app.config.GetClientConfigUseCase
 import app.ui4.AuthUtils
 import app.ui4.TaskContinuations
-import app.wrap.Logger
+import app.logging.Logger
 import com.zalvovik.testapp.data.RemoteConfigData
 import com.google.android.gms.tasks.Tasks
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.messaging.FirebaseMessaging
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -22,13 +23,14 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.tasks.await
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.flow.onEach
 
 /**
  * Holds the current remote config as state, seeded from cached values at construction and replaced
  * when a fetch is applied.
  */
 class RemoteConfigService(
-    private val remoteConfigSource: u9.a_2,
+    private val remoteConfigSource: FirebaseRemoteConfig,
     private val messaging: FirebaseMessaging,
     private val context: Context,
     lifecycleOwner: LifecycleOwner,
@@ -70,7 +72,7 @@ class RemoteConfigService(
         val clientConfigFlow = AuthUtils.wrapWithDefaults(getClientConfigUseCase.state)
         val mappedFlow = ConfigMapper(clientConfigFlow, 2)
         val transform = ConfigFlowTransform(this)
-        val configFlow = Nc.B_2(mappedFlow, transform, 3)
+        val configFlow = mappedFlow.onEach(transform)
         val action = MisaToActions(2)
         lifecycleOwner.lifecycleScope.launch(BillingViewModel2(lifecycleOwner, configFlow, action))
         // Assigned last in init; reading fetchJob before construction finishes throws
@@ -85,24 +87,8 @@ class RemoteConfigService(
         try {
             Logger.log()
             withContext(Dispatchers.IO, FetchConfigTask(this, inFirebase))
-            val source = remoteConfigSource
-            // Activates the fetched config once both cached config tasks are done
-            val fetchedTask = source.c.b()
-            val activatedTask = source.d.b()
-            // whenAllComplete succeeds once both tasks finish, even if one of them failed, so the
-            // continuation must check each task itself.
-            val allCompleteTask = Tasks.whenAllComplete(
-                *arrayOf(
-                    fetchedTask,
-                    activatedTask
-                )
-            )
-            val activateContinuation =
-                F8.a_2(source, fetchedTask, activatedTask, 15)
-            val activateTask =
-                allCompleteTask.continueWithTask(source.b, activateContinuation)
-            val result =
-                activateTask.await()
+            // Makes the fetched config current.
+            val result = remoteConfigSource.activate().await()
             // A null or non-Boolean result throws here and is handled by the catch below.
             val activated = result as Boolean
             // The fetched config is applied on the main thread.
@@ -120,7 +106,7 @@ class RemoteConfigService(
      */
     private fun loadConfig(initial: Boolean): RemoteConfigData {
         try {
-            val map = remoteConfigSource.a()
+            val map = remoteConfigSource.getAll()
             val serializer = RemoteConfigData.serializer()
             val data =
                 serializer.deserialize(RemoteConfigMapDecoder(map, serializer.descriptor)).copy(
@@ -130,7 +116,7 @@ class RemoteConfigService(
             Logger.log()
             return fillDefaults(data)
         } catch (e: Exception) {
-            Logger.logError()
+            Logger.error()
             FirebaseCrashlytics.getInstance().log("Parse remote config error: " + e)
             return fillDefaults(RemoteConfigData())
         }

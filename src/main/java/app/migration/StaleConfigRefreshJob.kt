@@ -1,6 +1,6 @@
 package app.migration
 
-import app.wrap.Logger
+import app.logging.Logger
 import com.zalvovik.testapp.firebase.KnowfastFirebaseMessageService
 import kotlinx.coroutines.CoroutineScope
 

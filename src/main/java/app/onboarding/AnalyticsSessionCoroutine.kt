@@ -3,9 +3,9 @@ package app.onboarding
 import app.config4.AppConfig
 import com.zalvovik.testapp.ui.onboarding.OnBoardingActivity
 import app.scheduling.DocumentRefFactory
-import extensions.dataOrNull
+import app.result.dataOrNull
 import navigation.openScreen
-import results.Result
+import app.result.Result
 
 /**
  * Opens the screen only when a config was loaded and no document reference can be built from it; a

@@ -7,6 +7,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.res.stringResource
 
 /**
  * Shared composable pieces for button labels and spacing.
@@ -26,21 +27,21 @@ object ButtonComposables {
     @Composable
     fun ExtendedFabLabelB() {
         // Label text comes from a numeric string resource id resolved at composition time.
-        Text(AppUtils.getComposeString(id = 2132017225))
+        Text(stringResource(2132017225))
     }
 
     @Composable
     fun ExtendedFabLabelA() {
-        Text(AppUtils.getComposeString(id = 2132017204))
+        Text(stringResource(2132017204))
     }
 
     @Composable
     fun TextButtonLabelB() {
-        Text(AppUtils.getComposeString(id = 2132017248))
+        Text(stringResource(2132017248))
     }
 
     @Composable
     fun TextButtonLabelA() {
-        Text(AppUtils.getComposeString(id = 2132017227))
+        Text(stringResource(2132017227))
     }
 }

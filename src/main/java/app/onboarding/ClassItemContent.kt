@@ -21,16 +21,19 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.unit.dp
+import app.result.Result
+import app.result.dataOrNull
+import app.result.Loading
 
 // ClassItemContent: Displays an individual class item in the class list
 @Composable
 internal fun ClassItemContent(
 	appClassDetailsMap: Map<String, AppClassDetail>,
 	classId: String,
-	classNamesState: State<Resource<Map<String, UiText>>>,
+	classNamesState: State<Result<Map<String, UiText>>>,
 	currentLocale: String?,
 	viewModel: LocaleController,
-	loadState: State<Resource<*>>,
+	loadState: State<Result<*>>,
 	clientClassInfo: ClientClassInfo,
 	config: AppConfig,
 	searchQuery: String,
@@ -74,7 +77,7 @@ internal fun ClassItemContent(
 				b.g(Modifier.padding(vertical = 4.dp))
 				AppText(
 					description,
-					Modifier.loadingPlaceholder(loadState.value is Resource.Loading),
+					Modifier.loadingPlaceholder(loadState.value is Loading),
 					color = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.72f),
 					style = MaterialTheme.typography.bodyMedium
 				)

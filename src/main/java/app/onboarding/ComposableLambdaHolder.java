@@ -1,6 +1,7 @@
 package app.onboarding;
 
-import androidx.compose.runtime.internal.ComposableLambdaImpl;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 /**
  * Static composable lambdas kept as singletons. Each number is the group key the composer uses to
@@ -10,12 +11,12 @@ public abstract class ComposableLambdaHolder {
 	/**
 	 * The false flag marks these lambdas as not tracked, so none of them captures state.
 	 */
-	public static final ComposableLambdaImpl headerLambda =
-			new ComposableLambdaImpl(638324761, ButtonComposables.ExtendedFabLabelA, false);
-	public static final ComposableLambdaImpl bodyLambda =
-			new ComposableLambdaImpl(-663296517, ButtonComposables.TextButtonLabelB, false);
-	public static final ComposableLambdaImpl footerLambda =
-			new ComposableLambdaImpl(-310640003, ButtonComposables.TextButtonLabelA, false);
-	public static final ComposableLambdaImpl buttonLambda =
-			new ComposableLambdaImpl(-1133881790, OnboardingComposables.titleComposable, false);
+	public static final ComposableLambda headerLambda =
+			ComposableLambdaKt.composableLambdaInstance(638324761, false, ButtonComposables.ExtendedFabLabelA);
+	public static final ComposableLambda bodyLambda =
+			ComposableLambdaKt.composableLambdaInstance(-663296517, false, ButtonComposables.TextButtonLabelB);
+	public static final ComposableLambda footerLambda =
+			ComposableLambdaKt.composableLambdaInstance(-310640003, false, ButtonComposables.TextButtonLabelA);
+	public static final ComposableLambda buttonLambda =
+			ComposableLambdaKt.composableLambdaInstance(-1133881790, false, OnboardingComposables.titleComposable);
 }

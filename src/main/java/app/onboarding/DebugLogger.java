@@ -2,7 +2,7 @@ package app.onboarding;
 
 import java.util.Objects;
 
-import app.helpers.SharedHelpers;
+import kotlin.ResultKt;
 import app.logging.Logger;
 import app.result.Result;
 import app.util2.ConstantsHolder;
@@ -44,14 +44,14 @@ public final class DebugLogger extends SuspendLambda implements Function2 {
 	@Override
 	public final Object invokeSuspend(Object par1) {
 		CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-		SharedHelpers.throwIfFailure(par1);
+		ResultKt.throwOnFailure(par1);
 		Result value = (Result) this.value;
 		Logger logger = ConstantsHolder.defaultInstance;
 		// The string form is computed but not used, and the log call gets an empty argument array.
 		Objects.toString(value);
 		Object[] objArr = new Object[0];
 		logger.getClass();
-		Logger.log(objArr);
+		Logger.Companion.log(objArr);
 		return Unit.INSTANCE;
 	}
 }

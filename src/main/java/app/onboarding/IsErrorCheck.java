@@ -1,6 +1,6 @@
 package app.onboarding;
 
-import app.helpers.SharedHelpers;
+import kotlin.ResultKt;
 import app.result.Failure;
 import app.result.Result;
 import app.result.Success;
@@ -38,7 +38,7 @@ public final class IsErrorCheck extends SuspendLambda implements Function2 {
 	@Override
 	public final Object invokeSuspend(Object par1) {
 		CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-		SharedHelpers.throwIfFailure(par1);
+		ResultKt.throwOnFailure(par1);
 		Result value = (Result) this.value;
 		// This test matches IsFailedOrLoadingCheck exactly, so both return the same answer.
 		return Boolean.valueOf((value instanceof Success) || (value instanceof Failure));

@@ -1,6 +1,6 @@
 package app.onboarding;
 
-import app.helpers.SharedHelpers;
+import kotlin.ResultKt;
 import app.result.Failure;
 import app.result.Result;
 import app.result.Success;
@@ -37,7 +37,7 @@ public final class IsFailedOrLoadingCheck extends SuspendLambda implements Funct
 	@Override
 	public final Object invokeSuspend(Object par1) {
 		CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-		SharedHelpers.throwIfFailure(par1);
+		ResultKt.throwOnFailure(par1);
 		Result value = (Result) this.value;
 		// Any other Result subtype gives false, as does a null value, since instanceof is false
 		// for null.

@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState
 import app.config4.LocaleConfig
 import app.di.AppDefaults
 import app.home.ClientClassInfo
-import app.util.dataOrNull
+import app.result.dataOrNull
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
 import timber.log.Timber

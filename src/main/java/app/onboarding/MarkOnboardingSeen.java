@@ -6,7 +6,7 @@ import androidx.compose.foundation.pager.PagerState;
 
 import app.analytics.AnalyticsEvent;
 import app.analytics.AnalyticsTracker;
-import app.helpers.SharedHelpers;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
@@ -53,7 +53,7 @@ public final class MarkOnboardingSeen extends SuspendLambda implements Function2
 	public final Object invokeSuspend(Object par1) {
 		CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
 		// Rethrows if the coroutine was resumed with a failure before any work is done.
-		SharedHelpers.throwIfFailure(par1);
+		ResultKt.throwOnFailure(par1);
 		PagerState stateHolder = this.stateHolder;
 		// Nothing is logged when the current index is outside items or the page is another step.
 		if (CollectionsKt.getOrNull(this.items, stateHolder.getCurrentPage())

@@ -6,7 +6,7 @@ import androidx.compose.foundation.pager.PagerState;
 import androidx.compose.runtime.MutableState;
 
 import app.analytics.ScreenName;
-import app.helpers.SharedHelpers;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
@@ -54,7 +54,7 @@ public final class MarkOnboardingShown extends SuspendLambda implements Function
 	@Override
 	public final Object invokeSuspend(Object par1) {
 		CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-		SharedHelpers.throwIfFailure(par1);
+		ResultKt.throwOnFailure(par1);
 		MutableState mutableState = this.visible;
 		// Report the sale screen only once, when its page becomes current.
 		if (!((Boolean) mutableState.getValue()).booleanValue()) {

@@ -5,7 +5,7 @@ import com.zalvovik.testapp.ui.MainActivity
 import com.zalvovik.testapp.ui.onboarding.OnBoardingActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
-import logging.Logger
+import app.logging.Logger
 
 /**
  * Waits for the view model's flow to emit true, then opens the main screen and finishes this

@@ -11,7 +11,7 @@ import androidx.compose.ui.platform.LocalContext
 import com.zalvovik.testapp.ui.onboarding.OnBoardingActivity
 import common.PagerCallbackLambda
 import helpers.CallbackLambda
-import results.Loading
+import app.result.Loading
 import screens.OnBoardingScreen
 import theme.AppTheme
 

@@ -3,7 +3,7 @@ package app.player
 import androidx.media3.common.PlaybackException
 import androidx.media3.common.Player
 
-import app.log.AppLog
+import app.logging.Logger
 
 internal class PlayerListener(
     private val owner: VideoPlayerController
@@ -13,7 +13,7 @@ internal class PlayerListener(
      * Any playback error moves the owner's status to ERROR.
      */
     override fun onPlayerError(error: PlaybackException) {
-        AppLog.logger.d()
+        Logger.debug()
         val logger = owner.logger
         logger.error("VideoPlayerHandler", error)
         owner.playbackStatus.value = PlaybackState.ERROR
@@ -36,6 +36,6 @@ internal class PlayerListener(
                 owner.playbackStatus.value = PlaybackState.ENDED
             }
         }
-        AppLog.logger.d()
+        Logger.debug()
     }
 }

@@ -8,7 +8,7 @@ import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.exoplayer.source.ProgressiveMediaSource
 import androidx.media3.extractor.DefaultExtractorsFactory
 
-import app.log.AppLog
+import app.logging.Logger
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.isActive
@@ -23,24 +23,24 @@ internal class PlayerSetupLambda(
     private val url: String
 ) {
     suspend operator fun invoke(scope: CoroutineScope) {
-        AppLog.logger.d()
+        Logger.debug()
         val cacheController = try {
             owner.mediaCacheManager.getCache()
         } catch (e: CancellationException) {
-            AppLog.logger.w()
+            Logger.warn()
             throw e
         } catch (e: Exception) {
-            AppLog.logger.e()
+            Logger.error()
             null
         }
 
         cacheController?.let {
-            AppLog.logger.i()
-        } ?: AppLog.logger.w()
+            Logger.info()
+        } ?: Logger.warn()
 
         // Setup is skipped after cancellation, so no player is built for a scope that is gone.
         if (scope.isActive) {
-            AppLog.logger.d()
+            Logger.debug()
             val playerView = owner.playerViewRef?.get()
             if (playerView != null) {
                 try {
@@ -90,14 +90,14 @@ internal class PlayerSetupLambda(
 
                     owner.player = player
                 } catch (e: Exception) {
-                    AppLog.logger.e()
+                    Logger.error()
                     owner.playbackStatus.value = PlaybackState.ERROR
                 }
             } else {
                 owner.logger.verbose()
             }
         } else {
-            AppLog.logger.w()
+            Logger.warn()
         }
 
         // Runs on every path that returns normally, including skipped setup.

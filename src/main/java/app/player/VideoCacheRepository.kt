@@ -2,7 +2,6 @@ package app.player
 
 import androidx.media3.datasource.cache.SimpleCache
 import app.di.QuestionProvider
-import app.log.AppLog
 import app.logging.Logger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -22,7 +21,7 @@ internal class VideoCacheRepository(
      * than 5000 ms all end as Failed.
      */
     private val cacheState: StateFlow<PlayerState> = flow<PlayerState> {
-        AppLog.logger.i()
+        Logger.info()
         val provider = simpleCacheProvider
         val cache = provider.get()
         if (cache != null) {

@@ -19,7 +19,7 @@ import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
-import logging.Logger
+import app.logging.Logger
 import java.lang.ref.WeakReference
 
 /**
@@ -64,7 +64,7 @@ class VideoPlayerController(
                     player?.setMediaItem(it)
                 }
             } catch (exception: Exception) {
-                Logger.logError()
+                Logger.error()
             }
         }
     }
@@ -124,7 +124,7 @@ class VideoPlayerController(
                         )
                         )
                     } catch (exception: Exception) {
-                        Logger.logError()
+                        Logger.error()
                     }
                 }
             }

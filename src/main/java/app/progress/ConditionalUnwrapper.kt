@@ -1,6 +1,6 @@
 package app.progress
 
-import resource.Result
+import app.result.Result
 
 class ConditionalUnwrapper(private val unwrap: Boolean) : (Result<*>) -> Any? {
     /**

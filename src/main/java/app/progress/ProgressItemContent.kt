@@ -13,6 +13,8 @@ import app.home.SelectableTopics
 import app.ui.layout.plus
 import app.ui.widget.UiHelpers
 import quiz.QuizProgressOutput
+import app.result.Loading
+import app.result.dataOrNull
 
 class ProgressItemContent(
     private val uiModels: SelectableTopics,
@@ -47,7 +49,7 @@ class ProgressItemContent(
             PaddingValues(top = topPadding, end = 16.dp, bottom = bottomPadding)
         }
 
-        val outputState = loadingState.value.orSuccess()
+        val outputState = loadingState.value.dataOrNull()
 
         when {
             // An empty path is the quiz summary row. It adds 8.dp on top, so its top padding is
@@ -66,7 +68,7 @@ class ProgressItemContent(
             // A one-part path names a topic. Its title and progress are both looked up by path[0].
             path.size == 1 -> {
                 // A missing name or a map still loading gives an empty title, not a skipped row.
-                val topicName = classNamesState.value.orSuccess()?.get(path[0])
+                val topicName = classNamesState.value.dataOrNull()?.get(path[0])
                 UiHelpers.FeatureRow(
                     title = topicName?.title ?: "",
                     uiModel = uiModels.topic,
@@ -78,7 +80,7 @@ class ProgressItemContent(
             else -> {
                 // Longer paths look up the subtopic by the last part only, so the parts above it
                 // do not affect which subtopic is shown.
-                val subtopicName = subjectNamesState.value.orSuccess()?.get(path.last())
+                val subtopicName = subjectNamesState.value.dataOrNull()?.get(path.last())
                 UiHelpers.FeatureRow(
                     title = subtopicName?.title ?: "",
                     uiModel = uiModels.subtopic,

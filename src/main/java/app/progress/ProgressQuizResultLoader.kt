@@ -23,11 +23,11 @@ class ProgressQuizResultLoader(
 
             // A null result from storeRemote means nothing to show, so no navigation happens.
             quizResultParams?.let {
-                ConstantsHolder.logger.debug("$params: $quizResultParams")
+                ConstantsHolder.defaultInstance.debug("$params: $quizResultParams")
                 progressFragment.findNavController().navigate(ProgressToQuizArgs().setExtraQuizResult(quizResultParams))
             }
         } catch (e: Exception) {
-            ConstantsHolder.logger.error()
+            ConstantsHolder.defaultInstance.error()
         }
     }
 

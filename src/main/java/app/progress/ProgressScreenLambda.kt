@@ -2,8 +2,7 @@ package app.progress
 
 import T.d_2
 import T.h_2
-import Z.H2_2
-import Z.Y_2
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.collectAsState
@@ -14,6 +13,7 @@ import app.ui.theme.AppTheme
 import app.ui.widget.UiHelpers
 import app.home.ProgressUiSetup
 import com.zalvovik.testapp.ui.statistics.ProgressFragment
+import app.result.Loading
 
 // mode 0 draws the screen, mode 1 provides content color and text style around it,
 // any other mode wraps mode 1 in the app theme
@@ -72,8 +72,8 @@ class ProgressScreenLambda(
             // These locals are filled from the current values of other locals, so they must be
             // read inside the theme set up by the outer mode.
             1 -> CompositionLocalProvider(
-                d_2.a provides Y_2.a.current.q,
-                h_2.a provides H2_2.a.current.j
+                d_2.a provides MaterialTheme.colorScheme.onSurface,
+                h_2.a provides MaterialTheme.typography.bodyLarge
             ) {
                 ProgressScreenLambda(progressFragment, 0).invoke()
             }

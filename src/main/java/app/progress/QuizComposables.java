@@ -1,15 +1,17 @@
 package app.progress;
 
-import internal.ComposableLambdaImpl;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
 
 public abstract class QuizComposables {
 
     /**
      * Each lambda has a fixed key; changing it resets any state remembered inside that lambda.
      */
-    public static final ComposableLambdaImpl firstLambda = new ComposableLambdaImpl(2054831136, ButtonContentFactory.infoIconButton, false);
+    public static final ComposableLambda firstLambda = ComposableLambdaKt.composableLambdaInstance(2054831136, false, ButtonContentFactory.infoIconButton);
 
-    public static final ComposableLambdaImpl secondLambda = new ComposableLambdaImpl(1073600624, ButtonContentFactory.iconButton, false);
+    public static final ComposableLambda secondLambda = ComposableLambdaKt.composableLambdaInstance(1073600624, false, ButtonContentFactory.iconButton);
 
-    public static final ComposableLambdaImpl thirdLambda = new ComposableLambdaImpl(-756728558, ButtonContentFactory.textButton, false);
+    public static final ComposableLambda thirdLambda = ComposableLambdaKt.composableLambdaInstance(-756728558, false, ButtonContentFactory.textButton);
 }

@@ -1,13 +1,13 @@
 package app.progress;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import app.ui.widget.UiHelpers;
 
-import runtime.Composer;
-import runtime.ComposerUpdater;
 
 import kotlin.Unit;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Re-invokes the progress row with the captured arguments on recomposition.
@@ -66,7 +66,7 @@ public final class QuizContentInvoker implements Function2 {
                 enabled,
                 label,
                 reversed,
-                (Composer) composer,  ComposerUpdater.updateChangedFlags( this.changed | 1),
+                (Composer) composer,  RecomposeScopeImplKt.updateChangedFlags( this.changed | 1),
                 extraFlags
         );
         return Unit.INSTANCE;

@@ -1,18 +1,18 @@
 package app.progress;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import app.home.QuizTopicProgressParameters;
 import app.ui.widget.UiHelpers;
 
-import runtime.Composer;
-import runtime.ComposerUpdater;
 
 import kotlin.Unit;
 
-import ui.Modifier;
+import androidx.compose.ui.Modifier;
 
 import quiz.QuizTopicProgress;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Re-invokes the feature row with the captured arguments on recomposition.
@@ -56,7 +56,7 @@ public final class QuizDetailsInvoker implements Function2 {
                 modifier,
                 enabled,
                 visible,
-                (Composer) composer, ComposerUpdater.updateChangedFlags( 221184 | 1)
+                (Composer) composer, RecomposeScopeImplKt.updateChangedFlags( 221184 | 1)
         );
         return Unit.INSTANCE;
     }

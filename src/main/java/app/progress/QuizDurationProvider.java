@@ -4,7 +4,7 @@ import graphics.Color;
 
 import theme.AppColors;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class QuizDurationProvider implements Function0 {
     public final int limit;

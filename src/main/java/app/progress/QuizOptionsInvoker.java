@@ -1,15 +1,15 @@
 package app.progress;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import app.ui.widget.UiHelpers;
 
-import runtime.Composer;
-import runtime.ComposerUpdater;
 
 import kotlin.Unit;
 
-import ui.Modifier;
+import androidx.compose.ui.Modifier;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Re-invokes the progress bar with the captured arguments on recomposition.
@@ -58,7 +58,7 @@ public final class QuizOptionsInvoker implements Function2 {
                         enabled,
                         animated,
                         (Composer) composer,
-                         ComposerUpdater.updateChangedFlags( this.changed | 1)
+                         RecomposeScopeImplKt.updateChangedFlags( this.changed | 1)
                 );
                 return Unit.INSTANCE;
             }

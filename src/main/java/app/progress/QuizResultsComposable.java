@@ -1,18 +1,17 @@
 package app.progress;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 import app.callbacks.SwitchFunction;
 import app.config4.LazyResolver;
 import app.main.tasks.CombinedViewModel;
-import app.util.AppUtils;
-import runtime.Composer;
-import runtime.ComposerEmptyKey;
+import app.ui2.AppUtils;
 import com.zalvovik.testapp.ui.statistics.QuizResultsFragment;
-import internal.ComposableLambdas;
 import kotlin.Unit;
 import theme.ThemeComposables;
-import functions.Function0;
-import functions.Function1;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 public final class QuizResultsComposable implements Function2 {
 
@@ -44,24 +43,24 @@ public final class QuizResultsComposable implements Function2 {
 
                     // The callback is rebuilt only when the fragment changed or the slot is still
                     // empty, so recompositions reuse one instance.
-                    if (changed || rememberedValue == ComposerEmptyKey.Empty) {
+                    if (changed || rememberedValue == Composer.Companion.getEmpty()) {
                         rememberedValue = new SwitchFunction(fragment, 24);
                         composer.updateRememberedValue(rememberedValue);
                     }
                     Function1 onBackClick = (Function1) rememberedValue;
-                    composer.end(false);
+                    composer.endReplaceGroup();
 
                     // Uses the same group key as the first block; the two groups are told apart by
                     // their position.
                     composer.startReplaceGroup(5004770);
                     boolean changed2 = composer.changed(fragment);
                     Object rememberedValue2 = composer.rememberedValue();
-                    if (changed2 || rememberedValue2 == ComposerEmptyKey.Empty) {
+                    if (changed2 || rememberedValue2 == Composer.Companion.getEmpty()) {
                         rememberedValue2 = new LazyResolver(fragment, 4);
                         composer.updateRememberedValue(rememberedValue2);
                     }
                     Function0 onActionButtonClick = (Function0) rememberedValue2;
-                    composer.end(false);
+                    composer.endReplaceGroup();
 
                     // The trailing 0 passes no changed flags, so the screen compares its own
                     // arguments.
@@ -81,7 +80,7 @@ public final class QuizResultsComposable implements Function2 {
 
                     // The inner lambda is remembered under a fixed key so its identity survives
                     // recomposition.
-                    ThemeComposables.AppTheme(48, composer, ComposableLambdas.rememberComposableLambda(-2016223949, new QuizResultsComposable(fragment, 0), composer), false);
+                    ThemeComposables.AppTheme(48, composer, ComposableLambdaKt.composableLambda(composer, -2016223949, true, new QuizResultsComposable(fragment, 0)), false);
 
                 } else {
                     // Skipping leaves the previous output in place without calling the content.

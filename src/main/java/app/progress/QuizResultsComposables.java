@@ -1,11 +1,13 @@
 package app.progress;
 
-import internal.ComposableLambdaImpl;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
 
 /**
  * Holds a single shared lambda so every caller reuses one instance rather than allocating per
  * composition.
  */
 public abstract class QuizResultsComposables {
-    public static final ComposableLambdaImpl composable = new ComposableLambdaImpl(1889281484, EmptyStateContent.INSTANCE, false);
+    public static final ComposableLambda composable = ComposableLambdaKt.composableLambdaInstance(1889281484, false, EmptyStateContent.INSTANCE);
 }

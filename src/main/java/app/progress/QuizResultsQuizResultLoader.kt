@@ -22,11 +22,11 @@ class QuizResultsQuizResultLoader(
 
             // A null result leaves the screen in place and does not navigate.
             quizResultParams?.let {
-                ConstantsHolder.logger.debug("$params: $quizResultParams")
+                ConstantsHolder.defaultInstance.debug("$params: $quizResultParams")
                 quizResultsFragment.findNavController().navigate(QuizResultsToQuizArgs().setExtraQuizResult(quizResultParams))
             }
         } catch (e: Exception) {
-            ConstantsHolder.logger.error()
+            ConstantsHolder.defaultInstance.error()
         }
     }
 

@@ -1,14 +1,16 @@
 package app.progress;
 
-import internal.ComposableLambdaImpl;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
 
 public abstract class QuizScreenComposables {
     /**
      * Keys must stay unique and stable; the third one is negative, which is valid for an int key.
      */
-    public static final ComposableLambdaImpl firstLambda = new ComposableLambdaImpl(292460658, ResultsRowFactory.placeholderText, false);
+    public static final ComposableLambda firstLambda = ComposableLambdaKt.composableLambdaInstance(292460658, false, ResultsRowFactory.placeholderText);
 
-    public static final ComposableLambdaImpl secondLambda = new ComposableLambdaImpl(79264864, ResultsRowFactory.backIcon, false);
+    public static final ComposableLambda secondLambda = ComposableLambdaKt.composableLambdaInstance(79264864, false, ResultsRowFactory.backIcon);
 
-    public static final ComposableLambdaImpl thirdLambda = new ComposableLambdaImpl(-432891553, ResultsRowFactory.scoreRow, false);
+    public static final ComposableLambda thirdLambda = ComposableLambdaKt.composableLambdaInstance(-432891553, false, ResultsRowFactory.scoreRow);
 }

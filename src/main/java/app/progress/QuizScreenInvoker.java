@@ -1,15 +1,15 @@
 package app.progress;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import app.ui.widget.UiHelpers;
 
-import runtime.Composer;
-import runtime.ComposerUpdater;
 
 import kotlin.Unit;
 
-import ui.Modifier;
+import androidx.compose.ui.Modifier;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Re-invokes the labeled progress bar with the captured arguments on recomposition.
@@ -65,7 +65,7 @@ public final class QuizScreenInvoker implements Function2 {
         @Override public final Object invoke(Object composer, Object changed) {
             // Setting bit 1 forces the call to run instead of skipping; the changed argument
             // passed in is ignored.
-            UiHelpers.LabeledProgressBar(label, selected, total, width, modifier, color, enabled, hasProgress, highlighted, animated, (Composer) composer, ComposerUpdater.updateChangedFlags( this.changed | 1));
+            UiHelpers.LabeledProgressBar(label, selected, total, width, modifier, color, enabled, hasProgress, highlighted, animated, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags( this.changed | 1));
             return Unit.INSTANCE;
         }
     }

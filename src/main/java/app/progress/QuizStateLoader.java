@@ -1,8 +1,8 @@
 package app.progress;
 
-import app.helpers.SharedHelpers;
+import androidx.compose.runtime.MutableState;
+import kotlin.ResultKt;
 
-import runtime.MutableState;
 
 import graphics.Color;
 
@@ -10,14 +10,14 @@ import kotlinx.CoroutineScope;
 
 import kotlin.Unit;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import jvm.SuspendLambda;
 
-import functions.Function0;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 public final class QuizStateLoader extends SuspendLambda implements Function2 {
 
@@ -52,7 +52,7 @@ public final class QuizStateLoader extends SuspendLambda implements Function2 {
     @Override public final Object invokeSuspend(Object it) {
         CoroutineSingletons coroutineSingletons
                 = CoroutineSingletons.COROUTINE_SUSPENDED;
-        SharedHelpers.throwIfFailure(it);
+        ResultKt.throwOnFailure(it);
         // The provider must return a Color; any other type throws ClassCastException.
         long duration = ((Color) provider.invoke()).value;
 

@@ -1,18 +1,18 @@
 package app.progress;
 
+import androidx.compose.runtime.MutableState;
 import app.progress2.FixedScoreQuizResult;
 
-import runtime.MutableState;
 
 import java.util.Map;
 
 import kotlin.Unit;
 
-import state.Loading;
-import state.Result;
+import app.result.Loading;
+import app.result.Result;
 
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Kind 0 looks up a result by key; any other kind calls an optional callback.

@@ -1,8 +1,8 @@
 package app.progress;
 
-import app.helpers.SharedHelpers;
+import androidx.compose.runtime.MutableState;
+import kotlin.ResultKt;
 
-import runtime.MutableState;
 
 import graphics.Color;
 
@@ -10,15 +10,15 @@ import kotlinx.CoroutineScope;
 
 import kotlin.Unit;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import jvm.SuspendLambda;
 
 import theme.AppColors;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 public final class QuizStateUpdater extends SuspendLambda implements Function2 {
 
@@ -67,7 +67,7 @@ public final class QuizStateUpdater extends SuspendLambda implements Function2 {
     @Override public final Object invokeSuspend(Object it) {
         CoroutineSingletons coroutineSingletons
                 = CoroutineSingletons.COROUTINE_SUSPENDED;
-        SharedHelpers.throwIfFailure(it);
+        ResultKt.throwOnFailure(it);
         // Use the active color once the relevant count reaches its limit.
         long duration = limit == -1 ? (count >= threshold ? timing.activeColor : timing.inactiveColor) : (isEnabled ? (index >= limit ? timing.activeColor : timing.inactiveColor) : (count >= limit ? timing.activeColor : timing.inactiveColor));
 

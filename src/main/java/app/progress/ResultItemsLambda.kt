@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import app.progress2.FixedScoreQuizResult
-import resource.Result
+import app.result.Result
 
 class ResultItemsLambda(
     private val items: List<*>,

@@ -16,14 +16,14 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import components.QuizResultCard
-import extensions.dataOrNull
+import app.result.dataOrNull
 import lists.ScoreGrid
 import modifiers.plus
 import placeholders.ProgressRow
 import app.progress2.FixedScoreQuizResult
-import resource.Loading
-import resource.Result
-import resource.Success
+import app.result.Loading
+import app.result.Result
+import app.result.Success
 
 class ResultsAnimatedContent(
     private val contentPadding: PaddingValues,

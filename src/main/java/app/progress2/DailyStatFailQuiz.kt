@@ -1,6 +1,6 @@
 package app.progress2
 
-import app.decode.Decodable
+import app.util2.Decodable
 
 /**
  * Not serializable here; collectedFor and failQuizQuestions have no defaults and must be supplied.

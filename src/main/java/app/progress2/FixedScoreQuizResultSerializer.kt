@@ -1,6 +1,6 @@
 package app.progress2
 
-import clock.ClockInstant
+import kotlinx.datetime.Instant
 import clockserialization.ClockInstantSerializer
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
@@ -52,8 +52,8 @@ object FixedScoreQuizResultSerializer : GeneratedSerializer<FixedScoreQuizResult
         val kSerializerArr = FixedScoreQuizResult.serializers
         var id: String? = null
         var featureId: String? = null
-        var createdOn: ClockInstant? = null
-        var updatedOn: ClockInstant? = null
+        var createdOn: Instant? = null
+        var updatedOn: Instant? = null
         var answers: Map<*, *>? = null
         // The local starting values are placeholders only. Fields whose bit stays clear in seen
         // get their defaults from the constructor that receives the mask.

@@ -1,12 +1,10 @@
 package app.progress2
 
-import app.ui2.AppUtils
-
 /**
  * Quiz results grouped by quiz section, each section holding its own result wrapper.
  */
 data class QuizSectionResults(
     override val results: Map<QuizSectionId, ResultWrapperQuizSection>
-): AppUtils<Map<QuizSectionId, ResultWrapperQuizSection>>() {
+): ProgressResult<Map<QuizSectionId, ResultWrapperQuizSection>>() {
     override fun toString(): String = "Quiz(results=$results)"
 }

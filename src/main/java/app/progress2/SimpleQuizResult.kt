@@ -1,6 +1,6 @@
 package app.progress2
 
-import app.clock.ClockInstant
+import kotlinx.datetime.Instant
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.builtins.MapSerializer
@@ -10,8 +10,8 @@ import kotlinx.serialization.builtins.serializer
 data class SimpleQuizResult(
 	override var id: String = "",
 	override val featureId: String = "",
-	val createdOn: ClockInstant? = null,
-	val updatedOn: ClockInstant? = null,
+	val createdOn: Instant? = null,
+	val updatedOn: Instant? = null,
 	override val answers: Map<String, AnswerSummary> = emptyMap(),
 	val durationSeconds: Long = -1L,
 	val legacy: Boolean = false
@@ -36,8 +36,8 @@ data class SimpleQuizResult(
 		seen0: Int,
 		id: String,
 		featureId: String,
-		createdOn: ClockInstant?,
-		updatedOn: ClockInstant?,
+		createdOn: Instant?,
+		updatedOn: Instant?,
 		answers: Map<String, AnswerSummary>,
 		durationSeconds: Long,
 		legacy: Boolean

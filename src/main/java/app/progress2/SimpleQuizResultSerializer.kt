@@ -2,7 +2,7 @@
 
 package app.progress2
 
-import app.clock.ClockInstant
+import kotlinx.datetime.Instant
 import app.clock.ClockInstantSerializer
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.InternalSerializationApi
@@ -76,8 +76,8 @@ object SimpleQuizResultSerializer : GeneratedSerializer<SimpleQuizResult> {
 		var bitMask0 = 0
 		var local0 = ""
 		var local1 = ""
-		var local2: ClockInstant? = null
-		var local3: ClockInstant? = null
+		var local2: Instant? = null
+		var local3: Instant? = null
 		var local4 = emptyMap<String, AnswerSummary>()
 		// Starts at -1 to match the field default, used when the key is missing.
 		var local5 = -1L

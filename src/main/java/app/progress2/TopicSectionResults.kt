@@ -1,13 +1,12 @@
 package app.progress2
 
 import app.billing.PlayerBridge
-import app.ui2.AppUtils
 
 /**
  * Topic results keyed by topic id, each value being a course outcome.
  */
 data class TopicSectionResults(
     override val results: Map<TopicId, PlayerBridge>
-): AppUtils<Map<TopicId, PlayerBridge>>() {
+): ProgressResult<Map<TopicId, PlayerBridge>>() {
     override fun toString(): String = "Topic(results=$results)"
 }

@@ -1,7 +1,7 @@
 package app.purchase
 
 import app.billing.PlayerBridge
-import app.log.Logger
+import app.logging.Logger
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.withContext

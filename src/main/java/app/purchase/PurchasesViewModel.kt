@@ -4,8 +4,8 @@ import app.auth.GetAuthUserUseCase
 import app.billing.PlayerBridge
 import app.config.EntryProcessor
 import app.firestore.FirestoreBatchWriter
-import app.log.Logger
-import app.time.ClockInstant
+import app.logging.Logger
+import kotlinx.datetime.Instant
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import ntp.clock.NtpClock
@@ -33,7 +33,7 @@ class PurchasesViewModel(
     /**
      * Latest known time for each grant class key, filled by checkPurchase.
      */
-    private val statusMap = LinkedHashMap<String, ClockInstant>()
+    private val statusMap = LinkedHashMap<String, Instant>()
 
     companion object {
 
@@ -42,9 +42,9 @@ class PurchasesViewModel(
         private fun checkPurchase(
             viewModel: PurchasesViewModel,
             purchase: Purchase2,
-            time: ClockInstant,
+            time: Instant,
             activeList: ArrayList<Purchase2>,
-            statusList: LinkedHashMap<String, ClockInstant>
+            statusList: LinkedHashMap<String, Instant>
         ) {
             // Active only while the purchase time lies after the network clock's current time.
             val valid = time > viewModel.internetClock.now()
@@ -65,10 +65,10 @@ class PurchasesViewModel(
                 val grantKey: String = entry.key
                 val grantValue: PurchaseClassGrants = entry.value
                 if (grantValue.enabled) {
-                    val oldValue: ClockInstant? = statusList[grantKey]
+                    val oldValue: Instant? = statusList[grantKey]
                     // A missing key counts as DISTANT_PAST, so the first purchase seen for a class
                     // always wins.
-                    var clocking = oldValue ?: ClockInstant.DISTANT_PAST
+                    var clocking = oldValue ?: Instant.DISTANT_PAST
                     val above = time > clocking
                     if (above) {
                         // Only a purchase newer than the stored entry gets here. If its validation
@@ -79,7 +79,7 @@ class PurchasesViewModel(
                         clocking = if (!failed) {
                             time
                         } else {
-                            ClockInstant.DISTANT_PAST
+                            Instant.DISTANT_PAST
                         }
                         statusList[grantKey] = clocking
                     } else {

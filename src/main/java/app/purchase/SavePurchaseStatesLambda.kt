@@ -1,8 +1,8 @@
 package app.purchase
 
-import app.time.ClockInstant
+import kotlinx.datetime.Instant
 
-suspend fun savePurchaseStatesLambda(viewModel: PurchasesViewModel, purchases: LinkedHashMap<String, ClockInstant>) {
+suspend fun savePurchaseStatesLambda(viewModel: PurchasesViewModel, purchases: LinkedHashMap<String, Instant>) {
     // Hands the whole map to storage in a single call.
     viewModel.storage(purchases)
 }

@@ -1,20 +1,20 @@
 package app.purchase
 
-import app.state.Failure
-import app.state.Idle
-import app.state.Loading
-import app.state.Result
-import app.state.Success
-import app.time.ClockInstant
+import app.result.Failure
+import app.result.Idle
+import app.result.Loading
+import app.result.Result
+import app.result.Success
+import kotlinx.datetime.Instant
 
 /**
- * Success payloads must hold a Map of String to ClockInstant. Only its values are passed on, and
+ * Success payloads must hold a Map of String to Instant. Only its values are passed on, and
  * the keys are dropped.
  */
 suspend fun stateMappingLambda(input: Result<out Any?>): Result<out Any?> {
     return when (input) {
         is Success -> {
-            val value = input.value as Map<String, ClockInstant>
+            val value = input.value as Map<String, Instant>
             Success(value.values)
         }
         is Failure -> {

@@ -20,7 +20,7 @@ import auth.RetryResult
 import callbacks.CallbackTask
 import callbacks.ThreadMode
 import app.ui.widget.UiHelpers
-import com.google.android.gms.common.internal.A_2
+import com.google.android.gms.common.internal.Preconditions
 import com.google.android.gms.internal.firebase_auth_api.zzadr
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
@@ -31,11 +31,9 @@ import contracts.ResultContract
 import app.core.MultiHolder
 import app.core.PurchaseResult
 import app.core.SessionStore
-import coroutines.CoroutineLauncher
 import emoji.MetadataTable
 import firebaseauth.RecaptchaClient
 import purchases.viewmodel.PurchaseHistoryListener
-import functions.ResultCallback
 import glyphs.GlyphCache
 import glyphs.GlyphIterator
 import graph.DependencyGraph
@@ -43,14 +41,14 @@ import holders.CallbackHolder
 import immutable.ArraySeq
 import immutable.ImmutableSeq
 import inject.QuestionProvider
-import intents.IntentExtras
+import androidx.core.content.IntentCompat
 import java.io.Serializable
 import java.nio.ByteBuffer
 import java.util.ArrayDeque
 import java.util.Collections
 import java.util.Objects
 import lambdas.ResultLambda
-import logging.Logger
+import app.logging.Logger
 import auth2.LoginErrorCode
 import auth2.LoginException
 import auth2.LoginFlow
@@ -76,6 +74,7 @@ import tree.EmptyDiffNode
 import app.main.tasks.MainCallbacks
 import util.ListUtils
 import vectors.AnimVector
+import kotlinx.coroutines.launch
 
 class RecaptchaCallWrapper : Continuation<Any?, Any?> {
 
@@ -233,7 +232,7 @@ class RecaptchaCallWrapper : Continuation<Any?, Any?> {
     var task = task
     if (!task.isSuccessful) {
       val exception = task.getException()
-      A_2.h(exception)
+      Preconditions.checkNotNull(exception)
       if (zzadr.zzc(exception)) {
         val loggable = Log.isLoggable("RecaptchaCallWrapper", 4)
         val tenant = tenantId as String?
@@ -541,8 +540,8 @@ class RecaptchaCallWrapper : Continuation<Any?, Any?> {
           listener as ExceptionReporter
           val message = "UncaughtException, " + thread.name
           val logger = ExceptionReporter.logger
-          logger.logMessage(message)
-          logger.logError(error)
+          logger.debug(message)
+          logger.error(error)
         }
       } catch (ignored: Throwable) {
         // Failures while reporting are ignored.
@@ -550,17 +549,17 @@ class RecaptchaCallWrapper : Continuation<Any?, Any?> {
     }
   }
 
-  fun launchLoginWithAutoCompleteInternal(activity: ActivityLauncher, callbacks: MainCallbacks, onResult: ResultCallback) {
+  fun launchLoginWithAutoCompleteInternal(activity: ActivityLauncher, callbacks: MainCallbacks, onResult: (Any?) -> Unit) {
     val startRegistration = activity.registerForResult(ResultContract(4), ResultLambda(17, this, onResult))
     val startRegistration2 = activity.registerForResult(ResultContract(4), ResultHandler(this, 14))
     val authState = (tenantId as AuthRepository).authState()
     val loginFlow =
       LoginFlow(this, callbacks, activity, startRegistration as ResultLauncherWrapper, startRegistration2 as ResultLauncherWrapper, null)
     val authFlowConfig = LoginFlowCallback(loginFlow, null)
-    CoroutineLauncher.launch(activity.lifecycleScope, null, null, AuthFlowLauncher(activity, authState, authFlowConfig, null), 3)
+    activity.lifecycleScope.launch(block = AuthFlowLauncher(activity, authState, authFlowConfig, null))
   }
 
-  fun handleLoginResultInternal(op: Int, intent: Intent?, ui: ResultCallback) {
+  fun handleLoginResultInternal(op: Int, intent: Intent?, ui: (Any?) -> Unit) {
     val cancelled = CancelledResult
     // -1 is the activity result for OK and 0 is the result for cancelled. Any other code invokes
     // no callback.
@@ -569,7 +568,7 @@ class RecaptchaCallWrapper : Continuation<Any?, Any?> {
       if (intent != null) {
         ProviderAuthenticationResponse::class.java.toString()
         Logger.debug(arrayOfNulls<Any>(0))
-        response = IntentExtras.getParcelable(
+        response = IntentCompat.getParcelableExtra(
           intent,
           "extra_login_ui_response",
           ProviderAuthenticationResponse::class.java,

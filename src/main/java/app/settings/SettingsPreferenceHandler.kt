@@ -26,7 +26,7 @@ class SettingsPreferenceHandler(
         when (kind) {
             0 -> {
                 val message = p1 as ImportantMessage?
-                ConstantsHolder.logger.log(message.toString())
+                ConstantsHolder.defaultInstance.log(message.toString())
             val messageCategory = fragment.findPreference<PreferenceCategory>("message_category")
             val alertMessage = fragment.findPreference<Preference>("alert_message")
             // The category is shown only for a message with a non-empty title; a null message or a

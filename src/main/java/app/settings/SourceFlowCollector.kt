@@ -1,9 +1,9 @@
 package app.settings
 
-import Nc.h_2
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
 
-suspend fun CoroutineScope.collectSourceFlow(flow: h_2, source: SettingsSource) {
+suspend fun CoroutineScope.collectSourceFlow(flow: Flow<*>, source: SettingsSource) {
     // Runs only as long as the call on flow suspends; cancelling the enclosing scope stops it.
-    flow.a(TapTiming(source, 0))
+    flow.collect(TapTiming(source, 0))
 }

@@ -1,11 +1,11 @@
 package app.settings
 
-import Nc.h_2
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import com.zalvovik.testapp.ui.settings.SettingsFragment
+import kotlinx.coroutines.flow.Flow
 
-suspend fun collectSourceStarted(fragment: SettingsFragment, flow: h_2, source: SettingsSource) {
+suspend fun collectSourceStarted(fragment: SettingsFragment, flow: Flow<*>, source: SettingsSource) {
     // Cancels the block when the fragment drops below STARTED and restarts it on each return to
     // STARTED; the call stays suspended until the fragment is destroyed.
     fragment.repeatOnLifecycle(Lifecycle.State.STARTED) {

@@ -1,29 +1,34 @@
+@file:OptIn(InternalComposeApi::class)
+
 package app.shop
 
-import A.G_2
-import A.m0_2
+import androidx.compose.runtime.InternalComposeApi
+import app.compose.compose
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.SideEffect
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.DisposableEffectScope
+import androidx.compose.runtime.DisposableEffectResult
+import androidx.compose.runtime.rememberUpdatedState
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.Composable
+import kotlinx.coroutines.CoroutineScope
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Updater
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.runtime.internal.composableLambda
 import B.F0_2
 import B.Y0_2
-import C3.X
 import E.j0_2
-import H.i0_2
-import H.k
-import H.n0_2
-import H.v_2
-import H8.u0_2
-import Hc.t_2
-import Kc.F_2
-import P0.g0_2
-import P0.q0_2
+
+
 import R4.h0_2
 import T4.M_2
 import T4.N_2
 import U4.z_2
-import Z.D0_2
-import Z.G2_2
-import Z.H2_2
-import Z.Y_2
-import Z.y2_2
 import Z4.y0_2
 import ad.q_2
 import ad.s_2
@@ -48,9 +53,8 @@ import android.util.Log
 import android.util.TypedValue
 import android.webkit.URLUtil
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
-import androidx.lifecycle.E_2
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.k0_2
-import c0.p_2
 import com.zalvovik.testapp.data.ShopSetupContent
 import com.zalvovik.testapp.ui.dialogs.VideoPlayerDialog
 import com.facebook.AccessToken
@@ -61,8 +65,7 @@ import com.facebook.HttpMethod
 import com.facebook.LoggingBehavior
 import com.facebook.internal.Logger
 import com.google.android.gms.common.internal.safeparcel.SafeParcelable
-import f7.C_2
-import mc.l_2
+import kotlin.Pair
 import nc.n
 import org.json.JSONException
 import org.json.JSONObject
@@ -79,6 +82,46 @@ import java.util.ArrayDeque
 import java.util.Arrays
 import java.util.HashMap
 import java.util.concurrent.ExecutionException
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.defaultMinSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.unit.dp
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.LocalContentColor
+import androidx.compose.material3.LocalTextStyle
+import androidx.compose.material3.Typography
+import androidx.compose.material3.Icon
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Box
+import androidx.compose.animation.AnimatedVisibility
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.launch
+import kotlin.coroutines.intrinsics.intercepted
+import kotlinx.datetime.DateTimeUnit
+import kotlinx.datetime.LocalDate
+import kotlinx.datetime.minus
+import androidx.compose.foundation.pager.PageSize
+import androidx.compose.foundation.pager.PagerState
+import androidx.compose.ui.unit.sp
+import androidx.compose.foundation.pager.PagerDefaults
+import androidx.compose.foundation.gestures.TargetedFlingBehavior
+import androidx.compose.ui.platform.UriHandler
+import androidx.compose.ui.text.TextStyle
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavType
+import androidx.compose.foundation.gestures.Orientation
+import androidx.compose.ui.input.nestedscroll.NestedScrollConnection
+import androidx.compose.foundation.layout.calculateEndPadding
+import androidx.compose.foundation.layout.calculateStartPadding
 
 /**
  * Every instance reports 16 here, so the other branches below fall back to the Object behaviour.
@@ -111,7 +154,7 @@ abstract class ShopUtils {
         var enabled: Boolean = false
 
         @JvmField
-        var cachedSettings: C0.f_2? = null
+        var cachedSettings: ImageVector? = null
 
         @JvmField
         var traceTagApp: Long = 0
@@ -161,20 +204,20 @@ abstract class ShopUtils {
          * 执行网址
          */
         @JvmStatic
-        fun openUrl(uriHandler: g0_2, urlString: String) {
+        fun openUrl(uriHandler: UriHandler, urlString: String) {
             // An empty string is never handed to the handler; it is only logged. Failures from the
-            // handler are passed to u0_2.l rather than thrown.
+            // handler are kept as a failed Result rather than thrown.
             if (urlString.isNotEmpty()) {
                 try {
-                    uriHandler.a(urlString)
+                    uriHandler.openUri(urlString)
                 } catch (t: Throwable) {
-                    u0_2.l(t)
+                    Result.failure<Unit>(t)
                 }
                 return
             }
             // 记录无法打开的链接
             urlString + " was empty or not network link"
-            C_2.i(arrayOfNulls<Any>(0))
+            app.logging.Logger.info(*arrayOfNulls<Any>(0))
         }
 
         /**
@@ -192,32 +235,32 @@ abstract class ShopUtils {
                     // that from reaching the caller.
                     displayContext.startActivity(htmlIntent)
                 } catch (t: Throwable) {
-                    u0_2.l(t)
+                    Result.failure<Unit>(t)
                 }
                 return
             }
             // 记录无法打开的链接
             urlString + " was empty or not network"
-            C_2.i(arrayOfNulls<Any>(0))
+            app.logging.Logger.info(*arrayOfNulls<Any>(0))
         }
 
         /**
          * 创建类型适配器
          */
         @JvmStatic
-        fun createTypeAdapter(clazz: Class<*>, isArray: Boolean): X? {
+        fun createTypeAdapter(clazz: Class<*>, isArray: Boolean): NavType<*>? {
             // Parcelable is checked before Serializable, so a class that implements both gets the
             // Parcelable adapter.
             if (Parcelable::class.java.isAssignableFrom(clazz)) {
-                return if (isArray) C3.T_2(clazz) else C3.U(clazz)
+                return if (isArray) NavType.ParcelableArrayType(clazz as Class<Parcelable>) else NavType.ParcelableType(clazz as Class<Parcelable>)
             }
             // Enum arrays are not caught here. Enums are Serializable, so an enum array falls
             // through to the Serializable array adapter.
             if (Enum::class.java.isAssignableFrom(clazz) && !isArray) {
-                return C3.S_2(clazz)
+                return NavType.EnumType(clazz as Class<Enum<*>>)
             }
             if (Serializable::class.java.isAssignableFrom(clazz)) {
-                return if (isArray) C3.V(clazz) else C3.W(clazz)
+                return if (isArray) NavType.SerializableArrayType(clazz as Class<Serializable>) else NavType.SerializableType(clazz as Class<Serializable>)
             }
             // null means the class has no supported adapter. resolveTypeName turns that into an
             // IllegalArgumentException.
@@ -228,11 +271,10 @@ abstract class ShopUtils {
          * 记住可保存的状态持有者
          */
         @JvmStatic
-        fun rememberStateHolder(composer: p_2): m0.g_2 {
-            composer.Q(-796080049)
-            val holder = Bc.a_2.C(arrayOfNulls<Any>(0), m0.g_2.d, m0.h_2.b, composer, 3072, 4) as m0.g_2
-            holder.c = composer.k(m0.m_2.a) as m0.j_2
-            composer.p(false)
+        fun rememberStateHolder(composer: Composer): androidx.compose.runtime.saveable.SaveableStateHolder {
+            composer.startReplaceGroup(-796080049)
+            val holder = composer.compose { androidx.compose.runtime.saveable.rememberSaveableStateHolder() }
+            composer.endReplaceGroup()
             return holder
         }
 
@@ -318,28 +360,28 @@ abstract class ShopUtils {
          * 显示图片选择对话框
          */
         @JvmStatic
-        fun showImageSelectDialog(activity: m.i_2, imageUrl: String, copyrightHtml: String) {
+        fun showImageSelectDialog(activity: androidx.appcompat.app.AppCompatActivity, imageUrl: String, copyrightHtml: String) {
             // An empty imageUrl shows nothing.
             if (imageUrl.isNotEmpty()) {
                 val imageSelectDialog = e5.c_2()
                 val bundle = Bundle()
                 bundle.putString("question_number", imageUrl)
                 bundle.putInt("image_loader", 1)
-                if (Hc.m_2.b1(copyrightHtml).toString().isNotEmpty()) {
+                if (copyrightHtml.trim().toString().isNotEmpty()) {
                     bundle.putString("image_copyright_html", copyrightHtml)
                 }
                 imageSelectDialog.Y(bundle)
 
-                val fm = activity.o()
-                val ft = i2.a_2(fm)
+                val fm = activity.supportFragmentManager
+                val ft = fm.beginTransaction()
 
                 // These flags are set before the transaction is added and committed, and the
                 // commit result is stored in x0.
                 imageSelectDialog.C0 = false
                 imageSelectDialog.D0 = true
-                ft.i(0, imageSelectDialog, "ImageSelectDialog", 1)
+                ft.add(0, imageSelectDialog, "ImageSelectDialog")
                 imageSelectDialog.B0 = false
-                imageSelectDialog.x0 = ft.g(false, true)
+                imageSelectDialog.x0 = ft.commit()
             }
         }
 
@@ -347,25 +389,25 @@ abstract class ShopUtils {
          * 显示播放影片对话框
          */
         @JvmStatic
-        fun showVideoPlayerDialog(activity: m.i_2, videoUrl: String, b: Boolean = true) {
+        fun showVideoPlayerDialog(activity: androidx.appcompat.app.AppCompatActivity, videoUrl: String, b: Boolean = true) {
             val dialog = VideoPlayerDialog()
-            val arguments = f8.g_2.y(
-                l_2("video_url", videoUrl),
-                l_2("close_on_video_end", b)
+            val arguments = androidx.core.os.bundleOf(
+                Pair("video_url", videoUrl),
+                Pair("close_on_video_end", b)
             )
             // The dialog gets orientation 4 while it is shown and 1 after it is dismissed.
             arguments.putInt("orientation", 4)
             arguments.putInt("orientation_on_dismiss", 1)
             dialog.Y(arguments)
 
-            val fm = activity.o()
-            val ft = i2.a_2(fm)
+            val fm = activity.supportFragmentManager
+            val ft = fm.beginTransaction()
 
             dialog.C0 = false
             dialog.D0 = true
-            ft.i(0, dialog, "video_player_dialog", 1)
+            ft.add(0, dialog, "video_player_dialog")
             dialog.B0 = false
-            dialog.x0 = ft.g(false, true)
+            dialog.x0 = ft.commit()
         }
 
         /**
@@ -397,7 +439,7 @@ abstract class ShopUtils {
                 return signedNumberSpan(withPlusSign, setter, name, minLength, maxLength)
             }
             var format = signedNumberSpan(withPlusSign, setter, name, minLength, minLength)
-            val empty = nc.u_2.a
+            val empty = emptyList<Any?>()
             // 每一步多接受一位数字，或一个前导空格
             while (minLength < limit) {
                 minLength++
@@ -405,15 +447,15 @@ abstract class ShopUtils {
                     empty,
                     n.d0(
                         signedNumberSpan(withPlusSign, setter, name, minLength, minLength),
-                        Bc.a_2.l(n.d0(q_2(v2.c_2.v(s_2(" ")), empty), format))
+                        Bc.a_2.l(n.d0(q_2(listOf(s_2(" ")), empty), format))
                     )
                 )
             }
             // Padding wider than any number is met by fixed leading spaces. In the example above,
             // padding 5 minus maxLength 3 gives 2 spaces in front.
             if (padding > maxLength) {
-                val spaces = s_2(t_2.p0(padding - maxLength, " "))
-                return Bc.a_2.l(n.d0(q_2(v2.c_2.v(spaces), empty), format))
+                val spaces = s_2(" ".repeat(padding - maxLength))
+                return Bc.a_2.l(n.d0(q_2(listOf(spaces), empty), format))
             }
             // When padding equals maxLength, the loop has already covered every length up to the
             // maximum.
@@ -434,14 +476,15 @@ abstract class ShopUtils {
             // At least one digit must remain after the sign is taken out. Otherwise check throws
             // IllegalStateException.
             check(maxLength >= signWidth + 1)
-            val parts = v2.c_2.i()
-            if (withPlusSign) {
-                // The "-" part is added only when withPlusSign is true. Digit bounds passed on
-                // below exclude the sign width.
-                parts.add(s_2("-"))
+            val parts = buildList {
+                if (withPlusSign) {
+                    // The "-" part is added only when withPlusSign is true. Digit bounds passed on
+                    // below exclude the sign width.
+                    add(s_2("-"))
+                }
+                add(ad.i_2(listOf(y_2(minLength - signWidth, maxLength - signWidth, setter, name, withPlusSign))))
             }
-            parts.add(ad.i_2(v2.c_2.v(y_2(minLength - signWidth, maxLength - signWidth, setter, name, withPlusSign))))
-            return q_2(v2.c_2.f(parts), nc.u_2.a)
+            return q_2(parts, emptyList<Any?>())
         }
 
         /**
@@ -534,22 +577,22 @@ abstract class ShopUtils {
         @JvmStatic
         fun homeShopCards(
             viewModel: z_2,
-            onCardButtonClick: zc.c_2<*, *>,
-            onCardDismissClick: zc.c_2<*, *>,
-            composer: p_2,
+            onCardButtonClick: Function1<*, *>,
+            onCardDismissClick: Function1<*, *>,
+            composer: Composer,
             changed: Int
         ) {
-            composer.S(-911884808)
+            composer.startRestartGroup(-911884808)
             // 输入未变化时跳过重组
-            if (((changed or (if (composer.h(viewModel)) 4 else 2) or (if (composer.h(onCardDismissClick)) 256 else 128)) and 0x83) == 130 &&
-                composer.x()
+            if (((changed or (if (composer.changedInstance(viewModel)) 4 else 2) or (if (composer.changedInstance(onCardDismissClick)) 256 else 128)) and 0x83) == 130 &&
+                composer.skipping
             ) {
-                composer.K()
+                composer.skipToGroupEnd()
             } else {
                 val preferences = viewModel.f
-                val shopSetup = c0.d_2.x(preferences.v0(), composer)
+                val shopSetup = composer.compose { preferences.v0().collectAsState() }
                 val loading = wa.f_2.a
-                val cards = c0.d_2.w(viewModel.n, loading, null, composer, 0, 2)
+                val cards = composer.compose { viewModel.n.collectAsState(loading) }
                 // The shop card is shown only when showInHome is set and title, button and url are
                 // all non-empty.
                 val showShop = (shopSetup.value as ShopSetupContent).showInHome &&
@@ -559,95 +602,75 @@ abstract class ShopUtils {
                 // A missing card list is treated as empty, so the loop below never sees null.
                 var cardList = h8.b.P(cards.value as wa.h_2) as List<*>?
                 if (cardList == null) {
-                    cardList = nc.u_2.a
+                    cardList = emptyList<Any?>()
                 }
-                val userData = c0.d_2.w(preferences.R(), loading, null, composer, 0, 2)
+                val userData = composer.compose { preferences.R().collectAsState(loading) }
                 // Nothing is laid out until user data has loaded, even when there are cards to
                 // show.
                 if ((showShop || !cardList.isEmpty()) && userData.value is wa.g_2) {
-                    val modifier = p0.l_2.a
-                    val columnPolicy = v_2.a(k.c, p0.b.A, composer, 0)
-                    val compositeKey = composer.P
-                    val localMap = composer.m()
-                    val materialized = p0.a_2.c(composer, modifier)
-                    val constructor = O0.j_2.b
-                    composer.U()
-                    if (composer.O) {
-                        composer.l(constructor)
-                    } else {
-                        composer.d0()
-                    }
-                    c0.d_2.T(composer, columnPolicy, O0.j_2.f)
-                    c0.d_2.T(composer, localMap, O0.j_2.e)
-                    val setKey = O0.j_2.g
-                    if (composer.O || composer.G() != compositeKey) {
-                        A.a_2.t(compositeKey, composer, compositeKey, setKey)
-                    }
-                    c0.d_2.T(composer, materialized, O0.j_2.d)
-                    composer.Q(715169582)
-                    if (showShop) {
-                        val settings = h8.b.P(userData.value as wa.h_2) as app.config4.B_2?
-                        val visible = if (settings != null) {
-                            // The shop card stays hidden while the user setting
-                            // hide_home_shop_notification is true. It is also hidden when no
-                            // settings exist.
-                            !(c4.t_2.W(settings.e, "hide_home_shop_notification", false) as Boolean)
-                        } else {
-                            false
-                        }
-                        androidx.compose.animation.a_2.d(
-                            visible, null, null, null, null,
-                            k0.b.b(-149106217, Ca.n(9, onCardDismissClick, shopSetup), composer), composer, 1572870, 30
-                        )
-                    }
-                    composer.p(false)
-                    composer.Q(715203204)
-                    for (card in cardList as List<ra.z_2>) {
-                        composer.Q(715204487)
-                        // Cards with an empty c field are skipped entirely.
-                        if (card.c.isNotEmpty()) {
-                            composer.Q(5004770)
-                            val cardId = card.a
-                            val idChanged = composer.f(cardId)
-                            var remembered = composer.G()
-                            // The hide key is rebuilt only when the card id changes, giving
-                            // "hide_home_card_id_" followed by the id.
-                            if (idChanged || remembered === c0.l_2.a) {
-                                remembered = "hide_home_card_id_" + cardId
-                                composer.a0(remembered)
-                            }
-                            val hideKey = remembered as String
-                            composer.p(false)
-                            val visible: Boolean
-                            // Cards with b set are always visible. For the rest, the per-card hide
-                            // setting decides.
-                            if (!card.b) {
+                    val modifier = Modifier
+                    composer.compose {
+                        Column(modifier) {
+                            composer.startReplaceGroup(715169582)
+                            if (showShop) {
                                 val settings = h8.b.P(userData.value as wa.h_2) as app.config4.B_2?
-                                visible = if (settings != null) {
-                                    !(c4.t_2.W(settings.e, hideKey, false) as Boolean)
+                                val visible = if (settings != null) {
+                                    // The shop card stays hidden while the user setting
+                                    // hide_home_shop_notification is true. It is also hidden when no
+                                    // settings exist.
+                                    !(c4.t_2.W(settings.e, "hide_home_shop_notification", false) as Boolean)
                                 } else {
                                     false
                                 }
-                            } else {
-                                visible = true
+                                val visibilityContent = composableLambda(composer, -149106217, true, Ca.n(9, onCardDismissClick, shopSetup))
+                                composer.compose { AnimatedVisibility(visible) { visibilityContent.invoke(this, composer, 0) } }
                             }
-                            androidx.compose.animation.a_2.d(
-                                visible, null, null, null, null,
-                                k0.b.b(-843940001, y0_2(card, hideKey, onCardDismissClick, 1), composer), composer,
-                                1572870, 30
-                            )
+                            composer.endReplaceGroup()
+                            composer.startReplaceGroup(715203204)
+                            for (card in cardList as List<ra.z_2>) {
+                                composer.startReplaceGroup(715204487)
+                                // Cards with an empty c field are skipped entirely.
+                                if (card.c.isNotEmpty()) {
+                                    composer.startReplaceGroup(5004770)
+                                    val cardId = card.a
+                                    val idChanged = composer.changed(cardId)
+                                    var remembered = composer.rememberedValue()
+                                    // The hide key is rebuilt only when the card id changes, giving
+                                    // "hide_home_card_id_" followed by the id.
+                                    if (idChanged || remembered === Composer.Empty) {
+                                        remembered = "hide_home_card_id_" + cardId
+                                        composer.updateRememberedValue(remembered)
+                                    }
+                                    val hideKey = remembered as String
+                                    composer.endReplaceGroup()
+                                    val visible: Boolean
+                                    // Cards with b set are always visible. For the rest, the per-card hide
+                                    // setting decides.
+                                    if (!card.b) {
+                                        val settings = h8.b.P(userData.value as wa.h_2) as app.config4.B_2?
+                                        visible = if (settings != null) {
+                                            !(c4.t_2.W(settings.e, hideKey, false) as Boolean)
+                                        } else {
+                                            false
+                                        }
+                                    } else {
+                                        visible = true
+                                    }
+                                    val visibilityContent2 = composableLambda(composer, -843940001, true, y0_2(card, hideKey, onCardDismissClick, 1))
+                                    composer.compose { AnimatedVisibility(visible) { visibilityContent2.invoke(this, composer, 0) } }
+                                }
+                                composer.endReplaceGroup()
+                            }
+                            composer.endReplaceGroup()
                         }
-                        composer.p(false)
                     }
-                    composer.p(false)
-                    composer.p(true)
                 }
             }
-            val restartScope = composer.r()
+            val restartScope = composer.endRestartGroup()
             if (restartScope != null) {
                 // The restart lambda recalls this function with the same arguments when the scope
                 // is invalidated.
-                restartScope.d = V4.l_2(changed, 4, viewModel, onCardButtonClick, onCardDismissClick)
+                restartScope.updateScope(V4.l_2(changed, 4, viewModel, onCardButtonClick, onCardDismissClick))
             }
         }
 
@@ -655,61 +678,65 @@ abstract class ShopUtils {
          * 处理返回键
          */
         @JvmStatic
-        fun backPressHandler(enabled: Boolean, onBack: zc.a_2<*>, composer: p_2, changed: Int, defaults: Int) {
+        fun backPressHandler(enabled: Boolean, onBack: Function0<*>, composer: Composer, changed: Int, defaults: Int) {
             var isEnabled = enabled
-            composer.S(-361453782)
+            composer.startRestartGroup(-361453782)
             // When bit 1 of defaults is set, enabled is treated as the default true, whatever was
             // passed.
             val enabledDefault = defaults and 1
             val dirty = (if (enabledDefault != 0) {
                 changed or 6
             } else if ((changed and 6) == 0) {
-                (if (composer.g(isEnabled)) 4 else 2) or changed
+                (if (composer.changed(isEnabled)) 4 else 2) or changed
             } else {
                 changed
-            }) or (if (composer.h(onBack)) 32 else 16)
-            if ((dirty and 0x13) == 18 && composer.x()) {
-                composer.K()
+            }) or (if (composer.changedInstance(onBack)) 32 else 16)
+            if ((dirty and 0x13) == 18 && composer.skipping) {
+                composer.skipToGroupEnd()
             } else {
                 if (enabledDefault != 0) {
                     isEnabled = true
                 }
-                val currentOnBack = c0.d_2.P(onBack, composer)
-                var remembered = composer.G()
-                val empty = c0.l_2.a
+                val currentOnBack = composer.compose { rememberUpdatedState(onBack) }
+                var remembered = composer.rememberedValue()
+                val empty = Composer.Empty
                 if (remembered === empty) {
                     // The callback object is created once and kept across recompositions, so the
                     // dispatcher always holds the same instance.
                     remembered = h.d_2(currentOnBack, isEnabled)
-                    composer.a0(remembered)
+                    composer.updateRememberedValue(remembered)
                 }
                 val backCallback = remembered as h.d_2
                 // The enabled-state effect is rebuilt only when enabled actually changed.
                 val enabledChanged = (dirty and 0xe) == 4
-                var effect = composer.G()
+                var effect = composer.rememberedValue()
                 if (enabledChanged || effect === empty) {
                     effect = D.o_2(2, backCallback, isEnabled)
-                    composer.a0(effect)
+                    composer.updateRememberedValue(effect)
                 }
-                c0.d_2.i(effect as zc.a_2<*>, composer)
+                composer.compose { SideEffect(effect as () -> Unit) }
                 // A missing OnBackPressedDispatcherOwner is a setup error and throws at once.
                 val dispatcherOwner = h.g_2.a(composer)
                     ?: throw IllegalStateException("No OnBackPressedDispatcherOwner was provided via LocalOnBackPressedDispatcherOwner")
                 val dispatcher = dispatcherOwner.a()
-                val lifecycleOwner = composer.k(AndroidCompositionLocals_androidKt.getLocalLifecycleOwner()) as E_2
-                val ownersChanged = composer.h(dispatcher) or composer.h(lifecycleOwner)
-                var disposable = composer.G()
+                val lifecycleOwner = composer.consume(AndroidCompositionLocals_androidKt.getLocalLifecycleOwner()) as LifecycleOwner
+                val ownersChanged = composer.changedInstance(dispatcher) or composer.changedInstance(lifecycleOwner)
+                var disposable = composer.rememberedValue()
                 // Registration is redone when the dispatcher or lifecycle owner changes; the
                 // disposable effect handles removal.
                 if (ownersChanged || disposable === empty) {
-                    disposable = A.k(dispatcher, lifecycleOwner, backCallback, 17)
-                    composer.a0(disposable)
+                    val register: DisposableEffectScope.() -> DisposableEffectResult = {
+                        dispatcher.addCallback(lifecycleOwner, backCallback)
+                        onDispose { backCallback.remove() }
+                    }
+                    disposable = register
+                    composer.updateRememberedValue(disposable)
                 }
-                c0.d_2.c(lifecycleOwner, dispatcher, disposable as zc.c_2<*, *>, composer)
+                composer.compose { DisposableEffect(lifecycleOwner, dispatcher, disposable as DisposableEffectScope.() -> DisposableEffectResult) }
             }
-            val restartScope = composer.r()
+            val restartScope = composer.endRestartGroup()
             if (restartScope != null) {
-                restartScope.d = h.c_2(isEnabled, onBack, changed, defaults)
+                restartScope.updateScope(h.c_2(isEnabled, onBack, changed, defaults))
             }
         }
 
@@ -717,18 +744,18 @@ abstract class ShopUtils {
          * 订阅商店设置状态
          */
         @JvmStatic
-        fun shopSetupObserver(viewModel: z_2, composer: p_2, changed: Int) {
-            composer.S(742040433)
+        fun shopSetupObserver(viewModel: z_2, composer: Composer, changed: Int) {
+            composer.startRestartGroup(742040433)
             // Skips when viewModel is unchanged. Otherwise the state is only read, which
             // subscribes this scope to it.
-            if ((((if (composer.h(viewModel)) 4 else 2) or changed) and 3) == 2 && composer.x()) {
-                composer.K()
+            if ((((if (composer.changedInstance(viewModel)) 4 else 2) or changed) and 3) == 2 && composer.skipping) {
+                composer.skipToGroupEnd()
             } else {
-                val state = c0.d_2.x(viewModel.f.c(), composer).value as x5.c_2
+                val state = composer.compose { viewModel.f.c().collectAsState() }.value as x5.c_2
             }
-            val restartScope = composer.r()
+            val restartScope = composer.endRestartGroup()
             if (restartScope != null) {
-                restartScope.d = Hc.u_2(viewModel, changed, 10)
+                restartScope.updateScope(Hc.u_2(viewModel, changed, 10))
             }
         }
 
@@ -745,31 +772,31 @@ abstract class ShopUtils {
             imageSize: Float,
             buttonText: String?,
             buttonUrl: String?,
-            onButtonClick: zc.c_2<*, *>?,
-            onDismissClick: zc.c_2<*, *>,
-            composer: p_2,
+            onButtonClick: Function1<*, *>?,
+            onDismissClick: Function1<*, *>,
+            composer: Composer,
             changed: Int,
             defaults: Int
         ) {
             var isHighlighted = highlighted
             var size = imageSize
-            composer.S(1187916433)
-            val dirty = (if ((changed and 6) == 0) changed or (if (composer.f(hidePreferenceKey)) 4 else 2) else changed) or
-                (if (composer.f(title)) 32 else 16) or
-                (if (composer.f(description)) 256 else 128)
+            composer.startRestartGroup(1187916433)
+            val dirty = (if ((changed and 6) == 0) changed or (if (composer.changed(hidePreferenceKey)) 4 else 2) else changed) or
+                (if (composer.changed(title)) 32 else 16) or
+                (if (composer.changed(description)) 256 else 128)
             val highlightedDefault = defaults and 8
             val dirtyWithFlag = if (highlightedDefault != 0) {
                 dirty or 0xc00
             } else {
-                dirty or (if (composer.g(isHighlighted)) 2048 else 1024)
+                dirty or (if (composer.changed(isHighlighted)) 2048 else 1024)
             }
-            val onClick: zc.c_2<*, *>?
-            if (((dirtyWithFlag or (if (composer.f(imageUrl)) 16384 else 8192) or 0x30000 or
-                    (if (composer.f(buttonText)) 1048576 else 524288) or (if (composer.f(buttonUrl)) 8388608 else 4194304) or
-                    0x6000000 or (if (composer.h(onDismissClick)) 536870912 else 268435456)) and 0x12492493) == 306783378 &&
-                composer.x()
+            val onClick: Function1<*, *>?
+            if (((dirtyWithFlag or (if (composer.changed(imageUrl)) 16384 else 8192) or 0x30000 or
+                    (if (composer.changed(buttonText)) 1048576 else 524288) or (if (composer.changed(buttonUrl)) 8388608 else 4194304) or
+                    0x6000000 or (if (composer.changedInstance(onDismissClick)) 536870912 else 268435456)) and 0x12492493) == 306783378 &&
+                composer.skipping
             ) {
-                composer.K()
+                composer.skipToGroupEnd()
                 onClick = onButtonClick
             } else {
                 if (highlightedDefault != 0) {
@@ -778,36 +805,32 @@ abstract class ShopUtils {
                 // The image size is reset to 156 on every full composition, so the imageSize
                 // argument is not used here.
                 size = 156f
-                composer.Q(1849434622)
-                var remembered = composer.G()
-                if (remembered === c0.l_2.a) {
+                composer.startReplaceGroup(1849434622)
+                var remembered = composer.rememberedValue()
+                if (remembered === Composer.Empty) {
                     // The click handler is remembered once. onButtonClick is only passed on when
                     // recomposition is skipped.
                     remembered = Ca.m_2(25)
-                    composer.a0(remembered)
+                    composer.updateRememberedValue(remembered)
                 }
-                val rememberedClick = remembered as zc.c_2<*, *>
-                composer.p(false)
+                val rememberedClick = remembered as Function1<*, *>
+                composer.endReplaceGroup()
                 onClick = rememberedClick
                 android.support.v4.media.session.b.u(
                     null, null, 0f, 0f, null,
-                    k0.b.b(
-                        1983026052,
-                        app.home.ui.C_2(
+                    composableLambda(composer, 1983026052, true, app.home.ui.C_2(
                             isHighlighted, description, imageUrl, size, buttonText, buttonUrl, onClick,
                             hidePreferenceKey, title, onDismissClick
-                        ),
-                        composer
-                    ),
+                        )),
                     composer, 196608, 31
                 )
             }
-            val restartScope = composer.r()
+            val restartScope = composer.endRestartGroup()
             if (restartScope != null) {
-                restartScope.d = app.home.ui.B_2(
+                restartScope.updateScope(app.home.ui.B_2(
                     hidePreferenceKey, title, description, isHighlighted, imageUrl, size, buttonText, buttonUrl,
                     onClick, onDismissClick, changed, defaults
-                )
+                ))
             }
         }
 
@@ -815,104 +838,74 @@ abstract class ShopUtils {
          * 首页顶部信息与错误提示
          */
         @JvmStatic
-        fun homeHeader(viewModel: z_2, onClick: zc.a_2<*>, composer: p_2, changed: Int) {
-            composer.S(-379675878)
-            if (((changed or (if (composer.h(viewModel)) 4 else 2) or (if (composer.h(onClick)) 32 else 16)) and 0x13) == 18 &&
-                composer.x()
+        fun homeHeader(viewModel: z_2, onClick: Function0<*>, composer: Composer, changed: Int) {
+            composer.startRestartGroup(-379675878)
+            if (((changed or (if (composer.changedInstance(viewModel)) 4 else 2) or (if (composer.changedInstance(onClick)) 32 else 16)) and 0x13) == 18 &&
+                composer.skipping
             ) {
-                composer.K()
+                composer.skipToGroupEnd()
             } else {
                 val liveData = viewModel.e.P()
-                val errorState = a.a_2.y(liveData, liveData.d(), composer, 0)
-                val alignment = p0.b.B
-                val arrangement = k.e
-                val modifier = p0.l_2.a
-                val columnPolicy = v_2.a(arrangement, alignment, composer, 54)
-                val compositeKey = composer.P
-                val localMap = composer.m()
-                val materialized = p0.a_2.c(composer, modifier)
-                val constructor = O0.j_2.b
-                composer.U()
-                if (composer.O) {
-                    composer.l(constructor)
-                } else {
-                    composer.d0()
-                }
-                val setMeasurePolicy = O0.j_2.f
-                c0.d_2.T(composer, columnPolicy, setMeasurePolicy)
-                val setLocalMap = O0.j_2.e
-                c0.d_2.T(composer, localMap, setLocalMap)
-                val setKey = O0.j_2.g
-                if (composer.O || composer.G() != compositeKey) {
-                    A.a_2.t(compositeKey, composer, compositeKey, setKey)
-                }
-                val setModifier = O0.j_2.d
-                c0.d_2.T(composer, materialized, setModifier)
-                composer.Q(-1566547752)
-                val preferences = viewModel.f
-                // The label row is added only when t0 holds and the label text is not empty.
-                if (preferences.t0()) {
-                    val userState = c0.d_2.x(preferences.G(), composer)
-                    val label = c0.d_2.w(preferences.d0(), "", null, composer, 48, 2)
-                    (userState.value as wa.h_2).a()
-                    C_2.b(arrayOfNulls<Any>(0))
-                    if ((label.value as String).isNotEmpty()) {
-                        val clickable = androidx.compose.foundation.a_2.e(modifier, false, null, onClick, 7)
-                        val verticalAlignment = p0.b.z
-                        val rowPolicy = n0_2.b(k.a, verticalAlignment, composer, 48)
-                        val rowKey = composer.P
-                        val rowLocalMap = composer.m()
-                        val rowModifier = p0.a_2.c(composer, clickable)
-                        composer.U()
-                        if (composer.O) {
-                            composer.l(constructor)
+                val errorState = composer.compose { liveData.collectAsState(liveData.d()) }
+                val alignment = Alignment.CenterHorizontally
+                val arrangement = Arrangement.Center
+                val modifier = Modifier
+                composer.compose {
+                    Column(modifier, verticalArrangement = arrangement, horizontalAlignment = alignment) {
+                        composer.startReplaceGroup(-1566547752)
+                        val preferences = viewModel.f
+                        // The label row is added only when t0 holds and the label text is not empty.
+                        if (preferences.t0()) {
+                            val userState = composer.compose { preferences.G().collectAsState() }
+                            val label = composer.compose { preferences.d0().collectAsState("") }
+                            (userState.value as wa.h_2).a()
+                            app.logging.Logger.debug(*arrayOfNulls<Any>(0))
+                            if ((label.value as String).isNotEmpty()) {
+                                val clickable = modifier.clickable(onClick = onClick)
+                                val verticalAlignment = Alignment.Bottom
+                                composer.compose {
+                                    Row(clickable, verticalAlignment = verticalAlignment) {
+                                        val user = h8.b.P(userState.value as wa.h_2) as ra.k?
+                                        val text = label.value as String
+                                        val textStyle = MaterialTheme.typography.labelLarge
+                                        val color = (MaterialTheme.colorScheme.onSurface).copy(alpha = 0.72f)
+                                        N5.e_2.M(user, text, null, false, 20.sp, null, color, 0L, textStyle, null, composer, 24576, 342)
+                                        composer.compose {
+                                            Icon(
+                                                v2.c_2.o(), contentDescription = "", modifier = modifier.size(20f.dp),
+                                                tint = (MaterialTheme.colorScheme.onSurface).copy(alpha = 0.72f)
+                                            )
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                        composer.endReplaceGroup()
+                        val error = errorState.value as h0_2?
+                        composer.startReplaceGroup(-1566487309)
+                        var message: String?
+                        if (error == null) {
+                            message = null
                         } else {
-                            composer.d0()
+                            val resources = (composer.consume(AndroidCompositionLocals_androidKt.b_2) as Context).resources
+                            message = error.a(resources)
                         }
-                        c0.d_2.T(composer, rowPolicy, setMeasurePolicy)
-                        c0.d_2.T(composer, rowLocalMap, setLocalMap)
-                        if (composer.O || composer.G() != rowKey) {
-                            A.a_2.t(rowKey, composer, rowKey, setKey)
+                        composer.endReplaceGroup()
+                        // An empty message is treated like none, so no empty text row is shown.
+                        if (message == null || message.length <= 0) {
+                            message = null
                         }
-                        c0.d_2.T(composer, rowModifier, setModifier)
-                        val user = h8.b.P(userState.value as wa.h_2) as ra.k?
-                        val text = label.value as String
-                        val textStyle = (composer.k(H2_2.a) as G2_2).m
-                        val colors = Y_2.a
-                        val color = w0.v_2.b(0.72f, (composer.k(colors) as Z.W).q)
-                        N5.e_2.M(user, text, null, false, B5.m_2.A(20), null, color, 0L, textStyle, null, composer, 24576, 342)
-                        D0_2.b(
-                            v2.c_2.o(), "", androidx.compose.foundation.layout.d_2.k(modifier, 20f),
-                            w0.v_2.b(0.72f, (composer.k(colors) as Z.W).q), composer, 432, 0
-                        )
-                        composer.p(true)
+                        composer.startReplaceGroup(-1566484202)
+                        if (message != null) {
+                            android.support.v4.media.session.b.v(message, null, null, 12.sp, 0L, 0L, 0, 0, composer, 3072, 246)
+                        }
+                        composer.endReplaceGroup()
                     }
                 }
-                composer.p(false)
-                val error = errorState.value as h0_2?
-                composer.Q(-1566487309)
-                var message: String?
-                if (error == null) {
-                    message = null
-                } else {
-                    val resources = (composer.k(AndroidCompositionLocals_androidKt.b_2) as Context).resources
-                    message = error.a(resources)
-                }
-                composer.p(false)
-                // An empty message is treated like none, so no empty text row is shown.
-                if (message == null || message.length <= 0) {
-                    message = null
-                }
-                composer.Q(-1566484202)
-                if (message != null) {
-                    android.support.v4.media.session.b.v(message, null, null, B5.m_2.A(12), 0L, 0L, 0, 0, composer, 3072, 246)
-                }
-                composer.p(false)
-                composer.p(true)
             }
-            val restartScope = composer.r()
+            val restartScope = composer.endRestartGroup()
             if (restartScope != null) {
-                restartScope.d = S4.n(viewModel, onClick, changed, 4)
+                restartScope.updateScope(S4.n(viewModel, onClick, changed, 4))
             }
         }
 
@@ -925,57 +918,57 @@ abstract class ShopUtils {
             beyondViewportPageCount: Int,
             changed: Int,
             defaults: Int,
-            flingBehavior: F.h_2,
-            snapPosition: F.m_2,
-            contentPadding: i0_2,
-            nestedScrollConnection: K.a_2,
-            state: K.d_2,
-            pageSize: K.k,
-            composer: p_2,
-            pageContent: k0.a_2,
-            verticalAlignment: p0.f_2,
-            modifier: p0.o_2,
-            key: zc.c_2<*, *>?,
+            flingBehavior: TargetedFlingBehavior,
+            snapPosition: androidx.compose.foundation.gestures.snapping.SnapPosition,
+            contentPadding: PaddingValues,
+            nestedScrollConnection: NestedScrollConnection,
+            state: PagerState,
+            pageSize: PageSize,
+            composer: Composer,
+            pageContent: ComposableLambda,
+            verticalAlignment: Alignment.Vertical,
+            modifier: Modifier,
+            key: Function1<*, *>?,
             userScrollEnabled: Boolean
         ) {
             var spacing = pageSpacing
             var pagesBeyond = beyondViewportPageCount
             var scrollEnabled = userScrollEnabled
-            composer.S(1870896258)
-            var dirty = if ((changed and 6) == 0) (if (composer.f(state)) 4 else 2) or changed else changed
+            composer.startRestartGroup(1870896258)
+            var dirty = if ((changed and 6) == 0) (if (composer.changed(state)) 4 else 2) or changed else changed
             val modifierDefault = defaults and 2
             var currentModifier = modifier
             if (modifierDefault != 0) {
                 dirty = dirty or 0x30
             } else if ((changed and 0x30) == 0) {
-                dirty = dirty or (if (composer.f(modifier)) 32 else 16)
+                dirty = dirty or (if (composer.changed(modifier)) 32 else 16)
             }
             val paddingDefault = defaults and 4
             var currentPadding = contentPadding
             if (paddingDefault != 0) {
                 dirty = dirty or 0x180
             } else if ((changed and 0x180) == 0) {
-                dirty = dirty or (if (composer.f(contentPadding)) 256 else 128)
+                dirty = dirty or (if (composer.changed(contentPadding)) 256 else 128)
             }
             var dirtyMore = dirty or 0xc00
             val pagesBeyondDefault = defaults and 0x10
             if (pagesBeyondDefault != 0) {
                 dirtyMore = dirty or 0x6c00
             } else if ((changed and 0x6000) == 0) {
-                dirtyMore = dirtyMore or (if (composer.d(pagesBeyond)) 16384 else 8192)
+                dirtyMore = dirtyMore or (if (composer.changed(pagesBeyond)) 16384 else 8192)
             }
             val spacingDefault = defaults and 0x20
             if (spacingDefault != 0) {
                 dirtyMore = dirtyMore or 0x30000
             } else if ((changed and 0x30000) == 0) {
-                dirtyMore = dirtyMore or (if (composer.c(spacing)) 131072 else 65536)
+                dirtyMore = dirtyMore or (if (composer.changed(spacing)) 131072 else 65536)
             }
             val alignmentDefault = defaults and 0x40
             var currentAlignment = verticalAlignment
             if (alignmentDefault != 0) {
                 dirtyMore = dirtyMore or 0x180000
             } else if ((changed and 0x180000) == 0) {
-                dirtyMore = dirtyMore or (if (composer.f(verticalAlignment)) 1048576 else 524288)
+                dirtyMore = dirtyMore or (if (composer.changed(verticalAlignment)) 1048576 else 524288)
             }
             if ((changed and 0xc00000) == 0) {
                 dirtyMore = dirtyMore or 0x400000
@@ -984,33 +977,33 @@ abstract class ShopUtils {
             if (scrollDefault != 0) {
                 dirtyMore = dirtyMore or 0x6000000
             } else if ((changed and 0x6000000) == 0) {
-                dirtyMore = dirtyMore or (if (composer.g(scrollEnabled)) 67108864 else 33554432)
+                dirtyMore = dirtyMore or (if (composer.changed(scrollEnabled)) 67108864 else 33554432)
             }
             val dirtyAll = dirtyMore or 0x30000000
             val keyDefault = defaults and 0x400
             // key is the only parameter in the second dirty word. keyDefault marks it as using its
             // default.
-            val dirtyExtra = (if (keyDefault != 0) 3078 else 0xc00 or (if (composer.h(key)) 4 else 2)) or 0x190
-            val connection: K.a_2
-            val currentPageSize: K.k
-            val fling: F.h_2
-            val snap: F.m_2
-            val pageKey: zc.c_2<*, *>?
-            if ((dirtyAll and 0x12492493) == 306783378 && (dirtyExtra and 0x493) == 1170 && composer.x()) {
-                composer.K()
+            val dirtyExtra = (if (keyDefault != 0) 3078 else 0xc00 or (if (composer.changedInstance(key)) 4 else 2)) or 0x190
+            val connection: NestedScrollConnection
+            val currentPageSize: PageSize
+            val fling: TargetedFlingBehavior
+            val snap: androidx.compose.foundation.gestures.snapping.SnapPosition
+            val pageKey: Function1<*, *>?
+            if ((dirtyAll and 0x12492493) == 306783378 && (dirtyExtra and 0x493) == 1170 && composer.skipping) {
+                composer.skipToGroupEnd()
                 connection = nestedScrollConnection
                 currentPageSize = pageSize
                 fling = flingBehavior
                 snap = snapPosition
                 pageKey = key
             } else {
-                composer.M()
+                composer.startDefaults()
                 val finalDirty: Int
                 val finalDirtyExtra: Int
                 // A restarted call with defaults already resolved keeps the incoming objects
                 // instead of recomputing them.
-                if ((changed and 1) != 0 && !composer.w()) {
-                    composer.K()
+                if ((changed and 1) != 0 && !composer.defaultsInvalid) {
+                    composer.skipToGroupEnd()
                     finalDirty = dirtyAll and 0x1c00000.inv()
                     finalDirtyExtra = dirtyExtra and 0x70.inv()
                     fling = flingBehavior
@@ -1020,62 +1013,42 @@ abstract class ShopUtils {
                     pageKey = key
                 } else {
                     // Defaults: no modifier, zero padding, zero pages beyond the viewport, zero
-                    // spacing, alignment p0.b.y and scrolling enabled.
-                    currentModifier = if (modifierDefault != 0) p0.l_2.a else currentModifier
+                    // spacing, alignment Alignment.CenterVertically and scrolling enabled.
+                    currentModifier = if (modifierDefault != 0) Modifier else currentModifier
                     if (paddingDefault != 0) {
                         val zero = 0f
-                        currentPadding = i0_2(zero, zero, zero, zero)
+                        currentPadding = PaddingValues(zero.dp, zero.dp, zero.dp, zero.dp)
                     }
-                    currentPageSize = K.k.a
+                    currentPageSize = PageSize.Fill
                     if (pagesBeyondDefault != 0) {
                         pagesBeyond = 0
                     }
                     spacing = if (spacingDefault != 0) 0f else spacing
                     if (alignmentDefault != 0) {
-                        currentAlignment = p0.b.y
+                        currentAlignment = Alignment.CenterVertically
                     }
-                    val flingDirty = (dirtyAll and 0xe) or 0x30000
-                    val snapDistance = K.x_2()
-                    val decay = m0_2.a(composer)
-                    val defaultSpec = Y0_2.a
-                    val animationSpec = B.f_2.q(1, 1f)
-                    val density = composer.k(q0_2.f) as j1.b
-                    val layoutDirection = composer.k(q0_2.l) as j1.k
-                    val flingInputsChanged =
-                        ((((flingDirty and 0xe) xor 6) > 4 && composer.f(state) || (flingDirty and 6) == 4) or
-                            composer.f(decay) or composer.f(animationSpec) or composer.f(snapDistance))
-                    val inputsChanged = composer.f(density) or flingInputsChanged or composer.f(layoutDirection)
-                    var remembered = composer.G()
-                    val empty = c0.l_2.a
-                    // The fling behaviour is rebuilt when state, decay, the animation spec, snap
-                    // distance, density or layout direction change.
-                    if (inputsChanged || remembered === empty) {
-                        val snapLayout = G_2(4, state, layoutDirection)
-                        val provider = Q.t_2(state, snapLayout, snapDistance)
-                        val threshold = F.l_2.a
-                        remembered = F.h_2(provider, decay, animationSpec)
-                        composer.a0(remembered)
-                    }
-                    fling = remembered as F.h_2
+                    // Default pager fling: snap one page at most, spline decay, spring snap animation.
+                    val pagerFling: TargetedFlingBehavior = composer.compose { PagerDefaults.flingBehavior(state) }
+                    fling = pagerFling as TargetedFlingBehavior
                     finalDirty = dirtyAll and 0x1c00000.inv()
                     if (scrollDefault != 0) {
                         scrollEnabled = true
                     }
                     pageKey = if (keyDefault != 0) null else key
                     val connectionDirty = (dirtyAll and 0xe) or 0x1b0
-                    val stateChanged = ((connectionDirty and 0xe) xor 6) > 4 && composer.f(state) || (connectionDirty and 6) == 4
-                    var rememberedConnection = composer.G()
+                    val stateChanged = ((connectionDirty and 0xe) xor 6) > 4 && composer.changed(state) || (connectionDirty and 6) == 4
+                    var rememberedConnection = composer.rememberedValue()
                     // The nested-scroll connection is tied to state and is rebuilt only when state
                     // changes.
                     if (stateChanged || rememberedConnection === empty) {
-                        rememberedConnection = K.a_2(state)
-                        composer.a0(rememberedConnection)
+                        rememberedConnection = PagerDefaults.pageNestedScrollConnection(state, Orientation.Horizontal)
+                        composer.updateRememberedValue(rememberedConnection)
                     }
-                    connection = rememberedConnection as K.a_2
-                    snap = F.m_2.a
+                    connection = rememberedConnection as NestedScrollConnection
+                    snap = androidx.compose.foundation.gestures.snapping.SnapPosition.Start
                     finalDirtyExtra = dirtyExtra and 0x70.inv()
                 }
-                composer.q()
+                composer.endDefaults()
                 val shifted = finalDirty shl 9
                 Bc.a_2.d(
                     spacing, pagesBeyond,
@@ -1087,12 +1060,12 @@ abstract class ShopUtils {
                     currentAlignment, currentModifier, pageKey, scrollEnabled
                 )
             }
-            val restartScope = composer.r()
+            val restartScope = composer.endRestartGroup()
             if (restartScope != null) {
-                restartScope.d = K.e_2(
+                restartScope.updateScope(K.e_2(
                     state, currentModifier, currentPadding, currentPageSize, pagesBeyond, spacing, currentAlignment,
                     fling, scrollEnabled, pageKey, connection, snap, pageContent, changed, defaults
-                )
+                ))
             }
         }
 
@@ -1100,23 +1073,26 @@ abstract class ShopUtils {
          * 为内容提供生命周期相关的 CompositionLocal
          */
         @JvmStatic
-        fun provideEntryOwners(owner: C3.l_2, holder: m0.g_2, content: k0.a_2, composer: p_2, changed: Int) {
-            composer.S(-1579360880)
-            if ((((if (composer.h(owner)) 4 else 2) or changed or (if (composer.h(holder)) 32 else 16)) and 0x93) == 146 &&
-                composer.x()
+        fun provideEntryOwners(owner: NavBackStackEntry, holder: androidx.compose.runtime.saveable.SaveableStateHolder, content: ComposableLambda, composer: Composer, changed: Int) {
+            composer.startRestartGroup(-1579360880)
+            if ((((if (composer.changedInstance(owner)) 4 else 2) or changed or (if (composer.changedInstance(holder)) 32 else 16)) and 0x93) == 146 &&
+                composer.skipping
             ) {
-                composer.K()
+                composer.skipToGroupEnd()
             } else {
                 // Gives the content this owner as the ViewModelStore owner, the saved-state owner
                 // and the lifecycle owner in one scope.
-                c0.d_2.b(
-                    arrayOf(p2.b.a.a(owner), n2.h_2.a.a(owner), AndroidCompositionLocals_androidKt.e.a(owner)),
-                    k0.b.b(-52928304, C.x_2(7, holder, content), composer), composer, 56
-                )
+                val entryContent = composableLambda(composer, -52928304, true, C.x_2(7, holder, content))
+                composer.compose {
+                    CompositionLocalProvider(
+                        p2.b.a.a(owner), n2.h_2.a.a(owner), AndroidCompositionLocals_androidKt.e.a(owner),
+                        content = entryContent as @Composable () -> Unit
+                    )
+                }
             }
-            val restartScope = composer.r()
+            val restartScope = composer.endRestartGroup()
             if (restartScope != null) {
-                restartScope.d = j0_2(owner, holder, content, changed, 1)
+                restartScope.updateScope(j0_2(owner, holder, content, changed, 1))
             }
         }
 
@@ -1124,30 +1100,30 @@ abstract class ShopUtils {
          * 为内容提供颜色与文字样式
          */
         @JvmStatic
-        fun provideContentStyle(color: Long, textStyle: X0.H_2, content: zc.e_2<*, *, *>, composer: p_2, changed: Int) {
-            composer.S(-716124955)
-            var dirty = if ((changed and 6) == 0) (if (composer.e(color)) 4 else 2) or changed else changed
+        fun provideContentStyle(color: Long, textStyle: TextStyle, content: Function2<*, *, *>, composer: Composer, changed: Int) {
+            composer.startRestartGroup(-716124955)
+            var dirty = if ((changed and 6) == 0) (if (composer.changed(color)) 4 else 2) or changed else changed
             if ((changed and 0x30) == 0) {
-                dirty = dirty or (if (composer.f(textStyle)) 32 else 16)
+                dirty = dirty or (if (composer.changed(textStyle)) 32 else 16)
             }
             if ((changed and 0x180) == 0) {
-                dirty = dirty or (if (composer.h(content)) 256 else 128)
+                dirty = dirty or (if (composer.changedInstance(content)) 256 else 128)
             }
-            if ((dirty and 0x93) == 146 && composer.x()) {
-                composer.K()
+            if ((dirty and 0x93) == 146 && composer.skipping) {
+                composer.skipToGroupEnd()
             } else {
-                val localTextStyle = y2_2.a
+                val localTextStyle = LocalTextStyle
                 // The given style is merged onto the current local style, so fields it leaves
                 // unset are inherited.
-                val merged = (composer.k(localTextStyle) as X0.H_2).d(textStyle)
-                val values = arrayOf(Z.h0_2.a.a(w0.v_2(color)), localTextStyle.a(merged))
+                val merged = (composer.consume(localTextStyle) as TextStyle).d(textStyle)
+                val values = arrayOf(LocalContentColor.a(color), localTextStyle.a(merged))
                 // The new color and merged text style are provided to the content for this subtree
                 // only.
-                c0.d_2.b(values, content, composer, ((dirty shr 3) and 0x70) or 8)
+                composer.compose { CompositionLocalProvider(*values, content = content as @Composable () -> Unit) }
             }
-            val restartScope = composer.r()
+            val restartScope = composer.endRestartGroup()
             if (restartScope != null) {
-                restartScope.d = a0.A_2(color, textStyle, content, changed, 0)
+                restartScope.updateScope(a0.A_2(color, textStyle, content, changed, 0))
             }
         }
 
@@ -1162,11 +1138,11 @@ abstract class ShopUtils {
             footerHeight: Int,
             spacing: Float,
             highlighted: Boolean,
-            contentPadding: H.g0_2,
-            header: zc.f_2<Any?, Any?, Any?, *>,
-            actions: k0.a_2?,
-            footer: k0.a_2,
-            composer: p_2,
+            contentPadding: PaddingValues,
+            header: Function3<Any?, Any?, Any?, *>,
+            actions: ComposableLambda?,
+            footer: ComposableLambda,
+            composer: Composer,
             changed: Int,
             defaults: Int
         ) {
@@ -1176,12 +1152,12 @@ abstract class ShopUtils {
             var cardFooterHeight = footerHeight
             var cardSpacing = spacing
             var isHighlighted = highlighted
-            composer.S(-293485357)
+            composer.startRestartGroup(-293485357)
             val widthDefault = defaults and 1
             val dirty = if (widthDefault != 0) {
                 changed or 6
             } else if ((changed and 6) == 0) {
-                changed or (if (composer.d(cardWidth)) 4 else 2)
+                changed or (if (composer.changed(cardWidth)) 4 else 2)
             } else {
                 changed
             }
@@ -1190,24 +1166,24 @@ abstract class ShopUtils {
             var dirtyAll = if (highlightDefault != 0) {
                 dirty or 0x30db0
             } else {
-                dirtyFixed or (if (composer.g(isHighlighted)) 131072 else 65536)
+                dirtyFixed or (if (composer.changed(isHighlighted)) 131072 else 65536)
             }
             val paddingDefault = defaults and 0x40
             var padding = contentPadding
             if (paddingDefault != 0) {
                 dirtyAll = dirtyAll or 0x180000
             } else if ((changed and 0x180000) == 0) {
-                dirtyAll = dirtyAll or (if (composer.f(contentPadding)) 1048576 else 524288)
+                dirtyAll = dirtyAll or (if (composer.changed(contentPadding)) 1048576 else 524288)
             }
             val actionsDefault = defaults and 0x100
             var currentActions = actions
             if (actionsDefault != 0) {
                 dirtyAll = dirtyAll or 0x6000000
             } else if ((changed and 0x6000000) == 0) {
-                dirtyAll = dirtyAll or (if (composer.h(actions)) 67108864 else 33554432)
+                dirtyAll = dirtyAll or (if (composer.changedInstance(actions)) 67108864 else 33554432)
             }
-            if ((0x12490493 and dirtyAll) == 306775186 && composer.x()) {
-                composer.K()
+            if ((0x12490493 and dirtyAll) == 306775186 && composer.skipping) {
+                composer.skipToGroupEnd()
             } else {
                 // Defaults: width 224, spacing 16, not highlighted, 16 padding on each side, and
                 // no actions.
@@ -1222,152 +1198,87 @@ abstract class ShopUtils {
                 }
                 if (paddingDefault != 0) {
                     val inset = 16f
-                    padding = i0_2(inset, inset, inset, inset)
+                    padding = PaddingValues(inset.dp, inset.dp, inset.dp, inset.dp)
                 }
                 if (actionsDefault != 0) {
                     currentActions = null
                 }
-                val modifier = p0.l_2.a
-                val widthModifier = androidx.compose.foundation.layout.d_2.o(modifier, cardWidth.toFloat())
+                val modifier = Modifier
+                val widthModifier = modifier.width((cardWidth.toFloat()).dp)
                 val direction = j1.k.Ltr
-                val paddedModifier = androidx.compose.foundation.layout.a_2.n(
-                    widthModifier,
-                    androidx.compose.foundation.layout.a_2.e(padding, direction), 0f,
-                    androidx.compose.foundation.layout.a_2.d(padding, direction), 0f, 10
-                )
-                val arrangement = k.g(16f)
-                val alignment = p0.b.A
-                val columnPolicy = v_2.a(arrangement, alignment, composer, 6)
-                val compositeKey = composer.P
-                val localMap = composer.m()
-                val materialized = p0.a_2.c(composer, paddedModifier)
-                val constructor = O0.j_2.b
-                composer.U()
-                if (composer.O) {
-                    composer.l(constructor)
-                } else {
-                    composer.d0()
-                }
-                val setMeasurePolicy = O0.j_2.f
-                c0.d_2.T(composer, columnPolicy, setMeasurePolicy)
-                val setLocalMap = O0.j_2.e
-                c0.d_2.T(composer, localMap, setLocalMap)
-                val setKey = O0.j_2.g
-                if (composer.O || composer.G() != compositeKey) {
-                    A.a_2.t(compositeKey, composer, compositeKey, setKey)
-                }
-                val setModifier = O0.j_2.d
-                c0.d_2.T(composer, materialized, setModifier)
-                // The header modifier differs depending on whether an actions block exists.
-                val noActions = currentActions == null
-                composer.Q(-1633490746)
-                var remembered = composer.G()
-                val empty = c0.l_2.a
-                if (remembered === empty) {
-                    remembered = Ca.m_2(13)
-                    composer.a0(remembered)
-                }
-                val headerModifierBlock = remembered as zc.c_2<*, *>
-                var rememberedFallback = K5.t_2.j(5004770, composer, false)
-                if (rememberedFallback === empty) {
-                    rememberedFallback = Ca.m_2(14)
-                    composer.a0(rememberedFallback)
-                }
-                val headerModifierFallback = rememberedFallback as zc.c_2<*, *>
-                composer.p(false)
-                val headerModifier = androidx.compose.foundation.layout.a_2.n(
-                    c4.t_2.F(modifier, noActions, headerModifierBlock, headerModifierFallback), 0f, padding.d(), 0f, 0f, 13
-                )
-                val boxPolicy = H.p_2.e(p0.b.a, false)
-                val boxKey = composer.P
-                val boxLocalMap = composer.m()
-                val boxModifier = p0.a_2.c(composer, headerModifier)
-                composer.U()
-                if (composer.O) {
-                    composer.l(constructor)
-                } else {
-                    composer.d0()
-                }
-                c0.d_2.T(composer, boxPolicy, setMeasurePolicy)
-                c0.d_2.T(composer, boxLocalMap, setLocalMap)
-                if (composer.O || composer.G() != boxKey) {
-                    A.a_2.t(boxKey, composer, boxKey, setKey)
-                }
-                c0.d_2.T(composer, boxModifier, setModifier)
-                header.e(androidx.compose.foundation.layout.b.a, composer, 54)
-                composer.p(true)
-                composer.Q(193154588)
-                val columnScope = H.y_2.a
-                if (currentActions != null) {
-                    composer.Q(5004770)
-                    var rememberedActions = composer.G()
-                    if (rememberedActions === empty) {
-                        rememberedActions = Ca.m_2(15)
-                        composer.a0(rememberedActions)
+                val paddedModifier = widthModifier.padding(start = padding.calculateEndPadding(direction), end = padding.calculateStartPadding(direction))
+                val arrangement = Arrangement.spacedBy(16f.dp)
+                val alignment = Alignment.Start
+                composer.compose {
+                    Column(paddedModifier, verticalArrangement = arrangement, horizontalAlignment = alignment) {
+                        // The header modifier differs depending on whether an actions block exists.
+                        val noActions = currentActions == null
+                        composer.startReplaceGroup(-1633490746)
+                        var remembered = composer.rememberedValue()
+                        val empty = Composer.Empty
+                        if (remembered === empty) {
+                            remembered = Ca.m_2(13)
+                            composer.updateRememberedValue(remembered)
+                        }
+                        val headerModifierBlock = remembered as Function1<*, *>
+                        var rememberedFallback = K5.t_2.j(5004770, composer, false)
+                        if (rememberedFallback === empty) {
+                            rememberedFallback = Ca.m_2(14)
+                            composer.updateRememberedValue(rememberedFallback)
+                        }
+                        val headerModifierFallback = rememberedFallback as Function1<*, *>
+                        composer.endReplaceGroup()
+                        val headerModifier = c4.t_2.F(modifier, noActions, headerModifierBlock, headerModifierFallback).padding(top = padding.calculateTopPadding())
+                        composer.compose {
+                            Box(headerModifier) {
+                                header.invoke(this, composer, 54)
+                            }
+                        }
+                        composer.startReplaceGroup(193154588)
+                        val columnScope = this
+                        if (currentActions != null) {
+                            composer.startReplaceGroup(5004770)
+                            var rememberedActions = composer.rememberedValue()
+                            if (rememberedActions === empty) {
+                                rememberedActions = Ca.m_2(15)
+                                composer.updateRememberedValue(rememberedActions)
+                            }
+                            val actionsModifierBlock = rememberedActions as Function1<*, *>
+                            var rememberedActionsFallback = K5.t_2.j(5004770, composer, false)
+                            if (rememberedActionsFallback === empty) {
+                                rememberedActionsFallback = Ca.m_2(16)
+                                composer.updateRememberedValue(rememberedActionsFallback)
+                            }
+                            val actionsModifierFallback = rememberedActionsFallback as Function1<*, *>
+                            composer.endReplaceGroup()
+                            val actionsModifier = c4.t_2.F(modifier, isHighlighted, actionsModifierBlock, actionsModifierFallback)
+                            composer.compose {
+                                Column(actionsModifier, verticalArrangement = Arrangement.Bottom, horizontalAlignment = alignment) {
+                                    currentActions.e(columnScope, composer, ((dirtyAll shr 21) and 0x70) or 6)
+                                }
+                            }
+                        }
+                        composer.endReplaceGroup()
+                        val footerModifier = modifier.defaultMinSize(minHeight = 56f.dp).padding(bottom = padding.calculateBottomPadding())
+                        composer.compose {
+                            Column(footerModifier, verticalArrangement = Arrangement.Bottom, horizontalAlignment = alignment) {
+                                footer.e(columnScope, composer, 54)
+                            }
+                        }
                     }
-                    val actionsModifierBlock = rememberedActions as zc.c_2<*, *>
-                    var rememberedActionsFallback = K5.t_2.j(5004770, composer, false)
-                    if (rememberedActionsFallback === empty) {
-                        rememberedActionsFallback = Ca.m_2(16)
-                        composer.a0(rememberedActionsFallback)
-                    }
-                    val actionsModifierFallback = rememberedActionsFallback as zc.c_2<*, *>
-                    composer.p(false)
-                    val actionsModifier = c4.t_2.F(modifier, isHighlighted, actionsModifierBlock, actionsModifierFallback)
-                    val actionsPolicy = v_2.a(k.d, alignment, composer, 6)
-                    val actionsKey = composer.P
-                    val actionsLocalMap = composer.m()
-                    val actionsMaterialized = p0.a_2.c(composer, actionsModifier)
-                    composer.U()
-                    if (composer.O) {
-                        composer.l(constructor)
-                    } else {
-                        composer.d0()
-                    }
-                    c0.d_2.T(composer, actionsPolicy, setMeasurePolicy)
-                    c0.d_2.T(composer, actionsLocalMap, setLocalMap)
-                    if (composer.O || composer.G() != actionsKey) {
-                        A.a_2.t(actionsKey, composer, actionsKey, setKey)
-                    }
-                    c0.d_2.T(composer, actionsMaterialized, setModifier)
-                    currentActions.e(columnScope, composer, ((dirtyAll shr 21) and 0x70) or 6)
-                    composer.p(true)
                 }
-                composer.p(false)
-                val footerModifier = androidx.compose.foundation.layout.a_2.n(
-                    androidx.compose.foundation.layout.d_2.b(modifier, 0f, 56f, 1), 0f, 0f, 0f, padding.c(), 7
-                )
-                val footerPolicy = v_2.a(k.d, alignment, composer, 6)
-                val footerKey = composer.P
-                val footerLocalMap = composer.m()
-                val footerMaterialized = p0.a_2.c(composer, footerModifier)
-                composer.U()
-                if (composer.O) {
-                    composer.l(constructor)
-                } else {
-                    composer.d0()
-                }
-                c0.d_2.T(composer, footerPolicy, setMeasurePolicy)
-                c0.d_2.T(composer, footerLocalMap, setLocalMap)
-                if (composer.O || composer.G() != footerKey) {
-                    A.a_2.t(footerKey, composer, footerKey, setKey)
-                }
-                c0.d_2.T(composer, footerMaterialized, setModifier)
-                footer.e(columnScope, composer, 54)
-                composer.p(true)
-                composer.p(true)
                 // These fixed sizes replace the arguments after composition, and they are what the
                 // restart lambda passes on.
                 cardFooterHeight = 56
                 cardHeaderHeight = 94
                 cardHeight = 128
             }
-            val restartScope = composer.r()
+            val restartScope = composer.endRestartGroup()
             if (restartScope != null) {
-                restartScope.d = M_2(
+                restartScope.updateScope(M_2(
                     cardWidth, cardHeight, cardHeaderHeight, cardFooterHeight, cardSpacing, isHighlighted, padding,
                     header, currentActions, footer, changed, defaults
-                )
+                ))
             }
         }
 
@@ -1375,77 +1286,72 @@ abstract class ShopUtils {
          * 每日统计提示
          */
         @JvmStatic
-        fun dailyStatBanner(state: T4.m0_2, composer: p_2, changed: Int) {
+        fun dailyStatBanner(state: T4.m0_2, composer: Composer, changed: Int) {
             // The statistics window is 7 days before today. If the stats map turns out to be
             // empty, no days are taken off.
             var maxDays: Int? = 7
-            composer.S(-2126374613)
-            if ((((if (composer.h(state)) 4 else 2) or changed) and 3) == 2 && composer.x()) {
-                composer.K()
+            composer.startRestartGroup(-2126374613)
+            if ((((if (composer.changedInstance(state)) 4 else 2) or changed) and 3) == 2 && composer.skipping) {
+                composer.skipToGroupEnd()
             } else {
                 val stats = state.h
                 val getDailyStatDate = stats.b
                 val viewModel = state.e
                 val tracker = state.c
                 val errorHandler = state.d
-                composer.Q(1680003847)
-                val context = composer.k(AndroidCompositionLocals_androidKt.b_2) as Context
-                val empty = c0.l_2.a
-                val rememberedScope = composer.G()
+                composer.startReplaceGroup(1680003847)
+                val context = composer.consume(AndroidCompositionLocals_androidKt.b_2) as Context
+                val empty = Composer.Empty
                 // The coroutine scope is created once and then reused from the composition.
-                val coroutineScope = ((if (rememberedScope === empty) {
-                    d1.j_2.d(c0.d_2.A(composer), composer)
-                } else {
-                    rememberedScope
-                }) as c0.w_2).a
-                composer.Q(1849434622)
-                var rememberedController = composer.G()
+                val coroutineScope = composer.compose { rememberCoroutineScope() }
+                composer.startReplaceGroup(1849434622)
+                var rememberedController = composer.rememberedValue()
                 // The controller is created once per composition slot, so later changes to context
                 // or state do not replace it.
                 if (rememberedController === empty) {
                     val created = S4.B_2(context, coroutineScope, viewModel, getDailyStatDate, tracker, errorHandler)
-                    composer.a0(created)
+                    composer.updateRememberedValue(created)
                     rememberedController = created
                 }
                 val controller = rememberedController as S4.B_2
-                composer.p(false)
-                composer.p(false)
-                val loading = W6.g_2.j(controller.g, composer, 384, 5)
+                composer.endReplaceGroup()
+                composer.endReplaceGroup()
+                val loading = composer.compose { controller.g.collectAsStateWithLifecycle() }
                 val loadingValue = loading.value as Boolean
-                composer.Q(5004770)
-                val loadingChanged = composer.f(loading)
-                var rememberedLoadingEffect = composer.G()
+                composer.startReplaceGroup(5004770)
+                val loadingChanged = composer.changed(loading)
+                var rememberedLoadingEffect = composer.rememberedValue()
                 if (loadingChanged || rememberedLoadingEffect === empty) {
                     rememberedLoadingEffect = N_2(loading, null)
-                    composer.a0(rememberedLoadingEffect)
+                    composer.updateRememberedValue(rememberedLoadingEffect)
                 }
-                val loadingEffect = rememberedLoadingEffect as zc.e_2<*, *, *>
-                composer.p(false)
-                c0.d_2.f(composer, loadingValue, loadingEffect)
-                composer.Q(958462689)
+                val loadingEffect = rememberedLoadingEffect as Function2<*, *, *>
+                composer.endReplaceGroup()
+                composer.compose { LaunchedEffect(loadingValue, loadingEffect as suspend CoroutineScope.() -> Unit) }
+                composer.startReplaceGroup(958462689)
                 val dateText = state.j
                 // Today's date is observed only when a date is selected.
                 val today = if ((dateText.value as String).isNotEmpty()) {
-                    W6.g_2.j(stats.d, composer, 0, 7)
+                    composer.compose { stats.d.collectAsStateWithLifecycle() }
                 } else {
                     null
                 }
-                composer.p(false)
-                val statsByDay = W6.g_2.j(stats.c, composer, 0, 7)
+                composer.endReplaceGroup()
+                val statsByDay = composer.compose { stats.c.collectAsStateWithLifecycle() }
                 val date = dateText.value as String
-                val todayDate = if (today != null) today.value as Vc.s_2 else null
+                val todayDate = if (today != null) today.value as LocalDate else null
                 val statsMap = statsByDay.value as Map<*, *>
-                composer.Q(-1746271574)
-                val inputsChanged = composer.f(date) or composer.f(todayDate) or composer.f(statsMap)
-                var rememberedVisible = composer.G()
+                composer.startReplaceGroup(-1746271574)
+                val inputsChanged = composer.changed(date) or composer.changed(todayDate) or composer.changed(statsMap)
+                var rememberedVisible = composer.rememberedValue()
                 // Visibility is recomputed only when the selected date, today or the stats map
                 // changes.
                 if (inputsChanged || rememberedVisible === empty) {
                     val inRange: Boolean
                     // Without today, or with no stats, the banner is hidden.
-                    if (today != null && (today.value as Vc.s_2?) != null && !(statsByDay.value as Map<*, *>).isEmpty()) {
+                    if (today != null && (today.value as LocalDate?) != null && !(statsByDay.value as Map<*, *>).isEmpty()) {
                         val map = statsByDay.value as Map<*, *>
-                        val iterator = (nc.m_2.q0(map.entries).b as Iterable<*>).iterator()
+                        val iterator = (map.entries as Iterable<*>).iterator()
                         if (!iterator.hasNext()) {
                             maxDays = null
                         } else {
@@ -1456,40 +1362,36 @@ abstract class ShopUtils {
                             }
                         }
                         val days = maxDays ?: 0
-                        val todayValue = today.value as Vc.s_2
-                        val firstDate = Vc.t_2.a(todayValue, days, Vc.k.a).toString()
+                        val todayValue = today.value as LocalDate
+                        val firstDate = todayValue.minus(days, DateTimeUnit.DAY).toString()
                         // 所选日期位于统计窗口之内、今天之前
                         inRange = (dateText.value as String).compareTo(firstDate) >= 0 &&
-                            (dateText.value as String).compareTo((today.value as Vc.s_2).toString()) < 0
+                            (dateText.value as String).compareTo((today.value as LocalDate).toString()) < 0
                     } else {
                         inRange = false
                     }
                     rememberedVisible = inRange
-                    composer.a0(rememberedVisible)
+                    composer.updateRememberedValue(rememberedVisible)
                 }
                 val visibleBox = rememberedVisible as Boolean
                 val visible: Boolean = visibleBox
-                composer.p(false)
-                composer.Q(5004770)
-                val visibleChanged = composer.g(visible)
-                var rememberedVisibleEffect = composer.G()
+                composer.endReplaceGroup()
+                composer.startReplaceGroup(5004770)
+                val visibleChanged = composer.changed(visible)
+                var rememberedVisibleEffect = composer.rememberedValue()
                 if (visibleChanged || rememberedVisibleEffect === empty) {
                     rememberedVisibleEffect = T4.O_2(visible, null)
-                    composer.a0(rememberedVisibleEffect)
+                    composer.updateRememberedValue(rememberedVisibleEffect)
                 }
-                val visibleEffect = rememberedVisibleEffect as zc.e_2<*, *, *>
-                composer.p(false)
-                c0.d_2.f(composer, visibleBox, visibleEffect)
-                androidx.compose.animation.a_2.c(
-                    visible || (loading.value as Boolean),
-                    null, null, null, null,
-                    k0.b.b(-948824061, T4.W(visible, stats, loading, state, statsByDay, state.g, controller), composer),
-                    composer, 196608, 30
-                )
+                val visibleEffect = rememberedVisibleEffect as Function2<*, *, *>
+                composer.endReplaceGroup()
+                composer.compose { LaunchedEffect(visibleBox, visibleEffect as suspend CoroutineScope.() -> Unit) }
+                val visibilityContent3 = composableLambda(composer, -948824061, true, T4.W(visible, stats, loading, state, statsByDay, state.g, controller))
+                composer.compose { AnimatedVisibility(visible || (loading.value as Boolean)) { visibilityContent3.invoke(this, composer, 0) } }
             }
-            val restartScope = composer.r()
+            val restartScope = composer.endRestartGroup()
             if (restartScope != null) {
-                restartScope.d = Hc.u_2(state, changed, 4)
+                restartScope.updateScope(Hc.u_2(state, changed, 4))
             }
         }
 
@@ -1497,30 +1399,30 @@ abstract class ShopUtils {
          * 将状态持有者绑定到 ViewModel
          */
         @JvmStatic
-        fun stateHolderScope(holder: m0.g_2, content: k0.a_2, composer: p_2, changed: Int) {
-            composer.S(1211832233)
-            var dirty = if ((changed and 6) == 0) (if (composer.h(holder)) 4 else 2) or changed else changed
+        fun stateHolderScope(holder: androidx.compose.runtime.saveable.SaveableStateHolder, content: ComposableLambda, composer: Composer, changed: Int) {
+            composer.startRestartGroup(1211832233)
+            var dirty = if ((changed and 6) == 0) (if (composer.changedInstance(holder)) 4 else 2) or changed else changed
             if ((changed and 0x30) == 0) {
-                dirty = dirty or (if (composer.h(content)) 32 else 16)
+                dirty = dirty or (if (composer.changedInstance(content)) 32 else 16)
             }
-            if ((dirty and 0x13) == 18 && composer.x()) {
-                composer.K()
+            if ((dirty and 0x13) == 18 && composer.skipping) {
+                composer.skipToGroupEnd()
             } else {
-                composer.R(1729797275)
+                composer.startReplaceableGroup(1729797275)
                 val owner = p2.b.a(composer)
                     ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
                 // Default extras are used when the owner supplies none.
                 val extras: o2.b = if (owner is androidx.lifecycle.s_2) owner.f() else o2.a_2.b
                 val viewModel = Q7.b.R(kotlin.jvm.internal.z_2.a(E3.a_2::class.java), owner, extras, composer)
-                composer.p(false)
+                composer.endReplaceableGroup()
                 val holderViewModel = viewModel as E3.a_2
                 // Only a weak reference is held, so the ViewModel does not keep the holder alive.
                 holderViewModel.c = WeakReference(holder)
-                holder.c(holderViewModel.b, content, composer, ((dirty shl 6) and 0x380) or (dirty and 0x70))
+                composer.compose { holder.SaveableStateProvider(holderViewModel.b, content as @Composable () -> Unit) }
             }
-            val restartScope = composer.r()
+            val restartScope = composer.endRestartGroup()
             if (restartScope != null) {
-                restartScope.d = F0_2(holder, changed, 1, content)
+                restartScope.updateScope(F0_2(holder, changed, 1, content))
             }
         }
 
@@ -1528,7 +1430,7 @@ abstract class ShopUtils {
          * 等待 future 完成并返回结果；未完成时挂起
          */
         @JvmStatic
-        fun <V> awaitFuture(future: g8.b<V>, continuation: sc.i_2<in V>): Any? {
+        fun <V> awaitFuture(future: g8.b<V>, continuation: kotlin.coroutines.Continuation<in V>): Any? {
             try {
                 // A completed future returns at once, without suspending.
                 if (future.isDone) {
@@ -1539,7 +1441,7 @@ abstract class ShopUtils {
                 // cause would throw NullPointerException.
                 throw e.cause!!
             }
-            val cancellable = Kc.n(1, u0_2.t(continuation))
+            val cancellable = Kc.n(1, continuation.intercepted())
             future.a(c4.k(future, cancellable, 1), o1.m_2.INSTANCE)
             // Cancelling the continuation is passed on to the future.
             cancellable.u(U0.g_2(future, 17))
@@ -1598,7 +1500,7 @@ abstract class ShopUtils {
          */
         @JvmStatic
         fun unmarshallParcelable(data: ByteArray, creator: Parcelable.Creator<*>): SafeParcelable {
-            com.google.android.gms.common.internal.A_2.h(creator)
+            com.google.android.gms.common.internal.Preconditions.checkNotNull(creator)
             val obtain = Parcel.obtain()
             obtain.unmarshall(data, 0, data.size)
             // unmarshall leaves the position at the end, so it must be reset before the creator
@@ -1621,13 +1523,13 @@ abstract class ShopUtils {
             callIntent.data = Uri.parse("tel:".plus(phoneNumber))
             val result: Any? = try {
                 context.startActivity(callIntent)
-                mc.D_2.a
+                Unit
             } catch (t: Throwable) {
-                u0_2.l(t)
+                Result.failure<Unit>(t)
             }
             // 记录拨号失败
             if (mc.o_2.a(result) != null) {
-                C_2.h()
+                app.logging.Logger.verbose()
             }
         }
 
@@ -1635,37 +1537,37 @@ abstract class ShopUtils {
          * 获取 ReflectiveTypeName
          */
         @JvmStatic
-        fun resolveTypeName(typeName: String?, packageName: String?): X {
-            if ("integer" == typeName) return X.b
-            if ("integer[]" == typeName) return X.d
-            if ("List<Int>" == typeName) return X.e
-            if ("long" == typeName) return X.f
-            if ("long[]" == typeName) return X.g
-            if ("List<Long>" == typeName) return X.h
-            if ("boolean" == typeName) return X.l
-            if ("boolean[]" == typeName) return X.m
-            if ("List<Boolean>" == typeName) return X.n
-            if ("string" == typeName) return X.o
-            if ("string[]" == typeName) return X.p
-            if ("List<String>" == typeName) return X.q
-            if ("float" == typeName) return X.i
-            if ("float[]" == typeName) return X.j
-            if ("List<Float>" == typeName) return X.k
-            if ("reference" == typeName) return X.c
+        fun resolveTypeName(typeName: String?, packageName: String?): NavType<*> {
+            if ("integer" == typeName) return NavType.IntType
+            if ("integer[]" == typeName) return NavType.IntArrayType
+            if ("List<Int>" == typeName) return NavType.IntListType
+            if ("long" == typeName) return NavType.LongType
+            if ("long[]" == typeName) return NavType.LongArrayType
+            if ("List<Long>" == typeName) return NavType.LongListType
+            if ("boolean" == typeName) return NavType.BoolType
+            if ("boolean[]" == typeName) return NavType.BoolArrayType
+            if ("List<Boolean>" == typeName) return NavType.BoolListType
+            if ("string" == typeName) return NavType.StringType
+            if ("string[]" == typeName) return NavType.StringArrayType
+            if ("List<String>" == typeName) return NavType.StringListType
+            if ("float" == typeName) return NavType.FloatType
+            if ("float[]" == typeName) return NavType.FloatArrayType
+            if ("List<Float>" == typeName) return NavType.FloatListType
+            if ("reference" == typeName) return NavType.ReferenceType
 
             // A null or empty type name is treated as string.
             if (typeName.isNullOrEmpty()) {
-                return X.o
+                return NavType.StringType
             } else {
                 try {
                     var className = typeName
-                    // When the t_2.s0 check on "." matches and a package is given, the package
+                    // When the startsWith check on "." matches and a package is given, the package
                     // name is put in front.
-                    if (t_2.s0(typeName, ".", false) && packageName != null) {
+                    if (typeName.startsWith(".", false) && packageName != null) {
                         className = packageName + typeName
                     }
 
-                    var isArray = t_2.l0(typeName, "[]", false)
+                    var isArray = typeName.endsWith("[]", false)
                     if (isArray) {
                         // The two-character "[]" suffix is removed so that Class.forName gets the
                         // element class.
@@ -1755,11 +1657,11 @@ abstract class ShopUtils {
          * 在 activity 的生命周期范围内启动协程
          */
         @JvmStatic
-        fun launchCoroutine(scope: Nc.h_2, activity: m.i_2, onButtonClick: () -> Unit) {
+        fun launchCoroutine(scope: Flow<*>, activity: androidx.appcompat.app.AppCompatActivity, onButtonClick: () -> Unit) {
             val runAfter = K_2(onButtonClick, activity, null)
             // The job runs in the activity's lifecycle scope, so it is cancelled when the activity
             // is destroyed.
-            F_2.z(k0_2.h(activity), null, null, app.home.J_2(activity, scope, runAfter, null), 3)
+            k0_2.h(activity).launch(block = app.home.J_2(activity, scope, runAfter, null))
         }
 
         /**
@@ -1798,7 +1700,7 @@ abstract class ShopUtils {
         @JvmStatic
         fun showInfoDialog(
             lifecycleOwner: androidx.lifecycle.z_2,
-            fm: i2.x_2?,
+            fm: androidx.fragment.app.FragmentActivity?,
             tag: String?,
             title: String = "",
             text: String?,
@@ -1806,9 +1708,9 @@ abstract class ShopUtils {
             onButtonClick: (() -> Unit)?
         ) {
             // The dialog is shown from a coroutine in the owner's lifecycle scope.
-            F_2.z(lifecycleOwner, null, null, L_2(
+            lifecycleOwner.launch(block = L_2(
                 fm, tag, title, text, btnText, onButtonClick, null
-            ), 3)
+            ))
         }
     }
 }

@@ -11,32 +11,32 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.common.api.e_2;
-import com.google.android.gms.common.api.i_2;
+import com.google.android.gms.common.api.Api.ApiOptions;
+import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.api.internal.BasePendingResult;
 import com.google.android.gms.common.api.internal.H_2;
-import com.google.android.gms.common.api.internal.x_2;
+import com.google.android.gms.common.api.internal.StatusPendingResult;
 import com.google.android.gms.common.api.k;
-import com.google.android.gms.common.api.l_2;
-import com.google.android.gms.common.api.o_2;
+import com.google.android.gms.common.api.GoogleApi;
+import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.internal.s_2;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
-import quiz.compose.UseCase;
+import com.google.android.gms.dynamite.DynamiteModule;
 
-public final class GoogleSignInClient extends l_2 {
+public final class GoogleSignInClient extends GoogleApi {
     /**
      * Static, so the cache is shared by every instance. 1 means not yet resolved.
      * resolveAvailability sets 2, 3 or 4, and nothing here resets it.
      */
     public static int sdkState = 1;
 
-    public GoogleSignInClient(Activity activity, i_2 api, e_2 options, StatusMapper mapper) {
+    public GoogleSignInClient(Activity activity, Api api, ApiOptions options, StatusMapper mapper) {
         super(activity, api, options, mapper);
     }
 
-    public GoogleSignInClient(Context context, Activity activity, i_2 api, e_2 options, k settings) {
+    public GoogleSignInClient(Context context, Activity activity, Api api, ApiOptions options, k settings) {
         super(context, activity, api, options, settings);
     }
 
@@ -54,7 +54,7 @@ public final class GoogleSignInClient extends l_2 {
                 state = 4;
                 sdkState = 4;
             } else if(availability.getResolutionIntent(status, context, null) == null
-                    && UseCase.checkPackageInstalled(context, "com.google.android.gms.auth.api.fallback") != 0) {
+                    && DynamiteModule.getLocalVersion(context, "com.google.android.gms.auth.api.fallback") != 0) {
                 state = 3;
                 sdkState = 3;
             } else {
@@ -67,7 +67,7 @@ public final class GoogleSignInClient extends l_2 {
     }
 
     public final Task signOut() {
-        o_2 client = this.asGoogleApiClient();
+        GoogleApiClient client = this.asGoogleApiClient();
         Context context = this.getApplicationContext();
         // In state 3, sign-out completes locally with a preset status instead of writing a call
         // through the client.
@@ -79,7 +79,7 @@ public final class GoogleSignInClient extends l_2 {
         BasePendingResult result;
         if(useFallback) {
             Status status = Status.e;
-            result = new x_2(client);
+            result = new StatusPendingResult(client);
             result.setResult(status);
         }
         else {

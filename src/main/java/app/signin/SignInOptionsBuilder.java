@@ -3,7 +3,7 @@ package app.signin;
 import android.accounts.Account;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
-import com.google.android.gms.common.internal.A_2;
+import com.google.android.gms.common.internal.Preconditions;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -34,7 +34,7 @@ public final class SignInOptionsBuilder {
         // options.
         this.scopes = new HashSet();
         this.extensions = new HashMap();
-        A_2.h(options);
+        Preconditions.checkNotNull(options);
         // A new set is built from options, so later edits to scopes here leave options unchanged.
         this.scopes = new HashSet(options.b);
         this.requestIdToken = options.e;

@@ -2,12 +2,12 @@ package app.signin;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.common.api.r_2;
+import com.google.android.gms.common.api.Result;
 
 /**
  * Immutable pair of an account and its status. getStatus returns only the stored status.
  */
-public final class SignInResult implements r_2 {
+public final class SignInResult implements Result {
     public final Status status;
     public final GoogleSignInAccount account;
 

@@ -9,10 +9,10 @@ import com.zalvovik.testapp.ui.splash.SplashActivity
 import com.zalvovik.testapp.util.IntentUtil
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
-import logging.Logger
+import app.logging.Logger
 import app.config.RemoteConfigCoroutine
 import nc.A_2
-import resource.dataOrNull
+import app.result.dataOrNull
 import settings.readFlag
 
 class SplashLaunchRoutine(private val activity: SplashActivity) {
@@ -25,9 +25,7 @@ class SplashLaunchRoutine(private val activity: SplashActivity) {
         data = activity.intent.data
         Logger.debug(data.toString())
         //  Wait for config.
-        conf = dataOrNull(
-            activity.viewModel.configViewModelDelegate.configResult.first { it != null }
-        )
+        conf = activity.viewModel.configViewModelDelegate.configResult.first { it != null }.dataOrNull()
         Logger.debug()
         // Null or empty config value triggers a fetch, but the flow continues with whatever config
         // is held.

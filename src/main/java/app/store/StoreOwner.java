@@ -1,10 +1,10 @@
 package app.store;
 
-import androidx.lifecycle.E_2;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Lifecycle owner that also exposes a store.
  */
-public interface StoreOwner extends E_2 {
+public interface StoreOwner extends LifecycleOwner {
     UseCase getStore();
 }

@@ -4,9 +4,9 @@ import app.dispatch.EventDispatcher;
 import app.dispatch.EventSender;
 import app.media.AppEvent;
 import app.safety.ExceptionHandler;
-import app.support.AppUtils;
 
 import java.util.List;
+import java.util.Collections;
 
 /**
  * kind 0 hands the event to AppEventProcessor. Any other kind wraps payload in a one-element list
@@ -48,7 +48,7 @@ public final class TaskRunnable implements Runnable {
             default: {
                 if (!ExceptionHandler.isDisabled(EventSender.class)) {
                     try {
-                        List events = AppUtils.singletonListOf(payload);
+                        List events = Collections.singletonList(payload);
                         // This check sits inside the EventSender try. Errors from track itself are
                         // reported against EventDispatcher, while errors building the list go to
                         // EventSender.

@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.launch
-import app.wrap.Logger
+import app.logging.Logger
 import quiz.ui2.LoadingCoroutine
 import quiz.ui2.SetLoadingLambda
 import java.util.Locale
@@ -42,7 +42,7 @@ class SpeechController(private val context: Context, logger: Logger) : DefaultLi
     }
 
     init {
-        Logger.b()
+        Logger.debug()
         activity?.lifecycle?.addObserver(this)
     }
 
@@ -50,7 +50,7 @@ class SpeechController(private val context: Context, logger: Logger) : DefaultLi
      * Resets every field so a later speakTexts call sets the language again on a new engine.
      */
     override fun onDestroy(owner: LifecycleOwner) {
-        Logger.b()
+        Logger.debug()
         tts?.shutdown()
         pendingTexts = emptyMap()
         tts = null
@@ -60,7 +60,7 @@ class SpeechController(private val context: Context, logger: Logger) : DefaultLi
 
     fun stopSpeaking() {
         if (tts?.isSpeaking == true) {
-            Logger.b()
+            Logger.debug()
             tts?.stop()
             // Only sets the signal when it is null, so repeated stops leave the first signal until
             // a collector clears it.
@@ -72,14 +72,14 @@ class SpeechController(private val context: Context, logger: Logger) : DefaultLi
 
     companion object {
         fun startTtsDataInstall(controller: SpeechController) {
-            if (controller.activity == null) { Logger.b(); return }
-            Logger.b()
+            if (controller.activity == null) { Logger.debug(); return }
+            Logger.debug()
             val intent = Intent().setAction(TextToSpeech.Engine.ACTION_INSTALL_TTS_DATA)
             controller.context.startActivity(intent)
         }
 
         fun launchSpeakJob(controller: SpeechController, shouldProceed: LoadingCoroutine?, onError: SetLoadingLambda?) {
-            if (controller.activity == null || shouldProceed == null) { Logger.b(); return }
+            if (controller.activity == null || shouldProceed == null) { Logger.debug(); return }
             controller.activity.lifecycleScope.launch {
                 TtsInstallCoroutine(shouldProceed, controller, onError)
             }
@@ -102,7 +102,7 @@ class SpeechController(private val context: Context, logger: Logger) : DefaultLi
                     // stays null.
                     langStatus.compareAndSet(null, setLanguage(Locale(lang)))
                 }
-                Logger.b()
+                Logger.debug()
             }
 
             // A null status also passes this check. Missing data or an unsupported language clears

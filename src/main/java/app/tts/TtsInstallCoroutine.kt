@@ -1,6 +1,6 @@
 package app.tts
 
-import app.wrap.Logger
+import app.logging.Logger
 import quiz.ui2.LoadingCoroutine
 import quiz.ui2.SetLoadingLambda
 
@@ -15,7 +15,7 @@ suspend fun TtsInstallCoroutine(
     runCatching {
         SpeechController.startTtsDataInstall(controller)
     }.onFailure {
-        Logger.p("AppTextToSpeechService", it)
+        Logger.error("AppTextToSpeechService", it)
         onError?.invoke()
     }
 }

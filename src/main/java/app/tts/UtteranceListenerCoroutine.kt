@@ -3,13 +3,13 @@ package app.tts
 import android.speech.tts.TextToSpeech
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
-import app.wrap.Logger
+import app.logging.Logger
 
 /**
  * Emits once at once so collectors get a value before any utterance callback.
  */
 suspend fun UtteranceListenerCoroutine(speech: TextToSpeech, scope: ProducerScope<PermissionMethod>) {
-    Logger.b()
+    Logger.debug()
     scope.trySend(PermissionMethod)
     val listener = UtteranceProducerListener(scope)
     speech.setOnUtteranceProgressListener(listener)

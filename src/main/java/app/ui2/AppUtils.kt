@@ -60,7 +60,7 @@ import app.content.HazardPerceptionTest
 import app.di.ActivityComponentImpl
 import app.di.FragmentComponentImpl
 import app.di.ServiceComponent
-import app.support.Logger
+import androidx.concurrent.futures.CallbackToFutureAdapter
 import checks.Checks
 import errors.DataErrorCode
 import errors.DataException
@@ -741,7 +741,7 @@ object AppUtils {
     @JvmStatic
     fun traceAsync(tracer: Tracer, label: String, executor: Executor, item: () -> Unit): Tracer {
         val liveData = MutableLiveData(Tracer.NO_FLAGS)
-        Logger.runResolver(TracerAsync(executor, tracer, label, item, liveData))
+        CallbackToFutureAdapter.getFuture(TracerAsync(executor, tracer, label, item, liveData))
         return Tracer()
     }
 
@@ -833,4 +833,15 @@ object AppUtils {
         }
         return -1
     }
+
+    /** Fails with [failAssertion] when [condition] is false. */
+    @JvmStatic
+    fun checkArgument(condition: Boolean, format: String, vararg args: Any?) {
+        if (!condition) failAssertion(format, *args)
+    }
+
+    /** Always throws an AssertionError with the formatted message. */
+    @JvmStatic
+    fun failAssertion(format: String, vararg args: Any?): Nothing =
+        throw AssertionError("INTERNAL ASSERTION FAILED: " + String.format(format, *args))
 }

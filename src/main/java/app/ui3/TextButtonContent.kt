@@ -3,7 +3,7 @@ package app.ui3
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
-import app.support.AppUtils
+import androidx.compose.ui.res.stringResource
 
 /**
  * Renders one of two fixed labels inside a button row; kind 0 is the disagree label, any other
@@ -15,9 +15,9 @@ class TextButtonContent(
     @Composable
     operator fun RowScope.invoke() {
         val text = when(kind) {
-            0 -> AppUtils.getComposeString(R.string.btXRDataSharingOptionDisagree)
+            0 -> stringResource(R.string.btXRDataSharingOptionDisagree)
 
-            else -> AppUtils.getComposeString(R.string.btXRDataSharingOptionAgree)
+            else -> stringResource(R.string.btXRDataSharingOptionAgree)
         }
         Text(text)
     }

@@ -2,7 +2,7 @@ package app.util2;
 
 import java.util.ArrayList;
 
-import logs.Logger;
+import app.logging.Logger;
 
 /**
  * Holds the shared default logger and an initially empty instance array.

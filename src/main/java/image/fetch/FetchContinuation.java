@@ -1,6 +1,6 @@
 package image.fetch;
 
-import continuations.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class FetchContinuation extends ContinuationImpl {
     public final QuizResultHolder this$0;

@@ -1,6 +1,6 @@
 package image.fetch;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Produces the fetch result; takes a continuation so it may suspend.

@@ -15,7 +15,7 @@ import render.ContentRenderer;
 import io.BufferSink;
 import decode.BufferSource;
 import decode.DataSource;
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 import request.RequestContext;
 
 /**

@@ -1,6 +1,6 @@
 package image.fetch;
 
-import continuations.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import io.SourceReader;
 
 public final class ResultContinuation extends ContinuationImpl {

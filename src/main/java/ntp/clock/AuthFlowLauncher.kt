@@ -1,22 +1,22 @@
 package ntp.clock
 
 import Nc.q_2
-import Nc.t0_2
-import androidx.lifecycle.E_2
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.StateFlow
 
 class AuthFlowLauncher(
-    private val owner: E_2,
-    private val flow: t0_2,
+    private val owner: LifecycleOwner,
+    private val flow: StateFlow<*>,
     private val block: suspend CoroutineScope.() -> Unit
 ) {
     suspend fun launch() {
         // The block starts each time owner reaches STARTED and is cancelled whenever owner drops
         // below it.
         owner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-            flow.a(q_2(block))
+            flow.collect(q_2(block))
         }
     }
 }

@@ -2,7 +2,6 @@ package ntp.clock
 
 import app.analytics.MultiTaskAction
 import app.util2.ConstantsHolder
-import app.wrap.ListenerTask
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.FirebaseUser
 import kotlinx.coroutines.channels.ProducerScope
@@ -14,9 +13,8 @@ class AuthStateCollector(private val auth: FirebaseAuth) {
         ConstantsHolder.defaultInstance.log()
 
         val listener = AuthStateListener(scope)
-        auth.d.add(listener)
-
-        auth.u.execute(ListenerTask(5, auth, listener, false))
+        // The listener hears the current state at once, then every change.
+        auth.addAuthStateListener(listener)
 
         // awaitClose suspends until the producer scope is closed or cancelled, and only then runs
         // the given action.

@@ -6,16 +6,15 @@ import app.channel.SendResult;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
-import com.google.firebase.auth.internal.zzaf;
 
 import app.util2.ConstantsHolder;
-import app.wrap.Logger;
+import app.logging.Logger;
 import app.result.Success;
 
 /**
- * Pushes the current auth user into a channel each time publishAuthState is called.
+ * Pushes the current auth user into a channel each time the auth state changes.
  */
-public final class AuthStateListener {
+public final class AuthStateListener implements FirebaseAuth.AuthStateListener {
     public final ProducerScope dispatcher;
 
     public AuthStateListener(ProducerScope producerScope) {
@@ -23,22 +22,23 @@ public final class AuthStateListener {
     }
 
     /**
-     * firebaseAuth must be non-null. Its f field is sent as Success even when it is null, so
+     * firebaseAuth must be non-null. Its current user is sent as Success even when it is null, so
      * consumers receive null for a signed-out state.
      */
-    public final void publishAuthState(FirebaseAuth firebaseAuth) {
+    @Override
+    public final void onAuthStateChanged(FirebaseAuth firebaseAuth) {
         Logger logger = ConstantsHolder.defaultInstance;
-        FirebaseUser firebaseUser = firebaseAuth.f;
+        FirebaseUser firebaseUser = firebaseAuth.getCurrentUser();
         if (firebaseUser != null) {
-            String id = ((zzaf) firebaseUser).b.a;
+            String id = firebaseUser.getUid();
         }
         if (firebaseUser != null) {
-            String id = ((zzaf) firebaseUser).b.a;
+            String id = firebaseUser.getUid();
         }
         Object[] noArgs = new Object[0];
         logger.getClass();
-        Logger.trace(noArgs);
-        Success success = new Success(firebaseAuth.f);
+        Logger.Companion.debug(noArgs);
+        Success success = new Success(firebaseAuth.getCurrentUser());
         boolean failed = ((ChannelProducer) this.dispatcher).channel.send(success) instanceof SendResult;
     }
 }

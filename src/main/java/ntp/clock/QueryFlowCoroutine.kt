@@ -1,6 +1,7 @@
 package ntp.clock
 
-import app.state.Result
+import app.result.Result
+import app.result.Loading
 import com.google.firebase.firestore.MetadataChanges
 import com.google.firebase.firestore.Query
 import kotlinx.coroutines.channels.ProducerScope
@@ -9,11 +10,11 @@ import kotlin.time.Duration
 import timber.log.Timber
 
 class QueryFlowCoroutine(val path: String, val query: Query) {
-    suspend operator fun invoke(scope: ProducerScope<Result>) {
+    suspend operator fun invoke(scope: ProducerScope<Result<*>>) {
         Timber.d("Listening to query snapshots")
         // Loading is sent before the listener is attached; a failed send is only recorded, never
         // acted on.
-        val sendFailed = scope.trySend(Result.Loading).isFailure
+        val sendFailed = scope.trySend(Loading).isFailure
         // Metadata-only changes are only needed when a debounce is set
         val metadataChanges = if (Duration.ZERO > Duration.ZERO) {
             MetadataChanges.INCLUDE

@@ -7,9 +7,7 @@ import app.channel.SendResult;
 import app.firestore.ConfigDocument;
 import app.firestore.ConfigDocumentList;
 import app.firestore.DocumentChange;
-import app.firestore.EventListener;
 import app.firestore.FirestoreDocument;
-import app.firestore.FirestoreError;
 import app.firestore.SnapshotMetadata;
 
 import app.query.ChangeEntry;
@@ -23,12 +21,14 @@ import app.model.Document;
 import app.model.DocumentKeyUtil;
 import app.model.DocumentState;
 
+import com.google.firebase.firestore.EventListener;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.FirebaseFirestoreException;
 
 import app.billing.ProtoUtil;
-import app.support.AppUtils;
+import app.ui2.AppUtils;
 import app.util2.ConstantsHolder;
-import app.wrap.Logger;
+import app.logging.Logger;
 
 import app.result.AuthErrorCode;
 import app.result.AuthException;
@@ -54,7 +54,7 @@ public final class SnapshotListener implements EventListener {
     }
 
     @Override
-    public final void onSnapshot(Object obj, FirestoreError firestoreError) {
+    public final void onEvent(Object obj, FirebaseFirestoreException firestoreError) {
         // Only kind 0 casts obj to ConfigDocumentList. Every other kind casts it to
         // ConfigDocument, so a listener built with the wrong kind fails with ClassCastException.
         switch (this.kind) {
@@ -64,7 +64,7 @@ public final class SnapshotListener implements EventListener {
                     Logger logger = ConstantsHolder.defaultInstance;
                     Object[] noArgs = new Object[0];
                     logger.getClass();
-                    Logger.trace(noArgs);
+                    Logger.Companion.debug(noArgs);
                     if (configDocumentList != null) {
                         configDocumentList.size();
                     }
@@ -205,14 +205,14 @@ public final class SnapshotListener implements EventListener {
                         }
                     }
                     document.toString();
-                    Logger.trace();
+                    Logger.Companion.debug();
                     ProducerScope producerScope = this.dispatcher;
                     // An error takes precedence over any snapshot. A null snapshot with no error
                     // is still reported, as an AuthException with NULL_DATA, so the consumer
                     // always receives exactly one result per callback.
                     if (firestoreError != null) {
                         ConstantsHolder.defaultInstance.getClass();
-                        Logger.traceError();
+                        Logger.Companion.error();
                         Failure failure = new Failure(firestoreError);
                         // The send result is not acted on. A rejected send is dropped.
                         boolean failed = ((ChannelProducer) producerScope).channel.send(failure) instanceof SendResult;
@@ -220,7 +220,7 @@ public final class SnapshotListener implements EventListener {
                         Success success = new Success(configDocumentList);
                         boolean failed = ((ChannelProducer) producerScope).channel.send(success) instanceof SendResult;
                     } else {
-                        Failure failure = new Failure(new AuthException("snapshot was null", AuthErrorCode.NULL_DATA, 8));
+                        Failure failure = new Failure(new AuthException("snapshot was null", AuthErrorCode.NULL_DATA));
                         boolean failed = ((ChannelProducer) producerScope).channel.send(failure) instanceof SendResult;
                     }
                     return;
@@ -231,26 +231,26 @@ public final class SnapshotListener implements EventListener {
                     Logger logger = ConstantsHolder.defaultInstance;
                     Object[] noArgs = new Object[0];
                     logger.getClass();
-                    Logger.trace(noArgs);
+                    Logger.Companion.debug(noArgs);
                     // This assumes a non-null document always carries non-null metadata.
                     Object cacheState = configDocument != null ? Boolean.valueOf(configDocument.metadata.fromCache) : "null";
                     if (firestoreError != null) {
                         firestoreError.getMessage();
                     }
                     cacheState.toString();
-                    Logger.trace();
+                    Logger.Companion.debug();
                     ProducerScope producerScope = this.dispatcher;
                     // The same precedence applies as for query results: error first, then
                     // document, then a NULL_DATA failure.
                     if (firestoreError != null) {
-                        Logger.traceErrorDefault();
+                        Logger.Companion.error();
                         Failure failure = new Failure(firestoreError);
                         boolean failed = ((ChannelProducer) producerScope).channel.send(failure) instanceof SendResult;
                     } else if (configDocument != null) {
                         Success success = new Success(configDocument);
                         boolean failed = ((ChannelProducer) producerScope).channel.send(success) instanceof SendResult;
                     } else {
-                        Failure failure = new Failure(new AuthException("snapshot was null", AuthErrorCode.NULL_DATA, 8));
+                        Failure failure = new Failure(new AuthException("snapshot was null", AuthErrorCode.NULL_DATA));
                         boolean failed = ((ChannelProducer) producerScope).channel.send(failure) instanceof SendResult;
                     }
                     return;

@@ -8,7 +8,8 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.style.BaselineShift
 import androidx.compose.ui.unit.sp
-import app.state.Result
+import app.result.Result
+import app.result.Success
 import com.google.firebase.firestore.DocumentSnapshot
 import kotlin.time.Duration
 
@@ -24,10 +25,10 @@ class StyleProvider(
     override operator fun invoke(p1: Any): Any? {
         return when (kind) {
             0 -> {
-                val snapshotFlowResource = p1 as Result
+                val snapshotFlowResource = p1 as Result<*>
                 // The debounce only applies to snapshots served from the cache
-                if (snapshotFlowResource is Result.Success &&
-                    (snapshotFlowResource.data as DocumentSnapshot).metadata.isFromCache
+                if (snapshotFlowResource is Success<*> &&
+                    (snapshotFlowResource.value as DocumentSnapshot).metadata.isFromCache
                 ) {
                     debounce
                 } else {

@@ -1,6 +1,7 @@
 package ntp.clock
 
-import app.state.Result
+import app.result.Result
+import app.result.Loading
 import com.google.firebase.firestore.DocumentReference
 import com.google.firebase.firestore.MetadataChanges
 import kotlinx.coroutines.channels.ProducerScope
@@ -16,11 +17,11 @@ class TimedQueryCoroutine(
     val document: DocumentReference,
     val debounce: Duration,
 ) {
-    suspend operator fun invoke(scope: ProducerScope<Result>) {
+    suspend operator fun invoke(scope: ProducerScope<Result<*>>) {
         Timber.d("Listening to document snapshots")
         // Loading is sent first so collectors see a state before the first snapshot; a failed send
         // is not acted on.
-        val sendFailed = scope.trySend(Result.Loading).isFailure
+        val sendFailed = scope.trySend(Loading).isFailure
         // Metadata-only changes are only needed when a debounce is set
         val metadataChanges = if (debounce > Duration.ZERO) {
             MetadataChanges.INCLUDE

@@ -35,7 +35,7 @@ class XmlMapLoader(private val context: Context) {
                 event = parser.next()
             }
         }.onFailure {
-            ConstantsHolder.defaultInstance.logFailure()
+            ConstantsHolder.defaultInstance.error()
         }
         return map
     }

@@ -3,12 +3,12 @@ package quiz.ui;
 /**
  * Continuation state for ExplanationPart.c; label and value carry progress across suspension.
  */
-public final class CollectorContinuation extends sc.c_2 {
+public final class CollectorContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object value;
     public int label;
     public final ExplanationPart this$0;
 
-    public CollectorContinuation(ExplanationPart explanationPart, qc.d_2 continuation) {
+    public CollectorContinuation(ExplanationPart explanationPart, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.this$0 = explanationPart;
     }

@@ -5,7 +5,7 @@ import app.config4.Feature;
 /**
  * Click action that opens either a feature or a quiz action, chosen once at construction.
  */
-public final class ConditionalNavigation implements zc.a_2 {
+public final class ConditionalNavigation implements kotlin.jvm.functions.Function0 {
     public final QuizScreenViewModel viewModel;
     public final Feature feature;
     public final String actionValue;
@@ -27,6 +27,6 @@ public final class ConditionalNavigation implements zc.a_2 {
             // actionValue goes to onQuizAction and feature is ignored.
             this.viewModel.onQuizAction.invoke(this.actionValue);
         }
-        return mc.D_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

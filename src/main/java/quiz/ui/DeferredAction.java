@@ -1,20 +1,22 @@
 package quiz.ui;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import java.util.List;
 
 /**
  * Composable lambda whose two constructors pick one of two renderers by kind.
  */
-public final class DeferredAction implements zc.e_2 {
+public final class DeferredAction implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final List items;
-    public final zc.c_2 onClick;
+    public final kotlin.jvm.functions.Function1 onClick;
     public final String title;
 
     /**
      * Kind 0; the trailing int is not stored.
      */
-    public DeferredAction(String str, List list, zc.c_2 function1, int i) {
+    public DeferredAction(String str, List list, kotlin.jvm.functions.Function1 function1, int i) {
         this.kind = 0;
         this.title = str;
         this.items = list;
@@ -24,7 +26,7 @@ public final class DeferredAction implements zc.e_2 {
     /**
      * Kind 1, told apart from the other constructor only by argument order.
      */
-    public DeferredAction(List list, String str, zc.c_2 function1, int i) {
+    public DeferredAction(List list, String str, kotlin.jvm.functions.Function1 function1, int i) {
         this.kind = 1;
         this.items = list;
         this.title = str;
@@ -33,15 +35,15 @@ public final class DeferredAction implements zc.e_2 {
 
     @Override
     public final Object invoke(Object obj1, Object obj2) {
-        c0.p_2 composer = (c0.p_2) obj1;
+        Composer composer = (Composer) obj1;
         switch (this.kind) {
             case 0:
-                android.support.v4.media.session.b.s(c0.d_2.X(1), composer, this.title, this.items, this.onClick);
-                return mc.D_2.a;
+                android.support.v4.media.session.b.s(RecomposeScopeImplKt.updateChangedFlags(1), composer, this.title, this.items, this.onClick);
+                return kotlin.Unit.INSTANCE;
             // Every kind other than 0 uses this branch.
             default:
-                nc.A_2.k(c0.d_2.X(1), composer, this.title, this.items, this.onClick);
-                return mc.D_2.a;
+                nc.A_2.k(RecomposeScopeImplKt.updateChangedFlags(1), composer, this.title, this.items, this.onClick);
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -1,9 +1,9 @@
 package quiz.ui
 
 import app.config4.ClientClassConfig
-import app.wrap.Failure
-import app.wrap.Result
-import app.wrap.Success
+import app.result.Failure
+import app.result.Result
+import app.result.Success
 
 /**
  * Predicate on the repository's client class responses, waiting for the
@@ -17,7 +17,7 @@ internal class FeatureSelectionMatcher(
      * [ClientClassConfig] with matching class id, and true on any `Failure`.
      * Returns false for anything else.
      */
-    suspend fun matches(result: Result): Boolean {
+    suspend fun matches(result: Result<*>): Boolean {
         // && binds tighter than ||, so any Failure also ends the wait. A Success that holds
         // anything other than a ClientClassConfig throws ClassCastException.
         return result is Success<*> && (result.value as ClientClassConfig).classId == featureId ||

@@ -7,7 +7,7 @@ import com.zalvovik.testapp.ui.common.MultiSelectSelection
 import com.zalvovik.testapp.ui.quiz.customization.QuizFeatureCustomizationPreferences
 import quiz.ui2.QuizFeaturePreferences
 import kotlinx.coroutines.flow.first
-import results.unwrapValue
+import app.result.dataOrNull
 
 /**
  * Loads the feature's persisted preferences from the client classes
@@ -43,7 +43,7 @@ internal class FeatureStateLoader(
         val clientClassResult = clientClassesFlow
             .first(FeatureSelectionMatcher(label)::matches)
 
-        val responseObject = clientClassResult.unwrapValue() as ClientClassConfig?
+        val responseObject = clientClassResult.dataOrNull() as ClientClassConfig?
 
         // Build the preference snapshot.
         viewModel.currentFeaturePreferences.value =

@@ -1,6 +1,5 @@
 package quiz.ui;
 
-import H8.u0_2;
 import app.result.Failure;
 import app.result.Result;
 import app.result.Success;
@@ -8,15 +7,15 @@ import app.result.Success;
 /**
  * Predicate coroutine true only for Success or Failure; same test as IsTerminalState.
  */
-public final class IsFinalState extends sc.i_2 implements zc.e_2 {
+public final class IsFinalState extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public Object L$0;
 
-    public IsFinalState(int arity, qc.d_2 continuation) {
+    public IsFinalState(int arity, kotlin.coroutines.Continuation continuation) {
         super(arity, continuation);
     }
 
     @Override
-    public final qc.d_2 create(Object obj, qc.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         // Copies always use arity 2.
         IsFinalState isFinalState = new IsFinalState(2, continuation);
         isFinalState.L$0 = obj;
@@ -25,14 +24,14 @@ public final class IsFinalState extends sc.i_2 implements zc.e_2 {
 
     @Override
     public final Object invoke(Object result, Object continuation) {
-        return ((IsFinalState) create((Result) result, (qc.d_2) continuation)).invokeSuspend(mc.D_2.a);
+        return ((IsFinalState) create((Result) result, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         Result result;
-        rc.a_2 coroutineSuspended = rc.a_2.COROUTINE_SUSPENDED;
-        u0_2.z(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         result = (Result) this.L$0;
         // Loading and any other Result subtype give false.
         return Boolean.valueOf((result instanceof Success) || (result instanceof Failure));

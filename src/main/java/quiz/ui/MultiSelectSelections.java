@@ -21,7 +21,7 @@ public abstract class MultiSelectSelections {
             set = (Set) obj;
         }
         Objects.toString(set);
-        Logger.logArgs(new Object[0]);
+        Logger.Companion.debug(new Object[0]);
         // A missing config or key means everything is selected, not nothing.
         return set == null ? MultiSelectSelection.All.INSTANCE : new MultiSelectSelection.Some(set);
     }

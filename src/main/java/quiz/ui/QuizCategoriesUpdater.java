@@ -1,6 +1,5 @@
 package quiz.ui;
 
-import H8.u0_2;
 import app.logging.Logger;
 import app.result.Result;
 import app.result.Success;
@@ -11,17 +10,17 @@ import java.util.Set;
 /**
  * Keeps the selectable categories Result and trims the selection to them.
  */
-public final class QuizCategoriesUpdater extends sc.i_2 implements zc.e_2 {
+public final class QuizCategoriesUpdater extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public Object L$0;
     public final QuizScreenViewModel this$0;
 
-    public QuizCategoriesUpdater(QuizScreenViewModel quizScreenViewModel, qc.d_2 continuation) {
+    public QuizCategoriesUpdater(QuizScreenViewModel quizScreenViewModel, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.this$0 = quizScreenViewModel;
     }
 
     @Override
-    public final qc.d_2 create(Object obj, qc.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         QuizCategoriesUpdater quizCategoriesUpdater = new QuizCategoriesUpdater(this.this$0, continuation);
         quizCategoriesUpdater.L$0 = obj;
         return quizCategoriesUpdater;
@@ -29,19 +28,19 @@ public final class QuizCategoriesUpdater extends sc.i_2 implements zc.e_2 {
 
     @Override
     public final Object invoke(Object result, Object continuation) {
-        return ((QuizCategoriesUpdater) create((Result) result, (qc.d_2) continuation)).invokeSuspend(mc.D_2.a);
+        return ((QuizCategoriesUpdater) create((Result) result, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         Result result;
-        rc.a_2 coroutineSuspended = rc.a_2.COROUTINE_SUSPENDED;
-        u0_2.z(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         result = (Result) this.L$0;
         // featureId is read but not used in this body.
         String featureId = ((QuizCustomizationPreferences) this.this$0.outputState.getValue()).featureId;
         Objects.toString(result);
-        Logger.logArgs(new Object[0]);
+        Logger.Companion.debug(new Object[0]);
         // Every Result is stored before the check; Loading or Failure leaves the selection as it
         // is.
         this.this$0.currentFeatureSelectableCategories.setValue(result);
@@ -49,6 +48,6 @@ public final class QuizCategoriesUpdater extends sc.i_2 implements zc.e_2 {
             // The Success value must be a Set, or the cast throws.
             QuizScreenViewModel.filterSelectionBySet(this.this$0, SelectionLevel.Categories, (Set) ((Success) result).value);
         }
-        return mc.D_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,26 +1,29 @@
 package quiz.ui;
 
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
 /**
  * Holds composable lambdas built once at class load, each with a fixed integer key.
  */
 public abstract class QuizComposables {
-    public static final k0.a_2 LambdaFirst = new k0.a_2(1002816163, QuizIconContent.iconTextContent, false);
-    public static final k0.a_2 LambdaSecond = new k0.a_2(-1114640664, QuizButtonContent.disabledExtendedFab, false);
-    public static final k0.a_2 LambdaThird = new k0.a_2(1582504280, QuizButtonContent.extendedFabWithLock, false);
-    public static final k0.a_2 LambdaFourth = new k0.a_2(332969880, QuizIconContent.emptyIndicatorAlt, false);
-    public static final k0.a_2 LambdaFifth = new k0.a_2(1811222335, QuizIconContent.emptyIndicator, false);
-    public static final k0.a_2 LambdaSixth = new k0.a_2(215401198, QuizIconContent.removeIcon, false);
-    public static final k0.a_2 LambdaSeventh = new k0.a_2(1925194327, QuizIconContent.addIcon, false);
-    public static final k0.a_2 LambdaEighth = new k0.a_2(-1214652434, QuizButtonContent.itemSpacer, false);
+    public static final ComposableLambda LambdaFirst = ComposableLambdaKt.composableLambdaInstance(1002816163, false, QuizIconContent.iconTextContent);
+    public static final ComposableLambda LambdaSecond = ComposableLambdaKt.composableLambdaInstance(-1114640664, false, QuizButtonContent.disabledExtendedFab);
+    public static final ComposableLambda LambdaThird = ComposableLambdaKt.composableLambdaInstance(1582504280, false, QuizButtonContent.extendedFabWithLock);
+    public static final ComposableLambda LambdaFourth = ComposableLambdaKt.composableLambdaInstance(332969880, false, QuizIconContent.emptyIndicatorAlt);
+    public static final ComposableLambda LambdaFifth = ComposableLambdaKt.composableLambdaInstance(1811222335, false, QuizIconContent.emptyIndicator);
+    public static final ComposableLambda LambdaSixth = ComposableLambdaKt.composableLambdaInstance(215401198, false, QuizIconContent.removeIcon);
+    public static final ComposableLambda LambdaSeventh = ComposableLambdaKt.composableLambdaInstance(1925194327, false, QuizIconContent.addIcon);
+    public static final ComposableLambda LambdaEighth = ComposableLambdaKt.composableLambdaInstance(-1214652434, false, QuizButtonContent.itemSpacer);
 
     // These two lambdas are created but not kept in any field.
     static {
-        new k0.a_2(1596409917, QuizButtonContent.buttonWithIconAlt, false);
-        new k0.a_2(-1049660767, QuizButtonContent.buttonWithIcon, false);
+        ComposableLambdaKt.composableLambdaInstance(1596409917, false, QuizButtonContent.buttonWithIconAlt);
+        ComposableLambdaKt.composableLambdaInstance(-1049660767, false, QuizButtonContent.buttonWithIcon);
     }
 
     /**
      * Static fields start in source order, so this one is set after the block above runs.
      */
-    public static final k0.a_2 LambdaNinth = new k0.a_2(-698455672, QuizIconContent.columnContent, false);
+    public static final ComposableLambda LambdaNinth = ComposableLambdaKt.composableLambdaInstance(-698455672, false, QuizIconContent.columnContent);
 }

@@ -4,6 +4,10 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import com.zalvovik.testapp.ui.quiz.quiz.QuizFeatureClientSetup
+import app.result.Result
+import app.result.dataOrNull
+import app.result.Success
+import app.result.Loading
 
 // Builds the sections of the quiz customization list.
 internal class QuizCustomizationContent(
@@ -49,8 +53,8 @@ internal class QuizCustomizationContent(
             // Loading adds nothing either. The section then disappears rather than showing an
             // empty list.
             when (subtopicsState.value){
-                is Result.Success -> {
-                    val subtopics = subtopicsState.value.getOrNull()
+                is Success -> {
+                    val subtopics = subtopicsState.value.dataOrNull()
                     if (subtopics != null && subtopics.isNotEmpty()) {
                         lazyColumnState.item(key = QuizSection.TopicsFilter) {
                             TopicsFilterSection {
@@ -61,7 +65,7 @@ internal class QuizCustomizationContent(
                 }
                 // While loading, the same key as the loaded section is used, so the list keeps the
                 // slot when the data arrives.
-                Result.Loading -> {
+                Loading -> {
                     lazyColumnState.item(key = QuizSection.TopicsFilter) {
                         TopicsFilterSection {
                             LoadingIndicator()
@@ -76,8 +80,8 @@ internal class QuizCustomizationContent(
             // This follows the topics filter: an empty or missing set hides the section, and
             // Loading shows an indicator under the same key.
             when (categoriesState.value){
-                is Result.Success -> {
-                    val categories = categoriesState.value.getOrNull()
+                is Success -> {
+                    val categories = categoriesState.value.dataOrNull()
                     if (categories != null && categories.isNotEmpty()) {
                         lazyColumnState.item(key = QuizSection.SignCategoriesFilter) {
                             SignCategoriesFilterSection {
@@ -86,7 +90,7 @@ internal class QuizCustomizationContent(
                         }
                     }
                 }
-                Result.Loading -> {
+                Loading -> {
                     lazyColumnState.item(key = QuizSection.SignCategoriesFilter) {
                         SignCategoriesFilterSection {
                             LoadingIndicator()

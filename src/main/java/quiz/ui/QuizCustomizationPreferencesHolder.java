@@ -4,7 +4,7 @@ package quiz.ui;
  * Gives access to the shared preferences serializer.
  */
 public final class QuizCustomizationPreferencesHolder {
-    public final cd.a_2 serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         return QuizCustomizationPreferencesSerializer.instance;
     }
 }

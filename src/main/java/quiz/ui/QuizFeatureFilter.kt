@@ -1,5 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package quiz.ui
 
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.updateChangedFlags
 import app.config.ApiFeature
 
 /**
@@ -32,12 +36,12 @@ class QuizFeatureFilter private constructor(
             // free user.
             return count <= maxCount && apiFeatureQuiz.min <= count
         } else {
-            val composer = p1 as c0.p_2
+            val composer = p1 as Composer
             p2 as Int
             android.support.v4.media.session.b.r(
                 viewModel,
                 composer,
-                c0.d_2.X(1)
+                updateChangedFlags(1)
             )
             return Unit
         }

@@ -5,11 +5,11 @@ import app.config4.FeatureClassConfig
 import app.config4.StatusKind
 import app.di.AppDefaults
 import app.util2.ConstantsHolder
-import app.wrap.Failure
-import app.wrap.Idle
-import app.wrap.Loading
-import app.wrap.Result
-import app.wrap.Success
+import app.result.Failure
+import app.result.Idle
+import app.result.Loading
+import app.result.Result
+import app.result.Success
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -21,17 +21,17 @@ import kotlinx.coroutines.flow.FlowCollector
  * Classes with status `All` are always kept.
  */
 internal class QuizFeatureFilter2(
-    private val upstream: FlowCollector<Result>,
+    private val upstream: FlowCollector<Result<*>>,
     private val featureId: String,
     private val premiumOnly: Boolean,
-) : FlowCollector<Result> {
+) : FlowCollector<Result<*>> {
 
     /**
      * Only Success is narrowed. Failure keeps its error, and Loading and Idle pass through as they
      * are.
      */
-    override suspend fun emit(value: Result) {
-        val rewrappedResult: Result = when (value) {
+    override suspend fun emit(value: Result<*>) {
+        val rewrappedResult: Result<*> = when (value) {
             is Success<*> -> {
                 @Suppress("UNCHECKED_CAST")
                 val classConfigsById = value.value as Map<String, FeatureClassConfig>

@@ -1,5 +1,6 @@
 package quiz.ui
 
+import androidx.compose.runtime.snapshotFlow
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.transformLatest
@@ -12,7 +13,7 @@ class QuizFeatureLoadCoroutine(
      * runs.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        c0.d_2.U(ResultLambda(viewModel, 3))
+        snapshotFlow(ResultLambda(viewModel, 3))
             .transformLatest(QuizLoadCoroutine(viewModel, 2))
             .collectLatest(QuizSetupCoroutine(viewModel))
     }

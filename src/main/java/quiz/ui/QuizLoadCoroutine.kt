@@ -8,6 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.onEach
+import app.logging.Logger
 
 class QuizLoadCoroutine(
     private val viewModel: QuizScreenViewModel,
@@ -37,7 +38,7 @@ class QuizLoadCoroutine(
                 val enabled = value as Boolean
                 // Variant 1 observes topics with the query built from the inverted flag and hands
                 // each result to the view model.
-                f7.C_2.b(arrayOf<Any?>())
+                Logger.debug(*arrayOf<Any?>())
                 collector.emitAll(
                     viewModel.topicFilter.observe(TopicQuery(!enabled))
                         .onEach(QuizStateAccessor(viewModel))

@@ -1,7 +1,7 @@
 package quiz.ui
 
 import app.util2.ConstantsHolder
-import app.wrap.Loading
+import app.result.Loading
 import com.zalvovik.testapp.ui.quiz.customization.QuizCustomizationPreferences
 import datastore.PreferenceUpdate
 import kotlinx.coroutines.Dispatchers

@@ -1,6 +1,5 @@
 package quiz.ui;
 
-import H8.u0_2;
 import app.auth.AuthUtils;
 import app.logging.Logger;
 import app.result.Result;
@@ -11,17 +10,17 @@ import quiz.QuizQuestionsOutput;
  * Logs each quiz-questions Result with its resource and question count under the tag
  * QuizCustomizationUi.
  */
-public final class QuizQuestionsLogger extends sc.i_2 implements zc.e_2 {
+public final class QuizQuestionsLogger extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public Object L$0;
     public final QuizScreenViewModel $viewModel;
 
-    public QuizQuestionsLogger(QuizScreenViewModel viewModel, qc.d_2 continuation) {
+    public QuizQuestionsLogger(QuizScreenViewModel viewModel, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.$viewModel = viewModel;
     }
 
     @Override
-    public final qc.d_2 create(Object obj, qc.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         QuizQuestionsLogger quizQuestionsLogger = new QuizQuestionsLogger(this.$viewModel, continuation);
         quizQuestionsLogger.L$0 = obj;
         return quizQuestionsLogger;
@@ -29,14 +28,14 @@ public final class QuizQuestionsLogger extends sc.i_2 implements zc.e_2 {
 
     @Override
     public final Object invoke(Object result, Object continuation) {
-        return ((QuizQuestionsLogger) create((Result) result, (qc.d_2) continuation)).invokeSuspend(mc.D_2.a);
+        return ((QuizQuestionsLogger) create((Result) result, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         Result result;
-        rc.a_2 coroutineSuspended = rc.a_2.COROUTINE_SUSPENDED;
-        u0_2.z(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         result = (Result) this.L$0;
         String resource = result.getResource();
         // Extraction may give null, for example when the Result holds no output.
@@ -51,7 +50,7 @@ public final class QuizQuestionsLogger extends sc.i_2 implements zc.e_2 {
             questionsSize = null;
         }
         // Logging only; the Result is not changed.
-        Logger.d("onQuizStart getQuizQuestionsState snapshot flow: resource: " + resource + " | questions size: " + questionsSize, "QuizCustomizationUi");
-        return mc.D_2.a;
+        Logger.Companion.debug("onQuizStart getQuizQuestionsState snapshot flow: resource: " + resource + " | questions size: " + questionsSize, "QuizCustomizationUi");
+        return kotlin.Unit.INSTANCE;
     }
 }

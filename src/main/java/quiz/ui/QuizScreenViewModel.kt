@@ -22,12 +22,12 @@ import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import logging.LogHolder
-import logging.Logger
+import app.logging.Logger
 import quiz.QuizViewModel
 import quiz.GetQuizQuestionsUseCase
-import state.AuthException
-import state.Resource
-import util.dataOrNull
+import app.result.AuthException
+import app.result.dataOrNull
+import app.result.Result
 
 @OptIn(ExperimentalCoroutinesApi::class)
 class QuizScreenViewModel(
@@ -39,7 +39,7 @@ class QuizScreenViewModel(
     private val outputState: MutableState<QuizCustomizationPreferences>,
     private val classIdState: MutableState<String?>,
     private val premiumState: MutableState<Boolean>,
-    private val featuresResourceState: MutableState<Resource<Map<String, Feature>>>,
+    private val featuresResourceState: MutableState<Result<Map<String, Feature>>>,
     private val currentFeatureClientSetup: MutableState<QuizFeatureClientSetup>,
     private val currentFeatureQuizSubtopicsByTopics: MutableState<*>,
     private val currentFeatureSelectableCategories: MutableState<*>,
@@ -73,7 +73,7 @@ class QuizScreenViewModel(
     }
 
     fun currentSubtopicDetails(): FeatureQuizConfig? {
-        return dataOrNull(featuresResourceState.value)?.get(
+        return featuresResourceState.value.dataOrNull()?.get(
             outputState.value.featureId
         )?.quizConfig
     }
@@ -91,7 +91,7 @@ class QuizScreenViewModel(
     }
 
 
-    private val logger: Logger = app.logger
+    val logger: Logger = app.logger
 
     private val userState = app.quizUseCase.value as GetQuizQuestionsUseCase
 

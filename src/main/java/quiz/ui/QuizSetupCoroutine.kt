@@ -1,7 +1,7 @@
 package quiz.ui
 
 import app.docs.PipelineStep
-import app.resource.Idle
+import app.result.Idle
 import com.zalvovik.testapp.ui.quiz.quiz.QuizFeatureClientSetup
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.flowOf

@@ -2,11 +2,11 @@ package quiz.ui
 
 import androidx.compose.runtime.snapshotFlow
 import app.util2.ConstantsHolder
-import app.wrap.AppException
-import app.wrap.AuthErrorCode
-import app.wrap.Failure
-import app.wrap.Loading
-import app.wrap.Success
+import app.result.AuthException
+import app.result.AuthErrorCode
+import app.result.Failure
+import app.result.Loading
+import app.result.Success
 import com.zalvovik.testapp.R
 import com.zalvovik.testapp.ui.quiz.quiz.createDefaultParameters
 import kotlinx.coroutines.ExperimentalCoroutinesApi
@@ -67,7 +67,7 @@ internal class QuizStartLauncher(
                 }
                 is Failure -> {
                     viewModel.isBusyState.value = false
-                    val errorCode = (result.error as? AppException)?.code
+                    val errorCode = (result.error as? AuthException)?.errorCode
                     // An empty-questions failure only clears the busy flag, with no snackbar.
                     if (errorCode != AuthErrorCode.QUIZ_GENERATE_EMPTY_QUESTIONS_BASE) {
                         viewModel.snackbarHostState.showSnackbar(
@@ -78,10 +78,10 @@ internal class QuizStartLauncher(
                 else -> Unit
             }
         } catch (e: Exception) {
-            viewModel.logger.logError("QuizCustomizationUi", e)
-            // A cancellation caused by an AppException is only logged. Every other exception
+            viewModel.logger.error("QuizCustomizationUi", e)
+            // A cancellation caused by an AuthException is only logged. Every other exception
             // starts the legacy path.
-            if (e is CancellationException && e.cause is AppException) {
+            if (e is CancellationException && e.cause is AuthException) {
                 ConstantsHolder.defaultInstance.debug()
             } else {
                 viewModel.logger.log(

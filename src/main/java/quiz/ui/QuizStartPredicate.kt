@@ -1,11 +1,11 @@
 package quiz.ui
 
-import app.wrap.Result
-import app.wrap.Success
+import app.result.Result
+import app.result.Success
 import app.ui2.AppUtils
 import quizgen.ClassIdFilter
 import quiz.QuizQuestionsOutput
-import results.unwrapValue
+import app.result.dataOrNull
 
 /**
  * `takeWhile` predicate of the quiz start flow.
@@ -17,7 +17,7 @@ import results.unwrapValue
 internal class QuizStartPredicate(
     private val viewModel: QuizScreenViewModel,
 ) {
-    suspend fun test(featureState: Result): Boolean {
+    suspend fun test(featureState: Result<*>): Boolean {
         // Match gate.
         val takeWhile = if (featureState is Success<*>) {
             // Throws ClassCastException if a Success carries anything but QuizQuestionsOutput.
@@ -39,8 +39,8 @@ internal class QuizStartPredicate(
         viewModel.logger.log(
             "onQuizStart:takeWhile ($takeWhile) " +
                 "getQuizQuestionsState featureId: " +
-                "${(featureState.unwrapValue() as QuizQuestionsOutput?)?.featureId}, " +
-                "filter: ${(featureState.unwrapValue() as QuizQuestionsOutput?)?.quizQuestionsFilter} | " +
+                "${(featureState.dataOrNull() as QuizQuestionsOutput?)?.featureId}, " +
+                "filter: ${(featureState.dataOrNull() as QuizQuestionsOutput?)?.quizQuestionsFilter} | " +
                 "customize output state: ${viewModel.customizationPreferences.value}",
             "QuizCustomizationUi",
         )

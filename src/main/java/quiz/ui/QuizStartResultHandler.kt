@@ -1,11 +1,11 @@
 package quiz.ui
 
 import app.util2.ConstantsHolder
-import app.wrap.AppException
-import app.wrap.AuthErrorCode
-import app.wrap.Failure
-import app.wrap.Result
-import app.wrap.Success
+import app.result.AuthException
+import app.result.AuthErrorCode
+import app.result.Failure
+import app.result.Result
+import app.result.Success
 import com.zalvovik.testapp.R
 import com.zalvovik.testapp.ui.quiz.quiz.QuizFeatureClientSetup
 import com.zalvovik.testapp.ui.quiz.quiz.createDefaultParameters
@@ -28,7 +28,7 @@ internal class QuizStartResultHandler(
     private val clientSetup: QuizFeatureClientSetup,
     private val difficulty: ContentScope,
 ) {
-    suspend fun handle(result: Result) {
+    suspend fun handle(result: Result<*>) {
         when (result) {
             is Success<*> -> {
                 viewModel.repository.setQuizParameters(
@@ -39,8 +39,8 @@ internal class QuizStartResultHandler(
             is Failure -> {
                 // Cleared for every failure, before any snackbar or filter change.
                 viewModel.isBusyState.value = false
-                val isEmptyQuestionsError = (result.error as? AppException)
-                    ?.code ==
+                val isEmptyQuestionsError = (result.error as? AuthException)
+                    ?.errorCode ==
                     AuthErrorCode.QUIZ_GENERATE_EMPTY_QUESTIONS_BASE
                 val snackbar = viewModel.snackbarHostState
                 // Errors other than empty questions show the generic snackbar whatever the scope,

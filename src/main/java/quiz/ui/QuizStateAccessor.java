@@ -7,7 +7,7 @@ import com.zalvovik.testapp.ui.quiz.customization.QuizFeatureCustomizationPrefer
 /**
  * Getter or action lambda chosen by kind, from 0 to 7 and above.
  */
-public final class QuizStateAccessor implements zc.a_2 {
+public final class QuizStateAccessor implements kotlin.jvm.functions.Function0 {
     public final QuizScreenViewModel viewModel;
     public final int kind;
 
@@ -34,17 +34,17 @@ public final class QuizStateAccessor implements zc.a_2 {
             case 5:
                 // An empty string is passed as the action value.
                 this.viewModel.onQuizAction.invoke("");
-                unit = mc.D_2.a;
+                unit = kotlin.Unit.INSTANCE;
                 return unit;
             case 6:
                 // Kind 6 passes the negative default length; any kind above 6 passes the positive
                 // one.
                 this.viewModel.onRetryHandler.invoke(Integer.valueOf(this.viewModel.defaultQuizLength * -1));
-                unit = mc.D_2.a;
+                unit = kotlin.Unit.INSTANCE;
                 return unit;
             default:
                 this.viewModel.onRetryHandler.invoke(Integer.valueOf(this.viewModel.defaultQuizLength));
-                unit = mc.D_2.a;
+                unit = kotlin.Unit.INSTANCE;
                 return unit;
         }
     }

@@ -1,8 +1,8 @@
 package quiz.ui
 
-import app.auth.dataOrNull
+import app.result.dataOrNull
 import app.config.ApiFeature
-import app.resource.Result
+import app.result.Result
 import app.scheduling.logInfo
 import com.zalvovik.testapp.ui.common.MultiSelectSelection
 import com.zalvovik.testapp.ui.quiz.customization.QuizCustomizationPreferences
@@ -46,7 +46,7 @@ class QuizStateUpdater(
                 val intValue = p1 as Int
                 // Steps are ignored until features have loaded or when the current feature id is
                 // absent from the map.
-                val dataOrNull = (viewModel.featuresResourceState.value as Result).dataOrNull() as Map<*, *>?
+                val dataOrNull = (viewModel.featuresResourceState.value as Result<*>).dataOrNull() as Map<*, *>?
                 if (dataOrNull != null) {
                     val value = viewModel.outputState.value as QuizCustomizationPreferences
                     val featureQuizCustomizationPreferences =
@@ -77,7 +77,7 @@ class QuizStateUpdater(
                         updatedValue,
                         a
                     )
-                viewModel.logger.logInfo("quiz method changed to: $updatedValue")
+                viewModel.logger.info("quiz method changed to: $updatedValue")
                 // The method is saved only while a feature is selected.
                 if ((viewModel.outputState.value as QuizCustomizationPreferences).featureId.length > 0) {
                     viewModel.scope.launch(

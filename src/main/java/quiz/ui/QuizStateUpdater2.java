@@ -1,6 +1,5 @@
 package quiz.ui;
 
-import H8.u0_2;
 import app.logging.Logger;
 import app.result.Result;
 import app.result.Success;
@@ -13,17 +12,17 @@ import java.util.Set;
 /**
  * Keeps the subtopics Result and trims the selection to the subtopics it contains.
  */
-public final class QuizStateUpdater2 extends sc.i_2 implements zc.e_2 {
+public final class QuizStateUpdater2 extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public Object L$0;
     public final QuizScreenViewModel this$0;
 
-    public QuizStateUpdater2(QuizScreenViewModel quizScreenViewModel, qc.d_2 continuation) {
+    public QuizStateUpdater2(QuizScreenViewModel quizScreenViewModel, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.this$0 = quizScreenViewModel;
     }
 
     @Override
-    public final qc.d_2 create(Object obj, qc.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         QuizStateUpdater2 quizStateUpdater2 = new QuizStateUpdater2(this.this$0, continuation);
         quizStateUpdater2.L$0 = obj;
         return quizStateUpdater2;
@@ -31,19 +30,19 @@ public final class QuizStateUpdater2 extends sc.i_2 implements zc.e_2 {
 
     @Override
     public final Object invoke(Object result, Object continuation) {
-        return ((QuizStateUpdater2) create((Result) result, (qc.d_2) continuation)).invokeSuspend(mc.D_2.a);
+        return ((QuizStateUpdater2) create((Result) result, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         Result result;
-        rc.a_2 coroutineSuspended = rc.a_2.COROUTINE_SUSPENDED;
-        u0_2.z(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         result = (Result) this.L$0;
         // featureId is read but not used in this body.
         String featureId = ((QuizCustomizationPreferences) this.this$0.outputState.getValue()).featureId;
         Objects.toString(result);
-        Logger.logArgs(new Object[0]);
+        Logger.Companion.debug(new Object[0]);
         // Every Result is stored, including non-success ones; the filter below runs only on
         // Success.
         this.this$0.currentFeatureQuizSubtopicsByTopics.setValue(result);
@@ -56,8 +55,8 @@ public final class QuizStateUpdater2 extends sc.i_2 implements zc.e_2 {
                 subtopics.addAll((Collection) set);
             }
             // An empty map gives an empty set for the filter.
-            QuizScreenViewModel.filterSelectionBySet(this.this$0, SelectionLevel.Subtopics, B5.i_2.i(subtopics));
+            QuizScreenViewModel.filterSelectionBySet(this.this$0, SelectionLevel.Subtopics, kotlin.collections.CollectionsKt.toSet(subtopics));
         }
-        return mc.D_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

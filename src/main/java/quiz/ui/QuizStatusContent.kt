@@ -22,10 +22,10 @@ import sheetparts.SheetActionsContent
 import sheetparts.SheetTitleContent
 import sheets.SheetController
 import sheetui.QuizSheetLayout
-import state.Idle
-import state.Resource
-import state.Success
-import util.dataOrNull
+import app.result.Idle
+import app.result.Success
+import app.result.dataOrNull
+import app.result.Result
 
 /**
  * A single class renders two different things depending on which constructor built it. With index
@@ -88,7 +88,7 @@ class QuizStatusContent {
                             // it.
                             if (listState.value != Idle) {
                                 if (listState.value is Success<*>) {
-                                    ((dataOrNull(listState.value as Resource<*>) as QuizCategoryList?)?.items?.size ?: 0) > 0
+                                    (((listState.value as Result<*>).dataOrNull() as QuizCategoryList?)?.items?.size ?: 0) > 0
                                 } else {
                                     true
                                 }
@@ -142,7 +142,7 @@ class QuizStatusContent {
     constructor(
         quizController: QuizScreenViewModel,
         expandedState: MutableState<*>,
-        resource: Resource<*>,
+        resource: Result<*>,
         outputState: MutableState<*>,
         preferencesState: MutableState<*>,
         listState: MutableState<*>,

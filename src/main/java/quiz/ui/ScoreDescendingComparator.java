@@ -10,6 +10,6 @@ public final class ScoreDescendingComparator implements Comparator {
     @Override
     public final int compare(Object fixedScoreQuizResult, Object t1) {
         // Arguments are swapped so the second result's time comes first, which reverses the order.
-        return a.a_2.h(((FixedScoreQuizResult) t1).updatedOn, ((FixedScoreQuizResult) fixedScoreQuizResult).updatedOn);
+        return kotlin.comparisons.ComparisonsKt.compareValues(((FixedScoreQuizResult) t1).updatedOn, ((FixedScoreQuizResult) fixedScoreQuizResult).updatedOn);
     }
 }

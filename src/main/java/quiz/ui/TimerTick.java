@@ -1,22 +1,21 @@
 package quiz.ui;
 
-import H8.u0_2;
 
 /**
  * Coroutine body run for each remaining-time value; it mirrors the value into freeQuizLeftState
  * and may trigger the click handler once the count runs out.
  */
-public final class TimerTick extends sc.i_2 implements zc.e_2 {
+public final class TimerTick extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public long J$0;
     public final QuizScreenViewModel this$0;
 
-    public TimerTick(QuizScreenViewModel quizScreenViewModel, qc.d_2 continuation) {
+    public TimerTick(QuizScreenViewModel quizScreenViewModel, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.this$0 = quizScreenViewModel;
     }
 
     @Override
-    public final qc.d_2 create(Object obj, qc.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         TimerTick timerTick = new TimerTick(this.this$0, continuation);
         Number longValue = (Number) obj;
         // The incoming value is any Number and is narrowed to long here.
@@ -26,13 +25,13 @@ public final class TimerTick extends sc.i_2 implements zc.e_2 {
 
     @Override
     public final Object invoke(Object number, Object continuation) {
-        return ((TimerTick) create(Long.valueOf(((Number) number).longValue()), (qc.d_2) continuation)).invokeSuspend(mc.D_2.a);
+        return ((TimerTick) create(Long.valueOf(((Number) number).longValue()), (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        rc.a_2 coroutineSuspended = rc.a_2.COROUTINE_SUSPENDED;
-        u0_2.z(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         long j = this.J$0;
         this.this$0.freeQuizLeftState.setValue(Long.valueOf(j));
         // Fires only for a non-premium user with a non-empty class id and a count of zero or
@@ -41,6 +40,6 @@ public final class TimerTick extends sc.i_2 implements zc.e_2 {
             // Passing null means no feature is chosen.
             this.this$0.onClickHandler.invoke(null);
         }
-        return mc.D_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

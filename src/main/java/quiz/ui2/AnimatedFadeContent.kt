@@ -1,11 +1,16 @@
+@file:OptIn(InternalComposeApi::class)
+
 package quiz.ui2
 
+import androidx.compose.runtime.InternalComposeApi
+import app.compose.compose
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.material3.LocalColorScheme
 import androidx.compose.material3.LocalShapes
 import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.internal.rememberComposableLambda
 import androidx.compose.ui.graphics.Color
 import app.content.ResponseStatement
 import app.ui.statement.StatementTextLambda
@@ -51,18 +56,14 @@ class AnimatedFadeContent(
             }
         composer.endReplaceGroup()
 
-        Surface(
-            shape = scheme,
-            color = effectiveExplicitBackground,
-            contentColor = statementTextColor,
-            content = rememberComposableLambda(
-                1889716397,
-                true,
-                StatementTextLambda(item, 5),
-                composer
-            ),
-            composer = composer,
-            changed = 12582912
-        )
+        val surfaceContent = composableLambda(composer, 1889716397, true, StatementTextLambda(item, 5))
+        composer.compose {
+            Surface(
+                shape = scheme,
+                color = effectiveExplicitBackground,
+                contentColor = statementTextColor,
+                content = surfaceContent as @Composable () -> Unit
+            )
+        }
     }
 }

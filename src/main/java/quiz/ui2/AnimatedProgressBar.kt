@@ -1,14 +1,19 @@
+@file:OptIn(InternalComposeApi::class)
+
 package quiz.ui2
 
+import androidx.compose.runtime.InternalComposeApi
+import app.compose.compose
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material3.LocalShapes
 import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.internal.rememberComposableLambda
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.content.Question2
+import app.content.Question
 import app.content.ResponseStatement
 
 /**
@@ -20,7 +25,7 @@ class AnimatedProgressBar(
     private val offset: Float,
     private val item: ResponseStatement,
     private val statementProvider: () -> String,
-    private val question: Question2,
+    private val question: Question,
     private val index: Int
 ) : (AnimatedVisibilityScope, Composer, Int) -> Unit {
 
@@ -29,18 +34,14 @@ class AnimatedProgressBar(
         // than the width gives a negative value.
         val indicatorWidth = totalWidth - offset
         val palette = composer.consume(LocalShapes).medium
-        Surface(
-            modifier = Modifier.fillMaxWidth(1.0f),
-            shape = palette,
-            tonalElevation = indicatorWidth.dp,
-            content = rememberComposableLambda(
-                501532648,
-                true,
-                StatementContentLambda(item, statementProvider, question, index, 1),
-                composer
-            ),
-            composer = composer,
-            changed = 12607494
-        )
+        val surfaceContent = composableLambda(composer, 501532648, true, StatementContentLambda(item, statementProvider, question, index, 1))
+        composer.compose {
+            Surface(
+                modifier = Modifier.fillMaxWidth(1.0f),
+                shape = palette,
+                tonalElevation = indicatorWidth.dp,
+                content = surfaceContent as @Composable () -> Unit
+            )
+        }
     }
 }

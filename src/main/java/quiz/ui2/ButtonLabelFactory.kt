@@ -1,13 +1,17 @@
 package quiz.ui2
 
-import app.support.AppUtils
+import androidx.compose.runtime.Composer
 import com.zalvovik.testapp.R
+import androidx.compose.material3.Text
+import app.compose.compose
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.ui.res.stringResource
 
 /**
  * Each instance draws one option letter, chosen by index; the companion keeps one shared instance
  * per option.
  */
-class ButtonLabelFactory(private val index: Int) : Function3<H.q0_2, c0.p_2, Int, Unit> {
+class ButtonLabelFactory(private val index: Int) : Function3<RowScope, Composer, Int, Unit> {
     companion object {
         val outlinedLabel = ButtonLabelFactory(0)
 
@@ -22,10 +26,10 @@ class ButtonLabelFactory(private val index: Int) : Function3<H.q0_2, c0.p_2, Int
         val fifthTextLabel = ButtonLabelFactory(5)
     }
 
-    override fun invoke(rowScope: H.q0_2, composer: c0.p_2, changed: Int) {
+    override fun invoke(rowScope: RowScope, composer: Composer, changed: Int) {
         // Skips drawing when nothing has changed and the composer allows skipping.
-        if ((changed and 0x11) == 16 && composer.x()) {
-            composer.K()
+        if ((changed and 0x11) == 16 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             // Indexes 0 to 4 map to options A to E; any other index, including negative ones,
             // falls back to F.
@@ -37,10 +41,7 @@ class ButtonLabelFactory(private val index: Int) : Function3<H.q0_2, c0.p_2, Int
                 4 -> R.string.option_e
                 else -> R.string.option_f
             }
-            Z.y2_2.b(
-                AppUtils.getComposeString(id, composer), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0,
-                null, null, composer, 0, 0, 131070
-            )
+            composer.compose { Text(stringResource(id)) }
         }
     }
 }

@@ -1,19 +1,18 @@
 package quiz.ui2;
 
-import H8.u0_2;
-import app.data.Failure;
-import app.data.Result;
-import app.data.Success;
+import app.result.Failure;
+import app.result.Result;
+import app.result.Success;
 
 /**
  * Suspend predicate that reports whether a result has finished loading, whether it succeeded or
  * failed.
  */
-public final class IsLoadedSuspendLambda extends sc.i_2 implements zc.e_2 {
+public final class IsLoadedSuspendLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public Object state;
 
     @Override
-    public final qc.d_2 create(Object resource, qc.d_2 completion) {
+    public final kotlin.coroutines.Continuation create(Object resource, kotlin.coroutines.Continuation completion) {
         IsLoadedSuspendLambda lambda = new IsLoadedSuspendLambda(2, completion);
         lambda.state = resource;
         return lambda;
@@ -21,20 +20,20 @@ public final class IsLoadedSuspendLambda extends sc.i_2 implements zc.e_2 {
 
     @Override
     public final Object invoke(Object object, Object object2) {
-        return ((IsLoadedSuspendLambda) this.create((Result) object, (qc.d_2) object2)).invokeSuspend(mc.D_2.a);
+        return ((IsLoadedSuspendLambda) this.create((Result) object, (kotlin.coroutines.Continuation) object2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object object) {
-        rc.a_2 coroutineSuspended = rc.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if the resumed value carries a failure before the state is read.
-        u0_2.z(object);
+        kotlin.ResultKt.throwOnFailure(object);
         Result result = (Result) this.state;
         // Any other Result subtype counts as not loaded yet.
         return result instanceof Success || result instanceof Failure;
     }
 
-    public IsLoadedSuspendLambda(int arity, qc.d_2 completion) {
+    public IsLoadedSuspendLambda(int arity, kotlin.coroutines.Continuation completion) {
         super(arity, completion);
     }
 }

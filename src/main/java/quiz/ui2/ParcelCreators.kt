@@ -3,9 +3,9 @@ package quiz.ui2
 import android.os.Parcel
 import android.os.Parcelable
 import app.config4.ContentKind
-import app.content.Question2
-import app.quiz.AuthErrorCode
-import app.quiz.AuthException
+import app.content.Question
+import app.result.AuthErrorCode
+import app.result.AuthException
 import app.progress2.CollectionType
 import com.zalvovik.testapp.ui.quiz.quiz.ImageLayoutConfig
 import com.zalvovik.testapp.ui.quiz.quiz.QuizFeatureClientSetup
@@ -29,11 +29,11 @@ class ParcelCreators(private val index: Int) : Parcelable.Creator<Any> {
             1 -> {
                 val o = parcel.readString()
                 val size = parcel.readInt()
-                val arrayList = ArrayList<UseCase>(size)
+                val arrayList = ArrayList<ContentType>(size)
                 var i = 0
                 // The list is written with its count first, then one enum name per element.
                 while (i != size) {
-                    arrayList.add(UseCase.valueOf(parcel.readString()!!))
+                    arrayList.add(ContentType.valueOf(parcel.readString()!!))
                     i++
                 }
                 // The nested config is read inline, with no null marker before it.
@@ -62,7 +62,7 @@ class ParcelCreators(private val index: Int) : Parcelable.Creator<Any> {
                 val f = QuizFeatureClientSetup.CREATOR.createFromParcel(parcel)
                 val g = parcel.createStringArrayList()
                 val count = parcel.readInt()
-                val questions = ArrayList<Question2>(count)
+                val questions = ArrayList<Question>(count)
                 var i = 0
                 while (i != count) {
                     val parceler = QuestionParceler.jsonParceler
@@ -71,10 +71,10 @@ class ParcelCreators(private val index: Int) : Parcelable.Creator<Any> {
                         ?.takeIf { it.isNotEmpty() }
                         ?.let { Json.decodeFromString(parceler.serializer, it) }
                         ?: throw AuthException(
-                            "Unable to parse ${Question2::class.simpleName}. Parceler received empty or null json",
+                            "Unable to parse ${Question::class.simpleName}. Parceler received empty or null json",
                             AuthErrorCode.NULL_DATA
                         )
-                    questions.add(question as Question2)
+                    questions.add(question as Question)
                     i++
                 }
                 // An int flag comes before the media: 0 means null, and any other value means a

@@ -1,8 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package quiz.ui2
 
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
-import app.content.Question2
+import app.content.Question
 import app.content.QuestionType
 import app.screens.QuizScreen
 import com.zalvovik.testapp.ui.quiz.quiz.QuizViewModel
@@ -32,11 +34,11 @@ class QuizActionHandler(
             }
 
             else -> {
-                val question = arg0 as Question2
+                val question = arg0 as Question
                 @Suppress("UNCHECKED_CAST")
                 val state = arg1 as Map<Int, Boolean>? ?: emptyMap()
                 // Other question types are not recorded here.
-                if (question.type == QuestionType.MultipleResponse) {
+                if (question.detail == QuestionType.MultipleResponse) {
                     // Correct only when every statement was answered as expected.
                     viewModel.recordAnswer(
                         question,

@@ -4,27 +4,26 @@ import android.speech.tts.TextToSpeech;
 
 import callbacks.Callbacks;
 
-import collections.EmptyMapHolder;
+import java.util.Collections;
 
 import com.zalvovik.testapp.ui.quiz.quiz.QuizTrigger;
 import com.zalvovik.testapp.ui.quiz.quiz.QuizViewModel;
 
-import app.content.Question2;
+import app.content.Question;
 
-import core.Unit;
+import kotlin.Unit;
 
-import coroutines.CoroutineScope;
-import coroutines.JobKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.BuildersKt;
 
-import diagnostics.LogTree;
 
 import flows.Flow;
 import flows.Flow2;
 import flows.FlowUtils;
 
-import functions.ClickHandler;
+import kotlin.jvm.functions.Function0;
 
-import logging.Logger;
+import app.logging.Logger;
 
 import navigation.NavController;
 
@@ -34,7 +33,7 @@ import quiz.RecommendedConfig;
 
 import results.ResultValue;
 
-import runtime.MutableBooleanState;
+import androidx.compose.runtime.MutableState;
 
 import sessions.SessionId;
 
@@ -56,7 +55,7 @@ import java.util.Set;
  * One click action per kind on the quiz view model; most return Unit, but kinds 0, 10 and 16
  * return a value.
  */
-public final class QuizActions implements ClickHandler {
+public final class QuizActions implements Function0 {
     public final int kind;
     public final QuizViewModel quiz;
 
@@ -65,7 +64,7 @@ public final class QuizActions implements ClickHandler {
         this.quiz = quizViewModel;
     }
 
-    @Override // functions.ClickHandler
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         Object result;
         switch (this.kind) {
@@ -123,7 +122,7 @@ public final class QuizActions implements ClickHandler {
                 QuizViewModel quizViewModel = this.quiz;
                 // Launched on the view model scope, so the job is cancelled together with that
                 // scope.
-                JobKt.launch$default(quizViewModel.scope, null, null, new QuizStopJob(quizViewModel, null), 3);
+                BuildersKt.launch$default(quizViewModel.scope, null, null, new QuizStopJob(quizViewModel, null), 3, null);
                 result = Unit.INSTANCE;
                 return result;
             case 12:
@@ -133,12 +132,12 @@ public final class QuizActions implements ClickHandler {
                 return result;
             case 13:
                 QuizViewModel quizViewModel3 = this.quiz;
-                JobKt.launch$default(quizViewModel3.scope, null, null, new QuizStartJob(quizViewModel3, null), 3);
+                BuildersKt.launch$default(quizViewModel3.scope, null, null, new QuizStartJob(quizViewModel3, null), 3, null);
                 result = Unit.INSTANCE;
                 return result;
             case 14:
                 QuizViewModel quizViewModel4 = this.quiz;
-                JobKt.launch$default(quizViewModel4.scope, null, null, new QuizInitCollector(quizViewModel4, null), 3);
+                BuildersKt.launch$default(quizViewModel4.scope, null, null, new QuizInitCollector(quizViewModel4, null), 3, null);
                 result = Unit.INSTANCE;
                 return result;
             case 15:
@@ -151,7 +150,7 @@ public final class QuizActions implements ClickHandler {
                 if (textToSpeech != null) {
                     textToSpeech.shutdown();
                 }
-                speechController.voices = EmptyMapHolder.EMPTY_MAP;
+                speechController.voices = Collections.EMPTY_MAP;
                 speechController.tts = null;
                 speechController.status = SpeechStatus.NOT_SETUP;
                 speechController.utteranceState.setValue(null);
@@ -168,8 +167,8 @@ public final class QuizActions implements ClickHandler {
                 // Stops the running collection first, so later state updates cannot change the
                 // answers and scores read below.
                 quizViewModel6.collectJob.cancel(null);
-                LogTree tree = Logger.tree;
-                MutableBooleanState scoreMapState = quizViewModel6.scoreMapState;
+                Logger tree = Logger.Companion;
+                MutableState scoreMapState = quizViewModel6.scoreMapState;
                 Map scores = (Map) scoreMapState.getValue();
                 // Every score value is cast to Boolean, so a value of any other type fails here
                 // before anything is submitted.
@@ -178,11 +177,11 @@ public final class QuizActions implements ClickHandler {
                         ((Boolean) entry.getValue()).getClass();
                     }
                 }
-                MutableBooleanState durationState = quizViewModel6.quizDurationState;
+                MutableState durationState = quizViewModel6.quizDurationState;
                 Objects.toString(durationState.getValue());
                 Object[] logArgs = new Object[0];
                 tree.getClass();
-                LogTree.log(logArgs);
+                tree.log(logArgs);
                 // Sets loading before building the flow; the flow effect is expected to clear it.
                 quizViewModel6.resultLoadingState.setValue(Boolean.TRUE);
                 QuizFlowFactory quizFlowFactory = (QuizFlowFactory) quizViewModel6.dependencies.addQuizResultUseCaseProvider.get();
@@ -212,10 +211,10 @@ public final class QuizActions implements ClickHandler {
                 // Once every question has a score the action only logs; navigation happens only
                 // while some question is still unscored.
                 if (((Map) quizViewModel7.scoreMapState.getValue()).size() == quizViewModel7.questions.size()) {
-                    LogTree tree2 = Logger.tree;
+                    Logger tree2 = Logger.Companion;
                     Object[] logArgs2 = new Object[0];
                     tree2.getClass();
-                    LogTree.log(logArgs2);
+                    tree2.log(logArgs2);
                 } else {
                     int currentPage = quizViewModel7.pagerState.getCurrentPage() + 1;
                     int size = quizViewModel7.questions.size();
@@ -223,7 +222,7 @@ public final class QuizActions implements ClickHandler {
                     // On the last page it jumps to the first question with no score instead of
                     // moving forward.
                     if (currentPage >= size) {
-                        Iterator<Question2> it = quizViewModel7.questions.iterator();
+                        Iterator<Question> it = quizViewModel7.questions.iterator();
                         int i = 0;
                         while (true) {
                             if (!it.hasNext()) {
@@ -238,10 +237,10 @@ public final class QuizActions implements ClickHandler {
                             i++;
                         }
                         if (i >= 0) {
-                            JobKt.launch$default(coroutineScope, null, null, new QuizGoToStep(quizViewModel7, i, null), 3);
+                            BuildersKt.launch$default(coroutineScope, null, null, new QuizGoToStep(quizViewModel7, i, null), 3, null);
                         }
                     } else {
-                        JobKt.launch$default(coroutineScope, null, null, new QuizNextStep(quizViewModel7, null), 3);
+                        BuildersKt.launch$default(coroutineScope, null, null, new QuizNextStep(quizViewModel7, null), 3, null);
                     }
                 }
                 result = Unit.INSTANCE;
@@ -250,7 +249,7 @@ public final class QuizActions implements ClickHandler {
                 QuizViewModel quizViewModel8 = this.quiz;
                 // Page 0 has no previous page, so the action does nothing there.
                 if (quizViewModel8.pagerState.getCurrentPage() > 0) {
-                    JobKt.launch$default(quizViewModel8.scope, null, null, new QuizPreviousStep(quizViewModel8, null), 3);
+                    BuildersKt.launch$default(quizViewModel8.scope, null, null, new QuizPreviousStep(quizViewModel8, null), 3, null);
                 }
                 result = Unit.INSTANCE;
                 return result;

@@ -9,8 +9,8 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 import com.zalvovik.testapp.ui.quiz.quiz.QuizFeatureClientSetup
-import app.content.LoadState
-import app.content.Question2
+import app.result.Result
+import app.content.Question
 import app.content.QuizImage
 import app.content.StructuredContent
 import app.ui.dispatch.DispatchingLambda
@@ -21,11 +21,11 @@ import app.ui.dispatch.DispatchingLambda
 @Composable
 fun AnimatedVisibilityScope.QuizAnimatedContent(
     clientSetup: QuizFeatureClientSetup,
-    question: Question2,
+    question: Question,
     onExplanationClick: ((String) -> Unit)?,
     loadModelType: MutableState<Boolean>,
     loadDataStage: String,
-    stateSession: MutableState<LoadState<StructuredContent>?>?,
+    stateSession: MutableState<Result<StructuredContent>?>?,
     onQuizNext: () -> String,
     mediumHeightDp: Dp,
     onQuizPrevious: DispatchingLambda,

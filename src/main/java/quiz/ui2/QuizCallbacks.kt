@@ -1,7 +1,7 @@
 package quiz.ui2
 
 import androidx.navigation.NavOptionsBuilder
-import app.content.Question2
+import app.content.Question
 import com.zalvovik.testapp.ui.quiz.quiz.QuizViewModel
 import kotlinx.coroutines.launch
 
@@ -16,10 +16,10 @@ class QuizCallbacks(
     override fun invoke(p1: Any?): Any? {
         return when (index) {
             0 -> {
-                val q = p1 as Question2
+                val q = p1 as Question
                 // Option order is shuffled once per question and then reused
                 val randomIndexes = viewModel.multipleChoiceRandomOptionsIndexesState.value[q.id] ?: run {
-                    val size = (q.answerOptions.value as List<*>).size
+                    val size = (q.options as List<*>).size
                     // Starts as the identity order, for example 0, 1, 2, 3 for four options, and
                     // is then shuffled.
                     val list = MutableList<Int>(size) { it }

@@ -1,22 +1,21 @@
 package quiz.ui2;
 
+import androidx.compose.runtime.Composer;
 import material.Divider;
 
-import runtime.Composer;
-import runtime.ComposerSentinel;
 
 import com.zalvovik.testapp.ui.quiz.quiz.QuizViewModel;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.ClickHandler;
-import functions.ComposeFunction2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Composable slot content; kind 0 passes the event collector, and kinds 1 to 4 pass a remembered
  * QuizActions of kind 4 to 7.
  */
-public final class QuizComposableContent implements ComposeFunction2 {
+public final class QuizComposableContent implements Function2 {
     public final QuizViewModel quiz;
     public final int kind;
 
@@ -50,14 +49,14 @@ public final class QuizComposableContent implements ComposeFunction2 {
                     Object rememberedValue = composer2.rememberedValue();
                     // The EMPTY sentinel marks the first composition, when nothing has been
                     // remembered yet.
-                    if (changed || rememberedValue == ComposerSentinel.EMPTY) {
+                    if (changed || rememberedValue == Composer.Companion.getEmpty()) {
                         rememberedValue = new QuizActions(quizViewModel, 4);
                         composer2.updateRememberedValue(rememberedValue);
                     }
-                    ClickHandler clickHandler = (ClickHandler) rememberedValue;
+                    Function0 clickHandler = (Function0) rememberedValue;
                     // The replaceable group must close before render, so that the start and end
                     // calls stay balanced around the remember block.
-                    composer2.endReplaceableGroup(false);
+                    composer2.endReplaceableGroup();
                     Divider.render(clickHandler, null, false, null, null, null, ComposableLambdaCache.thirdTextLambda, composer2, 805306368, 510);
                     return Unit.INSTANCE;
                 }
@@ -70,12 +69,12 @@ public final class QuizComposableContent implements ComposeFunction2 {
                     QuizViewModel quizViewModel2 = this.quiz;
                     boolean changed2 = composer3.changed(quizViewModel2);
                     Object rememberedValue2 = composer3.rememberedValue();
-                    if (changed2 || rememberedValue2 == ComposerSentinel.EMPTY) {
+                    if (changed2 || rememberedValue2 == Composer.Companion.getEmpty()) {
                         rememberedValue2 = new QuizActions(quizViewModel2, 5);
                         composer3.updateRememberedValue(rememberedValue2);
                     }
-                    ClickHandler clickHandler2 = (ClickHandler) rememberedValue2;
-                    composer3.endReplaceableGroup(false);
+                    Function0 clickHandler2 = (Function0) rememberedValue2;
+                    composer3.endReplaceableGroup();
                     Divider.render(clickHandler2, null, false, null, null, null, ComposableLambdaCache.secondIconLambda, composer3, 805306368, 510);
                     return Unit.INSTANCE;
                 }
@@ -88,12 +87,12 @@ public final class QuizComposableContent implements ComposeFunction2 {
                     QuizViewModel quizViewModel3 = this.quiz;
                     boolean changed3 = composer4.changed(quizViewModel3);
                     Object rememberedValue3 = composer4.rememberedValue();
-                    if (changed3 || rememberedValue3 == ComposerSentinel.EMPTY) {
+                    if (changed3 || rememberedValue3 == Composer.Companion.getEmpty()) {
                         rememberedValue3 = new QuizActions(quizViewModel3, 6);
                         composer4.updateRememberedValue(rememberedValue3);
                     }
-                    ClickHandler clickHandler3 = (ClickHandler) rememberedValue3;
-                    composer4.endReplaceableGroup(false);
+                    Function0 clickHandler3 = (Function0) rememberedValue3;
+                    composer4.endReplaceableGroup();
                     Divider.render(clickHandler3, null, false, null, null, null, ComposableLambdaCache.thirdIconLambda, composer4, 805306368, 510);
                     return Unit.INSTANCE;
                 }
@@ -106,14 +105,14 @@ public final class QuizComposableContent implements ComposeFunction2 {
                     QuizViewModel quizViewModel4 = this.quiz;
                     boolean changed4 = composer5.changed(quizViewModel4);
                     Object rememberedValue4 = composer5.rememberedValue();
-                    if (changed4 || rememberedValue4 == ComposerSentinel.EMPTY) {
+                    if (changed4 || rememberedValue4 == Composer.Companion.getEmpty()) {
                         remembered = new QuizActions(quizViewModel4, 7);
                         composer5.updateRememberedValue(remembered);
                     } else {
                         remembered = rememberedValue4;
                     }
-                    ClickHandler clickHandler4 = (ClickHandler) remembered;
-                    composer5.endReplaceableGroup(false);
+                    Function0 clickHandler4 = (Function0) remembered;
+                    composer5.endReplaceableGroup();
                     Divider.render(clickHandler4, null, false, null, null, null, ComposableLambdaCache.sixthIconLambda, composer5, 805306368, 510);
                     return Unit.INSTANCE;
                 }

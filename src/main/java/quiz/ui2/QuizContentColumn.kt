@@ -1,7 +1,7 @@
 package quiz.ui2
 
 import androidx.compose.foundation.lazy.LazyListScope
-import app.content.Question2
+import app.content.Question
 import com.zalvovik.testapp.ui.quiz.quiz.QuizFeatureClientSetup
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope
  * explanation and footer.
  */
 internal class QuizContentColumn(
-    private val question: Question2?,
+    private val question: Question?,
     private val onQuestionAction: () -> Unit,
     private val onAnswerAction: () -> Unit,
     private val coroutineScope: CoroutineScope,
@@ -20,9 +20,9 @@ internal class QuizContentColumn(
     private val mediaVariantId: String,
     private val clientSetup: QuizFeatureClientSetup,
     private val multipleResponseLayoutType: MultipleResponseLayoutType,
-    private val list: List<Question2>,
+    private val list: List<Question>,
     private val enableAudio: Boolean,
-    private val onOptionClick: (Int, Question2?) -> Unit,
+    private val onOptionClick: (Int, Question?) -> Unit,
     private val answersState: State<Map<String, Boolean>>,
     private val pageStep: Float,
     private val resultState: State<Boolean>,

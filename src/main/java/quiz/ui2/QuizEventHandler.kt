@@ -2,13 +2,13 @@ package quiz.ui2
 
 import app.progress2.CaseStudyResult
 import app.progress2.CourseResult
-import app.quiz.Failure
+import app.result.Failure
 import app.progress2.QuizFeatureResult
-import app.quiz.Result
+import app.result.Result
 import app.progress2.SimpleQuizResult
 import app.quiz.SubmitResponse
 import app.progress2.SubtopicOutcome
-import app.quiz.Success
+import app.result.Success
 import app.progress2.TopicOutcome
 import app.quiz.caseStudyResultParameters
 import app.quiz.mergeCaseStudyResult

@@ -4,9 +4,10 @@ import android.content.res.Resources
 import android.speech.tts.TextToSpeech
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import app.content.ContentImage
-import app.content.Question2
+import app.content.Image
+import app.content.Question
 import app.content.QuestionType
+import app.content.formattedExplanation
 import app.di.AppDefaults
 import app.speech.SpeechController
 import app.speech.SpeechInitListener
@@ -23,7 +24,7 @@ class QuizExplanationController(
     val resources: Resources,
     val ttsHelper: SpeechController,
     val explanationContentTypes: List<ContentType>,
-    val imagesState: MutableState<Map<String, ContentImage>>,
+    val imagesState: MutableState<Map<String, Image>>,
     val speechProgressState: MutableState<Map<String, Any?>>,
     val audioModeEnabledState: State<Boolean>,
     val setAudioMode: (Boolean) -> Unit,
@@ -39,7 +40,7 @@ class QuizExplanationController(
     }
 
     fun speakQuestion(
-        question: Question2,
+        question: Question,
         randomOptionIndices: List<Int> = emptyList(),
         answersMap: Map<Int, Boolean> = emptyMap<Int, Boolean>(),
         mode: ExplanationMode,
@@ -54,7 +55,7 @@ class QuizExplanationController(
             val index = question.statements.indexOfFirst { it.explanation.isNotEmpty() }
             val questionTranslations = buildMap<String, CharSequence> {
                 put("${question.id}:question", parseHtml(question.question))
-                when (question.type) {
+                when (question.detail) {
                     QuestionType.MultipleResponse -> {
                         question.statements.forEachIndexed { statementIndex, statement ->
                             put(
@@ -82,7 +83,7 @@ class QuizExplanationController(
             val explanationTranslations: Map<String, CharSequence> =
                 if (explanationContentTypes.isNotEmpty() &&
                     (
-                        question.getText().isNotEmpty() ||
+                        question.formattedExplanation.isNotEmpty() ||
                             question.explanationImageReferences.isNotEmpty() ||
                             index != -1
                         )
@@ -119,9 +120,9 @@ class QuizExplanationController(
                         explanationContentTypes.fold(emptyMap<String, CharSequence>()) { acc, contentType ->
                             when (contentType) {
                                 ContentType.Text -> {
-                                    if (question.getText().isNotEmpty()) {
+                                    if (question.formattedExplanation.isNotEmpty()) {
                                         acc.plus(
-                                            "${question.id}:explanation" to parseHtml(question.getText()),
+                                            "${question.id}:explanation" to parseHtml(question.formattedExplanation),
                                         )
                                     } else {
                                         acc

@@ -5,8 +5,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.unit.Dp
 import com.zalvovik.testapp.ui.quiz.quiz.QuizFeatureClientSetup
-import app.content.LoadState
-import app.content.Question2
+import app.result.Result
+import app.content.Question
 import app.content.QuizImage
 import app.content.StructuredContent
 import app.ui.dispatch.DispatchingLambda
@@ -20,12 +20,12 @@ import app.ui.quiz.AnimatedQuizPanel
 private fun LazyItemScope.QuizHeaderItem(
     visible: Boolean,
     clientSetup: QuizFeatureClientSetup,
-    question: Question2,
+    question: Question,
     mediumHeightDp: Dp,
     onExplanationClick: ((String) -> Unit)?,
     loadModelType: MutableState<Boolean>,
     loadDataStage: String,
-    stateSession: MutableState<LoadState<StructuredContent>?>?,
+    stateSession: MutableState<Result<StructuredContent>?>?,
     onQuizNext: () -> String,
     filterRules: DispatchingLambda,
     navControllerState: MutableState<Map<String, QuizImage>>,

@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import com.zalvovik.testapp.ui.quiz.quiz.QuizFeatureClientSetup
-import app.content.Question2
+import app.content.Question
 import app.ui.quiz.QuizAnswerSection
 
 /**
@@ -13,7 +13,7 @@ import app.ui.quiz.QuizAnswerSection
  */
 @Composable
 private fun LazyItemScope.QuizItemContent(
-    question: Question2,
+    question: Question,
     clientSetup: QuizFeatureClientSetup,
     ctx: AuthStateHolder,
     notNullNumbers: List<Int>,

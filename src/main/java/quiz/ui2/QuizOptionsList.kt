@@ -10,8 +10,8 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.content.Question2
-import app.support.AppUtils
+import app.content.Question
+import androidx.compose.ui.res.stringResource
 
 /**
  * Shows the options either as a plain Column or as a scrollable LazyColumn; a loading state takes
@@ -21,10 +21,10 @@ import app.support.AppUtils
 private fun QuizOptionsList(
     loading: Boolean,
     isLazyList: Boolean,
-    list: List<Question2>,
+    list: List<Question>,
     answers: Map<String,Boolean>,
     selectedId: String?,
-    onClick: ((Int, Question2?) -> Unit)?,
+    onClick: ((Int, Question?) -> Unit)?,
     enableAudio: Boolean
 ) {
     if (loading) {
@@ -35,7 +35,7 @@ private fun QuizOptionsList(
             // layout.
             if (enableAudio) {
                 Text(
-                    AppUtils.getComposeFormattedString(2132017659, "3.0.0"),
+                    stringResource(2132017659, "3.0.0"),
                     modifier = Modifier.padding(horizontal = 16.dp, vertical = 16.dp),
                     color = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.56f),
                     style = MaterialTheme.typography.bodySmall

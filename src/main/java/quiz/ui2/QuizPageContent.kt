@@ -12,8 +12,8 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.res.stringResource
 import app.actions.QuestionAction
 import app.callbacks.QuestionCallback
-import app.content.ContentImage
-import app.content.Question2
+import app.content.Image
+import app.content.Question
 import app.content.QuestionType
 import app.handlers.ContextCallback
 import app.layout.bottomPadding
@@ -21,15 +21,15 @@ import app.questions.QuizScreenContent
 import com.zalvovik.testapp.ui.quiz.quiz.QuizViewModel
 
 class QuizPageContent(
-    private val questions: List<Question2>,
+    private val questions: List<Question>,
     private val viewModel: QuizViewModel,
     private val context: Context,
     private val pagerState: ScrollState?,
     private val showDivider: Boolean,
     private val contentPadding: PaddingValues,
-    private val imagesState: MutableState<Map<String, ContentImage>>,
+    private val imagesState: MutableState<Map<String, Image>>,
     private val speechProgressState: MutableState<Map<String, Any?>>,
-    private val question: Question2,
+    private val question: Question,
     private val audioModeEnabledState: State<Boolean>,
 ) {
 
@@ -64,7 +64,7 @@ class QuizPageContent(
             }
             // The multiple-response info action exists only for that question type; others pass
             // null.
-            val multipleResponseInfo = if (pageQuestion.type == QuestionType.MultipleResponse) {
+            val multipleResponseInfo = if (pageQuestion.detail == QuestionType.MultipleResponse) {
                 remember(localViewModel, localContext) {
                     QuizTtsDialogAction(
                         viewModel = localViewModel,

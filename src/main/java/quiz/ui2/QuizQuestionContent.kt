@@ -20,11 +20,12 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import com.zalvovik.testapp.ui.quiz.quiz.QuizFeatureClientSetup
-import app.content.LoadState
-import app.content.Question2
+import app.result.Result
+import app.content.Question
+import app.content.formattedExplanation
 import app.content.QuizImage
 import app.content.StructuredContent
-import app.content.dataOrNull
+import app.result.dataOrNull
 import app.ui.common.HtmlText
 import app.ui.common.insetPadding
 import app.ui.content.StructuredBlockView
@@ -40,11 +41,11 @@ import timber.log.Timber
 @Composable
 fun QuizQuestionContent(
     clientSetup: QuizFeatureClientSetup,
-    question: Question2,
+    question: Question,
     onExplanationClick: ((String) -> Unit)?,
     loadModelType: MutableState<Boolean>,
     loadDataStage: String,
-    stateSession: MutableState<LoadState<StructuredContent>?>?,
+    stateSession: MutableState<Result<StructuredContent>?>?,
     onQuizNext: () -> String,
     mediumHeightDp: Dp,
     onQuizPrevious: DispatchingLambda,
@@ -65,7 +66,7 @@ fun QuizQuestionContent(
                 0 -> {
                     // The news row needs both items and a click handler; without a handler the
                     // whole section, including its spacer, is skipped.
-                    if (question.news.isNotEmpty() && onExplanationClick != null) {
+                    if (question.explanationVideoReferences.isNotEmpty() && onExplanationClick != null) {
                         LazyRow(
                             modifier = Modifier.padding(top = 8.dp),
                             contentPadding = PaddingValues(horizontal = 16.dp),
@@ -103,7 +104,7 @@ fun QuizQuestionContent(
                 2 -> {
                     // Links with no entry in the image map are skipped, so images appear only once
                     // they are loaded into filterRules.
-                    question.imageLinks.forEachIndexed { imageIndex, link ->
+                    question.explanationImageReferences.forEachIndexed { imageIndex, link ->
                         val image = filterRules.value[link]
                         if (image != null) {
                             // Ordinal 0 and any unlisted value fall back to ContentScale.None.
@@ -154,9 +155,9 @@ fun QuizQuestionContent(
                 }
 
                 3 -> {
-                    if (question.detail.isNotEmpty()) {
+                    if (question.formattedExplanation.isNotEmpty()) {
                         HtmlText(
-                            question.detail,
+                            question.formattedExplanation,
                             Modifier.padding(horizontal = 16.dp),
                             style = MaterialTheme.typography.bodyLarge,
                             linksEnabled = true,
@@ -165,7 +166,7 @@ fun QuizQuestionContent(
                         )
                         // Adds extra space only when images follow and this question actually has
                         // some to show.
-                        if (contentTypes.getOrNull(index + 1) == ContentType.Images && question.imageLinks.isNotEmpty()) {
+                        if (contentTypes.getOrNull(index + 1) == ContentType.Images && question.explanationImageReferences.isNotEmpty()) {
                             Spacer(modifier = Modifier.height(20.dp))
                         }
                         Spacer(modifier = Modifier.height(16.dp))

@@ -16,11 +16,11 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import app.support.AppUtils
 import app.state.LocalAppColors
 import com.zalvovik.testapp.R
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
+import androidx.compose.ui.res.stringResource
 
 /**
  * Shows the score as a percentage and the elapsed time side by side, each above its caption.
@@ -49,7 +49,7 @@ private fun QuizScoreFooter(score: Double, passScore: Double, secondsProvider: (
             }
             Text(scoreString, color = scoreColor, fontWeight = FontWeight.Bold, style = headline)
             Text(
-                AppUtils.getComposeString(R.string.questionAmount),
+                stringResource(R.string.questionAmount),
                 color = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.56f),
                 style = MaterialTheme.typography.bodySmall
             )
@@ -70,7 +70,7 @@ private fun QuizScoreFooter(score: Double, passScore: Double, secondsProvider: (
             // The time value always uses the positive color, whatever the score.
             Text(timeString, color = LocalAppColors.current.positive, fontWeight = FontWeight.Bold, style = headline)
             Text(
-                AppUtils.getComposeString(R.string.quizScoreCaption),
+                stringResource(R.string.quizScoreCaption),
                 color = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.56f),
                 style = MaterialTheme.typography.bodySmall
             )

@@ -1,6 +1,6 @@
 package quiz.ui2;
 
-import app.content.Question2;
+import app.content.Question;
 
 /**
  * Single shared holder for a serializer built once from the question serializer.
@@ -10,7 +10,7 @@ public final class QuizSerializerHolder {
     public final f7.u1_2 serializer;
 
     public QuizSerializerHolder() {
-        cd.a_2 questionSerializer = Question2.Companion.serializer();
+        kotlinx.serialization.KSerializer questionSerializer = Question.Companion.serializer();
         // Wraps the question serializer; the meaning of 6 is defined by f7.u1_2.
         this.serializer = new f7.u1_2(questionSerializer, 6);
     }

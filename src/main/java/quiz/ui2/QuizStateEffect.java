@@ -1,21 +1,20 @@
 package quiz.ui2;
 
-import app.helpers.SharedHelpers;
+import androidx.compose.runtime.MutableState;
+import kotlin.ResultKt;
 
 import androidx.compose.runtime.ParcelableSnapshotMutableState;
 import androidx.lifecycle.Lifecycle;
 
-import collections.EmptyMapHolder;
+import java.util.Collections;
 
-import app.content.Question2;
+import app.content.Question;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import diagnostics.LogTree;
 
-import logging.Logger;
+import app.logging.Logger;
 
-import runtime.MutableState;
 
 import com.zalvovik.testapp.ui.quiz.quiz.QuizViewModel;
 
@@ -24,26 +23,26 @@ import java.util.Map;
 import java.util.Objects;
 
 import lambdas.SuspendLambda;
-import functions.ComposeFunction2;
-import functions.ClickHandler;
-import continuations.Continuation2;
-import intrinsics.CoroutineSingletons;
-import core.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
 
 /**
  * Runs when the lifecycle event, the resume flag or the expanded state changes: it speaks the
  * current question on resume and stops speech when not resumed.
  */
-public final class QuizStateEffect extends SuspendLambda implements ComposeFunction2 {
-    public final ClickHandler showAllCheck;
+public final class QuizStateEffect extends SuspendLambda implements Function2 {
+    public final Function0 showAllCheck;
     public final MutableState results;
     public final QuizViewModel quiz;
-    public final Question2 option;
+    public final Question option;
     public final MutableState answers;
     public final ParcelableSnapshotMutableState expanded;
     public final boolean resumed;
 
-    public QuizStateEffect(Question2 content, boolean resumed, MutableState answers, QuizViewModel quiz, ParcelableSnapshotMutableState expanded, ClickHandler showAllCheck, MutableState results, Continuation2 continuation2) {
+    public QuizStateEffect(Question content, boolean resumed, MutableState answers, QuizViewModel quiz, ParcelableSnapshotMutableState expanded, Function0 showAllCheck, MutableState results, Continuation continuation2) {
         super(2, continuation2);
         this.option = content;
         this.resumed = resumed;
@@ -57,25 +56,25 @@ public final class QuizStateEffect extends SuspendLambda implements ComposeFunct
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        SharedHelpers.throwIfFailure(result);
-        LogTree tree = Logger.tree;
+        ResultKt.throwOnFailure(result);
+        Logger tree = Logger.Companion;
         Object value = this.answers.getValue();
         ((Boolean) this.expanded.getValue()).booleanValue();
         Objects.toString(value);
         Object[] logArgs = new Object[0];
         tree.getClass();
-        LogTree.log(logArgs);
+        tree.log(logArgs);
         // The answers state holds the lifecycle event here; speech starts only on ON_RESUME, while
         // resumed and not expanded.
         if (this.answers.getValue() == Lifecycle.Event.ON_RESUME && this.resumed && !((Boolean) this.expanded.getValue()).booleanValue()) {
-            Question2 question2 = this.option;
+            Question question2 = this.option;
             if (question2 != null) {
                 QuizViewModel quizViewModel = this.quiz;
                 List options = (List) quizViewModel.optionsProvider.invoke(question2);
-                Map map = (Map) ((Map) this.results.getValue()).get(question2.id);
+                Map map = (Map) ((Map) this.results.getValue()).get(question2.getId());
                 // Filter priority: show-all gives All, a yes/no multiple response gives unread
                 // statements only, and anything else gives question plus options.
-                quizViewModel.audioState.speakQuestion(question2, options, map == null ? EmptyMapHolder.EMPTY_MAP : map, ((Boolean) this.showAllCheck.invoke()).booleanValue() ? StatementFilter.All : this.quiz.isYesNoMultipleResponse(question2) ? StatementFilter.QuestionUntilNextUnreadStatements : StatementFilter.QuestionAndOptions, true);
+                quizViewModel.audioState.speakQuestion(question2, options, map == null ? Collections.EMPTY_MAP : map, ((Boolean) this.showAllCheck.invoke()).booleanValue() ? StatementFilter.All : this.quiz.isYesNoMultipleResponse(question2) ? StatementFilter.QuestionUntilNextUnreadStatements : StatementFilter.QuestionAndOptions, true);
             }
         } else if (!this.resumed) {
             this.quiz.audioState.speechController.stop();
@@ -84,7 +83,7 @@ public final class QuizStateEffect extends SuspendLambda implements ComposeFunct
     }
 
     @Override
-    public final Continuation2 create(Object value, Continuation2 continuation2) {
+    public final Continuation create(Object value, Continuation continuation2) {
         MutableState answersState = answers;
         QuizViewModel quizViewModel = this.quiz;
         ParcelableSnapshotMutableState expandedState = this.expanded;
@@ -95,6 +94,6 @@ public final class QuizStateEffect extends SuspendLambda implements ComposeFunct
     public final Object invoke(Object scope, Object continuation) {
         // The argument is only cast; create copies the captured fields, so each run starts from a
         // new instance.
-        return ((QuizStateEffect) create((CoroutineScope) scope, (Continuation2) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((QuizStateEffect) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 }

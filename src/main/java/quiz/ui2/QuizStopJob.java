@@ -1,30 +1,29 @@
 package quiz.ui2;
 
-import H8.u0_2;
 import com.zalvovik.testapp.ui.quiz.quiz.QuizViewModel;
 
 /**
  * Coroutine that refreshes the summary sheet state one time when it is launched.
  */
-public final class QuizStopJob extends sc.i_2 implements zc.e_2 {
+public final class QuizStopJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
 
     public final QuizViewModel quiz;
 
-    public QuizStopJob(QuizViewModel quiz,  qc.d_2 completion) {
+    public QuizStopJob(QuizViewModel quiz,  kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.quiz = quiz;
     }
 
     @Override
-    public final qc.d_2 create(Object value, qc.d_2 completion) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
         QuizStopJob job = new QuizStopJob(this.quiz, completion);
         return job;
     }
 
     @Override
     public final Object invoke(Object object, Object object2) {
-        QuizStopJob job = (QuizStopJob)create((Kc.C_2)object, (qc.d_2)object2);
-        mc.D_2 unit = mc.D_2.a;
+        QuizStopJob job = (QuizStopJob)create((kotlinx.coroutines.CoroutineScope)object, (kotlin.coroutines.Continuation)object2);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         // The body does not suspend, so the result is ignored and Unit is returned.
         job.invokeSuspend(unit);
         return unit;
@@ -32,10 +31,10 @@ public final class QuizStopJob extends sc.i_2 implements zc.e_2 {
 
     @Override
     public final Object invokeSuspend(Object object) {
-        rc.a_2 coroutineSuspended = rc.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failure passed in on resume is rethrown before the update runs.
-        u0_2.z(object);
+        kotlin.ResultKt.throwOnFailure(object);
         this.quiz.summarySheetStateHandler.update();
-        return mc.D_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -14,6 +14,7 @@ import androidx.compose.ui.unit.dp
 import app.model.ListEntry
 import app.ui.common.loadingPlaceholder
 import timber.log.Timber
+import androidx.compose.ui.layout.LayoutCoordinates
 
 /**
  * Shared one-argument lambdas; [kind] selects which one runs.
@@ -29,10 +30,10 @@ class QuizUiLambdas(private val kind: Int) : (Any?) -> Any? {
             Timber.d("clicked $it")
         }
         1 -> {
-            p1 as M0.Q_2
+            p1 as LayoutCoordinates
             Unit
         }
-        2 -> p1 as p4.h_2
+        2 -> p1 as coil.compose.AsyncImagePainter.State
         3 -> (p1 as Modifier).padding(top = 4.dp)
         // No delay for an empty query, otherwise debounce
         4 -> if ((p1 as String).isEmpty()) 0L else 500L

@@ -1,5 +1,9 @@
+@file:OptIn(InternalComposeApi::class)
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package quiz.ui2
 
+import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.LayoutWeightElement
@@ -22,7 +26,7 @@ import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.res.pluralStringResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.content.Question2
+import app.content.Question
 import app.content.QuestionType
 import app.icons.negative.errorIcon
 import app.icons.positive.successIcon
@@ -31,7 +35,7 @@ import app.ui.callbacks.CallbackLambda
 
 class ResponseLabel(
     private val onClick: (() -> Unit)?,
-    private val question: Question2,
+    private val question: Question,
     private val filter: FilterChipRole,
     private val questionIndex: Int,
     private val selectedAnswers: State<Boolean>,
@@ -106,7 +110,7 @@ class ResponseLabel(
         )
 
         val stringRes: String
-        if (question.type == QuestionType.MultipleResponse) {
+        if (question.detail == QuestionType.MultipleResponse) {
             // Multiple-response questions outside the OnlyCorrect filter show a positional text
             // taking the index and the statement count; every other case shows one of two strings
             // chosen by the result.

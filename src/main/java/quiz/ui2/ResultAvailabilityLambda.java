@@ -1,20 +1,20 @@
 package quiz.ui2;
 
-import continuations.Continuation2;
-import core.Unit;
-import functions.ComposeFunction2;
-import app.helpers.SharedHelpers;
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import lambdas.SuspendLambda;
 import results.ResultValue;
 
 /**
  * Suspend lambda that takes the last explanation state and reports whether it holds a value.
  */
-public final class ResultAvailabilityLambda extends SuspendLambda implements ComposeFunction2 {
+public final class ResultAvailabilityLambda extends SuspendLambda implements Function2 {
     public Object input;
 
-    public ResultAvailabilityLambda(int arity, Continuation2 continuation2) {
+    public ResultAvailabilityLambda(int arity, Continuation continuation2) {
         super(arity, continuation2);
     }
 
@@ -22,11 +22,11 @@ public final class ResultAvailabilityLambda extends SuspendLambda implements Com
     public final Object invoke(Object value, Object continuation) {
         // Each call builds a fresh instance through create so that the input field is never shared
         // between runs.
-        return ((ResultAvailabilityLambda) create((ResultValue) value, (Continuation2) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((ResultAvailabilityLambda) create((ResultValue) value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation2 create(Object value, Continuation2 continuation2) {
+    public final Continuation create(Object value, Continuation continuation2) {
         ResultAvailabilityLambda lambda = new ResultAvailabilityLambda(2, continuation2);
         lambda.input = value;
         return lambda;
@@ -37,7 +37,7 @@ public final class ResultAvailabilityLambda extends SuspendLambda implements Com
         // It never suspends, so the suspended marker is never returned.
         boolean available = true;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        SharedHelpers.throwIfFailure(result);
+        ResultKt.throwOnFailure(result);
         ResultValue lastExplanationState = (ResultValue) this.input;
         // A null state and a state whose value is null both give false; any non-null Boolean, even
         // FALSE, gives true.

@@ -1,16 +1,19 @@
 package quiz.ui2;
 
+import androidx.compose.runtime.Composer;
 import Z.D0_2;
 import Z.y2_2;
 import app.scheduling.DocumentRefFactory;
+import androidx.compose.ui.res.StringResources_androidKt;
 
 import java.util.ArrayList;
+import androidx.compose.material3.ColorScheme;
 
 /**
  * One class serves nine composable bodies, chosen by index; the shared static instances below are
  * the only ones the holders use.
  */
-public final class ScreenLambdaFactory implements zc.e_2 {
+public final class ScreenLambdaFactory implements kotlin.jvm.functions.Function2 {
     public final int index;
 
 
@@ -31,33 +34,33 @@ public final class ScreenLambdaFactory implements zc.e_2 {
 
     @Override
     public final Object invoke(Object object, Object object2) {
-        mc.D_2 unit = mc.D_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         switch (this.index) {
             case 0: {
-                c0.p_2 composer = (c0.p_2) object;
+                Composer composer = (Composer) object;
                 // Skip when no argument changed and the composer allows it.
-                if ((((Number) object2).intValue() & 3) == 2 && composer.x()) {
-                    composer.K();
+                if ((((Number) object2).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     // Shows a single string resource with every text style argument left at its
                     // default, which the 131070 mask marks.
-                    y2_2.b(v2.c_2.Q(2132017468, composer), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+                    y2_2.b(StringResources_androidKt.stringResource(2132017468, composer, 0), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                 }
                 return unit;
             }
             case 1: {
-                c0.p_2 composer = (c0.p_2) object;
-                if ((((Number) object2).intValue() & 3) == 2 && composer.x()) {
-                    composer.K();
+                Composer composer = (Composer) object;
+                if ((((Number) object2).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
-                    y2_2.b(v2.c_2.Q(2132017648, composer), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+                    y2_2.b(StringResources_androidKt.stringResource(2132017648, composer, 0), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                 }
                 return unit;
             }
             case 2: {
-                c0.p_2 composer = (c0.p_2) object;
-                if ((((Number) object2).intValue() & 3) == 2 && composer.x()) {
-                    composer.K();
+                Composer composer = (Composer) object;
+                if ((((Number) object2).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     C0.f_2 arrowBackIos = DocumentRefFactory.cachedIcon;
                     // The back arrow is built lazily and cached in a static field shared across
@@ -82,36 +85,36 @@ public final class ScreenLambdaFactory implements zc.e_2 {
                     }
                     // The icon is tinted with a colour read from the composition local, so it
                     // follows theme changes.
-                    D0_2.b(arrowBackIos, "Previous question", null, ((Z.W) composer.k(Z.Y_2.a)).f, composer, 48, 4);
+                    D0_2.b(arrowBackIos, "Previous question", null, ((ColorScheme) composer.consume(Z.Y_2.a)).f, composer, 48, 4);
                 }
                 return unit;
             }
             case 3: {
-                c0.p_2 composer = (c0.p_2) object;
-                if ((((Number) object2).intValue() & 3) == 2 && composer.x()) {
-                    composer.K();
+                Composer composer = (Composer) object;
+                if ((((Number) object2).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
-                    y2_2.b(v2.c_2.Q((int)2132017890, composer), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+                    y2_2.b(StringResources_androidKt.stringResource((int)2132017890, composer, 0), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                 }
                 return unit;
             }
             case 4: {
-                c0.p_2 composer = (c0.p_2) object;
-                if ((((Number) object2).intValue() & 3) == 2 && composer.x()) {
-                    composer.K();
+                Composer composer = (Composer) object;
+                if ((((Number) object2).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
-                    y2_2.b(v2.c_2.Q((int)2132017883, composer), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+                    y2_2.b(StringResources_androidKt.stringResource((int)2132017883, composer, 0), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                 }
                 return unit;
             }
             case 5: {
-                c0.p_2 composer = (c0.p_2) object;
-                if ((((Number) object2).intValue() & 3) == 2 && composer.x()) {
-                    composer.K();
+                Composer composer = (Composer) object;
+                if ((((Number) object2).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
-                    String textStart = v2.c_2.Q(2132017653, composer);
-                    String url = v2.c_2.Q(2132017789, composer);
-                    String linkText = v2.c_2.Q(2132017652, composer);
+                    String textStart = StringResources_androidKt.stringResource(2132017653, composer, 0);
+                    String url = StringResources_androidKt.stringResource(2132017789, composer, 0);
+                    String linkText = StringResources_androidKt.stringResource(2132017652, composer, 0);
                     // Append the link only when both its target and its label are set
                     if (url.length() > 0 && linkText.length() > 0) {
                         // The text is built as HTML markup that linkText renders; resource values
@@ -123,9 +126,9 @@ public final class ScreenLambdaFactory implements zc.e_2 {
                 return unit;
             }
             case 6: {
-                c0.p_2 composer = (c0.p_2) object;
-                if ((((Number)object2).intValue() & 3) == 2 && composer.x()) {
-                    composer.K();
+                Composer composer = (Composer) object;
+                if ((((Number)object2).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
 
                                 C0.f_2 moreVertIcon = E9.u_2.c;
@@ -164,13 +167,13 @@ public final class ScreenLambdaFactory implements zc.e_2 {
                 return unit;
             }
             case 7: {
-                c0.p_2 composer = (c0.p_2) object;
-                if ((((Number) object2).intValue() & 3) == 2 && composer.x()) {
-                    composer.K();
+                Composer composer = (Composer) object;
+                if ((((Number) object2).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
-                    String textStart2 = v2.c_2.Q(2132017654, composer);
-                    String link = v2.c_2.Q(2132017789, composer);
-                    String linkText2 = v2.c_2.Q(2132017652, composer);
+                    String textStart2 = StringResources_androidKt.stringResource(2132017654, composer, 0);
+                    String link = StringResources_androidKt.stringResource(2132017789, composer, 0);
+                    String linkText2 = StringResources_androidKt.stringResource(2132017652, composer, 0);
                     if (link.length() > 0 && linkText2.length() > 0) {
                         textStart2 = textStart2 + "<a href='" + link + "'>" + linkText2 + "</a>";
                     }
@@ -183,15 +186,15 @@ public final class ScreenLambdaFactory implements zc.e_2 {
             // Any index without its own case returns a new bottom sheet state instead of Unit, so
             // callers that use this index have to cast the result.
             default:
-                c0.p_2 composer = (c0.p_2) object;
+                Composer composer = (Composer) object;
                 ((Number) object2).intValue();
                 // Two groups are opened and then closed in reverse order; the counts must stay
                 // balanced.
-                composer.Q(-1393959902);
-                composer.Q(1961229609);
-                H.E_2 rememberQuizMenuBottomSheetState = new H.E_2();
-                composer.p(false);
-                composer.p(false);
+                composer.startReplaceGroup(-1393959902);
+                composer.startReplaceGroup(1961229609);
+                androidx.compose.foundation.layout.WindowInsets rememberQuizMenuBottomSheetState = androidx.compose.foundation.layout.WindowInsetsKt.WindowInsets(0, 0, 0, 0);
+                composer.endReplaceGroup();
+                composer.endReplaceGroup();
                 return rememberQuizMenuBottomSheetState;
         }
     }

@@ -1,13 +1,16 @@
 package quiz.ui2;
 
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
 public abstract class ScreenLambdaHolder {
     /**
      * Composable lambda with a fixed key that wraps the title text body.
      */
-    public static final k0.a_2 lambda;
+    public static final ComposableLambda lambda;
 
     static {
-        lambda = new k0.a_2(1590638873, ScreenLambdaFactory.titleTextLambda, false);
+        lambda = ComposableLambdaKt.composableLambdaInstance(1590638873, false, ScreenLambdaFactory.titleTextLambda);
     }
 
 }

@@ -1,10 +1,10 @@
 package quiz.ui2;
 
-import continuations.Continuation2;
-import core.Unit;
-import functions.Function0;
-import app.helpers.SharedHelpers;
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.ResultKt;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import lambdas.SuspendLambda;
 
 /**
@@ -16,23 +16,23 @@ public final class SetLoadingLambda extends SuspendLambda implements Function0 {
     @Override
     public final Object invoke(Object continuation) {
         // A fresh copy is made through create on every call, carrying the same controller.
-        return ((SetLoadingLambda) create((Continuation2) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((SetLoadingLambda) create((Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
-    public SetLoadingLambda(QuizExplanationController audioManagerViewModel, Continuation2 continuation2) {
+    public SetLoadingLambda(QuizExplanationController audioManagerViewModel, Continuation continuation2) {
         super(1, continuation2);
         this.controller = audioManagerViewModel;
     }
 
     @Override
-    public final Continuation2 create(Continuation2 continuation2) {
+    public final Continuation create(Continuation continuation2) {
         return new SetLoadingLambda(this.controller, continuation2);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        SharedHelpers.throwIfFailure(result);
+        ResultKt.throwOnFailure(result);
         // The dialog is shown before audio mode is switched off; the body never suspends.
         this.controller.ttsNotInstalledDialogVisibleState.setValue(Boolean.TRUE);
         this.controller.setAudioMode.invoke(Boolean.FALSE);

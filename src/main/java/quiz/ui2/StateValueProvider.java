@@ -1,22 +1,22 @@
 package quiz.ui2;
 
-import functions.ClickHandler;
-import runtime.MutableBooleanState;
+import kotlin.jvm.functions.Function0;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Reads a state and unwraps it by kind: 0 gives the held quiz result, 1 a String, and any other
  * kind a Float.
  */
-public final class StateValueProvider implements ClickHandler {
+public final class StateValueProvider implements Function0 {
     public final int kind;
-    public final MutableBooleanState state;
+    public final MutableState state;
 
-    public StateValueProvider(MutableBooleanState mutableBooleanState, int i) {
+    public StateValueProvider(MutableState mutableState, int i) {
         this.kind = i;
-        this.state = mutableBooleanState;
+        this.state = mutableState;
     }
 
-    @Override // functions.ClickHandler
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         switch (this.kind) {
             case 0:

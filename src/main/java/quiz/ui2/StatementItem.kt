@@ -1,5 +1,13 @@
+@file:OptIn(InternalComposeApi::class)
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package quiz.ui2
 
+import androidx.compose.runtime.InternalComposeApi
+import androidx.compose.animation.AnimatedVisibilityScope
+import app.compose.compose
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.layout.Arrangement
@@ -15,7 +23,6 @@ import androidx.compose.material3.RadioButtonDefaults
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.State
 import androidx.compose.runtime.Updater
-import androidx.compose.runtime.internal.rememberComposableLambda
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -23,7 +30,7 @@ import androidx.compose.ui.materializeModifier
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.content.Question2
+import app.content.Question
 import app.content.ResponseStatement
 import app.ui.answers.AnswerButton
 import app.ui.components.StatementRadioButton
@@ -46,7 +53,7 @@ class StatementItem(
     private val item: ResponseStatement,
     private val highlightColor: Color,
     private val statementProvider: () -> String,
-    private val question: Question2,
+    private val question: Question,
     private val indicatorWidth: Float,
     private val indicatorOffset: Float
 ) : (Composer, Int) -> Unit {
@@ -135,18 +142,14 @@ class StatementItem(
         // The status surface exists only with feedback; its visibility then follows allowSelection
         // and animates.
         if (showFeedback) {
-            AnimatedVisibility(
-                visible = allowSelection,
-                modifier = modifier.padding(bottom = 8.dp),
-                content = rememberComposableLambda(
-                    523687848,
-                    true,
-                    AnimatedFadeContent(backgroundColor, highlightColor, item),
-                    composer
-                ),
-                composer = composer,
-                changed = 1573254
-            )
+            val visibilityContent = composableLambda(composer, 523687848, true, AnimatedFadeContent(backgroundColor, highlightColor, item))
+            composer.compose {
+                AnimatedVisibility(
+                    visible = allowSelection,
+                    modifier = modifier.padding(bottom = 8.dp),
+                    content = visibilityContent as @Composable AnimatedVisibilityScope.() -> Unit
+                )
+            }
         }
         composer.endReplaceGroup()
 
@@ -290,25 +293,21 @@ class StatementItem(
         // The explanation area shows only when selection is allowed and the explanation text is
         // not empty.
         val showExplanation = allowSelection && item.explanation.length > 0
-        AnimatedVisibility(
-            visible = showExplanation,
-            modifier = modifier.padding(top = rowSpacing),
-            content = rememberComposableLambda(
-                -1361754973,
-                true,
-                AnimatedProgressBar(
+        val visibilityContent = composableLambda(composer, -1361754973, true, AnimatedProgressBar(
                     indicatorWidth,
                     indicatorOffset,
                     item,
                     statementProvider,
                     question,
                     questionIndex
-                ),
-                composer
-            ),
-            composer = composer,
-            changed = 1573254
-        )
+                ))
+        composer.compose {
+            AnimatedVisibility(
+                visible = showExplanation,
+                modifier = modifier.padding(top = rowSpacing),
+                content = visibilityContent as @Composable AnimatedVisibilityScope.() -> Unit
+            )
+        }
         // Closes the column opened at the start of invoke.
         composer.endNode()
     }

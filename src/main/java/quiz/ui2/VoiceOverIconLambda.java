@@ -1,5 +1,6 @@
 package quiz.ui2;
 
+import androidx.compose.runtime.Composer;
 import Z.D0_2;
 
 import java.util.ArrayList;
@@ -8,7 +9,7 @@ import java.util.ArrayList;
  * Composable body that shows one of two voice-over icons, chosen only by the playing flag captured
  * at construction.
  */
-public final class VoiceOverIconLambda implements zc.e_2 {
+public final class VoiceOverIconLambda implements kotlin.jvm.functions.Function2 {
     public final boolean playing;
 
     public VoiceOverIconLambda(boolean playing) {
@@ -17,14 +18,14 @@ public final class VoiceOverIconLambda implements zc.e_2 {
 
     @Override
     public final Object invoke(Object object, Object object2) {
-        c0.p_2 composer = (c0.p_2) object;
+        Composer composer = (Composer) object;
         // Nothing changed and the composer may skip this group
-        if (((((Number)object2).intValue() & 3) == 2) && composer.x()) {
-            composer.K();
+        if (((((Number)object2).intValue() & 3) == 2) && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else if (this.playing) {
             // Opens a replaceable group; the group keys differ between the two branches so the
-            // composer tells the branches apart, and every start is closed by the p(false) below.
-            composer.Q(1207409337);
+            // composer tells the branches apart, and every start is closed by the endReplaceGroup() below.
+            composer.startReplaceGroup(1207409337);
             C0.f_2 stopPlayingIcon = android.support.v4.media.session.b.a_3;
             // The icon is built once and kept in a static field, so later recompositions reuse it;
             // two threads racing here would only build it twice.
@@ -79,9 +80,9 @@ public final class VoiceOverIconLambda implements zc.e_2 {
             // The content description is what accessibility services announce, so it has to match
             // the action the tap performs.
             D0_2.b(stopPlayingIcon, "Stop playing", null, 0L, composer, 48, 12);
-            composer.p(false);
+            composer.endReplaceGroup();
         } else {
-            composer.Q(1207528997);
+            composer.startReplaceGroup(1207528997);
             C0.f_2 playAudioIcon = K5.v_2.b_2;
             if (K5.v_2.b_2 == null) {
                 // This icon is drawn from two paths: a filled circle for the head, then the body
@@ -123,8 +124,8 @@ public final class VoiceOverIconLambda implements zc.e_2 {
             }
             // The content description names the action, not the icon.
             D0_2.b(playAudioIcon, "Play audio", null, 0L, composer, 48, 12);
-            composer.p(false);
+            composer.endReplaceGroup();
         }
-        return mc.D_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,11 +1,11 @@
 package app.account.legacy
 
-import Nc.Z_2
 import Nc.q_2
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
 
 internal class AccountCollectSuspend(
-    private val scope: Z_2,
+    private val scope: Flow<*>,
     private val target: CollectedValueHandler
 ) : suspend (CoroutineScope) -> Unit {
 

@@ -1,14 +1,14 @@
 package app.account.legacy
 
-import Nc.Z_2
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import com.zalvovik.testapp.ui.account.legacy.LegacyAccountFragment
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
 
 internal class AccountLifecycleSuspend(
     private val fragment: LegacyAccountFragment,
-    private val scope: Z_2,
+    private val scope: Flow<*>,
     private val target: CollectedValueHandler
 ) : suspend (CoroutineScope) -> Unit
 {

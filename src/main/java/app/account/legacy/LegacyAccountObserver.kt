@@ -1,9 +1,9 @@
 package app.account.legacy
 
-import app.ui4.AuthUtils
 import com.zalvovik.testapp.ui.account.legacy.LegacyAccountFragment
 import model.AccountInfo
 import model.UserInfo
+import app.result.dataOrNull
 
 /**
  * Kind 0 toggles the toolbar menu group, otherwise resets the text when the value is false.
@@ -15,9 +15,9 @@ class LegacyAccountObserver(private val fragment: LegacyAccountFragment, private
             val model = fragment.getLegacyViewModel()
             // The menu stays unchanged unless the user is known and unrestricted, or the account
             // is known and unrestricted.
-            val isUserFromParameters = AuthUtils.dataOrNull(model.repository.getUserState().value) as UserInfo?
+            val isUserFromParameters = model.repository.getUserState().value.dataOrNull() as UserInfo?
             if ((isUserFromParameters == null || isUserFromParameters.isRestricted) &&
-                (AuthUtils.dataOrNull(model.repository.getAccountState().value) as AccountInfo?)?.isRestricted != false) {
+                (model.repository.getAccountState().value.dataOrNull() as AccountInfo?)?.isRestricted != false) {
                 return Unit
             }
             // Group 0 is shown when the value is false and hidden when it is true.

@@ -1,9 +1,9 @@
 package app.account.legacy
 
+import androidx.compose.runtime.MutableState
 import androidx.lifecycle.Observer
 import Mc.u_2
 import Mc.v_2
-import c0.V
 import com.zalvovik.testapp.ui.account.legacy.LegacyAccountFragment
 import uitext.UiText
 
@@ -25,7 +25,7 @@ internal class ObserverAdapter(private val target: Any, private val kind: Int) :
         } else if (kind == 1) {
             ((target as v_2) as u_2).j(v)
         } else {
-            (target as V<Any?>).setValue(v)
+            (target as MutableState<Any?>).value = v
         }
     }
 }

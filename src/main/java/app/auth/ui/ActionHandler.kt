@@ -1,13 +1,14 @@
 package app.auth.ui
 
-import P0.g0_2
+import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.runtime.DisposableEffectScope
+import androidx.compose.runtime.MutableState
 import android.content.Intent
 import app.analytics.AnalyticsEvent
-import app.common.AuthUtils
 import app.content.Subtopic
 import app.content.Topic
 import app.core.PurchaseResult
-import app.data.Result
+import app.result.Result
 import app.contentbuilder.ContentBuilderVideo
 import app.ui.store.PaywallViewModel
 import app.paywall.ViewModelDisposable
@@ -19,7 +20,17 @@ import app.ui.list.QuizComposableLambda
 import auth.AuthEventTypes
 import auth.RequestReauthenticate
 import auth2.AuthRequestType
-import c0.V
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.composed
+import androidx.compose.ui.platform.UriHandler
+import androidx.compose.ui.text.AnnotatedString
+import app.result.dataOrNull
 
 /**
  * One invoke shared by several lambdas; kind picks the branch and first, second and third are cast
@@ -31,7 +42,7 @@ class ActionHandler : Function1<Any?, Any?> {
     @JvmField val second: Any?
     @JvmField val third: Any?
 
-    constructor(first: X0.f_2, second: ((Any?) -> Any?)?, third: g0_2?) {
+    constructor(first: AnnotatedString, second: ((Any?) -> Any?)?, third: UriHandler?) {
         this.kind = 3
         this.first = first
         this.second = second
@@ -43,25 +54,19 @@ class ActionHandler : Function1<Any?, Any?> {
             0 -> {
                 val provider = p1 as AuthProvider
                 (this.second as (Any?) -> Any?).invoke(provider)
-                val coroutineScope = this.third as Pc.c_2
+                val coroutineScope = this.third as kotlinx.coroutines.CoroutineScope
                 (this.first as SheetVisibilityHolder).launchShowIfOpen(coroutineScope)
                 return Unit
             }
 
             1 -> {
-                val modifier = p1 as p0.o_2
+                val modifier = p1 as Modifier
                 val role = V0.g_2(1)
-                return androidx.compose.foundation.layout.a_2.i(
-                    p0.a_2.a(
-                        modifier,
-                        M.c_2(this.second as W0.a_2, role, this.first as Function0<Unit>)
-                    ),
-                    this.third as H.g0_2
-                )
+                return (modifier.composed(factory = M.c_2(this.second as W0.a_2, role, this.first as Function0<Unit>) as @Composable Modifier.() -> Modifier)).padding(this.third as PaddingValues)
             }
 
             2 -> {
-                val scope = p1 as I.h_2
+                val scope = p1 as LazyListScope
                 (this.first as List<*>).forEachIndexed { index, entry ->
                     val video = entry as ContentBuilderVideo
                     // Videos with an empty url are skipped but keep their list index, so indices
@@ -71,13 +76,13 @@ class ActionHandler : Function1<Any?, Any?> {
                         val content = QuizComposableLambda(
                             url,
                             video,
-                            this.third as w0.F_2,
+                            this.third as Brush,
                             this.second as (Any?) -> Any?,
                             2
                         )
                         // The index is given to the scope with each item, so each item is keyed by
                         // its position in the full list.
-                        I.h_2.e(scope, index, k0.a_2(898507283, content, true))
+                        scope.item(index, content = composableLambdaInstance(898507283, true, content) as @Composable LazyItemScope.() -> Unit)
                     }
                 }
                 return Unit
@@ -87,14 +92,14 @@ class ActionHandler : Function1<Any?, Any?> {
                 val offset = p1 as Int
                 // A zero-length range at the tapped offset finds a "url_tag" annotation covering
                 // that character; only the first match is used.
-                val firstOrNull = (this.first as X0.f_2).c(offset, offset, "url_tag").firstOrNull() as X0.d_2?
+                val firstOrNull = (this.first as AnnotatedString).getStringAnnotations("url_tag", offset, offset).firstOrNull() as AnnotatedString.Range<String>?
                 if (firstOrNull != null) {
                     val onAction = this.second as ((Any?) -> Any?)?
                     val url = firstOrNull.a
                     // The callback and the opener are independent: either may be null, and both
                     // run when present.
                     onAction?.invoke(url)
-                    val urlOpener = this.third as g0_2?
+                    val urlOpener = this.third as UriHandler?
                     if (urlOpener != null) {
                         ShopUtils.openUrl(urlOpener, url as String)
                     }
@@ -118,7 +123,7 @@ class ActionHandler : Function1<Any?, Any?> {
             }
 
             5 -> {
-                p1 as c0.F_2
+                p1 as DisposableEffectScope
                 val viewModel = this.second as PaywallViewModel
                 val event = this.first as AnalyticsEvent
                 val source = this.third as String
@@ -142,9 +147,9 @@ class ActionHandler : Function1<Any?, Any?> {
                     if (parentPath.size == 1) {
                         val orDefault = childrenByParent.getOrDefault(parentPath.last(), result) as Set<*>
                         if (orDefault.size == 1) {
-                            val topics = AuthUtils.unwrapOrNull((this.first as V<*>).value as Result<*>) as Map<*, *>?
+                            val topics = ((this.first as MutableState<*>).value as Result<*>).dataOrNull() as Map<*, *>?
                             val topicTitle = (topics?.get(parentPath.last()) as Topic?)?.title
-                            val subtopics = AuthUtils.unwrapOrNull((this.third as V<*>).value as Result<*>) as Map<*, *>?
+                            val subtopics = ((this.third as MutableState<*>).value as Result<*>).dataOrNull() as Map<*, *>?
                             val subtopicTitle = (subtopics?.get(orDefault.first()) as Subtopic?)?.title
                             // A single subtopic whose title equals its topic's title is treated as
                             // the topic itself and hidden; if either title is missing the titles
@@ -180,7 +185,7 @@ class ActionHandler : Function1<Any?, Any?> {
      * Fixes kind 2: first is the video list, third and second go to every QuizComposableLambda
      * built.
      */
-    constructor(list: List<*>, third: w0.F_2, second: (Any?) -> Any?) {
+    constructor(list: List<*>, third: Brush, second: (Any?) -> Any?) {
         this.kind = 2
         this.first = list
         this.third = third

@@ -1,20 +1,29 @@
 package app.auth.ui
 
-import Z.J1_2
-import Z.K1_2
-import Z.W
-import Z.Y_2
-import Z.m2_2
-import Z.u1_2
-import Z.y2_2
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.runtime.MutableState
 import app.misato.TapOutcome
 import app.misato.ui.MisaToLambda
 import app.serialization.TestUser
 import app.theme.ThemeColors
 import app.ui.widget.UiHelpers
-import app.util.Result
+import app.result.Result
 import com.zalvovik.testapp.ui.hazardperceptiontests.misato.TapResult
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.Surface
+import androidx.compose.material3.Text
+import androidx.compose.ui.graphics.StrokeCap
+import app.compose.compose
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.ColorScheme
+import androidx.compose.material3.Shapes
+import androidx.compose.ui.res.stringResource
+import app.result.dataOrNull
 
 /**
  * Composable bodies reading [state]: user table rows, the tap feedback banner, tap indicators
@@ -32,38 +41,38 @@ class ComposeContentLambda(
     ): Any? {
         when (arity) {
             0 -> {
-                val composer = p2 as c0.p_2
+                val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
                 // When neither changed bit is set and the composer can skip, the previous output
                 // is reused and nothing is redrawn.
-                if ((changed and 0x11) == 16 && composer.x()) {
-                    composer.K()
+                if ((changed and 0x11) == 16 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     // A null or non-data result gives an empty name rather than failing.
-                    val user = UiHelpers.dataOrNull(state.value as Result?) as TestUser?
+                    val user = (state.value as Result<*>?).dataOrNull() as TestUser?
                     val displayName = user?.displayName ?: ""
                     // The same row shape serves the email row; only the string differs.
-                    y2_2.b(displayName, null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070)
+                    composer.compose { Text(displayName) }
                 }
             }
             1 -> {
-                val composer = p2 as c0.p_2
+                val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
-                if ((changed and 0x11) == 16 && composer.x()) {
-                    composer.K()
+                if ((changed and 0x11) == 16 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
-                    val user = UiHelpers.dataOrNull(state.value as Result?) as TestUser?
+                    val user = (state.value as Result<*>?).dataOrNull() as TestUser?
                     val email = user?.email ?: ""
-                    y2_2.b(email, null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070)
+                    composer.compose { Text(email) }
                 }
             }
             2 -> {
-                val composer = p2 as c0.p_2
+                val composer = p2 as Composer
                 // No banner is emitted at all while no tap has been recorded.
                 val tapResult = state.value as TapResult?
                 if (tapResult != null) {
                     val outcome = tapResult.outcome.value as TapOutcome?
-                    val shape = (composer.k(K1_2.a) as J1_2).b
+                    val shape = composer.compose { MaterialTheme.shapes }.small
                     val shadowElevation = 2f
                     // Only WithinRangeCorrect counts as correct; every other outcome, including
                     // null, takes the incorrect colours.
@@ -72,17 +81,20 @@ class ComposeContentLambda(
                     val contentColor = if (outcome == correct) ThemeColors.tapFeedback.correctContent else ThemeColors.tapFeedback.incorrectContent
                     // Container and content colours are chosen together from the same comparison,
                     // so they always match one outcome.
-                    m2_2.a(
-                        androidx.compose.foundation.layout.a_2.l(p0.l_2.a, 0.0f, 4f, 1), shape, containerColor, contentColor, 0.0f, shadowElevation,
-                        null, k0.b.b(-1572958289, MisaToLambda(4, outcome, tapResult), composer), composer, 12779526, 80,
-                    )
+                    composer.compose {
+                        Surface(
+                            Modifier.padding(vertical = 4f.dp), shape = shape, color = containerColor,
+                            contentColor = contentColor, shadowElevation = shadowElevation.dp,
+                            content = composableLambda(composer, -1572958289, true, MisaToLambda(4, outcome, tapResult)) as @Composable () -> Unit
+                        )
+                    }
                 }
             }
             3 -> {
-                val composer = p2 as c0.p_2
+                val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
-                if ((changed and 0x11) == 16 && composer.x()) {
-                    composer.K()
+                if ((changed and 0x11) == 16 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     // One indicator per recorded tap.
                     for (tapTime in state.value as List<Long>) {
@@ -94,37 +106,35 @@ class ComposeContentLambda(
                 }
             }
             4 -> {
-                val composer = p2 as c0.p_2
+                val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
-                if ((changed and 0x11) == 16 && composer.x()) {
-                    composer.K()
+                if ((changed and 0x11) == 16 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     // The colour comes from state, so the value held there must be of that colour
                     // type or the cast fails.
-                    y2_2.b(
-                        v2.c_2.Q(2132017242, composer), null, (state.value as w0.v_2).a, 0L, null, 0L, null, null,
-                        0L, 0, false, 0, 0, null, null, composer, 0, 0, 131066,
-                    )
+                    composer.compose {
+                        Text(
+                            stringResource(2132017242), color = (state.value as Color).a
+                        )
+                    }
                 }
             }
             else -> {
-                val composer = p2 as c0.p_2
+                val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
-                if ((changed and 0x11) == 16 && composer.x()) {
-                    composer.K()
+                if ((changed and 0x11) == 16 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else if (state.value as Boolean) {
                     // Each branch opens its own group with a distinct key and closes it, so
                     // switching between spinner and label keeps slot positions consistent.
-                    composer.Q(-81250992)
-                    u1_2.b(null, (composer.k(Y_2.a) as W).b, 0.0f, 0L, 0, composer, 0, 29)
-                    composer.p(false)
+                    composer.startReplaceGroup(-81250992)
+                    composer.compose { CircularProgressIndicator(color = MaterialTheme.colorScheme.onPrimary) }
+                    composer.endReplaceGroup()
                 } else {
-                    composer.Q(-81248582)
-                    y2_2.b(
-                        v2.c_2.Q(2132017245, composer), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                        null, composer, 0, 0, 131070,
-                    )
-                    composer.p(false)
+                    composer.startReplaceGroup(-81248582)
+                    composer.compose { Text(stringResource(2132017245)) }
+                    composer.endReplaceGroup()
                 }
             }
         }

@@ -1,5 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.auth.ui
 
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.runtime.updateChangedFlags
 import android.content.Context
 import android.view.ViewGroup
 import androidx.compose.runtime.MutableState
@@ -17,9 +22,10 @@ import app.ui.content.ScreenContent
 import app.ui.host.ViewHost
 import app.ui.widget.UiHelpers
 import app.util.AuthUtils
-import app.util.Result
+import app.result.Result
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import androidx.compose.ui.Modifier
 
 /**
  * Restartable composable calls over three captured values, plus the locale change callback;
@@ -51,36 +57,36 @@ class DeferredComposable : Function2<Any?, Any?, Any?> {
     override fun invoke(p1: Any?, p2: Any?): Any? {
         when (arity) {
             0 -> {
-                val composer = p1 as c0.p_2
+                val composer = p1 as Composer
                 // Each case passes fixed changed flags to its callee, so these calls are never
                 // skipped on their own parameters.
-                val changed = c0.d_2.X(1)
+                val changed = updateChangedFlags(1)
                 val argument = this.argument as MutableState<*>
                 val extra = this.extra as MutableState<*>
                 UiHelpers.stateContent(owner as MutableState<*>, argument, extra, composer, changed)
             }
             1 -> {
-                val composer = p1 as c0.p_2
-                val changed = c0.d_2.X(1)
+                val composer = p1 as Composer
+                val changed = updateChangedFlags(1)
                 val argument = this.argument as Function0<Unit>
                 val extra = this.extra as Function0<Unit>
                 AuthUtils.accountSection(owner as AuthScreenState, argument, extra, composer, changed)
             }
             2 -> {
-                val composer = p1 as c0.p_2
-                val changed = c0.d_2.X(433)
-                val extra = this.extra as k0.a_2
+                val composer = p1 as Composer
+                val changed = updateChangedFlags(433)
+                val extra = this.extra as ComposableLambda
                 ScreenContent.screen(owner as Function1<Any?, Unit>, this.argument as Function1<Any?, Unit>, extra, composer, changed)
             }
             3 -> {
-                val composer = p1 as c0.p_2
-                val changed = c0.d_2.X(65)
+                val composer = p1 as Composer
+                val changed = updateChangedFlags(65)
                 // Hosts a compose view inside the given view group with the supplied content.
-                ViewHost.hostedContent(owner as ViewGroup, argument as ComposeView, extra as k0.a_2, composer, changed)
+                ViewHost.hostedContent(owner as ViewGroup, argument as ComposeView, extra as ComposableLambda, composer, changed)
             }
             4 -> {
-                val composer = p1 as c0.p_2
-                val changed = c0.d_2.X(1)
+                val composer = p1 as Composer
+                val changed = updateChangedFlags(1)
                 val argument = this.argument as Function1<Any?, Unit>
                 val extra = this.extra as Function1<Any?, Unit>
                 InputFields.textField(owner as CombinedViewModel, argument, extra, composer, changed)
@@ -99,23 +105,23 @@ class DeferredComposable : Function2<Any?, Any?, Any?> {
                 }
             }
             6 -> {
-                val composer = p1 as c0.p_2
-                val changed = c0.d_2.X(7)
+                val composer = p1 as Composer
+                val changed = updateChangedFlags(7)
                 val extra = this.extra as DataSource
                 // Needs the owner to be a modifier, the argument a result and the extra a data
                 // source; any other types fail the casts.
-                android.support.v4.media.session.b.a(owner as p0.o_2, argument as Result, extra, composer, changed)
+                android.support.v4.media.session.b.a(owner as Modifier, argument as Result<*>, extra, composer, changed)
             }
             7 -> {
-                val composer = p1 as c0.p_2
-                val changed = c0.d_2.X(1)
+                val composer = p1 as Composer
+                val changed = updateChangedFlags(1)
                 val argument = this.argument as String
                 val extra = this.extra as QuizFilter
                 ProgressScreen.progressContent(owner as ProgressScreenState, argument, extra, composer, changed)
             }
             else -> {
-                val composer = p1 as c0.p_2
-                val changed = c0.d_2.X(1)
+                val composer = p1 as Composer
+                val changed = updateChangedFlags(1)
                 ActionFields.actionField(owner as CombinedViewModel, argument as Function1<Any?, Unit>, extra as Function0<Unit>, composer, changed)
             }
         }

@@ -1,8 +1,6 @@
 package app.auth.ui
 
-import Nc.t0_2
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Q_2
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import auth.AuthEvent
@@ -10,9 +8,10 @@ import auth.AuthRepository
 import app.main.tasks.MappedFlow
 import app.serialization.AuthProvider
 import app.ui.dispatch.DispatchingLambda
-import app.util.Logger
-import app.util.Result
+import app.logging.Logger
+import app.result.Result
 import com.google.firebase.auth.AuthCredential
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Forwards every [AuthRepository] call to [delegate] and exposes two of its flows as LiveData.
@@ -31,14 +30,14 @@ class DelegatingAuthViewModel(authViewModelDelegate: AuthRepository) : ViewModel
 
     init {
         // Runs once per view model instance, when it is created.
-        Logger.tree.debug()
+        Logger.debug()
     }
 
     override fun clearError() {
         delegate.clearError()
     }
 
-    override fun setEmail(value: Result) {
+    override fun setEmail(value: Result<*>) {
         delegate.setEmail(value)
     }
 
@@ -50,7 +49,7 @@ class DelegatingAuthViewModel(authViewModelDelegate: AuthRepository) : ViewModel
         delegate.signOut()
     }
 
-    override fun getAuthState(): t0_2 {
+    override fun getAuthState(): StateFlow<*> {
         return delegate.getAuthState()
     }
 
@@ -58,7 +57,7 @@ class DelegatingAuthViewModel(authViewModelDelegate: AuthRepository) : ViewModel
         delegate.onProviderSelected(provider)
     }
 
-    override fun getAvailableProviders(): t0_2 {
+    override fun getAvailableProviders(): StateFlow<*> {
         return delegate.getAvailableProviders()
     }
 
@@ -74,11 +73,11 @@ class DelegatingAuthViewModel(authViewModelDelegate: AuthRepository) : ViewModel
         delegate.refresh()
     }
 
-    override fun getUiState(): Q_2 {
+    override fun getUiState(): LiveData<*> {
         return delegate.getUiState()
     }
 
-    override fun getUiStateFlow(): t0_2 {
+    override fun getUiStateFlow(): StateFlow<*> {
         return delegate.getUiStateFlow()
     }
 

@@ -3,8 +3,9 @@ package app.auth.ui
 import V0.j_2
 import V0.f_2
 import V0.p_2
-import p0.o_2
-import androidx.compose.foundation.a_2
+
+import androidx.compose.foundation.clickable
+import androidx.compose.ui.Modifier
 
 internal class SemanticsLambda(@JvmField val kind: Int, @JvmField val action: (() -> Any?)?) : (Any?) -> Any? {
     override fun invoke(p1: Any?): Any? {
@@ -27,10 +28,10 @@ internal class SemanticsLambda(@JvmField val kind: Int, @JvmField val action: ((
                 Unit
             }
             else -> {
-                val conditional = p1 as o_2
+                val conditional = p1 as Modifier
                 // Kind 8 always runs the action and requires it non-null.
                 val call = ActionLambda(8, action)
-                a_2.e(conditional, false, null, call, 7)
+                conditional.clickable(onClick = call)
             }
         }
     }

@@ -1,38 +1,40 @@
 package app.auth.ui
 
-import H.q0_2
-import Z.G2_2
-import Z.H2_2
-import Z.y2_2
+import androidx.compose.runtime.Composer
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Text
+import app.compose.compose
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Typography
+import androidx.compose.ui.res.stringResource
 
 /** Text button labels; [arity] selects which label is drawn. */
-class TextButtonLambda(val arity: Int) : Function3<q0_2, c0.p_2, Int, Unit> {
+class TextButtonLambda(val arity: Int) : Function3<RowScope, Composer, Int, Unit> {
     override fun invoke(
-        scope: q0_2,
-        composer: c0.p_2,
+        scope: RowScope,
+        composer: Composer,
         changed: Int,
     ) {
         when (arity) {
             0 -> {
                 // Recomposition is skipped when nothing changed and the composer allows it.
-                if ((changed and 0x11) == 16 && composer.x()) {
-                    composer.K()
+                if ((changed and 0x11) == 16 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
-                    y2_2.b(
-                        v2.c_2.Q(2132017460, composer), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                        null, composer, 0, 0, 131070,
-                    )
+                    composer.compose { Text(stringResource(2132017460)) }
                 }
             }
             else -> {
-                if ((changed and 0x11) == 16 && composer.x()) {
-                    composer.K()
+                if ((changed and 0x11) == 16 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     // Unlike the primary label, this one takes a text style from the theme.
-                    y2_2.b(
-                        v2.c_2.Q(2132017234, composer), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                        (composer.k(H2_2.a) as G2_2).l, composer, 0, 0, 65534,
-                    )
+                    composer.compose {
+                        Text(
+                            stringResource(2132017234), style = MaterialTheme.typography.bodySmall
+                        )
+                    }
                 }
             }
         }

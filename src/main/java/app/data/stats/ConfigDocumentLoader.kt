@@ -3,6 +3,11 @@ package app.data.stats
 import app.data.FirestoreRepository
 import app.firebase.decode.SnapshotMapper
 import com.google.firebase.firestore.QuerySnapshot
+import app.result.Result
+import app.result.Success
+import app.result.Failure
+import app.result.Loading
+import app.result.Idle
 
 /**
  * Collection loader keyed by document id.
@@ -16,7 +21,7 @@ class ConfigDocumentLoader(
     fun load(res: Result<QuerySnapshot>): Result<Map<String, MisaToConfig>> {
         return when (res) {
             is Success -> {
-                val r = res.data
+                val r = res.value
                 // An empty snapshot is Idle; otherwise the result is Success, even if empty.
                 if (r.isEmpty) return Idle
 
@@ -32,7 +37,7 @@ class ConfigDocumentLoader(
                 Success(tempMap)
             }
 
-            is Failure -> Failure(res.throwable)
+            is Failure -> Failure(res.error)
             Loading -> Loading
             Idle -> Idle
         }

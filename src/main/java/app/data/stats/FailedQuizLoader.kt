@@ -3,12 +3,17 @@ package app.data.stats
 import app.progress2.DailyStatFailQuiz
 import app.data.FirestoreRepository
 import com.google.firebase.firestore.QuerySnapshot
+import app.result.Result
+import app.result.Success
+import app.result.Failure
+import app.result.Loading
+import app.result.Idle
 
 class FailedQuizLoader(val repository: FirestoreRepository, val path: String, val userId: String) {
     fun load(result: Result<QuerySnapshot>): Result<Map<String, DailyStatFailQuiz>> {
         return when (result) {
             is Success -> {
-                val data = result.data
+                val data = result.value
                 // An empty snapshot is reported as Idle rather than as an empty Success.
                 if (data.isEmpty) {
                     return Idle
@@ -28,7 +33,7 @@ class FailedQuizLoader(val repository: FirestoreRepository, val path: String, va
                 // snapshot.
                 if (map.isEmpty()) Idle else Success(map)
             }
-            is Failure -> Failure(result.throwable)
+            is Failure -> Failure(result.error)
             Loading -> Loading
             Idle -> Idle
         }

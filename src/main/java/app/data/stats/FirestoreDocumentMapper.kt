@@ -2,9 +2,9 @@ package app.data.stats
 
 import android.view.ViewTreeObserver
 import app.progress2.DailyStatFailQuiz
-import app.data.Decodable
+import app.util2.Decodable
 import app.progress2.MisaToResult
-import app.data.Logger
+import app.logging.Logger
 import app.firebase.decode.DocumentDecoder
 import com.google.firebase.firestore.DocumentSnapshot
 import com.google.firebase.firestore.FieldPath
@@ -29,8 +29,8 @@ class FirestoreDocumentMapper(
                 val doc = p1 as DocumentSnapshot
                 var res: DailyStatFailQuiz? = null
                 try {
-                    // A dotted field path reaches the nested failQuiz field inside questions.
-                    val questions: Any? = doc.get(FieldPath.of("questions.failQuiz"))
+                    // A two-segment field path reaches the nested failQuiz field inside questions.
+                    val questions: Any? = doc.get(FieldPath.of("questions", "failQuiz"))
                     // Any non-list value is treated as absent.
                     val failQuiz = if (questions is List<*>) questions else null
                     // An empty or missing list yields null, so the document is dropped by the
@@ -48,7 +48,7 @@ class FirestoreDocumentMapper(
                     }
                 } catch (e: Exception) {
                     // A document that fails to map is logged and skipped.
-                    Logger.logError(
+                    Logger.error(
                         StringBuilder("getDailyStatFailQuizBeforeDate[").append(mode as String).append("]["),
                         path as String,
                         "] docId: ",
@@ -70,11 +70,11 @@ class FirestoreDocumentMapper(
                     )
                     // Only decodable results carry an id; others are returned without one.
                     if (res2 is Decodable) {
-                        res2.setId(doc.id)
+                        res2.id = doc.id
                     }
                 } catch (e2: Exception) {
                     // A document that fails to decode is logged and skipped.
-                    Logger.logError(
+                    Logger.error(
                         StringBuilder("getMisaToResults[").append(mode as String).append("]:"),
                         path as String,
                         " docId: ",

@@ -4,6 +4,11 @@ import app.data.FirestoreRepository
 import app.progress2.MisaToResult
 import app.firebase.decode.SnapshotMapper
 import com.google.firebase.firestore.QuerySnapshot
+import app.result.Result
+import app.result.Success
+import app.result.Failure
+import app.result.Loading
+import app.result.Idle
 
 /**
  * Maps a query result to its documents keyed by document id.
@@ -17,7 +22,7 @@ class MisaToLoader(
     fun load(res: Result<QuerySnapshot>): Result<Map<String, MisaToResult>> {
         return when (res) {
             is Success -> {
-                val r = res.data
+                val r = res.value
                 // An empty snapshot is Idle; a non-empty one always yields Success, even if every
                 // document is skipped.
                 if (r.isEmpty) return Idle
@@ -38,7 +43,7 @@ class MisaToLoader(
                 Success(tempMap)
             }
 
-            is Failure -> Failure(res.throwable)
+            is Failure -> Failure(res.error)
             Loading -> Loading
             Idle -> Idle
         }

@@ -2,6 +2,11 @@ package app.data.stats
 
 import app.data.FirestoreRepository
 import com.google.firebase.firestore.QuerySnapshot
+import app.result.Result
+import app.result.Success
+import app.result.Failure
+import app.result.Loading
+import app.result.Idle
 
 /**
  * Loader for hazard test result documents keyed by document id.
@@ -18,7 +23,7 @@ class MisaToResultLoader(
     fun load(res: Result<QuerySnapshot>): Result<Map<String, Any?>> {
         return when (res) {
             is Success -> {
-                val r = res.data
+                val r = res.value
                 // Only an empty snapshot is reported as Idle.
                 if (r.isEmpty) return Idle
 
@@ -38,7 +43,7 @@ class MisaToResultLoader(
                 }
                 Success(tempMap)
             }
-            is Failure -> Failure(res.throwable)
+            is Failure -> Failure(res.error)
             Loading -> Loading
             Idle -> Idle
         }

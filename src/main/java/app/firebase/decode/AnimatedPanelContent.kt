@@ -1,5 +1,8 @@
 package app.firebase.decode
 
+import androidx.compose.runtime.internal.composableLambda
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.structuralEqualityPolicy
 import actions.ScreenActions
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.foundation.layout.padding
@@ -8,10 +11,12 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import flows.FlowStates
-import loading.Idle
-import loading.LoadState
-import loading.Loading
-import support.UiSupport
+import app.result.Idle
+import app.result.Result
+import app.result.dataOrNull
+import app.result.Loading
+import androidx.compose.material3.Surface
+import app.compose.compose
 
 /**
  * Animated panel body. It picks its load state either from the model's flow or from a local state,
@@ -25,8 +30,8 @@ class AnimatedPanelContent(
     @JvmField val loadingState: MutableState<*>,
     @JvmField val answerState: MutableState<*>,
     @JvmField val onDismiss: ScreenActions,
-) : zc.f_2 {
-    override fun e(arg1: Any?, arg2: Any?, arg3: Any?): Any? {
+) : Function3<Any?, Any?, Any?, Any?> {
+    override fun invoke(arg1: Any?, arg2: Any?, arg3: Any?): Any? {
         arg1 as AnimatedVisibilityScope
         val composer = arg2 as Composer
         (arg3 as Number).toInt()
@@ -43,19 +48,19 @@ class AnimatedPanelContent(
             // The local state starts as Idle and is created once per composition position. It
             // never resets on recomposition.
             if (remembered == Composer.Empty) {
-                remembered = c0.d_2.M(Idle, c0.P_2.f)
+                remembered = mutableStateOf(Idle, structuralEqualityPolicy())
                 composer.updateRememberedValue(remembered)
             }
             state = remembered as MutableState<*>
             composer.endReplaceGroup()
         }
         composer.endReplaceGroup()
-        val loading = (state.value as LoadState) == Loading
+        val loading = (state.value as Result<*>) == Loading
         val overlay = showOverlay
         // While loading, the panel always renders so the loading content stays visible even
         // without data.
         if (!loading) {
-            val data = UiSupport.dataOrNull(state.value as LoadState) as Map<*, *>?
+            val data = (state.value as Result<*>).dataOrNull() as Map<*, *>?
             // Nothing to show without data unless the overlay is requested.
             if ((data == null || data.isEmpty()) && !(overlay.value as Boolean)) {
                 return Unit
@@ -66,11 +71,12 @@ class AnimatedPanelContent(
         val dismiss = onDismiss
         val results = scrollState
         val answers = answerState
-        Z.m2_2.a(
-            modifier, null, 0L, 0L, 0.0f, 0.0f, null,
-            k0.b.b(-2029086279, CustomizationContent(state, results, loadingState, answers, overlay, dismiss), composer),
-            composer, 12582918, 126
-        )
+        composer.compose {
+            Surface(
+                modifier,
+                content = composableLambda(composer, -2029086279, true, CustomizationContent(state, results, loadingState, answers, overlay, dismiss)) as @Composable () -> Unit
+            )
+        }
         return Unit
     }
 }

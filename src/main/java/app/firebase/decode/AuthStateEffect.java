@@ -1,6 +1,6 @@
 package app.firebase.decode;
 
-import app.helpers.SharedHelpers;
+import kotlin.ResultKt;
 import app.logging.Logger;
 import app.result.Result;
 import app.util2.ConstantsHolder;
@@ -42,13 +42,13 @@ public final class AuthStateEffect extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        SharedHelpers.throwIfFailure(obj);
+        ResultKt.throwOnFailure(obj);
         Result result = (Result) this.scope;
         Logger logger = ConstantsHolder.defaultInstance;
         Objects.toString(result);
         logger.getClass();
         // The log call takes no arguments, so the Result string is not written.
-        Logger.log(new Object[0]);
+        Logger.Companion.log(new Object[0]);
         return Unit.INSTANCE;
     }
 }

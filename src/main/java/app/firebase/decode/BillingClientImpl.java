@@ -1,9 +1,9 @@
 package app.firebase.decode;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import app.compose.ComposerHandle;
-import app.compose.ComposerUpdater;
 import app.quizui.QuizComposables;
 
 import kotlin.Unit;
@@ -34,7 +34,7 @@ public final class BillingClientImpl implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        ComposerHandle composer = (ComposerHandle) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         // Sets bit 0 so the rerun call does not skip over its stored arguments.
         int i = flags | 1;
@@ -42,7 +42,7 @@ public final class BillingClientImpl implements Function2 {
         int i2 = extra;
 
         // Re-runs the composable with the stored arguments.
-        int changedFlags = ComposerUpdater.changedFlags(i);
+        int changedFlags = RecomposeScopeImplKt.updateChangedFlags(i);
         QuizComposables.QuestionPreviewCard(source, modifier, first, second, enabledFlag, composer, changedFlags, i2);
         return Unit.INSTANCE;
     }

@@ -35,7 +35,7 @@ class ClassIdCheckLambda(
 
     public override fun invokeSuspend(result: Result<Any?>): Any? {
         // A failed resume result is rethrown here, before any comparison is made.
-        SharedHelpers.throwIfFailure(result)
+        SharedHelpers.throwOnFailure(result)
         // Report when the observed class id no longer matches the expected one
         if ((currentId as String?) != expectedId) {
             reporter.cancel("class id changed")

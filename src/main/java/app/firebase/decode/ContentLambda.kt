@@ -1,5 +1,6 @@
 package app.firebase.decode
 
+import androidx.compose.runtime.internal.composableLambda
 import actions.ScreenActions
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.foundation.layout.ColumnScope
@@ -24,18 +25,28 @@ import sections.SectionItem
 import sheets.SheetContent
 import support.UiSupport
 import table.TableRow
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.lazy.LazyItemScope
+import app.compose.compose
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.FloatingActionButton
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.ui.graphics.StrokeCap
+import androidx.compose.material3.MaterialTheme
 
 // Composable content lambda; `kind` selects which body runs for `target`.
 class ContentLambda(
     @JvmField val target: Any?,
     @JvmField val kind: Int,
-) : zc.f_2 {
-    override fun e(arg1: Any?, arg2: Any?, arg3: Any?): Any? {
+) : Function3<Any?, Any?, Any?, Any?> {
+    override fun invoke(arg1: Any?, arg2: Any?, arg3: Any?): Any? {
         // kind picks the body. Each branch casts arg1 to the scope type its caller passes, so a
         // mismatched kind and target fails with ClassCastException instead of rendering.
         when (kind) {
             0 -> {
-                val scope = arg1 as I.c_2
+                val scope = arg1 as LazyItemScope
                 val composer = arg2 as Composer
                 val changed = (arg3 as Number).toInt()
                 // When the low three bits are unset, the scope's stability is not yet known, so
@@ -50,14 +61,14 @@ class ContentLambda(
                     // The inner content is wrapped under a fixed key so its state stays tied to
                     // this call site across recompositions.
                     android.support.v4.media.session.b.u(
-                        null, I.c_2.a(scope), 0.0f, 0.0f, null,
-                        k0.b.b(804212659, ItemLambda(target as ScreenActions, 2), composer), composer, 196608, 29
+                        null, with(scope) { Modifier.animateItem() }, 0.0f, 0.0f, null,
+                        composableLambda(composer, 804212659, true, ItemLambda(target as ScreenActions, 2)), composer, 196608, 29
                     )
                 }
                 return Unit
             }
             1 -> {
-                arg1 as H.t_2
+                arg1 as RowScope
                 val composer = arg2 as Composer
                 val changed = (arg3 as Number).toInt()
                 // A value of 16 means the lambda got no changed or forced input. If the composer
@@ -75,7 +86,7 @@ class ContentLambda(
                 (arg3 as Number).toInt()
                 // The colour is read before the replace group so the group holds only the
                 // remembered callback.
-                val color = (composer.consume(Z.Y_2.a) as Z.W).a
+                val color = composer.compose { MaterialTheme.colorScheme }.primary
                 composer.startReplaceGroup(5004770)
                 val viewModel = target as ConfirmViewModel
                 val changedViewModel = composer.changedInstance(viewModel)
@@ -92,10 +103,12 @@ class ContentLambda(
                 // onConfirmClick must take no arguments.
                 val onConfirm = remembered as KFunction<*>
                 composer.endReplaceGroup()
-                Z.A0_2.a(
-                    onConfirm as Function0<*>, null, null, color, 0L, null, ConfirmSingletons.confirmLabel, composer,
-                    12582912, 118
-                )
+                composer.compose {
+                    FloatingActionButton(
+                        onConfirm as Function0<*>, containerColor = color,
+                        content = ConfirmSingletons.confirmLabel as @Composable () -> Unit
+                    )
+                }
                 return Unit
             }
             3 -> {
@@ -103,7 +116,7 @@ class ContentLambda(
                 val composer = arg2 as Composer
                 (arg3 as Number).toInt()
                 val modifier = Modifier.padding(horizontal = 16.dp).fillMaxWidth(1.0f)
-                val color = (composer.consume(Z.Y_2.a) as Z.W).a
+                val color = composer.compose { MaterialTheme.colorScheme }.primary
                 composer.startReplaceGroup(5004770)
                 val viewModel = target as ActionViewModel
                 val changedViewModel = composer.changedInstance(viewModel)
@@ -116,11 +129,11 @@ class ContentLambda(
                 }
                 val onAction = remembered as Function0<*>
                 composer.endReplaceGroup()
-                Z.A0_2.a(onAction, modifier, null, color, 0L, null, ActionSingletons.actionLabel, composer, 12582960, 116)
+                composer.compose { FloatingActionButton(onAction, modifier = modifier, containerColor = color, content = ActionSingletons.actionLabel as @Composable () -> Unit) }
                 return Unit
             }
             4 -> {
-                arg1 as I.c_2
+                arg1 as LazyItemScope
                 val composer = arg2 as Composer
                 val changed = (arg3 as Number).toInt()
                 if ((changed and 0x11) == 16 && composer.skipping) {
@@ -129,16 +142,17 @@ class ContentLambda(
                     val title = (target as SectionItem).title
                     // The text style comes from a composition local, so the title follows theme
                     // changes without any parameter changing.
-                    val style = (composer.consume(Z.H2_2.a) as Z.G2_2).g
+                    val style = composer.compose { MaterialTheme.typography }.titleLarge
                     val modifier = Modifier
                     val spacing = 16.dp
-                    Z.y2_2.b(
-                        title, modifier.padding(horizontal = spacing), 0L, 0L, null, 0L, null,
-                        null, 0L, 0, false, 0, 0, null, style, composer, 48, 0, 65532
-                    )
+                    composer.compose {
+                        Text(
+                            title, modifier = modifier.padding(horizontal = spacing), style = style
+                        )
+                    }
                     // The spacer reuses the same 16dp as the horizontal padding, so the gap under
                     // the title matches the side inset.
-                    H.c_2.b(composer, modifier.height(spacing))
+                    composer.compose { Spacer(modifier.height(spacing)) }
                 }
                 return Unit
             }
@@ -156,7 +170,7 @@ class ContentLambda(
                     // slots.
                     if (state == loading) {
                         composer.startReplaceGroup(1203149219)
-                        Z.u1_2.b(null, (composer.consume(Z.Y_2.a) as Z.W).b, 0.0f, 0L, 0, composer, 0, 29)
+                        composer.compose { CircularProgressIndicator(color = MaterialTheme.colorScheme.onPrimary) }
                         composer.endReplaceGroup()
                     } else {
                         composer.startReplaceGroup(1203289339)
@@ -180,10 +194,7 @@ class ContentLambda(
                         } else {
                             label = Outlines.groupedString(composer, 2117029171, 2132017226, composer, false)
                         }
-                        Z.y2_2.b(
-                            label, null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0,
-                            131070
-                        )
+                        composer.compose { Text(label) }
                         composer.endReplaceGroup()
                     }
                 }
@@ -199,7 +210,7 @@ class ContentLambda(
                     SheetContent.show(0, composer)
                     // The spacer height comes from target's c(), so the sheet bottom keeps room
                     // for whatever inset that value carries.
-                    H.c_2.b(composer, Modifier.height((target as H.g0_2).c()))
+                    composer.compose { Spacer(Modifier.height((target as PaddingValues).c())) }
                 }
                 return Unit
             }
@@ -208,11 +219,12 @@ class ContentLambda(
                 val composer = arg2 as Composer
                 (arg3 as Number).toInt()
                 // Any kind outside 0 to 6 falls here, and target must then be a PanelState.
-                Z.I0_2.m(
-                    (target as PanelState).onAction,
-                    Modifier.padding(top = 16.dp), false, null,
-                    null, null, PanelSingletons.buttonContent, composer, 805306416, 508
-                )
+                composer.compose {
+                    TextButton(
+                        (target as PanelState).onAction, modifier = Modifier.padding(top = 16.dp),
+                        content = PanelSingletons.buttonContent as @Composable RowScope.() -> Unit
+                    )
+                }
                 return Unit
             }
         }

@@ -1,7 +1,7 @@
 package app.firebase.decode;
 
-import app.compose.ComposerHandle;
-import app.compose.ComposerUpdater;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import app.compose.ContentLambda;
 import app.layout.LayoutInsets;
 import app.shop.ShopUtils;
@@ -44,7 +44,7 @@ public final class DailyStatsRenderer implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        ComposerHandle composer = (ComposerHandle) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         // Sets bit 0 so the rerun call does not skip over its stored arguments.
         int i = flags | 1;
@@ -53,7 +53,7 @@ public final class DailyStatsRenderer implements Function2 {
         int extra1 = extra;
 
         // Re-runs the composable with the stored arguments.
-        int changedFlags = ComposerUpdater.changedFlags(i);
+        int changedFlags = RecomposeScopeImplKt.updateChangedFlags(i);
         // Arguments are passed in the same order as the constructor's parameters; a reordered
         // field would go to the wrong parameter.
         ShopUtils.CardLayout(first, second, third, fourth, weight, enabled, modifier, function3, colorA, secondColor, composer, changedFlags, extra1);

@@ -2,9 +2,9 @@ package app.firebase.decode
 
 import com.google.firebase.firestore.DocumentSnapshot
 import app.config4.Feature
-import app.content.ContentImage
+import app.content.Image
 import app.content.HazardPerceptionTest
-import app.content.Question2
+import app.content.Question
 import app.content.Sign
 import app.content.SignCategory
 import app.content.Subtopic
@@ -12,8 +12,8 @@ import app.content.Topic
 import app.content.Video
 import decoding.decode
 import kotlinx.serialization.DeserializationStrategy
-import logging.Logger
-import model.Decodable
+import app.logging.Logger
+import app.util2.Decodable
 
 /**
  * Decodes Firestore documents into the model type selected by [kind].
@@ -47,11 +47,11 @@ class DocumentDecoder2(
 
         10, 11, 12 -> (obj as DocumentSnapshot).decodeDocument(HazardPerceptionTest.serializer())
 
-        13 -> (obj as DocumentSnapshot).decodeDocument(ContentImage.serializer())
+        13 -> (obj as DocumentSnapshot).decodeDocument(Image.serializer())
 
         14 -> (obj as DocumentSnapshot).decodeDocument(Video.serializer())
 
-        15, 16, 17 -> (obj as DocumentSnapshot).decodeDocument(Question2.serializer())
+        15, 16, 17 -> (obj as DocumentSnapshot).decodeDocument(Question.serializer())
 
         18, 19, 20 -> (obj as DocumentSnapshot).decodeDocument(SignCategory.serializer())
 
@@ -63,7 +63,7 @@ class DocumentDecoder2(
     private fun <T : Any> DocumentSnapshot.decodeDocument(deserializationStrategy: DeserializationStrategy<T>): T? = try {
         // The id is copied onto Decodable results because the document id is not part of the
         // decoded data; any decode exception is logged with the document id and turned into null.
-        deserializationStrategy.decode(data)?.also { if (it is Decodable) it.setId(id) }
+        deserializationStrategy.decode(data)?.also { if (it is Decodable) it.id = id }
     } catch (e: Exception) {
         Logger.error("$tag docId: $id", e)
         null

@@ -1,23 +1,23 @@
 package app.firebase.decode
 
-import resource.Empty
-import resource.Failure
-import resource.Loading
-import resource.Resource
-import resource.Success
+import app.result.Failure
+import app.result.Loading
+import app.result.Idle
+import app.result.Result
+import app.result.Success
 
 fun filterResultCoroutine(
     key: String,
-    result: Resource,
-): Resource =
+    result: Result<*>,
+): Result<*> =
     when (result) {
         is Success -> {
-            // A missing entry for the key maps to Empty rather than a Success with null data.
-            val c = (result.data as Map<*, *>)[key] as Map<*, *>?
-            if (c == null) Empty else Success(c)
+            // A missing entry for the key maps to Idle rather than a Success with null data.
+            val c = (result.value as Map<*, *>)[key] as Map<*, *>?
+            if (c == null) Idle else Success(c)
         }
 
         is Failure -> Failure(result.error)
         Loading -> Loading
-        Empty -> Empty
+        Idle -> Idle
     }

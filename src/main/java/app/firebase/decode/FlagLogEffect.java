@@ -1,6 +1,6 @@
 package app.firebase.decode;
 
-import app.helpers.SharedHelpers;
+import kotlin.ResultKt;
 import app.logging.Logger;
 import app.util2.ConstantsHolder;
 
@@ -40,11 +40,11 @@ public final class FlagLogEffect extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        SharedHelpers.throwIfFailure(obj);
+        ResultKt.throwOnFailure(obj);
         Logger logger = ConstantsHolder.defaultInstance;
         logger.getClass();
         // The log call takes no arguments, so the flag is not written.
-        Logger.log(new Object[0]);
+        Logger.Companion.log(new Object[0]);
         return Unit.INSTANCE;
     }
 }

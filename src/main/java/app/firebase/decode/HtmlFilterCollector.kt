@@ -1,13 +1,13 @@
 package app.firebase.decode
 
-import app.content.ContentImage
-import app.content.Question2
+import app.content.Image
+import app.content.Question
 import app.errors.IllegalBranchException
-import app.state.Failure
-import app.state.Idle
-import app.state.Loading
-import app.state.Result
-import app.state.Success
+import app.result.Failure
+import app.result.Idle
+import app.result.Loading
+import app.result.Result
+import app.result.Success
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -32,7 +32,7 @@ class HtmlFilterCollector(
                         // Ids absent from the map yield null and are dropped, so the list can be
                         // shorter than items and loses index alignment.
                         Success(Pair((items as List<String>).map {
-                            val htmlText = value.value[it] as Question2?
+                            val htmlText = value.value[it] as Question?
 
                             htmlText?.let {
                                 // Only the first image reference is used; an empty string means no
@@ -47,7 +47,7 @@ class HtmlFilterCollector(
                     }
                     else -> Success((items as List<QuestionPreview>).map {
                         if (it.imageId.isNotEmpty()) {
-                            val image = value.value[it.imageId] as ContentImage?
+                            val image = value.value[it.imageId] as Image?
                             if (image != null) it.copy(it.htmlText, it.imageId, image) else null
                         } else {
                             it

@@ -1,12 +1,21 @@
 package app.firebase.decode
 
-import H.q0_2
-import Z.D0_2
-import Z.J1_2
-import Z.K1_2
-import Z.u1_2
-import Z.y2_2
-import c0.p_2
+import androidx.compose.runtime.Composer
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import app.compose.compose
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.ui.graphics.StrokeCap
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Shapes
+import androidx.compose.ui.res.stringResource
 
 /**
  * 按钮内容与修饰符的几种变体，由 variant 选择
@@ -22,202 +31,132 @@ class LockedButtonContent(
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
         when (variant) {
             0 -> {
-                val scope = p1 as q0_2
-                val composer = p2 as p_2
+                val scope = p1 as RowScope
+                val composer = p2 as Composer
                 val flags = (p3 as Number).toInt()
                 // Same skip rule as the other content lambdas: flags masked with 17 equal to 16
                 // plus a skippable composer.
-                if ((flags and 17) != 16 || !composer.x()) {
+                if ((flags and 17) != 16 || !composer.skipping) {
                     // When isUnlocked is set, a 24dp progress indicator with a 2f stroke is drawn;
                     // otherwise the awaiting-evaluation text is shown.
                     if (isUnlocked) {
                         // Each branch opens its own group with a distinct key, and it has to be
                         // closed before leaving the branch.
-                        composer.Q(2013101381)
-                        val color = (composer.k(Z.Y_2.a) as Z.W).i
-                        u1_2.b(
-                            androidx.compose.foundation.layout.d_2.k(p0.l_2.a, 24f),
-                            color,
-                            2f,
-                            0L,
-                            0,
-                            composer,
-                            390,
-                            24
-                        )
-                        composer.p(false)
+                        composer.startReplaceGroup(2013101381)
+                        val color = composer.compose { MaterialTheme.colorScheme }.onSecondaryContainer
+                        composer.compose {
+                            CircularProgressIndicator(
+                                Modifier.size(24f.dp), color = color, strokeWidth = 2f.dp
+                            )
+                        }
+                        composer.endReplaceGroup()
                     } else {
-                        composer.Q(2013390921)
-                        val str = v2.c_2.Q(R.string.quiz_qna_submitted_feedback_awaiting_evaluation, composer)
-                        y2_2.b(
-                            str, null,
-                            0L, 0L, null, 0L, null, null, 0L, 0,
-                            false, 0, 0,
-                            null, null, composer, 0, 0,
-                            131070,
-                        )
-                        composer.p(false)
+                        composer.startReplaceGroup(2013390921)
+                        val str = composer.compose { stringResource(R.string.quiz_qna_submitted_feedback_awaiting_evaluation) }
+                        composer.compose { Text(str) }
+                        composer.endReplaceGroup()
                     }
                 } else {
-                    composer.K()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }
             // Modifier variant: p1 is the incoming modifier, and the flags value is read but
             // ignored.
             1 -> {
-                val modifier = p1 as p0.o_2
-                val composer = p2 as p_2
+                val modifier = p1 as Modifier
+                val composer = p2 as Composer
                 (p3 as Number).toInt()
                 // The two groups opened here are closed separately, the inner one straight after
                 // reading the background color.
-                composer.Q(1200433356)
-                composer.Q(-1729746752)
-                val colors = Z.Y_2.a
+                composer.startReplaceGroup(1200433356)
+                composer.startReplaceGroup(-1729746752)
                 // Background at 10% alpha of the theme color q; the highlight is 50% alpha of
                 // color p.
-                val intColor = w0.v_2.b(0.1f, (composer.k(colors) as Z.W).q)
-                composer.p(false)
-                val shape = (composer.k(K1_2.a) as J1_2).b
-                val highlightColor = w0.v_2.b(0.5f, (composer.k(colors) as Z.W).p)
+                val intColor = (composer.compose { MaterialTheme.colorScheme }.onSurface).copy(alpha = 0.1f)
+                composer.endReplaceGroup()
+                val shape = composer.compose { MaterialTheme.shapes }.small
+                val highlightColor = (composer.compose { MaterialTheme.colorScheme }.surface).copy(alpha = 0.5f)
                 val value = h6.b.a.getValue() as B.I_2
                 val highlight = h6.f_2(highlightColor, value)
                 // isUnlocked is passed in the enabled-like position of this modifier builder.
                 val mod = G0.c_2.G(modifier, isUnlocked, intColor, shape, highlight, 48)
-                composer.p(false)
+                composer.endReplaceGroup()
                 return mod
             }
             2 -> {
-                val scope = p1 as q0_2
-                val composer = p2 as p_2
+                val scope = p1 as RowScope
+                val composer = p2 as Composer
                 val flags = (p3 as Number).toInt()
                 // The check is written inverted here but matches the skip rule in the other
                 // branches.
-                if ((flags and 17) == 16 && composer.x()) {
-                    composer.K()
+                if ((flags and 17) == 16 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
-                    composer.Q(-345347364)
+                    composer.startReplaceGroup(-345347364)
                     // The lock icon and its 8dp gap appear only while locked; the label below is
                     // always shown.
                     if (!isUnlocked) {
                         val painter = h8.b.e0(2131231052, 6, composer)
-                        D0_2.a(
-                            painter,
-                            "lock",
-                            null,
-                            0L,
-                            composer,
-                            48,
-                            12
-                        )
-                        H.c_2.b(
-                            composer,
-                            androidx.compose.foundation.layout.d_2.o(p0.l_2.a, 8f)
-                        )
+                        composer.compose { Icon(painter, contentDescription = "lock") }
+                        composer.compose { Spacer(Modifier.width(8f.dp)) }
                     }
-                    composer.p(false)
+                    composer.endReplaceGroup()
                     // Variants 2 and 3 differ only in group key and label resource.
-                    val strLock = v2.c_2.Q(2132017232, composer)
-                    y2_2.b(
-                        strLock,
-                        null,
-                        0L, 0L,
-                        null, 0L, null, null,
-                        0L, 0,
-                        false, 0,
-                        0, null,
-                        null, composer, 0, 0,
-                        131070,
-                    )
+                    val strLock = composer.compose { stringResource(2132017232) }
+                    composer.compose { Text(strLock) }
                 }
                 return Unit
             }
             3 -> {
-                val scope = p1 as q0_2
-                val composer = p2 as p_2
+                val scope = p1 as RowScope
+                val composer = p2 as Composer
                 val flags = (p3 as Number).toInt()
-                if ((flags and 17) == 16 && composer.x()) {
-                    composer.K()
+                if ((flags and 17) == 16 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
-                    composer.Q(1169109790)
+                    composer.startReplaceGroup(1169109790)
                     if (!isUnlocked) {
                         val painter = h8.b.e0(2131231052, 6, composer)
-                        D0_2.a(
-                            painter,
-                            "lock",
-                            null,
-                            0L,
-                            composer,
-                            48,
-                            12
-                        )
-                        H.c_2.b(
-                            composer,
-                            androidx.compose.foundation.layout.d_2.o(p0.l_2.a, 8f)
-                        )
+                        composer.compose { Icon(painter, contentDescription = "lock") }
+                        composer.compose { Spacer(Modifier.width(8f.dp)) }
                     }
-                    composer.p(false)
-                    val strLock = v2.c_2.Q(2132017225, composer)
-                    y2_2.b(
-                        strLock,
-                        null,
-                        0L, 0L,
-                        null, 0L, null, null,
-                        0L, 0,
-                        false, 0,
-                        0, null,
-                        null, composer, 0, 0,
-                        131070,
-                    )
+                    composer.endReplaceGroup()
+                    val strLock = composer.compose { stringResource(2132017225) }
+                    composer.compose { Text(strLock) }
                 }
                 return Unit
             }
             else -> {
-                val scope = p1 as q0_2
-                val composer = p2 as p_2
+                val scope = p1 as RowScope
+                val composer = p2 as Composer
                 val flags = (p3 as Number).toInt()
                 // In the default variant, unlocked shows an icon labelled with the URL title and
                 // locked shows the lock icon; both are followed by the 8dp gap and the label.
-                if ((flags and 17) != 16 || !composer.x()) {
+                if ((flags and 17) != 16 || !composer.skipping) {
                     if (isUnlocked) {
-                        composer.Q(1594004730)
-                        D0_2.b(
-                            H8.u0_2.r(),
-                            v2.c_2.Q(R.string.resources_web_url_title, composer),
-                            null,
-                            0L,
-                            composer,
-                            0, 12
-                        )
-                        composer.p(false)
+                        composer.startReplaceGroup(1594004730)
+                        composer.compose {
+                            Icon(
+                                H8.u0_2.r(),
+                                contentDescription = stringResource(R.string.resources_web_url_title)
+                            )
+                        }
+                        composer.endReplaceGroup()
                     } else {
-                        composer.Q(1594129164)
-                        D0_2.a(
-                            h8.b.e0(2131231052, 6, composer),
-                            "lock",
-                            null,
-                            0L,
-                            composer,
-                            48, 12
-                        )
-                        composer.p(false)
+                        composer.startReplaceGroup(1594129164)
+                        composer.compose {
+                            Icon(
+                                h8.b.e0(2131231052, 6, composer), contentDescription = "lock"
+                            )
+                        }
+                        composer.endReplaceGroup()
                     }
-                    H.c_2.b(
-                        composer,
-                        androidx.compose.foundation.layout.d_2.o(p0.l_2.a, 8f)
-                    )
-                    val strUnlock = v2.c_2.Q(R.string.resources_web_url_title, composer)
-                    y2_2.b(
-                        strUnlock, null,
-                        0L, 0L, null,
-                        0L, null, null, 0L, 0,
-                        false, 0,
-                        0, null, null,
-                        composer, 0, 0,
-                        131070
-                    )
+                    composer.compose { Spacer(Modifier.width(8f.dp)) }
+                    val strUnlock = composer.compose { stringResource(R.string.resources_web_url_title) }
+                    composer.compose { Text(strUnlock) }
                 } else {
-                    composer.K()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }

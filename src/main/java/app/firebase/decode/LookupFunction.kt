@@ -1,21 +1,21 @@
 package app.firebase.decode
 
+import androidx.compose.runtime.MutableState
 import app.compose.ComposeStates
 import app.content.SignCategory
 import app.content.Subtopic
 import app.content.Topic
-import app.errors.Logger
+import app.logging.Logger
 import app.index.IndexData
-import app.results.ResultData
-import app.state.Result
+import app.result.Result
 import focus.FocusState
-import runtime.MutableState
+import app.result.dataOrNull
 
 /**
  * The title value picks the behaviour: the cases from 0 to 6 each do one thing, and any other
  * value looks up a position.
  */
-class LookupFunction(@JvmField val state: MutableState, @JvmField val title: Int) : (Any?) -> Any? {
+class LookupFunction(@JvmField val state: MutableState<Any?>, @JvmField val title: Int) : (Any?) -> Any? {
 
     override fun invoke(p1: Any?): Any? {
         when (title) {
@@ -31,17 +31,17 @@ class LookupFunction(@JvmField val state: MutableState, @JvmField val title: Int
                 val topicId = p1 as String
                 // Unknown ids, or data that is not loaded yet, give an empty title rather than
                 // null.
-                val topics = ResultData.dataOrNull(state.value as Result) as Map<*, *>?
+                val topics = (state.value as Result<*>).dataOrNull() as Map<*, *>?
                 return (topics?.get(topicId) as Topic?)?.title ?: ""
             }
             2 -> {
                 val subtopicId = p1 as String
-                val subtopics = ResultData.dataOrNull(state.value as Result) as Map<*, *>?
+                val subtopics = (state.value as Result<*>).dataOrNull() as Map<*, *>?
                 return (subtopics?.get(subtopicId) as Subtopic?)?.title ?: ""
             }
             3 -> {
                 val id = p1 as String
-                val categories = ResultData.dataOrNull(state.value as Result) as Map<*, *>?
+                val categories = (state.value as Result<*>).dataOrNull() as Map<*, *>?
                 return (categories?.get(id) as SignCategory?)?.title ?: ""
             }
             4 -> {
@@ -66,7 +66,7 @@ class LookupFunction(@JvmField val state: MutableState, @JvmField val title: Int
             }
             else -> {
                 val key = p1 as String
-                val index = ResultData.dataOrNull(state.value as Result) as IndexData?
+                val index = (state.value as Result<*>).dataOrNull() as IndexData?
                 // -1 when the key has no known position
                 val position = index?.positions?.get(key) as Int?
                 return position ?: -1

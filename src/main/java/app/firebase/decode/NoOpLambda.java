@@ -1,6 +1,6 @@
 package app.firebase.decode;
 
-import app.helpers.SharedHelpers;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -34,7 +34,7 @@ public final class NoOpLambda extends SuspendLambda implements Function2 {
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed resume value is rethrown; otherwise the lambda finishes at once with Unit.
-        SharedHelpers.throwIfFailure(obj);
+        ResultKt.throwOnFailure(obj);
         return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package app.firebase.decode;
 
 import androidx.compose.runtime.MutableState;
 
-import app.helpers.SharedHelpers;
+import kotlin.ResultKt;
 import app.logging.Logger;
 import app.util2.ConstantsHolder;
 
@@ -42,12 +42,12 @@ public final class ObserveStateEffect extends SuspendLambda implements Function2
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        SharedHelpers.throwIfFailure(obj);
+        ResultKt.throwOnFailure(obj);
         Logger logger = ConstantsHolder.defaultInstance;
         ((Boolean) this.preference.getValue()).booleanValue();
         logger.getClass();
         // The log call takes no arguments, so the flag value is not written.
-        Logger.log(new Object[0]);
+        Logger.Companion.log(new Object[0]);
         return Unit.INSTANCE;
     }
 }

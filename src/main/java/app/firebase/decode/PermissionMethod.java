@@ -1,6 +1,6 @@
 package app.firebase.decode;
 
-import app.helpers.SharedHelpers;
+import kotlin.ResultKt;
 import app.logging.Logger;
 import app.result.Result;
 import app.util2.ConstantsHolder;
@@ -42,13 +42,13 @@ public final class PermissionMethod extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        SharedHelpers.throwIfFailure(obj);
+        ResultKt.throwOnFailure(obj);
         Result value = (Result) this.result;
         Logger logger = ConstantsHolder.defaultInstance;
         // Fails if the stored Result is null; the data it returns is not used.
         value.getData();
         logger.getClass();
-        Logger.log(new Object[0]);
+        Logger.Companion.log(new Object[0]);
         return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.firebase.decode
 
-import app.content.ContentImage
+import app.content.Image
 
 /**
  * Preview of one question. The image fields are nullable for text-only questions.
@@ -8,5 +8,5 @@ import app.content.ContentImage
 data class QuestionPreview(
     @JvmField val htmlText: String,
     @JvmField val imageId: String?,
-    @JvmField val image: ContentImage?,
+    @JvmField val image: Image?,
 )

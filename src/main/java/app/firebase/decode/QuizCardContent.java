@@ -1,7 +1,7 @@
 package app.firebase.decode;
 
-import app.compose.ComposerHandle;
-import app.compose.ComposerUpdater;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import app.quizui.QuizComposables;
 
 import kotlin.Unit;
@@ -39,7 +39,7 @@ public final class QuizCardContent implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        ComposerHandle composer = (ComposerHandle) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         // Sets bit 0 so the rerun call does not skip over its stored arguments.
         int i = flagsA | 1;
@@ -47,7 +47,7 @@ public final class QuizCardContent implements Function2 {
         int i2 = flagsB;
 
         // Re-runs the composable with the stored arguments.
-        int changedFlags = ComposerUpdater.changedFlags(i);
+        int changedFlags = RecomposeScopeImplKt.updateChangedFlags(i);
         QuizComposables.QuizCard(first, second, third, fourth, items, options, showA, z, composer, changedFlags, i2);
         return Unit.INSTANCE;
     }

@@ -1,6 +1,6 @@
 package app.firebase.decode;
 
-import app.helpers.SharedHelpers;
+import kotlin.ResultKt;
 
 import com.zalvovik.testapp.ui.quiz.quiz.QuizFeatureClientSetup;
 
@@ -42,7 +42,7 @@ public final class QuizClientSetupEffect extends SuspendLambda implements Functi
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        SharedHelpers.throwIfFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // A null setup cancels the quiz manager; a non-null setup does nothing.
         if (((QuizFeatureClientSetup) this.setup) == null) {
             this.logger.cancel("unable to get quiz client setup");

@@ -1,32 +1,36 @@
 package app.firebase.decode
 
-import Kc.E0_2
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import kotlinx.coroutines.Job
 import android.content.Context
 import android.content.res.Resources
-import c0.N0_2
 import client.QuizClient
 import storage.QuizStorage
 import usecases.GenerateQuizUseCaseProvider
+import app.logging.Logger
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.CoroutineScope
 
 class QuizManager(
     val context: Context,
     resources: Resources,
-    val scope: Kc.C_2,
+    val scope: CoroutineScope,
     val client: QuizClient,
-    val errorHandler: f7.C_2,
+    val errorHandler: Logger,
     val quizSource: QuizStorage,
     val quizGenerator: QuizStorage,
-    val featuresResourceState: c0.V,
+    val featuresResourceState: MutableState<*>,
     val recommendationEngine: RecommendationEngine,
-    val clientClassConfigState: c0.V,
-    val lastRaldaRelQuizDate: N0_2,
+    val clientClassConfigState: MutableState<*>,
+    val lastRaldaRelQuizDate: State<Any?>,
     val generateQuizUseCaseProvider: GenerateQuizUseCaseProvider,
-    val quizLoadingIdState: c0.V,
+    val quizLoadingIdState: MutableState<Any?>,
 ) {
     /**
      * Holds the running generation job; cancel clears it so a new one can be started.
      */
-    var job: E0_2? = null
+    var job: Job? = null
 
     /**
      * Cancelling is best effort: a failure is only reported, and the job and loading id are reset
@@ -34,11 +38,11 @@ class QuizManager(
      */
     fun cancel(message: String) {
         runCatching {
-            job?.r(Kc.F_2.a(message, null))
+            job?.cancel(CancellationException(message, null))
         }.onFailure {
-            f7.C_2.h()
+            Logger.verbose()
         }
         job = null
-        quizLoadingIdState.setValue("")
+        quizLoadingIdState.value = ""
     }
 }

@@ -1,20 +1,17 @@
 package app.firebase.decode;
 
+import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.MutableState;
 
 import app.billing.PlayerBridge;
-import app.compose.ComposerEmptyKey;
-import app.compose.ComposerHandle;
 import app.compose.ContentLambda;
 import app.compose.ContentLambdas;
-import app.compose.EmptySlot;
 import app.config4.Feature;
-import app.helpers.AuthUtils;
+import app.result.ResultKt;
 import app.quiz.state.FailedPreviously;
 import app.quiz.state.FailedYesterday;
 import app.quizui.QuizComposables;
 import app.result.Result;
-import app.support.AppUtils;
 
 import com.zalvovik.testapp.ui.common.MultiSelectComposables;
 import com.zalvovik.testapp.ui.common.MultiSelectSelection;
@@ -32,6 +29,7 @@ import quiz.ui.TopicsSelectionSummary;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.Collections;
 
 /**
  * Composable body with three forms. Kinds 0 and 1 draw a quiz card for a yesterday or previous
@@ -75,16 +73,16 @@ public final class QuizScreenContent implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        ComposerHandle composer;
+        Composer composer;
         Feature drawing;
         String title;
 
         switch (kind) {
             case 0:
-                ComposerHandle composer2 = (ComposerHandle) obj;
+                Composer composer2 = (Composer) obj;
                 // Composes unless nothing changed and the composer may skip.
-                if ((((Number) obj2).intValue() & 3) != 2 || !composer2.isSkipping()) {
-                    Map map = (Map) AuthUtils.getOrNull((Result) state.getValue());
+                if ((((Number) obj2).intValue() & 3) != 2 || !composer2.getSkipping()) {
+                    Map map = (Map) ResultKt.dataOrNull((Result) state.getValue());
                     // A failed result, a missing feature or a null title all fall back to an empty
                     // title.
                     if (map == null || (drawing = (Feature) map.get((String) third)) == null || (title = drawing.title) == null) {
@@ -93,7 +91,7 @@ public final class QuizScreenContent implements Function2 {
                     FailedYesterday failedYesterday = (FailedYesterday) fourth;
                     // A yesterday failure has a single stat id, so it is wrapped in a one-item
                     // list.
-                    List dailyStatIds = AppUtils.singletonListOf(failedYesterday.dailyStatId);
+                    List dailyStatIds = Collections.singletonList(failedYesterday.dailyStatId);
 
                     // The two booleans separate the yesterday card (true) from the previous card
                     // (false); the other values are passed unchanged.
@@ -103,9 +101,9 @@ public final class QuizScreenContent implements Function2 {
                 }
                 return Unit.INSTANCE;
             case 1:
-                composer = (ComposerHandle) obj;
-                if ((((Number) obj2).intValue() & 3) != 2 || !composer.isSkipping()) {
-                    Map map2 = (Map) AuthUtils.getOrNull((Result) state.getValue());
+                composer = (Composer) obj;
+                if ((((Number) obj2).intValue() & 3) != 2 || !composer.getSkipping()) {
+                    Map map2 = (Map) ResultKt.dataOrNull((Result) state.getValue());
                     // Same empty-title fallback as kind 0.
                     if (map2 == null || (drawing = (Feature) map2.get((String) third)) == null || (title = drawing.title) == null) {
                         title = "";
@@ -121,30 +119,30 @@ public final class QuizScreenContent implements Function2 {
                 }
                 return Unit.INSTANCE;
             default:
-                composer = (ComposerHandle) obj;
-                if ((((Number) obj2).intValue() & 3) != 2 || !composer.isSkipping()) {
+                composer = (Composer) obj;
+                if ((((Number) obj2).intValue() & 3) != 2 || !composer.getSkipping()) {
                     MutableState preferencesState = (MutableState) this.third;
                     MutableState topicsState = (MutableState) this.first;
                     TopicsSelectionSummary topicsSelectionSummary = new TopicsSelectionSummary(preferencesState, topicsState);
                     ContentLambda topicsButton = ContentLambdas.remember(-545070497, topicsSelectionSummary, composer);
-                    Map subtopicTitles = (Map) AuthUtils.getOrNull((Result) ((MutableState) this.fourth).getValue());
+                    Map subtopicTitles = (Map) ResultKt.dataOrNull((Result) ((MutableState) this.fourth).getValue());
                     // A failed subtopic result shows an empty picker instead of null.
                     Map uniqueSubtopics = subtopicTitles == null ? EmptyMap.INSTANCE : subtopicTitles;
                     // Every remember block keeps its own start and end group pair; changing the
                     // order or count of groups moves the slots between recompositions.
-                    composer.startGroup(5004770);
+                    composer.startReplaceGroup(5004770);
                     MutableState showDialog = this.state;
                     boolean dialogChanged = composer.changed(showDialog);
                     Object lambda2 = composer.nextSlot();
-                    EmptySlot empty2 = ComposerEmptyKey.EMPTY;
+                    Object empty2 = Composer.Companion.getEmpty();
                     // Remembered callbacks are rebuilt only when their input changed.
                     if (dialogChanged || lambda2 == empty2) {
                         lambda2 = new StateCallback(showDialog, 1);
                         composer.updateRememberedValue(lambda2);
                     }
                     Function1 onSubtopicSelected = (Function1) lambda2;
-                    composer.endGroup(false);
-                    composer.startGroup(5004770);
+                    composer.endReplaceGroup();
+                    composer.startReplaceGroup(5004770);
                     boolean topicsChanged = composer.changed(topicsState);
                     Object lambda3 = composer.nextSlot();
                     // Rebuilt only when the topics state object changes, not when its value does.
@@ -153,13 +151,13 @@ public final class QuizScreenContent implements Function2 {
                         composer.updateRememberedValue(lambda3);
                     }
                     Function1 onDismiss = (Function1) lambda3;
-                    composer.endGroup(false);
+                    composer.endReplaceGroup();
                     // The preferences state must hold a non-null value here, or reading
                     // selectedSubtopics fails.
                     QuizFeatureCustomizationPreferences info = (QuizFeatureCustomizationPreferences) preferencesState.getValue();
 
                     MultiSelectSelection selectedSubtopics = info.selectedSubtopics;
-                    composer.startGroup(5004770);
+                    composer.startReplaceGroup(5004770);
                     QuizScreenViewModel viewModel = (QuizScreenViewModel) second;
                     // Uses instance identity, so a new view model object gives a new callback.
                     boolean viewModelChanged = composer.changedInstance(viewModel);
@@ -170,7 +168,7 @@ public final class QuizScreenContent implements Function2 {
                         composer.updateRememberedValue(lambda4);
                     }
                     Function1 onRetry = (Function1) lambda4;
-                    composer.endGroup(false);
+                    composer.endReplaceGroup();
                     MultiSelectComposables.MultiSelectPicker(
                             topicsButton,
                             uniqueSubtopics,

@@ -1,6 +1,9 @@
 package app.firebase.decode
 
 import app.analytics.AnalyticsEvent
+import app.logging.Logger
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 /**
  * Click handler that starts quiz generation for one item; it does nothing while a load is in
@@ -30,7 +33,7 @@ class QuizStartAction(
 
         // An empty id or an empty id list aborts the start, and only an empty log call is made.
         if (localItemId.length == 0 || localFeatureId.length == 0 || localDailyStatIds.isEmpty() || localQuestionIds.isEmpty()) {
-            f7.C_2.b(arrayOf<Any?>())
+            Logger.debug(*arrayOf<Any?>())
             return
         }
 
@@ -45,13 +48,7 @@ class QuizStartAction(
             if (isYesterday) AnalyticsEvent.FailYesterdayQuizStart else AnalyticsEvent.FailPreviousQuizStart
         )
         val scope = inner.scope
-        val job = Kc.F_2.z(
-            scope,
-            Kc.Q_2.a,
-            null,
-            QuizGenerationCoroutine(inner, localFeatureId, localQuizTitle, localQuestionIds, localDailyStatIds, null),
-            2
-        )
+        val job = scope.launch(Dispatchers.Default, block = QuizGenerationCoroutine(inner, localFeatureId, localQuizTitle, localQuestionIds, localDailyStatIds, null))
         inner.job = job
     }
 }

@@ -1,8 +1,14 @@
 package app.firebase.decode
 
-import H.y_2
-import Z.I0_2
-import c0.p_2
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.composableLambda
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.FilledTonalButton
+import app.compose.compose
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.ui.Modifier
 
 /**
  * Card button that launches a quiz; while loading, only a progress indicator is shown.
@@ -16,36 +22,36 @@ class RecommendQuizCard(
     private val questionIds: List<Any?>,
     private val quizTitle: String,
     private val isYesterday: Boolean,
-) : Function3<y_2, p_2, Int, Unit> {
-    override fun invoke(scope: y_2, composer: p_2, flags: Int) {
-        if ((flags and 0x11) != 16 || !composer.x()) {
+) : Function3<ColumnScope, Composer, Int, Unit> {
+    override fun invoke(scope: ColumnScope, composer: Composer, flags: Int) {
+        if ((flags and 0x11) != 16 || !composer.skipping) {
             if (isLoading) {
-                composer.Q(187242976)
+                composer.startReplaceGroup(187242976)
                 android.support.v4.media.session.b.p(null, composer, 0)
-                composer.p(false)
+                composer.endReplaceGroup()
             } else {
-                composer.Q(187336193)
+                composer.startReplaceGroup(187336193)
                 val viewModel = viewModel
                 // An item counts as selected while its id is the one currently loading, and the
                 // button is disabled meanwhile.
                 val isSelected = viewModel.quizLoadingIdState.value == itemId
                 val enabled = !isSelected
-                val modifier = androidx.compose.foundation.layout.d_2.d(p0.l_2.a, 1f)
-                composer.Q(-1224400529)
+                val modifier = Modifier.fillMaxWidth(1f)
+                composer.startReplaceGroup(-1224400529)
                 // Every captured input is compared; a change in any of them rebuilds the click
                 // handler so that it never holds stale values.
-                val selectionChanged = composer.g(isSelected)
-                val inputsChanged = composer.h(viewModel) or selectionChanged or
-                    composer.f(itemId) or
-                    composer.f(featureId) or
-                    composer.h(dailyStatIds) or
-                    composer.h(questionIds) or
-                    composer.f(quizTitle) or
-                    composer.g(isYesterday)
-                val remembered = composer.G()
+                val selectionChanged = composer.changed(isSelected)
+                val inputsChanged = composer.changedInstance(viewModel) or selectionChanged or
+                    composer.changed(itemId) or
+                    composer.changed(featureId) or
+                    composer.changedInstance(dailyStatIds) or
+                    composer.changedInstance(questionIds) or
+                    composer.changed(quizTitle) or
+                    composer.changed(isYesterday)
+                val remembered = composer.rememberedValue()
                 // The stored handler is reused only when no input changed and a value has already
                 // been stored.
-                val onClickFn = if (inputsChanged || remembered == c0.l_2.a) {
+                val onClickFn = if (inputsChanged || remembered == Composer.Empty) {
                     // isSelected is passed as isLoading, so clicking an item that is already
                     // loading does nothing.
                     val newFn = QuizStartAction(
@@ -58,32 +64,25 @@ class RecommendQuizCard(
                         quizTitle,
                         isYesterday,
                     )
-                    composer.a0(newFn)
+                    composer.updateRememberedValue(newFn)
                     newFn
                 } else {
                     remembered
                 }
                 // Closes the inner group opened for the remembered handler; the outer group is
                 // closed after the button.
-                composer.p(false)
+                composer.endReplaceGroup()
                 @Suppress("UNCHECKED_CAST")
-                I0_2.g(
-                    onClickFn as () -> Unit,
-                    modifier,
-                    enabled,
-                    null,
-                    null,
-                    null,
-                    null,
-                    k0.b.b(-930837863, LockedButtonContent(0, isSelected), composer),
-                    composer,
-                    805306416,
-                    504,
-                )
-                composer.p(false)
+                composer.compose {
+                    FilledTonalButton(
+                        onClickFn as () -> Unit, modifier = modifier, enabled = enabled,
+                        content = composableLambda(composer, -930837863, true, LockedButtonContent(0, isSelected)) as @Composable RowScope.() -> Unit
+                    )
+                }
+                composer.endReplaceGroup()
             }
         } else {
-            composer.K()
+            composer.skipToGroupEnd()
         }
     }
 }

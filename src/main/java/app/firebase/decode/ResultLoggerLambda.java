@@ -1,6 +1,6 @@
 package app.firebase.decode;
 
-import app.helpers.SharedHelpers;
+import kotlin.ResultKt;
 import app.logging.Logger;
 import app.result.Result;
 import app.util2.ConstantsHolder;
@@ -43,13 +43,13 @@ public final class ResultLoggerLambda extends SuspendLambda implements Function2
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows first if the resume value carries a failure.
-        SharedHelpers.throwIfFailure(obj);
+        ResultKt.throwOnFailure(obj);
         Result result = (Result) this.input;
         Logger logger = ConstantsHolder.defaultInstance;
         Objects.toString(result);
         logger.getClass();
         // The log call takes no arguments, so neither the Result nor its string form is written.
-        Logger.log(new Object[0]);
+        Logger.Companion.log(new Object[0]);
         return Unit.INSTANCE;
     }
 }

@@ -2,6 +2,8 @@ package app.firebase.decode
 
 import failquiz.SaveFailDateParams
 import failquiz.SaveFailDateUseCase
+import kotlinx.coroutines.flow.first
+import app.logging.Logger
 
 /**
  * Each date is saved only when non-null; the last date is written before the first, and either may
@@ -12,18 +14,12 @@ suspend fun SaveFailDateUseCase.saveFailDates(
     firstFailDate: String?,
 ) {
     if (lastFailDate != null) {
-        Nc.v_2.o(
-            execute(SaveFailDateParams("last_daily_fail_quiz_date" to lastFailDate)),
-            LastFailDateSaveStep(2, null),
-        )
-        f7.C_2.b()
+        execute(SaveFailDateParams("last_daily_fail_quiz_date" to lastFailDate)).first(LastFailDateSaveStep(2, null))
+        Logger.debug()
     }
 
     if (firstFailDate == null) return
 
-    Nc.v_2.o(
-        execute(SaveFailDateParams("first_daily_fail_quiz_date" to firstFailDate)),
-        FirstFailDateSaveStep(2, null),
-    )
-    f7.C_2.b()
+    execute(SaveFailDateParams("first_daily_fail_quiz_date" to firstFailDate)).first(FirstFailDateSaveStep(2, null))
+    Logger.debug()
 }

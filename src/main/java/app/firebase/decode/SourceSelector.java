@@ -3,7 +3,7 @@ package app.firebase.decode;
 import androidx.compose.runtime.MutableState;
 
 import app.config4.UserStats;
-import app.helpers.AuthUtils;
+import app.result.ResultKt;
 import app.maps.MapValues;
 import app.result.Result;
 
@@ -30,7 +30,7 @@ public final class SourceSelector implements Function0 {
     public final Object invoke() {
         switch (kind) {
             case 0:
-                UserStats stats = (UserStats) AuthUtils.getOrNull((Result) this.source.getValue());
+                UserStats stats = (UserStats) ResultKt.dataOrNull((Result) this.source.getValue());
                 // If the result failed or the key is absent, this gives an empty string, so it
                 // never returns null.
                 return stats != null ? (String) MapValues.getOrDefault(stats.values, "last_daily_fail_quiz_date", "") : "";
@@ -41,7 +41,7 @@ public final class SourceSelector implements Function0 {
                 );
                 return Unit.INSTANCE;
             case 2:
-                List list = (List) AuthUtils.getOrNull((Result) this.source.getValue());
+                List list = (List) ResultKt.dataOrNull((Result) this.source.getValue());
                 // A failed result counts as zero items.
                 return Integer.valueOf(list != null ? list.size() : 0);
 

@@ -1,6 +1,5 @@
 package app.home.ui;
 
-import k0.a_2;
 
 public abstract class ComposableSingletons {
     public static final a_2 closeIconLambda;

@@ -1,6 +1,5 @@
 package app.home.ui;
 
-import H8.u0_2;
 
 import android.view.View;
 import android.widget.TextView;
@@ -13,25 +12,24 @@ import app.course.CourseProgress;
 
 import app.util2.ConstantsHolder;
 
-import app.wrap.Logger;
+import app.logging.Logger;
 
-import app.core.DbUtil;
 
-import mc.Unit;
+import kotlin.Unit;
 
-import qc.Continuation;
+import kotlin.coroutines.Continuation;
 
-import rc.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import wa.Result;
+import app.result.Result;
 
-import wa.Success;
+import app.result.Success;
 
 /**
  * Shows the remaining time and completion percent for a course result. Any result other than
  * Success hides both views.
  */
-public final class CountdownLambda extends sc.SuspendLambda implements zc.Function2 {
+public final class CountdownLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final TextView countdownView;
     public final TextView progressView;
     public final HomeFragment fragment;
@@ -56,7 +54,7 @@ public final class CountdownLambda extends sc.SuspendLambda implements zc.Functi
     @Override
     public final Object invoke(Object input, Object completion) {
         CountdownLambda lambda = (CountdownLambda)this.create((Result)input, (Continuation)completion);
-        Unit unit = Unit.a;
+        Unit unit = Unit.INSTANCE;
         // The body runs at once on a fresh copy. It never suspends and always returns Unit.
         lambda.invokeSuspend(unit);
         return unit;
@@ -65,20 +63,20 @@ public final class CountdownLambda extends sc.SuspendLambda implements zc.Functi
     @Override
     public final Object invokeSuspend(Object $result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        u0_2.z($result);
+        kotlin.ResultKt.throwOnFailure($result);
         Result result = (Result)value;
         TextView countdownView = this.countdownView;
         TextView progressView = this.progressView;
         if (result instanceof Success) {
-            CourseProgress cp = (CourseProgress)((Success)result).data;
-            long totalRemainingMs = cp.remainingMillis;
+            CourseProgress cp = (CourseProgress)((Success)result).value;
+            long totalRemainingMs = cp.videoRemainingDuration;
             String text;
             // remainingMillis decides whether the countdown is shown, but the text is built from
             // remainingSeconds.
             if (totalRemainingMs > 0L) {
                 Object[] args = new Object[2];
                 Ic.c_2 seconds = Ic.c_2.SECONDS;
-                long duration = c.a_2.a0(cp.remainingSeconds, seconds);
+                long duration = c.a_2.a0(cp.videoRemainingDuration, seconds);
                 Fragment fragment = this.fragment;
                 int startIndex = Ic.a_2.d;
                 Ic.c_2 hoursUnit = Ic.c_2.HOURS;
@@ -94,7 +92,7 @@ public final class CountdownLambda extends sc.SuspendLambda implements zc.Functi
                     text = fragment.s().getString(2132017875, args);
                 } catch (Exception exception) {
                     ConstantsHolder.defaultInstance.getClass();
-                    Logger.logError();
+                    Logger.Companion.error();
                     text = "";
                 }
                 countdownView.setText(text);
@@ -102,8 +100,8 @@ public final class CountdownLambda extends sc.SuspendLambda implements zc.Functi
             } else {
                 countdownView.setVisibility(View.GONE);
             }
-            int completed = cp.completedCount;
-            int total = cp.totalCount;
+            int completed = cp.answeredQuestionCount;
+            int total = cp.totalQuestionCount;
             int percent = 100;
             // completed at or above total shows 100%. This also covers total 0, so no division by
             // zero is reached.
@@ -112,7 +110,7 @@ public final class CountdownLambda extends sc.SuspendLambda implements zc.Functi
             } else {
                 // completed * 100 is int arithmetic, so it stays exact only while completed is at
                 // most 21474836.
-                int rounded = Bc.a_2.D(DbUtil.divide(completed * 100, total));
+                int rounded = Bc.a_2.D((completed * 100) / (float) total);
                 // An unfinished course never shows 100%
                 percent = (rounded == 100 ? 99 : rounded);
                 StringBuilder sb = new StringBuilder();
@@ -126,7 +124,7 @@ public final class CountdownLambda extends sc.SuspendLambda implements zc.Functi
             countdownView.setVisibility(View.GONE);
             progressView.setVisibility(View.GONE);
         }
-        Unit unit = Unit.a;
+        Unit unit = Unit.INSTANCE;
         return unit;
     }
 }

@@ -3,7 +3,7 @@ package app.home.ui
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import app.home.TestType
-import app.log.Logger
+import app.logging.Logger
 import app.shop.ShopUtils
 import app.update.BindingAdapters
 import com.zalvovik.testapp.ui.home.HomeFragment

@@ -6,13 +6,13 @@ import app.helpers2.ContentRenderer;
 
 import app.onboarding.SelectionMode;
 
-import mc.Unit;
+import kotlin.Unit;
 
 /**
  * kind 0 hides the register test notification. Any other kind opens selection in ClassAndLanguage
  * mode.
  */
-public final class HomeFragmentAction implements zc.Function0 {
+public final class HomeFragmentAction implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final HomeFragment fragment;
 
@@ -27,13 +27,13 @@ public final class HomeFragmentAction implements zc.Function0 {
             case 0:
                 HomeFragment f = this.fragment;
                 f.getViewModel().markHidden("hide_home_register_test_notification");
-                return Unit.a;
+                return Unit.INSTANCE;
             // Every kind other than 0 lands here, not only 1.
             default:
                 SelectionMode mode = SelectionMode.ClassAndLanguage;
                 HomeFragment target = this.fragment;
                 ContentRenderer.setupSelectionMode(target, mode);
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -2,9 +2,9 @@ package app.home.ui;
 
 import com.zalvovik.testapp.ui.home.HomeFragment;
 
-import mc.Unit;
+import kotlin.Unit;
 
-public final class HomeFragmentEventAction implements zc.Function0 {
+public final class HomeFragmentEventAction implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final HomeFragment fragment;
     public final String eventName;
@@ -25,11 +25,11 @@ public final class HomeFragmentEventAction implements zc.Function0 {
             case 0:
                 HomeFragment f = this.fragment;
                 f.getViewModel().markHidden(eventName);
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
                 HomeFragment f2 = this.fragment;
                 f2.getViewModel().markHidden(eventName);
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }

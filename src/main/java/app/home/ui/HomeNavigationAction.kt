@@ -6,7 +6,7 @@ import androidx.navigation.fragment.NavHostFragment
 import app.analytics.AnalyticsEvent
 import app.home.HomeFeatureSetup
 import app.home.TestType
-import app.log.Logger
+import app.logging.Logger
 import app.shop.ShopUtils
 import com.zalvovik.testapp.R
 import com.zalvovik.testapp.ui.home.HomeFragment

@@ -1,6 +1,5 @@
 package app.home.ui;
 
-import C3.E_2;
 
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -10,16 +9,17 @@ import com.zalvovik.testapp.ui.quiz.result.QuizResultParameters;
 
 import java.io.Serializable;
 import java.util.HashMap;
+import androidx.navigation.NavDirections;
 
 /**
  * Navigation arguments for one action: an optional quiz result and quiz, stored under
  * extra_quiz_result and extra_quiz.
  */
-public final class HomeToQuizActivityDirections implements E_2 {
+public final class HomeToQuizActivityDirections implements NavDirections {
     public final HashMap arguments = new HashMap();
 
     @Override
-    public final Bundle a() {
+    public final Bundle getArguments() {
         Bundle bundle = new Bundle();
 
         QuizParameters quizParameters;
@@ -58,7 +58,7 @@ public final class HomeToQuizActivityDirections implements E_2 {
     }
 
     @Override
-    public final int b() {
+    public final int getActionId() {
         // This id also appears in hashCode and toString; all three must stay the same.
         return 2131361864;
     }

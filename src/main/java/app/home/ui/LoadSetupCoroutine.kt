@@ -2,7 +2,7 @@ package app.home.ui
 
 import app.home.HomeFeatureSetup
 import app.home.TestType
-import app.log.Logger
+import app.logging.Logger
 import com.zalvovik.testapp.ui.home.HomeFragment
 import kotlinx.coroutines.flow.firstOrNull
 

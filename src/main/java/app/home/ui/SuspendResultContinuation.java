@@ -1,6 +1,6 @@
 package app.home.ui;
 
-import sc.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import app.flow.SuspendDispatcher;
 
@@ -9,7 +9,7 @@ public final class SuspendResultContinuation extends ContinuationImpl {
     public Object result;
     public int label;
 
-    public SuspendResultContinuation(SuspendDispatcher emitter, qc.Continuation completion) {
+    public SuspendResultContinuation(SuspendDispatcher emitter, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.owner = emitter;
     }

@@ -4,12 +4,12 @@ import android.app.Dialog;
 
 import com.facebook.login.DeviceAuthDialog;
 
-import i2.x_2;
+import androidx.fragment.app.FragmentActivity;
 
 public final class DeviceAuthDialogHost extends Dialog {
     public final DeviceAuthDialog authDialog;
 
-    public DeviceAuthDialogHost(DeviceAuthDialog deviceAuthDialog, x_2 activity) {
+    public DeviceAuthDialogHost(DeviceAuthDialog deviceAuthDialog, FragmentActivity activity) {
         // The theme id is a fixed resource reference passed to the Dialog constructor.
         super(activity, 2132083934);
         this.authDialog = deviceAuthDialog;

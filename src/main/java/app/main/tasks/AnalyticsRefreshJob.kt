@@ -1,11 +1,13 @@
 package app.main.tasks
 
+import kotlinx.coroutines.flow.StateFlow
+
 class AnalyticsRefreshJob(
-    private val flow: Nc.t0_2,
+    private val flow: StateFlow<*>,
     private val source: ClockSyncJob,
 ) {
     /**
      * Collects the flow, passing each result to the clock sync job.
      */
-    suspend fun run() = flow.a(Nc.q_2(source, 10))
+    suspend fun run(): Unit = flow.collect(Nc.q_2(source, 10))
 }

@@ -2,10 +2,11 @@ package app.main.tasks
 
 import androidx.lifecycle.repeatOnLifecycle
 import com.zalvovik.testapp.ui.MainActivity
+import kotlinx.coroutines.flow.StateFlow
 
 class AnalyticsWatchJob(
     private val activity: MainActivity,
-    private val flow: Nc.t0_2,
+    private val flow: StateFlow<*>,
     private val source: ClockSyncJob,
 ) {
     /**

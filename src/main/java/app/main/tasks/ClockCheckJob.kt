@@ -1,14 +1,16 @@
 package app.main.tasks
 
 import com.zalvovik.testapp.ui.MainActivity
+import app.logging.Logger
+import app.result.Result
 
 class ClockCheckJob(private val activity: MainActivity) {
-    suspend fun run(result: states.Result) {
+    suspend fun run(result: Result<*>) {
         // Trace logs of the received state and of the current internet time.
         result.toString()
-        f7.C_2.b()
+        Logger.debug()
         // Reads the clock after logging the result, so the two traces stay in this order.
         activity.internetClock.now().toString()
-        f7.C_2.b()
+        Logger.debug()
     }
 }

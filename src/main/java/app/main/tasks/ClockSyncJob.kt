@@ -4,15 +4,17 @@ import app.config4.ClassPlatformConfig
 import com.zalvovik.testapp.ui.MainActivity
 import app.scheduling.DocumentRefFactory
 import tracking.ClockSyncTracker
-import utils.AuthUtils
+import app.logging.Logger
+import app.result.dataOrNull
+import app.result.Result
 
 class ClockSyncJob(private val activity: MainActivity) {
-    suspend fun run(result: states.Result) {
+    suspend fun run(result: Result<*>) {
         // Trace log of the received state.
         result.toString()
-        f7.C_2.b()
+        Logger.debug()
         // Yields null unless the result carries data of this config type.
-        val cfg = AuthUtils.dataOrNull(result) as ClassPlatformConfig?
+        val cfg = result.dataOrNull() as ClassPlatformConfig?
         val service = activity.analyticsService
         // Tracking starts only when a config is present but no document reference can be built
         // from it.

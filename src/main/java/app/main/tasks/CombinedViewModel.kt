@@ -83,7 +83,7 @@ class CombinedViewModel(
     init {
         // Initializers and init blocks run in declaration order, so this log call runs after every
         // property above has been built.
-        ConstantsHolder.logger.log()
+        ConstantsHolder.defaultInstance.log()
     }
 
     fun hideItem(hideKey: String) {

@@ -1,5 +1,6 @@
 package app.main.tasks
 
+import androidx.compose.runtime.internal.composableLambdaInstance
 import app.analytics.Route
 import app.auth.ui.AuthSheetContent
 import app.di.AppDefaults
@@ -8,7 +9,7 @@ import app.ui.components.showAsBottomSheet
 import auth.AuthResult
 import com.zalvovik.testapp.ui.MainActivity
 import paywall.ErrorType
-import utils.AuthUtils
+import app.result.dataOrNull
 
 /**
  * Each kind selects one callback body; kinds other than 0 and 1 treat the argument as an
@@ -25,13 +26,13 @@ class MainCallbacks(private val kind: Int, private val activity: MainActivity) :
                 // The argument must be a one-argument function; a wrong type throws
                 // ClassCastException here.
                 val onProviderSelected = o as (Any?) -> Any?
-                val providers = (AuthUtils.dataOrNull(activity.viewModel.configDelegate.authState.value) as ProviderState?)?.providers
+                val providers = (activity.viewModel.configDelegate.authState.value.dataOrNull() as ProviderState?)?.providers
                     ?: AppDefaults.providers
                 // An empty provider list shows no login sheet at all.
                 if (providers.isNotEmpty()) {
                     val title = activity.getString(2132017680)
                     val content = AuthSheetContent(title, providers, Nc.m_2(onProviderSelected, 1))
-                    showAsBottomSheet(activity, "LoginView", true, k0.a_2(1041507033, content, true))
+                    showAsBottomSheet(activity, "LoginView", true, composableLambdaInstance(1041507033, true, content))
                 }
             }
             else -> {

@@ -7,6 +7,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import com.zalvovik.testapp.ui.MainActivity
 import states.Event
+import app.logging.Logger
 
 class MainObserver(private val kind: Int, private val owner: Any) : Observer<Any?> {
     override fun onChanged(value: Any?) {
@@ -16,7 +17,7 @@ class MainObserver(private val kind: Int, private val owner: Any) : Observer<Any
                 val isPremium = value as Boolean
                 // Fails early if the error handler was never injected.
                 (owner as MainActivity).appErrorHandler
-                f7.C_2.o("billing isPremium was: $isPremium", "MainActivity: premium observer")
+                Logger.info("billing isPremium was: $isPremium", "MainActivity: premium observer")
             }
             1 -> {
                 // A null owner means the view was destroyed, so nothing is attached.

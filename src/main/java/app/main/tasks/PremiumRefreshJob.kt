@@ -1,11 +1,13 @@
 package app.main.tasks
 
+import kotlinx.coroutines.flow.StateFlow
+
 class PremiumRefreshJob(
-    private val flow: Nc.t0_2,
+    private val flow: StateFlow<*>,
     private val target: ClockCheckJob,
 ) {
     /**
      * Collects the flow, passing each result to the clock check job.
      */
-    suspend fun run() = flow.a(Nc.q_2(target, 11))
+    suspend fun run(): Unit = flow.collect(Nc.q_2(target, 11))
 }

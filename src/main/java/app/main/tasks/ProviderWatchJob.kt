@@ -2,10 +2,11 @@ package app.main.tasks
 
 import androidx.lifecycle.repeatOnLifecycle
 import com.zalvovik.testapp.ui.MainActivity
+import kotlinx.coroutines.flow.Flow
 
 class ProviderWatchJob(
     private val activity: MainActivity,
-    private val state: Nc.B_2,
+    private val state: Flow<*>,
     private val callback: RefreshHandler,
 ) {
     /**

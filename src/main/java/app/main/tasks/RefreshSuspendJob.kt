@@ -1,7 +1,9 @@
 package app.main.tasks
 
+import kotlinx.coroutines.flow.Flow
+
 class RefreshSuspendJob(
-    private val state: Nc.B_2,
+    private val state: Flow<*>,
     private val callback: RefreshHandler,
 ) {
     /**

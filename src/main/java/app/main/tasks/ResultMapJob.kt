@@ -1,15 +1,20 @@
 package app.main.tasks
 
 import app.config4.ItemsPayload
+import app.result.Result
+import app.result.Success
+import app.result.Failure
+import app.result.Loading
+import app.result.Idle
 
 class ResultMapJob {
     /**
      * Only Success is transformed, keeping just its items; other states pass through unchanged.
      */
-    suspend fun run(result: states.Result): states.Result = when (result) {
-        is states.Success -> states.Success((result.data as ItemsPayload).items)
-        is states.Failure -> states.Failure(result.error)
-        states.Loading -> states.Loading
-        states.Idle -> states.Idle
+    suspend fun run(result: Result<*>): Result<*> = when (result) {
+        is Success<*> -> Success((result.value as ItemsPayload).items)
+        is Failure -> Failure(result.error)
+        Loading -> Loading
+        Idle -> Idle
     }
 }

@@ -1,11 +1,13 @@
 package app.main.tasks
 
+import kotlinx.coroutines.flow.Flow
+
 class SessionRefreshJob(
-    private val flow: Nc.h_2,
+    private val flow: Flow<*>,
     private val source: SessionSource,
 ) {
     /**
      * Collects the flow, passing each emission to the session source.
      */
-    suspend fun run() = flow.a(Nc.q_2(source, 12))
+    suspend fun run() = flow.collect(Nc.q_2(source, 12))
 }

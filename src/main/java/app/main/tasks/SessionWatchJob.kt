@@ -2,10 +2,11 @@ package app.main.tasks
 
 import androidx.lifecycle.repeatOnLifecycle
 import com.zalvovik.testapp.ui.MainActivity
+import kotlinx.coroutines.flow.Flow
 
 class SessionWatchJob(
     private val activity: MainActivity,
-    private val flow: Nc.h_2,
+    private val flow: Flow<*>,
     private val source: SessionSource,
 ) {
     /**

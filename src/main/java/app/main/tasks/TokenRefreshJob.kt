@@ -1,5 +1,9 @@
 package app.main.tasks
 
+import kotlinx.coroutines.flow.first
+import app.logging.Logger
+import app.result.Result
+
 class TokenRefreshJob(
     private val client: CombinedViewModel,
     private val token: String,
@@ -8,7 +12,7 @@ class TokenRefreshJob(
         val raw = client.extraDelegate
             .collectRequest(app.config.ParameterInput(Pair(token, true)))
         // The collected result is cast but not used beyond the trace log.
-        val result = Nc.v_2.o(raw, ResultCollector(2, null)) as states.Result
-        f7.C_2.b()
+        val result = raw.first(ResultCollector(2, null)) as Result<*>
+        Logger.debug()
     }
 }

@@ -1,6 +1,5 @@
 package app.misato.ui;
 
-import H8.u0_2;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -34,7 +33,7 @@ public final class ErrorCollectorSuspendLambda extends SuspendLambda implements 
 
     @Override
     public final Object invokeSuspend(Object result) {
-        u0_2.z(result);
+        kotlin.ResultKt.throwOnFailure(result);
         CoroutineScope scope = (CoroutineScope) this.scope;
         MisaToState viewModel = this.viewModel;
         // The timer runs in the scope of this coroutine. testStarted becomes true only after start

@@ -1,10 +1,9 @@
 package app.misato.ui;
 
-import H8.u0_2;
+import androidx.compose.runtime.MutableState;
 
 import android.content.res.Configuration;
 
-import c0.V;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -14,9 +13,9 @@ import kotlinx.coroutines.CoroutineScope;
 
 public final class OrientationSuspendLambda extends SuspendLambda implements Function2 {
     public final Configuration configuration;
-    public final V orientationState;
+    public final MutableState orientationState;
 
-    public OrientationSuspendLambda(Configuration configuration, V orientationState, Continuation continuation) {
+    public OrientationSuspendLambda(Configuration configuration, MutableState orientationState, Continuation continuation) {
         super(2, continuation);
         this.configuration = configuration;
         this.orientationState = orientationState;
@@ -38,7 +37,7 @@ public final class OrientationSuspendLambda extends SuspendLambda implements Fun
 
     @Override
     public final Object invokeSuspend(Object result) {
-        u0_2.z(result);
+        kotlin.ResultKt.throwOnFailure(result);
         // Anything other than landscape counts as portrait
         Boolean portrait = configuration.orientation != 2;
         this.orientationState.setValue(portrait);

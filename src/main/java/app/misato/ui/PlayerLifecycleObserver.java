@@ -1,5 +1,6 @@
 package app.misato.ui;
 
+import androidx.compose.runtime.MutableState;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
@@ -7,19 +8,18 @@ import androidx.media3.ui.PlayerView;
 
 import app.content.HazardPerceptionTest;
 import app.player.VideoPlayerController;
-import app.util.AppUtils;
-import c0.V;
 import com.zalvovik.testapp.ui.helpers.VideoPlayerHandler$Parameters;
+import app.logging.Logger;
 
 public final class PlayerLifecycleObserver implements LifecycleEventObserver {
     public final VideoPlayerController controller;
     public final PlayerView playerView;
-    public final V parametersState;
+    public final MutableState parametersState;
     public final HazardPerceptionTest test;
     public final LifecycleOwner owner;
-    public final V explanationState;
+    public final MutableState explanationState;
 
-    public PlayerLifecycleObserver(LifecycleOwner owner, PlayerView playerView, V parametersState, V explanationState,
+    public PlayerLifecycleObserver(LifecycleOwner owner, PlayerView playerView, MutableState parametersState, MutableState explanationState,
             VideoPlayerController controller, HazardPerceptionTest test) {
         this.controller = controller;
         this.playerView = playerView;
@@ -33,7 +33,7 @@ public final class PlayerLifecycleObserver implements LifecycleEventObserver {
     public final void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
         int ordinal = event.ordinal();
         VideoPlayerController controller = this.controller;
-        V parametersState = this.parametersState;
+        MutableState parametersState = this.parametersState;
         // The raw ordinals are used here: ON_START is 1 and ON_STOP is 4. The other events do
         // nothing.
         switch (ordinal) {
@@ -51,10 +51,10 @@ public final class PlayerLifecycleObserver implements LifecycleEventObserver {
                         // has.
                         if (parameters != null) {
                             parameters.toString();
-                            f7.C_2.b(new Object[0]);
+                            Logger.Companion.debug(new Object[0]);
                             controller.parameters = parameters;
                         }
-                        boolean showExplanation = AppUtils.readBooleanState(explanationState);
+                        boolean showExplanation = ((Boolean) explanationState.getValue()).booleanValue();
                         HazardPerceptionTest test = this.test;
                         // The explanation flag is read at start time, so it picks which URL the
                         // new player opens.

@@ -1,15 +1,13 @@
 package app.misato.ui;
 
-import D2.G_2;
+import androidx.compose.runtime.MutableState;
+import androidx.media3.exoplayer.ExoPlayer;
 
-import H8.u0_2;
 
 import androidx.media3.ui.PlayerView;
 
 import app.content.HazardPerceptionTest;
 import app.player.VideoPlayerController;
-import app.util.AppUtils;
-import c0.V;
 
 import com.zalvovik.testapp.ui.hazardperceptiontests.customviews.HazardScoresView;
 import com.zalvovik.testapp.ui.hazardperceptiontests.customviews.HazardTapsIndicateAtPositionView;
@@ -29,13 +27,13 @@ public final class PlayerUpdateSuspendLambda extends SuspendLambda implements Fu
     public final PlayerView playerView;
     public final HazardTapsIndicateAtPositionView tapsIndicator;
     public final HazardScoresView scoresView;
-    public final V explanationState;
-    public final V tapTimesState;
-    public final V testStartedState;
+    public final MutableState explanationState;
+    public final MutableState tapTimesState;
+    public final MutableState testStartedState;
 
     public PlayerUpdateSuspendLambda(VideoPlayerController controller, HazardPerceptionTest test, PlayerView playerView,
-            HazardTapsIndicateAtPositionView tapsIndicator, HazardScoresView scoresView, V explanationState,
-            V tapTimesState, V testStartedState, Continuation continuation) {
+            HazardTapsIndicateAtPositionView tapsIndicator, HazardScoresView scoresView, MutableState explanationState,
+            MutableState tapTimesState, MutableState testStartedState, Continuation continuation) {
         super(2, continuation);
         this.controller = controller;
         this.test = test;
@@ -49,8 +47,8 @@ public final class PlayerUpdateSuspendLambda extends SuspendLambda implements Fu
 
     @Override
     public final Continuation create(Object value, Continuation continuation) {
-        V tapTimesState = this.tapTimesState;
-        V testStartedState = this.testStartedState;
+        MutableState tapTimesState = this.tapTimesState;
+        MutableState testStartedState = this.testStartedState;
         return new PlayerUpdateSuspendLambda(controller, test, playerView, tapsIndicator, scoresView, explanationState,
                 tapTimesState, testStartedState, continuation);
     }
@@ -65,8 +63,8 @@ public final class PlayerUpdateSuspendLambda extends SuspendLambda implements Fu
 
     @Override
     public final Object invokeSuspend(Object result) {
-        u0_2.z(result);
-        boolean showExplanation = AppUtils.readBooleanState(this.explanationState);
+        kotlin.ResultKt.throwOnFailure(result);
+        boolean showExplanation = ((Boolean) this.explanationState.getValue()).booleanValue();
         VideoPlayerController controller = this.controller;
         HazardPerceptionTest test = this.test;
         PlayerView playerView = this.playerView;
@@ -94,7 +92,7 @@ public final class PlayerUpdateSuspendLambda extends SuspendLambda implements Fu
                     Iterable tapTimes = (List) tapTimesState.getValue();
                     // The list is sized from the tap count, with 10 used when the count is
                     // unknown.
-                    ArrayList fractions = new ArrayList<>(nc.o_2.i0(tapTimes, 10));
+                    ArrayList fractions = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(tapTimes, 10));
                     for (Number time : (Iterable<Number>) tapTimes) {
                         // Each tap is placed as a fraction of the test duration, so both values
                         // need the same time unit.
@@ -109,10 +107,9 @@ public final class PlayerUpdateSuspendLambda extends SuspendLambda implements Fu
                     tapsIndicator.invalidate();
                 }
             }
-            G_2 player = controller.player;
+            ExoPlayer player = controller.player;
             if (player != null) {
-                player.t0();
-                player.q0(1, true);
+                player.pause();
             }
         } else if (!(Boolean) testStartedState.getValue()) {
             controller.setVideoUrl(test.video.url);
@@ -126,10 +123,9 @@ public final class PlayerUpdateSuspendLambda extends SuspendLambda implements Fu
                     controls.f();
                 }
             }
-            G_2 player = controller.player;
+            ExoPlayer player = controller.player;
             if (player != null) {
-                player.t0();
-                player.q0(1, true);
+                player.pause();
             }
         }
         return Unit.INSTANCE;

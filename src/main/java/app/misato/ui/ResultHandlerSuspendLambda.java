@@ -1,6 +1,5 @@
 package app.misato.ui;
 
-import H8.u0_2;
 
 import app.content.HazardPerceptionTest;
 import app.progress2.MisaToResult;
@@ -15,6 +14,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import app.logging.Logger;
 
 public final class ResultHandlerSuspendLambda extends SuspendLambda implements Function2 {
     public Object event;
@@ -45,10 +45,10 @@ public final class ResultHandlerSuspendLambda extends SuspendLambda implements F
 
     @Override
     public final Object invokeSuspend(Object result) {
-        u0_2.z(result);
+        kotlin.ResultKt.throwOnFailure(result);
         ApiResult event = (ApiResult) this.event;
         Objects.toString(event);
-        f7.C_2.b(new Object[0]);
+        Logger.Companion.debug(new Object[0]);
         // Only an ApiSuccess reports the result id, and only when the parameters hold a test.
         boolean success = event instanceof ApiSuccess;
         MisaToState viewModel = this.viewModel;

@@ -1,11 +1,13 @@
 package app.misato.ui;
 
-import D2.G_2;
+import androidx.compose.runtime.MutableState;
+import androidx.media3.exoplayer.ExoPlayer;
+import androidx.compose.runtime.snapshots.MutableSnapshot;
+import androidx.compose.runtime.snapshots.Snapshot;
 
 import app.content.HazardPerceptionTest;
 import app.results.TapEvaluation;
 import app.scoring.TapScorer;
-import c0.V;
 
 import com.zalvovik.testapp.ui.hazardperceptiontests.misato.TapResult;
 
@@ -13,6 +15,7 @@ import java.util.Collection;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import app.logging.Logger;
 
 public final class ScreenActionLambda implements Function0 {
     public final int kind;
@@ -44,10 +47,9 @@ public final class ScreenActionLambda implements Function0 {
                 {
                     MisaToState viewModel = this.viewModel;
                     viewModel.isPlaying.setValue(Boolean.FALSE);
-                    G_2 player = viewModel.playerController.player;
+                    ExoPlayer player = viewModel.playerController.player;
                     if (player != null) {
-                        player.t0();
-                        player.q0(1, true);
+                        player.pause();
                     }
                     return Unit.INSTANCE;
                 }
@@ -59,22 +61,22 @@ public final class ScreenActionLambda implements Function0 {
             case 3:
                 {
                     MisaToState viewModel = this.viewModel;
-                    G_2 player = viewModel.playerController.player;
+                    ExoPlayer player = viewModel.playerController.player;
                     long position;
                     if (player != null) {
                         // With no player, the tap is taken at position 0.
-                        position = player.T();
+                        position = player.getCurrentPosition();
                     } else {
                         position = 0L;
                     }
                     HazardPerceptionTest test = viewModel.parameters.misaTo;
                     // Without a test nothing is recorded, not even the tap time.
                     if (test != null) {
-                        V tapTimes = viewModel.tapTimes;
+                        MutableState tapTimes = viewModel.tapTimes;
                         // A new list value is assigned, not an in-place edit, so observers of
                         // tapTimes see the change.
-                        tapTimes.setValue(nc.m_2.K0((Collection) tapTimes.getValue(), position));
-                        V tapResultState = viewModel.tapResult;
+                        tapTimes.setValue(kotlin.collections.CollectionsKt.plus((Collection) tapTimes.getValue(), position));
+                        MutableState tapResultState = viewModel.tapResult;
                         // After a result with a nonzero score, later taps are stored but not
                         // scored. A zero score leaves scoring open for another try.
                         if (tapResultState.getValue() != null) {
@@ -89,26 +91,26 @@ public final class ScreenActionLambda implements Function0 {
                         try {
                             evaluation = TapScorer.evaluateTap(test, position);
                         } catch (Exception e) {
-                            f7.C_2.h();
+                            Logger.Companion.verbose();
                             evaluation = null;
                         }
                         if (evaluation != null) {
                             // Apply both state changes in one mutable snapshot
-                            n0.g_2 currentSnapshot = n0.m_2.k();
-                            n0.c_2 mutableSnapshot;
-                            if (currentSnapshot instanceof n0.c_2) {
-                                mutableSnapshot = (n0.c_2) currentSnapshot;
+                            Snapshot currentSnapshot = Snapshot.Companion.getCurrent();
+                            MutableSnapshot mutableSnapshot;
+                            if (currentSnapshot instanceof MutableSnapshot) {
+                                mutableSnapshot = (MutableSnapshot) currentSnapshot;
                             } else {
                                 mutableSnapshot = null;
                             }
-                            n0.c_2 snapshot;
+                            MutableSnapshot snapshot;
                             // This throws when called outside a mutable snapshot, and then neither
                             // state value changes.
-                            if (mutableSnapshot == null || (snapshot = mutableSnapshot.B(null, null)) == null) {
+                            if (mutableSnapshot == null || (snapshot = mutableSnapshot.takeNestedMutableSnapshot(null, null)) == null) {
                                 throw new IllegalStateException("Cannot create a mutable snapshot of an read-only snapshot");
                             }
                             try {
-                                n0.g_2 previousSnapshot = snapshot.j();
+                                Snapshot previousSnapshot = snapshot.makeCurrent();
                                 try {
                                     int hazardNumber = evaluation.hazardNumber;
                                     long timeDiffMillis = evaluation.timeDiffMillis;
@@ -116,14 +118,14 @@ public final class ScreenActionLambda implements Function0 {
                                     tapResultState.setValue(new TapResult(hazardNumber, score, timeDiffMillis));
                                     viewModel.awaitingTap.setValue(Boolean.FALSE);
                                 } finally {
-                                    n0.g_2.p(previousSnapshot);
+                                    snapshot.restoreCurrent(previousSnapshot);
                                 }
                                 // The result and awaitingTap are applied together, so readers
                                 // never see one without the other.
-                                snapshot.v().c();
+                                snapshot.apply().check();
                             } finally {
                                 // The nested snapshot is disposed even if apply or a write throws.
-                                snapshot.c();
+                                snapshot.dispose();
                             }
                         }
                     }

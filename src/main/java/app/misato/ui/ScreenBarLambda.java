@@ -1,5 +1,6 @@
 package app.misato.ui;
 
+import androidx.compose.runtime.Composer;
 import Z.I0_2;
 
 import kotlin.Unit;
@@ -20,32 +21,32 @@ public final class ScreenBarLambda implements Function2 {
         switch (kind) {
             case 0:
                 {
-                    c0.p_2 composer = (c0.p_2) composerArg;
-                    if ((((Number) changedArg).intValue() & 3) == 2 && composer.x()) {
-                        composer.K();
+                    Composer composer = (Composer) composerArg;
+                    if ((((Number) changedArg).intValue() & 3) == 2 && composer.getSkipping()) {
+                        composer.skipToGroupEnd();
                     } else {
-                        // This Q is closed by the p(false) call below. Keep both on the same path.
-                        composer.Q(5004770);
+                        // This startReplaceGroup is closed by the endReplaceGroup() call below. Keep both on the same path.
+                        composer.startReplaceGroup(5004770);
                         MisaToState viewModel = this.viewModel;
                         // The click lambda is rebuilt only when the view model changes or the slot
                         // is still empty. Otherwise the remembered one is reused.
-                        boolean changed = composer.h(viewModel);
-                        Object remembered = composer.G();
-                        if (changed || remembered == c0.l_2.a) {
+                        boolean changed = composer.changedInstance(viewModel);
+                        Object remembered = composer.rememberedValue();
+                        if (changed || remembered == Composer.Companion.getEmpty()) {
                             remembered = new ScreenActionLambda(viewModel, 2);
-                            composer.a0(remembered);
+                            composer.updateRememberedValue(remembered);
                         }
                         Function0 onClick = (Function0) remembered;
-                        composer.p(false);
+                        composer.endReplaceGroup();
                         I0_2.m(onClick, null, false, null, null, null, StyleTokens.HINT_STYLE, composer, 805306368, 510);
                     }
                     return Unit.INSTANCE;
                 }
             default:
                 {
-                    c0.p_2 composer = (c0.p_2) composerArg;
-                    if ((((Number) changedArg).intValue() & 3) == 2 && composer.x()) {
-                        composer.K();
+                    Composer composer = (Composer) composerArg;
+                    if ((((Number) changedArg).intValue() & 3) == 2 && composer.getSkipping()) {
+                        composer.skipToGroupEnd();
                     } else {
                         // The snackbar host is bound to the view model's snackbarHostState, so
                         // messages come from there.

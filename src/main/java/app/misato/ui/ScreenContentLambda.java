@@ -1,16 +1,19 @@
 package app.misato.ui;
 
-import H.E_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.foundation.layout.WindowInsets;
+import androidx.compose.foundation.layout.WindowInsetsKt;
 import Z.D0_2;
-import Z.W;
 import Z.Y_2;
 import Z.y2_2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.material3.ColorScheme;
+import androidx.compose.ui.res.StringResources_androidKt;
 
 /**
- * One class serves four bodies chosen by kind: 0 to 2 draw content, and any other kind builds an
- * E_2.
+ * One class serves four bodies chosen by kind: 0 to 2 draw content, and any other kind builds a
+ * WindowInsets.
  */
 public final class ScreenContentLambda implements Function2 {
     public static final ScreenContentLambda SCORE_CONTENT = new ScreenContentLambda(0);
@@ -28,52 +31,52 @@ public final class ScreenContentLambda implements Function2 {
         switch (kind) {
             case 0:
                 {
-                    c0.p_2 composer = (c0.p_2) composerArg;
-                    // When the low two bits of changedArg equal 2 and composer.x() holds, the body
-                    // is skipped through K().
-                    if ((((Number) changedArg).intValue() & 3) == 2 && composer.x()) {
-                        composer.K();
+                    Composer composer = (Composer) composerArg;
+                    // When the low two bits of changedArg equal 2 and composer.getSkipping() holds, the body
+                    // is skipped through skipToGroupEnd().
+                    if ((((Number) changedArg).intValue() & 3) == 2 && composer.getSkipping()) {
+                        composer.skipToGroupEnd();
                     } else {
-                        // Kinds 0 and 1 differ only in the resource id they pass to Q.
-                        y2_2.b(v2.c_2.Q(2132017648, composer), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0,
+                        // Kinds 0 and 1 differ only in the resource id they pass to stringResource.
+                        y2_2.b(StringResources_androidKt.stringResource(2132017648, composer, 0), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0,
                                 null, null, composer, 0, 0, 131070);
                     }
                     return Unit.INSTANCE;
                 }
             case 1:
                 {
-                    c0.p_2 composer = (c0.p_2) composerArg;
-                    if ((((Number) changedArg).intValue() & 3) == 2 && composer.x()) {
-                        composer.K();
+                    Composer composer = (Composer) composerArg;
+                    if ((((Number) changedArg).intValue() & 3) == 2 && composer.getSkipping()) {
+                        composer.skipToGroupEnd();
                     } else {
-                        y2_2.b(v2.c_2.Q(2132017883, composer), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0,
+                        y2_2.b(StringResources_androidKt.stringResource(2132017883, composer, 0), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0,
                                 null, null, composer, 0, 0, 131070);
                     }
                     return Unit.INSTANCE;
                 }
             case 2:
                 {
-                    c0.p_2 composer = (c0.p_2) composerArg;
-                    if ((((Number) changedArg).intValue() & 3) == 2 && composer.x()) {
-                        composer.K();
+                    Composer composer = (Composer) composerArg;
+                    if ((((Number) changedArg).intValue() & 3) == 2 && composer.getSkipping()) {
+                        composer.skipToGroupEnd();
                     } else {
-                        // The tint is read from the current W value on each run, so it follows W
+                        // The tint is read from the current ColorScheme value on each run, so it follows ColorScheme
                         // changes.
-                        D0_2.b(h8.b.L(), "Close", null, ((W) composer.k(Y_2.a)).j, composer, 48, 4);
+                        D0_2.b(h8.b.L(), "Close", null, ((ColorScheme) composer.consume(Y_2.a)).j, composer, 48, 4);
                     }
                     return Unit.INSTANCE;
                 }
             default:
                 {
-                    // Every kind above 2 lands here. The two Q calls open groups that the two
-                    // p(false) calls close, so keep them paired and in this order.
-                    c0.p_2 composer = (c0.p_2) composerArg;
+                    // Every kind above 2 lands here. The two startReplaceGroup calls open groups that
+                    // the two endReplaceGroup() calls close, so keep them paired and in this order.
+                    Composer composer = (Composer) composerArg;
                     ((Number) changedArg).intValue();
-                    composer.Q(-54776200);
-                    composer.Q(1961229609);
-                    E_2 value = new E_2();
-                    composer.p(false);
-                    composer.p(false);
+                    composer.startReplaceGroup(-54776200);
+                    composer.startReplaceGroup(1961229609);
+                    WindowInsets value = WindowInsetsKt.WindowInsets(0, 0, 0, 0);
+                    composer.endReplaceGroup();
+                    composer.endReplaceGroup();
                     return value;
                 }
         }

@@ -1,8 +1,7 @@
 package app.misato.ui;
 
-import H8.u0_2;
 
-import Kc.F_2;
+import kotlinx.coroutines.BuildersKt;
 
 import app.player.PlayerEvent;
 
@@ -12,6 +11,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import app.logging.Logger;
 
 public final class StateEventSuspendLambda extends SuspendLambda implements Function2 {
     public Object event;
@@ -39,10 +39,10 @@ public final class StateEventSuspendLambda extends SuspendLambda implements Func
 
     @Override
     public final Object invokeSuspend(Object result) {
-        u0_2.z(result);
+        kotlin.ResultKt.throwOnFailure(result);
         PlayerEvent event = (PlayerEvent) this.event;
         Objects.toString(event);
-        f7.C_2.b(new Object[0]);
+        Logger.Companion.debug(new Object[0]);
         int ordinal = event.ordinal();
         MisaToState viewModel = this.viewModel;
         // Ordinal 4 completes the test and then stops it with true. Ordinal 5 launches the finish
@@ -50,7 +50,7 @@ public final class StateEventSuspendLambda extends SuspendLambda implements Func
         if (ordinal != 4) {
             if (ordinal == 5) {
                 FinishTestSuspendLambda lambda = new FinishTestSuspendLambda(viewModel, null);
-                F_2.z(viewModel.scope, null, null, lambda, 3);
+                BuildersKt.launch$default(viewModel.scope, null, null, lambda, 3, null);
             }
         } else {
             // completeTest runs before stopTest. Keep this order.

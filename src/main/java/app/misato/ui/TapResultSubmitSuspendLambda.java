@@ -1,8 +1,6 @@
 package app.misato.ui;
 
-import H8.u0_2;
 
-import Nc.B_2;
 
 import app.content.HazardPerceptionTest;
 import app.data.ResultsRepository;
@@ -55,7 +53,7 @@ public final class TapResultSubmitSuspendLambda extends SuspendLambda implements
 
     @Override
     public final Object invokeSuspend(Object result) {
-        u0_2.z(result);
+        kotlin.ResultKt.throwOnFailure(result);
         CoroutineScope scope = (CoroutineScope) this.scope;
         MisaToState viewModel = this.viewModel;
         ResultsRepository repository = (ResultsRepositoryImpl) viewModel.testsViewModel.repositoryProvider.get();
@@ -72,14 +70,14 @@ public final class TapResultSubmitSuspendLambda extends SuspendLambda implements
         // The time only counts when the tap scored
         long time = score > 0 ? tapResult.timeDiffMillis : 0L;
         // Each submit carries exactly one interval, built from this tap.
-        List intervals = v2.c_2.v(new ScoreAndTimeInterval(score, time));
+        List intervals = kotlin.collections.CollectionsKt.listOf(new ScoreAndTimeInterval(score, time));
         String resultId = parameters.resultId;
         String featureId = testsViewModel.featureId;
-        Nc.h_2 flow = repository.submitResults(new SubmitResultsRequest(featureId, identifier, resultId, intervals));
+        kotlinx.coroutines.flow.Flow flow = repository.submitResults(new SubmitResultsRequest(featureId, identifier, resultId, intervals));
         ResultHandlerSuspendLambda handler = new ResultHandlerSuspendLambda(parameters, viewModel, null);
         // The response flow is collected in this coroutine's scope, and each response goes to
         // ResultHandlerSuspendLambda.
-        Nc.v_2.t(new B_2(flow, handler, 3), scope);
+        kotlinx.coroutines.flow.FlowKt.launchIn(kotlinx.coroutines.flow.FlowKt.onEach(flow, handler), scope);
         return Unit.INSTANCE;
     }
 }

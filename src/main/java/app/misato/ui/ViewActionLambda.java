@@ -1,13 +1,15 @@
 package app.misato.ui;
 
-import D2.G_2;
+import androidx.compose.runtime.MutableState;
+import androidx.media3.exoplayer.ExoPlayer;
+import androidx.compose.runtime.snapshots.MutableSnapshot;
+import androidx.compose.runtime.snapshots.Snapshot;
 
-import Kc.F_2;
+import kotlinx.coroutines.BuildersKt;
 
 import android.view.View;
 
-import app.util.AppUtils;
-import c0.V;
+import app.ui2.AppUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -32,10 +34,9 @@ public final class ViewActionLambda implements Function0 {
                 {
                     MisaToState viewModel = this.viewModel;
                     viewModel.isPlaying.setValue(Boolean.FALSE);
-                    G_2 player = viewModel.playerController.player;
+                    ExoPlayer player = viewModel.playerController.player;
                     if (player != null) {
-                        player.t0();
-                        player.q0(1, true);
+                        player.pause();
                     }
                     AppUtils.configureWindow(this.view);
                     return Unit.INSTANCE;
@@ -46,7 +47,7 @@ public final class ViewActionLambda implements Function0 {
                     ErrorCollectorSuspendLambda lambda = new ErrorCollectorSuspendLambda(viewModel, null);
                     // Starting runs in viewModel.scope, so the timer and the testStarted flag
                     // change after this call returns.
-                    F_2.z(viewModel.scope, null, null, lambda, 3);
+                    BuildersKt.launch$default(viewModel.scope, null, null, lambda, 3, null);
                     AppUtils.configureWindow(this.view);
                     return Unit.INSTANCE;
                 }
@@ -54,36 +55,36 @@ public final class ViewActionLambda implements Function0 {
                 {
                     MisaToState viewModel = this.viewModel;
                     // Reset the test state in one mutable snapshot
-                    n0.g_2 currentSnapshot = n0.m_2.k();
-                    n0.c_2 mutableSnapshot;
-                    if (currentSnapshot instanceof n0.c_2) {
-                        mutableSnapshot = (n0.c_2) currentSnapshot;
+                    Snapshot currentSnapshot = Snapshot.Companion.getCurrent();
+                    MutableSnapshot mutableSnapshot;
+                    if (currentSnapshot instanceof MutableSnapshot) {
+                        mutableSnapshot = (MutableSnapshot) currentSnapshot;
                     } else {
                         mutableSnapshot = null;
                     }
                     if (mutableSnapshot != null) {
-                        n0.c_2 snapshot = mutableSnapshot.B(null, null);
+                        MutableSnapshot snapshot = mutableSnapshot.takeNestedMutableSnapshot(null, null);
                         if (snapshot != null) {
                             try {
-                                n0.g_2 previousSnapshot = snapshot.j();
+                                Snapshot previousSnapshot = snapshot.makeCurrent();
                                 try {
                                     // The test is stopped before its data is cleared. testStarted
                                     // and resultSubmitted both go back to false.
                                     viewModel.stopTest(false);
-                                    viewModel.tapTimes.setValue(nc.u_2.a);
+                                    viewModel.tapTimes.setValue(kotlin.collections.CollectionsKt.emptyList());
                                     viewModel.tapResult.setValue(null);
-                                    V testStarted = viewModel.testStarted;
+                                    MutableState testStarted = viewModel.testStarted;
                                     Boolean notSet = Boolean.FALSE;
                                     testStarted.setValue(notSet);
                                     viewModel.resultSubmitted.setValue(notSet);
                                 } finally {
-                                    n0.g_2.p(previousSnapshot);
+                                    snapshot.restoreCurrent(previousSnapshot);
                                 }
                                 // All reset writes are applied at once, and the snapshot is
                                 // disposed even when a write fails.
-                                snapshot.v().c();
+                                snapshot.apply().check();
                             } finally {
-                                snapshot.c();
+                                snapshot.dispose();
                             }
                             AppUtils.configureWindow(this.view);
                             return Unit.INSTANCE;

@@ -1,8 +1,8 @@
 package app.purchase.ui;
 
 import app.firebase.decode.SyncRepository;
-import continuations.ContinuationImpl;
-import coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 /**
  * Continuation for sync; label keeps the resume point.

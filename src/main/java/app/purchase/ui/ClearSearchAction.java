@@ -1,15 +1,15 @@
 package app.purchase.ui;
 
-import runtime.MutableState;
-import lang.Unit;
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
 import quiz.compose.QuizComposeHelpers;
-import functions.ClickHandler;
+import kotlin.jvm.functions.Function0;
 
 /**
  * kind 0 clears the query and closes search at once; other kinds clear a non-empty query first,
  * and close on a second press.
  */
-public final class ClearSearchAction implements ClickHandler {
+public final class ClearSearchAction implements Function0 {
     public final int kind;
     public final MutableState queryState;
     public final MutableState activeState;

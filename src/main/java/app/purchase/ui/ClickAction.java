@@ -1,12 +1,12 @@
 package app.purchase.ui;
 
-import lang.Unit;
-import functions.ClickHandler;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Selects value, or runs fallbackAction when the item is not selectable; both kinds act the same.
  */
-public final class ClickAction implements ClickHandler {
+public final class ClickAction implements Function0 {
     public final int kind;
     public final SignsScreenState viewModel;
     public final String value;

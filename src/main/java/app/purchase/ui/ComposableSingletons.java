@@ -1,16 +1,17 @@
 package app.purchase.ui;
 
-import app.support.AppUtils;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.res.StringResources_androidKt;
 import bindings.BindingAdapters;
-import functions.ComposeFunction2;
+import kotlin.jvm.functions.Function2;
 import graphics.Colors;
 import graphics.SolidColor;
 import icons.ColorSchemeProvider;
-import lang.Unit;
+import kotlin.Unit;
 import material.IconText;
 import material.TextComponents;
-import runtime.Composer;
-import util.IntentExtras;
+import androidx.compose.material.icons.Icons;
+import androidx.compose.material.icons.filled.CloseKt;
 import vector.ImageVector;
 import vector.ImageVectorBuilder;
 import vector.PathBuilder;
@@ -20,7 +21,7 @@ import vector.VectorDefaults;
  * Composable bodies selected by kind: 0 search icon, 1 close icon, 2 and any value from 4 up back
  * icon, 3 search title text.
  */
-public final class ComposableSingletons implements ComposeFunction2 {
+public final class ComposableSingletons implements Function2 {
     public static final ComposableSingletons SEARCH_TITLE = new ComposableSingletons(3);
     public static final ComposableSingletons NAVIGATION_ICON = new ComposableSingletons(4);
     public static final ComposableSingletons BACK_ICON = new ComposableSingletons(2);
@@ -82,7 +83,7 @@ public final class ComposableSingletons implements ComposeFunction2 {
                     }
                     // The same string resource labels the search icon and serves as the search
                     // title in case 3.
-                    IconText.icon(searchIcon, AppUtils.getComposeString(2132017423, composer), null, 0L, composer, 0, 12);
+                    IconText.icon(searchIcon, StringResources_androidKt.stringResource(2132017423, composer, 0), null, 0L, composer, 0, 12);
                 }
                 return unit;
             case 1:
@@ -91,7 +92,7 @@ public final class ComposableSingletons implements ComposeFunction2 {
                     composer2.skipToGroupEnd();
                 } else {
                     // Close and back icons share one content description resource.
-                    IconText.icon(IntentExtras.closeIcon(), AppUtils.getComposeString(2132017201, composer2), null, 0L, composer2, 0, 12);
+                    IconText.icon(CloseKt.getClose(Icons.Filled.INSTANCE), StringResources_androidKt.stringResource(2132017201, composer2, 0), null, 0L, composer2, 0, 12);
                 }
                 return unit;
             case 2:
@@ -99,7 +100,7 @@ public final class ComposableSingletons implements ComposeFunction2 {
                 if ((((Number) obj2).intValue() & 3) == 2 && composer2.getSkipping()) {
                     composer2.skipToGroupEnd();
                 } else {
-                    IconText.icon(BindingAdapters.backIcon(), AppUtils.getComposeString(2132017201, composer2), null, 0L, composer2, 0, 12);
+                    IconText.icon(BindingAdapters.backIcon(), StringResources_androidKt.stringResource(2132017201, composer2, 0), null, 0L, composer2, 0, 12);
                 }
                 return unit;
             case 3:
@@ -107,7 +108,7 @@ public final class ComposableSingletons implements ComposeFunction2 {
                 if ((((Number) obj2).intValue() & 3) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
-                    TextComponents.text(AppUtils.getComposeString(2132017423, composer), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+                    TextComponents.text(StringResources_androidKt.stringResource(2132017423, composer, 0), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                 }
                 return unit;
             default:
@@ -115,7 +116,7 @@ public final class ComposableSingletons implements ComposeFunction2 {
                 if ((((Number) obj2).intValue() & 3) == 2 && composer2.getSkipping()) {
                     composer2.skipToGroupEnd();
                 } else {
-                    IconText.icon(BindingAdapters.backIcon(), AppUtils.getComposeString(2132017201, composer2), null, 0L, composer2, 0, 12);
+                    IconText.icon(BindingAdapters.backIcon(), StringResources_androidKt.stringResource(2132017201, composer2, 0), null, 0L, composer2, 0, 12);
                 }
                 return unit;
         }

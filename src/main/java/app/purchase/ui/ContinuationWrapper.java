@@ -1,8 +1,8 @@
 package app.purchase.ui;
 
 import app.flow.SuspendDispatcher;
-import continuations.ContinuationImpl;
-import coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 public final class ContinuationWrapper extends ContinuationImpl {
     public final SuspendDispatcher this$0;

@@ -1,6 +1,7 @@
 package app.purchase.ui
 
-import c0.P_2
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.structuralEqualityPolicy
 import data.ChapterSerializer
 import data.DetailSerializer
 import data.EntrySerializer
@@ -8,10 +9,12 @@ import data.GroupSerializer
 import data.RecordSerializer
 import data.SectionSerializer
 import data.TopicSerializer
-import gd.H_2
-import gd.f0_2
 import model.ValueSerializer
 import purchase.PurchaseStore
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.builtins.MapSerializer
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.serializer
 
 // Each id yields a different lazily created value
 class DependencyFactory(val id: Int) : () -> Any? {
@@ -20,72 +23,68 @@ class DependencyFactory(val id: Int) : () -> Any? {
      * PurchaseStore entry, so an unknown id still returns a value and never throws.
      */
     override fun invoke(): Any? = when (this.id) {
-        0 -> c0.d_2.M(false, P_2.f)
+        0 -> mutableStateOf(false, structuralEqualityPolicy())
         1 -> {
-            // The element serializer bound here is never passed on; only the serializer given to
-            // H_2 decides the result.
-            val elementSerializer = f0_2.a
-            H_2(ValueSerializer)
+            // Maps are keyed by strings; the serializer given second decides the values.
+            val elementSerializer = String.serializer()
+            MapSerializer(elementSerializer, ValueSerializer)
         }
-        2 -> gd.d_2(f0_2.a)
+        2 -> ListSerializer(String.serializer())
         3 -> {
-            val elementSerializer = f0_2.a
-            H_2(ValueSerializer)
+            val elementSerializer = String.serializer()
+            MapSerializer(elementSerializer, ValueSerializer)
         }
-        4 -> gd.d_2(EntrySerializer)
+        4 -> ListSerializer(EntrySerializer)
         5 -> {
-            val elementSerializer = f0_2.a
-            H_2(RecordSerializer)
+            val elementSerializer = String.serializer()
+            MapSerializer(elementSerializer, RecordSerializer)
         }
         6 -> {
-            val elementSerializer = f0_2.a
-            H_2(ValueSerializer)
+            val elementSerializer = String.serializer()
+            MapSerializer(elementSerializer, ValueSerializer)
         }
-        7 -> gd.d_2(GroupSerializer)
-        8 -> gd.d_2(SectionSerializer)
-        9 -> gd.d_2(f0_2.a)
-        10 -> gd.d_2(f0_2.a)
-        11 -> gd.d_2(f0_2.a)
+        7 -> ListSerializer(GroupSerializer)
+        8 -> ListSerializer(SectionSerializer)
+        9 -> ListSerializer(String.serializer())
+        10 -> ListSerializer(String.serializer())
+        11 -> ListSerializer(String.serializer())
         12 -> {
-            val elementSerializer = f0_2.a
-            H_2(gd.g_2.a)
+            val elementSerializer = String.serializer()
+            MapSerializer(elementSerializer, gd.g_2.a)
         }
-        13 -> gd.d_2(f0_2.a)
-        14 -> gd.d_2(f0_2.a)
+        13 -> ListSerializer(String.serializer())
+        14 -> ListSerializer(String.serializer())
         15 -> {
-            val elementSerializer = f0_2.a
-            H_2(ValueSerializer)
+            val elementSerializer = String.serializer()
+            MapSerializer(elementSerializer, ValueSerializer)
         }
-        16 -> gd.d_2(TopicSerializer)
-        17 -> gd.d_2(ChapterSerializer)
-        18 -> gd.d_2(f0_2.a)
+        16 -> ListSerializer(TopicSerializer)
+        17 -> ListSerializer(ChapterSerializer)
+        18 -> ListSerializer(String.serializer())
         19 -> {
-            val elementSerializer = f0_2.a
-            H_2(ValueSerializer)
+            val elementSerializer = String.serializer()
+            MapSerializer(elementSerializer, ValueSerializer)
         }
-        20 -> gd.d_2(f0_2.a)
+        20 -> ListSerializer(String.serializer())
         21 -> {
-            val elementSerializer = f0_2.a
-            H_2(ValueSerializer)
+            val elementSerializer = String.serializer()
+            MapSerializer(elementSerializer, ValueSerializer)
         }
-        22 -> gd.d_2(f0_2.a)
-        23 -> gd.d_2(f0_2.a)
+        22 -> ListSerializer(String.serializer())
+        23 -> ListSerializer(String.serializer())
         24 -> {
-            val elementSerializer = f0_2.a
-            H_2(ValueSerializer)
+            val elementSerializer = String.serializer()
+            MapSerializer(elementSerializer, ValueSerializer)
         }
-        25 -> gd.d_2(f0_2.a)
-        26 -> gd.d_2(f0_2.a)
+        25 -> ListSerializer(String.serializer())
+        26 -> ListSerializer(String.serializer())
         27 -> {
-            val elementSerializer = f0_2.a
-            H_2(DetailSerializer)
+            val elementSerializer = String.serializer()
+            MapSerializer(elementSerializer, DetailSerializer)
         }
-        28 -> gd.d_2(f0_2.a)
+        28 -> ListSerializer(String.serializer())
         else -> {
-            // The string passed with values() must keep matching the enum's qualified name, since
-            // it is used as the name alongside those values.
-            val values = PurchaseStore.values()
-            gd.w_2("com.zaldenix.knowfastapp.core.models.purchase.PurchaseStore", values)
+            serializer<PurchaseStore>()
         }
     }
 }

@@ -3,12 +3,13 @@ package app.purchase.ui
 import androidx.compose.runtime.MutableState
 import content.ContentEntry
 import content.ContentIndex
-import state.Failure
-import state.Idle
-import state.Loading
-import state.Result
-import state.Success
+import app.result.Failure
+import app.result.Idle
+import app.result.Loading
+import app.result.Result
+import app.result.Success
 import util.StateUtils
+import app.logging.Logger
 
 class FilterSearchResults(
     val results: MutableState<Result<ContentIndex>>,
@@ -16,7 +17,7 @@ class FilterSearchResults(
 ) : suspend (String) -> Unit {
 
     override suspend fun invoke(query: String) {
-        f7.C_2.b()
+        Logger.debug()
         // An empty query gets no filtering and results are synced straight into filteredResults,
         // so clearing the search restores the full list.
         if (query.isEmpty()) {
@@ -26,15 +27,15 @@ class FilterSearchResults(
             val filtered: Result<List<ContentEntry>> = when (value) {
                 is Success -> {
                     val matches = ArrayList<ContentEntry>()
-                    for (entry in value.data.items.values) {
+                    for (entry in value.value.items.values) {
                         // The true argument is passed to every title check, and each entry is
                         // tested once, in the map's value order.
-                        if (Hc.m_2.v0(entry.details.title, query, true)) {
+                        if (entry.details.title.contains(query, true)) {
                             matches.add(entry)
                         }
                     }
                     matches.size
-                    f7.C_2.b()
+                    Logger.debug()
                     Success(matches)
                 }
                 is Failure -> Failure(value.error)

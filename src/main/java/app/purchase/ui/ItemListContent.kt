@@ -1,13 +1,21 @@
 package app.purchase.ui
 
-import Z.J1_2
-import Z.K1_2
-import Z.m2_2
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.composableLambda
 import app.analytics.MultiTaskAction
 import androidx.compose.runtime.MutableState
 import app.casestudy.FeatureContentLoader
 import content.ContentEntry
 import shared.ItemContent
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.ui.Modifier
+import androidx.compose.material3.Surface
+import app.compose.compose
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Shapes
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.unit.dp
 
 class ItemListContent(
     val showDivider: Boolean,
@@ -17,77 +25,81 @@ class ItemListContent(
     val selectionState: MutableState<*>,
     val onClick: ItemActions,
     val expandedState: MutableState<Boolean>
-) : (I.c_2, c0.p_2, Int) -> Unit {
+) : (LazyItemScope, Composer, Int) -> Unit {
 
-    override fun invoke(scope: I.c_2, composer: c0.p_2, changed: Int) {
+    override fun invoke(scope: LazyItemScope, composer: Composer, changed: Int) {
         // When the caller passes no stability bits for scope, they are worked out here: 4 means it
         // changed and 2 means it did not.
-        val dirty = if ((changed and 6) == 0) changed or (if (composer.f(scope)) 4 else 2) else changed
+        val dirty = if ((changed and 6) == 0) changed or (if (composer.changed(scope)) 4 else 2) else changed
 
         // Work is skipped only when no input changed (dirty and 19 equals 18) and the composer
         // allows skipping; otherwise the item is drawn.
-        if ((dirty and 19) != 18 || !composer.x())
+        if ((dirty and 19) != 18 || !composer.skipping)
         {
             val tonalElevation = 1f
-            composer.Q(1503362302)
-            composer.Q(1503356611)
+            composer.startReplaceGroup(1503362302)
+            composer.startReplaceGroup(1503356611)
             // Top corners follow showDivider, bottom corners follow isSelected
-            val topCorner: N.a_2 = if (showDivider)
+            val topCorner: androidx.compose.foundation.shape.CornerSize = if (showDivider)
             {
-                (composer.k(K1_2.a) as J1_2).c.a
+                composer.compose { MaterialTheme.shapes }.medium.topStart
             } else {
                 // Corners with no visible edge get a zero radius, so an item that has neither
                 // divider nor selection draws as a plain rectangle.
-                N.b(0)
+                androidx.compose.foundation.shape.CornerSize(0)
             }
-            composer.p(false)
-            composer.Q(1503359429)
-            val bottomCorner: N.a_2 = if (isSelected)
+            composer.endReplaceGroup()
+            composer.startReplaceGroup(1503359429)
+            val bottomCorner: androidx.compose.foundation.shape.CornerSize = if (isSelected)
             {
-                (composer.k(K1_2.a) as J1_2).c.d
+                composer.compose { MaterialTheme.shapes }.medium.bottomStart
             } else {
-                N.b(0)
+                androidx.compose.foundation.shape.CornerSize(0)
             }
-            composer.p(false)
-            (composer.k(K1_2.a) as J1_2).c
-            val shape = N.d_2(topCorner, topCorner, bottomCorner, bottomCorner)
-            composer.p(false)
-            val itemModifier = I.c_2.b(scope)
-            composer.Q(1849434622)
-            var onSemantics = composer.G()
-            val empty = c0.l_2.a
+            composer.endReplaceGroup()
+            composer.compose { MaterialTheme.shapes }.medium
+            val shape = androidx.compose.foundation.shape.RoundedCornerShape(topCorner, topCorner, bottomCorner, bottomCorner)
+            composer.endReplaceGroup()
+            val itemModifier = with(scope) { Modifier.fillParentMaxWidth() }
+            composer.startReplaceGroup(1849434622)
+            var onSemantics = composer.rememberedValue()
+            val empty = Composer.Empty
             // This handler depends on no input, so it is created only once and kept for the life
             // of this slot.
             if (onSemantics === empty)
             {
                 onSemantics = FeatureContentLoader(5)
-                composer.a0(onSemantics)
+                composer.updateRememberedValue(onSemantics)
             }
             val semanticsHandler = onSemantics as (Any?) -> Unit
-            composer.p(false)
-            val modifier = c4.t_2.E(itemModifier, isSelected, semanticsHandler)
-            composer.Q(-1633490746)
+            composer.endReplaceGroup()
+            val modifier = itemModifier.semantics(isSelected, semanticsHandler as SemanticsPropertyReceiver.() -> Unit)
+            composer.startReplaceGroup(-1633490746)
             val screenState = this.screenState
             val product = this.product
             // The click handler captures screenState and product, so it is rebuilt when either
             // changes; using or keeps both checks running.
-            val invalid = composer.h(screenState) or composer.h(product)
-            var onItemClick = composer.G()
+            val invalid = composer.changedInstance(screenState) or composer.changedInstance(product)
+            var onItemClick = composer.rememberedValue()
             if (invalid || onItemClick === empty)
             {
                 // The click action captures the current screen state and product, so each item
                 // click reaches its own product.
                 onItemClick = MultiTaskAction(28, screenState, product)
-                composer.a0(onItemClick)
+                composer.updateRememberedValue(onItemClick)
             }
             val onItemClickHandler = onItemClick as () -> Unit
-            composer.p(false)
-            m2_2.b(onItemClickHandler, modifier, false, shape, 0L, 0L, tonalElevation, 0.0f, null, null,
-                k0.b.b(-1382599546, ItemContent(product, selectionState, isSelected, onClick, expandedState), composer), composer, 1572864, 948)
+            composer.endReplaceGroup()
+            composer.compose {
+                Surface(
+                    onItemClickHandler, modifier = modifier, shape = shape, tonalElevation = tonalElevation.dp,
+                    content = composableLambda(composer, -1382599546, true, ItemContent(product, selectionState, isSelected, onClick, expandedState)) as @Composable () -> Unit
+                )
+            }
         }
         else
         {
-            composer.K()
+            composer.skipToGroupEnd()
         }
     }
 }

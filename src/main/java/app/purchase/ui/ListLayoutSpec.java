@@ -1,7 +1,5 @@
 package app.purchase.ui;
 
-import app.compose.ComposerUtils;
-import app.density.UseCase;
 import text.StringBuilders;
 
 /**
@@ -23,8 +21,8 @@ public final class ListLayoutSpec {
         if (this != obj) {
             if (obj instanceof ListLayoutSpec) {
                 ListLayoutSpec other = (ListLayoutSpec) obj;
-                if (UseCase.dpEquals(this.imageHeight, other.imageHeight)
-                        && UseCase.dpEquals(this.imageWidth, other.imageWidth)
+                if (Float.compare(this.imageHeight, other.imageHeight) == 0
+                        && Float.compare(this.imageWidth, other.imageWidth) == 0
                         && this.showCategoryDescription == other.showCategoryDescription) {
                     return true;
                 }
@@ -37,12 +35,12 @@ public final class ListLayoutSpec {
     @Override
     public final int hashCode() {
         // Same hash scheme as SimpleLayoutSpec, over height, width and flag.
-        return Boolean.hashCode(this.showCategoryDescription) + ComposerUtils.hashCombine(this.imageWidth, Float.hashCode(this.imageHeight) * 31, 31);
+        return Boolean.hashCode(this.showCategoryDescription) + (Float.hashCode(this.imageWidth) + Float.hashCode(this.imageHeight) * 31) * 31;
     }
 
     @Override
     public final String toString() {
-        return StringBuilders.of("List(imageHeight=", UseCase.dpToString(this.imageHeight), ", imageWidth=", UseCase.dpToString(this.imageWidth), ", showCategoryDescription=")
+        return StringBuilders.of("List(imageHeight=", this.imageHeight + ".dp", ", imageWidth=", this.imageWidth + ".dp", ", showCategoryDescription=")
                 .append(this.showCategoryDescription).append(")").toString();
     }
 }

@@ -1,19 +1,18 @@
 package app.purchase.ui;
 
-import app.helpers.SharedHelpers;
+import androidx.compose.runtime.MutableState;
+import kotlin.ResultKt;
 import catalog.CategoryIndex;
-import runtime.MutableState;
-import logging.Logger;
-import auth.AuthUtils;
-import lang.Unit;
+import app.logging.Logger;
+import kotlin.Unit;
 import util.CollectionUtils;
 import util.EmptyList;
 import app.util2.ConstantsHolder;
-import coroutines.Continuation;
-import intrinsics.CoroutineSingletons;
-import continuations.SuspendLambda;
-import result.Result;
-import functions.ComposeFunction2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import app.result.Result;
+import kotlin.jvm.functions.Function2;
 
 import java.util.List;
 import java.util.Set;
@@ -21,7 +20,7 @@ import java.util.Set;
 /**
  * Publishes the loaded category keys as a list into state.
  */
-public final class LoadCategoriesSuspend extends SuspendLambda implements ComposeFunction2 {
+public final class LoadCategoriesSuspend extends SuspendLambda implements Function2 {
     public final MutableState categoriesState;
     public final MutableState state;
 
@@ -49,13 +48,13 @@ public final class LoadCategoriesSuspend extends SuspendLambda implements Compos
         Set set;
         List list;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        SharedHelpers.throwIfFailure(obj);
+        ResultKt.throwOnFailure(obj);
         Logger logger = ConstantsHolder.defaultInstance;
         Object[] objArr = new Object[0];
         logger.getClass();
         // Logs with no arguments; getClass only forces a null check on the logger.
-        Logger.log(objArr);
-        CategoryIndex index = (CategoryIndex) AuthUtils.getOrNull((Result) this.categoriesState.getValue());
+        Logger.Companion.log(objArr);
+        CategoryIndex index = (CategoryIndex) app.result.ResultKt.dataOrNull((Result) this.categoriesState.getValue());
         // A failed load or null key set gives an empty list, so state is never null afterwards.
         if (!(index == null || (set = index.categories.keySet()) == null)) {
             // Copies the keys so the published list does not change when the index changes.

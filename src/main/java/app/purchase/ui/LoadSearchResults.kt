@@ -1,5 +1,6 @@
 package app.purchase.ui
 
+import androidx.compose.runtime.snapshotFlow
 import androidx.compose.runtime.MutableState
 import app.casestudy.FeatureContentLoader
 import app.firebase.decode.LookupFunction
@@ -7,9 +8,15 @@ import content.ContentEntry
 import content.ContentIndex
 import app.core.SourceFlow
 import kotlinx.coroutines.CoroutineScope
-import state.Result
-import state.Success
+import app.result.Result
+import app.result.Success
 import util.StateUtils
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.Dispatchers
 
 class LoadSearchResults(
     val results: MutableState<Result<ContentIndex>>,
@@ -27,16 +34,16 @@ class LoadSearchResults(
             StateUtils.syncResults(results, filteredResults)
         } else {
             // Watch the query, then filter the loaded results off the main thread
-            val queryFlow = c0.d_2.U(LookupFunction(query, 5))
+            val queryFlow = snapshotFlow(LookupFunction(query as MutableState<Any?>, 5))
             val source = SourceFlow(queryFlow, 1)
             val timeout = FeatureContentLoader(4)
             val debounce = Da.e_2(timeout, source, null)
             // Repeated equal queries are dropped here, so the same text is not filtered twice in a
             // row.
-            val distinct = Nc.v_2.i(Nc.e0_2(debounce))
+            val distinct = flow(debounce).distinctUntilChanged()
             val filter = FilterSearchResults(results, filteredResults)
-            val flow = Nc.v_2.r(Nc.B_2(distinct, filter, 3), Kc.Q_2.a)
-            flow.a(Oc.y_2.a)
+            val flow = distinct.onEach(filter).flowOn(Dispatchers.Default)
+            flow.collect()
         }
     }
 }

@@ -1,48 +1,54 @@
 package app.purchase.ui
 
-import H.q0_2
-import Z.D0_2
-import Z.y2_2
-import content.ContentEntry
+import androidx.compose.runtime.Composer
 
-class LockedButtonContent(val isPremiumUser: Boolean, val contentResource: ContentEntry?, val id: Int) : (q0_2, c0.p_2, Int) -> Unit
+import content.ContentEntry
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.width
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import app.compose.compose
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.ui.res.stringResource
+
+class LockedButtonContent(val isPremiumUser: Boolean, val contentResource: ContentEntry?, val id: Int) : (RowScope, Composer, Int) -> Unit
 {
-    override fun invoke(scope: q0_2, composer: c0.p_2, changed: Int) {
+    override fun invoke(scope: RowScope, composer: Composer, changed: Int) {
         when (id) {
             0 -> {
                     // Skipping needs bit 16 set and bit 1 clear in changed, plus the composer's
                     // permission to skip.
-                    if ((changed and 0x11) == 16 && composer.x())
+                    if ((changed and 0x11) == 16 && composer.skipping)
                     {
-                        composer.K()
+                        composer.skipToGroupEnd()
                     } else {
-                        composer.Q(-639013525)
+                        composer.startReplaceGroup(-639013525)
                         // Locked content shows a lock icon before the label
                         if (!isPremiumUser && contentResource != null)
                         {
-                            D0_2.a(h8.b.e0(2131231052, 6, composer), "lock", null, 0L, composer, 48, 12)
+                            composer.compose { Icon(h8.b.e0(2131231052, 6, composer), contentDescription = "lock") }
                             // An 8f gap keeps the lock icon apart from the label text.
-                            H.c_2.b(composer, androidx.compose.foundation.layout.d_2.o(p0.l_2.a, 8f))
+                            composer.compose { Spacer(Modifier.width(8f.dp)) }
                         }
-                        composer.p(false)
-                        y2_2.b(v2.c_2.Q(2132017232, composer), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                            null, composer, 0, 0, 131070)
+                        composer.endReplaceGroup()
+                        composer.compose { Text(stringResource(2132017232)) }
                     }
                 }
             else -> {
-                    if ((changed and 0x11) == 16 && composer.x())
+                    if ((changed and 0x11) == 16 && composer.skipping)
                     {
-                        composer.K()
+                        composer.skipToGroupEnd()
                     } else {
-                        composer.Q(1658001582)
+                        composer.startReplaceGroup(1658001582)
                         if (!isPremiumUser && contentResource != null)
                         {
-                            D0_2.a(h8.b.e0(2131231052, 6, composer), "lock", null, 0L, composer, 48, 12)
-                            H.c_2.b(composer, androidx.compose.foundation.layout.d_2.o(p0.l_2.a, 8f))
+                            composer.compose { Icon(h8.b.e0(2131231052, 6, composer), contentDescription = "lock") }
+                            composer.compose { Spacer(Modifier.width(8f.dp)) }
                         }
-                        composer.p(false)
-                        y2_2.b(v2.c_2.Q(2132017225, composer), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                            null, composer, 0, 0, 131070)
+                        composer.endReplaceGroup()
+                        composer.compose { Text(stringResource(2132017225)) }
                     }
                 }
         }

@@ -1,19 +1,19 @@
 package app.purchase.ui;
 
-import lang.Unit;
-import app.content.ContentImage;
-import functions.ClickHandler;
-import functions.Function1;
+import kotlin.Unit;
+import app.content.Image;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Click handler that passes argument to callback; both kinds do the same thing.
  */
-public final class NullableCallback implements ClickHandler {
+public final class NullableCallback implements Function0 {
     public final int kind;
     public final Function1 callback;
-    public final ContentImage argument;
+    public final Image argument;
 
-    public NullableCallback(Function1 function1, ContentImage image, int i) {
+    public NullableCallback(Function1 function1, Image image, int i) {
         this.kind = i;
         this.callback = function1;
         this.argument = image;

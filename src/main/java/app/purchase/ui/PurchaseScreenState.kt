@@ -1,21 +1,21 @@
 package app.purchase.ui
 
-import C3.K_2
-import Z.Z1_2
 import android.content.res.Resources
 import androidx.compose.runtime.MutableState
 import base.ScreenCallback
 import kotlinx.coroutines.CoroutineScope
 import shared.ActionWrapper
+import androidx.compose.material3.SnackbarHostState
+import androidx.navigation.NavHostController
 
-class PurchaseScreenState(val navigator: AppNavigator, navController: K_2,
-resources: Resources, scope: CoroutineScope, snackbarHostState: Z1_2,
+class PurchaseScreenState(val navigator: AppNavigator, navController: NavHostController,
+resources: Resources, scope: CoroutineScope, snackbarHostState: SnackbarHostState,
 premiumState: MutableState<Any?>, featureResourceState: MutableState<Any?>, imagesState: MutableState<Any?>,
 contentResourceState: MutableState<Any?>, onBack: () -> Unit, onSelect: () -> Unit)
 {
-    val navController: K_2 = navController
+    val navController: NavHostController = navController
 
-    val snackbarHostState: Z1_2 = snackbarHostState
+    val snackbarHostState: SnackbarHostState = snackbarHostState
     val premiumState: MutableState<Any?> = premiumState
     val featureResourceState: MutableState<Any?> = featureResourceState
     val imagesState: MutableState<Any?> = imagesState

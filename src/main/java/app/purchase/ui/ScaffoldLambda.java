@@ -1,15 +1,15 @@
 package app.purchase.ui;
 
+import androidx.compose.runtime.Composer;
 import material.MaterialComponents;
-import runtime.Composer;
-import lang.Unit;
-import functions.ComposeFunction2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * kind 0 draws the navigation icon button, which runs finishAction; any other kind draws the
  * snackbar host.
  */
-public final class ScaffoldLambda implements ComposeFunction2 {
+public final class ScaffoldLambda implements Function2 {
     public final int kind;
     public final SignsScreenState viewModel;
 

@@ -1,21 +1,20 @@
 package app.purchase.ui;
 
-import app.helpers.SharedHelpers;
+import androidx.compose.runtime.MutableState;
+import kotlin.ResultKt;
 import catalog.Category;
 import catalog.CategoryIndex;
-import runtime.MutableState;
-import auth.AuthUtils;
-import lang.Unit;
-import coroutines.Continuation;
-import intrinsics.CoroutineSingletons;
-import continuations.SuspendLambda;
-import result.Result;
-import functions.ComposeFunction2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import app.result.Result;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Closes the screen when the current query names no category in the loaded index.
  */
-public final class SearchCheckSuspend extends SuspendLambda implements ComposeFunction2 {
+public final class SearchCheckSuspend extends SuspendLambda implements Function2 {
     public final MutableState categoriesState;
     public final MutableState queryState;
     public final SignsScreenState viewModel;
@@ -44,10 +43,10 @@ public final class SearchCheckSuspend extends SuspendLambda implements ComposeFu
     public final java.lang.Object invokeSuspend(java.lang.Object obj) {
         Category category;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        SharedHelpers.throwIfFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // A failed or missing result gives a null index, which counts as not found and also
         // finishes.
-        CategoryIndex index = (CategoryIndex) AuthUtils.getOrNull((Result) this.categoriesState.getValue());
+        CategoryIndex index = (CategoryIndex) app.result.ResultKt.dataOrNull((Result) this.categoriesState.getValue());
         if (index == null) {
             category = null;
         } else {

@@ -1,10 +1,12 @@
 package app.purchase.ui;
 
-import composable.ComposableLambdaImpl;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
 
 /**
  * Navigation icon lambda, kept apart from the others, which backs the scaffold's icon button.
  */
 public abstract class SignsComposablesTop {
-    public static final ComposableLambdaImpl navigationIcon = new ComposableLambdaImpl(-998664860, ComposableSingletons.NAVIGATION_ICON, false);
+    public static final ComposableLambda navigationIcon = ComposableLambdaKt.composableLambdaInstance(-998664860, false, ComposableSingletons.NAVIGATION_ICON);
 }

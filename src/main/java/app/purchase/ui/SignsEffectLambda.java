@@ -1,16 +1,16 @@
 package app.purchase.ui;
 
-import app.helpers.SharedHelpers;
-import lang.Unit;
-import coroutines.Continuation;
-import intrinsics.CoroutineSingletons;
-import continuations.SuspendLambda;
-import functions.ComposeFunction2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine body that dismisses the view model's info dialog once it runs; it never suspends.
  */
-public final class SignsEffectLambda extends SuspendLambda implements ComposeFunction2 {
+public final class SignsEffectLambda extends SuspendLambda implements Function2 {
     public final SignsScreenState viewModel;
 
     public SignsEffectLambda(SignsScreenState signsScreenState, Continuation continuation) {
@@ -37,7 +37,7 @@ public final class SignsEffectLambda extends SuspendLambda implements ComposeFun
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if the value resumed with is a failure, so the dialog is not dismissed after an
         // error.
-        SharedHelpers.throwIfFailure(obj);
+        ResultKt.throwOnFailure(obj);
         this.viewModel.infoDialogStateHandler.dismiss();
         return Unit.INSTANCE;
     }

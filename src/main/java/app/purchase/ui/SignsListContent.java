@@ -1,23 +1,22 @@
 package app.purchase.ui;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 import navigation.NavHostController;
 import navigation.Navigator;
 import app.ui.dispatch.DispatchingLambda;
 import app.ui.widget.UiHelpers;
-import app.util.AppUtils;
-import composable.ComposableLambdas;
-import runtime.Composer;
-import runtime.ComposerSentinel;
+import app.ui2.AppUtils;
 import com.zalvovik.testapp.ui.signs.SignsActivity;
-import lang.Unit;
-import functions.ComposeFunction2;
-import functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 import theme.AppTheme;
 
 /**
  * kind 0 builds the navigation host; any other kind wraps kind 0 in the app theme.
  */
-public final class SignsListContent implements ComposeFunction2 {
+public final class SignsListContent implements Function2 {
     public final int kind;
     public final SignsActivity activity;
 
@@ -37,18 +36,19 @@ public final class SignsListContent implements ComposeFunction2 {
                     composer.skipToGroupEnd();
                 } else {
                     NavHostController navController = UiHelpers.rememberNavigator(new Navigator[0], composer);
-                    composer.Q(-1633490746);
+                    composer.startReplaceGroup(-1633490746);
                     signsActivity = this.activity;
                     // The remembered lambda is rebuilt when the activity or nav controller
                     // changes, or when nothing has been remembered yet.
-                    i = (composer.h(signsActivity) | composer.h(navController)) ? 1 : 0;
+                    i = (composer.changedInstance(signsActivity) | composer.changedInstance(navController)) ? 1 : 0;
                     java.lang.Object G = composer.rememberedValue();
-                    if ((i != 0) || G == ComposerSentinel.EMPTY) {
+                    if ((i != 0) || G == Composer.Companion.getEmpty()) {
                         G = new DispatchingLambda(20, signsActivity, navController);
                         composer.updateRememberedValue(G);
                     }
-                    // Closes the group opened by Q just above; the two calls must stay paired.
-                    composer.p(false);
+                    // Closes the group opened by startReplaceGroup just above; the two calls must stay
+                    // paired.
+                    composer.endReplaceGroup();
                     // The graph starts at the "list" route.
                     AppUtils.NavHostRoute(navController, "list", null, null, null, null, null, null, (Function1) G, composer, 48);
                 }
@@ -56,7 +56,7 @@ public final class SignsListContent implements ComposeFunction2 {
             default:
                 Composer composer2 = (Composer) obj;
                 if ((((Number) obj2).intValue() & 3) != 2 || !composer2.getSkipping()) {
-                    AppTheme.apply(48, composer2, ComposableLambdas.rememberLambda(1135464314, new SignsListContent(this.activity, 0), composer2), false);
+                    AppTheme.apply(48, composer2, ComposableLambdaKt.composableLambda(composer2, 1135464314, true, new SignsListContent(this.activity, 0)), false);
                 } else {
                     composer2.skipToGroupEnd();
                 }

@@ -1,7 +1,5 @@
 package app.purchase.ui
 
-import C3.K_2
-import Z.Z1_2
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -16,9 +14,12 @@ import com.zalvovik.testapp.ui.signs.SignsActivity
 import app.ui.components.BottomSheetContent
 import components.rememberSheetState
 import embedded.EmbeddedScreen
-import result.Result
+import app.result.Result
+import app.result.Loading
 import screens.SignsScreen
-import util.AuthUtils
+import androidx.compose.material3.SnackbarHostState
+import androidx.navigation.NavHostController
+import app.result.dataOrNull
 
 /**
  * Builds one navigation destination: kind 0 is the embedded purchase screen, any other kind is the
@@ -26,7 +27,7 @@ import util.AuthUtils
  */
 class SignsNavBuilder(
     private val activity: SignsActivity,
-    private val navController: K_2,
+    private val navController: NavHostController,
     private val kind: Int,
 ) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
     @Composable
@@ -50,9 +51,9 @@ class SignsNavBuilder(
                     viewModel.billingViewModelDelegate.progressState()
                         .collectAsState()
                 val collectAsStateWithLifecycle2 =
-                    viewModel.featureFlow.collectAsState(Result.Loading)
+                    viewModel.featureFlow.collectAsState(Loading)
                 val mergedState =
-                    viewModel.mergedFlow.collectAsState(Result.Loading)
+                    viewModel.mergedFlow.collectAsState(Loading)
                 val collectAsStateWithLifecycle3 =
                     viewModel.contentViewModelDelegate.bannerFlow().collectAsState(emptyMap())
                 // Remembered without keys: it keeps the first navController, resources and State
@@ -98,23 +99,23 @@ class SignsNavBuilder(
                     viewModel.billingViewModelDelegate.progressState()
                         .collectAsState()
                 val collectAsStateWithLifecycle5 =
-                    viewModel.featureFlow.collectAsState(Result.Loading)
+                    viewModel.featureFlow.collectAsState(Loading)
                 val collectAsStateWithLifecycle6 =
                     viewModel.contentViewModelDelegate.bannerFlow().collectAsState(emptyMap())
                 val collectAsStateWithLifecycle7 =
-                    viewModel.mergedFlow.collectAsState(Result.Loading)
+                    viewModel.mergedFlow.collectAsState(Loading)
                 // rememberSaveable keeps the selected sign through process death and rotation; the
                 // nav argument only seeds the first value.
                 val rememberedValue = rememberSaveable { mutableStateOf(string) }
                 val signKeysState = remember { mutableStateOf(emptyList<String>()) }
                 // Used only as the effect key, so the key list is rebuilt only when the loaded
                 // index map changes, not on every recomposition.
-                val signIndices = AuthUtils.getOrNull(collectAsStateWithLifecycle7.value)?.signIndices
+                val signIndices = collectAsStateWithLifecycle7.value.dataOrNull()?.signIndices
                 LaunchedEffect(signIndices) {
                     // Key order follows the map's iteration order, and offset navigation relies on
                     // that order matching the stored indices.
                     signKeysState.value =
-                        AuthUtils.getOrNull(collectAsStateWithLifecycle7.value)?.signIndices?.keys?.toList()
+                        collectAsStateWithLifecycle7.value.dataOrNull()?.signIndices?.keys?.toList()
                             ?: emptyList()
                 }
                 // Sheet for the info dialog; the content shown in it is kept separately in

@@ -2,11 +2,11 @@ package app.purchase.ui
 
 import auth.AuthResult
 import com.zalvovik.testapp.ui.signs.SignsActivity
-import app.content.ContentImage
+import app.content.Image
 import app.shop.ShopUtils
 
 /**
- * Kind 0 logs an auth result; every other kind treats the argument as a ContentImage to open.
+ * Kind 0 logs an auth result; every other kind treats the argument as a Image to open.
  */
 class SignsResultCallback(private val activity: SignsActivity, private val kind: Int) :
     (Any?) -> Unit {
@@ -22,7 +22,7 @@ class SignsResultCallback(private val activity: SignsActivity, private val kind:
             }
 
             else -> {
-                val contentImage = p1 as ContentImage
+                val contentImage = p1 as Image
                 // Skips opening when the dialog is already showing, so repeated taps do not stack
                 // dialogs. An empty URL opens nothing.
                 if (activity.supportFragmentManager.findFragmentByTag("ImageSelectDialog") == null) {

@@ -1,18 +1,18 @@
 package app.purchase.ui
 
-import C3.K_2
-import Z.Z1_2
 import app.analytics.MultiTaskAction
 import android.content.res.Resources
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import app.ui.components.BottomSheetContent
 import app.ui.components.SheetVisibilityHolder
-import app.content.ContentImage
+import app.content.Image
 import feature.SignNameSet
 import kotlinx.coroutines.CoroutineScope
-import result.Result
-import util.AuthUtils
+import app.result.Result
+import androidx.compose.material3.SnackbarHostState
+import androidx.navigation.NavHostController
+import app.result.dataOrNull
 
 /**
  * Holds the state and callbacks one signs page reads. Every field comes from the composable that
@@ -20,10 +20,10 @@ import util.AuthUtils
  */
 class SignsScreenState(
     val viewModel: SignsViewModel,
-    val navController: K_2,
+    val navController: NavHostController,
     resources: Resources,
     val scope: CoroutineScope,
-    val snackbarHostState: Z1_2,
+    val snackbarHostState: SnackbarHostState,
     val premiumState: State<Boolean>,
     featureResourceState: State<Result<*>>,
     val imagesState: State<Map<*, *>>,
@@ -32,7 +32,7 @@ class SignsScreenState(
     val currentSignIdState: MutableState<String>,
     val infoDialogStateHandler: SheetVisibilityHolder,
     val currentInfoDialogContent: MutableState<BottomSheetContent>,
-    val onImageClick: (ContentImage) -> Unit,
+    val onImageClick: (Image) -> Unit,
     finishActivity: () -> Any,
     val showSalesDialog: () -> Any
 ) {
@@ -45,7 +45,7 @@ class SignsScreenState(
     /** Returns the sign id and its index [offset] positions away from the current sign, or null. */
     fun getSignAtOffset(offset: Int): Pair<String, Int>? {
         val signKeys = signKeysState.value
-        val signNameSet = AuthUtils.getOrNull(featureState.value)
+        val signNameSet = featureState.value.dataOrNull()
         // With no feature loaded yet, or an id missing from signIndices, the index stays null and
         // the call returns null.
         val getIndex = if (signNameSet != null) signNameSet.signIndices[currentSignIdState.value] else null

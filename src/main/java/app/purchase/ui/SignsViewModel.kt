@@ -1,6 +1,5 @@
 package app.purchase.ui
 
-import Nc.v_2
 import app.analytics.AnalyticsTracker
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
@@ -15,6 +14,7 @@ import app.docs.PipelineStep
 import snackbar.SnackbarMessageManager
 import quiz.StepFlow
 import util.AuthUtils
+import kotlinx.coroutines.flow.transformLatest
 
 /**
  * Exposes billing, config, content and snackbar members through Kotlin delegation, so the screen
@@ -47,7 +47,7 @@ class SignsViewModel(
      */
     private val quizHolder: QuizResultHolder =
         AppDefaults.signSetups["b"]?.get(featureId) ?: QuizResultHolder(
-            UseCase(48, 72, false),
+            ListLayoutSpec(48f, 72f, false),
             FlowDefaults(7)
         )
 
@@ -55,5 +55,5 @@ class SignsViewModel(
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(2000), quizHolder)
 
     val mergedFlow =
-        AuthUtils.asResult(v_2.w(featureContent(featureId), PipelineStep(3, null, 15)))
+        AuthUtils.asResult(featureContent(featureId).transformLatest(PipelineStep(3, null, 15)))
 }

@@ -1,7 +1,5 @@
 package app.purchase.ui;
 
-import app.compose.ComposerUtils;
-import app.density.UseCase;
 import text.StringBuilders;
 
 public final class SimpleLayoutSpec {
@@ -29,10 +27,10 @@ public final class SimpleLayoutSpec {
         if (this != obj) {
             if (obj instanceof SimpleLayoutSpec) {
                 SimpleLayoutSpec other = (SimpleLayoutSpec) obj;
-                // Heights are compared with dpEquals; whether a NaN header height ever equals
-                // itself depends on that method.
-                if (UseCase.dpEquals(this.headerMinImageHeight, other.headerMinImageHeight)
-                        && UseCase.dpEquals(this.placeHolderImageHeight, other.placeHolderImageHeight)
+                // Heights are compared as Dp values are (Float.compare), so a NaN height equals
+                // itself.
+                if (Float.compare(this.headerMinImageHeight, other.headerMinImageHeight) == 0
+                        && Float.compare(this.placeHolderImageHeight, other.placeHolderImageHeight) == 0
                         && this.showCategoryDescription == other.showCategoryDescription) {
                     return true;
                 }
@@ -46,12 +44,12 @@ public final class SimpleLayoutSpec {
     public final int hashCode() {
         // Hash mixes header and placeholder heights by 31, then adds the flag, matching the fields
         // used in equals.
-        return Boolean.hashCode(this.showCategoryDescription) + ComposerUtils.hashCombine(this.placeHolderImageHeight, Float.hashCode(this.headerMinImageHeight) * 31, 31);
+        return Boolean.hashCode(this.showCategoryDescription) + (Float.hashCode(this.placeHolderImageHeight) + Float.hashCode(this.headerMinImageHeight) * 31) * 31;
     }
 
     @Override
     public final String toString() {
-        return StringBuilders.of("Simple(headerMinImageHeight=", UseCase.dpToString(this.headerMinImageHeight), ", placeHolderImageHeight=", UseCase.dpToString(this.placeHolderImageHeight), ", showCategoryDescription=")
+        return StringBuilders.of("Simple(headerMinImageHeight=", this.headerMinImageHeight + ".dp", ", placeHolderImageHeight=", this.placeHolderImageHeight + ".dp", ", showCategoryDescription=")
                 .append(this.showCategoryDescription).append(")").toString();
     }
 }

@@ -5,6 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -32,6 +33,9 @@ import signs.SignsFlowStep
 import speech.SpeechIdleState
 import state.EmptyState
 import state.PendingState
+import androidx.compose.material3.SnackbarHostState
+import kotlinx.coroutines.flow.transformLatest
+import androidx.compose.foundation.pager.rememberPagerState
 
 // Content of one quiz navigation destination; caseIndex picks the screen.
 class QuizNavGraphBuilder(
@@ -61,7 +65,7 @@ class QuizNavGraphBuilder(
                 }
                 val navController = navController
                 val resources = LocalContext.current.resources
-                val hostState = remember { Z.Z1_2() }
+                val hostState = remember { SnackbarHostState() }
                 val coroutineScope = rememberCoroutineScope()
                 val customizationPreferences = remember { mutableStateOf(QuizCustomizationPreferences()) }
                 val customizationResult = remember { mutableStateOf(PendingState) }
@@ -159,12 +163,12 @@ class QuizNavGraphBuilder(
                     quizViewModel.quizParameters.featureSettings.signsFeatureId.length > 0) {
                     val signsFeatureId = quizViewModel.quizParameters.featureSettings.signsFeatureId
                     ResultFlows.asResultFlow(
-                        Nc.v_2.w(quizViewModel.observeSigns(signsFeatureId), SignsFlowStep(3, null, 12))
+                        quizViewModel.observeSigns(signsFeatureId).transformLatest(SignsFlowStep(3, null, 12))
                     ).collectAsState(PendingState)
                 } else {
                     remember { mutableStateOf(EmptyState) }
                 }
-                val settingsState = W6.g_2.j(quizViewModel.configDelegate.observeState(), composer, 0, 7)
+                val settingsState = quizViewModel.configDelegate.observeState().collectAsStateWithLifecycle()
                 // These derived states chain: the content state reads the calculated state, and
                 // the combined state reads it too, so both recompute when the settings state
                 // changes.
@@ -197,7 +201,7 @@ class QuizNavGraphBuilder(
                 val pageCount = remember(quizViewModel) {
                     QuizPageCount(quizViewModel, 1)
                 }
-                val pagerState = K.H_2.b(0, pageCount, composer, 0, 3)
+                val pagerState = rememberPagerState(pageCount = pageCount as () -> Int)
                 // The quiz state captures every state holder above on first composition; keys are
                 // not used, so replacing a holder later has no effect on it.
                 val quizState = remember {

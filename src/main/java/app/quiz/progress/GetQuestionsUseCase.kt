@@ -2,10 +2,10 @@ package app.quiz.progress
 
 import app.config.GetClientConfigUseCase
 import app.content.QuestionEntity
-import app.core.Logger
-import app.state.Failure
-import app.state.MisaToActions
-import app.state.Loading
+import app.logging.Logger
+import app.result.Failure
+import app.result.Result
+import app.result.Loading
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
@@ -39,13 +39,13 @@ class GetQuestionsUseCase(
         GetQuestionsUseCase::class.simpleName
     }
 
-    val pendingQuestions = mutableMapOf<String, MisaToActions<Map<String, QuestionEntity>>>()
+    val pendingQuestions = mutableMapOf<String, Result<Map<String, QuestionEntity>>>()
 
     /**
      * Emits Loading first, and re-queries whenever a non-null config arrives, dropping the
      * previous query's flow. An upstream error becomes one Failure value and ends this flow.
      */
-    val questionsFlow: Flow<MisaToActions<Map<String, QuestionEntity>>> =
+    val questionsFlow: Flow<Result<Map<String, QuestionEntity>>> =
         getClientConfigUseCase.clientConfig
             .filterNotNull()
             .map { config -> config.queryParams }
@@ -55,9 +55,9 @@ class GetQuestionsUseCase(
 
     val tag: String = "GetQuestionsUseCase"
 
-    val questionIndexState: StateFlow<MisaToActions<Map<String, Set<String>>>>
+    val questionIndexState: StateFlow<Result<Map<String, Set<String>>>>
 
-    val topicIndexState: StateFlow<MisaToActions<Map<String, Set<String>>>>
+    val topicIndexState: StateFlow<Result<Map<String, Set<String>>>>
 
     /**
      * The two indexes each collect the questions flow separately, so the repository flow is
@@ -65,7 +65,7 @@ class GetQuestionsUseCase(
      */
     init {
         // Each index is only built while its state flow has subscribers.
-        val questionIndexFlow = MutableStateFlow<MisaToActions<Map<String, Set<String>>>>(Loading)
+        val questionIndexFlow = MutableStateFlow<Result<Map<String, Set<String>>>>(Loading)
         // mapLatest cancels an index build that is still running when newer questions arrive, and
         // the build runs on the IO dispatcher.
         questionsFlow
@@ -78,7 +78,7 @@ class GetQuestionsUseCase(
         // any data.
         questionIndexState = questionIndexFlow.asStateFlow()
 
-        val topicIndexFlow = MutableStateFlow<MisaToActions<Map<String, Set<String>>>>(Loading)
+        val topicIndexFlow = MutableStateFlow<Result<Map<String, Set<String>>>>(Loading)
         questionsFlow
             .activeWhile(FlowContext(topicIndexFlow.subscriptionCount, SharingStarted.WhileSubscribed()))
             .mapLatest(TopicIndexTransform())

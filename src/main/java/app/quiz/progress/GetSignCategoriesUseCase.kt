@@ -10,13 +10,13 @@ import app.firestore.forClass
 import app.firestore.observe
 import app.flow2.BaseStateViewModel
 import app.flows.cachedIn
-import app.logging.LoggerRef
+import app.logging.Logger
 import app.sharing.collectInto
 import app.sharing.resultsIn
-import app.state.StateCache
-import app.ui2.Failure
-import app.ui2.Loading
-import app.ui2.Result
+import app.params.ParamsHolder
+import app.result.Failure
+import app.result.Loading
+import app.result.Result
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
@@ -34,7 +34,7 @@ import kotlinx.coroutines.flow.mapLatest
  * set.
  */
 class GetSignCategoriesUseCase(
-    loggerRef: LoggerRef,
+    loggerRef: Logger,
     coroutineScope: CoroutineScope,
     defaultDispatcher: CoroutineDispatcher,
     getClientConfigUseCase: GetClientConfigUseCase,
@@ -56,7 +56,7 @@ class GetSignCategoriesUseCase(
         val mutableState = MutableStateFlow<Result<List<Category>>>(Loading)
         // The cache is tied to subscriptions of this state, so queries run only while the state is
         // observed.
-        val cache = StateCache(mutableState.subscriptionCount, started)
+        val cache = ParamsHolder(mutableState.subscriptionCount, started)
         // mapLatest drops a conversion still in progress when a newer result arrives; catch turns
         // upstream errors into a Failure value instead of ending collection.
         requests.resultsIn(cache)
@@ -68,11 +68,11 @@ class GetSignCategoriesUseCase(
     }
 
     override fun buildFlowFor(
-        key: StateCache,
+        key: ParamsHolder,
         queryParams: ClientQueryParams
     ): Flow<Result<List<Category>>> {
         val categoriesCollection = dataSource.firestore.collection("categories")
-        val collectionId = categoriesCollection.h()
+        val collectionId = categoriesCollection.id
         // The key includes the class id, so cached snapshots for different classes never collide.
         val collectionKey = "getSignCategoriesFlow[classId: ${queryParams.classId}]"
         val baseFlow = categoriesCollection
@@ -95,7 +95,7 @@ class GetSignCategoriesUseCase(
             categoriesCollection.firestore
                 .collection("locales/${queryParams.localeId}/$collectionId")
                 .forClass(queryParams.classId)
-                .e("translated")
+                .orderBy("translated")
         val translationsFlow = translationCollection
             .observe(translationsCollectionKey)
             .cachedIn(key)

@@ -10,9 +10,9 @@ import app.firestore.forClass
 import app.firestore.observe
 import app.flow2.BaseStateViewModel
 import app.flows.cachedIn
-import app.logging.LoggerRef
-import app.state.StateCache
-import app.ui2.Result
+import app.logging.Logger
+import app.params.ParamsHolder
+import app.result.Result
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
@@ -25,18 +25,18 @@ class GetSignsUseCase(
     getClientConfigUseCase: GetClientConfigUseCase,
     coroutineScope: CoroutineScope,
     private val dataSource: SignsDataSource,
-    loggerRef: LoggerRef
+    loggerRef: Logger
 ) : BaseStateViewModel<List<Sign>>(
     logger = loggerRef,
     coroutineScope = coroutineScope,
     getClientConfigUseCase = getClientConfigUseCase,
 ) {
     override fun buildFlowFor(
-        key: StateCache,
+        key: ParamsHolder,
         queryParams: ClientQueryParams,
     ): Flow<Result<List<Sign>>> {
         val signsCollection = dataSource.firestore.collection("signs")
-        val collectionId = signsCollection.h()
+        val collectionId = signsCollection.id
         // The class id in the key keeps cached snapshots separate per class.
         val collectionKey = "getSignsFlow[classId: ${queryParams.classId}]"
         val baseFlow = signsCollection
@@ -58,7 +58,7 @@ class GetSignsUseCase(
             signsCollection.firestore
                 .collection("locales/${queryParams.localeId}/$collectionId")
                 .forClass(queryParams.classId)
-                .e("translated")
+                .orderBy("translated")
         val translationsFlow = translationCollection
             .observe(translationsCollectionKey)
             .cachedIn(key)

@@ -10,14 +10,14 @@ import app.firestore.forClass
 import app.firestore.observe
 import app.flow2.BaseStateViewModel
 import app.flows.cachedIn
-import app.logging.LoggerRef
+import app.logging.Logger
 import app.sharing.collectInto
 import app.sharing.resultsIn
-import app.state.StateCache
+import app.params.ParamsHolder
 import app.config3.FirestoreSource
-import app.ui2.Failure
-import app.ui2.Loading
-import app.ui2.Result
+import app.result.Failure
+import app.result.Loading
+import app.result.Result
 import com.google.firebase.firestore.FirebaseFirestore
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
@@ -35,7 +35,7 @@ import kotlinx.coroutines.flow.mapLatest
  * Loads subtopics for the current class but publishes only an index from class id to subtopic ids.
  */
 class GetSubtopicsUseCase(
-    loggerRef: LoggerRef,
+    loggerRef: Logger,
     coroutineScope: CoroutineScope,
     defaultDispatcher: CoroutineDispatcher,
     getClientConfigUseCase: GetClientConfigUseCase,
@@ -60,7 +60,7 @@ class GetSubtopicsUseCase(
         val mutableState = MutableStateFlow<Result<Map<String, Set<String>>>>(Loading)
         // Tying the cache to this state's subscription count keeps the queries active only while
         // the state has subscribers.
-        val cache = StateCache(mutableState.subscriptionCount, started)
+        val cache = ParamsHolder(mutableState.subscriptionCount, started)
         // Each new result rebuilds the whole index off the collector's thread; an upstream error
         // becomes a Failure value.
         requests.resultsIn(cache)
@@ -72,19 +72,19 @@ class GetSubtopicsUseCase(
     }
 
     override fun buildFlowFor(
-        cache: StateCache,
+        cache: ParamsHolder,
         queryParams: ClientQueryParams
     ): Flow<Result<Map<String, Subtopic>>> {
         // This cast assumes the source holds a FirebaseFirestore instance and throws otherwise.
         val subtopicsCollection = (database.firestore as FirebaseFirestore).collection("subtopics")
-        val collectionId = subtopicsCollection.h()
+        val collectionId = subtopicsCollection.id
         val collectionKey = "getSubtopicsFlow[classId: ${queryParams.classId}]"
         val baseFlow = subtopicsCollection
             .forClass(queryParams.classId)
             .observe(collectionKey)
             .cachedIn(cache)
-        // This cast also throws if the source's logger is not a LoggerRef.
-        val sourceLogger = database.logger as LoggerRef
+        // This cast also throws if the source's logger is not a Logger.
+        val sourceLogger = database.logger as Logger
         // With an empty locale id the base subtopics are used as they are, with no translation
         // query.
         if (queryParams.localeId.isEmpty()) {
@@ -100,7 +100,7 @@ class GetSubtopicsUseCase(
             subtopicsCollection.firestore
                 .collection("locales/${queryParams.localeId}/$collectionId")
                 .forClass(queryParams.classId)
-                .e("translated")
+                .orderBy("translated")
         val translationsFlow = translationCollection
             .observe(translationsCollectionKey)
             .cachedIn(cache)

@@ -9,10 +9,10 @@ import app.firestore.forClass
 import app.firestore.observe
 import app.flow2.BaseStateViewModel
 import app.flows.cachedIn
-import app.logging.LoggerRef
-import app.state.StateCache
+import app.logging.Logger
+import app.params.ParamsHolder
 import app.config3.FirestoreSource
-import app.ui2.Result
+import app.result.Result
 import com.google.firebase.firestore.FirebaseFirestore
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.mapLatest
  * is set.
  */
 class GetTopicsUseCase(
-    loggerRef: LoggerRef,
+    loggerRef: Logger,
     stateFlowScope: CoroutineScope,
     getClientConfigUseCase: GetClientConfigUseCase,
     private val database: FirestoreSource,
@@ -34,19 +34,19 @@ class GetTopicsUseCase(
     getClientConfigUseCase = getClientConfigUseCase
 ) {
     override fun buildFlowFor(
-        cache: StateCache,
+        cache: ParamsHolder,
         queryParams: ClientQueryParams
     ): Flow<Result<Map<String, Topic>>> {
         // The cast throws if the source's firestore is not a FirebaseFirestore instance.
         val topicsCollection = (database.firestore as FirebaseFirestore).collection("topics")
-        val collectionId = topicsCollection.h()
+        val collectionId = topicsCollection.id
         val collectionKey = "getTopicsFlow[classId: ${queryParams.classId}]"
         val baseFlow = topicsCollection
             .forClass(queryParams.classId)
             .observe(collectionKey)
             .cachedIn(cache)
-        // The cast throws if the source's logger is not a LoggerRef.
-        val sourceLogger = database.logger as LoggerRef
+        // The cast throws if the source's logger is not a Logger.
+        val sourceLogger = database.logger as Logger
         // An empty locale id means base topics only and no second listener.
         if (queryParams.localeId.isEmpty()) {
             return baseFlow.mapLatest { snapshot -> snapshot.toTopics(sourceLogger, collectionKey) }
@@ -61,7 +61,7 @@ class GetTopicsUseCase(
             topicsCollection.firestore
                 .collection("locales/${queryParams.localeId}/$collectionId")
                 .forClass(queryParams.classId)
-                .e("translated")
+                .orderBy("translated")
         val translationsFlow = translationCollection
             .observe(translationsCollectionKey)
             .cachedIn(cache)

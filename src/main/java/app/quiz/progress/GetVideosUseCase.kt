@@ -8,9 +8,9 @@ import app.data.toVideos
 import app.firestore.observe
 import app.flow2.BaseStateViewModel
 import app.flows.cachedIn
-import app.logging.LoggerRef
-import app.state.StateCache
-import app.ui2.Result
+import app.logging.Logger
+import app.params.ParamsHolder
+import app.result.Result
 import app.videos.VideosRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.mapLatest
  * loaders, there is no class filter.
  */
 class GetVideosUseCase(
-    loggerRef: LoggerRef,
+    loggerRef: Logger,
     coroutineScope: CoroutineScope,
     getClientConfigUseCase: GetClientConfigUseCase,
     private val repository: VideosRepository
@@ -32,7 +32,7 @@ class GetVideosUseCase(
     getClientConfigUseCase = getClientConfigUseCase
 ) {
     override fun buildFlowFor(
-        key: StateCache,
+        key: ParamsHolder,
         queryParams: ClientQueryParams
     ): Flow<Result<List<Video>>> {
         val videoCollection = repository.firestore.collection("videos")
@@ -46,7 +46,7 @@ class GetVideosUseCase(
             return baseFlow.mapLatest { snapshot -> snapshot.toVideos(repository.logger) }
         }
 
-        val collectionId = videoCollection.h()
+        val collectionId = videoCollection.id
         val translationsCollectionKey =
             collectionKey + "[locale: ${queryParams.localeId}]"
 
@@ -54,7 +54,7 @@ class GetVideosUseCase(
         // filter.
         val translationCollection = videoCollection.firestore
             .collection("locales/${queryParams.localeId}/$collectionId")
-            .e("translated")
+            .orderBy("translated")
         val translationsFlow = translationCollection
             .observe(translationsCollectionKey)
             .cachedIn(key)

@@ -2,7 +2,7 @@ package app.quiz.progress
 
 import app.config.GetClientConfigUseCase
 import app.config4.ClientQueryParams
-import app.core.Logger
+import app.logging.Logger
 import app.flow2.BaseStateViewModel
 import kotlinx.coroutines.CoroutineScope
 

@@ -1,23 +1,23 @@
 package app.quiz.progress
 
 import app.content.QuestionEntity
-import app.state.Failure
-import app.state.MisaToActions
-import app.state.Idle
-import app.state.Loading
-import app.state.Success
+import app.result.Failure
+import app.result.Result
+import app.result.Idle
+import app.result.Loading
+import app.result.Success
 
 // Maps each category id to the ids of the questions that list it.
 internal class QuestionIndexTransform :
-    suspend (MisaToActions<Map<String, QuestionEntity>>) -> MisaToActions<Map<String, Set<String>>> {
+    suspend (Result<Map<String, QuestionEntity>>) -> Result<Map<String, Set<String>>> {
     override suspend fun invoke(
-        state: MisaToActions<Map<String, QuestionEntity>>,
-    ): MisaToActions<Map<String, Set<String>>> {
+        state: Result<Map<String, QuestionEntity>>,
+    ): Result<Map<String, Set<String>>> {
         // Only Success is indexed; other states are copied across with the same error or status.
         val a2 = when (state) {
-            is Success -> Success(
+            is Success<*> -> Success(
                 buildMap<String, Set<String>> {
-                    for ((key, question) in state.data) {
+                    for ((key, question) in state.value) {
                         for (categoryId in question.categoryIds) {
                             // Builds each category's id set one question at a time; a question
                             // with no categories is left out of every entry.

@@ -1,12 +1,12 @@
 package app.quiz.progress
 
 import app.content.SignCategory
-import app.state.Failure
-import app.state.Idle
-import app.state.Loading
-import app.state.Result
-import app.state.Success
-import app.util2.Logger
+import app.result.Failure
+import app.result.Idle
+import app.result.Loading
+import app.result.Result
+import app.result.Success
+import app.logging.Logger
 
 /**
  * Inverts categories into a sign-reference index: each reference maps to every category id that
@@ -16,11 +16,11 @@ class SignCategoryIndexer(
     private val logger: Logger,
     private val source: GetSignCategoriesUseCase
 ) {
-    fun index(state: Result): Result {
+    fun index(state: Result<*>): Result<*> {
         return when (state) {
-            is Success -> {
+            is Success<*> -> {
                 // The Success data must map category ids to SignCategory values.
-                val map = state.data as Map<String, SignCategory>
+                val map = state.value as Map<String, SignCategory>
                 val result = Success(
                     buildMap<String, List<String>> {
                         Logger.debug("GetQuizTopicProgressUseCase: About to build sign parent categories", source.useCaseName)

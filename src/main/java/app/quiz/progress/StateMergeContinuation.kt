@@ -1,10 +1,10 @@
 package app.quiz.progress
 
-import app.state.Failure
-import app.state.Idle
-import app.state.Loading
-import app.state.Result
-import app.state.Success
+import app.result.Failure
+import app.result.Idle
+import app.result.Loading
+import app.result.Result
+import app.result.Success
 import app.status.DefaultStatus
 import app.status.Status
 import app.util2.ConstantsHolder
@@ -16,14 +16,14 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 internal suspend fun mergeStatesCase0(
     collector: FlowCollector<Any?>,
-    states: Array<Result>,
+    states: Array<Result<*>>,
 ) {
     // Collected key/value pairs from every Success, in input order.
     val list = ArrayList<Pair<Any?, Any?>>()
     // Errors are kept only so the first can be reported when nothing succeeded.
     val list2 = ArrayList<Throwable>()
     val size = states.size
-    var result: Result = Idle
+    var result: Result<*> = Idle
     var index = 0
     while (index < size) {
         val state = states[index]
@@ -34,12 +34,12 @@ internal suspend fun mergeStatesCase0(
         } else if (state is Failure) {
             list2.add((state as Failure).error)
         } else if (state != Idle) {
-            if (state !is Success) {
+            if (state !is Success<*>) {
                 // Result is expected to be exactly Idle, Loading, Failure or Success; any other
                 // subtype stops the merge.
                 throw NoWhenBranchMatchedException()
             }
-            list.add((state as Success).data as Pair<Any?, Any?>)
+            list.add((state as Success<*>).value as Pair<Any?, Any?>)
         }
         index++
     }
@@ -64,12 +64,12 @@ internal suspend fun mergeStatesCase0(
  */
 internal suspend fun mergeStatesCase1(
     collector: FlowCollector<Any?>,
-    states: Array<Result>,
+    states: Array<Result<*>>,
 ) {
     val list = ArrayList<List<Any?>>()
     val list2 = ArrayList<Throwable>()
     val size = states.size
-    var result: Result = Idle
+    var result: Result<*> = Idle
     var index = 0
     while (index < size) {
         val state = states[index]
@@ -79,10 +79,10 @@ internal suspend fun mergeStatesCase1(
         } else if (state is Failure) {
             list2.add((state as Failure).error)
         } else if (state != Idle) {
-            if (state !is Success) {
+            if (state !is Success<*>) {
                 throw NoWhenBranchMatchedException()
             }
-            list.add((state as Success).data as List<Any?>)
+            list.add((state as Success<*>).value as List<Any?>)
         }
         index++
     }
@@ -109,12 +109,12 @@ internal suspend fun mergeStatesCase1(
  */
 internal suspend fun mergeStatesCase2(
     collector: FlowCollector<Any?>,
-    states: Array<Result>,
+    states: Array<Result<*>>,
 ) {
     val list = ArrayList<List<Any?>>()
     val list2 = ArrayList<Throwable>()
     val size = states.size
-    var result: Result = Idle
+    var result: Result<*> = Idle
     var index = 0
     while (index < size) {
         val state = states[index]
@@ -126,8 +126,8 @@ internal suspend fun mergeStatesCase2(
             collector.emit(state)
             return
         } else if (state != Idle) {
-            if (state is Success) {
-                list.add((state as Success).data as List<Any?>)
+            if (state is Success<*>) {
+                list.add((state as Success<*>).value as List<Any?>)
             } else {
                 throw NoWhenBranchMatchedException()
             }
@@ -158,12 +158,12 @@ internal suspend fun mergeStatesCase2(
  */
 internal suspend fun mergeStatesCase3(
     collector: FlowCollector<Any?>,
-    states: Array<Result>,
+    states: Array<Result<*>>,
 ) {
     val list = ArrayList<List<Any?>>()
     val list2 = ArrayList<Throwable>()
     val size = states.size
-    var result: Result = Idle
+    var result: Result<*> = Idle
     var index = 0
     while (index < size) {
         val state = states[index]
@@ -175,8 +175,8 @@ internal suspend fun mergeStatesCase3(
             collector.emit(state)
             return
         } else if (state != Idle) {
-            if (state is Success) {
-                list.add((state as Success).data as List<Any?>)
+            if (state is Success<*>) {
+                list.add((state as Success<*>).value as List<Any?>)
             } else {
                 throw NoWhenBranchMatchedException()
             }
@@ -204,12 +204,12 @@ internal suspend fun mergeStatesCase3(
  */
 internal suspend fun mergeStatesCase4(
     collector: FlowCollector<Any?>,
-    states: Array<Result>,
+    states: Array<Result<*>>,
 ) {
     val list = ArrayList<Pair<Any?, Any?>>()
     val list2 = ArrayList<Throwable>()
     val size = states.size
-    var result: Result = Idle
+    var result: Result<*> = Idle
     var index = 0
     while (index < size) {
         val state = states[index]
@@ -219,10 +219,10 @@ internal suspend fun mergeStatesCase4(
         } else if (state is Failure) {
             list2.add((state as Failure).error)
         } else if (state != Idle) {
-            if (state !is Success) {
+            if (state !is Success<*>) {
                 throw NoWhenBranchMatchedException()
             }
-            list.add((state as Success).data as Pair<Any?, Any?>)
+            list.add((state as Success<*>).value as Pair<Any?, Any?>)
         }
         index++
     }
@@ -242,12 +242,12 @@ internal suspend fun mergeStatesCase4(
  */
 internal suspend fun mergeStatesCase5(
     collector: FlowCollector<Any?>,
-    states: Array<Result>,
+    states: Array<Result<*>>,
 ) {
     val list = ArrayList<Pair<Any?, Any?>>()
     val list2 = ArrayList<Throwable>()
     val size = states.size
-    var result: Result = Idle
+    var result: Result<*> = Idle
     var index = 0
     while (index < size) {
         val state = states[index]
@@ -257,10 +257,10 @@ internal suspend fun mergeStatesCase5(
         } else if (state is Failure) {
             list2.add((state as Failure).error)
         } else if (state != Idle) {
-            if (state !is Success) {
+            if (state !is Success<*>) {
                 throw NoWhenBranchMatchedException()
             }
-            list.add((state as Success).data as Pair<Any?, Any?>)
+            list.add((state as Success<*>).value as Pair<Any?, Any?>)
         }
         index++
     }
@@ -302,12 +302,12 @@ internal suspend fun mergeStatesCase7(
  */
 internal suspend fun mergeStatesCase8(
     collector: FlowCollector<Any?>,
-    states: Array<Result>,
+    states: Array<Result<*>>,
 ) {
     val list = ArrayList<Pair<Any?, Any?>>()
     val list2 = ArrayList<Throwable>()
     val size = states.size
-    var result: Result = Idle
+    var result: Result<*> = Idle
     var index = 0
     while (index < size) {
         val state = states[index]
@@ -317,10 +317,10 @@ internal suspend fun mergeStatesCase8(
         } else if (state is Failure) {
             list2.add((state as Failure).error)
         } else if (state != Idle) {
-            if (state !is Success) {
+            if (state !is Success<*>) {
                 throw NoWhenBranchMatchedException()
             }
-            list.add((state as Success).data as Pair<Any?, Any?>)
+            list.add((state as Success<*>).value as Pair<Any?, Any?>)
         }
         index++
     }

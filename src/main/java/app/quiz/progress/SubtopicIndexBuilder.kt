@@ -1,18 +1,18 @@
 package app.quiz.progress
 
 import app.content.Subtopic
-import app.ui2.Failure
-import app.ui2.Idle
-import app.ui2.Loading
-import app.ui2.Result
-import app.ui2.Success
+import app.result.Failure
+import app.result.Idle
+import app.result.Loading
+import app.result.Result
+import app.result.Success
 
 /**
  * Success is rebuilt as an index; Failure, Loading and Idle pass through unchanged.
  */
 fun Result<Map<String, Subtopic>>.buildSubtopicIndex(): Result<Map<String, Set<String>>> {
     return when (this) {
-        is Success -> Success(buildSubtopicIndex(data))
+        is Success -> Success(buildSubtopicIndex(value))
         is Failure -> Failure(error)
         Loading -> Loading
         Idle -> Idle

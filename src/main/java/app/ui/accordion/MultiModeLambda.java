@@ -1,38 +1,35 @@
 package app.ui.accordion;
 
-import c0.d_2;
 
-import c0.p_2;
 
-import H.g0_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import H.i0_2;
 
-import app.support.AppUtils;
+import app.ui2.AppUtils;
 
 import app.onboarding.LocaleController;
 
-import p0.o_2;
 
 import app.ui.content.ContentRenderer;
 
-import mc.D_2;
+import kotlin.Unit;
 
-import zc.e_2;
+import kotlin.jvm.functions.Function2;
 
-public final class MultiModeLambda implements e_2 {
+public final class MultiModeLambda implements Function2 {
     // 0 shows padded section text, 1 a labelled text, any other value locale content
     public final int mode;
     public final Object second;
     public final int flags;
     public final Object first;
-    public final g0_2 style;
+    public final androidx.compose.foundation.layout.PaddingValues style;
 
     /**
      * The caller picks the mode, and the casts in invoke require first and second to match it:
-     * SectionContent and String for 0, Strings for 1, LocaleController and o_2 otherwise.
+     * SectionContent and String for 0, Strings for 1, LocaleController and androidx.compose.ui.Modifier otherwise.
      */
-    public MultiModeLambda(Object obj, Object obj2, g0_2 paddingStyle, int i, int i2) {
+    public MultiModeLambda(Object obj, Object obj2, androidx.compose.foundation.layout.PaddingValues paddingStyle, int i, int i2) {
         this.mode = i2;
         this.first = obj;
         this.second = obj2;
@@ -44,7 +41,7 @@ public final class MultiModeLambda implements e_2 {
      * The string arguments are stored swapped, so second receives str and first str2; invoke reads
      * them back in that order.
      */
-    public MultiModeLambda(String str, String str2, g0_2 paddingStyle, int i) {
+    public MultiModeLambda(String str, String str2, androidx.compose.foundation.layout.PaddingValues paddingStyle, int i) {
         this.mode = 1;
         this.second = str;
         this.first = str2;
@@ -55,24 +52,24 @@ public final class MultiModeLambda implements e_2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         int i = this.mode;
-        p_2 composer = (p_2) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         switch (i) {
             case 0:
-                int changed = d_2.X(this.flags | 1);
-                // Mode 0 needs the style to be an i0_2; any other g0_2 fails this cast.
-                i0_2 style = (i0_2) this.style;
+                int changed = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
+                // Mode 0 needs the style to be an androidx.compose.foundation.layout.PaddingValues; any other androidx.compose.foundation.layout.PaddingValues fails this cast.
+                androidx.compose.foundation.layout.PaddingValues style = (androidx.compose.foundation.layout.PaddingValues) this.style;
                 ((SectionContent) this.first).showTextPadded((String) this.second, style, composer, changed);
                 return D_2.a;
             case 1:
-                int changed2 = d_2.X(this.flags | 1);
-                // Mode 1 passes the style through uncast, so any g0_2 is accepted.
+                int changed2 = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
+                // Mode 1 passes the style through uncast, so any androidx.compose.foundation.layout.PaddingValues is accepted.
                 AppUtils.drawLabelledText((String) this.second, (String) this.first, this.style, composer, changed2);
                 return D_2.a;
             default:
-                int changed3 = d_2.X(this.flags | 1);
-                o_2 modifier = (o_2) this.second;
-                g0_2 paddingStyle = this.style;
+                int changed3 = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
+                androidx.compose.ui.Modifier modifier = (androidx.compose.ui.Modifier) this.second;
+                androidx.compose.foundation.layout.PaddingValues paddingStyle = this.style;
                 ContentRenderer.renderLocale((LocaleController) this.first, modifier, paddingStyle, composer, changed3);
                 return D_2.a;
         }

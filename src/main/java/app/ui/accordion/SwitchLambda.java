@@ -1,16 +1,16 @@
 package app.ui.accordion;
 
-import c0.d_2;
 
-import c0.p_2;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import java.util.List;
 
-import mc.D_2;
+import kotlin.Unit;
 
-import zc.e_2;
+import kotlin.jvm.functions.Function2;
 
-public final class SwitchLambda implements e_2 {
+public final class SwitchLambda implements Function2 {
     // 0 shows text, 1 a heading, any other value a list
     public final int mode;
     public final SectionContent owner;
@@ -33,19 +33,19 @@ public final class SwitchLambda implements e_2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         int i = this.mode;
-        p_2 composer = (p_2) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         switch (i) {
             case 0:
-                int changed = d_2.X(this.flags | 1);
+                int changed = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 this.owner.showText((String) this.text, this.spacing, composer, changed);
                 return D_2.a;
             case 1:
-                int changed2 = d_2.X(this.flags | 1);
+                int changed2 = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 this.owner.showHeading((String) this.text, this.spacing, composer, changed2);
                 return D_2.a;
             default:
-                int changed3 = d_2.X(this.flags | 1);
+                int changed3 = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 this.owner.showList((List) this.text, this.spacing, composer, changed3);
                 return D_2.a;
         }

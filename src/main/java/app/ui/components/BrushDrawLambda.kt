@@ -1,5 +1,7 @@
 package app.ui.components
 
+import androidx.compose.ui.graphics.drawscope.ContentDrawScope
+
 /**
  * Builds the cached draw step that paints content and the line decoration.
  */
@@ -10,15 +12,15 @@ class BrushDrawLambda(
     @JvmField val hugeRangeLine2: X0.D_2?,
     @JvmField val range1Measurable2: Long,
     @JvmField val offsetX: Float,
-    @JvmField val brush: zc.a_2?,
+    @JvmField val brush: Function0<Unit>?,
     @JvmField val color: Long,
     @JvmField val colorList: Int,
-    @JvmField val brushList: zc.a_2?,
+    @JvmField val brushList: Function0<Unit>?,
     @JvmField val rd: Long,
     @JvmField val lineOffsetX: Long,
     @JvmField val brushAlpha: Long,
     @JvmField val offsetXLine: Long,
-) : zc.c_2 {
+) : Function1<Any?, Any?> {
 
     override fun invoke(o: Any?): Any? {
         val cacheDrawScope = o as t0.c_2
@@ -34,11 +36,8 @@ class BrushDrawLambda(
         val minOf = if (hugeRangeLine2 != null) v0.f_2.d(lineOffset) + cacheDrawScope.a() * DrawDimensions.spacing else 0f
         val colorList2 = N5.e_2.L(minOf, range)
         return cacheDrawScope.b(
-            A.Q_2(
-                DrawContentLambda(brush, colorList0, minOf, hugeRangeLine1, hugeRangeLine2, color, colorList, colorList2,
-                    brushList, rd, lineOffsetX, range, brushAlpha, range1Measurable2, offsetXLine, selectedRange),
-                6,
-            ),
+            DrawContentLambda(brush, colorList0, minOf, hugeRangeLine1, hugeRangeLine2, color, colorList, colorList2,
+                brushList, rd, lineOffsetX, range, brushAlpha, range1Measurable2, offsetXLine, selectedRange) as ContentDrawScope.() -> Unit,
         )
     }
 }

@@ -1,11 +1,11 @@
 package app.ui.components;
 
+import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import app.composable.ComposableContent;
-import app.content.ContentImage;
+import app.content.Image;
 import app.graphics.Color;
 
 import kotlin.Unit;
@@ -20,9 +20,9 @@ public final class ButtonComposable implements Function2 {
     public final /* synthetic */ int $$changed1;
     public final /* synthetic */ int $$default;
     public final /* synthetic */ float $borderWidth;
-    public final /* synthetic */ ComposableContent $content;
+    public final /* synthetic */ ComposableLambda $content;
     public final /* synthetic */ float $iconSize;
-    public final /* synthetic */ ContentImage $image;
+    public final /* synthetic */ Image $image;
     public final /* synthetic */ Modifier $modifier;
     public final /* synthetic */ float $paddingValues;
     public final /* synthetic */ String $subtitle;
@@ -30,7 +30,7 @@ public final class ButtonComposable implements Function2 {
     public final /* synthetic */ String $title;
     public final /* synthetic */ float $titlePaddingHorizontal;
 
-    public ButtonComposable(ContentImage image, String title, String subtitle, ComposableContent content, Modifier modifier, float iconSize, float paddingValues, float titlePaddingHorizontal, float borderWidth, Color tint, int changed, int changed1, int defaults) {
+    public ButtonComposable(Image image, String title, String subtitle, ComposableLambda content, Modifier modifier, float iconSize, float paddingValues, float titlePaddingHorizontal, float borderWidth, Color tint, int changed, int changed1, int defaults) {
         this.$image = image;
         this.$title = title;
         this.$subtitle = subtitle;

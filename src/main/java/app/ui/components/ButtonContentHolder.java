@@ -1,16 +1,19 @@
 package app.ui.components;
 
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
 /**
  * Holds shared primary and secondary button content lambdas. Both are created at class load.
  */
 public abstract class ButtonContentHolder {
 
-    public static final k0.a_2 primaryContent;
+    public static final ComposableLambda primaryContent;
 
-    public static final k0.a_2 secondaryContent;
+    public static final ComposableLambda secondaryContent;
 
     static {
-        primaryContent = new k0.a_2(-1186184265, ButtonSlotContent.primaryContent, false);
-        secondaryContent = new k0.a_2(-684117874, ButtonSlotContent.secondaryContent, false);
+        primaryContent = ComposableLambdaKt.composableLambdaInstance(-1186184265, false, ButtonSlotContent.primaryContent);
+        secondaryContent = ComposableLambdaKt.composableLambdaInstance(-684117874, false, ButtonSlotContent.secondaryContent);
     }
 }

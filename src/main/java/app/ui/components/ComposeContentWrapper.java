@@ -1,12 +1,12 @@
 package app.ui.components;
 
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 import android.view.ViewGroup;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.platform.ComposeView;
 
-import app.composable.ComposableContent;
-import app.composable.ComposableLambdas;
 import app.screens.ScreenComposables;
 import app.theme.AppThemes;
 
@@ -17,9 +17,9 @@ public final class ComposeContentWrapper implements Function2 {
     public final /* synthetic */ int $r8$classId;
     public final /* synthetic */ ComposeView $composeView;
     public final /* synthetic */ ViewGroup $container;
-    public final /* synthetic */ ComposableContent $content;
+    public final /* synthetic */ ComposableLambda $content;
 
-    public ComposeContentWrapper(ViewGroup container, ComposeView composeView, ComposableContent content, int classId) {
+    public ComposeContentWrapper(ViewGroup container, ComposeView composeView, ComposableLambda content, int classId) {
         this.$r8$classId = classId;
         this.$container = container;
         this.$composeView = composeView;
@@ -47,7 +47,7 @@ public final class ComposeContentWrapper implements Function2 {
         if ((changed & 3) != 2 || !composer.getSkipping()) {
             // Class id 1 wraps class id 0 in the app theme. The numeric key must stay stable for
             // the composable lambda to be remembered across recompositions.
-            AppThemes.AppTheme(48, composer, ComposableLambdas.composableLambda(-595447960, new ComposeContentWrapper(this.$container, this.$composeView, this.$content, 0), composer), false);
+            AppThemes.AppTheme(48, composer, ComposableLambdaKt.composableLambda(composer, -595447960, true, new ComposeContentWrapper(this.$container, this.$composeView, this.$content, 0)), false);
         } else {
             composer.skipToGroupEnd();
         }

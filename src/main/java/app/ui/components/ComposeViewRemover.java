@@ -1,5 +1,6 @@
 package app.ui.components;
 
+import androidx.compose.runtime.MutableState;
 import android.view.ViewGroup;
 import androidx.compose.ui.platform.ComposeView;
 
@@ -7,13 +8,13 @@ import androidx.compose.ui.platform.ComposeView;
  * Coroutine body that runs when the sheet's open state may have changed. It only acts while
  * openState is false.
  */
-public final class ComposeViewRemover extends sc.i_2 implements zc.e_2 {
+public final class ComposeViewRemover extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final ViewGroup $container;
     public final SheetVisibilityHolder $state;
     public final ComposeView $sheetView;
-    public final c0.V $isVisible;
+    public final MutableState $isVisible;
 
-    public ComposeViewRemover(SheetVisibilityHolder state, ViewGroup container, ComposeView sheetView, c0.V isVisible, qc.d_2 continuation) {
+    public ComposeViewRemover(SheetVisibilityHolder state, ViewGroup container, ComposeView sheetView, MutableState isVisible, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.$state = state;
         this.$container = container;
@@ -22,7 +23,7 @@ public final class ComposeViewRemover extends sc.i_2 implements zc.e_2 {
     }
 
     @Override
-    public final qc.d_2 create(Object value, qc.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         SheetVisibilityHolder sheetVisibilityHolder = this.$state;
         // Every launch gets a fresh instance carrying the same captured state, container, view and
         // visibility flag.
@@ -32,13 +33,13 @@ public final class ComposeViewRemover extends sc.i_2 implements zc.e_2 {
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((ComposeViewRemover) create((Kc.C_2) scope, (qc.d_2) continuation)).invokeSuspend(mc.D_2.a);
+        return ((ComposeViewRemover) create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        rc.a_2 suspended = rc.a_2.COROUTINE_SUSPENDED;
-        H8.u0_2.z(result);
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(result);
         // The first pass while closed sets isVisible and opens the sheet. A later pass while
         // closed, after isVisible is already true, removes the view from the container.
         if (!((Boolean) this.$state.openState.getValue()).booleanValue()) {
@@ -51,6 +52,6 @@ public final class ComposeViewRemover extends sc.i_2 implements zc.e_2 {
                 this.$state.open();
             }
         }
-        return mc.D_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,12 +1,12 @@
 package app.ui.components;
 
+import androidx.compose.runtime.internal.ComposableLambda;
 import android.view.ViewGroup;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.platform.ComposeView;
 
-import app.composable.ComposableContent;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -18,11 +18,11 @@ import kotlin.jvm.functions.Function2;
 public final class ComposeViewWrapper implements Function2 {
     public final /* synthetic */ ComposeView $composeView;
     public final /* synthetic */ ViewGroup $container;
-    public final /* synthetic */ ComposableContent $content;
+    public final /* synthetic */ ComposableLambda $content;
     public final /* synthetic */ float $minHeight;
     public final /* synthetic */ boolean $useLargeHeader;
 
-    public ComposeViewWrapper(ViewGroup container, ComposeView composeView, float minHeight, boolean useLargeHeader, ComposableContent content, int changed) {
+    public ComposeViewWrapper(ViewGroup container, ComposeView composeView, float minHeight, boolean useLargeHeader, ComposableLambda content, int changed) {
         this.$container = container;
         this.$composeView = composeView;
         this.$minHeight = minHeight;

@@ -1,9 +1,12 @@
 package app.ui.components;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.material3.ColorScheme;
+
 /**
  * Draws a thin divider below the top padding plus 4 when value is true or enabled is false.
  */
-public final class ConditionalTextContent implements zc.f_2 {
+public final class ConditionalTextContent implements kotlin.jvm.functions.Function3 {
     public final boolean $enabled;
     public final float $topPadding;
 
@@ -13,23 +16,23 @@ public final class ConditionalTextContent implements zc.f_2 {
     }
 
     @Override
-    public final Object e(Object value, Object composerArg, Object changedArg) {
+    public final Object invoke(Object value, Object composerArg, Object changedArg) {
         boolean booleanValue = ((Boolean) value).booleanValue();
-        c0.p_2 composer = (c0.p_2) composerArg;
+        Composer composer = (Composer) composerArg;
         int intValue = ((Number) changedArg).intValue();
         // If the caller gave no change info for value, the composer decides: 4 if the value
         // changed, 2 if not.
         if ((intValue & 6) == 0) {
-            intValue |= composer.g(booleanValue) ? 4 : 2;
+            intValue |= composer.changed(booleanValue) ? 4 : 2;
         }
-        if ((intValue & 19) == 18 && composer.x()) {
-            composer.K();
+        if ((intValue & 19) == 18 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else if (booleanValue || !this.$enabled) {
             p0.o_2 paddedModifier = androidx.compose.foundation.layout.a_2.n(p0.l_2.a, this.$topPadding + 4, 0.0f, 0.0f, 0.0f, 14);
             // The colour is the theme colour q at 0.12 alpha.
-            long copyWithAlpha = w0.v_2.b(0.12f, ((Z.W) composer.k(Z.Y_2.a)).q);
+            long copyWithAlpha = w0.v_2.b(0.12f, ((ColorScheme) composer.consume(Z.Y_2.a)).q);
             Z.I0_2.h(paddedModifier, 1, copyWithAlpha, composer, 48);
         }
-        return mc.D_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

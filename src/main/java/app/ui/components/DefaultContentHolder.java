@@ -1,14 +1,17 @@
 package app.ui.components;
 
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
 /**
  * Holds one shared composable lambda. A second lambda is built here and then discarded.
  */
 public abstract class DefaultContentHolder {
 
-    public static final k0.a_2 defaultContent;
+    public static final ComposableLambda defaultContent;
 
     static {
-        new k0.a_2(1073651838, ComposableSingletons.alternateContent, false);
-        defaultContent = new k0.a_2(1865605724, ButtonSlotContent.defaultContent, false);
+        ComposableLambdaKt.composableLambdaInstance(1073651838, false, ComposableSingletons.alternateContent);
+        defaultContent = ComposableLambdaKt.composableLambdaInstance(1865605724, false, ButtonSlotContent.defaultContent);
     }
 }

@@ -2,7 +2,7 @@ package app.ui.components;
 
 import androidx.compose.ui.focus.FocusRequester;
 
-import app.helpers.SharedHelpers;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -42,7 +42,7 @@ public final class DismissEffect extends SuspendLambda implements Function2<Coro
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows a failed resume value before doing any work.
-        SharedHelpers.throwIfFailure(result);
+        ResultKt.throwOnFailure(result);
         if (this.$enableSave) {
             // Skipped entirely when saving is disabled, so focus is left where it was.
             this.$focusRequester.requestFocus();

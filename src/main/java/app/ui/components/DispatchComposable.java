@@ -1,16 +1,16 @@
 package app.ui.components;
 
+import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import app.composable.ComposableContent;
 import app.material.ButtonColors;
 import app.results.ResultData;
 import app.selection.SelectionItem;
 import app.shapes.Shape;
-import app.util.AppUtils;
+import app.ui2.AppUtils;
 
 import com.zalvovik.testapp.ui.common.MultiSelectComposables;
 import com.zalvovik.testapp.ui.common.MultiSelectSelection;
@@ -47,7 +47,7 @@ public final class DispatchComposable implements Function2 {
      * Class id 0: a button. The target field holds the style, source holds the click action,
      * decoration holds the colors and selection holds the button content.
      */
-    public DispatchComposable(ButtonStyle style, Function0 onClick, Modifier modifier, boolean enabled, ButtonColors colors, ButtonContent buttonContent, Function3 callback, ComposableContent content, int changed, int defaults) {
+    public DispatchComposable(ButtonStyle style, Function0 onClick, Modifier modifier, boolean enabled, ButtonColors colors, ButtonContent buttonContent, Function3 callback, ComposableLambda content, int changed, int defaults) {
         this.$r8$classId = 0;
         this.$target = style;
         this.$source = onClick;
@@ -65,7 +65,7 @@ public final class DispatchComposable implements Function2 {
      * Class id 1: a multi-select row. The source field holds the selected ids and the modifier
      * field holds the disabled ids.
      */
-    public DispatchComposable(boolean enabled, SelectionItem item, Set selectedIds, Set disabledIds, ComposableContent content, Shape shape, MultiSelectSelection selection, Function1 callback, int changed, int defaults) {
+    public DispatchComposable(boolean enabled, SelectionItem item, Set selectedIds, Set disabledIds, ComposableLambda content, Shape shape, MultiSelectSelection selection, Function1 callback, int changed, int defaults) {
         this.$r8$classId = 1;
         this.$enabled = enabled;
         this.$target = item;
@@ -108,13 +108,13 @@ public final class DispatchComposable implements Function2 {
                 // OR-ing 1 into the changed mask forces the re-invoked call to recompose instead
                 // of skipping.
                 int changed = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
-                android.support.v4.media.session.b.b((ButtonStyle) this.$target, (Function0) this.$source, (Modifier) this.$modifier, this.$enabled, (ButtonColors) this.$decoration, (ButtonContent) this.$selection, (Function3) this.$callback, (ComposableContent) this.$content, composer, changed, this.$$default);
+                android.support.v4.media.session.b.b((ButtonStyle) this.$target, (Function0) this.$source, (Modifier) this.$modifier, this.$enabled, (ButtonColors) this.$decoration, (ButtonContent) this.$selection, (Function3) this.$callback, (ComposableLambda) this.$content, composer, changed, this.$$default);
                 return Unit.INSTANCE;
             case 1:
                 Composer composer2 = (Composer) obj;
                 ((Number) obj2).intValue();
                 int changed2 = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
-                MultiSelectComposables.MultiSelectItemRow(this.$enabled, (SelectionItem) this.$target, (Set) this.$source, (Set) this.$modifier, (ComposableContent) this.$content, (Shape) this.$decoration, (MultiSelectSelection) this.$selection, (Function1) this.$callback, composer2, changed2, this.$$default);
+                MultiSelectComposables.MultiSelectItemRow(this.$enabled, (SelectionItem) this.$target, (Set) this.$source, (Set) this.$modifier, (ComposableLambda) this.$content, (Shape) this.$decoration, (MultiSelectSelection) this.$selection, (Function1) this.$callback, composer2, changed2, this.$$default);
                 return Unit.INSTANCE;
             default:
                 Composer composer3 = (Composer) obj;

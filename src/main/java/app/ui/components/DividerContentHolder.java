@@ -1,13 +1,16 @@
 package app.ui.components;
 
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
 /**
  * Holds a single shared separator content lambda, built once at class load.
  */
 public abstract class DividerContentHolder {
 
-    public static final k0.a_2 separatorContent;
+    public static final ComposableLambda separatorContent;
 
     static {
-        separatorContent = new k0.a_2(-1782033870, ComposableSingletons.separatorContent, false);
+        separatorContent = ComposableLambdaKt.composableLambdaInstance(-1782033870, false, ComposableSingletons.separatorContent);
     }
 }

@@ -2,7 +2,7 @@ package app.ui.components;
 
 import androidx.compose.ui.focus.FocusManager;
 
-import app.helpers.SharedHelpers;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -45,7 +45,7 @@ public final class FocusRequestEffect extends SuspendLambda implements Function2
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if the resumed value is a failure, so an exception from the caller's side is
         // not swallowed.
-        SharedHelpers.throwIfFailure(result);
+        ResultKt.throwOnFailure(result);
         if (!this.$isAddCardMode) {
             ((androidx.compose.ui.focus.b) this.$focusManager).a(8, false, true);
         }

@@ -1,5 +1,8 @@
 package app.ui.components;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.internal.ComposableLambda;
 import com.zalvovik.testapp.ui.common.MultiSelectComposables;
 import com.zalvovik.testapp.ui.common.MultiSelectSelection;
 
@@ -7,15 +10,15 @@ import com.zalvovik.testapp.ui.common.MultiSelectSelection;
  * Composable lambda that re-invokes MultiSelectTree with its eleven captured values. Changed is
  * ORed with bit 1 before X, and the defaults mask is passed as captured.
  */
-public final class MultiSelectContentLambda implements zc.e_2 {
-    public final k0.a_2 $leading;
+public final class MultiSelectContentLambda implements kotlin.jvm.functions.Function2 {
+    public final ComposableLambda $leading;
     public final Object $label;
-    public final zc.c_2 $onSectionSelected;
-    public final zc.c_2 $onSectionDeselected;
-    public final zc.e_2 $confirmContent;
-    public final k0.a_2 $dismissContent;
+    public final kotlin.jvm.functions.Function1 $onSectionSelected;
+    public final kotlin.jvm.functions.Function1 $onSectionDeselected;
+    public final kotlin.jvm.functions.Function2 $confirmContent;
+    public final ComposableLambda $dismissContent;
     public final MultiSelectSelection $currentSelection;
-    public final zc.c_2 $onItemSelected;
+    public final kotlin.jvm.functions.Function1 $onItemSelected;
     public final int $$changed;
     public final int $$default;
     public final int $type;
@@ -24,7 +27,7 @@ public final class MultiSelectContentLambda implements zc.e_2 {
      * The argument order differs from the field order: type comes first here, but it is passed to
      * MultiSelectTree as its first argument. Keep the two orders in step.
      */
-    public MultiSelectContentLambda(int type, k0.a_2 leading, Object label, zc.c_2 onSectionSelected, zc.c_2 onSectionDeselected, zc.e_2 confirmContent, k0.a_2 dismissContent, MultiSelectSelection currentSelection, zc.c_2 onItemSelected, int changed, int defaults) {
+    public MultiSelectContentLambda(int type, ComposableLambda leading, Object label, kotlin.jvm.functions.Function1 onSectionSelected, kotlin.jvm.functions.Function1 onSectionDeselected, kotlin.jvm.functions.Function2 confirmContent, ComposableLambda dismissContent, MultiSelectSelection currentSelection, kotlin.jvm.functions.Function1 onItemSelected, int changed, int defaults) {
         this.$type = type;
         this.$leading = leading;
         this.$label = label;
@@ -40,9 +43,9 @@ public final class MultiSelectContentLambda implements zc.e_2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        c0.p_2 composer = (c0.p_2) composerArg;
+        Composer composer = (Composer) composerArg;
         ((Number) changedArg).intValue();
-        MultiSelectComposables.MultiSelectTree(this.$type, this.$leading, this.$label, this.$onSectionSelected, this.$onSectionDeselected, this.$confirmContent, this.$dismissContent, this.$currentSelection, this.$onItemSelected, composer, c0.d_2.X(this.$$changed | 1), this.$$default);
-        return mc.D_2.a;
+        MultiSelectComposables.MultiSelectTree(this.$type, this.$leading, this.$label, this.$onSectionSelected, this.$onSectionDeselected, this.$confirmContent, this.$dismissContent, this.$currentSelection, this.$onItemSelected, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), this.$$default);
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,5 +1,8 @@
 package app.ui.components;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.internal.ComposableLambda;
 import com.zalvovik.testapp.ui.common.MultiSelectComposables;
 import com.zalvovik.testapp.ui.common.MultiSelectSelection;
 import java.util.Map;
@@ -8,15 +11,15 @@ import java.util.Map;
  * Composable lambda re-invoking MultiSelectGroupedList with captured slots, grouped items,
  * callbacks and selection. The changed argument is ignored.
  */
-public final class MultiSelectSetLambda implements zc.e_2 {
-    public final k0.a_2 $itemContentSlot;
+public final class MultiSelectSetLambda implements kotlin.jvm.functions.Function2 {
+    public final ComposableLambda $itemContentSlot;
     public final Map $groupedItems;
-    public final zc.c_2 $onSectionSelected;
-    public final zc.c_2 $onSectionDeselected;
+    public final kotlin.jvm.functions.Function1 $onSectionSelected;
+    public final kotlin.jvm.functions.Function1 $onSectionDeselected;
     public final MultiSelectSelection $currentSelection;
-    public final zc.c_2 $onItemSelected;
+    public final kotlin.jvm.functions.Function1 $onItemSelected;
 
-    public MultiSelectSetLambda(k0.a_2 itemContentSlot, Map groupedItems, zc.c_2 onSectionSelected, zc.c_2 onSectionDeselected, MultiSelectSelection currentSelection, zc.c_2 onItemSelected, int changed) {
+    public MultiSelectSetLambda(ComposableLambda itemContentSlot, Map groupedItems, kotlin.jvm.functions.Function1 onSectionSelected, kotlin.jvm.functions.Function1 onSectionDeselected, MultiSelectSelection currentSelection, kotlin.jvm.functions.Function1 onItemSelected, int changed) {
         this.$itemContentSlot = itemContentSlot;
         this.$groupedItems = groupedItems;
         this.$onSectionSelected = onSectionSelected;
@@ -27,11 +30,11 @@ public final class MultiSelectSetLambda implements zc.e_2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        c0.p_2 composer = (c0.p_2) composerArg;
+        Composer composer = (Composer) composerArg;
         ((Number) changedArg).intValue();
         // The flags are fixed at X(7) regardless of the constructor's changed value, which is
         // never stored.
-        MultiSelectComposables.MultiSelectGroupedList(this.$itemContentSlot, this.$groupedItems, this.$onSectionSelected, this.$onSectionDeselected, this.$currentSelection, this.$onItemSelected, composer, c0.d_2.X(7));
-        return mc.D_2.a;
+        MultiSelectComposables.MultiSelectGroupedList(this.$itemContentSlot, this.$groupedItems, this.$onSectionSelected, this.$onSectionDeselected, this.$currentSelection, this.$onItemSelected, composer, RecomposeScopeImplKt.updateChangedFlags(7));
+        return kotlin.Unit.INSTANCE;
     }
 }

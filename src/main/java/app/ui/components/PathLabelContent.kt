@@ -1,8 +1,8 @@
 package app.ui.components
 
 import W0.a_2
-import Z.Text
-import Z.Y_2
+import androidx.compose.material3.Text
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 
 /**
@@ -22,7 +22,7 @@ internal fun PathLabelContent(
         // Text is fully opaque unless direction is Off, then dimmed to 56% alpha.
         Text(
             text = text,
-            color = Y_2.a.current.q.copy(
+            color = MaterialTheme.colorScheme.onSurface.copy(
                 alpha = if (direction != a_2.Off) 1f else 0.56f
             )
         )

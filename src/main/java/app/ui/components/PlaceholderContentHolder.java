@@ -1,13 +1,16 @@
 package app.ui.components;
 
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
 /**
  * Holds a single shared placeholder composable lambda, built once at class load.
  */
 public abstract class PlaceholderContentHolder {
 
-    public static final k0.a_2 placeholderContent;
+    public static final ComposableLambda placeholderContent;
 
     static {
-        placeholderContent = new k0.a_2(1107193759, ComposableSingletons.placeholderContent, false);
+        placeholderContent = ComposableLambdaKt.composableLambdaInstance(1107193759, false, ComposableSingletons.placeholderContent);
     }
 }

@@ -45,7 +45,7 @@ import app.account.QuizInfo
 import app.actions.SettingsTopBarActions
 import app.catalog.QuizCatalog
 import app.catalog.SettingEntry
-import app.common.dataOrNull
+import app.result.dataOrNull
 import app.customization.CustomizationAction
 import app.customization.CustomizationOptionContent
 import app.customization.CustomizationViewModel
@@ -71,9 +71,9 @@ import app.quizsettings.RangeSetting
 import app.quizsettings.RangeValue
 import app.quizsettings.SettingDefinition
 import app.quizsettings.SettingGroup
-import app.resource.Resource
-import app.resource.ResourceLoading
-import app.resource.ResourceSuccess
+import app.result.Result
+import app.result.Loading
+import app.result.Success
 import app.results.ResultNavigationIcon
 import app.results.ResultScreenActions
 import app.selection.SelectionUpdate
@@ -205,7 +205,7 @@ class QuizComposable(private val first: Any?, private val second: Any?, private 
             // the list state used by the title, fourth the screen actions.
             2 -> {
                 AppTopBar(
-                    title = { ResultTitle(second as Resource<*>, third as LazyListState) },
+                    title = { ResultTitle(second as Result<*>, third as LazyListState) },
                     navigationIcon = { ResultNavigationIcon(fourth as ResultScreenActions) },
                     scrollBehavior = first as TopAppBarScrollBehavior,
                 )
@@ -239,7 +239,7 @@ class QuizComposable(private val first: Any?, private val second: Any?, private 
                 val optionContent: @Composable () -> Unit = { CustomizationOptionContent(customization, selectionState) }
                 // While that resource has no data yet (loading or failed), the list is given an
                 // empty selection rather than null.
-                val selectedItems = ((fourth as MutableState<Resource<*>>).value.dataOrNull() as Set<*>?) ?: emptySet<Any?>()
+                val selectedItems = ((fourth as MutableState<Result<*>>).value.dataOrNull() as Set<*>?) ?: emptySet<Any?>()
                 val onSelectionChange = remember(selectionState) { SelectionUpdate(selectionState, 3) }
                 val selectedCategories = customization.value.selectedCategories
                 val viewModel = second as CustomizationViewModel
@@ -319,7 +319,7 @@ class QuizComposable(private val first: Any?, private val second: Any?, private 
                     val definitions = third as Map<String, SettingDefinition>
                     // A group with an empty id gets no title row at all.
                     if (group.id.isNotEmpty()) {
-                        val entries = (second as Resource<*>).dataOrNull() as Map<String, SettingEntry>?
+                        val entries = (second as Result<*>).dataOrNull() as Map<String, SettingEntry>?
                         val title = entries?.get(group.id)?.displayName?.takeIf { it.isNotEmpty() }
                         // The loaded display name wins; an empty name counts as missing and falls
                         // through to the definition's title resource.
@@ -355,7 +355,7 @@ class QuizComposable(private val first: Any?, private val second: Any?, private 
                                         // loading is tracked separately to drive the slider's
                                         // loading look.
                                         val value = valueState.value.dataOrNull() as? RangeValue ?: RangeValue(0, 0)
-                                        val isLoading = valueState.value == ResourceLoading
+                                        val isLoading = valueState.value == Loading
                                         val label = optionalStringResource(definition.labelRes)
                                         SliderSetting(value.start, value.end, -1, isLoading = isLoading, label = label)
                                     }
@@ -363,13 +363,13 @@ class QuizComposable(private val first: Any?, private val second: Any?, private 
                                         val resources = LocalContext.current.resources
                                         val value = valueState.value.dataOrNull() as? DurationValue ?: DurationValue(SliderValues(0, 0, 0))
                                         val values = value.values
-                                        val isLoading = valueState.value == ResourceLoading
+                                        val isLoading = valueState.value == Loading
                                         // The 600 passed into the label is the same maximum given
                                         // to the first slider.
                                         val label = resources.getString(2132017829, 600)
                                         SliderSetting(values.primary, 600, locked = false, isLoading = isLoading, label = label)
                                         SettingDivider()
-                                        val isSecondLoading = valueState.value == ResourceLoading
+                                        val isSecondLoading = valueState.value == Loading
                                         val secondLabel = resources.getString(2132017828, 86, 200)
                                         // The second slider reuses one value state, so both
                                         // sliders show loading at the same time.
@@ -437,7 +437,7 @@ class QuizComposable(private val first: Any?, private val second: Any?, private 
                     // looked up by the entry key.
                     val groups = settingsState.value.settings.map { entry -> SettingGroup(entry.key, settingKeysFor(entry.key)) }
                     for (group in groups) {
-                        SettingGroupSection(group, settingsState.value.settings, (fourth as MutableState<Resource<*>>).value, viewModel.onSettingChange)
+                        SettingGroupSection(group, settingsState.value.settings, (fourth as MutableState<Result<*>>).value, viewModel.onSettingChange)
                         Spacer(modifier = Modifier.height(16.dp))
                     }
                     // The summary line appears only when the flag is on and the label is
@@ -461,7 +461,7 @@ class QuizComposable(private val first: Any?, private val second: Any?, private 
                         // While refreshing or until the quiz info has loaded, only the base text
                         // is shown with a placeholder effect; afterwards the loaded name is
                         // appended after ": ".
-                        val showPlain = isRefreshing || quizInfo.value !is ResourceSuccess
+                        val showPlain = isRefreshing || quizInfo.value !is Success<*>
                         val text = if (showPlain) {
                             stringResource(2132017534)
                         } else {
@@ -489,7 +489,7 @@ class QuizComposable(private val first: Any?, private val second: Any?, private 
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
                     val valueModifier = Modifier.weight(1f).padding(start = 16.dp, end = if (onExpand != null) 0.dp else 16.dp)
-                    val entriesResource = third as Resource<*>
+                    val entriesResource = third as Result<*>
                     val entries = entriesResource.dataOrNull() as Map<String, SettingEntry>?
                     var title = entries?.get(setting.key)?.displayName
                     // When no loaded display name exists the title comes from the definition's

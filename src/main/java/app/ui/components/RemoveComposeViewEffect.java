@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.platform.ComposeView;
 
 import app.billing.BillingState;
-import app.helpers.SharedHelpers;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -48,7 +48,7 @@ public final class RemoveComposeViewEffect extends SuspendLambda implements Func
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        SharedHelpers.throwIfFailure(result);
+        ResultKt.throwOnFailure(result);
         // Only acts while billing is connected but the connected state is still false. On the
         // first pass it marks the prompt as shown and dismissed.
         if (this.$billingState.isConnected() && !((Boolean) this.$billingState.connectedState.getValue()).booleanValue() && !((Boolean) this.$state.getValue()).booleanValue()) {

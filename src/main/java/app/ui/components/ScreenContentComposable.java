@@ -1,10 +1,10 @@
 package app.ui.components;
 
+import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import app.composable.ComposableContent;
 import app.core.SessionStore;
 import app.material.TextFieldColors;
 import app.purchase.ui.SimpleLayoutSpec;
@@ -41,7 +41,7 @@ public final class ScreenContentComposable implements Function2 {
      * Class id 0: the leading and trailing fields hold composable slots, state holds the sheet
      * state, colors holds the text field colors and store holds the session store.
      */
-    public ScreenContentComposable(ComposableContent content, Modifier modifier, ComposableContent leading, ComposableContent trailing, float spacing, SheetState state, TextFieldColors colors, SessionStore store, int changed, int defaults) {
+    public ScreenContentComposable(ComposableLambda content, Modifier modifier, ComposableLambda leading, ComposableLambda trailing, float spacing, SheetState state, TextFieldColors colors, SessionStore store, int changed, int defaults) {
         this.$r8$classId = 0;
         this.$content = content;
         this.$modifier = modifier;
@@ -63,7 +63,7 @@ public final class ScreenContentComposable implements Function2 {
                 ((Number) obj2).intValue();
                 // Changed bit 1 is forced on so the restarted call recomposes instead of skipping.
                 int changed = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
-                TextFieldHelpers.TextField((ComposableContent) this.$content, this.$modifier, (ComposableContent) this.$leading, (ComposableContent) this.$trailing, this.$spacing, (SheetState) this.$state, (TextFieldColors) this.$colors, (SessionStore) this.$store, composer, changed, this.$$default);
+                TextFieldHelpers.TextField((ComposableLambda) this.$content, this.$modifier, (ComposableLambda) this.$leading, (ComposableLambda) this.$trailing, this.$spacing, (SheetState) this.$state, (TextFieldColors) this.$colors, (SessionStore) this.$store, composer, changed, this.$$default);
                 return Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) obj;

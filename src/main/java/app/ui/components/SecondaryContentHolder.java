@@ -1,20 +1,23 @@
 package app.ui.components;
 
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
 /**
  * Holds shared header, footer and empty-state composable lambdas. Each is built once in the static
  * initializer.
  */
 public abstract class SecondaryContentHolder {
 
-    public static final k0.a_2 emptyContent;
+    public static final ComposableLambda emptyContent;
 
-    public static final k0.a_2 footerContent;
+    public static final ComposableLambda footerContent;
 
-    public static final k0.a_2 headerContent;
+    public static final ComposableLambda headerContent;
 
     static {
-        headerContent = new k0.a_2(-1947646190, ButtonSlotContent.headerContent, false);
-        footerContent = new k0.a_2(-470176770, ButtonSlotContent.footerContent, false);
-        emptyContent = new k0.a_2(-1339697478, ButtonSlotContent.emptyContent, false);
+        headerContent = ComposableLambdaKt.composableLambdaInstance(-1947646190, false, ButtonSlotContent.headerContent);
+        footerContent = ComposableLambdaKt.composableLambdaInstance(-470176770, false, ButtonSlotContent.footerContent);
+        emptyContent = ComposableLambdaKt.composableLambdaInstance(-1339697478, false, ButtonSlotContent.emptyContent);
     }
 }

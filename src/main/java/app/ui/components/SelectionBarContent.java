@@ -1,5 +1,8 @@
 package app.ui.components;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 import com.zalvovik.testapp.ui.common.MultiSelectComposables;
 import com.zalvovik.testapp.ui.common.MultiSelectSelection;
 import java.util.List;
@@ -9,17 +12,17 @@ import java.util.Set;
  * Three-argument composable block for the selection bar. The boolean value is read and ignored,
  * and the row is always drawn with false.
  */
-public final class SelectionBarContent implements zc.f_2 {
+public final class SelectionBarContent implements kotlin.jvm.functions.Function3 {
     public final W0.a_2 $scaffoldScope;
     public final Set $items;
     public final Set $selected;
     public final MultiSelectSelection $currentSelection;
-    public final zc.c_2 $onItemSelected;
-    public final k0.a_2 $itemContent;
+    public final kotlin.jvm.functions.Function1 $onItemSelected;
+    public final ComposableLambda $itemContent;
     public final List $contentSlots;
     public final Set $expandedGroups;
 
-    public SelectionBarContent(W0.a_2 scaffoldScope, Set items, Set selected, MultiSelectSelection currentSelection, zc.c_2 onItemSelected, k0.a_2 itemContent, List contentSlots, Set expandedGroups) {
+    public SelectionBarContent(W0.a_2 scaffoldScope, Set items, Set selected, MultiSelectSelection currentSelection, kotlin.jvm.functions.Function1 onItemSelected, ComposableLambda itemContent, List contentSlots, Set expandedGroups) {
         this.$scaffoldScope = scaffoldScope;
         this.$items = items;
         this.$selected = selected;
@@ -31,19 +34,19 @@ public final class SelectionBarContent implements zc.f_2 {
     }
 
     @Override
-    public final Object e(Object value, Object composerArg, Object changedArg) {
+    public final Object invoke(Object value, Object composerArg, Object changedArg) {
         ((Boolean) value).booleanValue();
-        c0.p_2 composer = (c0.p_2) composerArg;
+        Composer composer = (Composer) composerArg;
         int intValue = ((Number) changedArg).intValue();
         // Bit 16 set without bit 1 means nothing changed, so the body is skipped if the composer
         // allows it.
-        if ((intValue & 17) == 16 && composer.x()) {
-            composer.K();
+        if ((intValue & 17) == 16 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             // The content slot is remembered under a fixed key, so that key must stay stable
             // across recompositions. The mask 24582 and default mask 32 are fixed.
-            MultiSelectComposables.MultiSelectItemRow(false, this.$scaffoldScope, this.$items, this.$selected, k0.b.b(-177781591, new MultiSelectContentSlot(this.$itemContent, this.$contentSlots, this.$expandedGroups, this.$selected, 1), composer), null, this.$currentSelection, this.$onItemSelected, composer, 24582, 32);
+            MultiSelectComposables.MultiSelectItemRow(false, this.$scaffoldScope, this.$items, this.$selected, ComposableLambdaKt.composableLambda(composer, -177781591, true, new MultiSelectContentSlot(this.$itemContent, this.$contentSlots, this.$expandedGroups, this.$selected, 1)), null, this.$currentSelection, this.$onItemSelected, composer, 24582, 32);
         }
-        return mc.D_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

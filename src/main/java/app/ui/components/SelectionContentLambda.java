@@ -1,5 +1,9 @@
 package app.ui.components;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.internal.ComposableLambda;
 import app.core.DbUtil;
 import java.util.List;
 
@@ -7,16 +11,16 @@ import java.util.List;
  * Composable lambda forwarding the captured arguments to DbUtil.SelectionRow. The incoming changed
  * argument is ignored.
  */
-public final class SelectionContentLambda implements zc.e_2 {
-    public final c0.N0_2 $readOnly;
+public final class SelectionContentLambda implements kotlin.jvm.functions.Function2 {
+    public final State $readOnly;
     public final List $items;
-    public final p0.o_2 $modifier;
-    public final zc.c_2 $onItemSelected;
-    public final H.i0_2 $selectionMode;
-    public final p0.f_2 $itemSpacing;
-    public final k0.a_2 $itemContent;
+    public final androidx.compose.ui.Modifier $modifier;
+    public final kotlin.jvm.functions.Function1 $onItemSelected;
+    public final androidx.compose.foundation.layout.PaddingValues $selectionMode;
+    public final androidx.compose.ui.Alignment.Vertical $itemSpacing;
+    public final ComposableLambda $itemContent;
 
-    public SelectionContentLambda(c0.N0_2 readOnly, List items, p0.o_2 modifier, zc.c_2 onItemSelected, H.i0_2 selectionMode, p0.f_2 itemSpacing, k0.a_2 itemContent, int changed) {
+    public SelectionContentLambda(State readOnly, List items, androidx.compose.ui.Modifier modifier, kotlin.jvm.functions.Function1 onItemSelected, androidx.compose.foundation.layout.PaddingValues selectionMode, androidx.compose.ui.Alignment.Vertical itemSpacing, ComposableLambda itemContent, int changed) {
         this.$readOnly = readOnly;
         this.$items = items;
         this.$modifier = modifier;
@@ -28,11 +32,11 @@ public final class SelectionContentLambda implements zc.e_2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        c0.p_2 composer = (c0.p_2) composerArg;
+        Composer composer = (Composer) composerArg;
         ((Number) changedArg).intValue();
         // Fixed flags X(12779521) are always passed instead of the caller's mask, so all seven
         // arguments are treated as carrying the same change state on every call.
-        DbUtil.SelectionRow(this.$readOnly, this.$items, this.$modifier, this.$onItemSelected, this.$selectionMode, this.$itemSpacing, this.$itemContent, composer, c0.d_2.X(12779521));
-        return mc.D_2.a;
+        DbUtil.SelectionRow(this.$readOnly, this.$items, this.$modifier, this.$onItemSelected, this.$selectionMode, this.$itemSpacing, this.$itemContent, composer, RecomposeScopeImplKt.updateChangedFlags(12779521));
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -3,7 +3,7 @@ package app.ui.components;
 import android.content.Context;
 import android.content.Intent;
 
-import app.helpers.SharedHelpers;
+import kotlin.ResultKt;
 import app.links.LinkUtils;
 import app.logging.Logger;
 
@@ -45,11 +45,11 @@ public final class ShareTextAction implements Function0 {
                     context.startActivity(intent);
                     result = unit;
                 } catch (Throwable error) {
-                    result = SharedHelpers.failure(error);
+                    result = ResultKt.createFailure(error);
                 }
                 // A failure only triggers a log flush; the caller still receives Unit either way.
                 if (result instanceof Result.Failure) {
-                    Logger.flush();
+                    Logger.Companion.error();
                 }
                 return unit;
             default:

@@ -64,7 +64,7 @@ fun QuizSheetHeader(
         // Starts as Loading so the first frame shows the placeholder instead of a wrong count; any
         // non-Success result after that is treated as not loaded.
         val unansweredState by screenState.unansweredQuestions(quiz).collectAsState(initial = Loading)
-        val isLoaded = unansweredState is Success
+        val isLoaded = unansweredState is Success<*>
         val unanswered = unansweredState.dataOrNull()
         // A failed or still-loading lookup yields null data, which counts as zero here but never
         // makes isEmpty true because isLoaded is false.

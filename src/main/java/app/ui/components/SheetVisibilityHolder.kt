@@ -11,7 +11,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import logging.Logger
+import app.logging.Logger
 
 /**
  * Tracks whether the sheet is open through [open] and shows [sheetState] on request.
@@ -23,7 +23,7 @@ class SheetVisibilityHolder(
 	val isOpen: Boolean get() = open.value
 
 	fun open() {
-		Logger.tree.log()
+		Logger.log()
 		// Only flips the flag; the sheet itself is shown separately by launchShowIfOpen.
 		open.value = true
 

@@ -1,15 +1,19 @@
 package app.ui.components;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.internal.ComposableLambda;
+
 /**
  * Composable lambda that re-invokes SheetFrame with the captured paddings and content; the changed
  * argument is read and ignored, and fixed flags are passed instead.
  */
-public final class SizedContentLambda implements zc.e_2 {
+public final class SizedContentLambda implements kotlin.jvm.functions.Function2 {
     public final float $startPadding;
     public final float $topPadding;
-    public final k0.a_2 $content;
+    public final ComposableLambda $content;
 
-    public SizedContentLambda(float startPadding, float topPadding, k0.a_2 content, int changed) {
+    public SizedContentLambda(float startPadding, float topPadding, ComposableLambda content, int changed) {
         this.$startPadding = startPadding;
         this.$topPadding = topPadding;
         this.$content = content;
@@ -17,11 +21,11 @@ public final class SizedContentLambda implements zc.e_2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        c0.p_2 composer = (c0.p_2) composerArg;
+        Composer composer = (Composer) composerArg;
         ((Number) changedArg).intValue();
         // The flags are always X(385), whatever the caller passes, so recomposition skipping does
         // not depend on the caller's changed mask.
-        SheetKt.SheetFrame(this.$startPadding, this.$topPadding, this.$content, composer, c0.d_2.X(385));
-        return mc.D_2.a;
+        SheetKt.SheetFrame(this.$startPadding, this.$topPadding, this.$content, composer, RecomposeScopeImplKt.updateChangedFlags(385));
+        return kotlin.Unit.INSTANCE;
     }
 }

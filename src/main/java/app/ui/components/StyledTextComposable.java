@@ -1,10 +1,10 @@
 package app.ui.components;
 
+import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import app.composable.ComposableContent;
 import app.palette.ColorPalette;
 
 import kotlin.Unit;
@@ -17,14 +17,14 @@ import kotlin.jvm.functions.Function2;
 public final class StyledTextComposable implements Function2 {
     public final /* synthetic */ int $$changed;
     public final /* synthetic */ int $$default;
-    public final /* synthetic */ ComposableContent $content;
+    public final /* synthetic */ ComposableLambda $content;
     public final /* synthetic */ Modifier $modifier;
     public final /* synthetic */ ColorPalette $palette;
     public final /* synthetic */ float $ranges;
     public final /* synthetic */ String $text;
     public final /* synthetic */ float $value;
 
-    public StyledTextComposable(String text, Modifier modifier, float ranges, float value, ColorPalette palette, ComposableContent content, int changed, int defaults) {
+    public StyledTextComposable(String text, Modifier modifier, float ranges, float value, ColorPalette palette, ComposableLambda content, int changed, int defaults) {
         this.$text = text;
         this.$modifier = modifier;
         this.$ranges = ranges;

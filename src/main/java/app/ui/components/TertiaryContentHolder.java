@@ -1,32 +1,35 @@
 package app.ui.components;
 
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
 /**
  * Holds shared slot lambdas for title, subtitle, icon, trailing, action and bottom content.
  */
 public abstract class TertiaryContentHolder {
 
-    public static final k0.a_2 actionContent;
+    public static final ComposableLambda actionContent;
 
-    public static final k0.a_2 bottomContent;
+    public static final ComposableLambda bottomContent;
 
-    public static final k0.a_2 iconContent;
+    public static final ComposableLambda iconContent;
 
-    public static final k0.a_2 subtitleContent;
+    public static final ComposableLambda subtitleContent;
 
-    public static final k0.a_2 titleContent;
+    public static final ComposableLambda titleContent;
 
-    public static final k0.a_2 trailingContent;
+    public static final ComposableLambda trailingContent;
 
     static {
-        titleContent = new k0.a_2(227895495, ButtonSlotContent.titleContent, false);
-        subtitleContent = new k0.a_2(2009104458, ButtonSlotContent.subtitleContent, false);
-        iconContent = new k0.a_2(-103838214, ButtonSlotContent.iconContent, false);
-        trailingContent = new k0.a_2(-753335140, ButtonSlotContent.trailingContent, false);
-        actionContent = new k0.a_2(54298436, SubcomposeImageContent.actionContent, false);
-        bottomContent = new k0.a_2(1481248974, SubcomposeImageContent.bottomContent, false);
+        titleContent = ComposableLambdaKt.composableLambdaInstance(227895495, false, ButtonSlotContent.titleContent);
+        subtitleContent = ComposableLambdaKt.composableLambdaInstance(2009104458, false, ButtonSlotContent.subtitleContent);
+        iconContent = ComposableLambdaKt.composableLambdaInstance(-103838214, false, ButtonSlotContent.iconContent);
+        trailingContent = ComposableLambdaKt.composableLambdaInstance(-753335140, false, ButtonSlotContent.trailingContent);
+        actionContent = ComposableLambdaKt.composableLambdaInstance(54298436, false, SubcomposeImageContent.actionContent);
+        bottomContent = ComposableLambdaKt.composableLambdaInstance(1481248974, false, SubcomposeImageContent.bottomContent);
         // These two lambdas are constructed but never kept, so only their construction side
         // effects remain.
-        new k0.a_2(1885648279, SubcomposeImageContent.spareContent, false);
-        new k0.a_2(-1531335900, ComposableSingletons.extraContent, false);
+        ComposableLambdaKt.composableLambdaInstance(1885648279, false, SubcomposeImageContent.spareContent);
+        ComposableLambdaKt.composableLambdaInstance(-1531335900, false, ComposableSingletons.extraContent);
     }
 }

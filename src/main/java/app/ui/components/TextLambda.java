@@ -1,12 +1,14 @@
 package app.ui.components;
 
-import app.support.AppUtils;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.material3.Typography;
 
 /**
  * Composable text lambda with four layouts selected by variant. Content is the displayed string or
  * a format argument.
  */
-public final class TextLambda implements zc.e_2 {
+public final class TextLambda implements kotlin.jvm.functions.Function2 {
     public final int $variant;
     public final String $content;
 
@@ -17,51 +19,51 @@ public final class TextLambda implements zc.e_2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        c0.p_2 composer = (c0.p_2) composerArg;
+        Composer composer = (Composer) composerArg;
         int intValue = ((Number) changedArg).intValue();
         switch (this.$variant) {
             case 0:
                 // When only bit 2 is set in the low two bits, nothing changed, and the composer
                 // may skip.
-                if ((intValue & 3) == 2 && composer.x()) {
-                    composer.K();
+                if ((intValue & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
-                    Z.y2_2.b((String) this.$content, null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((Z.G2_2) composer.k(Z.H2_2.a)).m, composer, 0, 0, 65534);
+                    Z.y2_2.b((String) this.$content, null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((Typography) composer.consume(Z.H2_2.a)).m, composer, 0, 0, 65534);
                 }
-                return mc.D_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
-                if ((intValue & 3) == 2 && composer.x()) {
-                    composer.K();
+                if ((intValue & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     // Variant 1 formats the content into a string resource, with content as the
                     // sole argument.
-                    Z.y2_2.b(AppUtils.getComposeStringWithArgs(2132017649, new Object[]{(String) this.$content}, composer), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+                    Z.y2_2.b(StringResources_androidKt.stringResource(2132017649, new Object[]{(String) this.$content}, composer, 0), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                 }
-                return mc.D_2.a;
+                return kotlin.Unit.INSTANCE;
             case 2:
-                if ((intValue & 3) == 2 && composer.x()) {
-                    composer.K();
+                if ((intValue & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     p0.o_2 paddedModifier = androidx.compose.foundation.layout.a_2.j(p0.l_2.a, 4);
                     // Variant 2 pads the text by 4 on all sides and uses style l. Flag 48 marks
                     // the modifier as static.
-                    Z.y2_2.b((String) this.$content, paddedModifier, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((Z.G2_2) composer.k(Z.H2_2.a)).l, composer, 48, 0, 65532);
+                    Z.y2_2.b((String) this.$content, paddedModifier, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((Typography) composer.consume(Z.H2_2.a)).l, composer, 48, 0, 65532);
                 }
-                return mc.D_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
-                if ((intValue & 3) == 2 && composer.x()) {
-                    composer.K();
+                if ((intValue & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     // Variant 3 appends a resource string directly after content, with no
                     // separator.
                     String str = (String) this.$content;
-                    String composeString = AppUtils.getComposeString(2132017827, composer);
+                    String composeString = StringResources_androidKt.stringResource(2132017827, composer, 0);
                     StringBuilder sb = new StringBuilder();
                     sb.append(str);
                     sb.append(composeString);
                     Z.y2_2.b(sb.toString(), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                 }
-                return mc.D_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -1,35 +1,35 @@
 package app.ui.compose;
 
-import continuations.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import functions.ClickHandler;
-import functions.ComposeFunction2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-import app.helpers.SharedHelpers;
+import kotlin.ResultKt;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import suspend.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Runs the given action once when the coroutine is resumed.
  */
-public final class ActionCoroutine extends SuspendLambda implements ComposeFunction2 {
+public final class ActionCoroutine extends SuspendLambda implements Function2 {
     /**
      * Action run each time this coroutine body executes.
      */
-    public final ClickHandler action;
+    public final Function0 action;
 
     @Override
     public final Object invoke(Object object, Object object2) {
         // Every invocation creates a fresh coroutine, so no state leaks between runs.
-        return ((ActionCoroutine) create((CoroutineScope) object, (Continuation2) object2)).invokeSuspend(Unit.INSTANCE);
+        return ((ActionCoroutine) create((CoroutineScope) object, (Continuation) object2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation2 create(Object object, Continuation2 continuation) {
+    public final Continuation create(Object object, Continuation continuation) {
         return new ActionCoroutine(this.action, continuation);
     }
 
@@ -37,13 +37,13 @@ public final class ActionCoroutine extends SuspendLambda implements ComposeFunct
     public final Object invokeSuspend(Object object) {
         // Rethrows when the resumed value is a failure, so the action never runs after a failed
         // resume.
-        SharedHelpers.throwIfFailure(object);
+        ResultKt.throwOnFailure(object);
         this.action.invoke();
 
         return Unit.INSTANCE;
     }
 
-    public ActionCoroutine(ClickHandler clickHandler, Continuation2 continuation) {
+    public ActionCoroutine(Function0 clickHandler, Continuation continuation) {
         super(2, continuation);
         this.action = clickHandler;
     }

@@ -2,38 +2,37 @@ package app.ui.compose;
 
 import app.util2.ConstantsHolder;
 
-import auth.AuthUtils;
 
-import continuations.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import functions.ComposeFunction2;
+import kotlin.jvm.functions.Function2;
 
-import app.helpers.SharedHelpers;
+import kotlin.ResultKt;
 
 import java.util.Map;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import logs.Logger;
+import app.logging.Logger;
 
-import results.Result;
+import app.result.Result;
 
-import suspend.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Coroutine that receives a Result holding a map and logs with no arguments.
  */
-public final class MapSizeCoroutine extends SuspendLambda implements ComposeFunction2 {
+public final class MapSizeCoroutine extends SuspendLambda implements Function2 {
 
     public Object field;
 
     @Override
     public final Object invoke(Object object, Object object2) {
-        return ((MapSizeCoroutine) create((Result) object, (Continuation2) object2)).invokeSuspend(Unit.INSTANCE);
+        return ((MapSizeCoroutine) create((Result) object, (Continuation) object2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation2 create(Object object, Continuation2 continuation) {
+    public final Continuation create(Object object, Continuation continuation) {
         MapSizeCoroutine continuation2 = new MapSizeCoroutine(2, continuation);
         continuation2.field = object;
         return continuation2;
@@ -42,11 +41,11 @@ public final class MapSizeCoroutine extends SuspendLambda implements ComposeFunc
     @Override
     public final Object invokeSuspend(Object object) {
         // A failed resume value is rethrown before the stored Result is read.
-        SharedHelpers.throwIfFailure(object);
+        ResultKt.throwOnFailure(object);
         Result value = (Result) this.field;
         Logger logger = ConstantsHolder.defaultInstance;
         // A null map, when there is no data, skips the size step.
-        Map map = (Map)AuthUtils.getDataOrNull(value);
+        Map map = (Map)app.result.ResultKt.dataOrNull(value);
         if (map != null) {
             int size = map.size();
 
@@ -54,11 +53,11 @@ public final class MapSizeCoroutine extends SuspendLambda implements ComposeFunc
             new Integer(size);
         }
         logger.getClass();
-        Logger.log(new Object[0]);
+        Logger.Companion.log(new Object[0]);
         return Unit.INSTANCE;
     }
 
-    public MapSizeCoroutine(int arity, Continuation2 continuation) {
+    public MapSizeCoroutine(int arity, Continuation continuation) {
         super(arity, continuation);
     }
 }

@@ -2,14 +2,14 @@ package app.ui.compose;
 
 import com.zalvovik.testapp.ui.quiz.result.QuizResultParameters;
 
-import functions.ClickHandler;
+import kotlin.jvm.functions.Function0;
 
 import numbers.NumberUtils;
 
 /**
  * Click handler whose kind picks which quiz result value it returns.
  */
-public final class QuizResultValues implements ClickHandler {
+public final class QuizResultValues implements Function0 {
     public final QuizResultParameters parameters;
     public final int kind;
 

@@ -1,23 +1,23 @@
 package app.ui.compose;
 
-import app.support.AppUtils;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.res.StringResources_androidKt;
 
 import binding.BindingAdapters;
 
-import functions.ComposeFunction2;
+import kotlin.jvm.functions.Function2;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import material.IconText;
 import material.Text;
 
-import runtime.Composer;
 
 /**
  * Shared composable body selected by kind; kinds 0 and 2 render a text, every other kind renders
  * an icon with a label.
  */
-public final class SlotLambda implements ComposeFunction2 {
+public final class SlotLambda implements Function2 {
     public static final SlotLambda INSTANCE = new SlotLambda(0);
     public static final SlotLambda contentBody = new SlotLambda(1);
     public static final SlotLambda titleBody = new SlotLambda(2);
@@ -40,10 +40,10 @@ public final class SlotLambda implements ComposeFunction2 {
         switch (kind) {
             case 0:
             case 2:
-                Text.render(AppUtils.getComposeString(2132017519, composer), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+                Text.render(StringResources_androidKt.stringResource(2132017519, composer, 0), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                 break;
             default:
-                IconText.render(BindingAdapters.getIcon(), AppUtils.getComposeString(2132017201, composer), null, 0L, composer, 0, 12);
+                IconText.render(BindingAdapters.getIcon(), StringResources_androidKt.stringResource(2132017201, composer, 0), null, 0L, composer, 0, 12);
                 break;
         }
         return Unit.INSTANCE;

@@ -1,22 +1,22 @@
 package app.ui.compose;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 import appbar.AppBar;
 
-import functions.ComposeFunction2;
+import kotlin.jvm.functions.Function2;
 
-import lambdas.ComposableLambdas;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import material.Divider;
 
-import runtime.Composer;
 
 /**
  * Builds the result screen chrome; kind 0 renders the footer divider, any other kind renders the
  * app bar.
  */
-public final class StateLambda implements ComposeFunction2 {
+public final class StateLambda implements Function2 {
     public final QuizResultViewModel parameters;
     public final int kind;
 
@@ -45,7 +45,7 @@ public final class StateLambda implements ComposeFunction2 {
                 } else {
                     // The app bar nests a remembered kind 0 lambda so the footer is built inside
                     // it with the same view model.
-                    AppBar.render(LambdaHolder.headerLambda, null, ComposableLambdas.rememberLambda(-1776087166, new StateLambda(this.parameters, 0), composer2), null, 0.0f, null, null, null, composer2, 390, 250);
+                    AppBar.render(LambdaHolder.headerLambda, null, ComposableLambdaKt.composableLambda(composer2, -1776087166, true, new StateLambda(this.parameters, 0)), null, 0.0f, null, null, null, composer2, 390, 250);
                 }
                 return Unit.INSTANCE;
         }

@@ -1,5 +1,7 @@
 package app.ui.dispatch
 
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
@@ -30,9 +32,8 @@ import common.CanvasDimens
 import common.FeedbackRequest
 import completion.Completion
 import composables.ComposeBlock
-import app.content.ContentImage
-import coroutines.CoroutineBuilders
-import coroutines.CoroutineScope
+import app.content.Image
+import kotlinx.coroutines.CoroutineScope
 import app.course2.CourseNavGraphBuilder
 import drawing.DrawScope
 import drawing.FillStyle
@@ -44,14 +45,13 @@ import app.jallero.screen.JalleRoNavContent
 import app.helpers.SharedHelpers
 import insets.WindowInsets2
 import links.LinkOpener
-import app.support.AppUtils
-import logging.Logger
+import app.logging.Logger
 import logwrappers.TaggedLogger
 import mapping.MessageMapper
 import messages.SnackbarMessage
 import messages.SnackbarMessageSink
 import messages.SnackbarMessageSource
-import modifier.Modifier
+import androidx.compose.ui.Modifier
 import modifiers.ModifierExtensions
 import nav.ArgumentType
 import nav.NamedNavArgument
@@ -77,15 +77,14 @@ import app.purchase.ui.SignsEffectLambda
 import app.purchase.ui.SignsNavBuilder
 import signs.SignsViewModel
 import sizes.SizeFactory
-import state.MutableState
-import state.State
 import tasks.NavArgumentBuilder
 import tasks.ScheduledRunnable
 import tokens.StoreTokensTask
 import app.density.Density
 import units.DpValue
-import units.LayoutDirection
+import androidx.compose.ui.unit.LayoutDirection
 import kotlin.math.floor
+import kotlinx.coroutines.launch
 
 /** One lambda class shared by many call sites; [kind] selects the body that runs. */
 class DispatchingLambda(val kind: Int, val first: Any?, val second: Any?) : (Any?) -> Any? {
@@ -114,7 +113,7 @@ class DispatchingLambda(val kind: Int, val first: Any?, val second: Any?) : (Any
             3 -> {
                 // The observer is registered with the bridge and also handed to the disposable
                 // result, so the same bridge and observer pair is available for cleanup.
-                val state = second as MutableState
+                val state = second as MutableState<Any?>
                 val observer = ObserverAdapter(state, 4)
                 val bridge = first as PlayerBridge
                 bridge.observeState(observer)
@@ -128,7 +127,7 @@ class DispatchingLambda(val kind: Int, val first: Any?, val second: Any?) : (Any
                 val halfStroke = strokeWidth / 2.0f
                 val boxSize = drawScope.toPx(CanvasDimens.boxSize)
                 val cornerRadius = drawScope.toPx(CanvasDimens.cornerRadius)
-                val colorState = first as State
+                val colorState = first as State<Any?>
                 val color = (colorState.value as ColorValue).value
                 val topLeft = OffsetFactory.offset(halfStroke, halfStroke)
                 // Insetting by half the stroke on each side keeps the stroke inside the box. A 24
@@ -144,7 +143,7 @@ class DispatchingLambda(val kind: Int, val first: Any?, val second: Any?) : (Any
                     StrokeStyle(strokeWidth, 0.0f, 0, 0, 30),
                     224
                 )
-                val dotState = second as State
+                val dotState = second as State<Any?>
                 // The inner square is drawn only when the dot size is above zero. Zero or negative
                 // values leave just the outline.
                 if ((dotState.value as DpValue).value.compareTo(0f) > 0) {
@@ -187,7 +186,7 @@ class DispatchingLambda(val kind: Int, val first: Any?, val second: Any?) : (Any
                 val argument = builder.build()
                 // This argument name must match the placeholder in the
                 // "pager/{courseItemsStartIndex}" route string, or the value is not bound.
-                val arguments = AppUtils.listOf(NamedNavArgument("courseItemsStartIndex", argument))
+                val arguments = listOf(NamedNavArgument("courseItemsStartIndex", argument))
                 val pagerContent = CourseNavGraphBuilder(1, activity, navController)
                 ComposeAnchor.composable(
                     navGraph,
@@ -275,7 +274,7 @@ class DispatchingLambda(val kind: Int, val first: Any?, val second: Any?) : (Any
                 val items = arg as List<*>
                 val scope = LifecycleOwnerKt.getLifecycleScope(first as ActivityLauncher)
                 val actions = second as ScreenActions
-                CoroutineBuilders.launch(scope, null, null, StoreTokensTask(items, actions, null), 3)
+                scope.launch(block = StoreTokensTask(items, actions, null))
                 Unit
             }
             11 -> {
@@ -333,19 +332,19 @@ class DispatchingLambda(val kind: Int, val first: Any?, val second: Any?) : (Any
                 val enabled = arg as Boolean
                 val viewModel = second as QuizViewModel
                 val task = AudioEnabledSaver(viewModel, enabled, null)
-                CoroutineBuilders.launch(first as CoroutineScope, null, null, task, 3)
+                (first as CoroutineScope).launch(block = task)
                 Unit
             }
             15 -> {
-                val image = arg as ContentImage
-                var url: String? = image.urlFor(((first as State).value as QuizMethodState).quizMethod)
+                val image = arg as Image
+                var url: String? = image.urlForVariant(((first as State<Any?>).value as QuizMethodState).quizMethod)
                 // An empty URL is treated the same as no URL, so the callback only receives
                 // non-empty values.
                 if (url.length <= 0) {
                     url = null
                 }
                 if (url != null) {
-                    (second as (Any?, Any?) -> Any?).invoke(url, image.title)
+                    (second as (Any?, Any?) -> Any?).invoke(url, image.name)
                 }
                 Unit
             }
@@ -366,7 +365,7 @@ class DispatchingLambda(val kind: Int, val first: Any?, val second: Any?) : (Any
             18 -> {
                 val provider = arg as AuthProvider
                 (first as PromoViewModel).authHandler.select(provider)
-                (second as MutableState).value = true
+                (second as MutableState<Any?>).value = true
                 Unit
             }
             19 -> {
@@ -386,7 +385,7 @@ class DispatchingLambda(val kind: Int, val first: Any?, val second: Any?) : (Any
                 builder.type = signIdType
                 val argument = builder.build()
                 // This argument name must match the "{signId}" placeholder in the pager route.
-                val arguments = AppUtils.listOf(NamedNavArgument("signId", argument))
+                val arguments = listOf(NamedNavArgument("signId", argument))
                 val pagerContent = SignsNavBuilder(activity, navController, 1)
                 ComposeAnchor.composable(navGraph, "pager/{signId}", arguments, ComposeBlock(47586068, pagerContent, true), 252)
                 Unit
@@ -400,7 +399,7 @@ class DispatchingLambda(val kind: Int, val first: Any?, val second: Any?) : (Any
                 // read the request when it runs.
                 viewModel.pendingFeedback.value = request
                 val task = SignsEffectLambda(viewModel, null)
-                CoroutineBuilders.launch(viewModel.scope, null, null, task, 3)
+                viewModel.scope.launch(block = task)
                 Unit
             }
             22 -> {

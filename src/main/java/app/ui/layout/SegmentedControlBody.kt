@@ -3,13 +3,14 @@ package app.ui.layout
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.helpers.AuthUtils
+import androidx.compose.foundation.pager.PagerState
 
 /**
  * Thin composable wrapper; changedFlags is accepted but not forwarded.
  */
 @Composable
 fun SegmentedControlBody(
-    tokens: K.d_2,
+    tokens: PagerState,
     itemCount: Int,
     modifier: Modifier,
     labelRenderer: NumberToIntMapper,
@@ -18,7 +19,7 @@ fun SegmentedControlBody(
     minValue: Float,
     maxValue: Float,
     step: Float,
-    colors: N.d_2,
+    colors: androidx.compose.foundation.shape.RoundedCornerShape,
     changedFlags: Int
 ) {
     // Arguments pass through in the same order the helper takes them.

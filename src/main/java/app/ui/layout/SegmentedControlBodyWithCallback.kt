@@ -18,7 +18,7 @@ fun SegmentedControlBodyWithCallback(
     paddingStart: Float,
     paddingEnd: Float,
     continuousSingleTrackPadding: Float,
-    colors: N.d_2,
+    colors: androidx.compose.foundation.shape.RoundedCornerShape,
     modifier: Int
 ) {
     // Parameter names differ from the helper's meaning; the order must match the helper's

@@ -8,7 +8,7 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.platform.LocalContext
 import com.zalvovik.testapp.ui.casestudies.CaseStudiesActivity
 import material.HostState
-import result.Loading
+import app.result.Loading
 import screens.ContentScreen
 import theme.AppTheme
 

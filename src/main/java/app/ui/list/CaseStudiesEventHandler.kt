@@ -4,8 +4,8 @@ import android.content.Intent
 import com.zalvovik.testapp.ui.casestudies.CaseStudiesActivity
 import com.zalvovik.testapp.ui.quiz.QuizActivity
 import com.zalvovik.testapp.ui.quiz.quiz.QuizParameters
-import events.AnalyticsEvent
-import logging.Log
+import app.analytics.AnalyticsEvent
+import app.logging.Logger
 
 /**
  * Kind 0 expects an AnalyticsEvent and kind other values a QuizParameters; a wrong type throws
@@ -25,7 +25,7 @@ class CaseStudiesEventHandler(
                     )
             else -> {
                 val parameters = params as QuizParameters
-                Log.debug()
+                Logger.debug()
                 // A failed launch is logged instead of crashing the screen.
                 try {
                     activity
@@ -40,7 +40,7 @@ class CaseStudiesEventHandler(
                                 ),
                         )
                 } catch (e: Exception) {
-                    Log.error()
+                    Logger.error()
                 }
             }
         }

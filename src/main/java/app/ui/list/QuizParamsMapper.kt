@@ -3,11 +3,11 @@ package app.ui.list
 import app.casestudy.CaseStudyItem
 import app.course.QuizItem
 import quiz.GenerateQuizOutput
-import app.state.Failure
-import app.state.Idle
-import app.state.Loading
-import app.state.Result
-import app.state.Success
+import app.result.Failure
+import app.result.Idle
+import app.result.Loading
+import app.result.Result
+import app.result.Success
 import app.util2.ConstantsHolder
 import com.zalvovik.testapp.ui.quiz.quiz.QuizFeatureClientSetup
 import com.zalvovik.testapp.ui.quiz.quiz.QuizMedia
@@ -100,7 +100,7 @@ class QuizParamsMapper private constructor(
                     val questionsPath = setup.questionsPath
                     val normalized = if (collection.isEmpty()) questionsPath else collection
                     if (output.questionsCollection != normalized) {
-                        ConstantsHolder.logger.log()
+                        ConstantsHolder.defaultInstance.log()
                         // Every field is copied except collectDailyStats; a new field on the setup
                         // must be added here or it is lost.
                         setup = QuizFeatureClientSetup(
@@ -120,7 +120,7 @@ class QuizParamsMapper private constructor(
                 // Failure emission instead of propagating out of emit.
                 try {
                     val item = itemsState as QuizItem
-                    val title = item.title
+                    val title = item.quizTitle
                     var text = ""
                     if (useDefaultText) {
                         text = title
@@ -132,10 +132,10 @@ class QuizParamsMapper private constructor(
                             output = output,
                             signText = text,
                             mediaKey = title,
-                            questions = item.featureResultCollection,
+                            questions = item.typeEnum,
                             setup = setup,
-                            title = item.featureId,
-                            topics = item.subjectQuestionIds
+                            title = item.id,
+                            topics = item.questionReferences
                         )
                     )
                 } catch (e: Exception) {

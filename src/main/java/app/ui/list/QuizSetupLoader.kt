@@ -22,7 +22,7 @@ suspend fun CoroutineScope.loadQuizSetup(
     val setup = loadSetup(viewState)
     if (setup != null) {
         val useCase = viewState.config.generateQuizUseCase.get()
-        ConstantsHolder.logger.log()
+        ConstantsHolder.defaultInstance.log()
 
         val flow = useCase.buildFlow(
             GenerateQuizInput(
@@ -41,7 +41,7 @@ suspend fun CoroutineScope.loadQuizSetup(
             .onCompletion { viewState.progressState.value = false }
             .launchIn(this)
     } else {
-        ConstantsHolder.logger.log()
+        ConstantsHolder.defaultInstance.log()
     }
 }
 

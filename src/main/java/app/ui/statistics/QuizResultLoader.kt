@@ -17,7 +17,7 @@ class QuizResultLoader(
                 resultDelegate.getQuizResultParameters(item.id, item.featureId)
             // A null result means nothing is navigated to; the user stays on the list.
             if (baseRequest != null) {
-                ConstantsHolder.debug(arrayOf<Any>())
+                ConstantsHolder.defaultInstance.debug(arrayOf<Any>())
                 val destination = QuizResultDirections()
                 // The destination reads the parameters under this key, so the key must match what
                 // it expects.
@@ -25,7 +25,7 @@ class QuizResultLoader(
                 NavigationUtils.findNavController(fragment).navigate(destination)
             }
         } catch (exception: Exception) {
-            ConstantsHolder.error()
+            ConstantsHolder.defaultInstance.error()
         }
     }
 }

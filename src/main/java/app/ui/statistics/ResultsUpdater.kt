@@ -12,8 +12,8 @@ import java.util.Collections
 import java.util.concurrent.ExecutorService
 
 class ResultsUpdater(private val fragment: QuizHistoryListFragment) {
-    fun update(result: Result) {
-        if (result is Success) {
+    fun update(result: Result<*>) {
+        if (result is Success<*>) {
             val binding = fragment.viewDataBinding
             // Non-Success results are ignored, leaving the list as it was.
             val mapped = (result.unsafeValue as Iterable<FixedScoreQuizResult>).map {
@@ -27,7 +27,7 @@ class ResultsUpdater(private val fragment: QuizHistoryListFragment) {
                     dailyStatTime = it.createdOn?.epochMillis(),
                 )
             }
-            ConstantsHolder.debug(arrayOf<Any>())
+            ConstantsHolder.defaultInstance.debug(arrayOf<Any>())
             binding.quizResultsNew.run {
                 val adapter = this.adapter as? TestResultAdapter
                 // Without a TestResultAdapter attached yet, this result is dropped.

@@ -58,7 +58,7 @@ class ButtonContent(
                 Row(verticalAlignment = Alignment.CenterVertically) {
                     CircularProgressIndicator(
                         modifier = Modifier.padding(end = 8.dp).size(24.dp),
-                        color = MaterialTheme.colorScheme.f,
+                        color = MaterialTheme.colorScheme.secondary,
                         strokeWidth = 2.dp,
                         strokeCap = StrokeCap.Round
                     )
@@ -81,7 +81,7 @@ class ButtonContent(
                 // The box fills its parent, so the spinner stays centred in the whole item
                 // whatever its size.
                 Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
-                    CircularProgressIndicator(color = MaterialTheme.colorScheme.f)
+                    CircularProgressIndicator(color = MaterialTheme.colorScheme.secondary)
                 }
             }
 
@@ -110,7 +110,7 @@ class ButtonContent(
                 ).apply {
                     // There are two chevrons with the same outline, the lower one 6.59 units below
                     // the upper. Together they draw a double arrow pointing up.
-                    path(fill = SolidColor(Color.b)) {
+                    path(fill = SolidColor(Color.Black)) {
                         moveTo(6f, 17.59f)
                         lineToRelative(1.41f, 1.41f)
                         lineToRelative(4.59f, -4.58f)
@@ -119,7 +119,7 @@ class ButtonContent(
                         lineToRelative(-6f, -6f)
                         close()
                     }
-                    path(fill = SolidColor(Color.b)) {
+                    path(fill = SolidColor(Color.Black)) {
                         moveTo(6f, 11f)
                         lineToRelative(1.41f, 1.41f)
                         lineToRelative(4.59f, -4.58f)

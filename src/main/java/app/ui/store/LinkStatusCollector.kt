@@ -2,21 +2,21 @@ package app.ui.store
 
 import androidx.compose.runtime.MutableState
 import app.serialization.ProviderState
-import f7.Logger
-import h8.getStateContext
+import app.logging.Logger
+import app.result.dataOrNull
 import purchase.PromoCode
-import wa.Failure
-import wa.Idle
-import wa.Loading
-import wa.Result
-import wa.Success
+import app.result.Failure
+import app.result.Idle
+import app.result.Loading
+import app.result.Result
+import app.result.Success
 
 /**
  * Derives [statusOutput] from the promo-code link result, the signed-in user and [completeState].
  */
 class LinkStatusCollector(
-    private val linkResult: MutableState<Result>,
-    private val userResult: MutableState<Result>,
+    private val linkResult: MutableState<Result<*>>,
+    private val userResult: MutableState<Result<*>>,
     private val statusOutput: MutableState<LinkStatus>,
     private val completeState: MutableState<ResultLambda>
 ) {
@@ -27,16 +27,16 @@ class LinkStatusCollector(
     fun collect() {
 
         val linkRes = linkResult.value
-        val userAuth = userResult.value.getStateContext<ProviderState>()
+        val userAuth = userResult.value.dataOrNull() as ProviderState?
 
-        Logger.logError("$linkRes")
-        Logger.logError("$userAuth")
+        Logger.error("$linkRes")
+        Logger.error("$userAuth")
 
         when (linkRes) {
-            is Success -> {
+            is Success<*> -> {
 
                 // The cast throws if a Success carries anything other than a PromoCode.
-                val user = linkRes.data as PromoCode
+                val user = linkRes.value as PromoCode
 
                 when {
                     // An empty user on the code means nobody has linked it yet, checked before any

@@ -1,10 +1,10 @@
 package app.ui.store
 
 import purchases.viewmodel.PromoCodeViewModel
-import wa.Failure
-import wa.Idle
-import wa.Loading
-import wa.Success
+import app.result.Failure
+import app.result.Idle
+import app.result.Loading
+import app.result.Success
 
 class PromoCodeLoader(
     private val owner: PromoViewModel,
@@ -31,7 +31,7 @@ class PromoCodeLoader(
             Loading -> {
                 owner.loadState.value = ResultLambda.Loading
             }
-            is Success -> {
+            is Success<*> -> {
                 owner.loadState.value = ResultLambda.Complete
             }
         }

@@ -1,6 +1,6 @@
 package app.ui.store
 
-import H.g0_2
+
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.unit.dp
@@ -11,12 +11,13 @@ import app.firebase.decode.ComposableBlock
 import app.home.SaleSetup
 import app.onboarding.StoreItemsSection
 import app.ui.components.QuizContentLambda
-import h8.getStateContext
-import wa.Failure
-import wa.Idle
-import wa.Loading
-import wa.Result
-import wa.Success
+import app.result.dataOrNull
+import app.result.Failure
+import app.result.Idle
+import app.result.Loading
+import app.result.Result
+import app.result.Success
+import androidx.compose.foundation.layout.PaddingValues
 
 /**
  * LazyColumn content of the promo screen: the fixed header, products and other options,
@@ -24,12 +25,12 @@ import wa.Success
  * [PaywallScreenParams.featureOrder] that have data, and finally the footer.
  */
 class PromoLazyContent(
-    private val listState: g0_2,
+    private val listState: PaddingValues,
     private val detailState: MutableState<Any?>,
     private val promoState: MutableState<Any?>,
     private val viewModel: PaywallScreenParams,
     private val compact: Boolean,
-    private val productState: MutableState<Result>,
+    private val productState: MutableState<Result<*>>,
     private val extraState: MutableState<Any?>,
     private val otherOptionsState: MutableState<Any?>,
 ) : (LazyListScope) -> Unit
@@ -74,10 +75,10 @@ class PromoLazyContent(
                     item(contentType = QuizCategory.AboutAppLoading, content = UseCase.loadingContent)
 
                 }
-                is Success -> {
+                is Success<*> -> {
 
                     // The config may be null; each section then checks for null and adds no item.
-                    val config = state.getStateContext<ClassPlatformConfig>()
+                    val config = state.dataOrNull() as ClassPlatformConfig?
 
                     val classConfigArr = PaywallScreenParams.featureOrder
 
@@ -110,9 +111,9 @@ class PromoLazyContent(
                             // 0.
                             5 -> {
                                 // Reviews; shown with a summary when the rating is enabled and above 3
-                                (viewModel.reviewDataState.value is Success
-                                        && viewModel.reviewDataState.value.getStateContext<ReviewData>()?.enable ?: false
-                                        && (viewModel.reviewDataState.value.getStateContext<ReviewData>()?.reviewsSummary?.value ?: 0.0).toDouble() > 3.0
+                                (viewModel.reviewDataState.value is Success<*>
+                                        && ((viewModel.reviewDataState.value as Result<*>).dataOrNull() as ReviewData?)?.enable ?: false
+                                        && (((viewModel.reviewDataState.value as Result<*>).dataOrNull() as ReviewData?)?.reviewsSummary?.value ?: 0.0).toDouble() > 3.0
                                         ).let { doesExist ->
 
                                             val hasReviews = !config?.reviews.isNullOrEmpty()

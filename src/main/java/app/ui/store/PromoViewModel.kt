@@ -5,12 +5,12 @@ import android.content.res.Resources
 import androidx.compose.runtime.MutableState
 import app.serialization.AuthProvider
 import app.serialization.ProviderState
-import f7.Logger
-import h8.getStateContext
+import app.logging.Logger
+import app.result.dataOrNull
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import purchase.PromoCode
-import wa.Result
+import app.result.Result
 
 /**
  * Holds the non-UI state and logic of the promo-code screen: applying the linked promo code
@@ -22,9 +22,9 @@ class PromoViewModel(
     context: Context,
     resources: Resources,
     private val scope: CoroutineScope,
-    private val userState: MutableState<Result>,
+    private val userState: MutableState<Result<*>>,
     private val promoCodeUrl: String,
-    private val linkState: MutableState<Result>,
+    private val linkState: MutableState<Result<*>>,
     private val statusState: MutableState<LinkStatus>,
     val loadState: MutableState<ResultLambda>,
     private val confirmCloseDialogVisibleState: MutableState<Boolean>,
@@ -65,11 +65,11 @@ class PromoViewModel(
      */
     fun applyPromoCode() {
 
-        val promoCode = linkState.value.getStateContext<PromoCode>()?.code ?: ""
+        val promoCode = (linkState.value.dataOrNull() as PromoCode?)?.code ?: ""
 
         if (promoCode.isNotEmpty()) {
 
-            val state = userState.value.getStateContext<ProviderState>()
+            val state = userState.value.dataOrNull() as ProviderState?
 
             if (state != null && !state.isAnonymous) {
 
@@ -93,6 +93,6 @@ class PromoViewModel(
             }
         }
 
-        Logger.logError("Promo code not applied")
+        Logger.error("Promo code not applied")
     }
 }

@@ -1,15 +1,26 @@
 package app.ui.store
 
-import Z.G2_2
-import Z.H2_2
-import Z.y2_2
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
 import common.UiHelpers
 import feedback.ReviewsList
-import result.Result
+import app.result.Result
 import app.config4.ClassPlatformConfig
 import app.config4.ReviewData
-import app.helpers.SharedHelpers
 import videos.VideoSection
+import androidx.compose.material3.Text
+import app.compose.compose
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Typography
+import app.result.dataOrNull
 
 /**
  * Draws the reviews block of the paywall: a title, an optional video row, an optional review
@@ -19,92 +30,95 @@ class ReviewsSection(
     val reviewInfo: ClassPlatformConfig?,
     val bottomPadding: Float,
     val viewModel: PaywallScreenParams,
-    val reviewState: c0.V,
+    val reviewState: MutableState<*>,
     val showReviews: Boolean,
-) : (I.c_2, c0.p_2, Int) -> Unit {
-    override fun invoke(item: I.c_2, composer: c0.p_2, flags: Int) {
+) : (LazyItemScope, Composer, Int) -> Unit {
+    override fun invoke(item: LazyItemScope, composer: Composer, flags: Int) {
         // When the flag bits say no parameters changed and the composer allows skipping, the whole
         // block is skipped and its previous output is kept.
-        if (flags and 0x11 == 16 && composer.x()) {
-            composer.K()
+        if (flags and 0x11 == 16 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             val title = UiHelpers.stringResource(R.string.reviews_title, composer)
-            val style = (composer.k(H2_2.a) as G2_2).h
-            val modifier = p0.l_2.a
+            val style = composer.compose { MaterialTheme.typography }.titleMedium
+            val modifier = Modifier
             val horizontalPadding = 16f
-            y2_2.b(
-                title, androidx.compose.foundation.layout.a_2.l(modifier, horizontalPadding, 0f, 2), 0L, 0L, null, 0L,
-                null, null, 0L, 0, false, 0, 0, null, style, composer, 48, 0, 65532,
-            )
+            composer.compose {
+                Text(
+                    title,
+                    modifier = modifier.padding(horizontal = horizontalPadding.dp),
+                    style = style
+                )
+            }
             var openReviews: ((String) -> Unit)? = null
             // An empty video list is treated like a missing one, so neither the video row nor its
             // spacers are drawn.
             val videos = reviewInfo?.videos?.takeIf { it.isNotEmpty() }
             // Each optional part is wrapped in its own group so the slot layout stays stable
             // whether or not the part is shown.
-            composer.Q(1438284278)
+            composer.startReplaceGroup(1438284278)
             if (videos != null) {
-                H.c_2.b(composer, androidx.compose.foundation.layout.d_2.e(modifier, horizontalPadding))
+                composer.compose { Spacer(modifier.height(horizontalPadding.dp)) }
                 // Two-colour gradient drawn behind the video row
-                val colors = listOf(w0.N_2.d(4286470082L), w0.N_2.d(4286634239L))
+                val colors = listOf(Color(4286470082L), Color(4286634239L))
                 VideoSection.showVideos(
-                    videos, w0.F_2(colors, null, 0L, 9187343241974906880L), horizontalPadding,
+                    videos, Brush.linearGradient(colors), horizontalPadding,
                     viewModel.onVideoClick, composer, 25008,
                 )
-                H.c_2.b(composer, androidx.compose.foundation.layout.d_2.e(modifier, 12f))
+                composer.compose { Spacer(modifier.height(12f.dp)) }
             }
-            composer.p(false)
+            composer.endReplaceGroup()
             // The summary is dropped when showReviews is false, even if review data has loaded.
-            val review = (SharedHelpers.unwrap(reviewState.value as Result) as ReviewData?)?.takeIf { showReviews }
-            composer.Q(1438320119)
-            val empty = c0.l_2.a
+            val review = ((reviewState.value as Result<*>).dataOrNull() as ReviewData?)?.takeIf { showReviews }
+            composer.startReplaceGroup(1438320119)
+            val empty = Composer.Empty
             if (review != null) {
-                composer.Q(5004770)
+                composer.startReplaceGroup(5004770)
                 val viewModel = viewModel
-                val changed = composer.h(viewModel)
-                var remembered = composer.G()
+                val changed = composer.changedInstance(viewModel)
+                var remembered = composer.rememberedValue()
                 // The method reference is cached and rebuilt only when the view model instance
                 // changes, so the summary keeps the same callback object across recompositions.
                 if (changed || remembered === empty) {
                     val reference = viewModel::openReviewsWebView
-                    composer.a0(reference)
+                    composer.updateRememberedValue(reference)
                     remembered = reference
                 }
                 val onOpen = remembered as (String) -> Unit
-                composer.p(false)
+                composer.endReplaceGroup()
                 ReviewsList.showSummary(review, onOpen, composer, 0)
             }
-            composer.p(false)
+            composer.endReplaceGroup()
             // The list is drawn from reviewInfo, independent of showReviews; only the summary is
             // hidden by that flag.
             val reviews = reviewInfo?.reviews?.takeIf { it.isNotEmpty() }
-            composer.Q(1438328857)
+            composer.startReplaceGroup(1438328857)
             if (reviews != null) {
-                H.c_2.b(composer, androidx.compose.foundation.layout.d_2.e(modifier, 8f))
+                composer.compose { Spacer(modifier.height(8f.dp)) }
                 // With no summary loaded, the list gets an empty link.
                 val link = review?.link ?: ""
-                composer.Q(1438343942)
+                composer.startReplaceGroup(1438343942)
                 // Reviews only open the web view when a link is present
                 if (!review?.link.isNullOrEmpty()) {
-                    composer.Q(5004770)
+                    composer.startReplaceGroup(5004770)
                     val viewModel = viewModel
-                    val changed = composer.h(viewModel)
-                    var remembered = composer.G()
+                    val changed = composer.changedInstance(viewModel)
+                    var remembered = composer.rememberedValue()
                     if (changed || remembered === empty) {
                         val reference = viewModel::openReviewsWebView
-                        composer.a0(reference)
+                        composer.updateRememberedValue(reference)
                         remembered = reference
                     }
                     // openReviews stays null when there is no link, so the list gets no click
                     // handler.
                     openReviews = remembered as (String) -> Unit
-                    composer.p(false)
+                    composer.endReplaceGroup()
                 }
-                composer.p(false)
+                composer.endReplaceGroup()
                 ReviewsList.showList(0, composer, link, reviews, openReviews)
             }
-            composer.p(false)
-            H.c_2.b(composer, androidx.compose.foundation.layout.d_2.e(modifier, bottomPadding))
+            composer.endReplaceGroup()
+            composer.compose { Spacer(modifier.height(bottomPadding.dp)) }
         }
     }
 }

@@ -26,7 +26,7 @@ class ScreenContent(val state: PromoViewModel, val index: Int) : @Composable (An
                 Column {
                     Text(
                         stringResource(R.string.title_version),
-                        style = MaterialTheme.typography.k,
+                        style = MaterialTheme.typography.bodyMedium,
                     )
                     Spacer(Modifier.height(8.dp))
                     // It receives the action callback from the view model, so taps in the header

@@ -15,15 +15,17 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.billing3.DataSource
-import app.core.DbUtil
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Delete
 import app.intent.IntentExtras
 import app.theme.appColors
+import androidx.compose.foundation.layout.WindowInsets
 
 // Section slot contents, selected by index; the last ones produce a value instead of UI.
 class SectionContent(val index: Int) : @Composable () -> Any {
     /**
      * Indices 0 to 3 emit UI and return Unit. Index 4 and every higher index return the value of
-     * H.E_2() and emit nothing.
+     * WindowInsets(0, 0, 0, 0) and emit nothing.
      */
     @Composable
     override fun invoke(): Any {
@@ -45,12 +47,12 @@ class SectionContent(val index: Int) : @Composable () -> Any {
                     modifier = Modifier.padding(horizontal = 16.dp, vertical = 4.dp),
                     verticalAlignment = Alignment.CenterVertically
                 ) {
-                    Icon(DbUtil.autoCleanIcon(), "", tint = appColors().iconTint)
+                    Icon(Icons.Filled.Delete, "", tint = appColors().iconTint)
                     Spacer(Modifier.width(8.dp))
                     Text(
                         stringResource(R.string.label_auto_clean),
                         fontWeight = FontWeight.u,
-                        style = MaterialTheme.typography.k
+                        style = MaterialTheme.typography.bodyMedium
                     )
                     Spacer(Modifier.width(8.dp))
                     // The trailing icon is 20dp with 2dp of top padding, which pulls it down to
@@ -59,18 +61,18 @@ class SectionContent(val index: Int) : @Composable () -> Any {
                         DataSource.trailingIcon(),
                         "",
                         Modifier.size(20.dp).padding(top = 2.dp),
-                        MaterialTheme.colorScheme.q.copy(alpha = 0.4f)
+                        MaterialTheme.colorScheme.onSurface.copy(alpha = 0.4f)
                     )
                 }
             }
 
             // The three value-producing branches make the same call. Which one runs depends only
             // on the index given.
-            4 -> return H.E_2()
+            4 -> return WindowInsets(0, 0, 0, 0)
 
-            5 -> return H.E_2()
+            5 -> return WindowInsets(0, 0, 0, 0)
 
-            else -> return H.E_2()
+            else -> return WindowInsets(0, 0, 0, 0)
         }
         return Unit
     }

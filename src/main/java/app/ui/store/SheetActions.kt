@@ -1,10 +1,25 @@
+@file:OptIn(ExperimentalMaterial3Api::class)
+
 package app.ui.store
 
-import Z.l1
+import app.compose.compose
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.internal.composableLambda
 import app.home.ClientClassInfo
 import callbacks.ScreenCallback
 import common.UiHelpers
 import handlers.ScreenHandler
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.material3.ModalBottomSheet
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import androidx.compose.material3.ExperimentalMaterial3Api
 
 /**
  * Branch 0 draws the restore-purchase body, and any other value draws the restore sheet that hosts
@@ -12,84 +27,86 @@ import handlers.ScreenHandler
  */
 class SheetActions(
     val viewModel: PaywallScreenParams,
-    val scope: H.g0_2,
-    val state: c0.V,
+    val scope: PaddingValues,
+    val state: MutableState<*>,
     val branch: Int,
-) : (Any?, c0.p_2, Int) -> Unit {
-    override fun invoke(a: Any?, composer: c0.p_2, flags: Int) {
+) : (Any?, Composer, Int) -> Unit {
+    override fun invoke(a: Any?, composer: Composer, flags: Int) {
         when (branch) {
             0 -> {
-                if (flags and 0x11 == 16 && composer.x()) {
-                    composer.K()
+                if (flags and 0x11 == 16 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     // The cast fails if the state holds something other than ClientClassInfo.
                     val info = state.value as ClientClassInfo
                     val viewModel = viewModel
-                    val products = c0.d_2.x(viewModel.billingRepository.billingClient.productsFlow(), composer)
+                    val products = composer.compose { viewModel.billingRepository.billingClient.productsFlow().collectAsState() }
                     // The loading flag starts as false until the flow emits.
-                    val loading = a.a_2.y(viewModel.billingRepository.billingClient.loadingFlow(), false, composer, 48)
+                    val loading = composer.compose { viewModel.billingRepository.billingClient.loadingFlow().collectAsState(false) }
                     val text = UiHelpers.stringResource(R.string.settings_dialog_title, composer)
-                    composer.Q(5004770)
-                    val restoreChanged = composer.h(viewModel)
-                    var restoreRemembered = composer.G()
-                    val empty = c0.l_2.a
+                    composer.startReplaceGroup(5004770)
+                    val restoreChanged = composer.changedInstance(viewModel)
+                    var restoreRemembered = composer.rememberedValue()
+                    val empty = Composer.Empty
                     // Each of the three callbacks is remembered in its own group and rebuilt only
                     // when the view model changes, so the content gets stable callback objects.
                     if (restoreChanged || restoreRemembered === empty) {
                         val reference = viewModel::onRestorePurchaseClick
-                        composer.a0(reference)
+                        composer.updateRememberedValue(reference)
                         restoreRemembered = reference
                     }
                     val onRestore = restoreRemembered as () -> Unit
-                    composer.p(false)
-                    composer.Q(5004770)
-                    val callbackChanged = composer.h(viewModel)
-                    var callbackRemembered = composer.G()
+                    composer.endReplaceGroup()
+                    composer.startReplaceGroup(5004770)
+                    val callbackChanged = composer.changedInstance(viewModel)
+                    var callbackRemembered = composer.rememberedValue()
                     if (callbackChanged || callbackRemembered === empty) {
                         callbackRemembered = ScreenCallback(viewModel, 16)
-                        composer.a0(callbackRemembered)
+                        composer.updateRememberedValue(callbackRemembered)
                     }
                     val onCallback = callbackRemembered as Function2<Any?, Any?, Unit>
-                    composer.p(false)
-                    composer.Q(5004770)
-                    val handlerChanged = composer.h(viewModel)
-                    var handlerRemembered = composer.G()
+                    composer.endReplaceGroup()
+                    composer.startReplaceGroup(5004770)
+                    val handlerChanged = composer.changedInstance(viewModel)
+                    var handlerRemembered = composer.rememberedValue()
                     if (handlerChanged || handlerRemembered === empty) {
                         handlerRemembered = ScreenHandler(viewModel, 18)
-                        composer.a0(handlerRemembered)
+                        composer.updateRememberedValue(handlerRemembered)
                     }
                     val onHandle = handlerRemembered as Function1<Any?, Unit>
-                    composer.p(false)
+                    composer.endReplaceGroup()
                     UiHelpers.RestorePurchaseContent(
                         info, products, loading, viewModel.restoreDialogState, text, viewModel.uiEvents,
                         onRestore, onCallback, onHandle, composer, 0,
                     )
                     // The trailing spacer uses the scope's bottom value so the content clears the
                     // inset.
-                    H.c_2.b(composer, androidx.compose.foundation.layout.d_2.e(p0.l_2.a, scope.c()))
+                    composer.compose { Spacer(Modifier.height(scope.calculateBottomPadding())) }
                 }
             }
 
             else -> {
-                if (flags and 0x11 == 16 && composer.x()) {
-                    composer.K()
+                if (flags and 0x11 == 16 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
-                    composer.Q(5004770)
+                    composer.startReplaceGroup(5004770)
                     val viewModel = viewModel
-                    val changed = composer.h(viewModel)
-                    var remembered = composer.G()
-                    if (changed || remembered === c0.l_2.a) {
+                    val changed = composer.changedInstance(viewModel)
+                    var remembered = composer.rememberedValue()
+                    if (changed || remembered === Composer.Empty) {
                         // Action code 7 closes the restore sheet.
                         remembered = ViewModelAction(viewModel, 7)
-                        composer.a0(remembered)
+                        composer.updateRememberedValue(remembered)
                     }
                     val onDismiss = remembered as () -> Unit
-                    composer.p(false)
-                    l1.a(
-                        onDismiss, null, viewModel.restoreSheet.sheetState, 0f, null, 0L, 0L, 0f, 0L, null,
-                        StoreLambdas.restoreSheetInsets, null,
-                        k0.b.b(-272361683, SheetActions(viewModel, scope, state, 0), composer), composer, 0, 3066,
-                    )
+                    composer.endReplaceGroup()
+                    composer.compose {
+                        ModalBottomSheet(
+                            onDismiss, sheetState = viewModel.restoreSheet.sheetState,
+                            contentWindowInsets = StoreLambdas.restoreSheetInsets as @Composable () -> WindowInsets,
+                            content = composableLambda(composer, -272361683, true, SheetActions(viewModel, scope, state, 0)) as @Composable ColumnScope.() -> Unit
+                        )
+                    }
                 }
             }
         }

@@ -1,15 +1,17 @@
 package app.ui.store
 
 import kotlinx.coroutines.CoroutineScope
+import androidx.compose.foundation.lazy.LazyListLayoutInfo
+import androidx.compose.foundation.lazy.LazyListState
 
 /**
  * Scrolls the state to a position taken from its current layout value, run as a coroutine.
  */
-class StartupLoader(val state: I.A_2) : suspend (CoroutineScope) -> Unit {
+class StartupLoader(val state: LazyListState) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // The value is read once at launch; later changes do not restart this scroll.
-        val density = (state.f.value as I.r_2).h
+        val density = (state.f.value as LazyListLayoutInfo).h
         val scrollScope = state.e
-        (scrollScope.a as I.A_2).c(C.o0_2.Default, J.i_2(density, scrollScope, null))
+        (scrollScope.a as LazyListState).c(C.o0_2.Default, J.i_2(density, scrollScope, null))
     }
 }

@@ -67,7 +67,7 @@ import app.barcode.BarcodeWriter
 import app.barcode.EncodeHint
 import app.barcode.common.BitMatrix
 import app.data.LoadResult
-import app.data.ext.dataOrNull
+import app.result.dataOrNull
 import app.dialog.SelectionHost
 import app.image.EmojiLoader
 import app.emoji.FontMetadataLoader
@@ -105,7 +105,6 @@ import app.ui.footer.ProgressFooterContent
 import app.ui.theme.AppTheme
 import app.ui.util.maxAllowedForSize
 import app.ui.util.placeholder
-import app.util.AppUtils
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.android.gms.tasks.Tasks
 import java.util.Collections
@@ -316,7 +315,7 @@ abstract class UiHelpers : BarcodeWriter {
             value shr shift and 0x1f
 
         fun initNotificationDelegation(context: Context) {
-            val sharedPrefs = AppUtils.getMessagingPrefs(context)
+            val sharedPrefs = context.getSharedPreferences("com.google.firebase.messaging", Context.MODE_PRIVATE)
             val proxyNotificationsInitialized =
                 sharedPrefs.getBoolean(PROXY_NOTIFICATION_INITIALIZED, false)
             // The work is done only while the initialized flag in the messaging prefs is false.

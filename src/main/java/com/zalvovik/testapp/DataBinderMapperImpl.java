@@ -22,7 +22,6 @@ import app.login.VideoBindingImpl;
 import binding.LayoutBinderMapper;
 import binding.LayoutBinding;
 
-import util.Logger;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -101,13 +100,13 @@ public class DataBinderMapperImpl extends LayoutBinderMapper {
           if("layout/activity_main_0".equals(tag)) {
             return new MainBindingImpl(view);
           }
-          throw new IllegalArgumentException(Logger.withPrefix(tag, "The tag for activity_main is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for activity_main is invalid. Received: " + tag);
         }
         case  2: {
           if("layout/activity_video_player_0".equals(tag)) {
             return new VideoBindingImpl(view);
           }
-          throw new IllegalArgumentException(Logger.withPrefix(tag, "The tag for activity_video_player is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for activity_video_player is invalid. Received: " + tag);
         }
         case  3: {
           if("layout/art_image_detail_item_0".equals(tag)) {
@@ -115,7 +114,7 @@ public class DataBinderMapperImpl extends LayoutBinderMapper {
             // argument, 0 here and 1 there, tells them apart.
             return new IndicatorRowBinding(view, 0);
           }
-          throw new IllegalArgumentException(Logger.withPrefix(tag, "The tag for art_image_detail_item is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for art_image_detail_item is invalid. Received: " + tag);
         }
         case  4: {
           if("layout/art_image_item_0".equals(tag)) {
@@ -123,7 +122,7 @@ public class DataBinderMapperImpl extends LayoutBinderMapper {
             // here and 1 there.
             return new SwitchingBindingImpl(view, 0);
           }
-          throw new IllegalArgumentException(Logger.withPrefix(tag, "The tag for art_image_item is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for art_image_item is invalid. Received: " + tag);
         }
         case  5: {
           if("layout/data_load_error_view_0".equals(tag)) {
@@ -131,25 +130,25 @@ public class DataBinderMapperImpl extends LayoutBinderMapper {
             // constructor.
             return new ActionBindingImpl(view);
           }
-          throw new IllegalArgumentException(Logger.withPrefix(tag, "The tag for data_load_error_view is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for data_load_error_view is invalid. Received: " + tag);
         }
         case  6: {
           if("layout/dialog_edit_text_0".equals(tag)) {
             return new TextInputBindingImpl(view);
           }
-          throw new IllegalArgumentException(Logger.withPrefix(tag, "The tag for dialog_edit_text is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for dialog_edit_text is invalid. Received: " + tag);
         }
         case  7: {
           if("layout/dialog_general_0".equals(tag)) {
             return new UserInfoBindingImpl(view);
           }
-          throw new IllegalArgumentException(Logger.withPrefix(tag, "The tag for dialog_general is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for dialog_general is invalid. Received: " + tag);
         }
         case  8: {
           if("layout/dialog_general_popup_0".equals(tag)) {
             return new TitleBindingImpl(view);
           }
-          throw new IllegalArgumentException(Logger.withPrefix(tag, "The tag for dialog_general_popup is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for dialog_general_popup is invalid. Received: " + tag);
         }
         case  9: {
           if("layout/dialog_image_select_0".equals(tag)) {
@@ -174,31 +173,31 @@ public class DataBinderMapperImpl extends LayoutBinderMapper {
             binding.requestRebind();
             return binding;
           }
-          throw new IllegalArgumentException(Logger.withPrefix(tag, "The tag for dialog_image_select is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for dialog_image_select is invalid. Received: " + tag);
         }
         case  10: {
           if("layout/dialog_video_player_0".equals(tag)) {
             return new PlayerBindingImpl(view);
           }
-          throw new IllegalArgumentException(Logger.withPrefix(tag, "The tag for dialog_video_player is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for dialog_video_player is invalid. Received: " + tag);
         }
         case  11: {
           if("layout/dialog_web_view_0".equals(tag)) {
             return new ProgressWebBindingImpl(view);
           }
-          throw new IllegalArgumentException(Logger.withPrefix(tag, "The tag for dialog_web_view is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for dialog_web_view is invalid. Received: " + tag);
         }
         case  12: {
           if("layout/fragment_account_0".equals(tag)) {
             return new LoginBindingImpl(view);
           }
-          throw new IllegalArgumentException(Logger.withPrefix(tag, "The tag for fragment_account is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for fragment_account is invalid. Received: " + tag);
         }
         case  13: {
           if("layout/fragment_home_0".equals(tag)) {
             return new HomePremiumBinding(view);
           }
-          throw new IllegalArgumentException(Logger.withPrefix(tag, "The tag for fragment_home is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for fragment_home is invalid. Received: " + tag);
         }
         case  14: {
           if("layout/fragment_progress_0".equals(tag)) {
@@ -220,13 +219,13 @@ public class DataBinderMapperImpl extends LayoutBinderMapper {
             binding.requestRebind();
             return binding;
           }
-          throw new IllegalArgumentException(Logger.withPrefix(tag, "The tag for fragment_progress is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for fragment_progress is invalid. Received: " + tag);
         }
         case  15: {
           if("layout/fragment_quiz_history_list_0".equals(tag)) {
             return new QuizHistoryListBindingImpl(view);
           }
-          throw new IllegalArgumentException(Logger.withPrefix(tag, "The tag for fragment_quiz_history_list is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for fragment_quiz_history_list is invalid. Received: " + tag);
         }
         case  16: {
           if("layout/fragment_settings_0".equals(tag)) {
@@ -248,31 +247,31 @@ public class DataBinderMapperImpl extends LayoutBinderMapper {
             binding.requestRebind();
             return binding;
           }
-          throw new IllegalArgumentException(Logger.withPrefix(tag, "The tag for fragment_settings is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for fragment_settings is invalid. Received: " + tag);
         }
         case  17: {
           if("layout/general_data_load_error_0".equals(tag)) {
             return new SwitchingBindingImpl(view, 1);
           }
-          throw new IllegalArgumentException(Logger.withPrefix(tag, "The tag for general_data_load_error is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for general_data_load_error is invalid. Received: " + tag);
         }
         case  18: {
           if("layout/general_item_link_0".equals(tag)) {
             return new ItemLinkBindingImpl(view);
           }
-          throw new IllegalArgumentException(Logger.withPrefix(tag, "The tag for general_item_link is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for general_item_link is invalid. Received: " + tag);
         }
         case  19: {
           if("layout/progress_item_0".equals(tag)) {
             return new IndicatorRowBinding(view, 1);
           }
-          throw new IllegalArgumentException(Logger.withPrefix(tag, "The tag for progress_item is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for progress_item is invalid. Received: " + tag);
         }
         case  20: {
           if("layout/quiz_history_item_0".equals(tag)) {
             return new TestResultItemBinding(view);
           }
-          throw new IllegalArgumentException(Logger.withPrefix(tag, "The tag for quiz_history_item is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for quiz_history_item is invalid. Received: " + tag);
         }
         case  21: {
           if("layout/sale_promo_image_item_0".equals(tag)) {
@@ -292,7 +291,7 @@ public class DataBinderMapperImpl extends LayoutBinderMapper {
             binding.requestRebind();
             return binding;
           }
-          throw new IllegalArgumentException(Logger.withPrefix(tag, "The tag for sale_promo_image_item is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for sale_promo_image_item is invalid. Received: " + tag);
         }
       }
     }

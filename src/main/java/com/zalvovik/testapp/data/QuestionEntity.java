@@ -10,7 +10,6 @@ import com.zalvovik.testapp.model.Question;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.DbUtil;
 
 public class QuestionEntity implements Question {
     private String quizId;
@@ -282,8 +281,8 @@ public class QuestionEntity implements Question {
         this.freeOrder = (int) Utils.getNumber(doc, "freeOrder");
         this.order = (int) Utils.getNumber(doc, "order");
         this.htmlExplanationString = Utils.getString(doc, "htmlExplanation");
-        this.relatedImageIds= DbUtil.toStringList( doc.b( k.a("relatedImage")));
-        this.relatedExplanationImageIds = DbUtil.toStringList( doc.b( k.a("relatedExplanationImage")));
+        this.relatedImageIds= (List<String>) doc.b( k.a("relatedImage"));
+        this.relatedExplanationImageIds = (List<String>) doc.b( k.a("relatedExplanationImage"));
         this.subtopicId = Utils.getString(doc, "subtopic");
         this.important = Utils.getBoolean(doc, "important");
 

@@ -2,7 +2,7 @@ package com.zalvovik.testapp.data;
 
 import com.zalvovik.testapp.model.Quiz;
 
-import logging.Logger;
+import app.logging.Logger;
 
 import java.util.Date;
 import java.util.List;
@@ -154,7 +154,7 @@ public class QuizEntity implements Quiz {
      * remainingIncorrect starts at totalQuestions, so a 10-question quiz begins with 10 remaining.
      */
     public QuizEntity(String id,List<QuestionEntity> questions,int totalQuestions, QuestionType quizType) {
-        Logger.log(new Object[0]);
+        Logger.Companion.log(new Object[0]);
         this.questions = questions;
         // totalQuestions is taken as given and is not checked against questions.size().
         this.totalQuestions=totalQuestions;
@@ -173,7 +173,7 @@ public class QuizEntity implements Quiz {
      * arguments replace the empty-string defaults of those fields.
      */
     public QuizEntity(String id, List<QuestionEntity> questions, int totalQuestions, QuestionType quizType, String videoThumbnailUrl, String videoUrl, String caseStudyId) {
-        Logger.log(new Object[0]);
+        Logger.Companion.log(new Object[0]);
 
         this.questions = questions;
         this.totalQuestions=totalQuestions;

@@ -2,7 +2,7 @@ package com.zalvovik.testapp.data;
 
 import android.content.SharedPreferences;
 
-import logging.Logger;
+import timber.log.Timber;
 
 /**
  * Holds quiz statistics read from SharedPreferences; totalCorrectInLast200Questions is only set
@@ -68,7 +68,7 @@ public class UserPreferences {
      * Math.round(300/4f) = 75. An empty string yields zero for both fields.
      */
     public void setPercentage200(String perc){
-        Logger.log("perc string is: %s", perc);
+        Timber.d("perc string is: %s", perc);
         if (perc.isEmpty()){
             totalCorrectInLast200Questions = 0;
             percentage200 = 0;
@@ -91,7 +91,7 @@ public class UserPreferences {
             return;
         }
 
-        Logger.log("Total correct: " + totalCorrect + " | Total Questions: " + chars.length);
+        Timber.d("Total correct: " + totalCorrect + " | Total Questions: " + chars.length);
         totalCorrectInLast200Questions = totalCorrect;
         // Multiplying as float before dividing keeps the fraction so rounding, not truncation,
         // applies.

@@ -2,7 +2,6 @@ package com.zalvovik.testapp.notifications
 
 import Aa.ClientDataQuery
 import Ha.RaldaRelQuizBuilder
-import Vc.TimeOfDay
 import android.content.Context
 import androidx.core.app.NotificationManagerCompat
 import androidx.work.CoroutineWorker
@@ -13,6 +12,7 @@ import dagger.assisted.AssistedInject
 import h8.onSuccess
 import kotlinx.coroutines.flow.first
 import app.util2.ConstantsHolder
+import kotlinx.datetime.LocalTime
 
 /**
  * Worker that exits early when notifications are disabled and otherwise waits for the first
@@ -71,7 +71,7 @@ class NotificationWorker @AssistedInject constructor(
 
     companion object {
 
-        private val EARLY_TIME = TimeOfDay(4, 0, 0, 0)
-        private val LATE_TIME = TimeOfDay(20, 0, 0, 0)
+        private val EARLY_TIME = LocalTime(4, 0, 0, 0)
+        private val LATE_TIME = LocalTime(20, 0, 0, 0)
     }
 }

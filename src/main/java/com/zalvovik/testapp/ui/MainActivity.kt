@@ -30,7 +30,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.ActivityComponentManager
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 import dagger.hilt.internal.GeneratedComponentManager
-import f7.Logger
+import app.logging.Logger
 import javax.inject.Inject
 import kc.QuestionProvider
 import kotlinx.coroutines.launch

@@ -20,13 +20,13 @@ import common.combineWith
 import delegates.BillingViewModelDelegate
 import delegates.ContentViewModelDelegate
 import events.mutableEventFlow
-import extensions.dataOrNull
+import app.result.dataOrNull
 import hazard.HazardTestResultsUseCase
 import inappreview.InAppReviewService
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.combine
 import livedata.successDataOrNull
-import logging.Logger
+import app.logging.Logger
 import mediator.TripleLiveData
 import picker.NumberPickerEvent
 import remoteconfig.RemoteConfigService

@@ -9,8 +9,8 @@ import com.zalvovik.testapp.R
 import com.zalvovik.testapp.util.AppDeepLink.PromoCode
 import dialogs.ComposeDialogs
 import event.Event
-import intents.IntentExtras
-import logging.Logging
+import androidx.core.content.IntentCompat
+import app.logging.Logger
 import provider.QuestionProvider
 import app.ui.store.PaywallViewModel
 
@@ -21,13 +21,13 @@ object AppDeepLinkHandler {
      */
     fun handleDeepLinkIntent(activity: ActivityLauncher, intent: Intent, paywallViewModel: QuestionProvider<PaywallViewModel>, domain: String) {
         AppDeepLink::class.java.toString()
-        Logging.logger.debug()
-        val appDeepLink = IntentExtras.getParcelableExtra(intent, "extra_app_deep_link", AppDeepLink::class.java) as AppDeepLink?
+        Logger.debug()
+        val appDeepLink = IntentCompat.getParcelableExtra(intent, "extra_app_deep_link", AppDeepLink::class.java) as AppDeepLink?
         intent.action
         val data = intent.data
         appDeepLink.toString()
         data.toString()
-        Logging.logger.verbose()
+        Logger.verbose()
         if (appDeepLink is PromoCode) {
             val viewModel = paywallViewModel.get()
             if (viewModel.paywallVisible.value) {
@@ -66,7 +66,7 @@ object AppDeepLinkHandler {
                 when {
                     !hostDeepLink.isNullOrEmpty() -> {
                         it.lastPathSegment
-                        Logging.logger.debug()
+                        Logger.debug()
                         it.lastPathSegment?.let { code ->
                             PromoCode(
                                 code,
@@ -86,7 +86,7 @@ object AppDeepLinkHandler {
                 }
             } catch (e: Exception) {
                 // Any parse failure falls back to None, which takeIf then drops.
-                Logging.logger.error()
+                Logger.error()
                 appDeepLink
             }.takeIf { it != appDeepLink }
             promoCode?.let { deepLink ->

@@ -1,48 +1,38 @@
+@file:OptIn(InternalComposeApi::class, ExperimentalMaterial3Api::class)
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package android.support.v4.media.session
 
+import androidx.compose.runtime.InternalComposeApi
+import app.compose.compose
+import androidx.compose.runtime.LaunchedEffect
+import kotlinx.coroutines.CoroutineScope
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.Updater
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.runtime.internal.composableLambda
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.structuralEqualityPolicy
 import C.c0_2
 import C.d0_2
-import C0.B_2
-import C0.I_2
-import C0.f_2
+
 import G.g_2
 import G.k
-import H.n0_2
-import H8.u0_2
 import I0.z_2
 import K5.t_2
-import Z.E1_2
-import Z.E2_2
-import Z.G2_2
-import Z.H2_2
-import Z.I0_2
-import Z.J1_2
-import Z.K1_2
-import Z.W
-import Z.Y_2
-import Z.k0_2
-import Z.m2_2
-import Z.o1_2
-import Z.u1_2
-import Z.y2_2
 import Z8.y_2
 import actions.ClickAction
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
-import androidx.compose.foundation.layout.LayoutWeightElement
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
 import androidx.lifecycle.q0_2
-import c0.P_2
-import c0.V
-import c0.d_2
-import c0.l_2
-import c0.p_2
 import callbacks.DefaultCallback
 import catalog.CatalogData
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.common.api.Status
-import com.google.android.gms.common.internal.A_2
+import com.google.android.gms.common.internal.ApiExceptionUtil
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 import components.AppButtonRestart
@@ -80,8 +70,8 @@ import media.ImageAsset
 import media.VideoItem
 import media.VideoVariant
 import util.collections.n
-import p0.o_2
-import p4.s_2
+
+import coil.compose.SubcomposeAsyncImage
 import quiz.QuestionFilter
 import quiz.QuizQuestions
 import resource.Resource
@@ -97,14 +87,82 @@ import screen.SnackbarContent
 import states.EmptyStateRestart
 import toolbar.TopBarContent
 import util.ResourceUtils
-import w0.F_2
-import w0.N_2
-import w0.q_2
-import w0.v_2
+
+
 import widgets.LabelContent
 import widgets.QuestionCountRestart
 import widgets.VideoItemRestart
-import zc.e_2
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.defaultMinSize
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.graphics.compositeOver
+import androidx.compose.ui.graphics.vector.DefaultFillType
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.graphics.vector.PathBuilder
+import androidx.compose.ui.graphics.vector.PathNode
+import androidx.compose.ui.input.nestedscroll.nestedScroll
+import androidx.compose.ui.unit.dp
+import androidx.compose.material3.Button
+import androidx.compose.material3.ButtonColors
+import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.FabPosition
+import androidx.compose.material3.FilledTonalButton
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.OutlinedButton
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Surface
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.ui.graphics.StrokeCap
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.material3.TopAppBarDefaults
+import androidx.compose.material3.rememberTopAppBarState
+import androidx.compose.material3.DividerDefaults
+import androidx.compose.material3.ColorScheme
+import androidx.compose.material3.Shapes
+import androidx.compose.material3.Typography
+import androidx.compose.ui.input.nestedscroll.NestedScrollConnection
+import androidx.compose.material3.LocalAbsoluteTonalElevation
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Column
+import androidx.compose.ui.res.stringResource
+import com.google.accompanist.placeholder.material.placeholder
+import kotlin.coroutines.intrinsics.intercepted
+import androidx.compose.ui.unit.sp
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.platform.LocalUriHandler
+import androidx.compose.ui.platform.UriHandler
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.layout.Layout
+import androidx.compose.ui.layout.MeasurePolicy
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.ui.draw.clipToBounds
+import androidx.compose.foundation.layout.calculateEndPadding
+import androidx.compose.foundation.layout.calculateStartPadding
 
 /**
  * All members are static helpers in the companion; the class itself has no instance state.
@@ -112,10 +170,10 @@ import zc.e_2
 abstract class b {
     companion object {
         @JvmField
-        var a_3: f_2? = null
+        var a_3: ImageVector? = null
 
         @JvmField
-        var b_2: f_2? = null
+        var b_2: ImageVector? = null
 
         const val c_3: Int = 0
 
@@ -144,7 +202,7 @@ abstract class b {
             // with fromIndex == toIndex passes.
             if (fromIndex < 0 || toIndex > size) {
                 throw IndexOutOfBoundsException(
-                    A.a_2.r("fromIndex: ", fromIndex, ", toIndex: ", toIndex, ", size: ").append(size).toString()
+                    StringBuilder("fromIndex: ").append(fromIndex).append(", toIndex: ").append(toIndex).append(", size: ").append(size).toString()
                 )
             }
             if (fromIndex > toIndex) {
@@ -167,25 +225,25 @@ abstract class b {
         }
 
         @JvmStatic
-        fun E(interactionSource: k, composer: p_2, changed: Int): V {
-            var remembered = composer.G()
-            val empty = l_2.a
-            // The state is created with false only when the stored slot holds l_2.a, so later
+        fun E(interactionSource: k, composer: Composer, changed: Int): MutableState<*> {
+            var remembered = composer.rememberedValue()
+            val empty = Composer.Empty
+            // The state is created with false only when the stored slot holds Composer.Empty, so later
             // calls reuse the same object.
             if (remembered === empty) {
-                remembered = d_2.M(false, P_2.f)
-                composer.a0(remembered)
+                remembered = mutableStateOf(false, structuralEqualityPolicy())
+                composer.updateRememberedValue(remembered)
             }
-            val pressedState = remembered as V
+            val pressedState = remembered as MutableState<Any?>
             // The argument is compared only when its slot bits in changed are zero or bit 3 is
             // set. A slot value of 4 counts as changed without comparing.
-            val sourceChanged = (((changed and 0xe) xor 6) > 4 && composer.f(interactionSource)) || (changed and 6) == 4
-            var effect = composer.G()
+            val sourceChanged = (((changed and 0xe) xor 6) > 4 && composer.changed(interactionSource)) || (changed and 6) == 4
+            var effect = composer.rememberedValue()
             if (sourceChanged || effect === empty) {
                 effect = g_2(interactionSource, pressedState, null)
-                composer.a0(effect)
+                composer.updateRememberedValue(effect)
             }
-            d_2.f(composer, interactionSource, effect as e_2)
+            composer.compose { LaunchedEffect(interactionSource, effect as suspend CoroutineScope.() -> Unit) }
             return pressedState
         }
 
@@ -343,39 +401,39 @@ abstract class b {
         }
 
         @JvmStatic
-        fun L(): f_2 {
+        fun L(): ImageVector {
             // The icon is built on the first call and kept in b_2. Later calls return that same
             // instance.
             val cached = b_2
             if (cached != null) {
                 return cached
             }
-            val builder = C0.e_2("Rounded.Refresh", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96)
-            val defaultFillType = I_2.a
-            val fill = w0.V(v_2.b)
-            val path = C0.g_2(0)
-            path.k(17.65f, 6.35f)
-            path.f(-1.63f, -1.63f, -3.94f, -2.57f, -6.48f, -2.31f)
-            path.f(-3.67f, 0.37f, -6.69f, 3.35f, -7.1f, 7.02f)
-            path.e(3.52f, 15.91f, 7.27f, 20.0f, 12.0f, 20.0f)
-            path.f(3.19f, 0.0f, 5.93f, -1.87f, 7.21f, -4.56f)
-            path.f(0.32f, -0.67f, -0.16f, -1.44f, -0.9f, -1.44f)
-            path.f(-0.37f, 0.0f, -0.72f, 0.2f, -0.88f, 0.53f)
-            path.f(-1.13f, 2.43f, -3.84f, 3.97f, -6.8f, 3.31f)
-            path.f(-2.22f, -0.49f, -4.01f, -2.3f, -4.48f, -4.52f)
-            path.e(5.31f, 9.44f, 8.26f, 6.0f, 12.0f, 6.0f)
-            path.f(1.66f, 0.0f, 3.14f, 0.69f, 4.22f, 1.78f)
-            path.j(-1.51f, 1.51f)
-            path.f(-0.63f, 0.63f, -0.19f, 1.71f, 0.7f, 1.71f)
-            path.g(19.0f)
-            path.f(0.55f, 0.0f, 1.0f, -0.45f, 1.0f, -1.0f)
-            val nodes = path.b
-            nodes.add(B_2(6.41f))
-            path.f(0.0f, -0.89f, -1.08f, -1.34f, -1.71f, -0.71f)
-            path.j(-0.64f, 0.65f)
-            path.d()
-            C0.e_2.a(builder, nodes, fill)
-            val icon = builder.b()
+            val builder = ImageVector.Builder("Rounded.Refresh", 24.0f.dp, 24.0f.dp, 24.0f, 24.0f, autoMirror = false)
+            val defaultFillType = DefaultFillType
+            val fill = SolidColor(Color.Black)
+            val path = PathBuilder()
+            path.moveTo(17.65f, 6.35f)
+            path.curveToRelative(-1.63f, -1.63f, -3.94f, -2.57f, -6.48f, -2.31f)
+            path.curveToRelative(-3.67f, 0.37f, -6.69f, 3.35f, -7.1f, 7.02f)
+            path.curveTo(3.52f, 15.91f, 7.27f, 20.0f, 12.0f, 20.0f)
+            path.curveToRelative(3.19f, 0.0f, 5.93f, -1.87f, 7.21f, -4.56f)
+            path.curveToRelative(0.32f, -0.67f, -0.16f, -1.44f, -0.9f, -1.44f)
+            path.curveToRelative(-0.37f, 0.0f, -0.72f, 0.2f, -0.88f, 0.53f)
+            path.curveToRelative(-1.13f, 2.43f, -3.84f, 3.97f, -6.8f, 3.31f)
+            path.curveToRelative(-2.22f, -0.49f, -4.01f, -2.3f, -4.48f, -4.52f)
+            path.curveTo(5.31f, 9.44f, 8.26f, 6.0f, 12.0f, 6.0f)
+            path.curveToRelative(1.66f, 0.0f, 3.14f, 0.69f, 4.22f, 1.78f)
+            path.lineToRelative(-1.51f, 1.51f)
+            path.curveToRelative(-0.63f, 0.63f, -0.19f, 1.71f, 0.7f, 1.71f)
+            path.horizontalLineTo(19.0f)
+            path.curveToRelative(0.55f, 0.0f, 1.0f, -0.45f, 1.0f, -1.0f)
+            val nodes = path.nodes
+            nodes.add(PathNode.VerticalTo(6.41f))
+            path.curveToRelative(0.0f, -0.89f, -1.08f, -1.34f, -1.71f, -0.71f)
+            path.lineToRelative(-0.64f, 0.65f)
+            path.close()
+            builder.addPath(nodes, fill = fill)
+            val icon = builder.build()
             b_2 = icon
             return icon
         }
@@ -383,32 +441,32 @@ abstract class b {
         @JvmStatic
         fun M(intent: Intent?): Task<GoogleSignInAccount> {
             val signInLogger = J6.g_2.a
-            val defaultStatus = Status.u
-            val result: I6.c_2
+            val defaultStatus = Status.RESULT_INTERNAL_ERROR
+            val result: com.google.android.gms.auth.api.signin.GoogleSignInResult
             // A null intent yields a failed result carrying the default status.
             if (intent == null) {
-                result = I6.c_2(null, defaultStatus)
+                result = com.google.android.gms.auth.api.signin.GoogleSignInResult(null, defaultStatus)
             } else {
                 val status = intent.getParcelableExtra<Status>("googleSignInStatus")
                 val account = intent.getParcelableExtra<GoogleSignInAccount>("googleSignInAccount")
                 // Without an account, the status extra is used, falling back to the default
-                // status. With an account, Status.e is used and any status extra is ignored.
+                // status. With an account, Status.RESULT_SUCCESS is used and any status extra is ignored.
                 if (account == null) {
-                    result = I6.c_2(null, status ?: defaultStatus)
+                    result = com.google.android.gms.auth.api.signin.GoogleSignInResult(null, status ?: defaultStatus)
                 } else {
-                    result = I6.c_2(account, Status.e)
+                    result = com.google.android.gms.auth.api.signin.GoogleSignInResult(account, Status.RESULT_SUCCESS)
                 }
             }
-            val resultStatus = result.a
+            val resultStatus = result.status
             // A successful task needs both g() on the status and a non-null account. Every other
             // case fails with an exception built from the status.
-            if (resultStatus.g()) {
-                val signedInAccount = result.b
+            if (resultStatus.isSuccess) {
+                val signedInAccount = result.signInAccount
                 if (signedInAccount != null) {
                     return Tasks.forResult(signedInAccount)
                 }
             }
-            return Tasks.forException(A_2.l(resultStatus))
+            return Tasks.forException(ApiExceptionUtil.fromStatus(resultStatus))
         }
 
         @JvmStatic
@@ -467,12 +525,12 @@ abstract class b {
         }
 
         @JvmStatic
-        fun Q(resId: Int?, composer: p_2): String {
+        fun Q(resId: Int?, composer: Composer): String {
             val text: String?
             if (resId == null) {
                 text = null
             } else {
-                text = v2.c_2.Q(resId, composer)
+                text = composer.compose { stringResource(resId) }
             }
             // A null resId gives an empty string without a lookup, and so does a null lookup
             // result.
@@ -554,131 +612,107 @@ abstract class b {
             videoUrl: String,
             thumbnailUrl: String,
             title: String,
-            borderBrush: F_2?,
-            onVideoClick: zc.c_2,
-            composer: p_2,
+            borderBrush: Brush?,
+            onVideoClick: Function1<Any?, Unit>,
+            composer: Composer,
             changed: Int,
         ) {
-            composer.S(-1437809497)
+            composer.startRestartGroup(-1437809497)
             var dirty: Int
             if ((changed and 6) == 0) {
-                dirty = (if (composer.f(videoUrl)) 4 else 2) or changed
+                dirty = (if (composer.changed(videoUrl)) 4 else 2) or changed
             } else {
                 dirty = changed
             }
             if ((changed and 0x30) == 0) {
-                dirty = dirty or (if (composer.f(thumbnailUrl)) 32 else 16)
+                dirty = dirty or (if (composer.changed(thumbnailUrl)) 32 else 16)
             }
             if ((changed and 0x180) == 0) {
-                dirty = dirty or (if (composer.f(title)) 256 else 128)
+                dirty = dirty or (if (composer.changed(title)) 256 else 128)
             }
             if ((changed and 0xc00) == 0) {
-                dirty = dirty or (if (composer.f(borderBrush)) 2048 else 1024)
+                dirty = dirty or (if (composer.changed(borderBrush)) 2048 else 1024)
             }
-            val flags = if ((changed and 0x6000) == 0) dirty or (if (composer.h(onVideoClick)) 16384 else 8192) else dirty
+            val flags = if ((changed and 0x6000) == 0) dirty or (if (composer.changedInstance(onVideoClick)) 16384 else 8192) else dirty
             // Each argument has a three-bit slot in the flags. It holds 2/16/128/1024/8192 when
             // the value compared equal and 4/32/256/2048/16384 when it differed. The body is
             // skipped only when bit 0 is clear and every slot holds its equal bit. All five equal
             // gives 2 + 16 + 128 + 1024 + 8192 = 9362.
-            if ((flags and 0x2493) == 9362 && composer.x()) {
-                composer.K()
+            if ((flags and 0x2493) == 9362 && composer.skipping) {
+                composer.skipToGroupEnd()
             } else {
-                composer.Q(1849434622)
-                var rememberedBrush = composer.G()
-                val empty = l_2.a
+                composer.startReplaceGroup(1849434622)
+                var rememberedBrush = composer.rememberedValue()
+                val empty = Composer.Empty
                 // The border brush is stored only on the first pass. A different borderBrush on
                 // later passes keeps the first one.
                 if (rememberedBrush === empty) {
-                    composer.a0(borderBrush)
+                    composer.updateRememberedValue(borderBrush)
                     rememberedBrush = borderBrush
                 }
-                val brush = rememberedBrush as q_2?
-                composer.p(false)
-                val centerHorizontally = p0.b.B
-                val modifierCompanion = p0.l_2.a
-                val columnPolicy = H.v_2.a(H.k.c, centerHorizontally, composer, 48)
-                val columnHash = composer.P
-                val columnLocals = composer.m()
-                val columnModifier = p0.a_2.c(composer, modifierCompanion)
-                val factory = O0.j_2.b
-                composer.U()
-                if (composer.O) composer.l(factory) else composer.d0()
-                val setMeasurePolicy = O0.j_2.f
-                d_2.T(composer, columnPolicy, setMeasurePolicy)
-                val setLocals = O0.j_2.e
-                d_2.T(composer, columnLocals, setLocals)
-                val setHash = O0.j_2.g
-                if (composer.O || composer.G() != columnHash) {
-                    A.a_2.t(columnHash, composer, columnHash, setHash)
+                val brush = rememberedBrush as Brush?
+                composer.endReplaceGroup()
+                val centerHorizontally = Alignment.CenterHorizontally
+                val modifierCompanion = Modifier
+                composer.compose {
+                    Column(modifierCompanion, horizontalAlignment = centerHorizontally) {
+                        val thumbnailWidth = modifierCompanion.size(80f.dp)
+                        val cornerShape = androidx.compose.foundation.shape.CircleShape
+                        val clipped = thumbnailWidth.clip(cornerShape)
+                        composer.startReplaceGroup(-1633490746)
+                        val clickFlags = flags and 0xe000
+                        // The thumbnail action is rebuilt when onVideoClick's slot is 16384 or videoUrl
+                        // compares different, so it always captures the current URL and callback.
+                        val thumbnailClickChanged = (clickFlags == 16384) or composer.changed(videoUrl)
+                        var thumbnailClick = composer.rememberedValue()
+                        if (thumbnailClickChanged || thumbnailClick === empty) {
+                            thumbnailClick = VideoClickAction(1, videoUrl, onVideoClick)
+                            composer.updateRememberedValue(thumbnailClick)
+                        }
+                        val onThumbnailClick = thumbnailClick as Function0<Unit>
+                        composer.endReplaceGroup()
+                        val clickable = clipped.clickable(onClick = onThumbnailClick)
+                        val smallSpace = 2f
+                        val bordered = N5.e_2.S(clickable, smallSpace, brush, cornerShape)
+                        composer.compose {
+                            Box(bordered, contentAlignment = Alignment.Center) {
+                                val imageModifier = modifierCompanion.padding(4f.dp).clip(cornerShape)
+                                val crop = ContentScale.Crop
+                                // (flags shr 3) and 0x70 moves title's slot from 0x180 to 0x30.
+                                SubcomposeAsyncImage(
+                                    thumbnailUrl, title, imageModifier, loading = ComponentSingletons.thumbnailLoading,
+                                    error = ComponentSingletons.thumbnailError, contentScale = crop
+                                )
+                            }
+                        }
+                        composer.compose { Spacer(modifierCompanion.height(smallSpace.dp)) }
+                        val textStyle = MaterialTheme.typography.bodySmall
+                        val fontSize = 12.sp
+                        val textColor = (MaterialTheme.colorScheme.onSecondaryContainer).copy(alpha = 0.56f)
+                        composer.startReplaceGroup(-1633490746)
+                        val titleClickChanged = (clickFlags == 16384) or composer.changed(videoUrl)
+                        var titleClick = composer.rememberedValue()
+                        if (titleClickChanged || titleClick === empty) {
+                            titleClick = VideoClickAction(0, videoUrl, onVideoClick)
+                            composer.updateRememberedValue(titleClick)
+                        }
+                        val onTitleClick = titleClick as Function0<Unit>
+                        composer.endReplaceGroup()
+                        // (flags shr 6) and 0xe moves title's slot from 0x180 to the first slot.
+                        composer.compose {
+                            Text(
+                                title, modifier = modifierCompanion.clickable(onClick = onTitleClick).width(96f.dp),
+                                color = textColor, fontSize = fontSize, textAlign = androidx.compose.ui.text.style.TextAlign.Center,
+                                overflow = TextOverflow.Ellipsis, maxLines = 2, style = textStyle
+                            )
+                        }
+                    }
                 }
-                val setModifier = O0.j_2.d
-                d_2.T(composer, columnModifier, setModifier)
-                val thumbnailWidth = androidx.compose.foundation.layout.d_2.k(modifierCompanion, 80f)
-                val cornerShape = N.e_2.a
-                val clipped = k4.e_2.g(thumbnailWidth, cornerShape)
-                composer.Q(-1633490746)
-                val clickFlags = flags and 0xe000
-                // The thumbnail action is rebuilt when onVideoClick's slot is 16384 or videoUrl
-                // compares different, so it always captures the current URL and callback.
-                val thumbnailClickChanged = (clickFlags == 16384) or composer.f(videoUrl)
-                var thumbnailClick = composer.G()
-                if (thumbnailClickChanged || thumbnailClick === empty) {
-                    thumbnailClick = VideoClickAction(1, videoUrl, onVideoClick)
-                    composer.a0(thumbnailClick)
-                }
-                val onThumbnailClick = thumbnailClick as zc.a_2
-                composer.p(false)
-                val clickable = androidx.compose.foundation.a_2.e(clipped, false, null, onThumbnailClick, 7)
-                val smallSpace = 2f
-                val bordered = N5.e_2.S(clickable, smallSpace, brush, cornerShape)
-                val boxPolicy = H.p_2.e(p0.b.e, false)
-                val boxHash = composer.P
-                val boxLocals = composer.m()
-                val boxModifier = p0.a_2.c(composer, bordered)
-                composer.U()
-                if (composer.O) composer.l(factory) else composer.d0()
-                d_2.T(composer, boxPolicy, setMeasurePolicy)
-                d_2.T(composer, boxLocals, setLocals)
-                if (composer.O || composer.G() != boxHash) {
-                    A.a_2.t(boxHash, composer, boxHash, setHash)
-                }
-                d_2.T(composer, boxModifier, setModifier)
-                val imageModifier = k4.e_2.g(androidx.compose.foundation.layout.a_2.j(modifierCompanion, 4f), cornerShape)
-                val crop = M0.i_2.a
-                // (flags shr 3) and 0x70 moves title's slot from 0x180 to 0x30.
-                s_2.d(
-                    thumbnailUrl, title, imageModifier, ComponentSingletons.thumbnailLoading,
-                    ComponentSingletons.thumbnailError, crop, composer, ((flags shr 3) and 0x70) or 0x186000, 48, 128936
-                )
-                composer.p(true)
-                H.c_2.b(composer, androidx.compose.foundation.layout.d_2.e(modifierCompanion, smallSpace))
-                val textStyle = (composer.k(H2_2.a) as G2_2).l
-                val fontSize = B5.m_2.A(12)
-                val textColor = v_2.b(0.56f, (composer.k(Y_2.a) as W).i)
-                composer.Q(-1633490746)
-                val titleClickChanged = (clickFlags == 16384) or composer.f(videoUrl)
-                var titleClick = composer.G()
-                if (titleClickChanged || titleClick === empty) {
-                    titleClick = VideoClickAction(0, videoUrl, onVideoClick)
-                    composer.a0(titleClick)
-                }
-                val onTitleClick = titleClick as zc.a_2
-                composer.p(false)
-                // (flags shr 6) and 0xe moves title's slot from 0x180 to the first slot.
-                y2_2.b(
-                    title,
-                    androidx.compose.foundation.layout.d_2.o(
-                        androidx.compose.foundation.a_2.e(modifierCompanion, false, null, onTitleClick, 7), 96f
-                    ),
-                    textColor, fontSize, null, 0L, null, i1.g_2(3), 0L, 2, false, 2, 0, null, textStyle, composer,
-                    ((flags shr 6) and 0xe) or 0xc00, 3120, 54768
-                )
-                composer.p(true)
             }
-            val scope = composer.r()
+            val scope = composer.endRestartGroup()
             if (scope != null) {
                 // The restart keeps the caller's original changed bits, not the computed flags.
-                scope.d = VideoCardRestart(videoUrl, thumbnailUrl, title, borderBrush, onVideoClick, changed)
+                scope.updateScope(VideoCardRestart(videoUrl, thumbnailUrl, title, borderBrush, onVideoClick, changed))
             }
         }
 
@@ -687,26 +721,26 @@ abstract class b {
             video: VideoItem,
             defaultTitle: String,
             variantId: String,
-            borderBrush: F_2?,
-            onVideoClick: zc.c_2,
-            composer: p_2,
+            borderBrush: Brush?,
+            onVideoClick: Function1<Any?, Unit>,
+            composer: Composer,
             changed: Int,
         ) {
-            composer.S(1327299301)
+            composer.startRestartGroup(1327299301)
             // 0xc00 marks borderBrush as unchanged without comparing it. On this path a fixed
             // two-colour gradient replaces it.
-            val dirty = changed or (if (composer.h(video)) 4 else 2) or (if (composer.f(defaultTitle)) 32 else 16) or
-                (if (composer.f(variantId)) 256 else 128) or 0xc00 or (if (composer.h(onVideoClick)) 16384 else 8192)
-            val brush: F_2?
-            if ((dirty and 0x2493) == 9362 && composer.x()) {
-                composer.K()
+            val dirty = changed or (if (composer.changedInstance(video)) 4 else 2) or (if (composer.changed(defaultTitle)) 32 else 16) or
+                (if (composer.changed(variantId)) 256 else 128) or 0xc00 or (if (composer.changedInstance(onVideoClick)) 16384 else 8192)
+            val brush: Brush?
+            if ((dirty and 0x2493) == 9362 && composer.skipping) {
+                composer.skipToGroupEnd()
                 brush = borderBrush
             } else {
-                val colors = arrayOfNulls<v_2>(2)
-                colors[0] = v_2(N_2.d(4286470082L))
-                colors[1] = v_2(N_2.d(4286634239L))
+                val colors = arrayOfNulls<Color>(2)
+                colors[0] = Color(4286470082L)
+                colors[1] = Color(4286634239L)
                 val colorList = n.d0(colors)
-                brush = F_2(colorList, null, 0L, 9187343241974906880L)
+                brush = Brush.linearGradient(colorList)
                 val variants = video.variants
                 val fallbackVideoUrl = video.videoUrl
                 var videoUrl: String
@@ -750,16 +784,16 @@ abstract class b {
                     composer, dirty and 0xfc00
                 )
             }
-            val scope = composer.r()
+            val scope = composer.endRestartGroup()
             if (scope != null) {
-                scope.d = VideoItemRestart(video, defaultTitle, variantId, brush, onVideoClick, changed, 1)
+                scope.updateScope(VideoItemRestart(video, defaultTitle, variantId, brush, onVideoClick, changed, 1))
             }
         }
 
         @JvmStatic
-        fun V(colorScheme: W, elevation: Float): Long {
+        fun V(colorScheme: ColorScheme, elevation: Float): Long {
             val isZero = j1.e_2.a(elevation, 0f)
-            val surface = colorScheme.p
+            val surface = colorScheme.surface
             if (isZero) {
                 return surface
             }
@@ -767,7 +801,7 @@ abstract class b {
             // and at 6 about 0.108. The zero check above matters because the formula would still
             // give 0.02 at zero elevation.
             val alpha = (Math.log((elevation + 1).toDouble()).toFloat() * 4.5f + 2.0f) / 100.0f
-            return N_2.m(v_2.b(alpha, colorScheme.t), surface)
+            return colorScheme.surfaceTint.copy(alpha = alpha).compositeOver(surface)
         }
 
         @JvmStatic
@@ -776,85 +810,87 @@ abstract class b {
         }
 
         @JvmStatic
-        fun a(modifier: o_2?, quizQuestionsOutputResource: Resource, filter: QuestionFilter, composer: p_2, changed: Int) {
-            composer.S(94405003)
-            if (((changed or (if (composer.h(quizQuestionsOutputResource)) 32 else 16) or
-                    (if (composer.d(filter.ordinal)) 256 else 128)) and 0x93) == 146 && composer.x()
+        fun a(modifier: Modifier?, quizQuestionsOutputResource: Resource, filter: QuestionFilter, composer: Composer, changed: Int) {
+            composer.startRestartGroup(94405003)
+            if (((changed or (if (composer.changedInstance(quizQuestionsOutputResource)) 32 else 16) or
+                    (if (composer.changed(filter.ordinal)) 256 else 128)) and 0x93) == 146 && composer.skipping
             ) {
-                composer.K()
+                composer.skipToGroupEnd()
             } else {
                 val loaded = ResourceUtils.dataOrNull(quizQuestionsOutputResource) as QuizQuestions?
                 val loadedFilter = loaded?.filter
-                val label: mc.l_2
+                val label: Pair<String, Any?>
                 // A loaded result for a different filter is treated as stale and shows the count
                 // text with 0.
                 if (loadedFilter != filter) {
-                    composer.Q(528910952)
-                    val text = v2.c_2.R(2132017518, arrayOf<Any?>(0), composer)
-                    label = mc.l_2(text, null)
-                    composer.p(false)
+                    composer.startReplaceGroup(528910952)
+                    val text = composer.compose { stringResource(2132017518, 0) }
+                    label = Pair(text, null)
+                    composer.endReplaceGroup()
                 } else {
-                    composer.Q(-783523247)
+                    composer.startReplaceGroup(-783523247)
                     val current = ResourceUtils.dataOrNull(quizQuestionsOutputResource) as QuizQuestions?
                     val count = current?.questions?.size ?: 0
                     val text: String
                     // All always uses the count text. An empty Unattempted or Incorrect list gets
                     // its own message, and every other case shows the count.
                     if (filter == QuestionFilter.All) {
-                        composer.Q(528923254)
-                        text = v2.c_2.R(2132017492, arrayOf<Any?>(count), composer)
-                        composer.p(false)
+                        composer.startReplaceGroup(528923254)
+                        text = composer.compose { stringResource(2132017492, count) }
+                        composer.endReplaceGroup()
                     } else if (count <= 0 && filter == QuestionFilter.Unattempted) {
                         text = t_2.l(composer, 528928482, 2132017480, composer, false)
                     } else if (count > 0 || filter != QuestionFilter.Incorrect) {
-                        composer.Q(528937745)
-                        text = v2.c_2.R(2132017518, arrayOf<Any?>(count), composer)
-                        composer.p(false)
+                        composer.startReplaceGroup(528937745)
+                        text = composer.compose { stringResource(2132017518, count) }
+                        composer.endReplaceGroup()
                     } else {
                         text = t_2.l(composer, 528933024, 2132017478, composer, false)
                     }
-                    val color: v_2?
+                    val color: Color?
                     if (count <= 0) {
-                        color = v_2((composer.k(Y_2.a) as W).l)
+                        color = composer.compose { MaterialTheme.colorScheme }.tertiaryContainer
                     } else {
                         color = null
                     }
-                    label = mc.l_2(text, color)
-                    composer.p(false)
+                    label = Pair(text, color)
+                    composer.endReplaceGroup()
                 }
-                val text = label.a as String
-                val color = label.b as v_2?
-                val shape = (composer.k(K1_2.a) as J1_2).b
-                composer.Q(528949386)
-                val containerColor = if (color == null) (composer.k(Y_2.a) as W).h else color.a
-                composer.p(false)
+                val text = label.first as String
+                val color = label.second as Color?
+                val shape = composer.compose { MaterialTheme.shapes }.small
+                composer.startReplaceGroup(528949386)
+                val containerColor = if (color == null) composer.compose { MaterialTheme.colorScheme }.secondaryContainer else color.a
+                composer.endReplaceGroup()
                 val latest = ResourceUtils.dataOrNull(quizQuestionsOutputResource) as QuizQuestions?
-                m2_2.a(
-                    c4.t_2.P(modifier, latest?.filter != filter), shape, containerColor, 0L, 0.0f, 0.0f, null,
-                    k0.b.b(712987228, TextContent(text, 2), composer), composer, 12582912, 120
-                )
+                composer.compose {
+                    Surface(
+                        modifier.placeholder(latest?.filter != filter), shape = shape, color = containerColor,
+                        content = composableLambda(composer, 712987228, true, TextContent(text, 2)) as @Composable () -> Unit
+                    )
+                }
             }
-            val scope = composer.r()
+            val scope = composer.endRestartGroup()
             if (scope != null) {
-                scope.d = QuestionCountRestart(changed, 6, modifier, quizQuestionsOutputResource, filter)
+                scope.updateScope(QuestionCountRestart(changed, 6, modifier, quizQuestionsOutputResource, filter))
             }
         }
 
         @JvmStatic
         fun b(
             type: ButtonType?,
-            onClick: zc.a_2,
-            modifier: o_2?,
+            onClick: Function0<Unit>,
+            modifier: Modifier?,
             enabled: Boolean,
-            colors: Z.s_2?,
+            colors: ButtonColors?,
             iconPosition: IconPosition?,
-            icon: zc.f_2?,
-            content: k0.a_2,
-            composer: p_2,
+            icon: Function3<Any?, Any?, Any?, Unit>?,
+            content: ComposableLambda,
+            composer: Composer,
             changed: Int,
             defaults: Int,
         ) {
-            composer.S(-1935288142)
+            composer.startRestartGroup(-1935288142)
             // The defaults bits are: bit 0 type, bit 2 modifier, bit 3 enabled, bit 4 colors, bit
             // 5 iconPosition, bit 6 icon. A set bit turns the passed value into a placeholder and
             // fills its slot with both bits.
@@ -863,54 +899,54 @@ abstract class b {
             if (typeDefault != 0) {
                 dirty = changed or 6
             } else if ((changed and 6) == 0) {
-                dirty = (if (composer.d(if (type == null) -1 else type.ordinal)) 4 else 2) or changed
+                dirty = (if (composer.changed(if (type == null) -1 else type.ordinal)) 4 else 2) or changed
             } else {
                 dirty = changed
             }
             if ((changed and 0x30) == 0) {
-                dirty = dirty or (if (composer.h(onClick)) 32 else 16)
+                dirty = dirty or (if (composer.changedInstance(onClick)) 32 else 16)
             }
             val modifierDefault = defaults and 4
             var mod = modifier
             if (modifierDefault != 0) {
                 dirty = dirty or 0x180
             } else if ((changed and 0x180) == 0) {
-                dirty = dirty or (if (composer.f(modifier)) 256 else 128)
+                dirty = dirty or (if (composer.changed(modifier)) 256 else 128)
             }
             val enabledDefault = defaults and 8
             var isEnabled = enabled
             if (enabledDefault != 0) {
                 dirty = dirty or 0xc00
             } else if ((changed and 0xc00) == 0) {
-                dirty = dirty or (if (composer.g(enabled)) 2048 else 1024)
+                dirty = dirty or (if (composer.changed(enabled)) 2048 else 1024)
             }
             val colorsDefault = defaults and 0x10
             var buttonColors = colors
             if (colorsDefault != 0) {
                 dirty = dirty or 0x6000
             } else if ((changed and 0x6000) == 0) {
-                dirty = dirty or (if (composer.f(colors)) 16384 else 8192)
+                dirty = dirty or (if (composer.changed(colors)) 16384 else 8192)
             }
             val positionDefault = defaults and 0x20
             if (positionDefault != 0) {
                 dirty = dirty or 0x30000
             } else if ((0x30000 and changed) == 0) {
-                dirty = dirty or (if (composer.d(if (iconPosition != null) iconPosition.ordinal else -1)) 131072 else 65536)
+                dirty = dirty or (if (composer.changed(if (iconPosition != null) iconPosition.ordinal else -1)) 131072 else 65536)
             }
             val iconDefault = defaults and 0x40
             var buttonIcon = icon
             if (iconDefault != 0) {
                 dirty = dirty or 0x180000
             } else if ((0x180000 and changed) == 0) {
-                dirty = dirty or (if (composer.h(icon)) 1048576 else 524288)
+                dirty = dirty or (if (composer.changedInstance(icon)) 1048576 else 524288)
             }
             if ((0xc00000 and changed) == 0) {
-                dirty = dirty or (if (composer.h(content)) 8388608 else 4194304)
+                dirty = dirty or (if (composer.changedInstance(content)) 8388608 else 4194304)
             }
             val buttonType: ButtonType?
             val position: IconPosition?
-            if ((dirty and 0x492493) == 4793490 && composer.x()) {
-                composer.K()
+            if ((dirty and 0x492493) == 4793490 && composer.skipping) {
+                composer.skipToGroupEnd()
                 buttonType = type
                 position = iconPosition
             } else {
@@ -918,7 +954,7 @@ abstract class b {
                 // (resolved per type below), ContentStart, and no icon.
                 buttonType = if (typeDefault != 0) ButtonType.Button else type
                 if (modifierDefault != 0) {
-                    mod = p0.l_2.a
+                    mod = Modifier
                 }
                 if (enabledDefault != 0) {
                     isEnabled = true
@@ -930,24 +966,24 @@ abstract class b {
                 if (iconDefault != 0) {
                     buttonIcon = null
                 }
-                var padding: H.i0_2
+                var padding: PaddingValues
                 if (buttonIcon == null) {
-                    padding = Z.t_2.a
+                    padding = ButtonDefaults.ContentPadding
                 } else {
-                    padding = Z.t_2.b
+                    padding = ButtonDefaults.ButtonWithIconContentPadding
                     // position must be non-null whenever an icon is present. Ordinals above 3
                     // throw.
                     val positionOrdinal = position!!.ordinal
                     if (positionOrdinal != 0 && positionOrdinal != 1) {
                         if (positionOrdinal != 2 && positionOrdinal != 3) {
-                            throw D2.N_2()
+                            throw NoWhenBranchMatchedException()
                         }
                         // For ordinals 2 and 3 the padding is rebuilt from its start and end
                         // values resolved for Ltr, keeping top and bottom.
                         val ltr = j1.k.Ltr
-                        val start = androidx.compose.foundation.layout.a_2.d(padding, ltr)
-                        val end = androidx.compose.foundation.layout.a_2.e(padding, ltr)
-                        padding = H.i0_2(start, padding.b, end, padding.d)
+                        val start = padding.calculateStartPadding(ltr)
+                        val end = padding.calculateEndPadding(ltr)
+                        padding = PaddingValues(start, padding.calculateTopPadding(), end, padding.calculateBottomPadding())
                     }
                 }
                 // shr 3 moves onClick, modifier and enabled from slots 1 to 3 into slots 0 to 2 of
@@ -957,282 +993,262 @@ abstract class b {
                 // type must be non-null unless defaults bit 0 is set.
                 val typeOrdinal = buttonType!!.ordinal
                 if (typeOrdinal == 0) {
-                    composer.Q(1475447734)
-                    composer.Q(-90947655)
+                    composer.startReplaceGroup(1475447734)
+                    composer.startReplaceGroup(-90947655)
                     // A null colors argument is resolved to the theme colours that match this
                     // button type.
-                    val resolvedColors = buttonColors ?: Z.t_2.a(composer)
-                    composer.p(false)
-                    val buttonContent = k0.b.b(1935105921, ButtonContent(buttonIcon, position, mod, content, 1), composer)
-                    I0_2.b(onClick, mod, isEnabled, null, resolvedColors, null, null, padding, buttonContent, composer, buttonFlags, 360)
-                    composer.p(false)
+                    val resolvedColors = buttonColors ?: composer.compose { ButtonDefaults.buttonColors() }
+                    composer.endReplaceGroup()
+                    val buttonContent = composableLambda(composer, 1935105921, true, ButtonContent(buttonIcon, position, mod, content, 1))
+                    composer.compose { Button(onClick, modifier = mod, enabled = isEnabled, colors = resolvedColors, contentPadding = padding, content = buttonContent as @Composable RowScope.() -> Unit) }
+                    composer.endReplaceGroup()
                 } else if (typeOrdinal == 1) {
-                    composer.Q(1475872000)
-                    composer.Q(-90933628)
-                    val resolvedColors = buttonColors ?: Z.t_2.d(composer.k(Y_2.a) as W)
-                    composer.p(false)
-                    val buttonContent = k0.b.b(-935973792, ButtonContent(buttonIcon, position, mod, content, 2), composer)
-                    I0_2.g(onClick, mod, isEnabled, null, resolvedColors, null, padding, buttonContent, composer, buttonFlags, 360)
-                    composer.p(false)
+                    composer.startReplaceGroup(1475872000)
+                    composer.startReplaceGroup(-90933628)
+                    val resolvedColors = buttonColors ?: composer.compose { ButtonDefaults.filledTonalButtonColors() }
+                    composer.endReplaceGroup()
+                    val buttonContent = composableLambda(composer, -935973792, true, ButtonContent(buttonIcon, position, mod, content, 2))
+                    composer.compose { FilledTonalButton(onClick, modifier = mod, enabled = isEnabled, colors = resolvedColors, contentPadding = padding, content = buttonContent as @Composable RowScope.() -> Unit) }
+                    composer.endReplaceGroup()
                 } else if (typeOrdinal == 2) {
-                    composer.Q(1476314246)
-                    composer.Q(-90919455)
-                    val resolvedColors = buttonColors ?: Z.t_2.f(composer)
-                    composer.p(false)
-                    val buttonContent = k0.b.b(1333650369, ButtonContent(buttonIcon, position, mod, content, 3), composer)
-                    I0_2.k(onClick, mod, isEnabled, null, resolvedColors, null, padding, buttonContent, composer, buttonFlags, 360)
-                    composer.p(false)
+                    composer.startReplaceGroup(1476314246)
+                    composer.startReplaceGroup(-90919455)
+                    val resolvedColors = buttonColors ?: composer.compose { ButtonDefaults.outlinedButtonColors() }
+                    composer.endReplaceGroup()
+                    val buttonContent = composableLambda(composer, 1333650369, true, ButtonContent(buttonIcon, position, mod, content, 3))
+                    composer.compose { OutlinedButton(onClick, modifier = mod, enabled = isEnabled, colors = resolvedColors, contentPadding = padding, content = buttonContent as @Composable RowScope.() -> Unit) }
+                    composer.endReplaceGroup()
                 } else if (typeOrdinal == 3) {
-                    composer.Q(1475026413)
-                    composer.Q(-90961123)
-                    val resolvedColors = buttonColors ?: Z.t_2.e(composer.k(Y_2.a) as W)
-                    composer.p(false)
-                    val buttonContent = k0.b.b(1560408349, ButtonContent(buttonIcon, position, mod, content, 0), composer)
-                    I0_2.m(onClick, mod, isEnabled, null, resolvedColors, padding, buttonContent, composer, buttonFlags, 360)
-                    composer.p(false)
+                    composer.startReplaceGroup(1475026413)
+                    composer.startReplaceGroup(-90961123)
+                    val resolvedColors = buttonColors ?: composer.compose { ButtonDefaults.textButtonColors() }
+                    composer.endReplaceGroup()
+                    val buttonContent = composableLambda(composer, 1560408349, true, ButtonContent(buttonIcon, position, mod, content, 0))
+                    composer.compose { TextButton(onClick, modifier = mod, enabled = isEnabled, colors = resolvedColors, contentPadding = padding, content = buttonContent as @Composable RowScope.() -> Unit) }
+                    composer.endReplaceGroup()
                 } else {
                     throw t_2.i(-90966167, composer, false)
                 }
             }
-            val scope = composer.r()
+            val scope = composer.endRestartGroup()
             if (scope != null) {
-                scope.d = AppButtonRestart(
+                scope.updateScope(AppButtonRestart(
                     buttonType, onClick, mod, isEnabled, buttonColors, position, buttonIcon, content, changed, defaults
-                )
+                ))
             }
         }
 
         @JvmStatic
-        fun c(changed: Int, composer: p_2) {
-            composer.S(996054253)
-            if (changed == 0 && composer.x()) {
-                composer.K()
+        fun c(changed: Int, composer: Composer) {
+            composer.startRestartGroup(996054253)
+            if (changed == 0 && composer.skipping) {
+                composer.skipToGroupEnd()
             } else {
-                val modifierCompanion = p0.l_2.a
-                val fillMaxSize = androidx.compose.foundation.layout.d_2.c
-                val boxPolicy = H.p_2.e(p0.b.e, false)
-                val hash = composer.P
-                val locals = composer.m()
-                val boxModifier = p0.a_2.c(composer, fillMaxSize)
-                val factory = O0.j_2.b
-                composer.U()
-                if (composer.O) composer.l(factory) else composer.d0()
-                d_2.T(composer, boxPolicy, O0.j_2.f)
-                d_2.T(composer, locals, O0.j_2.e)
-                val setHash = O0.j_2.g
-                if (composer.O || composer.G() != hash) {
-                    A.a_2.t(hash, composer, hash, setHash)
+                val modifierCompanion = Modifier
+                val fillMaxSize = Modifier.fillMaxSize()
+                composer.compose {
+                    Box(fillMaxSize, contentAlignment = Alignment.Center) {
+                        composer.compose {
+                            CircularProgressIndicator(
+                                modifierCompanion.padding(32f.dp), color = MaterialTheme.colorScheme.secondary,
+                                strokeCap = StrokeCap.Round
+                            )
+                        }
+                    }
                 }
-                d_2.T(composer, boxModifier, O0.j_2.d)
-                u1_2.b(
-                    androidx.compose.foundation.layout.a_2.j(modifierCompanion, 32f), (composer.k(Y_2.a) as W).f,
-                    0.0f, 0L, 1, composer, 6, 12
-                )
-                composer.p(true)
             }
-            val scope = composer.r()
+            val scope = composer.endRestartGroup()
             if (scope != null) {
-                scope.d = LoadingRestart(changed, 9)
+                scope.updateScope(LoadingRestart(changed, 9))
             }
         }
 
         @JvmStatic
-        fun d(label: String?, composer: p_2, changed: Int) {
-            composer.S(835309597)
+        fun d(label: String?, composer: Composer, changed: Int) {
+            composer.startRestartGroup(835309597)
             var buttonLabel = label
-            if (((changed or 2) and 3) == 2 && composer.x()) {
-                composer.K()
+            if (((changed or 2) and 3) == 2 && composer.skipping) {
+                composer.skipToGroupEnd()
             } else {
-                composer.M()
-                // Unless changed bit 0 is set and composer.w() returns false, label is replaced by
+                composer.startDefaults()
+                // Unless changed bit 0 is set and composer.defaultsInvalid returns false, label is replaced by
                 // a fixed resource string.
-                if ((changed and 1) != 0 && !composer.w()) {
-                    composer.K()
+                if ((changed and 1) != 0 && !composer.defaultsInvalid) {
+                    composer.skipToGroupEnd()
                 } else {
-                    buttonLabel = v2.c_2.Q(2132017208, composer)
+                    buttonLabel = composer.compose { stringResource(2132017208) }
                 }
-                composer.q()
-                val linkText = v2.c_2.Q(2132017789, composer)
+                composer.endDefaults()
+                val linkText = composer.compose { stringResource(2132017789) }
                 // An empty link string hides the button completely.
                 val link: String? = if (linkText.length <= 0) null else linkText
                 if (link != null) {
-                    val uriHandler = composer.k(P0.q0_2.p) as P0.g0_2
+                    val uriHandler = composer.consume(LocalUriHandler) as UriHandler
                     val buttonType = ButtonType.OutlinedButton
-                    composer.Q(-1633490746)
+                    composer.startReplaceGroup(-1633490746)
                     // The click action is rebuilt when the uriHandler or the link changes.
-                    val invalid = composer.h(uriHandler) or composer.f(link)
-                    var remembered = composer.G()
-                    if (invalid || remembered === l_2.a) {
+                    val invalid = composer.changedInstance(uriHandler) or composer.changed(link)
+                    var remembered = composer.rememberedValue()
+                    if (invalid || remembered === Composer.Empty) {
                         remembered = ClickAction(4, uriHandler, link)
-                        composer.a0(remembered)
+                        composer.updateRememberedValue(remembered)
                     }
-                    val onClick = remembered as zc.a_2
-                    composer.p(false)
+                    val onClick = remembered as Function0<Unit>
+                    composer.endReplaceGroup()
                     // defaults 60 sets bits 2 to 5. The null modifier, false enabled, null colors
                     // and null position are replaced by b's defaults, so enabled becomes true and
                     // the icon sits at ContentStart.
                     b(
                         buttonType, onClick, null, false, null, null, ComponentSingletons.linkButtonIcon,
-                        k0.b.b(-951649673, LabelContent(buttonLabel, 4), composer), composer, 14155782, 60
+                        composableLambda(composer, -951649673, true, LabelContent(buttonLabel, 4)), composer, 14155782, 60
                     )
                 }
             }
-            val scope = composer.r()
+            val scope = composer.endRestartGroup()
             if (scope != null) {
-                scope.d = TextRestart(buttonLabel, changed, 0)
+                scope.updateScope(TextRestart(buttonLabel, changed, 0))
             }
         }
 
         @JvmStatic
-        fun e(pageState: D.n, onRetry: zc.a_2, modifier: o_2?, content: zc.c_2, composer: p_2, changed: Int) {
-            composer.S(645832757)
+        fun e(pageState: D.n, onRetry: Function0<Unit>, modifier: Modifier?, content: Function1<Any?, Unit>, composer: Composer, changed: Int) {
+            composer.startRestartGroup(645832757)
             val dirty: Int
             if ((changed and 6) == 0) {
-                dirty = (if (composer.f(pageState)) 4 else 2) or changed
+                dirty = (if (composer.changed(pageState)) 4 else 2) or changed
             } else {
                 dirty = changed
             }
-            var flags = (if ((changed and 0x30) == 0) dirty or (if (composer.h(onRetry)) 32 else 16) else dirty) or 0x180
+            var flags = (if ((changed and 0x30) == 0) dirty or (if (composer.changedInstance(onRetry)) 32 else 16) else dirty) or 0x180
             if ((changed and 0xc00) == 0) {
-                flags = flags or (if (composer.h(content)) 2048 else 1024)
+                flags = flags or (if (composer.changedInstance(content)) 2048 else 1024)
             }
             var mod = modifier
-            if ((flags and 0x493) == 1170 && composer.x()) {
-                composer.K()
+            if ((flags and 0x493) == 1170 && composer.skipping) {
+                composer.skipToGroupEnd()
             } else {
                 // The modifier argument is not read. The empty modifier is always used and is the
                 // one stored in the restart.
-                mod = p0.l_2.a
+                mod = Modifier
                 val value = pageState.a.getValue() as D.m_2
                 // For any other page value nothing is drawn, and a different restart, D.a_2, is
                 // stored before returning.
                 if (value !is D.l_2) {
-                    val earlyScope = composer.r()
+                    val earlyScope = composer.endRestartGroup()
                     if (earlyScope != null) {
-                        earlyScope.d = D.a_2(pageState, onRetry, content, changed)
+                        earlyScope.updateScope(D.a_2(pageState, onRetry, content, changed))
                         return
                     }
                     return
                 }
-                val valueChanged = composer.f(value)
-                var remembered = composer.G()
-                if (valueChanged || remembered === l_2.a) {
+                val valueChanged = composer.changed(value)
+                var remembered = composer.rememberedValue()
+                if (valueChanged || remembered === Composer.Empty) {
                     // The derived D.h_2 is rebuilt only when value compares different.
                     remembered = D.h_2(v2.c_2.H(value.a))
-                    composer.a0(remembered)
+                    composer.updateRememberedValue(remembered)
                 }
                 D.q_2.d(remembered as D.h_2, onRetry, content, composer, flags and 0x1ff0)
             }
             val finalModifier = mod
-            val scope = composer.r()
+            val scope = composer.endRestartGroup()
             if (scope != null) {
-                scope.d = D.b(pageState, onRetry, finalModifier, content, changed)
+                scope.updateScope(D.b(pageState, onRetry, finalModifier, content, changed))
             }
         }
 
         @JvmStatic
         fun f(
             pageState: D.n,
-            onRetry: zc.a_2,
-            content: zc.c_2,
-            modifier: p0.l_2?,
+            onRetry: Function0<Unit>,
+            content: Function1<Any?, Unit>,
+            modifier: Modifier?,
             enabled: Boolean,
-            body: k0.a_2,
-            composer: p_2,
+            body: ComposableLambda,
+            composer: Composer,
             changed: Int,
             defaults: Int,
         ) {
-            composer.S(-84584070)
+            composer.startRestartGroup(-84584070)
             var dirty: Int
             if ((changed and 6) == 0) {
-                dirty = (if (composer.f(pageState)) 4 else 2) or changed
+                dirty = (if (composer.changed(pageState)) 4 else 2) or changed
             } else {
                 dirty = changed
             }
             if ((changed and 0x30) == 0) {
-                dirty = dirty or (if (composer.h(onRetry)) 32 else 16)
+                dirty = dirty or (if (composer.changedInstance(onRetry)) 32 else 16)
             }
             if ((changed and 0x180) == 0) {
-                dirty = dirty or (if (composer.h(content)) 256 else 128)
+                dirty = dirty or (if (composer.changedInstance(content)) 256 else 128)
             }
             var flags = dirty or 0xc00
             val enabledDefault = defaults and 0x10
             if (enabledDefault != 0) {
                 flags = dirty or 0x6c00
             } else if ((changed and 0x6000) == 0) {
-                flags = flags or (if (composer.g(enabled)) 16384 else 8192)
+                flags = flags or (if (composer.changed(enabled)) 16384 else 8192)
             }
             if ((0x30000 and changed) == 0) {
-                flags = flags or (if (composer.h(body)) 131072 else 65536)
+                flags = flags or (if (composer.changedInstance(body)) 131072 else 65536)
             }
-            val mod: p0.l_2?
+            val mod: Modifier?
             var isEnabled = enabled
-            if ((0x12493 and flags) == 74898 && composer.x()) {
-                composer.K()
+            if ((0x12493 and flags) == 74898 && composer.skipping) {
+                composer.skipToGroupEnd()
                 mod = modifier
             } else {
-                mod = p0.l_2.a
+                mod = Modifier
                 if (enabledDefault != 0) {
                     isEnabled = true
                 }
                 // The pointer wrapper from z_2.a is added only while enabled. A disabled box uses
                 // the plain modifier.
-                val boxModifier: o_2 = if (isEnabled) z_2.a(mod, D.g_2.a, D.e_2(pageState, null)) else mod
-                val boxPolicy = H.p_2.e(p0.b.a, true)
-                val hash = composer.P
-                val locals = composer.m()
-                val materialized = p0.a_2.c(composer, boxModifier)
-                val factory = O0.j_2.b
-                composer.U()
-                if (composer.O) composer.l(factory) else composer.d0()
-                d_2.T(composer, boxPolicy, O0.j_2.f)
-                d_2.T(composer, locals, O0.j_2.e)
-                val setHash = O0.j_2.g
-                if (composer.O || composer.G() != hash) {
-                    A.a_2.t(hash, composer, hash, setHash)
+                val boxModifier: Modifier = if (isEnabled) z_2.a(mod, D.g_2.a, D.e_2(pageState, null)) else mod
+                composer.compose {
+                    Box(boxModifier, propagateMinConstraints = true) {
+                        // (flags shr 15) and 0xe moves body's slot from 0x30000 to the first slot.
+                        body.invoke(composer, (flags shr 15) and 0xe)
+                        // pageState and onRetry keep their slots (0x7e). content's slot moves from 0x180
+                        // to 0x1c00 because content is e's fourth parameter, after the null modifier.
+                        e(pageState, onRetry, null, content, composer, ((flags shl 3) and 0x1c00) or (flags and 0x7e))
+                    }
                 }
-                d_2.T(composer, materialized, O0.j_2.d)
-                // (flags shr 15) and 0xe moves body's slot from 0x30000 to the first slot.
-                body.invoke(composer, (flags shr 15) and 0xe)
-                // pageState and onRetry keep their slots (0x7e). content's slot moves from 0x180
-                // to 0x1c00 because content is e's fourth parameter, after the null modifier.
-                e(pageState, onRetry, null, content, composer, ((flags shl 3) and 0x1c00) or (flags and 0x7e))
-                composer.p(true)
             }
-            val scope = composer.r()
+            val scope = composer.endRestartGroup()
             if (scope != null) {
-                scope.d = A.E_2(pageState, onRetry, content, mod, isEnabled, body, changed, defaults)
+                scope.updateScope { c, _ -> f(pageState, onRetry, content, mod, isEnabled, body, c, changed or 1, defaults) }
             }
         }
 
         @JvmStatic
-        fun g(modifier: o_2?, thickness: Float, color: Long, composer: p_2, changed: Int, defaults: Int) {
-            composer.S(1293833429)
+        fun g(modifier: Modifier?, thickness: Float, color: Long, composer: Composer, changed: Int, defaults: Int) {
+            composer.startRestartGroup(1293833429)
             val modifierDefault = defaults and 1
             val dirty: Int
             if (modifierDefault != 0) {
                 dirty = changed or 6
             } else if ((changed and 6) == 0) {
-                dirty = (if (composer.f(modifier)) 4 else 2) or changed
+                dirty = (if (composer.changed(modifier)) 4 else 2) or changed
             } else {
                 dirty = changed
             }
             var flags = (if ((changed and 0x30) == 0) {
-                dirty or (if ((defaults and 2) == 0 && composer.c(thickness)) 32 else 16)
+                dirty or (if ((defaults and 2) == 0 && composer.changed(thickness)) 32 else 16)
             } else {
                 dirty
-            }) or (if ((defaults and 4) == 0 && composer.e(color)) 256 else 128)
+            }) or (if ((defaults and 4) == 0 && composer.changed(color)) 256 else 128)
             var mod = modifier
             var lineThickness = thickness
             var lineColor = color
-            val finalModifier: o_2?
-            if ((flags and 0x93) == 146 && composer.x()) {
-                composer.K()
+            val finalModifier: Modifier?
+            if ((flags and 0x93) == 146 && composer.skipping) {
+                composer.skipToGroupEnd()
                 finalModifier = mod
             } else {
-                composer.M()
-                if ((changed and 1) != 0 && !composer.w()) {
-                    composer.K()
+                composer.startDefaults()
+                if ((changed and 1) != 0 && !composer.defaultsInvalid) {
+                    composer.skipToGroupEnd()
                     if ((defaults and 2) != 0) {
                         // Defaulted thickness and colour have their slots cleared, so the divider
                         // call compares the resolved values itself.
@@ -1243,231 +1259,200 @@ abstract class b {
                     }
                 } else {
                     if (modifierDefault != 0) {
-                        mod = p0.l_2.a
+                        mod = Modifier
                     }
                     if ((defaults and 2) != 0) {
-                        lineThickness = k0_2.a
+                        lineThickness = DividerDefaults.Thickness.value
                         flags = flags and 0x70.inv()
                     }
                     if ((defaults and 4) != 0) {
-                        lineColor = v_2.b(0.12f, (composer.k(Y_2.a) as W).q)
+                        lineColor = (composer.compose { MaterialTheme.colorScheme }.onSurface).copy(alpha = 0.12f)
                         flags = flags and 0x380.inv()
                     }
                 }
                 finalModifier = mod
-                composer.q()
-                I0_2.h(finalModifier, lineThickness, lineColor, composer, flags and 0x3fe)
+                composer.endDefaults()
+                composer.compose { HorizontalDivider(finalModifier, thickness = lineThickness.dp, color = lineColor) }
             }
-            val scope = composer.r()
+            val scope = composer.endRestartGroup()
             if (scope != null) {
-                scope.d = DividerRestart(finalModifier, lineThickness, lineColor, changed, defaults)
+                scope.updateScope(DividerRestart(finalModifier, lineThickness, lineColor, changed, defaults))
             }
         }
 
         @JvmStatic
-        fun h(changed: Int, composer: p_2) {
+        fun h(changed: Int, composer: Composer) {
             val headerContent = ScreenSingletons.headerContent
-            composer.S(1126986066)
-            if ((changed and 3) == 2 && composer.x()) {
-                composer.K()
+            composer.startRestartGroup(1126986066)
+            if ((changed and 3) == 2 && composer.skipping) {
+                composer.skipToGroupEnd()
             } else {
-                val surfaceLevel = Z.q0_2.a
-                val shape = K1_2.a(b0.h_2.a, composer)
-                val colorSchemeLocal = Y_2.a
-                val containerColor = v_2.b(0.12f, (composer.k(colorSchemeLocal) as W).q)
-                val contentColor = v_2.b(0.38f, (composer.k(colorSchemeLocal) as W).q)
-                m2_2.a(
-                    androidx.compose.foundation.layout.d_2.b(
-                        androidx.compose.foundation.layout.a_2.l(
-                            androidx.compose.foundation.layout.d_2.d(p0.l_2.a, 1.0f), 16f, 0.0f, 2
-                        ),
-                        0.0f, 56f, 1
-                    ),
-                    shape, containerColor, contentColor, 0.0f, 0.0f, null,
-                    k0.b.b(1451690221, StaticContent(9), composer), composer, 12582918, 112
-                )
+                val shape = composer.compose { MaterialTheme.shapes.extraLarge }
+                val containerColor = (composer.compose { MaterialTheme.colorScheme }.onSurface).copy(alpha = 0.12f)
+                val contentColor = (composer.compose { MaterialTheme.colorScheme }.onSurface).copy(alpha = 0.38f)
+                composer.compose {
+                    Surface(
+                        Modifier.fillMaxWidth(1.0f).padding(horizontal = 16f.dp).defaultMinSize(minHeight = 56f.dp),
+                        shape = shape, color = containerColor, contentColor = contentColor,
+                        content = composableLambda(composer, 1451690221, true, StaticContent(9)) as @Composable () -> Unit
+                    )
+                }
             }
-            val scope = composer.r()
+            val scope = composer.endRestartGroup()
             if (scope != null) {
-                scope.d = LoadingRestart(changed)
+                scope.updateScope(LoadingRestart(changed))
             }
         }
 
         @JvmStatic
-        fun i(modifier: p0.l_2?, thickness: Float, label: String, composer: p_2, changed: Int) {
-            composer.S(-1468524922)
-            val mod: p0.l_2?
+        fun i(modifier: Modifier?, thickness: Float, label: String, composer: Composer, changed: Int) {
+            composer.startRestartGroup(-1468524922)
+            val mod: Modifier?
             var lineThickness = thickness
-            if (((changed or 0x16 or (if (composer.f(label)) 256 else 128)) and 0x93) == 146 && composer.x()) {
-                composer.K()
+            if (((changed or 0x16 or (if (composer.changed(label)) 256 else 128)) and 0x93) == 146 && composer.skipping) {
+                composer.skipToGroupEnd()
                 mod = modifier
             } else {
-                composer.M()
-                val modifierCompanion = p0.l_2.a
-                if ((changed and 1) != 0 && !composer.w()) {
-                    composer.K()
+                composer.startDefaults()
+                val modifierCompanion = Modifier
+                if ((changed and 1) != 0 && !composer.defaultsInvalid) {
+                    composer.skipToGroupEnd()
                     mod = modifier
                 } else {
-                    // On this path thickness is replaced by k0_2.a and modifier by the empty
+                    // On this path thickness is replaced by DividerDefaults.Thickness and modifier by the empty
                     // modifier.
-                    lineThickness = k0_2.a
+                    lineThickness = DividerDefaults.Thickness.value
                     mod = modifierCompanion
                 }
-                composer.q()
-                val rowModifier = androidx.compose.foundation.layout.d_2.d(mod, 1.0f)
-                val centerVertically = p0.b.y
-                val rowPolicy = n0_2.b(H.k.g, centerVertically, composer, 54)
-                val hash = composer.P
-                val locals = composer.m()
-                val materialized = p0.a_2.c(composer, rowModifier)
-                val factory = O0.j_2.b
-                composer.U()
-                if (composer.O) composer.l(factory) else composer.d0()
-                d_2.T(composer, rowPolicy, O0.j_2.f)
-                d_2.T(composer, locals, O0.j_2.e)
-                val setHash = O0.j_2.g
-                if (composer.O || composer.G() != hash) {
-                    A.a_2.t(hash, composer, hash, setHash)
+                composer.endDefaults()
+                val rowModifier = mod!!.fillMaxWidth(1.0f)
+                val centerVertically = Alignment.CenterVertically
+                composer.compose {
+                    Row(rowModifier, horizontalArrangement = Arrangement.SpaceBetween, verticalAlignment = centerVertically) {
+                        composer.startReplaceGroup(-1564481805)
+                        val lineHeight: Float
+                        if (j1.e_2.a(lineThickness, 0.0f)) {
+                            // A zero thickness means one physical pixel.
+                            lineHeight = 1.0f / (composer.consume(LocalDensity) as j1.b).a()
+                        } else {
+                            lineHeight = lineThickness
+                        }
+                        composer.endReplaceGroup()
+                        if (!(1.0f > 0.0)) {
+                            throw IllegalArgumentException("invalid weight 1.0; must be greater than zero")
+                        }
+                        // Both lines get weight 1 with fill, so they split the space left by the label
+                        // equally and keep it centred.
+                        val leftLine = Modifier.weight(1.0f).height(lineHeight.dp)
+                        val leftColor = (MaterialTheme.colorScheme.onSurface).copy(alpha = 0.12f)
+                        val rectangle = RectangleShape
+                        composer.compose { Box(leftLine.background(leftColor, rectangle)) }
+                        // Locale.ROOT keeps the upper-casing the same whatever the device language.
+                        val upperLabel = label.uppercase(Locale.ROOT)
+                        val textModifier = modifierCompanion.padding(horizontal = 8f.dp)
+                        val fontSize = 12.sp
+                        val textStyle = MaterialTheme.typography.bodySmall
+                        composer.compose {
+                            Text(
+                                upperLabel, modifier = textModifier,
+                                color = (MaterialTheme.colorScheme.onSurface).copy(alpha = 0.56f),
+                                fontSize = fontSize, style = textStyle
+                            )
+                        }
+                        if (!(1.0f > 0.0)) {
+                            throw IllegalArgumentException("invalid weight 1.0; must be greater than zero")
+                        }
+                        composer.compose { Box(Modifier.weight(1.0f).height(lineHeight.dp).background((MaterialTheme.colorScheme.onSurface).copy(alpha = 0.12f), rectangle)) }
+                    }
                 }
-                d_2.T(composer, materialized, O0.j_2.d)
-                composer.Q(-1564481805)
-                val lineHeight: Float
-                if (j1.e_2.a(lineThickness, 0.0f)) {
-                    // A zero thickness means one physical pixel.
-                    lineHeight = 1.0f / (composer.k(P0.q0_2.f) as j1.b).a()
-                } else {
-                    lineHeight = lineThickness
-                }
-                composer.p(false)
-                if (!(1.0f > 0.0)) {
-                    throw IllegalArgumentException("invalid weight 1.0; must be greater than zero")
-                }
-                // Both lines get weight 1 with fill, so they split the space left by the label
-                // equally and keep it centred.
-                val leftLine = androidx.compose.foundation.layout.d_2.e(LayoutWeightElement(1.0f, true), lineHeight)
-                val colorSchemeLocal = Y_2.a
-                val leftColor = v_2.b(0.12f, (composer.k(colorSchemeLocal) as W).q)
-                val rectangle = N_2.a
-                H.p_2.a(androidx.compose.foundation.a_2.b(leftLine, leftColor, rectangle), composer, 0)
-                // Locale.ROOT keeps the upper-casing the same whatever the device language.
-                val upperLabel = label.uppercase(Locale.ROOT)
-                val textModifier = androidx.compose.foundation.layout.a_2.l(modifierCompanion, 8f, 0.0f, 2)
-                val fontSize = B5.m_2.A(12)
-                val textStyle = (composer.k(H2_2.a) as G2_2).l
-                y2_2.b(
-                    upperLabel, textModifier, v_2.b(0.56f, (composer.k(colorSchemeLocal) as W).q), fontSize, null, 0L,
-                    null, null, 0L, 0, false, 0, 0, null, textStyle, composer, 3120, 0, 65520
-                )
-                if (!(1.0f > 0.0)) {
-                    throw IllegalArgumentException("invalid weight 1.0; must be greater than zero")
-                }
-                H.p_2.a(
-                    androidx.compose.foundation.a_2.b(
-                        androidx.compose.foundation.layout.d_2.e(LayoutWeightElement(1.0f, true), lineHeight),
-                        v_2.b(0.12f, (composer.k(colorSchemeLocal) as W).q), rectangle
-                    ),
-                    composer, 0
-                )
-                composer.p(true)
             }
-            val scope = composer.r()
+            val scope = composer.endRestartGroup()
             if (scope != null) {
-                scope.d = LabeledDividerRestart(mod, lineThickness, label, changed)
+                scope.updateScope(LabeledDividerRestart(mod, lineThickness, label, changed))
             }
         }
 
         @JvmStatic
-        fun j(message: String?, onAction: zc.c_2?, composer: p_2, changed: Int) {
-            composer.S(83491684)
+        fun j(message: String?, onAction: Function1<Any?, Unit>?, composer: Composer, changed: Int) {
+            composer.startRestartGroup(83491684)
             val shownMessage: String?
-            val action: zc.c_2?
-            if (((changed or 0x36) and 0x13) == 18 && composer.x()) {
-                composer.K()
+            val action: Function1<Any?, Unit>?
+            if (((changed or 0x36) and 0x13) == 18 && composer.skipping) {
+                composer.skipToGroupEnd()
                 shownMessage = message
                 action = onAction
             } else {
-                val empty = l_2.a
-                composer.Q(1849434622)
-                var rememberedAction = composer.G()
+                val empty = Composer.Empty
+                composer.startReplaceGroup(1849434622)
+                var rememberedAction = composer.rememberedValue()
                 if (rememberedAction === empty) {
                     rememberedAction = DefaultCallback(20)
-                    composer.a0(rememberedAction)
+                    composer.updateRememberedValue(rememberedAction)
                 }
-                val defaultAction = rememberedAction as zc.c_2
-                composer.p(false)
-                val context = composer.k(AndroidCompositionLocals_androidKt.b_2) as Context
-                val modifierCompanion = p0.l_2.a
-                val columnModifier = androidx.compose.foundation.layout.a_2.l(
-                    androidx.compose.foundation.layout.d_2.c, 16f, 0.0f, 2
-                )
-                val centerHorizontally = p0.b.B
-                val columnPolicy = H.v_2.a(H.k.e, centerHorizontally, composer, 54)
-                val hash = composer.P
-                val locals = composer.m()
-                val materialized = p0.a_2.c(composer, columnModifier)
-                val factory = O0.j_2.b
-                composer.U()
-                if (composer.O) composer.l(factory) else composer.d0()
-                d_2.T(composer, columnPolicy, O0.j_2.f)
-                d_2.T(composer, locals, O0.j_2.e)
-                val setHash = O0.j_2.g
-                if (composer.O || composer.G() != hash) {
-                    A.a_2.t(hash, composer, hash, setHash)
+                val defaultAction = rememberedAction as Function1<Any?, Unit>
+                composer.endReplaceGroup()
+                val context = composer.consume(AndroidCompositionLocals_androidKt.b_2) as Context
+                val modifierCompanion = Modifier
+                val columnModifier = Modifier.fillMaxSize().padding(horizontal = 16f.dp)
+                val centerHorizontally = Alignment.CenterHorizontally
+                composer.compose {
+                    Column(columnModifier, verticalArrangement = Arrangement.Center, horizontalAlignment = centerHorizontally) {
+                        composer.startReplaceGroup(-1648575535)
+                        val text = if ("".length == 0) stringResource(2132017337) else ""
+                        composer.endReplaceGroup()
+                        composer.compose {
+                            Text(
+                                text, color = (MaterialTheme.colorScheme.onSurface).copy(alpha = 0.56f),
+                                style = MaterialTheme.typography.bodyMedium
+                            )
+                        }
+                        composer.compose { Spacer(modifierCompanion.height(32f.dp)) }
+                        composer.startReplaceGroup(-1633490746)
+                        val contextChanged = composer.changedInstance(context)
+                        var click = composer.rememberedValue()
+                        if (!contextChanged && click !== empty) {
+                            action = defaultAction
+                        } else {
+                            action = defaultAction
+                            click = ClickAction(5, defaultAction, context)
+                            composer.updateRememberedValue(click)
+                        }
+                        val onClick = click as Function0<Unit>
+                        composer.endReplaceGroup()
+                        composer.compose { FilledTonalButton(onClick, content = ComponentSingletons.retryButtonLabel as @Composable RowScope.() -> Unit) }
+                    }
                 }
-                d_2.T(composer, materialized, O0.j_2.d)
-                composer.Q(-1648575535)
-                val text = if ("".length == 0) v2.c_2.Q(2132017337, composer) else ""
-                composer.p(false)
-                y2_2.b(
-                    text, null, v_2.b(0.56f, (composer.k(Y_2.a) as W).q), 0L, null, 0L, null, null, 0L, 0, false, 0,
-                    0, null, (composer.k(H2_2.a) as G2_2).k, composer, 0, 0, 65530
-                )
-                H.c_2.b(composer, androidx.compose.foundation.layout.d_2.e(modifierCompanion, 32f))
-                composer.Q(-1633490746)
-                val contextChanged = composer.h(context)
-                var click = composer.G()
-                if (!contextChanged && click !== empty) {
-                    action = defaultAction
-                } else {
-                    action = defaultAction
-                    click = ClickAction(5, defaultAction, context)
-                    composer.a0(click)
-                }
-                val onClick = click as zc.a_2
-                composer.p(false)
-                I0_2.g(onClick, null, false, null, null, null, null, ComponentSingletons.retryButtonLabel, composer, 805306368, 510)
-                composer.p(true)
                 shownMessage = ""
             }
-            val scope = composer.r()
+            val scope = composer.endRestartGroup()
             if (scope != null) {
-                scope.d = EmptyStateRestart(shownMessage, changed, 2, action)
+                scope.updateScope(EmptyStateRestart(shownMessage, changed, 2, action))
             }
         }
 
         @JvmStatic
         fun k(
-            painter: B0.c_2,
+            painter: androidx.compose.ui.graphics.painter.Painter,
             contentDescription: String?,
-            modifier: o_2?,
-            alignment: p0.g_2?,
-            contentScale: M0.j_2?,
+            modifier: Modifier?,
+            alignment: Alignment?,
+            contentScale: ContentScale?,
             alpha: Float,
-            composer: p_2,
+            composer: Composer,
             changed: Int,
             defaults: Int,
         ) {
-            composer.S(1142754848)
-            var dirty = (if (composer.h(painter)) 4 else 2) or changed
+            composer.startRestartGroup(1142754848)
+            var dirty = (if (composer.changedInstance(painter)) 4 else 2) or changed
             if ((changed and 0x30) == 0) {
-                dirty = dirty or (if (composer.f(contentDescription)) 32 else 16)
+                dirty = dirty or (if (composer.changed(contentDescription)) 32 else 16)
             }
             val modifierDefault = defaults and 4
             var mod = modifier
             if (modifierDefault != 0) {
                 dirty = dirty or 0x180
             } else if ((changed and 0x180) == 0) {
-                dirty = dirty or (if (composer.f(modifier)) 256 else 128)
+                dirty = dirty or (if (composer.changed(modifier)) 256 else 128)
             }
             var flags = dirty or 0xc00
             val scaleDefault = defaults and 0x10
@@ -1475,64 +1460,51 @@ abstract class b {
             if (scaleDefault != 0) {
                 flags = dirty or 0x6c00
             } else if ((changed and 0x6000) == 0) {
-                flags = flags or (if (composer.f(contentScale)) 16384 else 8192)
+                flags = flags or (if (composer.changed(contentScale)) 16384 else 8192)
             }
             val allFlags = flags or 0x1b0000
-            val align: p0.g_2?
+            val align: Alignment?
             var imageAlpha = alpha
-            if ((0x92493 and allFlags) == 599186 && composer.x()) {
-                composer.K()
+            if ((0x92493 and allFlags) == 599186 && composer.skipping) {
+                composer.skipToGroupEnd()
                 align = alignment
             } else {
-                var semantics: o_2 = p0.l_2.a
+                var semantics: Modifier = Modifier
                 if (modifierDefault != 0) {
                     mod = semantics
                 }
-                // Alignment is always p0.b.e and the restart records alpha 1.0. The alignment and
+                // Alignment is always Alignment.Center and the restart records alpha 1.0. The alignment and
                 // alpha arguments are not read here.
-                align = p0.b.e
+                align = Alignment.Center
                 if (scaleDefault != 0) {
-                    scale = M0.i_2.b
+                    scale = ContentScale.Fit
                 }
                 if (contentDescription != null) {
-                    composer.Q(1040258775)
+                    composer.startReplaceGroup(1040258775)
                     // The semantics lambda captures contentDescription. It is rebuilt only when
                     // the description slot reads 32, meaning it compared different.
                     val descriptionChanged = (allFlags and 0x70) == 32
-                    var remembered = composer.G()
-                    if (descriptionChanged || remembered === l_2.a) {
+                    var remembered = composer.rememberedValue()
+                    if (descriptionChanged || remembered === Composer.Empty) {
                         remembered = d0_2(contentDescription, 0)
-                        composer.a0(remembered)
+                        composer.updateRememberedValue(remembered)
                     }
-                    semantics = V0.k.a(semantics, false, remembered as zc.c_2)
-                    composer.p(false)
+                    semantics = V0.k.a(semantics, false, remembered as Function1<Any?, Unit>)
+                    composer.endReplaceGroup()
                 } else {
-                    composer.Q(1040398089)
-                    composer.p(false)
+                    composer.startReplaceGroup(1040398089)
+                    composer.endReplaceGroup()
                 }
                 val imageModifier = androidx.compose.ui.draw.a_2.d(
-                    k4.e_2.h(mod!!.g(semantics)), painter, scale, 1.0f, null, 2
+                    mod!!.then(semantics).clipToBounds(), painter, scale, 1.0f, null, 2
                 )
-                val imagePolicy = C.b0_2.a
-                val hash = composer.P
-                val materialized = p0.a_2.c(composer, imageModifier)
-                val locals = composer.m()
-                val factory = O0.j_2.b
-                composer.U()
-                if (composer.O) composer.l(factory) else composer.d0()
-                d_2.T(composer, imagePolicy, O0.j_2.f)
-                d_2.T(composer, locals, O0.j_2.e)
-                d_2.T(composer, materialized, O0.j_2.d)
-                val setHash = O0.j_2.g
-                if (composer.O || composer.G() != hash) {
-                    A.a_2.t(hash, composer, hash, setHash)
-                }
-                composer.p(true)
+                // Image's own layout: no children, sized by the incoming minimum constraints.
+                composer.compose { Layout(modifier = imageModifier, measurePolicy = MeasurePolicy { _, constraints -> layout(constraints.minWidth, constraints.minHeight) {} }) }
                 imageAlpha = 1.0f
             }
-            val scope = composer.r()
+            val scope = composer.endRestartGroup()
             if (scope != null) {
-                scope.d = c0_2(painter, contentDescription, mod, align, scale, imageAlpha, changed, defaults)
+                scope.updateScope(c0_2(painter, contentDescription, mod, align, scale, imageAlpha, changed, defaults))
             }
         }
 
@@ -1540,82 +1512,82 @@ abstract class b {
         fun l(
             imageUrl: String,
             description: String,
-            modifier: o_2?,
+            modifier: Modifier?,
             elevation: Float,
             placeholderHeight: Float,
             imageWidth: Float,
             imageHeight: Float,
-            contentScale: M0.j_2?,
+            contentScale: ContentScale?,
             showErrorPlaceholder: Boolean,
-            composer: p_2,
+            composer: Composer,
             changed: Int,
             defaults: Int,
         ) {
-            composer.S(-1520319554)
+            composer.startRestartGroup(-1520319554)
             var dirty: Int
             if ((changed and 6) == 0) {
-                dirty = (if (composer.f(imageUrl)) 4 else 2) or changed
+                dirty = (if (composer.changed(imageUrl)) 4 else 2) or changed
             } else {
                 dirty = changed
             }
             if ((changed and 0x30) == 0) {
-                dirty = dirty or (if (composer.f(description)) 32 else 16)
+                dirty = dirty or (if (composer.changed(description)) 32 else 16)
             }
             if ((changed and 0x180) == 0) {
-                dirty = dirty or (if (composer.f(modifier)) 256 else 128)
+                dirty = dirty or (if (composer.changed(modifier)) 256 else 128)
             }
             val elevationDefault = defaults and 8
             if (elevationDefault != 0) {
                 dirty = dirty or 0xc00
             } else if ((changed and 0xc00) == 0) {
-                dirty = dirty or (if (composer.c(elevation)) 2048 else 1024)
+                dirty = dirty or (if (composer.changed(elevation)) 2048 else 1024)
             }
             val heightDefault = 0x10 and defaults
             if (heightDefault != 0) {
                 dirty = dirty or 0x6000
             } else if ((changed and 0x6000) == 0) {
-                dirty = dirty or (if (composer.c(placeholderHeight)) 16384 else 8192)
+                dirty = dirty or (if (composer.changed(placeholderHeight)) 16384 else 8192)
             }
             val widthDefault = 0x20 and defaults
             if (widthDefault != 0) {
                 dirty = dirty or 0x30000
             } else if ((changed and 0x30000) == 0) {
-                dirty = dirty or (if (composer.c(imageWidth)) 131072 else 65536)
+                dirty = dirty or (if (composer.changed(imageWidth)) 131072 else 65536)
             }
             val imageHeightDefault = defaults and 0x40
             if (imageHeightDefault != 0) {
                 dirty = dirty or 0x180000
             } else if ((changed and 0x180000) == 0) {
-                dirty = dirty or (if (composer.c(imageHeight)) 1048576 else 524288)
+                dirty = dirty or (if (composer.changed(imageHeight)) 1048576 else 524288)
             }
             if ((0x80 and defaults) != 0) {
                 dirty = dirty or 0xc00000
             } else if ((changed and 0xc00000) == 0) {
-                dirty = dirty or (if (composer.f(null)) 8388608 else 4194304)
+                dirty = dirty or (if (composer.changed(null)) 8388608 else 4194304)
             }
             val scaleDefault = defaults and 0x100
             var scale = contentScale
             if (scaleDefault != 0) {
                 dirty = dirty or 0x6000000
             } else if ((0x6000000 and changed) == 0) {
-                dirty = dirty or (if (composer.f(contentScale)) 67108864 else 33554432)
+                dirty = dirty or (if (composer.changed(contentScale)) 67108864 else 33554432)
             }
             val errorDefault = defaults and 0x200
             if (errorDefault != 0) {
                 dirty = dirty or 0x30000000
             } else if ((changed and 0x30000000) == 0) {
-                dirty = dirty or (if (composer.g(showErrorPlaceholder)) 536870912 else 268435456)
+                dirty = dirty or (if (composer.changed(showErrorPlaceholder)) 536870912 else 268435456)
             }
             var elev = elevation
             var phHeight = placeholderHeight
             var width = imageWidth
             var height = imageHeight
             var showError = showErrorPlaceholder
-            if ((dirty and 0x12492493) == 306783378 && composer.x()) {
-                composer.K()
+            if ((dirty and 0x12492493) == 306783378 && composer.skipping) {
+                composer.skipToGroupEnd()
             } else {
                 // The defaults are elevation 0, placeholder height 200, width and height NaN,
-                // scale M0.i_2.b, and the error placeholder shown.
+                // scale ContentScale.Fit, and the error placeholder shown.
                 if (elevationDefault != 0) {
                     elev = 0f
                 }
@@ -1629,75 +1601,73 @@ abstract class b {
                     height = Float.NaN
                 }
                 if (scaleDefault != 0) {
-                    scale = M0.i_2.b
+                    scale = ContentScale.Fit
                 }
                 if (errorDefault != 0) {
                     showError = true
                 }
-                // The tint uses the inherited elevation plus this one. Because V grows with
+                // The tint uses the inherited elevation plus this one. Because MutableState<*> grows with
                 // elevation, nested surfaces get stronger tints.
-                val totalElevation = (composer.k(m2_2.a) as j1.e_2).a + elev
-                composer.Q(-738195563)
-                val background = V(composer.k(Y_2.a) as W, totalElevation)
-                composer.p(false)
+                val totalElevation = composer.compose { LocalAbsoluteTonalElevation.current }.value + elev
+                composer.startReplaceGroup(-738195563)
+                val background = V(composer.compose { MaterialTheme.colorScheme }, totalElevation)
+                composer.endReplaceGroup()
                 // An empty URL skips the request and draws only the placeholder box, sized by
                 // phHeight.
                 if (imageUrl.length == 0) {
-                    composer.Q(-1408752756)
+                    composer.startReplaceGroup(-1408752756)
                     n(modifier, phHeight, background, composer, 0)
-                    composer.p(false)
+                    composer.endReplaceGroup()
                 } else {
-                    composer.Q(-1408557890)
-                    val requestBuilder = y4.h_2(composer.k(AndroidCompositionLocals_androidKt.b_2) as Context)
+                    composer.startReplaceGroup(-1408557890)
+                    val requestBuilder = y4.h_2(composer.consume(AndroidCompositionLocals_androidKt.b_2) as Context)
                     requestBuilder.c = imageUrl
                     val originalSize = z4.h_2.c
                     requestBuilder.o = z4.e_2()
                     requestBuilder.b()
                     val request = requestBuilder.a()
-                    val imageModifier = androidx.compose.foundation.a_2.b(
-                        androidx.compose.foundation.layout.d_2.d(modifier, 1.0f), background, N_2.a
-                    )
+                    val imageModifier = modifier!!.fillMaxWidth(1.0f).background(background, RectangleShape)
                     // The crop scale uses the width-only modifier; every other scale uses the
                     // width-and-height one.
-                    val isCrop = scale == M0.i_2.a
-                    composer.Q(5004770)
+                    val isCrop = scale == ContentScale.Crop
+                    composer.startReplaceGroup(5004770)
                     val widthFlags = 0x70000 and dirty
                     val widthChanged = widthFlags == 131072
-                    var rememberedWidth = composer.G()
-                    val empty = l_2.a
+                    var rememberedWidth = composer.rememberedValue()
+                    val empty = Composer.Empty
                     if (widthChanged || rememberedWidth === empty) {
                         rememberedWidth = WidthModifier(0, width)
-                        composer.a0(rememberedWidth)
+                        composer.updateRememberedValue(rememberedWidth)
                     }
-                    val whenCropped = rememberedWidth as zc.c_2
-                    composer.p(false)
-                    composer.Q(-1633490746)
+                    val whenCropped = rememberedWidth as Function1<Any?, Unit>
+                    composer.endReplaceGroup()
+                    composer.startReplaceGroup(-1633490746)
                     // The size modifier is rebuilt when either the width slot (131072) or the
                     // height slot (1048576) reports a change.
                     val sizeChanged = (widthFlags == 131072) or ((0x380000 and dirty) == 1048576)
-                    var rememberedSize = composer.G()
+                    var rememberedSize = composer.rememberedValue()
                     if (sizeChanged || rememberedSize === empty) {
                         rememberedSize = SizeModifier(width, height)
-                        composer.a0(rememberedSize)
+                        composer.updateRememberedValue(rememberedSize)
                     }
-                    val otherwise = rememberedSize as zc.c_2
-                    composer.p(false)
+                    val otherwise = rememberedSize as Function1<Any?, Unit>
+                    composer.endReplaceGroup()
                     // (dirty and 0x70) passes description's slot through unchanged. (dirty shr 21)
                     // and 0x70 moves contentScale's slot from 0xe000000 down to 0x70.
-                    s_2.d(
+                    composer.compose { SubcomposeAsyncImage(
                         request, description, c4.t_2.F(imageModifier, isCrop, whenCropped, otherwise),
-                        k0.b.b(100673769, ImageLoadingContent(phHeight), composer),
-                        k0.b.b(-168668001, ImageErrorContent(showError, modifier, phHeight, background), composer),
-                        scale, composer, (dirty and 0x70) or 0x186000, (dirty shr 21) and 0x70, 128936
-                    )
-                    composer.p(false)
+                        loading = composableLambda(composer, 100673769, true, ImageLoadingContent(phHeight)) as @Composable coil.compose.SubcomposeAsyncImageScope.(coil.compose.AsyncImagePainter.State.Loading) -> Unit,
+                        error = composableLambda(composer, -168668001, true, ImageErrorContent(showError, modifier, phHeight, background)) as @Composable coil.compose.SubcomposeAsyncImageScope.(coil.compose.AsyncImagePainter.State.Error) -> Unit,
+                        contentScale = scale
+                    ) }
+                    composer.endReplaceGroup()
                 }
             }
-            val scope = composer.r()
+            val scope = composer.endRestartGroup()
             if (scope != null) {
-                scope.d = RemoteImageRestart(
+                scope.updateScope(RemoteImageRestart(
                     imageUrl, description, modifier, elev, phHeight, width, height, scale, showError, changed, defaults
-                )
+                ))
             }
         }
 
@@ -1706,32 +1676,32 @@ abstract class b {
             image: ImageAsset?,
             sizeKey: String?,
             description: String?,
-            overlay: k0.a_2?,
-            modifier: o_2?,
+            overlay: ComposableLambda?,
+            modifier: Modifier?,
             elevation: Float,
             placeholderHeight: Float,
             imageWidth: Float,
             imageHeight: Float,
-            contentScale: M0.j_2?,
-            composer: p_2,
+            contentScale: ContentScale?,
+            composer: Composer,
             changed: Int,
             changed1: Int,
             defaults: Int,
         ) {
-            composer.S(25276127)
-            val imageFlags = (if (composer.h(image)) 4 else 2) or changed
+            composer.startRestartGroup(25276127)
+            val imageFlags = (if (composer.changedInstance(image)) 4 else 2) or changed
             val sizeKeyDefault = defaults and 2
             val keyFlags: Int
             var key = sizeKey
             if (sizeKeyDefault != 0) {
                 keyFlags = imageFlags or 0x30
             } else {
-                keyFlags = imageFlags or (if (composer.f(sizeKey)) 32 else 16)
+                keyFlags = imageFlags or (if (composer.changed(sizeKey)) 32 else 16)
             }
             var desc = description
             val descriptionFlag: Int
             if ((defaults and 4) == 0) {
-                descriptionFlag = if (composer.f(description)) 256 else 128
+                descriptionFlag = if (composer.changed(description)) 256 else 128
             } else {
                 descriptionFlag = 128
             }
@@ -1741,64 +1711,64 @@ abstract class b {
             if (overlayDefault != 0) {
                 dirty = dirty or 0xc00
             } else if ((changed and 0xc00) == 0) {
-                dirty = dirty or (if (composer.h(overlay)) 2048 else 1024)
+                dirty = dirty or (if (composer.changedInstance(overlay)) 2048 else 1024)
             }
             val modifierDefault = defaults and 0x10
             var mod = modifier
             var sizeFlags = if (modifierDefault != 0) {
                 dirty or 0x6000
             } else {
-                dirty or (if (composer.f(modifier)) 16384 else 8192)
+                dirty or (if (composer.changed(modifier)) 16384 else 8192)
             }
             val elevationDefault = defaults and 0x20
             if (elevationDefault != 0) {
                 sizeFlags = sizeFlags or 0x30000
             } else if ((changed and 0x30000) == 0) {
-                sizeFlags = sizeFlags or (if (composer.c(elevation)) 131072 else 65536)
+                sizeFlags = sizeFlags or (if (composer.changed(elevation)) 131072 else 65536)
             }
             val heightDefault = defaults and 0x40
             if (heightDefault != 0) {
                 sizeFlags = sizeFlags or 0x180000
             } else if ((changed and 0x180000) == 0) {
-                sizeFlags = sizeFlags or (if (composer.c(placeholderHeight)) 1048576 else 524288)
+                sizeFlags = sizeFlags or (if (composer.changed(placeholderHeight)) 1048576 else 524288)
             }
             val widthDefault = defaults and 0x80
             var imageFlagsAll = if (widthDefault != 0) {
                 sizeFlags or 0xc00000
             } else {
-                sizeFlags or (if (composer.c(imageWidth)) 8388608 else 4194304)
+                sizeFlags or (if (composer.changed(imageWidth)) 8388608 else 4194304)
             }
             val imageHeightDefault = defaults and 0x100
             if (imageHeightDefault != 0) {
                 imageFlagsAll = imageFlagsAll or 0x6000000
             } else if ((changed and 0x6000000) == 0) {
-                imageFlagsAll = imageFlagsAll or (if (composer.c(imageHeight)) 67108864 else 33554432)
+                imageFlagsAll = imageFlagsAll or (if (composer.changed(imageHeight)) 67108864 else 33554432)
             }
             var all = imageFlagsAll or 0x30000000
             val scaleDefault = defaults and 0x400
             var scaleFlags = if (scaleDefault != 0) {
                 changed1 or 6
             } else {
-                changed1 or (if (composer.f(contentScale)) 4 else 2)
+                changed1 or (if (composer.changed(contentScale)) 4 else 2)
             }
             if ((defaults and 0x800) != 0) {
                 scaleFlags = scaleFlags or 0x30
             } else if ((changed1 and 0x30) == 0) {
-                scaleFlags = scaleFlags or (if (composer.h(null)) 32 else 16)
+                scaleFlags = scaleFlags or (if (composer.changedInstance(null)) 32 else 16)
             }
             var elev = elevation
             var phHeight = placeholderHeight
             var width = imageWidth
             var height = imageHeight
-            val scale: M0.j_2?
-            if ((all and 0x12492493) == 306783378 && (scaleFlags and 0x13) == 18 && composer.x()) {
-                composer.K()
+            val scale: ContentScale?
+            if ((all and 0x12492493) == 306783378 && (scaleFlags and 0x13) == 18 && composer.skipping) {
+                composer.skipToGroupEnd()
                 scale = contentScale
             } else {
-                composer.M()
-                val modifierCompanion = p0.l_2.a
-                if ((changed and 1) != 0 && !composer.w()) {
-                    composer.K()
+                composer.startDefaults()
+                val modifierCompanion = Modifier
+                if ((changed and 1) != 0 && !composer.defaultsInvalid) {
+                    composer.skipToGroupEnd()
                     scale = contentScale
                     all = if ((defaults and 4) != 0) all and 0x380.inv() else all
                     content = overlay
@@ -1818,88 +1788,55 @@ abstract class b {
                     phHeight = if (heightDefault != 0) 200f else phHeight
                     width = if (widthDefault != 0) Float.NaN else width
                     height = if (imageHeightDefault == 0) height else Float.NaN
-                    scale = if (scaleDefault != 0) M0.i_2.b else contentScale
+                    scale = if (scaleDefault != 0) ContentScale.Fit else contentScale
                 }
-                composer.q()
+                composer.endDefaults()
                 val hasOverlay = content != null
                 // A null image, or a null URL for the key, gives an empty URL. l then draws only
                 // its placeholder.
                 val url = image?.urlFor(key) ?: ""
                 if (hasOverlay) {
-                    composer.Q(1382696611)
-                    val columnPolicy = H.v_2.a(H.k.c, p0.b.A, composer, 0)
-                    val columnHash = composer.P
-                    val columnLocals = composer.m()
-                    val columnModifier = p0.a_2.c(composer, modifierCompanion)
-                    val factory = O0.j_2.b
-                    composer.U()
-                    if (composer.O) composer.l(factory) else composer.d0()
-                    val setMeasurePolicy = O0.j_2.f
-                    d_2.T(composer, columnPolicy, setMeasurePolicy)
-                    val setLocals = O0.j_2.e
-                    d_2.T(composer, columnLocals, setLocals)
-                    val setHash = O0.j_2.g
-                    if (composer.O || composer.G() != columnHash) {
-                        A.a_2.t(columnHash, composer, columnHash, setHash)
+                    composer.startReplaceGroup(1382696611)
+                    composer.compose {
+                        Column(modifierCompanion) {
+                            val shifted = all shr 6
+                            // Slots are remapped to l's parameter order. Description moves from 0x180 to
+                            // 0x30 via shr 3. Modifier, elevation, placeholder height, width and height
+                            // move via shr 6, so 0x6000 becomes 0x180. contentScale comes from the second
+                            // flags word via shl 24 into 0x6000000. defaults 512 sets l's bit 9, so the
+                            // false passed for the error flag is replaced by true.
+                            l(
+                                url, desc!!, mod, elev, phHeight, width, height, scale, false, composer,
+                                ((all shr 3) and 0x70) or (shifted and 0x380) or (shifted and 0x1c00) or (0xe000 and shifted) or
+                                    (0x70000 and shifted) or (shifted and 0x380000) or 0xc00000 or ((scaleFlags shl 24) and 0xe000000),
+                                512
+                            )
+                            val rowModifier = modifierCompanion.fillMaxWidth(1.0f).padding(top = (if (hasOverlay) 4f else 2f).dp)
+                            composer.compose {
+                                Row(rowModifier, horizontalArrangement = Arrangement.SpaceBetween, verticalAlignment = Alignment.CenterVertically) {
+                                    if (!(1.0f > 0.0)) {
+                                        throw IllegalArgumentException("invalid weight 1.0; must be greater than zero")
+                                    }
+                                    val weight = Modifier.weight(1.0f)
+                                    composer.compose {
+                                        Box(weight, contentAlignment = Alignment.CenterStart) {
+                                            composer.startReplaceGroup(-590299406)
+                                            // (all shr 9) and 0xe moves overlay's slot from 0xc00 to the first slot.
+                                            if (content != null) {
+                                                content.invoke(composer, (all shr 9) and 0xe)
+                                            }
+                                            composer.endReplaceGroup()
+                                        }
+                                    }
+                                    composer.startReplaceGroup(-1489847392)
+                                    composer.endReplaceGroup()
+                                }
+                            }
+                        }
                     }
-                    val setModifier = O0.j_2.d
-                    d_2.T(composer, columnModifier, setModifier)
-                    val shifted = all shr 6
-                    // Slots are remapped to l's parameter order. Description moves from 0x180 to
-                    // 0x30 via shr 3. Modifier, elevation, placeholder height, width and height
-                    // move via shr 6, so 0x6000 becomes 0x180. contentScale comes from the second
-                    // flags word via shl 24 into 0x6000000. defaults 512 sets l's bit 9, so the
-                    // false passed for the error flag is replaced by true.
-                    l(
-                        url, desc!!, mod, elev, phHeight, width, height, scale, false, composer,
-                        ((all shr 3) and 0x70) or (shifted and 0x380) or (shifted and 0x1c00) or (0xe000 and shifted) or
-                            (0x70000 and shifted) or (shifted and 0x380000) or 0xc00000 or ((scaleFlags shl 24) and 0xe000000),
-                        512
-                    )
-                    val rowModifier = androidx.compose.foundation.layout.a_2.n(
-                        androidx.compose.foundation.layout.d_2.d(modifierCompanion, 1.0f),
-                        0.0f, if (hasOverlay) 4f else 2f, 0.0f, 0.0f, 13
-                    )
-                    val rowPolicy = n0_2.b(H.k.g, p0.b.y, composer, 54)
-                    val rowHash = composer.P
-                    val rowLocals = composer.m()
-                    val rowMaterialized = p0.a_2.c(composer, rowModifier)
-                    composer.U()
-                    if (composer.O) composer.l(factory) else composer.d0()
-                    d_2.T(composer, rowPolicy, setMeasurePolicy)
-                    d_2.T(composer, rowLocals, setLocals)
-                    if (composer.O || composer.G() != rowHash) {
-                        A.a_2.t(rowHash, composer, rowHash, setHash)
-                    }
-                    d_2.T(composer, rowMaterialized, setModifier)
-                    if (!(1.0f > 0.0)) {
-                        throw IllegalArgumentException("invalid weight 1.0; must be greater than zero")
-                    }
-                    val weight = LayoutWeightElement(1.0f, true)
-                    val boxPolicy = H.p_2.e(p0.b.d, false)
-                    val boxHash = composer.P
-                    val boxLocals = composer.m()
-                    val boxMaterialized = p0.a_2.c(composer, weight)
-                    composer.U()
-                    if (composer.O) composer.l(factory) else composer.d0()
-                    d_2.T(composer, boxPolicy, setMeasurePolicy)
-                    d_2.T(composer, boxLocals, setLocals)
-                    if (composer.O || composer.G() != boxHash) {
-                        A.a_2.t(boxHash, composer, boxHash, setHash)
-                    }
-                    d_2.T(composer, boxMaterialized, setModifier)
-                    composer.Q(-590299406)
-                    // (all shr 9) and 0xe moves overlay's slot from 0xc00 to the first slot.
-                    if (content != null) {
-                        content.invoke(composer, (all shr 9) and 0xe)
-                    }
-                    composer.p(false)
-                    composer.p(true)
-                    composer.Q(-1489847392)
-                    composer.p(false)
-                    j_2.t(composer, true, true, false)
+                    composer.endReplaceGroup()
                 } else {
-                    composer.Q(1384246704)
+                    composer.startReplaceGroup(1384246704)
                     val fallbackDescription = image?.description ?: ""
                     // This branch passes the image's own description, not desc. (all shr 6) and
                     // 0x1ffff80 moves every slot from modifier upward in one shift, for example
@@ -1908,152 +1845,123 @@ abstract class b {
                         url, fallbackDescription, mod, elev, phHeight, width, height, scale, false, composer,
                         ((all shr 6) and 0x1ffff80) or ((scaleFlags shl 24) and 0xe000000), 512
                     )
-                    composer.p(false)
+                    composer.endReplaceGroup()
                 }
             }
-            val scope = composer.r()
+            val scope = composer.endRestartGroup()
             if (scope != null) {
-                scope.d = ImageAssetRestart(
+                scope.updateScope(ImageAssetRestart(
                     image, key, desc, content, mod, elev, phHeight, width, height, scale, changed, changed1, defaults
-                )
+                ))
             }
         }
 
         @JvmStatic
-        fun n(modifier: o_2?, height: Float, color: Long, composer: p_2, changed: Int) {
-            composer.Q(-1406294576)
+        fun n(modifier: Modifier?, height: Float, color: Long, composer: Composer, changed: Int) {
+            composer.startReplaceGroup(-1406294576)
             val showPlaceholder = (changed and 1) == 0
-            H.p_2.a(
-                c4.t_2.P(
-                    androidx.compose.foundation.a_2.b(
-                        androidx.compose.foundation.layout.d_2.e(
-                            androidx.compose.foundation.layout.d_2.d(modifier, 1.0f), height
-                        ),
-                        color, N_2.a
-                    ),
-                    showPlaceholder
-                ),
-                composer, 0
-            )
-            composer.p(false)
+            composer.compose { Box((modifier!!.fillMaxWidth(1.0f).height(height.dp).background(color, RectangleShape)).placeholder(showPlaceholder)) }
+            composer.endReplaceGroup()
         }
 
         @JvmStatic
-        fun o(changed: Int, composer: p_2) {
-            composer.S(-1710939069)
-            if (changed == 0 && composer.x()) {
-                composer.K()
+        fun o(changed: Int, composer: Composer) {
+            composer.startRestartGroup(-1710939069)
+            if (changed == 0 && composer.skipping) {
+                composer.skipToGroupEnd()
             } else {
                 val tonalElevation = 1f
-                m2_2.a(
-                    null, (composer.k(K1_2.a) as J1_2).c, 0L, 0L, tonalElevation, 0.0f, null,
-                    ScreenSingletons.cardContent, composer, 12607488, 109
-                )
+                composer.compose {
+                    Surface(
+                        shape = MaterialTheme.shapes.medium, tonalElevation = tonalElevation.dp,
+                        content = ScreenSingletons.cardContent as @Composable () -> Unit
+                    )
+                }
             }
-            val scope = composer.r()
+            val scope = composer.endRestartGroup()
             if (scope != null) {
-                scope.d = LoadingRestart(changed, 12)
+                scope.updateScope(LoadingRestart(changed, 12))
             }
         }
 
         @JvmStatic
-        fun p(text: String?, composer: p_2, changed: Int) {
-            composer.S(-212825499)
+        fun p(text: String?, composer: Composer, changed: Int) {
+            composer.startRestartGroup(-212825499)
             val shownText: String?
-            if (((changed or 6) and 3) == 2 && composer.x()) {
-                composer.K()
+            if (((changed or 6) and 3) == 2 && composer.skipping) {
+                composer.skipToGroupEnd()
                 shownText = text
             } else {
-                val modifierCompanion = p0.l_2.a
-                val boxModifier = androidx.compose.foundation.layout.d_2.e(
-                    androidx.compose.foundation.layout.d_2.d(modifierCompanion, 1.0f), 40f
-                )
-                val boxPolicy = H.p_2.e(p0.b.e, false)
-                val hash = composer.P
-                val locals = composer.m()
-                val materialized = p0.a_2.c(composer, boxModifier)
-                val factory = O0.j_2.b
-                composer.U()
-                if (composer.O) composer.l(factory) else composer.d0()
-                d_2.T(composer, boxPolicy, O0.j_2.f)
-                d_2.T(composer, locals, O0.j_2.e)
-                val setHash = O0.j_2.g
-                if (composer.O || composer.G() != hash) {
-                    A.a_2.t(hash, composer, hash, setHash)
+                val modifierCompanion = Modifier
+                val boxModifier = modifierCompanion.fillMaxWidth(1.0f).height(40f.dp)
+                composer.compose {
+                    Box(boxModifier, contentAlignment = Alignment.Center) {
+                        val textStyle = MaterialTheme.typography.labelLarge
+                        composer.compose {
+                            Text(
+                                "Loading", modifier = modifierCompanion.fillMaxWidth(1.0f).placeholder(true),
+                                maxLines = 1, style = textStyle
+                            )
+                        }
+                        // The text argument is not read. "Loading" is always shown and is what the restart
+                        // stores.
+                        shownText = "Loading"
+                    }
                 }
-                d_2.T(composer, materialized, O0.j_2.d)
-                val textStyle = (composer.k(H2_2.a) as G2_2).m
-                y2_2.b(
-                    "Loading", c4.t_2.P(androidx.compose.foundation.layout.d_2.d(modifierCompanion, 1.0f), true), 0L,
-                    0L, null, 0L, null, null, 0L, 0, false, 1, 0, null, textStyle, composer, 6, 3072, 57340
-                )
-                // The text argument is not read. "Loading" is always shown and is what the restart
-                // stores.
-                shownText = "Loading"
-                composer.p(true)
             }
-            val scope = composer.r()
+            val scope = composer.endRestartGroup()
             if (scope != null) {
-                scope.d = TextRestart(shownText, changed, 1)
+                scope.updateScope(TextRestart(shownText, changed, 1))
             }
         }
 
         @JvmStatic
-        fun q(color: Long, size: Float, padding: H.i0_2, composer: p_2, changed: Int) {
-            composer.S(1718748433)
+        fun q(color: Long, size: Float, padding: PaddingValues, composer: Composer, changed: Int) {
+            composer.startRestartGroup(1718748433)
             var boxSize = size
-            if ((((if (composer.e(color)) 4 else 2) or changed or 0x30) and 0x93) == 146 && composer.x()) {
-                composer.K()
+            if ((((if (composer.changed(color)) 4 else 2) or changed or 0x30) and 0x93) == 146 && composer.skipping) {
+                composer.skipToGroupEnd()
             } else {
                 // size is always replaced by 12 on this path.
                 boxSize = 12f
-                H.p_2.a(
-                    androidx.compose.foundation.a_2.b(
-                        androidx.compose.foundation.layout.d_2.k(
-                            androidx.compose.foundation.layout.a_2.i(p0.l_2.a, padding), boxSize
-                        ),
-                        color, N.e_2.a
-                    ),
-                    composer, 0
-                )
+                composer.compose { Box(Modifier.padding(padding).size(boxSize.dp).background(color, androidx.compose.foundation.shape.CircleShape)) }
             }
-            val scope = composer.r()
+            val scope = composer.endRestartGroup()
             if (scope != null) {
-                scope.d = PaddedBoxRestart(color, boxSize, padding, changed)
+                scope.updateScope(PaddedBoxRestart(color, boxSize, padding, changed))
             }
         }
 
         @JvmStatic
-        fun r(state: ScreenState, composer: p_2, changed: Int) {
-            composer.S(1851490349)
-            if ((((if (composer.h(state)) 4 else 2) or changed) and 3) == 2 && composer.x()) {
-                composer.K()
+        fun r(state: ScreenState, composer: Composer, changed: Int) {
+            composer.startRestartGroup(1851490349)
+            if ((((if (composer.changedInstance(state)) 4 else 2) or changed) and 3) == 2 && composer.skipping) {
+                composer.skipToGroupEnd()
             } else {
-                val listState = I.D_2.a(composer)
-                val appBarState = Z.o_2.d(composer)
-                val appBarDefault = E2_2.a
-                val scrollBehavior = k4.j_2(appBarState)
+                val listState: LazyListState = composer.compose { rememberLazyListState() }
+                val appBarState = composer.compose { rememberTopAppBarState() }
+                val scrollBehavior = composer.compose { TopAppBarDefaults.pinnedScrollBehavior(appBarState) }
                 val sections = state.sectionsResource.a() as Resource
-                val selectedKey: V = state.selectedKey
+                val selectedKey: MutableState<*> = state.selectedKey
                 val selectedValue = selectedKey.getValue() as String
-                composer.Q(5004770)
-                val keyChanged = composer.f(selectedValue)
-                var rememberedMap = composer.G()
-                val empty = l_2.a
+                composer.startReplaceGroup(5004770)
+                val keyChanged = composer.changed(selectedValue)
+                var rememberedMap = composer.rememberedValue()
+                val empty = Composer.Empty
                 if (keyChanged || rememberedMap === empty) {
                     // A selected key with no entry in CatalogData.sectionsByKey gives the empty
-                    // map nc.v_2.a.
+                    // map emptyMap<Any?, Any?>().
                     val byKey = CatalogData.sectionsByKey.get(selectedKey.getValue() as String) as Map<*, *>?
-                    rememberedMap = byKey ?: nc.v_2.a
-                    composer.a0(rememberedMap)
+                    rememberedMap = byKey ?: emptyMap<Any?, Any?>()
+                    composer.updateRememberedValue(rememberedMap)
                 }
                 val sectionMap = rememberedMap as Map<*, *>
-                composer.p(false)
-                composer.Q(-1633490746)
+                composer.endReplaceGroup()
+                composer.startReplaceGroup(-1633490746)
                 // The title prefix is recomputed when either the section map or the loaded
                 // sections change.
-                val titleChanged = composer.f(sectionMap) or composer.f(sections)
-                var rememberedTitle = composer.G()
+                val titleChanged = composer.changed(sectionMap) or composer.changed(sections)
+                var rememberedTitle = composer.rememberedValue()
                 if (titleChanged || rememberedTitle === empty) {
                     rememberedTitle = ""
                     // Uses the first non-empty category title as the prefix.
@@ -2073,113 +1981,100 @@ abstract class b {
                             break
                         }
                     }
-                    composer.a0(rememberedTitle)
+                    composer.updateRememberedValue(rememberedTitle)
                 }
                 val titlePrefix = rememberedTitle as String
-                composer.p(false)
+                composer.endReplaceGroup()
                 val expandedState = state.expandedState
                 val dialogState = state.dialogState
                 val queryState = state.queryState
                 val refreshState = state.refreshState
                 val filterState = state.filterState
-                E1_2.a(
-                    androidx.compose.ui.input.nestedscroll.a_2.a(p0.l_2.a, scrollBehavior.c as o1_2, null),
-                    k0.b.b(1837487345, TopBarContent(scrollBehavior, titlePrefix, state, 5), composer),
-                    null,
-                    k0.b.b(-560500493, SnackbarContent(state, 1), composer),
-                    k0.b.b(
-                        387989236,
-                        FloatingButtonContent(
-                            state, state.fabState, sections, expandedState, dialogState, queryState, refreshState, filterState
-                        ),
-                        composer
-                    ),
-                    1, 0L, 0L, null,
-                    k0.b.b(
-                        1913697212,
-                        ScreenBody(
-                            sections, listState, refreshState, sectionMap, selectedKey, filterState, expandedState, state,
-                            state.selectionState, state.pagingState, dialogState, queryState
-                        ),
-                        composer
-                    ),
-                    composer, 805334064, 452
-                )
+                composer.compose {
+                    Scaffold(
+                        Modifier.nestedScroll(scrollBehavior.nestedScrollConnection),
+                        topBar = composableLambda(composer, 1837487345, true, TopBarContent(scrollBehavior, titlePrefix, state, 5)) as @Composable () -> Unit,
+                        snackbarHost = composableLambda(composer, -560500493, true, SnackbarContent(state, 1)) as @Composable () -> Unit,
+                        floatingActionButton = composableLambda(composer, 387989236, true, FloatingButtonContent(state, state.fabState, sections, expandedState, dialogState, queryState, refreshState, filterState)) as @Composable () -> Unit,
+                        floatingActionButtonPosition = FabPosition.Center,
+                        content = composableLambda(composer, 1913697212, true, ScreenBody(sections, listState, refreshState, sectionMap, selectedKey, filterState, expandedState, state, state.selectionState, state.pagingState, dialogState, queryState)) as @Composable (PaddingValues) -> Unit
+                    )
+                }
             }
-            val scope = composer.r()
+            val scope = composer.endRestartGroup()
             if (scope != null) {
-                scope.d = ScreenRestart(state, changed)
+                scope.updateScope(ScreenRestart(state, changed))
             }
         }
 
         @JvmStatic
-        fun s(changed: Int, composer: p_2, title: String?, items: List<*>?, onSelect: zc.c_2?) {
-            composer.S(2058623898)
-            if ((((if (composer.f(title)) 4 else 2) or changed or (if (composer.h(items)) 32 else 16) or
-                    (if (composer.h(onSelect)) 256 else 128)) and 0x93) == 146 && composer.x()
+        fun s(changed: Int, composer: Composer, title: String?, items: List<*>?, onSelect: Function1<Any?, Unit>?) {
+            composer.startRestartGroup(2058623898)
+            if ((((if (composer.changed(title)) 4 else 2) or changed or (if (composer.changedInstance(items)) 32 else 16) or
+                    (if (composer.changedInstance(onSelect)) 256 else 128)) and 0x93) == 146 && composer.skipping
             ) {
-                composer.K()
+                composer.skipToGroupEnd()
             } else {
                 val defaultSections = CatalogData.sections
             }
-            val scope = composer.r()
+            val scope = composer.endRestartGroup()
             if (scope != null) {
-                scope.d = SectionListRestart(title, items, onSelect, changed)
+                scope.updateScope(SectionListRestart(title, items, onSelect, changed))
             }
         }
 
         @JvmStatic
-        fun t(text: String, composer: p_2, changed: Int) {
-            composer.S(918586206)
-            val dirty = (if (composer.f(text)) 4 else 2) or changed
-            if ((dirty and 3) == 2 && composer.x()) {
-                composer.K()
+        fun t(text: String, composer: Composer, changed: Int) {
+            composer.startRestartGroup(918586206)
+            val dirty = (if (composer.changed(text)) 4 else 2) or changed
+            if ((dirty and 3) == 2 && composer.skipping) {
+                composer.skipToGroupEnd()
             } else {
-                val context = composer.k(AndroidCompositionLocals_androidKt.b_2) as Context
+                val context = composer.consume(AndroidCompositionLocals_androidKt.b_2) as Context
                 val buttonType = ButtonType.OutlinedButton
-                composer.Q(-1633490746)
+                composer.startReplaceGroup(-1633490746)
                 // (dirty and 0xe) == 4 means text compared different. A new context also rebuilds
                 // the action.
-                val invalid = ((dirty and 0xe) == 4) or composer.h(context)
-                var remembered = composer.G()
-                if (invalid || remembered === l_2.a) {
+                val invalid = ((dirty and 0xe) == 4) or composer.changedInstance(context)
+                var remembered = composer.rememberedValue()
+                if (invalid || remembered === Composer.Empty) {
                     remembered = TextActionClick(text, context)
-                    composer.a0(remembered)
+                    composer.updateRememberedValue(remembered)
                 }
-                val onClick = remembered as zc.a_2
-                composer.p(false)
+                val onClick = remembered as Function0<Unit>
+                composer.endReplaceGroup()
                 // defaults 60 again replaces the placeholders, so this button is also enabled.
                 b(
                     buttonType, onClick, null, false, null, null, ComponentSingletons.actionButtonIcon,
                     ComponentSingletons.actionButtonLabel, composer, 14155782, 60
                 )
             }
-            val scope = composer.r()
+            val scope = composer.endRestartGroup()
             if (scope != null) {
-                scope.d = TextRestart(text, changed, 2)
+                scope.updateScope(TextRestart(text, changed, 2))
             }
         }
 
         @JvmStatic
         fun u(
             title: String?,
-            modifier: o_2?,
+            modifier: Modifier?,
             tonalElevation: Float,
             shadowElevation: Float,
-            shape: N.d_2?,
-            content: k0.a_2,
-            composer: p_2,
+            shape: androidx.compose.foundation.shape.RoundedCornerShape?,
+            content: ComposableLambda,
+            composer: Composer,
             changed: Int,
             defaults: Int,
         ) {
-            composer.S(696796954)
+            composer.startRestartGroup(696796954)
             val titleDefault = defaults and 1
             var dirty: Int
             var heading = title
             if (titleDefault != 0) {
                 dirty = changed or 6
             } else if ((changed and 6) == 0) {
-                dirty = (if (composer.f(title)) 4 else 2) or changed
+                dirty = (if (composer.changed(title)) 4 else 2) or changed
             } else {
                 dirty = changed
             }
@@ -2188,29 +2083,29 @@ abstract class b {
             if (modifierDefault != 0) {
                 dirty = dirty or 0x30
             } else if ((changed and 0x30) == 0) {
-                dirty = dirty or (if (composer.f(modifier)) 32 else 16)
+                dirty = dirty or (if (composer.changed(modifier)) 32 else 16)
             }
             val elevationDefault = defaults and 4
             if (elevationDefault != 0) {
                 dirty = dirty or 0x180
             } else if ((changed and 0x180) == 0) {
-                dirty = dirty or (if (composer.c(tonalElevation)) 256 else 128)
+                dirty = dirty or (if (composer.changed(tonalElevation)) 256 else 128)
             }
             var flags = dirty or 0xc00
             if ((0x30000 and changed) == 0) {
-                flags = flags or (if (composer.h(content)) 131072 else 65536)
+                flags = flags or (if (composer.changedInstance(content)) 131072 else 65536)
             }
             var tonal = tonalElevation
             var shadow = shadowElevation
-            val surfaceShape: N.d_2?
-            if ((0x10493 and flags) == 66706 && composer.x()) {
-                composer.K()
+            val surfaceShape: androidx.compose.foundation.shape.RoundedCornerShape?
+            if ((0x10493 and flags) == 66706 && composer.skipping) {
+                composer.skipToGroupEnd()
                 surfaceShape = shape
             } else {
-                composer.M()
-                val modifierCompanion = p0.l_2.a
-                if ((changed and 1) != 0 && !composer.w()) {
-                    composer.K()
+                composer.startDefaults()
+                val modifierCompanion = Modifier
+                if ((changed and 1) != 0 && !composer.defaultsInvalid) {
+                    composer.skipToGroupEnd()
                     if ((defaults and 0x10) != 0) {
                         flags = flags and 0xe000.inv()
                     }
@@ -2228,97 +2123,98 @@ abstract class b {
                     // shadow is always 0 on this path, whatever was passed.
                     shadow = 0f
                     if ((defaults and 0x10) != 0) {
-                        surfaceShape = (composer.k(K1_2.a) as J1_2).c
+                        surfaceShape = composer.compose { MaterialTheme.shapes }.medium
                         flags = flags and 0xe000.inv()
                     } else {
                         surfaceShape = shape
                     }
                 }
-                composer.q()
-                composer.Q(-393018021)
+                composer.endDefaults()
+                composer.startReplaceGroup(-393018021)
                 // The heading is drawn only when non-empty. title must be non-null unless defaults
                 // bit 0 is set.
                 if (heading!!.length > 0) {
-                    val titleModifier = androidx.compose.foundation.layout.a_2.n(
-                        androidx.compose.foundation.layout.d_2.d(modifierCompanion, 1.0f), 16f, 0.0f, 0.0f, 4f, 6
-                    )
-                    val textStyle = (composer.k(H2_2.a) as G2_2).l
-                    y2_2.b(
-                        heading, titleModifier, v_2.b(0.56f, (composer.k(Y_2.a) as W).q), 0L, null, 0L, null, null,
-                        0L, 0, false, 0, 0, null, textStyle, composer, (flags and 0xe) or 0x30, 0, 65528
-                    )
+                    val titleModifier = modifierCompanion.fillMaxWidth(1.0f).padding(start = 16f.dp, bottom = 4f.dp)
+                    val textStyle = composer.compose { MaterialTheme.typography }.bodySmall
+                    composer.compose {
+                        Text(
+                            heading, modifier = titleModifier,
+                            color = (MaterialTheme.colorScheme.onSurface).copy(alpha = 0.56f), style = textStyle
+                        )
+                    }
                 }
-                composer.p(false)
-                val cardShape = (composer.k(K1_2.a) as J1_2).c
+                composer.endReplaceGroup()
+                val cardShape = composer.compose { MaterialTheme.shapes }.medium
                 val shifted = flags shl 6
                 // modifier's slot moves to the first position via shr 3. shl 6 then moves
                 // tonalElevation's slot from 0x180 into 0xe000, shadowElevation's from 0xc00 into
                 // 0x70000, and content's from 0x30000 into 0x1c00000.
-                m2_2.a(
-                    mod, cardShape, 0L, 0L, tonal, shadow, null, content, composer,
-                    ((flags shr 3) and 0xe) or (0xe000 and shifted) or (0x70000 and shifted) or (shifted and 0x1c00000),
-                    76
-                )
+                composer.compose {
+                    Surface(
+                        mod, shape = cardShape, tonalElevation = tonal.dp, shadowElevation = shadow.dp,
+                        content = content as @Composable () -> Unit
+                    )
+                }
             }
-            val scope = composer.r()
+            val scope = composer.endRestartGroup()
             if (scope != null) {
-                scope.d = TitledSurfaceRestart(heading, mod, tonal, shadow, surfaceShape, content, changed, defaults)
+                scope.updateScope(TitledSurfaceRestart(heading, mod, tonal, shadow, surfaceShape, content, changed, defaults))
             }
         }
 
         @JvmStatic
         fun v(
             text: String,
-            modifier: o_2?,
-            style: X0.H_2?,
+            modifier: Modifier?,
+            style: TextStyle?,
             fontSize: Long,
             textColor: Long,
             backgroundColor: Long,
             maxLines: Int,
             overflow: Int,
-            composer: p_2,
+            composer: Composer,
             changed: Int,
             defaults: Int,
         ) {
-            composer.S(2114925489)
-            val textFlags = (if (composer.f(text)) 4 else 2) or changed
+            composer.startRestartGroup(2114925489)
+            val textFlags = (if (composer.changed(text)) 4 else 2) or changed
             val modifierDefault = defaults and 2
             var mod = modifier
             val modifierFlags = if (modifierDefault != 0) {
                 textFlags or 0x30
             } else {
-                textFlags or (if (composer.f(modifier)) 32 else 16)
+                textFlags or (if (composer.changed(modifier)) 32 else 16)
             }
             var sizeFlags = modifierFlags or 0x80
             val fontSizeDefault = defaults and 8
             if (fontSizeDefault != 0) {
                 sizeFlags = modifierFlags or 0xc80
             } else if ((changed and 0xc00) == 0) {
-                sizeFlags = sizeFlags or (if (composer.e(fontSize)) 2048 else 1024)
+                sizeFlags = sizeFlags or (if (composer.changed(fontSize)) 2048 else 1024)
             }
-            val colorFlags = (if ((defaults and 0x10) == 0 && composer.e(textColor)) 16384 else 8192) or sizeFlags or
-                (if ((defaults and 0x20) == 0 && composer.e(backgroundColor)) 131072 else 65536)
+            val colorFlags = (if ((defaults and 0x10) == 0 && composer.changed(textColor)) 16384 else 8192) or sizeFlags or
+                (if ((defaults and 0x20) == 0 && composer.changed(backgroundColor)) 131072 else 65536)
             var overflowFlags = 0x180000 or colorFlags
             val overflowDefault = defaults and 0x80
             if (overflowDefault != 0) {
                 overflowFlags = 0xd80000 or colorFlags
             } else if ((0xc00000 and changed) == 0) {
-                overflowFlags = overflowFlags or (if (composer.d(overflow)) 8388608 else 4194304)
+                overflowFlags = overflowFlags or (if (composer.changed(overflow)) 8388608 else 4194304)
             }
             var size = fontSize
             var color = textColor
             var background = backgroundColor
             var lines = maxLines
             var textOverflow = overflow
-            val textStyle: X0.H_2?
-            if ((overflowFlags and 0x492493) == 4793490 && composer.x()) {
-                composer.K()
+            val textStyle: TextStyle?
+            if ((overflowFlags and 0x492493) == 4793490 && composer.skipping) {
+                composer.skipToGroupEnd()
                 textStyle = style
             } else {
-                composer.M()
+                composer.startDefaults()
                 val dirty: Int
-                if ((changed and 1) != 0 && !composer.w()) {
-                    composer.K()
+                if ((changed and 1) != 0 && !composer.defaultsInvalid) {
+                    composer.skipToGroupEnd()
                     var masked = overflowFlags and 0x380.inv()
                     if ((defaults and 0x10) != 0) {
                         masked = overflowFlags and 0xe380.inv()
@@ -2327,19 +2223,19 @@ abstract class b {
                     dirty = if ((defaults and 0x20) != 0) masked and 0x70000.inv() else masked
                 } else {
                     if (modifierDefault != 0) {
-                        mod = p0.l_2.a
+                        mod = Modifier
                     }
-                    textStyle = (composer.k(H2_2.a) as G2_2).o
+                    textStyle = composer.compose { MaterialTheme.typography }.labelSmall
                     var masked = overflowFlags and 0x380.inv()
                     if (fontSizeDefault != 0) {
-                        size = B5.m_2.A(12)
+                        size = 12.sp
                     }
                     if ((defaults and 0x10) != 0) {
-                        color = v_2.b(0.56f, (composer.k(Y_2.a) as W).i)
+                        color = (composer.compose { MaterialTheme.colorScheme }.onSecondaryContainer).copy(alpha = 0.56f)
                         masked = overflowFlags and 0xe380.inv()
                     }
                     if ((defaults and 0x20) != 0) {
-                        background = (composer.k(Y_2.a) as W).h
+                        background = composer.compose { MaterialTheme.colorScheme }.secondaryContainer
                         masked = masked and 0x70000.inv()
                     }
                     dirty = masked
@@ -2349,158 +2245,120 @@ abstract class b {
                         textOverflow = 2
                     }
                 }
-                composer.q()
+                composer.endDefaults()
                 // Empty text draws nothing, not even the background.
                 if (text.length > 0) {
-                    y2_2.b(
-                        text,
-                        androidx.compose.foundation.layout.a_2.k(
-                            androidx.compose.foundation.a_2.b(mod, background, (composer.k(K1_2.a) as J1_2).c), 8f, 2f
-                        ),
-                        color, size, null, 0L, null, null, 0L, textOverflow, false, lines, 0, null, textStyle, composer,
-                        (dirty and 0xe) or ((dirty shr 6) and 0x380) or (dirty and 0x1c00),
-                        ((dirty shr 18) and 0x70) or 0xc00, 55280
-                    )
+                    composer.compose {
+                        Text(
+                            text,
+                            modifier = (mod.background(background, MaterialTheme.shapes.medium)).padding(horizontal = 8f.dp, vertical = 2f.dp),
+                            color = color, fontSize = size, overflow = textOverflow, maxLines = lines,
+                            style = textStyle
+                        )
+                    }
                 }
             }
-            val scope = composer.r()
+            val scope = composer.endRestartGroup()
             if (scope != null) {
-                scope.d = TagTextRestart(text, mod, textStyle, size, color, background, lines, textOverflow, changed, defaults)
+                scope.updateScope(TagTextRestart(text, mod, textStyle, size, color, background, lines, textOverflow, changed, defaults))
             }
         }
 
         @JvmStatic
-        fun w(width: Float, verticalPadding: Float, composer: p_2, changed: Int) {
-            composer.S(1293162766)
+        fun w(width: Float, verticalPadding: Float, composer: Composer, changed: Int) {
+            composer.startRestartGroup(1293162766)
             var lineWidth = width
             var padding = verticalPadding
-            if (((changed or 0x36) and 0x13) == 18 && composer.x()) {
-                composer.K()
+            if (((changed or 0x36) and 0x13) == 18 && composer.skipping) {
+                composer.skipToGroupEnd()
             } else {
                 // width and verticalPadding are always replaced by 1 and 8 on this path.
                 lineWidth = 1f
                 padding = 8f
-                I0_2.d(
-                    androidx.compose.foundation.layout.a_2.l(
-                        androidx.compose.foundation.layout.d_2.o(
-                            androidx.compose.foundation.layout.d_2.c(p0.l_2.a, 1.0f), lineWidth
-                        ),
-                        0.0f, padding, 1
-                    ),
-                    0.0f, v_2.b(0.12f, (composer.k(Y_2.a) as W).q), composer, 0, 2
-                )
+                composer.compose {
+                    HorizontalDivider(
+                        Modifier.fillMaxHeight(1.0f).width(lineWidth.dp).padding(vertical = padding.dp),
+                        color = (MaterialTheme.colorScheme.onSurface).copy(alpha = 0.12f)
+                    )
+                }
             }
-            val scope = composer.r()
+            val scope = composer.endRestartGroup()
             if (scope != null) {
-                scope.d = VerticalDividerRestart(lineWidth, padding, changed)
+                scope.updateScope(VerticalDividerRestart(lineWidth, padding, changed))
             }
         }
 
         @JvmStatic
         fun x(
-            rowScope: H.q0_2,
-            icon: zc.f_2?,
+            rowScope: RowScope,
+            icon: Function3<Any?, Any?, Any?, Unit>?,
             position: IconPosition,
-            modifier: o_2?,
-            content: k0.a_2,
-            composer: p_2,
+            modifier: Modifier?,
+            content: ComposableLambda,
+            composer: Composer,
             changed: Int,
         ) {
-            composer.Q(-1051556256)
-            composer.Q(-1228245773)
+            composer.startReplaceGroup(-1051556256)
+            composer.startReplaceGroup(-1228245773)
             // A leading icon is drawn for Start and ContentStart, a trailing one for End and
             // ContentEnd. Only the Content variants add the 8-unit spacer next to the content.
             if (((icon != null && position == IconPosition.Start) || position == IconPosition.ContentStart) && icon != null) {
-                icon.e(rowScope, composer, changed and 0xe)
+                icon.invoke(rowScope, composer, changed and 0xe)
             }
-            composer.p(false)
-            composer.Q(-1228238716)
-            val modifierCompanion = p0.l_2.a
+            composer.endReplaceGroup()
+            composer.startReplaceGroup(-1228238716)
+            val modifierCompanion = Modifier
             if (icon != null && position == IconPosition.ContentStart) {
-                H.c_2.b(composer, androidx.compose.foundation.layout.d_2.o(modifierCompanion, 8f))
+                composer.compose { Spacer(modifierCompanion.width(8f.dp)) }
             }
-            composer.p(false)
-            val topStart = p0.b.a
-            val boxScope = androidx.compose.foundation.layout.b.a
+            composer.endReplaceGroup()
+            val topStart = Alignment.TopStart
             if (icon != null) {
-                composer.Q(579559236)
+                composer.startReplaceGroup(579559236)
                 val positionOrdinal = position.ordinal
                 // For ordinals 0 and 3 the content box is built from rowScope.a(modifier) and
-                // aligned with p0.b.e. Every other case uses a top-start box without the modifier.
+                // aligned with Alignment.Center. Every other case uses a top-start box without the modifier.
                 if (positionOrdinal != 0 && positionOrdinal != 3) {
-                    composer.Q(579919828)
-                    val boxPolicy = H.p_2.e(topStart, false)
-                    val hash = composer.P
-                    val locals = composer.m()
-                    val materialized = p0.a_2.c(composer, modifierCompanion)
-                    val factory = O0.j_2.b
-                    composer.U()
-                    if (composer.O) composer.l(factory) else composer.d0()
-                    d_2.T(composer, boxPolicy, O0.j_2.f)
-                    d_2.T(composer, locals, O0.j_2.e)
-                    val setHash = O0.j_2.g
-                    if (composer.O || composer.G() != hash) {
-                        A.a_2.t(hash, composer, hash, setHash)
+                    composer.startReplaceGroup(579919828)
+                    composer.compose {
+                        Box(modifierCompanion, contentAlignment = topStart) {
+                            content.e(this, composer, 6)
+                        }
                     }
-                    d_2.T(composer, materialized, O0.j_2.d)
-                    content.e(boxScope, composer, 6)
-                    composer.p(true)
-                    composer.p(false)
+                    composer.endReplaceGroup()
                 } else {
-                    composer.Q(579662900)
-                    val weighted = rowScope.a(modifier)
-                    val boxPolicy = H.p_2.e(p0.b.e, false)
-                    val hash = composer.P
-                    val locals = composer.m()
-                    val materialized = p0.a_2.c(composer, weighted)
-                    val factory = O0.j_2.b
-                    composer.U()
-                    if (composer.O) composer.l(factory) else composer.d0()
-                    d_2.T(composer, boxPolicy, O0.j_2.f)
-                    d_2.T(composer, locals, O0.j_2.e)
-                    val setHash = O0.j_2.g
-                    if (composer.O || composer.G() != hash) {
-                        A.a_2.t(hash, composer, hash, setHash)
+                    composer.startReplaceGroup(579662900)
+                    val weighted = with(rowScope) { modifier!!.weight(1f) }
+                    composer.compose {
+                        Box(weighted, contentAlignment = Alignment.Center) {
+                            content.e(this, composer, 6)
+                        }
                     }
-                    d_2.T(composer, materialized, O0.j_2.d)
-                    content.e(boxScope, composer, 6)
-                    composer.p(true)
-                    composer.p(false)
+                    composer.endReplaceGroup()
                 }
-                composer.p(false)
+                composer.endReplaceGroup()
             } else {
-                composer.Q(580055732)
-                val boxPolicy = H.p_2.e(topStart, false)
-                val hash = composer.P
-                val locals = composer.m()
-                val materialized = p0.a_2.c(composer, modifierCompanion)
-                val factory = O0.j_2.b
-                composer.U()
-                if (composer.O) composer.l(factory) else composer.d0()
-                d_2.T(composer, boxPolicy, O0.j_2.f)
-                d_2.T(composer, locals, O0.j_2.e)
-                val setHash = O0.j_2.g
-                if (composer.O || composer.G() != hash) {
-                    A.a_2.t(hash, composer, hash, setHash)
+                composer.startReplaceGroup(580055732)
+                composer.compose {
+                    Box(modifierCompanion, contentAlignment = topStart) {
+                        content.e(this, composer, 6)
+                    }
                 }
-                d_2.T(composer, materialized, O0.j_2.d)
-                content.e(boxScope, composer, 6)
-                composer.p(true)
-                composer.p(false)
+                composer.endReplaceGroup()
             }
-            composer.Q(-1228211614)
+            composer.startReplaceGroup(-1228211614)
             if (icon != null && position == IconPosition.ContentEnd) {
-                H.c_2.b(composer, androidx.compose.foundation.layout.d_2.o(modifierCompanion, 8f))
+                composer.compose { Spacer(modifierCompanion.width(8f.dp)) }
             }
-            composer.p(false)
+            composer.endReplaceGroup()
             if (((icon != null && position == IconPosition.End) || position == IconPosition.ContentEnd) && icon != null) {
-                icon.e(rowScope, composer, changed and 0xe)
+                icon.invoke(rowScope, composer, changed and 0xe)
             }
-            composer.p(false)
+            composer.endReplaceGroup()
         }
 
         @JvmStatic
-        fun y(task: Task<*>, continuation: sc.c_2): Any? {
+        fun y(task: Task<*>, continuation: kotlin.coroutines.Continuation<Any?>): Any? {
             // A completed task is answered without suspending. Its exception is rethrown first,
             // then a cancellation becomes CancellationException, and otherwise the result is
             // returned.
@@ -2514,13 +2372,13 @@ abstract class b {
                 }
                 return task.result
             }
-            val cancellable = Kc.n(1, u0_2.t(continuation))
+            val cancellable = Kc.n(1, continuation.intercepted())
             cancellable.s()
             // Otherwise a completion listener wrapping the continuation is attached, and the value
             // of cancellable.r() is returned to the caller.
             task.addOnCompleteListener(Uc.a_2.a, U7.d_2(cancellable))
             val result = cancellable.r()
-            val suspended = rc.a_2.COROUTINE_SUSPENDED
+            val suspended = kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
             return result
         }
 
@@ -2532,9 +2390,9 @@ abstract class b {
                 // result value. C_2.h() runs only when mc.o_2.a returns non-null for it.
                 val systemService = context.getSystemService("notification")
                 (systemService as NotificationManager).cancelAll()
-                result = mc.D_2.a
+                result = Unit
             } catch (e: Throwable) {
-                result = u0_2.l(e)
+                result = Result.failure<Unit>(e)
             }
             if (mc.o_2.a(result) != null) {
                 C_2.h()

@@ -1,16 +1,8 @@
 package app.ui.list
 
-import Z.D0_2
-import Z.G2_2
-import Z.H2_2
-import Z.I0_2
-import Z.J1_2
-import Z.K1_2
-import Z.W
-import Z.Y_2
-import Z.m2_2
-import Z.y2_2
-import androidx.compose.foundation.layout.LayoutWeightElement
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Updater
+import androidx.compose.runtime.internal.composableLambda
 import app.casestudy.CaseStudyItem
 import app.course.CourseProgress
 import app.course.QuizItem
@@ -21,6 +13,33 @@ import jallero.MisaToProgress
 import quizlist.RevisionQuizContent
 import quizlist.TitleSemantics
 import theme.AppTheme
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Surface
+import androidx.compose.material3.Text
+import app.compose.compose
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.ColorScheme
+import androidx.compose.material3.Shapes
+import androidx.compose.material3.Typography
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Box
+import androidx.compose.ui.res.pluralStringResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.draw.clip
 
 /**
  * Row content of a list item, chosen by [kind]: 0 a case study, 1 a course quiz, 2 a hazard perception test.
@@ -103,625 +122,412 @@ class ItemCardContent : Function2<Any?, Any?, Any?> {
     override fun invoke(composerObject: Any?, changed: Any?): Any? {
         when (kind) {
             0 -> {
-                val composer = composerObject as c0.p_2
+                val composer = composerObject as Composer
                 // When the low two bits of changed equal 2 and the composer allows skipping, the
                 // whole card is skipped. It is then not recomposed, and the lock and divider state
                 // shown last time stays.
-                if (((changed as Number).toInt() and 3) == 2 && composer.x()) {
-                    composer.K()
+                if (((changed as Number).toInt() and 3) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
-                    val modifier = p0.l_2.a
-                    val verticalArrangement = H.k.c
-                    val horizontalAlignment = p0.b.A
+                    val modifier = Modifier
+                    val verticalArrangement = Arrangement.Top
+                    val horizontalAlignment = Alignment.Start
                     // Outer column node
-                    val columnPolicy = H.v_2.a(verticalArrangement, horizontalAlignment, composer, 0)
-                    val columnKeyHash = composer.P
-                    val columnLocals = composer.m()
-                    val columnModifier = p0.a_2.c(composer, modifier)
-                    val nodeFactory = O0.j_2.b
-                    composer.U()
-                    // O selects between creating a new layout node through nodeFactory and reusing
-                    // the existing one with d0. The setters that follow run in both cases.
-                    if (composer.O) {
-                        composer.l(nodeFactory)
-                    } else {
-                        composer.d0()
-                    }
-                    val setMeasurePolicy = O0.j_2.f
-                    c0.d_2.T(composer, columnPolicy, setMeasurePolicy)
-                    val setLocals = O0.j_2.e
-                    c0.d_2.T(composer, columnLocals, setLocals)
-                    val setKeyHash = O0.j_2.g
-                    // The key hash is written only for a new node or when the stored value differs
-                    // from P. This avoids an update on every recomposition.
-                    if (composer.O || composer.G() != columnKeyHash) {
-                        A.a_2.t(columnKeyHash, composer, columnKeyHash, setKeyHash)
-                    }
-                    val setModifier = O0.j_2.d
-                    c0.d_2.T(composer, columnModifier, setModifier)
-                    val fullWidth = androidx.compose.foundation.layout.d_2.d(modifier, 1.0f)
-                    val horizontalPadding = 16f
-                    val verticalPadding = 8f
-                    val rowModifier = androidx.compose.foundation.layout.a_2.n(
-                        fullWidth, horizontalPadding, verticalPadding, 0.0f, verticalPadding, 4
-                    )
-                    // Row with thumbnail, texts and status
-                    val rowPolicy = H.n0_2.b(H.k.a, p0.b.y, composer, 54)
-                    val rowKeyHash = composer.P
-                    val rowLocals = composer.m()
-                    val rowContentModifier = p0.a_2.c(composer, rowModifier)
-                    composer.U()
-                    if (composer.O) {
-                        composer.l(nodeFactory)
-                    } else {
-                        composer.d0()
-                    }
-                    c0.d_2.T(composer, rowPolicy, setMeasurePolicy)
-                    c0.d_2.T(composer, rowLocals, setLocals)
-                    if (composer.O || composer.G() != rowKeyHash) {
-                        A.a_2.t(rowKeyHash, composer, rowKeyHash, setKeyHash)
-                    }
-                    c0.d_2.T(composer, rowContentModifier, setModifier)
-                    val caseStudyItem = item as CaseStudyItem
-                    val topic = caseStudyItem.caseStudyTopic
-                    val thumbnailUrl = topic.thumbnail.url
-                    val lineWidth = 1f
-                    val contentScale = M0.i_2.a
-                    val imageModifier = k4.e_2.g(
-                        androidx.compose.foundation.layout.d_2.o(modifier, 72f),
-                        (composer.k(K1_2.a) as J1_2).a
-                    )
-                    val imageSize = 40f
-                    android.support.v4.media.session.b.l(
-                        thumbnailUrl, topic.title, imageModifier, lineWidth, imageSize, imageSize, 0.0f,
-                        contentScale, false, composer, 100887552, 704
-                    )
-                    H.c_2.b(composer, androidx.compose.foundation.layout.d_2.o(modifier, horizontalPadding))
-                    // The weight is fixed at 1.0, so this check never throws. The weight lets the
-                    // text column take the width left over after the thumbnail and the status box.
-                    if (!(1.0f > 0.0)) {
-                        throw IllegalArgumentException("invalid weight 1.0; must be greater than zero")
-                    }
-                    val textColumnModifier = androidx.compose.foundation.layout.a_2.n(
-                        androidx.compose.foundation.layout.d_2.d(LayoutWeightElement(1.0f, true), 1.0f),
-                        0.0f, 0.0f, verticalPadding, 0.0f, 11
-                    )
-                    // Column with title and topic count
-                    val textColumnPolicy = H.v_2.a(verticalArrangement, horizontalAlignment, composer, 0)
-                    val textColumnKeyHash = composer.P
-                    val textColumnLocals = composer.m()
-                    val textColumnContentModifier = p0.a_2.c(composer, textColumnModifier)
-                    composer.U()
-                    if (composer.O) {
-                        composer.l(nodeFactory)
-                    } else {
-                        composer.d0()
-                    }
-                    c0.d_2.T(composer, textColumnPolicy, setMeasurePolicy)
-                    c0.d_2.T(composer, textColumnLocals, setLocals)
-                    if (composer.O || composer.G() != textColumnKeyHash) {
-                        A.a_2.t(textColumnKeyHash, composer, textColumnKeyHash, setKeyHash)
-                    }
-                    c0.d_2.T(composer, textColumnContentModifier, setModifier)
-                    val titleStyle = (composer.k(H2_2.a) as G2_2).l
-                    y2_2.b(
-                        topic.title, null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle,
-                        composer, 0, 0, 65534
-                    )
-                    val topics = topic.topics
-                    val count = topics.size
-                    // The count is passed both as the quantity that picks the plural form and as
-                    // the format argument. For example, 3 topics selects the "other" plural form
-                    // and fills in 3.
-                    val countText = v2.c_2.E(2131886085, count, arrayOf<Any>(topics.size), composer)
-                    val captionStyle = (composer.k(H2_2.a) as G2_2).l
-                    val captionColor = w0.v_2.b(0.4f, (composer.k(Y_2.a) as W).q)
-                    y2_2.b(
-                        countText, null, captionColor, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                        captionStyle, composer, 0, 0, 65530
-                    )
-                    composer.p(true)
-                    // Box with lock icon or status indicator
-                    val boxPolicy = H.p_2.e(p0.b.e, false)
-                    val boxKeyHash = composer.P
-                    val boxLocals = composer.m()
-                    val boxModifier = p0.a_2.c(composer, modifier)
-                    composer.U()
-                    if (composer.O) {
-                        composer.l(nodeFactory)
-                    } else {
-                        composer.d0()
-                    }
-                    c0.d_2.T(composer, boxPolicy, setMeasurePolicy)
-                    c0.d_2.T(composer, boxLocals, setLocals)
-                    if (composer.O || composer.G() != boxKeyHash) {
-                        A.a_2.t(boxKeyHash, composer, boxKeyHash, setKeyHash)
-                    }
-                    c0.d_2.T(composer, boxModifier, setModifier)
-                    // When locked is false, the lock icon is drawn and no progress is shown at
-                    // all.
-                    if (!locked) {
-                        composer.Q(49728668)
-                        val lockIcon = h8.b.e0(2131231052, 6, composer)
-                        val lockTint = w0.v_2.b(0.38f, (composer.k(Y_2.a) as W).q)
-                        val lockModifier = androidx.compose.foundation.layout.a_2.n(
-                            modifier, horizontalPadding, 0.0f, 10f, 0.0f, 10
-                        )
-                        D0_2.a(lockIcon, "lock", lockModifier, lockTint, composer, 432, 0)
-                        composer.p(false)
-                    } else {
-                        val remaining = details as List<*>?
-                        if (remaining != null && remaining.size == 0) {
-                            composer.Q(-552566421)
-                            android.support.v4.media.session.b.q(
-                                AppTheme.colors(composer).complete, 0.0f,
-                                androidx.compose.foundation.layout.a_2.a(horizontalPadding, 0.0f, 2), composer, 384
-                            )
-                            composer.p(false)
-                        } else if (remaining != null && !remaining.isEmpty()) {
-                            composer.Q(-552559255)
-                            android.support.v4.media.session.b.q(
-                                AppTheme.colors(composer).inProgress, 0.0f,
-                                androidx.compose.foundation.layout.a_2.a(horizontalPadding, 0.0f, 2), composer, 384
-                            )
-                            composer.p(false)
-                        } else {
-                            // The empty group keeps the group structure the same in every branch,
-                            // so switching between states keeps the composer's slot table aligned.
-                            composer.Q(50673889)
-                            composer.p(false)
+                    composer.compose {
+                        Column(modifier, verticalArrangement = verticalArrangement, horizontalAlignment = horizontalAlignment) {
+                            val fullWidth = modifier.fillMaxWidth(1.0f)
+                            val horizontalPadding = 16f
+                            val verticalPadding = 8f
+                            val rowModifier = fullWidth.padding(start = horizontalPadding.dp, top = verticalPadding.dp, bottom = verticalPadding.dp)
+                            // Row with thumbnail, texts and status
+                            val lineWidth = 1f
+                            composer.compose {
+                                Row(rowModifier, verticalAlignment = Alignment.CenterVertically) {
+                                    val caseStudyItem = item as CaseStudyItem
+                                    val topic = caseStudyItem.caseStudyTopic
+                                    val thumbnailUrl = topic.thumbnail.url
+                                    val contentScale = ContentScale.Crop
+                                    val imageModifier = modifier.width(72f.dp).clip(MaterialTheme.shapes.extraSmall)
+                                    val imageSize = 40f
+                                    android.support.v4.media.session.b.l(
+                                        thumbnailUrl, topic.title, imageModifier, lineWidth, imageSize, imageSize, 0.0f,
+                                        contentScale, false, composer, 100887552, 704
+                                    )
+                                    composer.compose { Spacer(modifier.width(horizontalPadding.dp)) }
+                                    // The weight is fixed at 1.0, so this check never throws. The weight lets the
+                                    // text column take the width left over after the thumbnail and the status box.
+                                    if (!(1.0f > 0.0)) {
+                                        throw IllegalArgumentException("invalid weight 1.0; must be greater than zero")
+                                    }
+                                    val textColumnModifier = Modifier.weight(1.0f).fillMaxWidth(1.0f).padding(end = verticalPadding.dp)
+                                    // Column with title and topic count
+                                    composer.compose {
+                                        Column(textColumnModifier, verticalArrangement = verticalArrangement, horizontalAlignment = horizontalAlignment) {
+                                            val titleStyle = MaterialTheme.typography.bodySmall
+                                            composer.compose { Text(topic.title, style = titleStyle) }
+                                            val topics = topic.topics
+                                            val count = topics.size
+                                            // The count is passed both as the quantity that picks the plural form and as
+                                            // the format argument. For example, 3 topics selects the "other" plural form
+                                            // and fills in 3.
+                                            val countText = pluralStringResource(2131886085, count, topics.size)
+                                            val captionStyle = MaterialTheme.typography.bodySmall
+                                            val captionColor = (MaterialTheme.colorScheme.onSurface).copy(alpha = 0.4f)
+                                            composer.compose { Text(countText, color = captionColor, style = captionStyle) }
+                                        }
+                                    }
+                                    // Box with lock icon or status indicator
+                                    composer.compose {
+                                        Box(modifier, contentAlignment = Alignment.Center) {
+                                            // When locked is false, the lock icon is drawn and no progress is shown at
+                                            // all.
+                                            if (!locked) {
+                                                composer.startReplaceGroup(49728668)
+                                                val lockIcon = h8.b.e0(2131231052, 6, composer)
+                                                val lockTint = (MaterialTheme.colorScheme.onSurface).copy(alpha = 0.38f)
+                                                val lockModifier = modifier.padding(start = horizontalPadding.dp, end = 10f.dp)
+                                                composer.compose { Icon(lockIcon, contentDescription = "lock", modifier = lockModifier, tint = lockTint) }
+                                                composer.endReplaceGroup()
+                                            } else {
+                                                val remaining = details as List<*>?
+                                                if (remaining != null && remaining.size == 0) {
+                                                    composer.startReplaceGroup(-552566421)
+                                                    android.support.v4.media.session.b.q(
+                                                        AppTheme.colors(composer).complete, 0.0f,
+                                                        PaddingValues(horizontal = horizontalPadding.dp), composer, 384
+                                                    )
+                                                    composer.endReplaceGroup()
+                                                } else if (remaining != null && !remaining.isEmpty()) {
+                                                    composer.startReplaceGroup(-552559255)
+                                                    android.support.v4.media.session.b.q(
+                                                        AppTheme.colors(composer).inProgress, 0.0f,
+                                                        PaddingValues(horizontal = horizontalPadding.dp), composer, 384
+                                                    )
+                                                    composer.endReplaceGroup()
+                                                } else {
+                                                    // The empty group keeps the group structure the same in every branch,
+                                                    // so switching between states keeps the composer's slot table aligned.
+                                                    composer.startReplaceGroup(50673889)
+                                                    composer.endReplaceGroup()
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                            composer.startReplaceGroup(554209500)
+                            // The divider is drawn only when showDivider is false. Its start is inset by
+                            // 16 so it lines up after the row padding.
+                            if (!showDivider) {
+                                val dividerColor = (MaterialTheme.colorScheme.onSurface).copy(alpha = 0.12f)
+                                composer.compose {
+                                    HorizontalDivider(
+                                        modifier.padding(start = horizontalPadding.dp),
+                                        thickness = lineWidth.dp, color = dividerColor
+                                    )
+                                }
+                            }
+                            composer.endReplaceGroup()
                         }
                     }
-                    // These two p(true) calls close the box node and then the row node.
-                    composer.p(true)
-                    composer.p(true)
-                    composer.Q(554209500)
-                    // The divider is drawn only when showDivider is false. Its start is inset by
-                    // 16 so it lines up after the row padding.
-                    if (!showDivider) {
-                        val dividerColor = w0.v_2.b(0.12f, (composer.k(Y_2.a) as W).q)
-                        I0_2.d(
-                            androidx.compose.foundation.layout.a_2.n(modifier, horizontalPadding, 0.0f, 0.0f, 0.0f, 14),
-                            lineWidth, dividerColor, composer, 54, 0
-                        )
-                    }
-                    composer.p(false)
-                    // This closes the outer column node opened at the start of the branch.
-                    composer.p(true)
                 }
                 return Unit
             }
             1 -> {
-                val composer = composerObject as c0.p_2
-                if (((changed as Number).toInt() and 3) == 2 && composer.x()) {
-                    composer.K()
+                val composer = composerObject as Composer
+                if (((changed as Number).toInt() and 3) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
-                    val modifier = p0.l_2.a
-                    val verticalArrangement = H.k.c
-                    val horizontalAlignment = p0.b.A
+                    val modifier = Modifier
+                    val verticalArrangement = Arrangement.Top
+                    val horizontalAlignment = Alignment.Start
                     // Outer column node
-                    val columnPolicy = H.v_2.a(verticalArrangement, horizontalAlignment, composer, 0)
-                    val columnKeyHash = composer.P
-                    val columnLocals = composer.m()
-                    val columnModifier = p0.a_2.c(composer, modifier)
-                    val nodeFactory = O0.j_2.b
-                    composer.U()
-                    if (composer.O) {
-                        composer.l(nodeFactory)
-                    } else {
-                        composer.d0()
-                    }
-                    val setMeasurePolicy = O0.j_2.f
-                    c0.d_2.T(composer, columnPolicy, setMeasurePolicy)
-                    val setLocals = O0.j_2.e
-                    c0.d_2.T(composer, columnLocals, setLocals)
-                    val setKeyHash = O0.j_2.g
-                    if (composer.O || composer.G() != columnKeyHash) {
-                        A.a_2.t(columnKeyHash, composer, columnKeyHash, setKeyHash)
-                    }
-                    val setModifier = O0.j_2.d
-                    c0.d_2.T(composer, columnModifier, setModifier)
-                    val fullWidth = androidx.compose.foundation.layout.d_2.d(modifier, 1.0f)
-                    val horizontalPadding = 16f
-                    val verticalPadding = 8f
-                    val rowModifier = androidx.compose.foundation.layout.a_2.n(
-                        fullWidth, horizontalPadding, verticalPadding, 0.0f, verticalPadding, 4
-                    )
-                    val quizItem = item as QuizItem
-                    val isSubtopic = quizItem is SubtopicQuiz
-                    // Row with thumbnail or badge, texts and status
-                    val rowPolicy = H.n0_2.b(if (isSubtopic) H.k.a else H.k.g, p0.b.y, composer, 48)
-                    val rowKeyHash = composer.P
-                    val rowLocals = composer.m()
-                    val rowContentModifier = p0.a_2.c(composer, rowModifier)
-                    composer.U()
-                    if (composer.O) {
-                        composer.l(nodeFactory)
-                    } else {
-                        composer.d0()
-                    }
-                    c0.d_2.T(composer, rowPolicy, setMeasurePolicy)
-                    c0.d_2.T(composer, rowLocals, setLocals)
-                    if (composer.O || composer.G() != rowKeyHash) {
-                        A.a_2.t(rowKeyHash, composer, rowKeyHash, setKeyHash)
-                    }
-                    c0.d_2.T(composer, rowContentModifier, setModifier)
-                    if (isSubtopic) {
-                        composer.Q(741362208)
-                        val subtopicQuiz = quizItem as SubtopicQuiz
-                        // An empty URL means there is no thumbnail, so the image and the spacer
-                        // after it are left out and the text column starts flush.
-                        val hasThumbnail = subtopicQuiz.subtopic.thumbnail.url.length > 0
-                        val subtopic = subtopicQuiz.subtopic
-                        val hasVideo = subtopic.video.url.length > 0
-                        composer.Q(162467772)
-                        if (hasThumbnail) {
-                            val thumbnailUrl = subtopic.thumbnail.url
-                            val imageModifier = k4.e_2.g(
-                                androidx.compose.foundation.layout.d_2.o(modifier, 72f),
-                                (composer.k(K1_2.a) as J1_2).a
-                            )
-                            android.support.v4.media.session.b.l(
-                                thumbnailUrl, subtopic.title, imageModifier, 1f, 40f, 0.0f, 0.0f, null, false,
-                                composer, 27648, 992
-                            )
-                            H.c_2.b(composer, androidx.compose.foundation.layout.d_2.o(modifier, horizontalPadding))
-                        }
-                        composer.p(false)
-                        if (!(1.0f > 0.0)) {
-                            throw IllegalArgumentException("invalid weight 1.0; must be greater than zero")
-                        }
-                        val textColumnModifier = androidx.compose.foundation.layout.a_2.n(
-                            androidx.compose.foundation.layout.d_2.d(LayoutWeightElement(1.0f, true), 1.0f),
-                            0.0f, 0.0f, verticalPadding, 0.0f, 11
-                        )
-                        // Column with title and video duration
-                        val textColumnPolicy = H.v_2.a(verticalArrangement, horizontalAlignment, composer, 0)
-                        val textColumnKeyHash = composer.P
-                        val textColumnLocals = composer.m()
-                        val textColumnContentModifier = p0.a_2.c(composer, textColumnModifier)
-                        composer.U()
-                        if (composer.O) {
-                            composer.l(nodeFactory)
-                        } else {
-                            composer.d0()
-                        }
-                        c0.d_2.T(composer, textColumnPolicy, setMeasurePolicy)
-                        c0.d_2.T(composer, textColumnLocals, setLocals)
-                        if (composer.O || composer.G() != textColumnKeyHash) {
-                            A.a_2.t(textColumnKeyHash, composer, textColumnKeyHash, setKeyHash)
-                        }
-                        c0.d_2.T(composer, textColumnContentModifier, setModifier)
-                        // The title takes the TitleSemantics block only when there is neither a
-                        // video nor a thumbnail. In every other case the flag passed to E is
-                        // false.
-                        val mergeTitle = !hasVideo && !hasThumbnail
-                        composer.Q(1849434622)
-                        // The semantics block is created once and kept in the composition. The
-                        // l_2.a sentinel marks an empty slot on the first composition, so later
-                        // passes reuse the same instance.
-                        var semantics = composer.G()
-                        if (semantics === c0.l_2.a) {
-                            semantics = TitleSemantics.INSTANCE
-                            composer.a0(semantics)
-                        }
-                        @Suppress("UNCHECKED_CAST")
-                        val semanticsBlock = semantics as (Any?) -> Unit
-                        composer.p(false)
-                        val titleModifier = c4.t_2.E(modifier, mergeTitle, semanticsBlock)
-                        val titleStyle = (composer.k(H2_2.a) as G2_2).l
-                        y2_2.b(
-                            subtopic.title, titleModifier, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                            titleStyle, composer, 0, 0, 65532
-                        )
-                        composer.Q(1250980225)
-                        if (hasVideo) {
-                            // A duration of 5 minutes and 7 seconds is shown as "05" and "07".
-                            // Values of 10 or more are shown unpadded, so 125 minutes stays "125".
-                            val (minutes, seconds) = subtopic.duration.value
-                            // Duration as two-digit minutes and seconds
-                            val durationText = v2.c_2.R(
-                                2132017878,
-                                arrayOf<Any>(
-                                    if (minutes < 10L) "0$minutes" else minutes.toString(),
-                                    if (seconds < 10) "0$seconds" else seconds.toString()
-                                ),
-                                composer
-                            )
-                            val captionStyle = (composer.k(H2_2.a) as G2_2).l
-                            val captionColor = w0.v_2.b(0.4f, (composer.k(Y_2.a) as W).q)
-                            y2_2.b(
-                                durationText, null, captionColor, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                                captionStyle, composer, 0, 0, 65530
-                            )
-                        }
-                        // This closes the subtopic's open groups and nodes in one call, replacing
-                        // the separate p calls used elsewhere.
-                        d1.j_2.t(composer, false, true, false)
-                    } else {
-                        // A QuizItem other than SubtopicQuiz or TopicRevisionQuiz ends in the
-                        // exception that K5.t_2.i returns.
-                        if (quizItem !is TopicRevisionQuiz) {
-                            throw K5.t_2.i(162462431, composer, false)
-                        }
-                        composer.Q(744958146)
-                        val surfaceColor = (composer.k(Y_2.a) as W).r
-                        val surfaceShape = (composer.k(K1_2.a) as J1_2).c
-                        val surfaceModifier = androidx.compose.foundation.layout.a_2.n(
-                            modifier, 0.0f, 0.0f, verticalPadding, 0.0f, 11
-                        )
-                        // The revision quiz content is a composable lambda keyed to a fixed hash,
-                        // which keeps its identity stable across recompositions.
-                        val surfaceContent = k0.b.b(362381195, RevisionQuizContent(quizItem, 0), composer)
-                        m2_2.a(
-                            surfaceModifier, surfaceShape, surfaceColor, 0L, 2f, 0.0f, null, surfaceContent, composer,
-                            12607494, 104
-                        )
-                        composer.p(false)
-                    }
-                    // Box with status indicator or lock icon
-                    val boxPolicy = H.p_2.e(p0.b.e, false)
-                    val boxKeyHash = composer.P
-                    val boxLocals = composer.m()
-                    val boxModifier = p0.a_2.c(composer, modifier)
-                    composer.U()
-                    if (composer.O) {
-                        composer.l(nodeFactory)
-                    } else {
-                        composer.d0()
-                    }
-                    c0.d_2.T(composer, boxPolicy, setMeasurePolicy)
-                    c0.d_2.T(composer, boxLocals, setLocals)
-                    if (composer.O || composer.G() != boxKeyHash) {
-                        A.a_2.t(boxKeyHash, composer, boxKeyHash, setKeyHash)
-                    }
-                    c0.d_2.T(composer, boxModifier, setModifier)
-                    // The polarity here is the reverse of the other two branches: a true locked
-                    // value shows progress and a false one draws the lock icon.
-                    if (locked) {
-                        composer.Q(656805416)
-                        val progress = details as CourseProgress?
-                        if (progress != null) {
-                            // Progress is looked up by the quiz id in the map that matches the
-                            // quiz type. A missing entry gives null, and then no indicator is
-                            // drawn.
-                            val unanswered = when (quizItem) {
-                                is TopicRevisionQuiz -> progress.revisionProgress[quizItem.id]
-                                is SubtopicQuiz -> progress.subtopicProgress[quizItem.id]
-                            }
-                            composer.Q(-1502811864)
-                            if (unanswered != null) {
-                                // An empty list of outstanding questions marks the quiz complete.
-                                // Any question left marks it in progress.
-                                if (unanswered.questions.isEmpty()) {
-                                    composer.Q(702226439)
-                                    val completeColor = AppTheme.colors(composer).complete
-                                    android.support.v4.media.session.b.q(
-                                        completeColor, 0.0f,
-                                        androidx.compose.foundation.layout.a_2.a(horizontalPadding, 0.0f, 2),
-                                        composer, 384
-                                    )
-                                    composer.p(false)
-                                } else {
-                                    composer.Q(702446601)
-                                    android.support.v4.media.session.b.q(
-                                        AppTheme.colors(composer).inProgress, 0.0f,
-                                        androidx.compose.foundation.layout.a_2.a(horizontalPadding, 0.0f, 2),
-                                        composer, 384
-                                    )
-                                    composer.p(false)
+                    composer.compose {
+                        Column(modifier, verticalArrangement = verticalArrangement, horizontalAlignment = horizontalAlignment) {
+                            val fullWidth = modifier.fillMaxWidth(1.0f)
+                            val horizontalPadding = 16f
+                            val verticalPadding = 8f
+                            val rowModifier = fullWidth.padding(start = horizontalPadding.dp, top = verticalPadding.dp, bottom = verticalPadding.dp)
+                            val quizItem = item as QuizItem
+                            val isSubtopic = quizItem is SubtopicQuiz
+                            // Row with thumbnail or badge, texts and status
+                            composer.compose {
+                                Row(rowModifier, horizontalArrangement = if (isSubtopic) Arrangement.Start else Arrangement.SpaceBetween, verticalAlignment = Alignment.CenterVertically) {
+                                    if (isSubtopic) {
+                                        composer.startReplaceGroup(741362208)
+                                        val subtopicQuiz = quizItem as SubtopicQuiz
+                                        // An empty URL means there is no thumbnail, so the image and the spacer
+                                        // after it are left out and the text column starts flush.
+                                        val hasThumbnail = subtopicQuiz.subtopic.thumbnail.url.length > 0
+                                        val subtopic = subtopicQuiz.subtopic
+                                        val hasVideo = subtopic.video.url.length > 0
+                                        composer.startReplaceGroup(162467772)
+                                        if (hasThumbnail) {
+                                            val thumbnailUrl = subtopic.thumbnail.url
+                                            val imageModifier = modifier.width(72f.dp).clip(MaterialTheme.shapes.extraSmall)
+                                            android.support.v4.media.session.b.l(
+                                                thumbnailUrl, subtopic.title, imageModifier, 1f, 40f, 0.0f, 0.0f, null, false,
+                                                composer, 27648, 992
+                                            )
+                                            composer.compose { Spacer(modifier.width(horizontalPadding.dp)) }
+                                        }
+                                        composer.endReplaceGroup()
+                                        if (!(1.0f > 0.0)) {
+                                            throw IllegalArgumentException("invalid weight 1.0; must be greater than zero")
+                                        }
+                                        val textColumnModifier = Modifier.weight(1.0f).fillMaxWidth(1.0f).padding(end = verticalPadding.dp)
+                                        // Column with title and video duration
+                                        composer.compose {
+                                            Column(textColumnModifier, verticalArrangement = verticalArrangement, horizontalAlignment = horizontalAlignment) {
+                                                // The title takes the TitleSemantics block only when there is neither a
+                                                // video nor a thumbnail. In every other case the flag passed to E is
+                                                // false.
+                                                val mergeTitle = !hasVideo && !hasThumbnail
+                                                composer.startReplaceGroup(1849434622)
+                                                // The semantics block is created once and kept in the composition. The
+                                                // Composer.Empty sentinel marks an empty slot on the first composition, so later
+                                                // passes reuse the same instance.
+                                                var semantics = composer.rememberedValue()
+                                                if (semantics === Composer.Empty) {
+                                                    semantics = TitleSemantics.INSTANCE
+                                                    composer.updateRememberedValue(semantics)
+                                                }
+                                                @Suppress("UNCHECKED_CAST")
+                                                val semanticsBlock = semantics as (Any?) -> Unit
+                                                composer.endReplaceGroup()
+                                                val titleModifier = modifier.semantics(mergeTitle, semanticsBlock as SemanticsPropertyReceiver.() -> Unit)
+                                                val titleStyle = MaterialTheme.typography.bodySmall
+                                                composer.compose {
+                                                    Text(
+                                                        subtopic.title, modifier = titleModifier, style = titleStyle
+                                                    )
+                                                }
+                                                composer.startReplaceGroup(1250980225)
+                                                if (hasVideo) {
+                                                    // A duration of 5 minutes and 7 seconds is shown as "05" and "07".
+                                                    // Values of 10 or more are shown unpadded, so 125 minutes stays "125".
+                                                    val (minutes, seconds) = subtopic.duration.value
+                                                    // Duration as two-digit minutes and seconds
+                                                    val durationText = stringResource(2132017878, 
+                                                            if (minutes < 10L) "0$minutes" else minutes.toString(),
+                                                            if (seconds < 10) "0$seconds" else seconds.toString()
+                                                        )
+                                                    val captionStyle = MaterialTheme.typography.bodySmall
+                                                    val captionColor = (MaterialTheme.colorScheme.onSurface).copy(alpha = 0.4f)
+                                                    composer.compose {
+                                                        Text(
+                                                            durationText, color = captionColor, style = captionStyle
+                                                        )
+                                                    }
+                                                }
+                                                // This closes the subtopic's open groups and nodes in one call, replacing
+                                                // the separate p calls used elsewhere.
+                                                composer.endReplaceGroup()
+                                            }
+                                        }
+                                        composer.endReplaceGroup()
+                                    } else {
+                                        // A QuizItem other than SubtopicQuiz or TopicRevisionQuiz ends in the
+                                        // exception that K5.t_2.i returns.
+                                        if (quizItem !is TopicRevisionQuiz) {
+                                            throw K5.t_2.i(162462431, composer, false)
+                                        }
+                                        composer.startReplaceGroup(744958146)
+                                        val surfaceColor = MaterialTheme.colorScheme.surfaceVariant
+                                        val surfaceShape = MaterialTheme.shapes.medium
+                                        val surfaceModifier = modifier.padding(end = verticalPadding.dp)
+                                        // The revision quiz content is a composable lambda keyed to a fixed hash,
+                                        // which keeps its identity stable across recompositions.
+                                        val surfaceContent = composableLambda(composer, 362381195, true, RevisionQuizContent(quizItem, 0))
+                                        composer.compose {
+                                            Surface(
+                                                surfaceModifier, shape = surfaceShape, color = surfaceColor,
+                                                tonalElevation = 2f.dp, content = surfaceContent as @Composable () -> Unit
+                                            )
+                                        }
+                                        composer.endReplaceGroup()
+                                    }
+                                    // Box with status indicator or lock icon
+                                    composer.compose {
+                                        Box(modifier, contentAlignment = Alignment.Center) {
+                                            // The polarity here is the reverse of the other two branches: a true locked
+                                            // value shows progress and a false one draws the lock icon.
+                                            if (locked) {
+                                                composer.startReplaceGroup(656805416)
+                                                val progress = details as CourseProgress?
+                                                if (progress != null) {
+                                                    // Progress is looked up by the quiz id in the map that matches the
+                                                    // quiz type. A missing entry gives null, and then no indicator is
+                                                    // drawn.
+                                                    val unanswered = when (quizItem) {
+                                                        is TopicRevisionQuiz -> progress.unansweredTopicQuestions[quizItem.id]
+                                                        is SubtopicQuiz -> progress.unansweredSubtopicQuestions[quizItem.id]
+                                                    }
+                                                    composer.startReplaceGroup(-1502811864)
+                                                    if (unanswered != null) {
+                                                        // An empty list of outstanding questions marks the quiz complete.
+                                                        // Any question left marks it in progress.
+                                                        if (unanswered.questions.isEmpty()) {
+                                                            composer.startReplaceGroup(702226439)
+                                                            val completeColor = AppTheme.colors(composer).complete
+                                                            android.support.v4.media.session.b.q(
+                                                                completeColor, 0.0f,
+                                                                PaddingValues(horizontal = horizontalPadding.dp),
+                                                                composer, 384
+                                                            )
+                                                            composer.endReplaceGroup()
+                                                        } else {
+                                                            composer.startReplaceGroup(702446601)
+                                                            android.support.v4.media.session.b.q(
+                                                                AppTheme.colors(composer).inProgress, 0.0f,
+                                                                PaddingValues(horizontal = horizontalPadding.dp),
+                                                                composer, 384
+                                                            )
+                                                            composer.endReplaceGroup()
+                                                        }
+                                                    }
+                                                    // This closes the group opened before the null check on unanswered. It
+                                                    // runs whether or not an indicator was drawn.
+                                                    composer.endReplaceGroup()
+                                                }
+                                                composer.endReplaceGroup()
+                                            } else {
+                                                composer.startReplaceGroup(658173973)
+                                                val lockIcon = h8.b.e0(2131231052, 6, composer)
+                                                val lockTint = (MaterialTheme.colorScheme.onSurface).copy(alpha = 0.38f)
+                                                val lockModifier = modifier.padding(start = horizontalPadding.dp, end = 10f.dp)
+                                                composer.compose { Icon(lockIcon, contentDescription = "lock", modifier = lockModifier, tint = lockTint) }
+                                                composer.endReplaceGroup()
+                                            }
+                                        }
+                                    }
                                 }
                             }
-                            // This closes the group opened before the null check on unanswered. It
-                            // runs whether or not an indicator was drawn.
-                            composer.p(false)
+                            composer.startReplaceGroup(985253557)
+                            if (!showDivider) {
+                                val dividerColor = (MaterialTheme.colorScheme.onSurface).copy(alpha = 0.12f)
+                                composer.compose {
+                                    HorizontalDivider(
+                                        modifier.padding(start = horizontalPadding.dp),
+                                        thickness = 1f.dp, color = dividerColor
+                                    )
+                                }
+                            }
+                            composer.endReplaceGroup()
                         }
-                        composer.p(false)
-                    } else {
-                        composer.Q(658173973)
-                        val lockIcon = h8.b.e0(2131231052, 6, composer)
-                        val lockTint = w0.v_2.b(0.38f, (composer.k(Y_2.a) as W).q)
-                        val lockModifier = androidx.compose.foundation.layout.a_2.n(
-                            modifier, horizontalPadding, 0.0f, 10f, 0.0f, 10
-                        )
-                        D0_2.a(lockIcon, "lock", lockModifier, lockTint, composer, 432, 0)
-                        composer.p(false)
                     }
-                    composer.p(true)
-                    composer.p(true)
-                    composer.Q(985253557)
-                    if (!showDivider) {
-                        val dividerColor = w0.v_2.b(0.12f, (composer.k(Y_2.a) as W).q)
-                        I0_2.d(
-                            androidx.compose.foundation.layout.a_2.n(modifier, horizontalPadding, 0.0f, 0.0f, 0.0f, 14),
-                            1f, dividerColor, composer, 54, 0
-                        )
-                    }
-                    composer.p(false)
-                    composer.p(true)
                 }
                 return Unit
             }
             else -> {
-                val composer = composerObject as c0.p_2
-                if (((changed as Number).toInt() and 3) == 2 && composer.x()) {
-                    composer.K()
+                val composer = composerObject as Composer
+                if (((changed as Number).toInt() and 3) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
-                    val modifier = p0.l_2.a
-                    val verticalArrangement = H.k.c
-                    val horizontalAlignment = p0.b.A
+                    val modifier = Modifier
+                    val verticalArrangement = Arrangement.Top
+                    val horizontalAlignment = Alignment.Start
                     // Outer column node
-                    val columnPolicy = H.v_2.a(verticalArrangement, horizontalAlignment, composer, 0)
-                    val columnKeyHash = composer.P
-                    val columnLocals = composer.m()
-                    val columnModifier = p0.a_2.c(composer, modifier)
-                    val nodeFactory = O0.j_2.b
-                    composer.U()
-                    if (composer.O) {
-                        composer.l(nodeFactory)
-                    } else {
-                        composer.d0()
-                    }
-                    val setMeasurePolicy = O0.j_2.f
-                    c0.d_2.T(composer, columnPolicy, setMeasurePolicy)
-                    val setLocals = O0.j_2.e
-                    c0.d_2.T(composer, columnLocals, setLocals)
-                    val setKeyHash = O0.j_2.g
-                    if (composer.O || composer.G() != columnKeyHash) {
-                        A.a_2.t(columnKeyHash, composer, columnKeyHash, setKeyHash)
-                    }
-                    val setModifier = O0.j_2.d
-                    c0.d_2.T(composer, columnModifier, setModifier)
-                    val fullWidth = androidx.compose.foundation.layout.d_2.d(modifier, 1.0f)
-                    val horizontalPadding = 16f
-                    val verticalPadding = 8f
-                    val rowModifier = androidx.compose.foundation.layout.a_2.n(
-                        fullWidth, horizontalPadding, verticalPadding, 0.0f, verticalPadding, 4
-                    )
-                    // Row with thumbnail, texts and status
-                    val rowPolicy = H.n0_2.b(H.k.a, p0.b.y, composer, 54)
-                    val rowKeyHash = composer.P
-                    val rowLocals = composer.m()
-                    val rowContentModifier = p0.a_2.c(composer, rowModifier)
-                    composer.U()
-                    if (composer.O) {
-                        composer.l(nodeFactory)
-                    } else {
-                        composer.d0()
-                    }
-                    c0.d_2.T(composer, rowPolicy, setMeasurePolicy)
-                    c0.d_2.T(composer, rowLocals, setLocals)
-                    if (composer.O || composer.G() != rowKeyHash) {
-                        A.a_2.t(rowKeyHash, composer, rowKeyHash, setKeyHash)
-                    }
-                    c0.d_2.T(composer, rowContentModifier, setModifier)
-                    val misaToItem = item as MisaToItem
-                    val misaTo = misaToItem.hazardPerceptionTest
-                    val thumbnailUrl = misaTo.thumbnail.url
-                    val lineWidth = 1f
-                    val contentScale = M0.i_2.a
-                    val imageModifier = k4.e_2.g(
-                        androidx.compose.foundation.layout.d_2.o(modifier, 72f),
-                        (composer.k(K1_2.a) as J1_2).a
-                    )
-                    val imageSize = 40f
-                    android.support.v4.media.session.b.l(
-                        thumbnailUrl, misaTo.title, imageModifier, lineWidth, imageSize, imageSize, 0.0f,
-                        contentScale, false, composer, 100887552, 704
-                    )
-                    H.c_2.b(composer, androidx.compose.foundation.layout.d_2.o(modifier, horizontalPadding))
-                    if (!(1.0f > 0.0)) {
-                        throw IllegalArgumentException("invalid weight 1.0; must be greater than zero")
-                    }
-                    val textColumnModifier = androidx.compose.foundation.layout.a_2.n(
-                        androidx.compose.foundation.layout.d_2.d(LayoutWeightElement(1.0f, true), 1.0f),
-                        0.0f, 0.0f, verticalPadding, 0.0f, 11
-                    )
-                    // Column with title and result summary
-                    val textColumnPolicy = H.v_2.a(verticalArrangement, horizontalAlignment, composer, 0)
-                    val textColumnKeyHash = composer.P
-                    val textColumnLocals = composer.m()
-                    val textColumnContentModifier = p0.a_2.c(composer, textColumnModifier)
-                    composer.U()
-                    if (composer.O) {
-                        composer.l(nodeFactory)
-                    } else {
-                        composer.d0()
-                    }
-                    c0.d_2.T(composer, textColumnPolicy, setMeasurePolicy)
-                    c0.d_2.T(composer, textColumnLocals, setLocals)
-                    if (composer.O || composer.G() != textColumnKeyHash) {
-                        A.a_2.t(textColumnKeyHash, composer, textColumnKeyHash, setKeyHash)
-                    }
-                    c0.d_2.T(composer, textColumnContentModifier, setModifier)
-                    val titleStyle = (composer.k(H2_2.a) as G2_2).l
-                    y2_2.b(
-                        misaTo.title, null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle,
-                        composer, 0, 0, 65534
-                    )
-                    val progress = details as MisaToProgress?
-                    val summary: String
-                    // Without progress, a fixed string is shown in place of the correct and
-                    // incorrect counts.
-                    if (progress != null) {
-                        composer.Q(-73131421)
-                        // For example, 12 correct and 3 incorrect fill the two placeholders in
-                        // that order.
-                        summary = v2.c_2.R(2132017486, arrayOf<Any>(progress.correct, progress.incorrect), composer)
-                    } else {
-                        composer.Q(-73128335)
-                        summary = v2.c_2.Q(2132017484, composer)
-                    }
-                    composer.p(false)
-                    val captionStyle = (composer.k(H2_2.a) as G2_2).l
-                    val captionColor = w0.v_2.b(0.4f, (composer.k(Y_2.a) as W).q)
-                    y2_2.b(
-                        summary, null, captionColor, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                        captionStyle, composer, 0, 0, 65530
-                    )
-                    composer.p(true)
-                    // Box with lock icon or status indicator
-                    val boxPolicy = H.p_2.e(p0.b.e, false)
-                    val boxKeyHash = composer.P
-                    val boxLocals = composer.m()
-                    val boxModifier = p0.a_2.c(composer, modifier)
-                    composer.U()
-                    if (composer.O) {
-                        composer.l(nodeFactory)
-                    } else {
-                        composer.d0()
-                    }
-                    c0.d_2.T(composer, boxPolicy, setMeasurePolicy)
-                    c0.d_2.T(composer, boxLocals, setLocals)
-                    if (composer.O || composer.G() != boxKeyHash) {
-                        A.a_2.t(boxKeyHash, composer, boxKeyHash, setKeyHash)
-                    }
-                    c0.d_2.T(composer, boxModifier, setModifier)
-                    if (!locked) {
-                        composer.Q(-1804178286)
-                        val lockIcon = h8.b.e0(2131231052, 6, composer)
-                        val lockTint = w0.v_2.b(0.38f, (composer.k(Y_2.a) as W).q)
-                        val lockModifier = androidx.compose.foundation.layout.a_2.n(
-                            modifier, horizontalPadding, 0.0f, 10f, 0.0f, 10
-                        )
-                        D0_2.a(lockIcon, "lock", lockModifier, lockTint, composer, 432, 0)
-                        composer.p(false)
-                    } else {
-                        // A completed test draws the complete colour. Any other existing progress
-                        // draws the in-progress colour, and a null progress draws nothing.
-                        if (progress != null && progress.completed) {
-                            composer.Q(-473821834)
-                            android.support.v4.media.session.b.q(
-                                AppTheme.colors(composer).complete, 0.0f,
-                                androidx.compose.foundation.layout.a_2.a(horizontalPadding, 0.0f, 2), composer, 384
-                            )
-                            composer.p(false)
-                        } else if (progress != null) {
-                            composer.Q(-473814412)
-                            android.support.v4.media.session.b.q(
-                                AppTheme.colors(composer).inProgress, 0.0f,
-                                androidx.compose.foundation.layout.a_2.a(horizontalPadding, 0.0f, 2), composer, 384
-                            )
-                            composer.p(false)
-                        } else {
-                            composer.Q(-1803148373)
-                            composer.p(false)
+                    composer.compose {
+                        Column(modifier, verticalArrangement = verticalArrangement, horizontalAlignment = horizontalAlignment) {
+                            val fullWidth = modifier.fillMaxWidth(1.0f)
+                            val horizontalPadding = 16f
+                            val verticalPadding = 8f
+                            val rowModifier = fullWidth.padding(start = horizontalPadding.dp, top = verticalPadding.dp, bottom = verticalPadding.dp)
+                            // Row with thumbnail, texts and status
+                            val lineWidth = 1f
+                            composer.compose {
+                                Row(rowModifier, verticalAlignment = Alignment.CenterVertically) {
+                                    val misaToItem = item as MisaToItem
+                                    val misaTo = misaToItem.hazardPerceptionTest
+                                    val thumbnailUrl = misaTo.thumbnail.url
+                                    val contentScale = ContentScale.Crop
+                                    val imageModifier = modifier.width(72f.dp).clip(MaterialTheme.shapes.extraSmall)
+                                    val imageSize = 40f
+                                    android.support.v4.media.session.b.l(
+                                        thumbnailUrl, misaTo.title, imageModifier, lineWidth, imageSize, imageSize, 0.0f,
+                                        contentScale, false, composer, 100887552, 704
+                                    )
+                                    composer.compose { Spacer(modifier.width(horizontalPadding.dp)) }
+                                    if (!(1.0f > 0.0)) {
+                                        throw IllegalArgumentException("invalid weight 1.0; must be greater than zero")
+                                    }
+                                    val textColumnModifier = Modifier.weight(1.0f).fillMaxWidth(1.0f).padding(end = verticalPadding.dp)
+                                    // Column with title and result summary
+                                    val progress = details as MisaToProgress?
+                                    composer.compose {
+                                        Column(textColumnModifier, verticalArrangement = verticalArrangement, horizontalAlignment = horizontalAlignment) {
+                                            val titleStyle = MaterialTheme.typography.bodySmall
+                                            composer.compose { Text(misaTo.title, style = titleStyle) }
+                                            val summary: String
+                                            // Without progress, a fixed string is shown in place of the correct and
+                                            // incorrect counts.
+                                            if (progress != null) {
+                                                composer.startReplaceGroup(-73131421)
+                                                // For example, 12 correct and 3 incorrect fill the two placeholders in
+                                                // that order.
+                                                summary = stringResource(2132017486, progress.correct, progress.incorrect)
+                                            } else {
+                                                composer.startReplaceGroup(-73128335)
+                                                summary = stringResource(2132017484)
+                                            }
+                                            composer.endReplaceGroup()
+                                            val captionStyle = MaterialTheme.typography.bodySmall
+                                            val captionColor = (MaterialTheme.colorScheme.onSurface).copy(alpha = 0.4f)
+                                            composer.compose { Text(summary, color = captionColor, style = captionStyle) }
+                                        }
+                                    }
+                                    // Box with lock icon or status indicator
+                                    composer.compose {
+                                        Box(modifier, contentAlignment = Alignment.Center) {
+                                            if (!locked) {
+                                                composer.startReplaceGroup(-1804178286)
+                                                val lockIcon = h8.b.e0(2131231052, 6, composer)
+                                                val lockTint = (MaterialTheme.colorScheme.onSurface).copy(alpha = 0.38f)
+                                                val lockModifier = modifier.padding(start = horizontalPadding.dp, end = 10f.dp)
+                                                composer.compose { Icon(lockIcon, contentDescription = "lock", modifier = lockModifier, tint = lockTint) }
+                                                composer.endReplaceGroup()
+                                            } else {
+                                                // A completed test draws the complete colour. Any other existing progress
+                                                // draws the in-progress colour, and a null progress draws nothing.
+                                                if (progress != null && progress.completed) {
+                                                    composer.startReplaceGroup(-473821834)
+                                                    android.support.v4.media.session.b.q(
+                                                        AppTheme.colors(composer).complete, 0.0f,
+                                                        PaddingValues(horizontal = horizontalPadding.dp), composer, 384
+                                                    )
+                                                    composer.endReplaceGroup()
+                                                } else if (progress != null) {
+                                                    composer.startReplaceGroup(-473814412)
+                                                    android.support.v4.media.session.b.q(
+                                                        AppTheme.colors(composer).inProgress, 0.0f,
+                                                        PaddingValues(horizontal = horizontalPadding.dp), composer, 384
+                                                    )
+                                                    composer.endReplaceGroup()
+                                                } else {
+                                                    composer.startReplaceGroup(-1803148373)
+                                                    composer.endReplaceGroup()
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                            composer.startReplaceGroup(-489351186)
+                            // This matches the other branches: the divider appears only when showDivider
+                            // is false.
+                            if (!showDivider) {
+                                val dividerColor = (MaterialTheme.colorScheme.onSurface).copy(alpha = 0.12f)
+                                composer.compose {
+                                    HorizontalDivider(
+                                        modifier.padding(start = horizontalPadding.dp),
+                                        thickness = lineWidth.dp, color = dividerColor
+                                    )
+                                }
+                            }
+                            composer.endReplaceGroup()
                         }
                     }
-                    composer.p(true)
-                    composer.p(true)
-                    composer.Q(-489351186)
-                    // This matches the other branches: the divider appears only when showDivider
-                    // is false.
-                    if (!showDivider) {
-                        val dividerColor = w0.v_2.b(0.12f, (composer.k(Y_2.a) as W).q)
-                        I0_2.d(
-                            androidx.compose.foundation.layout.a_2.n(modifier, horizontalPadding, 0.0f, 0.0f, 0.0f, 14),
-                            lineWidth, dividerColor, composer, 54, 0
-                        )
-                    }
-                    composer.p(false)
-                    composer.p(true)
                 }
                 return Unit
             }

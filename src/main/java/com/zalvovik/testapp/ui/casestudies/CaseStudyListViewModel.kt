@@ -19,7 +19,7 @@ import flows.successData
 
 import kotlinx.coroutines.flow.combine
 
-import logging.Logger
+import app.logging.Logger
 
 import repository.DataRepository
 

@@ -49,9 +49,9 @@ class CourseActivity : AppCompatActivity() {
         // activity carries on either way.
         signInHandler.handleSignIn(this, null) { userAuthenticated, userId ->
             if (userAuthenticated) {
-                Logger.trace()
+                Logger.debug()
             } else {
-                Logger.trace()
+                Logger.debug()
             }
         }
     }

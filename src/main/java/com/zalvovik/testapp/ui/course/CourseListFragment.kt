@@ -18,7 +18,7 @@ import common.TopicsAdapter
 
 import databinding.FragmentCourseListBinding
 
-import ki.a_2
+import timber.log.Timber
 
 import util.setSafeOnClickListener
 
@@ -44,7 +44,7 @@ class CourseListFragment : BaseFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        a_2.a("onViewCreated")
+        Timber.d("onViewCreated")
         val toolbar: Toolbar = viewDataBinding.toolbar
         val navController = findNavController()
         // The lambda returning false tells the toolbar never to fall back to a custom up handler,
@@ -78,7 +78,7 @@ class CourseListFragment : BaseFragment() {
                 }
             } ?: DEFAULT_INDEX
 
-            a_2.a("getFirstIncompleteTopicOrder was $indexToSnapTo")
+            Timber.d("getFirstIncompleteTopicOrder was $indexToSnapTo")
 
             // If the layout manager is not set yet, the tap does nothing.
             viewDataBinding.topicsList.layoutManager?.scrollToPosition(indexToSnapTo)

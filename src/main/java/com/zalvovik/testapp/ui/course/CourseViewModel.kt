@@ -16,7 +16,7 @@ import content.ContentViewModelDelegate
 
 import extensions.combineWith
 
-import ki.a_2
+import timber.log.Timber
 
 import livedata.toData
 
@@ -68,14 +68,14 @@ class CourseViewModel(
             if (retryEvent?.getContentIfNotHandled() != null && questionIds != null) {
                 processIsLoading.value = true
                 questionsMapped?.let { questionMap ->
-                    a_2.a("Process quiz subtopic question ids were $questionIds")
+                    Timber.d("Process quiz subtopic question ids were $questionIds")
                     if (questionIds.isNotEmpty()) {
                         // Ids with no mapped question are dropped; if none remain, loading is
                         // cleared and no quiz is built.
                         val questions = questionIds.mapNotNull { questionMap[it] }
                         if (questions.isEmpty()) {
                             processIsLoading.value = false
-                            a_2.a("Question ids were not found. Can't generate quiz")
+                            Timber.d("Question ids were not found. Can't generate quiz")
                         } else {
                             dataRepository.generateTheoryQuiz(questions)
                             // True means a quiz was requested; loading stays on until
@@ -96,7 +96,7 @@ class CourseViewModel(
 
     val videoQuizComplete = Transformations.map(
         Transformations.switchMap(videoQuizEvent) { sta ->
-            a_2.a("Quiz complete event triggered for ${sta.content}, event handled: ${sta.hasBeenHandled}")
+            Timber.d("Quiz complete event triggered for ${sta.content}, event handled: ${sta.hasBeenHandled}")
             // A quiz event that was already handled looks up the quiz under an empty id instead of
             // the original one.
             val dataToEmit = dataRepository.getCurrentQuiz(sta.getContentIfNotHandled() ?: "")
@@ -106,7 +106,7 @@ class CourseViewModel(
     )
 
     init {
-        a_2.a("Initialized")
+        Timber.d("Initialized")
     }
 
     class IncompleteSubtopicsMapper :

@@ -46,7 +46,7 @@ class VideoPlayerDialog : DialogFragment() {
             ConstantsHolder.defaultInstance.log()
 
             it.getLong("seek_position", 0L)
-            Logger.trace()
+            Logger.debug()
             // Restores whether playback was ready and the seek position, read under the same keys
             // saveToBundle is expected to write, so a recreated dialog resumes where it stopped.
             videoPlayerHandler.parameters = VideoPlayerHandler.Parameters(

@@ -12,7 +12,7 @@ import domain.GetHazardTestResultsUseCase
 import extensions.getData
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.mapNotNull
-import logging.Logger
+import app.logging.Logger
 import resource.ErrorResource
 
 /**

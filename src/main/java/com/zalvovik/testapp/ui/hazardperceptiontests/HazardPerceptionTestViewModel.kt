@@ -9,7 +9,7 @@ import domain.TimingQuery
 import domain.TimingRepository
 import extensions.getData
 import kotlinx.coroutines.flow.MutableStateFlow
-import logging.Logger
+import app.logging.Logger
 import resource.ErrorResource
 
 class HazardPerceptionTestViewModel(

@@ -6,7 +6,7 @@ import android.graphics.Color
 import android.graphics.Paint
 import android.util.AttributeSet
 import android.view.View
-import logging.Logger
+import app.logging.Logger
 
 class HazardScoresView(context: Context, attrs: AttributeSet) : View(context, attrs) {
     private val highlightPaint = Paint()

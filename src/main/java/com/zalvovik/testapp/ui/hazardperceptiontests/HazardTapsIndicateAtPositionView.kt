@@ -9,7 +9,7 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.core.graphics.drawable.toBitmap
 import com.zaldenix.theorypaluk.R
-import logging.AppLog
+import app.logging.Logger
 
 /**
  * Draws one copy of the indicator image per tap, bottom-aligned, with each tap's x given as a
@@ -26,7 +26,7 @@ class HazardTapsIndicateAtPositionView(context: Context, attrs: AttributeSet) : 
     var scoreDurationFraction: Float = 0f
 
     init {
-        AppLog.log("Initialized")
+        Logger.log("Initialized")
         val styledAttrs = context.theme.obtainStyledAttributes(attrs, R.styleable.HazardTapsIndicateAtPositionView, 0, 0)
         try {
             styledAttrs.getDrawable(R.styleable.HazardTapsIndicateAtPositionView_indicator_image)?.let {

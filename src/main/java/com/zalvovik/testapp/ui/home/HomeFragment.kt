@@ -7,7 +7,7 @@ import handlers.ClickHandler
 import home.HomeButtonAction
 import app.home.ui.HomeClickListener
 import app.home.ui.HomeContentLambda
-import logging.Logger
+import app.logging.Logger
 import app.home.TestType
 import app.firebase.decode.RecommendationsEngine
 import update.UpdateManager

@@ -1,5 +1,6 @@
 package com.zalvovik.testapp.ui.onboarding
 
+import androidx.compose.runtime.internal.composableLambdaInstance
 import app.analytics.AnalyticsTracker
 import android.annotation.SuppressLint
 import android.content.Intent
@@ -32,7 +33,6 @@ import app.onboarding.OnBoardingContentLambda
 import app.onboarding.OnBoardingViewModel
 import purchase.LazyFactory
 import app.recaptcha.RecaptchaCallWrapper
-import runtime.ComposableBlock
 import sales.QuestionProvider
 import app.shop.ShopUtils
 
@@ -93,7 +93,7 @@ class OnBoardingActivity : ActivityLauncher(), ComponentManager {
 
         val viewModel = getOnBoardingViewModel()
         sendContentSessionEvent(this, viewModel, analyticsService)
-        val Logger = ConstantsHolder.logger
+        val Logger = ConstantsHolder.defaultInstance
         Any::class.java.toString()
         Logger.log(*arrayOfNulls<Any>(0))
         val intent = intent
@@ -114,7 +114,7 @@ class OnBoardingActivity : ActivityLauncher(), ComponentManager {
         }
         setComposeContent(
             this,
-            ComposableBlock(1870106379, OnBoardingContentLambda(this, pages, 1), true)
+            composableLambdaInstance(1870106379, true, OnBoardingContentLambda(this, pages, 1))
         )
 
         ShopUtils.launchCoroutine(
@@ -156,7 +156,7 @@ class OnBoardingActivity : ActivityLauncher(), ComponentManager {
 
     override fun onResume() {
         super.onResume()
-        ConstantsHolder.logger.log(*arrayOfNulls<Any>(0))
+        ConstantsHolder.defaultInstance.log(*arrayOfNulls<Any>(0))
     }
 
     override fun onNewIntent(intent: Intent) {

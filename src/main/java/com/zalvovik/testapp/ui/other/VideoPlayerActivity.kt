@@ -67,7 +67,7 @@ class VideoPlayerActivity : ActivityLauncher(), ComponentManager {
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR
         setUpActivity(this)
 
-        val Logger = ConstantsHolder.logger
+        val Logger = ConstantsHolder.defaultInstance
         Logger.log(*arrayOfNulls<Any>(0))
 
         setUpWindow(window)
@@ -145,7 +145,7 @@ class VideoPlayerActivity : ActivityLauncher(), ComponentManager {
      * Player state is written before super so it is in the bundle that is saved.
      */
     override fun onSaveInstanceState(outState: Bundle) {
-        ConstantsHolder.logger.log(*arrayOfNulls<Any>(0))
+        ConstantsHolder.defaultInstance.log(*arrayOfNulls<Any>(0))
 
         videoPlayerHandler.saveToBundle(outState)
         super.onSaveInstanceState(outState)
@@ -159,7 +159,7 @@ class VideoPlayerActivity : ActivityLauncher(), ComponentManager {
         super.onStart()
         intent.getStringExtra("video_url")?.let {
             "Video url $it"
-            ConstantsHolder.logger.log(*arrayOfNulls<Any>(0))
+            ConstantsHolder.defaultInstance.log(*arrayOfNulls<Any>(0))
 
             // Guards against starting before injection has filled the handler.
             if (::videoPlayerHandler.isInitialized) {
@@ -175,7 +175,7 @@ class VideoPlayerActivity : ActivityLauncher(), ComponentManager {
 
     public override fun onStop() {
         super.onStop()
-        ConstantsHolder.logger.log(*arrayOfNulls<Any>(0))
+        ConstantsHolder.defaultInstance.log(*arrayOfNulls<Any>(0))
 
         videoPlayerHandler.release()
     }
@@ -183,8 +183,8 @@ class VideoPlayerActivity : ActivityLauncher(), ComponentManager {
     override fun onDestroy() {
         // This call runs super.onDestroy, so it must stay first; the window is reset afterwards.
         destroyInjectionHelper()
-        ConstantsHolder.logger.log(*arrayOfNulls<Any>(0))
-        ConstantsHolder.logger.log()
+        ConstantsHolder.defaultInstance.log(*arrayOfNulls<Any>(0))
+        ConstantsHolder.defaultInstance.log()
         val window = window
         resetWindow(window)
     }

@@ -31,7 +31,7 @@ import graphics.NavigationIconDrawable;
 
 import images.ImageLoader;
 
-import logging.Logger;
+import timber.log.Timber;
 
 import reporting.Breadcrumbs;
 
@@ -116,8 +116,8 @@ public class QuizActivity extends BaseActivity {
         String videoUrl = getIntent().getStringExtra("video_url");
         String videoThumbnailUrl = getIntent().getStringExtra("video_thumbnail_url");
 
-        Logger.log("Video url was %s", videoUrl);
-        Logger.log("Video thumb url was %s", videoThumbnailUrl);
+        Timber.d("Video url was %s", videoUrl);
+        Timber.d("Video thumb url was %s", videoThumbnailUrl);
 
         if (videoThumbnailUrl != null) {
             this.videoThumbnailUrl = videoThumbnailUrl;
@@ -220,7 +220,7 @@ public class QuizActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
 
-        Logger.log("On Destroy called");
+        Timber.d("On Destroy called");
     }
 
     @Override
@@ -247,7 +247,7 @@ public class QuizActivity extends BaseActivity {
     public void onStop() {
         super.onStop();
 
-        Logger.log("onStop called");
+        Timber.d("onStop called");
         if (videoPlayer != null) {
             videoPlayer.release();
         }

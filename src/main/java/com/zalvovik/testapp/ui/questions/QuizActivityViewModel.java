@@ -16,7 +16,7 @@ import content.ContentViewModelDelegate;
 
 import javax.inject.Inject;
 
-import logging.Logger;
+import timber.log.Timber;
 
 import reporting.Breadcrumbs;
 
@@ -53,7 +53,7 @@ public class QuizActivityViewModel extends ViewModel {
         this.quizLiveData = new MediatorLiveData<>();
 
 
-        Logger.log("Initialized");
+        Timber.d("Initialized");
         Breadcrumbs.getInstance().log("QuizActivityViewModel: initialized");
 
         this.repository = quizRepository;
@@ -61,7 +61,7 @@ public class QuizActivityViewModel extends ViewModel {
         // quiz_id comes from the saved state handle and may be null if not supplied.
         String quizId = handle.get("quiz_id");
 
-        Logger.log("Quiz ID %s", quizId);
+        Timber.d("Quiz ID %s", quizId);
         Breadcrumbs.getInstance().log("QuizActivityViewModel: Quiz ID " + quizId);
 
         this.menuVisible.setValue(false);
@@ -84,11 +84,11 @@ public class QuizActivityViewModel extends ViewModel {
      * Records one answer per question; the quiz field must already be set or getQuestion throws.
      */
     public void selectOption(final int questionIndex, final int optionIndex) {
-        Logger.log("Question: %s, Option clicked: %s", questionIndex, optionIndex);
+        Timber.d("Question: %s, Option clicked: %s", questionIndex, optionIndex);
         QuestionEntity question = quiz.getQuestion(questionIndex);
 
         if (question == null) {
-            Logger.log("QuizActivityViewModel: Question index " + questionIndex + ": Question was null");
+            Timber.d("QuizActivityViewModel: Question index " + questionIndex + ": Question was null");
             Breadcrumbs.getInstance().log("QuizActivityViewModel: Question index " + questionIndex + ": Question was null");
             return;
         }
@@ -101,7 +101,7 @@ public class QuizActivityViewModel extends ViewModel {
         // optionIndex refers to the option as shown, and its sequence is what gets stored.
         QuestionEntity.QuestionOption option = question.getRandomOption(optionIndex);
         if (option == null) {
-            Logger.log("QuizActivityViewModel: Question index " + questionIndex + ": Question option " + optionIndex + " was null");
+            Timber.d("QuizActivityViewModel: Question index " + questionIndex + ": Question option " + optionIndex + " was null");
             Breadcrumbs.getInstance().log("QuizActivityViewModel: Question index " + questionIndex + ": Question option " + optionIndex + " was null");
             return;
         }
@@ -122,7 +122,7 @@ public class QuizActivityViewModel extends ViewModel {
         // Without a remaining count the answer is still recorded, but no finish or answer event
         // fires.
         if (remainingQuestionsCount.getValue() == null) {
-            Logger.log("remainingQuestionsCount was null");
+            Timber.d("remainingQuestionsCount was null");
             Breadcrumbs.getInstance().log("QuizActivityViewModel: remainingQuestionsCount was null");
             return;
         }
@@ -136,14 +136,14 @@ public class QuizActivityViewModel extends ViewModel {
         remainingQuestionsCount.setValue(remainingQuestionsCount.getValue() - 1);
 
 
-        Logger.log("Question: %s, Option sequence: %s", questionIndex, sequence);
+        Timber.d("Question: %s, Option sequence: %s", questionIndex, sequence);
         answerEvent.setValue(null);
 
     }
 
 
     public void cancelTest() {
-        Logger.log("onTestCancelled called");
+        Timber.d("onTestCancelled called");
 
         // Without a loaded quiz, an empty string is posted as the cancel result instead of
         // deleting anything.
@@ -157,7 +157,7 @@ public class QuizActivityViewModel extends ViewModel {
     }
 
     public void saveOngoingQuiz() {
-        Logger.log("Save Ongoing Quiz Called");
+        Timber.d("Save Ongoing Quiz Called");
         this.repository.saveOngoingQuiz();
     }
 }

@@ -16,9 +16,10 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 import dagger.hilt.internal.GeneratedComponentManager
 import dialogs.DialogHost
+import androidx.core.content.IntentCompat
 import intents.IntentExtras
 import listeners.QuizActivityContextListener
-import logging.Logger
+import app.logging.Logger
 import providers.Supplier
 import questions.QuestionProvider
 import app.quiz.callbacks.QuizActivityAction
@@ -97,12 +98,12 @@ class QuizActivity : ActivityLauncher(), DialogHost, GeneratedComponentManager<A
     val logger: Logger = ConstantsHolder.defaultInstance
     QuizResultParameters::class.java.toString()
     val args = arrayOf<Any>()
-    Logger.logWithArgs(args)
-    val resultParameters = IntentExtras.getParcelableExtra(intent, "extra_quiz_result", QuizResultParameters::class.java) as QuizResultParameters?
+    Logger.debug(args)
+    val resultParameters = IntentCompat.getParcelableExtra(intent, "extra_quiz_result", QuizResultParameters::class.java) as QuizResultParameters?
     val quizIntent: Intent = getIntent()
     QuizParameters::class.java.toString()
     Logger.log()
-    val quizParameters = IntentExtras.getParcelableExtra(quizIntent, "extra_quiz", QuizParameters::class.java) as QuizParameters?
+    val quizParameters = IntentCompat.getParcelableExtra(quizIntent, "extra_quiz", QuizParameters::class.java) as QuizParameters?
     if (supportFragmentManager
         .findFragmentByTag("video_player_dialog") != null
     ) {

@@ -10,7 +10,7 @@ import com.zaldenix.knowfastapp.core.models.config.ReviewData
 import core.DataRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import logging.AppLog
+import app.logging.Logger
 import resource.ErrorResource
 import resource.Resource
 import resource.getOrNull
@@ -35,7 +35,7 @@ class SalesDialogViewModel constructor(
         // rather than emitted.
         reviewData = ReviewDataFlow(getReviewDataUseCase(Unit)).asLiveData()
         purchaseResults = MutableLiveData()
-        AppLog.log("Initialized")
+        Logger.log("Initialized")
     }
 
     /**

@@ -6,7 +6,7 @@ import androidx.lifecycle.asLiveData
 import bf.SessionStatus
 import com.zaldenix.knowfastapp.core.models.auth.User
 import ff.Resource
-import ki.a_2
+import timber.log.Timber
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import re.AuthViewModel
@@ -64,6 +64,6 @@ class AccountFragmentViewModel(
     val user: LiveData<User> = UserFlow(userFlow()).asLiveData()
 
     init {
-        a_2.a("Initialized")
+        Timber.d("Initialized")
     }
 }

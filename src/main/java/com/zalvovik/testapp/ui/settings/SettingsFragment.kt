@@ -29,7 +29,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import logging.Logger
+import app.logging.Logger
 import navigation.openOnboarding
 import onboarding.OnboardingStep
 import app.settings.ClassSettingsInfo
@@ -49,14 +49,14 @@ class SettingsFragment : PreferenceFragmentCompat() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        Logger.d("onCreateView")
+        Logger.debug("onCreateView")
 
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        Logger.d("onViewCreated")
+        Logger.debug("onViewCreated")
 
         // The mediator value is cast to a nullable ImportantMessage, so a null value clears the
         // title.
@@ -104,7 +104,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
     }
 
     override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
-        Logger.d("onCreatePreferences")
+        Logger.debug("onCreatePreferences")
 
         // Inflates the xml defined in `settings.xml` and adds to the fragment
         addPreferencesFromResource(R.xml.settings)
@@ -190,7 +190,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
     ): Boolean {
         // The key is read as a non-null String, so a clicked preference without a key throws here.
         val key: String = preference.key
-        Logger.d("Preference Clicked: $key")
+        Logger.debug("Preference Clicked: $key")
 
         when (key) {
             "see_reviews" -> lifecycleScope.launch {

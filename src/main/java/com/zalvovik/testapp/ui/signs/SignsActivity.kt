@@ -8,7 +8,7 @@ import androidx.activity.viewModels
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import logging.DebugLog
-import m.i_2
+import androidx.appcompat.app.AppCompatActivity
 import questions.QuestionProvider
 import shop.launchShopification
 import app.recaptcha.RecaptchaCallWrapper
@@ -19,7 +19,7 @@ import util.observe
 import window.setUpWindow
 
 @AndroidEntryPoint
-class SignsActivity : i_2() {
+class SignsActivity : AppCompatActivity() {
 
     private val viewModel: SignsViewModel by viewModels()
 

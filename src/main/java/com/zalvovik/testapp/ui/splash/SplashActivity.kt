@@ -8,17 +8,17 @@ import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.lifecycle.lifecycleScope
 import catalog.ClientClasses
 import dagger.hilt.android.AndroidEntryPoint
-import helpers.dataOrNull
+import app.result.dataOrNull
 import java.util.LinkedHashSet
 import javax.inject.Inject
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeoutOrNull
 import logging.DebugLog
-import m.i_2
+import androidx.appcompat.app.AppCompatActivity
 import app.onboarding.OnboardingStep
-import resource.Loading
-import resource.Success
+import app.result.Loading
+import app.result.Success
 import app.splash2.SplashViewModel
 import splash.openNextScreen
 
@@ -26,7 +26,7 @@ import splash.openNextScreen
  * Splash [Activity] used at the start of the applications
  */
 @AndroidEntryPoint
-class SplashActivity : i_2() {
+class SplashActivity : AppCompatActivity() {
 
     @Inject
     internal lateinit var analyticsService: AnalyticsTracker
@@ -93,9 +93,9 @@ class SplashActivity : i_2() {
                 // A page from the offer is used first; only a null page falls back to the
                 // repository, and any non-Success result adds no onboarding step.
                 val pageResult = viewModel.userRepository.onBoardingPage().first { it !is Loading }
-                page = if (pageResult is Success) {
+                page = if (pageResult is Success<*>) {
                     DebugLog.log()
-                    pageResult.data
+                    pageResult.value
                 } else {
                     DebugLog.log()
                     null

@@ -78,11 +78,11 @@ class LegacyAccountFragment : Fragment() {
         // others, so they keep whatever visibility the layout gives them.
         AppDefaults.getPaymentProviders().forEach {
             when(it){
-                AuthProvider.GOOGLE -> viewDataBinding.button1.visibility = View.VISIBLE
-                AuthProvider.FACEBOOK -> viewDataBinding.button2.visibility = View.VISIBLE
-                AuthProvider.GITHUB -> viewDataBinding.button3.visibility = View.VISIBLE
-                AuthProvider.APPLE -> viewDataBinding.button4.visibility = View.VISIBLE
-                AuthProvider.MICROSOFT -> viewDataBinding.button5.visibility = View.VISIBLE
+                AuthProvider.google -> viewDataBinding.button1.visibility = View.VISIBLE
+                AuthProvider.facebook -> viewDataBinding.button2.visibility = View.VISIBLE
+                AuthProvider.vipps -> viewDataBinding.button3.visibility = View.VISIBLE
+                AuthProvider.apple -> viewDataBinding.button4.visibility = View.VISIBLE
+                AuthProvider.email -> viewDataBinding.button5.visibility = View.VISIBLE
             }
         }
 

@@ -37,7 +37,7 @@ class HazardScoresView(context: Context, attributeSet: AttributeSet) : View(cont
     private val textPaint = Paint()
 
     override fun onDraw(canvas: Canvas) {
-        ConstantsHolder.defaultInstance.trace()
+        ConstantsHolder.defaultInstance.debug()
 
         val scoreBoxHeight = viewHeight
         val screenWidth = viewWidth

@@ -32,7 +32,7 @@ class HazardTapsIndicateAtPositionView(context: Context, attributeSet: Attribute
 
     init {
         // Index 0 of switchThumbAttrs supplies the indicator drawable.
-        ConstantsHolder.defaultInstance.trace()
+        ConstantsHolder.defaultInstance.debug()
         // Load attributes
         val typedArray = context.theme.obtainStyledAttributes(
             attributeSet, ChipStyleableIds.switchThumbAttrs, 0, 0

@@ -2,7 +2,7 @@ package com.zalvovik.testapp.ui.quiz.quiz
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.content.Question2
+import app.content.Question
 import app.config4.ContentKind
 import kotlinx.serialization.json.Json
 import app.progress2.CollectionType
@@ -24,7 +24,7 @@ class QuizParameters(
     val existingResultId: String,
     val quizFeatureClientSetup: QuizFeatureClientSetup = QuizFeatureClientSetup(),
     val subjectQuestionIds: List<String>,
-    val questions: List<Question2>,
+    val questions: List<Question>,
     val media: QuizMedia? = null,
     val trigger: QuizTrigger = QuizTrigger.Default.defaultInstance,
 ) : Parcelable {

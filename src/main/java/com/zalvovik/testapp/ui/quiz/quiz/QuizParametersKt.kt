@@ -1,7 +1,7 @@
 package com.zalvovik.testapp.ui.quiz.quiz
 
-import errors.AuthErrorCode
-import errors.AuthException
+import app.result.AuthErrorCode
+import app.result.AuthException
 import app.config4.ContentKind
 import quiz.GenerateQuizOutput
 import app.progress2.CollectionType
@@ -16,12 +16,12 @@ fun GenerateQuizOutput.createParametersWithTitle(
     quizTitle: String,
 ) = QuizParameters(
     featureId = feature.id,
-    featureType = feature.type ?: ContentKind.Quiz,
+    featureType = feature.contentType ?: ContentKind.Quiz,
     featureQuestionsCollection = questionsCollection,
     featureResultCollection = CollectionType.Quiz,
     constantResultId = "",
     title = quizTitle.ifEmpty { feature.title },
-    passPercentage = feature.passPercentage ?: if (feature.type == ContentKind.Course) 100.0 else 80.0,
+    passPercentage = feature.passPercentage ?: if (feature.contentType == ContentKind.Course) 100.0 else 80.0,
     subjectQuestionIds = emptyList(),
     existingResultId = "",
     questions = questions,
@@ -42,7 +42,7 @@ fun GenerateQuizOutput.createParametersWithResult(
     subjectQuestionIds: List<String>,
 ) = QuizParameters(
     featureId = feature.id,
-    featureType = feature.type ?: throw AuthException(
+    featureType = feature.contentType ?: throw AuthException(
         "Feature type was null for ${feature.id}. Can't create quiz parameters",
         AuthErrorCode.NULL_DATA,
     ),
@@ -65,7 +65,7 @@ fun GenerateQuizOutput.createDefaultParameters(
     quizFeatureClientConfig: QuizFeatureClientSetup,
 ) = QuizParameters(
     featureId = feature.id,
-    featureType = feature.type ?: ContentKind.Quiz,
+    featureType = feature.contentType ?: ContentKind.Quiz,
     featureQuestionsCollection = questionsCollection,
     featureResultCollection = CollectionType.Quiz,
     constantResultId = "",

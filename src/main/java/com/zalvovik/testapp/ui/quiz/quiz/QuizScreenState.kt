@@ -1,20 +1,18 @@
 package com.zalvovik.testapp.ui.quiz.quiz
 
-import C3.K_2
-import K.d_2
 import app.analytics.AnalyticsTracker
 import android.content.res.Resources
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import app.ui.components.BottomSheetContent
 import app.ui.components.SheetVisibilityHolder
-import app.content.Question2
+import app.content.Question
 import app.content.QuestionType
 import interaction.ClickHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import logging.Logger
+import app.logging.Logger
 import app.player.VideoPlayerController
 import quizcore.InfoDialogAction
 import quizcore.MultipleResponseLayoutType
@@ -23,6 +21,8 @@ import quiz.ui2.QuizMethod
 import quiz.ui2.StatementFilter
 import quiz.ui2.TimerCounter
 import viewmodel.QuizViewModel
+import androidx.compose.foundation.pager.PagerState
+import androidx.navigation.NavHostController
 
 /**
  * Holds the quiz screen's state and handlers; many fields are untyped state, so each read casts to
@@ -30,14 +30,14 @@ import viewmodel.QuizViewModel
  */
 class QuizScreenState(
     val viewModel: QuizViewModel,
-    val navController: K_2,
+    val navController: NavHostController,
     val audioState: QuizExplanationController,
     resources: Resources,
     val scope: CoroutineScope,
     val imagesState: MutableState<Any?>,
     val videosState: MutableState<Any?>,
     val signsContentResourceState: MutableState<Any?>,
-    val pagerState: d_2,
+    val pagerState: PagerState,
     val feedbackSheetStateHandler: SheetVisibilityHolder,
     val summarySheetStateHandler: SheetVisibilityHolder,
     val infoDialogStateHandler: SheetVisibilityHolder,
@@ -61,12 +61,12 @@ class QuizScreenState(
      */
     val config: AnalyticsTracker = viewModel.analyticsService
     val parameters: QuizParameters = viewModel.currentQuizParameters
-    val questions: List<Question2> = parameters.questions
+    val questions: List<Question> = parameters.questions
     val answerState = viewModel.isBusyState
 
     val collectJob: Job
 
-    fun isYesNoMultipleResponse(currentQuestion: Question2): Boolean {
+    fun isYesNoMultipleResponse(currentQuestion: Question): Boolean {
         return currentQuestion.detail == QuestionType.MultipleResponse && (quizMethodState.value as QuizMethod).multipleResponseLayoutType == MultipleResponseLayoutType.YesNo
     }
 
@@ -95,7 +95,7 @@ class QuizScreenState(
      * Replaces the map instead of changing it in place, so state observers see a new value;
      * answering again overwrites the earlier entry for that question id.
      */
-    fun recordAnswer(question: Question2, answered: Boolean) {
+    fun recordAnswer(question: Question, answered: Boolean) {
         scoreMapState.value = (scoreMapState.value as
             Map<String, Boolean>) + (question.id to answered)
 
@@ -131,7 +131,7 @@ class QuizScreenState(
         // later.
         collectJob = scope.launch(block = TimerCounter(this))
 
-        Logger.debugArgs(arrayOf<Any>())
+        Logger.debug(arrayOf<Any>())
         parameters.toString()
         Logger.debug()
     }

@@ -1,7 +1,7 @@
 package com.zaldenix.knowfastapp.androidframework.ui.auth.loginui
 
 import auth2.FirebaseLoginActivity
-import logging.Logs
+import app.logging.Logger
 
 import android.os.Bundle
 
@@ -21,7 +21,7 @@ class FacebookFirebaseLoginActivity : FirebaseLoginActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        Logs.logger.debug()
+        Logger.debug()
         callbackManager = CallbackManagerImpl()
         loginManager = LoginManager.getInstance()
         val facebookToken = AccessToken.getCurrentAccessToken()
@@ -46,7 +46,7 @@ class FacebookFirebaseLoginActivity : FirebaseLoginActivity() {
             // above.
             loginManager.logInWithReadPermissions(this, callbackManager, listOf("public_profile", "email"))
         } else {
-            Logs.logger.debug()
+            Logger.debug()
             // A still-valid cached token skips the Facebook dialog and goes straight to Firebase.
             signInWithCredential(FacebookAuthProvider.getCredential(facebookToken.token))
         }

@@ -1,0 +1,44 @@
+package app.scheduling
+
+import app.result.Result
+import com.google.firebase.firestore.CollectionReference
+import com.google.firebase.firestore.DocumentReference
+import com.google.firebase.firestore.DocumentSnapshot
+import com.google.firebase.firestore.Query
+import com.google.firebase.firestore.QuerySnapshot
+import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.callbackFlow
+import kotlin.time.Duration
+import ntp.clock.QueryFlowCoroutine
+import ntp.clock.TimedQueryCoroutine
+
+/**
+ * Firestore references and the flows that listen to them; path names each flow in the logs.
+ */
+object DocumentRefFactory {
+    // Loading first, then one Result per snapshot, until the collector stops.
+    @JvmStatic
+    fun queryFlow(query: Query, path: String): Flow<Result<QuerySnapshot>> = callbackFlow {
+        QueryFlowCoroutine(path, query)(this as ProducerScope<Result<*>>)
+    }
+
+    @JvmStatic
+    fun documentFlow(document: DocumentReference, path: String): Flow<Result<DocumentSnapshot>> = callbackFlow {
+        TimedQueryCoroutine(path, document, Duration.ZERO)(this as ProducerScope<Result<*>>)
+    }
+
+    // The same document under locales/<localeId>/; an empty locale id reads the document itself.
+    @JvmStatic
+    fun localizedDocumentFlow(document: DocumentReference, path: String, localeId: String): Flow<Result<DocumentSnapshot>> =
+        if (localeId.isEmpty()) documentFlow(document, path)
+        else documentFlow(document.firestore.document("locales/$localeId/${document.path}"), "$path[locale: $localeId]")
+
+    // The documents whose classes map marks the class as included.
+    @JvmStatic
+    fun forClass(collection: CollectionReference, classId: String): Query =
+        collection.whereEqualTo("classes.$classId", true)
+
+    @JvmStatic
+    fun documentFor(collection: CollectionReference, id: String): DocumentReference = collection.document(id)
+}

@@ -1,0 +1,29 @@
+package app.usecase
+
+import app.logging.Logger
+import app.result.Failure
+import app.result.Loading
+import app.result.Result
+import app.result.Success
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+
+/**
+ * Base of the use cases: each call runs [execute] on [dispatcher] and gives Loading, then Success
+ * with its value or Failure with the logged error.
+ */
+abstract class UseCase<in P, R>(private val dispatcher: CoroutineDispatcher, val logger: Logger) {
+
+    operator fun invoke(params: P): Flow<Result<R>> = flow<Result<R>> {
+        emit(Loading)
+        emit(Success(execute(params)))
+    }.catch {
+        logger.error(this@UseCase::class.simpleName, it)
+        emit(Failure(it))
+    }.flowOn(dispatcher)
+
+    abstract suspend fun execute(params: P): R
+}
