@@ -2,15 +2,16 @@ package auth
 
 import kotlinx.coroutines.delay
 import app.logging.Logger
+import app.result.*
 
 class AnonymousLoginRetry(
     private val delegate: AuthViewModelDelegateImpl
 ) {
-    suspend fun invoke(result: AuthResult<*>) {
+    suspend fun invoke(result: Result<*>) {
         Logger.log()
         // Only retryable failures are retried; other failures stop the loop silently.
-        delegate.loading.value = (result is AuthResult.Loading)
-        if ((result is AuthResult.Failure)) {
+        delegate.loading.value = (result is Loading)
+        if ((result is Failure)) {
             if ((result.error is RetryableException)) {
                 Logger.debug(
                     "Auth: Anonymous login failed; retrying with delay ${delegate.retryDelay} millis",
@@ -21,7 +22,7 @@ class AnonymousLoginRetry(
                 delegate.retryDelay = minOf(delegate.retryDelay * 2, 60_000L)
                 delegate.signInAnonymously()
             }
-        } else if ((result is AuthResult.Success)) {
+        } else if ((result is Success)) {
             // A success resets the backoff so a later failure starts from one second again.
             delegate.retryDelay = 1000L
         }

@@ -8,6 +8,6 @@ import app.serialization.AuthProvider
 data class AuthResultFailed(
     val provider: AuthProvider?,
     val error: Exception?
-) : SignInResult() {
+) : AuthResult() {
     override fun toString(): String = "Failed(provider=$provider, error=$error)"
 }

@@ -2,23 +2,25 @@ package auth
 
 import app.ui.dispatch.DispatchingLambda
 import app.logging.Logger
+import app.result.*
+import snackbar.SnackbarMessage
 
 class AuthResultHandler(
     private val delegate: AuthViewModelDelegateImpl,
     private val callback: DispatchingLambda
 ) {
-    suspend fun invoke(result: AuthResult<*>) {
+    suspend fun invoke(result: Result<*>) {
         Logger.log()
         // Loading is recomputed on every result, so any non-Loading result clears it.
-        delegate.loading.value = (result is AuthResult.Loading)
-        if ((result is AuthResult.Success)) {
+        delegate.loading.value = (result is Loading)
+        if ((result is Success)) {
             Logger.log()
             delegate.snackbarMessageManager.addMessage(SnackbarMessage(2132017325))
             // A null argument tells the callback the link succeeded; a failure passes the error
             // instead.
             callback.invoke(null)
         }
-        if ((result is AuthResult.Failure)) {
+        if ((result is Failure)) {
             Logger.log()
             callback.invoke(result.error)
         }

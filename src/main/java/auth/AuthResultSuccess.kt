@@ -12,7 +12,7 @@ data class AuthResultSuccess(
     val provider: AuthProvider?,
     val user: FirebaseUser,
     val credentialForRelogin: AuthCredential?
-) : SignInResult() {
+) : AuthResult() {
     override fun toString(): String =
         "Success(provider=$provider, user=$user, credentialForRelogin=$credentialForRelogin)"
 }

@@ -11,6 +11,9 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import app.serialization.AuthProvider
 import app.logging.Logger
+import app.result.*
+import snackbar.SnackbarMessage
+import snackbar.SnackbarMessageManager
 
 class AuthViewModelDelegateImpl(
     private val externalScope: CoroutineScope,
@@ -56,15 +59,15 @@ class AuthViewModelDelegateImpl(
         BindingAdapters.emitEvent(events, ClearErrorEvent)
     }
 
-    override fun handleAuthState(value: AuthResult<*>) {
+    override fun handleAuthState(value: Result<*>) {
         Logger.log()
-        loading.value = value is AuthResult.Loading
-        if ((value is AuthResult.Success)) {
+        loading.value = value is Loading
+        if ((value is Success)) {
             // Runs in externalScope so the wait for a settled auth result outlives the caller.
             externalScope.launch { AuthUserObserver((this@AuthViewModelDelegateImpl)).invoke(this) }
             snackbarMessageManager.addMessage(SnackbarMessage(2132017550))
         } else {
-            if ((value is AuthResult.Failure)) {
+            if ((value is Failure)) {
                 snackbarMessageManager.addMessage(SnackbarMessage(2132017549))
             }
         }

@@ -5,6 +5,7 @@ import androidx.lifecycle.lifecycleScope
 import collector.LifecycleFlowCollector
 import kotlinx.coroutines.launch
 import app.logging.Logger
+import app.result.*
 
 class AuthViewModelInitializer(
     authViewModelDelegate: AuthRepository,
@@ -24,7 +25,7 @@ class AuthViewModelInitializer(
         }
         // Sign in anonymously only when nothing has been attempted yet, so an existing session is
         // not replaced.
-        if ((authViewModelDelegate.getAuthUser().value is AuthResult.Idle)) {
+        if ((authViewModelDelegate.getAuthUser().value is Idle)) {
             Logger.log()
             authViewModelDelegate.signInAnonymously()
         }

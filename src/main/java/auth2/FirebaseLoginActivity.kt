@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.lifecycle.lifecycleScope
-import base.ActivityLauncher
+import androidx.appcompat.app.AppCompatActivity
 import com.google.android.gms.tasks.Task
 import com.google.firebase.auth.AuthCredential
 import com.google.firebase.auth.AuthResult
@@ -20,7 +20,7 @@ import profile.updateUserProfile
  * Subclasses call finishWithResponse or finishWithError to return a result to the caller and
  * close.
  */
-abstract class FirebaseLoginActivity : ActivityLauncher() {
+abstract class FirebaseLoginActivity : AppCompatActivity() {
     lateinit var firebaseAuth: FirebaseAuth
 
     override fun onCreate(savedInstanceState: Bundle?) {

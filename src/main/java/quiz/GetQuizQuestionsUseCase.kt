@@ -61,7 +61,7 @@ class GetQuizQuestionsUseCase(
     private val classIdState = MutableStateFlow("")
     private val freeState = MutableStateFlow(true)
     private val queryState = MutableStateFlow("")
-    private val filterState = MutableStateFlow(QuizFilter.All)
+    val filterState = MutableStateFlow(QuizFilter.All)
     private val subtopicState = MutableStateFlow(emptyMap<String, Any>())
     private val topicState = MutableStateFlow(emptyMap<String, Any>())
     private val signState = MutableStateFlow(emptyMap<String, Any>())

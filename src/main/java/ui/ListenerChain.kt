@@ -1,7 +1,7 @@
 package ui
 
-import L1.n
-import L1.q0_2
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.WindowInsetsCompat
 import android.view.View
 import app.home.InitialPadding
 import event.Event
@@ -15,7 +15,7 @@ import app.ui.components.WindowInsetsLayout
 class ListenerChain(
     private val first: Any?,
     private val second: Any?
-) : EventDispatcher, n {
+) : EventDispatcher, OnApplyWindowInsetsListener {
     /**
      * Dispatches to first before second; a wrong type throws ClassCastException.
      */
@@ -25,7 +25,7 @@ class ListenerChain(
     }
 
     // Hands the insets to the layout helper together with the captured padding.
-    override fun i(v: View, insets: q0_2): q0_2 {
-        return (first as WindowInsetsLayout).invoke(v, insets, second as InitialPadding) as q0_2
+    override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
+        return (first as WindowInsetsLayout).invoke(v, insets, second as InitialPadding) as WindowInsetsCompat
     }
 }

@@ -7,7 +7,9 @@ import android.os.Bundle
 import androidx.core.content.edit
 import androidx.core.os.bundleOf
 import app.R
-import app.auth.AuthResult
+import auth.AuthResult
+import auth.AuthResultFailed
+import auth.AuthResultSuccess
 import app.login.AuthenticationProvider
 import app.billing2.InAppProduct
 import app.settings.SettingsRepository
@@ -255,9 +257,9 @@ class AnalyticsTracker(
 
     fun logAuthResult(result: AuthResult) {
         when (result) {
-            is AuthResult.Success -> launchInScope {
+            is AuthResultSuccess -> launchInScope {
                 // The provider name is mapped, but nothing is done with the result.
-                result.credential?.provider?.let { provider ->
+                result.credentialForRelogin?.provider?.let { provider ->
                     when (provider) {
                         "apple.com" -> AuthenticationProvider.apple
                         "oidc.vipps.no" -> AuthenticationProvider.vipps
@@ -268,7 +270,7 @@ class AnalyticsTracker(
                     }
                 }
             }
-            is AuthResult.Failed -> launchInScope { }
+            is AuthResultFailed -> launchInScope { }
             else -> Unit
         }
     }

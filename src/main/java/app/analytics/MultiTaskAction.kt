@@ -1,7 +1,10 @@
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package app.analytics
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import app.result.dataOrNull
 import R4.d0_2
 import android.content.Context
 import com.zalvovik.testapp.ui.quiz.customization.QuizCustomizationPreferences
@@ -118,7 +121,7 @@ class MultiTaskAction(
                 val typeParameters = arrayOf<kotlinx.serialization.descriptors.SerialDescriptor>()
                 val serializer = input as cd.d_2
                 val elements = cd.c_2(serializer, 0)
-                return Bc.a_2.j(owner as String, serialKind, typeParameters, elements)
+                return kotlinx.serialization.descriptors.buildSerialDescriptor(owner as String, serialKind, *typeParameters, builder = elements as kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder.() -> Unit)
             }
 
             8 -> {
@@ -236,7 +239,7 @@ class MultiTaskAction(
             }
 
             20 -> {
-                val config = h8.b.P((owner as MutableState<*>).value as wa.h_2) as B_2?
+                val config = ((owner as MutableState<*>).value as app.result.Result<*>).dataOrNull() as B_2?
                 val settings: o5.l_2
                 // With no config, o5.l_2() defaults are used; otherwise missing keys give audio
                 // false and quiz method "".

@@ -12,7 +12,7 @@ import com.zalvovik.testapp.ui.quiz.result.QuizResultParameters
 import hd.C_2
 import quiz.ui.QuizCustomizationFilter
 import util.collections.A_2
-import app.config4.Q_2
+import app.config4.ContentKind
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.serializer
 import kotlinx.serialization.json.Json
@@ -141,14 +141,14 @@ class SetupProvider(@JvmField val kind: Int) : () -> Any {
 
         26 -> {
             return mutableStateOf(
-                QuizParameters("", Q_2.Quiz, "", va.j_2.Quiz, "", null, 80.0, "", null, emptyList(), emptyList()),
+                QuizParameters("", ContentKind.Quiz, "", app.progress2.CollectionType.Quiz, "", null, 80.0, "", null, emptyList(), emptyList()),
                 structuralEqualityPolicy()
             )
         }
 
         27 -> {
             return mutableStateOf(
-                QuizResultParameters("", "", Q_2.Quiz, "", va.j_2.Quiz, 80.0, null, 0, 0),
+                QuizResultParameters("", "", ContentKind.Quiz, "", app.progress2.CollectionType.Quiz, 80.0, null, 0, 0),
                 structuralEqualityPolicy()
             )
         }

@@ -21,7 +21,7 @@ class UnlinkProvidersUseCase : UseCase<Any?, Any?> {
     // 0: create account, 1: sign out and create account, 2: unlink providers
     private val mode: Int
     private val userState: AuthStateHolder
-    private val authRepository: AuthRepository
+    val authRepository: AuthRepository
 
     // PurchasesViewModel (mode 0), the account-creating use case (mode 1) or FirestoreRepository (mode 2)
     private val delegate: Any

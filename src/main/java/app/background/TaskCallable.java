@@ -33,7 +33,7 @@ import app.analytics.ConsentSettings;
 import app.analytics.ConsentType;
 import purchases.viewmodel.PurchaseHistoryListener;
 import app.database.DbQuery;
-import app.auth.AuthUtils;
+import androidx.room.util.CursorUtil;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -269,16 +269,16 @@ public final class TaskCallable implements Callable {
                 // every exit from this case must keep that pairing.
                 Cursor quizCursor = DBUtil.query(appDatabase, dbQuery, false);
                 try {
-                    int idColumn = AuthUtils.columnIndex(quizCursor, "id");
-                    int totalQuestionsColumn = AuthUtils.columnIndex(quizCursor, "totalQuestions");
-                    int scoreColumn = AuthUtils.columnIndex(quizCursor, "score");
-                    int currentQuestionColumn = AuthUtils.columnIndex(quizCursor, "currentQuestion");
-                    int isCompleteColumn = AuthUtils.columnIndex(quizCursor, "isComplete");
-                    int completionDateColumn = AuthUtils.columnIndex(quizCursor, "completionDate");
-                    int isArtQuizColumn = AuthUtils.columnIndex(quizCursor, "isArtQuiz");
-                    int remainingIncorrectColumn = AuthUtils.columnIndex(quizCursor, "remainingIncorrect");
-                    int typeColumn = AuthUtils.columnIndex(quizCursor, "type");
-                    int caseStudyIdColumn = AuthUtils.columnIndex(quizCursor, "caseStudyId");
+                    int idColumn = CursorUtil.getColumnIndexOrThrow(quizCursor, "id");
+                    int totalQuestionsColumn = CursorUtil.getColumnIndexOrThrow(quizCursor, "totalQuestions");
+                    int scoreColumn = CursorUtil.getColumnIndexOrThrow(quizCursor, "score");
+                    int currentQuestionColumn = CursorUtil.getColumnIndexOrThrow(quizCursor, "currentQuestion");
+                    int isCompleteColumn = CursorUtil.getColumnIndexOrThrow(quizCursor, "isComplete");
+                    int completionDateColumn = CursorUtil.getColumnIndexOrThrow(quizCursor, "completionDate");
+                    int isArtQuizColumn = CursorUtil.getColumnIndexOrThrow(quizCursor, "isArtQuiz");
+                    int remainingIncorrectColumn = CursorUtil.getColumnIndexOrThrow(quizCursor, "remainingIncorrect");
+                    int typeColumn = CursorUtil.getColumnIndexOrThrow(quizCursor, "type");
+                    int caseStudyIdColumn = CursorUtil.getColumnIndexOrThrow(quizCursor, "caseStudyId");
                     int count = quizCursor.getCount();
                     // Capacity is presized to the row count, which is only an allocation hint;
                     // rows are still appended as they are read.
@@ -322,27 +322,27 @@ public final class TaskCallable implements Callable {
                 final AppDatabase_Impl appDatabase2 = (AppDatabase_Impl) repository2.target;
                 Cursor questionCursor = DBUtil.query(appDatabase2, dbQuery2, false);
                 try {
-                    int questionIdColumn = AuthUtils.columnIndex(questionCursor, "id");
-                    int firebaseIdColumn = AuthUtils.columnIndex(questionCursor, "firebaseId");
-                    int explanationStringColumn = AuthUtils.columnIndex(questionCursor, "explanationString");
-                    int imageColumn = AuthUtils.columnIndex(questionCursor, "image");
-                    int questionCategoryColumn = AuthUtils.columnIndex(questionCursor, "questionCategory");
-                    int questionStringColumn = AuthUtils.columnIndex(questionCursor, "questionString");
-                    int rightAwnserColumn = AuthUtils.columnIndex(questionCursor, "rightAwnser");
-                    int wrongAwnser1Column = AuthUtils.columnIndex(questionCursor, "wrongAwnser1");
-                    int wrongAwnser2Column = AuthUtils.columnIndex(questionCursor, "wrongAwnser2");
-                    int wrongAwnser3Column = AuthUtils.columnIndex(questionCursor, "wrongAwnser3");
-                    int quizIdColumn = AuthUtils.columnIndex(questionCursor, "quizId");
-                    int courseOnlyColumn = AuthUtils.columnIndex(questionCursor, "courseOnly");
-                    int freeColumn = AuthUtils.columnIndex(questionCursor, "free");
-                    int freeOrderColumn = AuthUtils.columnIndex(questionCursor, "freeOrder");
-                    int orderColumn = AuthUtils.columnIndex(questionCursor, "order");
-                    int relatedImageIdsColumn = AuthUtils.columnIndex(questionCursor, "relatedImageIds");
-                    int relatedExplanationImageIdsColumn = AuthUtils.columnIndex(questionCursor, "relatedExplanationImageIds");
-                    int subtopicIdColumn = AuthUtils.columnIndex(questionCursor, "subtopicId");
-                    int optionSelectedColumn = AuthUtils.columnIndex(questionCursor, "optionSelected");
-                    int htmlExplanationStringColumn = AuthUtils.columnIndex(questionCursor, "htmlExplanationString");
-                    int importantColumn = AuthUtils.columnIndex(questionCursor, "important");
+                    int questionIdColumn = CursorUtil.getColumnIndexOrThrow(questionCursor, "id");
+                    int firebaseIdColumn = CursorUtil.getColumnIndexOrThrow(questionCursor, "firebaseId");
+                    int explanationStringColumn = CursorUtil.getColumnIndexOrThrow(questionCursor, "explanationString");
+                    int imageColumn = CursorUtil.getColumnIndexOrThrow(questionCursor, "image");
+                    int questionCategoryColumn = CursorUtil.getColumnIndexOrThrow(questionCursor, "questionCategory");
+                    int questionStringColumn = CursorUtil.getColumnIndexOrThrow(questionCursor, "questionString");
+                    int rightAwnserColumn = CursorUtil.getColumnIndexOrThrow(questionCursor, "rightAwnser");
+                    int wrongAwnser1Column = CursorUtil.getColumnIndexOrThrow(questionCursor, "wrongAwnser1");
+                    int wrongAwnser2Column = CursorUtil.getColumnIndexOrThrow(questionCursor, "wrongAwnser2");
+                    int wrongAwnser3Column = CursorUtil.getColumnIndexOrThrow(questionCursor, "wrongAwnser3");
+                    int quizIdColumn = CursorUtil.getColumnIndexOrThrow(questionCursor, "quizId");
+                    int courseOnlyColumn = CursorUtil.getColumnIndexOrThrow(questionCursor, "courseOnly");
+                    int freeColumn = CursorUtil.getColumnIndexOrThrow(questionCursor, "free");
+                    int freeOrderColumn = CursorUtil.getColumnIndexOrThrow(questionCursor, "freeOrder");
+                    int orderColumn = CursorUtil.getColumnIndexOrThrow(questionCursor, "order");
+                    int relatedImageIdsColumn = CursorUtil.getColumnIndexOrThrow(questionCursor, "relatedImageIds");
+                    int relatedExplanationImageIdsColumn = CursorUtil.getColumnIndexOrThrow(questionCursor, "relatedExplanationImageIds");
+                    int subtopicIdColumn = CursorUtil.getColumnIndexOrThrow(questionCursor, "subtopicId");
+                    int optionSelectedColumn = CursorUtil.getColumnIndexOrThrow(questionCursor, "optionSelected");
+                    int htmlExplanationStringColumn = CursorUtil.getColumnIndexOrThrow(questionCursor, "htmlExplanationString");
+                    int importantColumn = CursorUtil.getColumnIndexOrThrow(questionCursor, "important");
                     int count2 = questionCursor.getCount();
                     ArrayList arrayList5 = new ArrayList(count2);
                     while (questionCursor.moveToNext()) {
@@ -393,8 +393,8 @@ public final class TaskCallable implements Callable {
                 final AppDatabase_Impl appDatabase3 = (AppDatabase_Impl) repository3.target;
                 Cursor progressCursor = DBUtil.query(appDatabase3, dbQuery3, false);
                 try {
-                    int progressIdColumn = AuthUtils.columnIndex(progressCursor, "id");
-                    int completeColumn = AuthUtils.columnIndex(progressCursor, "complete");
+                    int progressIdColumn = CursorUtil.getColumnIndexOrThrow(progressCursor, "id");
+                    int completeColumn = CursorUtil.getColumnIndexOrThrow(progressCursor, "complete");
                     int count3 = progressCursor.getCount();
                     ArrayList arrayList6 = new ArrayList(count3);
                     while (progressCursor.moveToNext()) {

@@ -2,7 +2,7 @@ package app.billing
 
 import app.flow.FlowOps
 import app.frame.FramePolicy
-import app.state.LoadState
+import app.result.Result
 import app.state.StateFactory
 import kotlin.coroutines.coroutineContext
 import kotlin.jvm.internal.Ref
@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope
  * amount at zero, waits until the observed value passes the filter again.
  */
 class FadeLoop(
-    val config: LoadState,
+    val config: Result<*>,
     val util: FadeOwner,
 ) {
     suspend operator fun invoke(scope: CoroutineScope) {

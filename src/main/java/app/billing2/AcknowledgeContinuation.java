@@ -8,9 +8,9 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 public final class AcknowledgeContinuation extends ContinuationImpl {
     public Object result;
     public int label;
-    public final PurchaseManager this$0;
+    public final BillingViewModel this$0;
 
-    public AcknowledgeContinuation(PurchaseManager purchaseManager, ContinuationImpl completion) {
+    public AcknowledgeContinuation(BillingViewModel purchaseManager, ContinuationImpl completion) {
         super(completion);
         this.this$0 = purchaseManager;
     }
@@ -20,6 +20,6 @@ public final class AcknowledgeContinuation extends ContinuationImpl {
         this.result = $result;
         // The sign bit marks the label as a resume.
         this.label |= Integer.MIN_VALUE;
-        return PurchaseManager.saveRestoredPurchases(this.this$0, null, this);
+        return this.this$0.saveRestoredPurchases(null, this);
     }
 }

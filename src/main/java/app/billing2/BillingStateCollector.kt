@@ -10,6 +10,7 @@ import com.zalvovik.testapp.data.GooglePlayProductInfo
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.datetime.Instant
 import kotlinx.serialization.builtins.MapSerializer
+import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
 import app.logging.Logger
 
@@ -36,9 +37,9 @@ class BillingStateCollector(
                     if (jsonRes.isNotEmpty()) {
                         val json = JsonProvider.json()
                         infos = json.decodeFromString(
-                            AuthUtils.wrapSerializer(
+                            (
                                 MapSerializer(String.serializer(), GooglePlayProductInfo.Remote.serializer())
-                            ),
+                            ).nullable,
                             jsonRes
                         )
                     }

@@ -28,7 +28,7 @@ import app.conversion.PurchaseMapper
 import app.di.AppDefaults
 import purchases.viewmodel.PurchaseHistoryListener
 import app.result.dataOrNull
-import app.extensions.filterSuccess
+import app.result.filterSuccess
 import app.flow.BillingMappedFlow
 import app.grants.FeatureGrant
 import purchase.PurchaseGrants
@@ -50,7 +50,7 @@ import app.query.ProductListBuilder
 import app.remote.RemoteConfigFlow
 import app.result.Result
 import app.result.Loading
-import app.snackbar.SnackbarMessageManager
+import snackbar.SnackbarMessageManager
 import app.ui2.AppUtils
 import app.ui.PurchaseResultState
 import app.utils.isEnabled
@@ -86,27 +86,27 @@ class BillingViewModel(
     private val getClientClassConfigUseCase: ClientDataQuery,
     val logger: Logger,
     remoteConfigService: RemoteConfigService,
-    private val analyticsService: AnalyticsTracker,
-    private val internetClock: NtpClock,
-    private val snackbarMessageManager: SnackbarMessageManager,
+    val analyticsService: AnalyticsTracker,
+    val internetClock: NtpClock,
+    val snackbarManager: SnackbarMessageManager,
     private val lifecycleOwner: LifecycleOwner,
-    private val dataStore: EntryProcessor,
+    val dataStore: EntryProcessor,
     private val purchaseHistoryListener: PurchaseHistoryListener,
     private val getActivePurchasesUseCase: PurchasesViewModel,
-    private val setStorePurchasesUseCase: PurchaseStateViewModel
+    val setStorePurchasesUseCase: PurchaseStateViewModel
 ) : DefaultLifecycleObserver, PurchasesUpdatedListener {
 
     lateinit var billingClient: BillingClient
-    private val scope = CoroutineScope(Dispatchers.Default + SupervisorJob())
-    private var retryDelayMs = 1000L
+    val scope = CoroutineScope(Dispatchers.Default + SupervisorJob())
+    var retryDelayMs = 1000L
 
-    private val purchaseResult = MutableLiveData<PurchaseResultState>()
-    private val _restoreInProgress = MutableStateFlow(false)
+    val purchaseResult = MutableLiveData<PurchaseResultState>()
+    val restoreInProgress = MutableStateFlow(false)
     private val connectionState = MutableSharedFlow<Int>(
         extraBufferCapacity = 2,
         onBufferOverflow = BufferOverflow.DROP_OLDEST
     )
-    private val _purchaseInProgress = MutableStateFlow(false)
+    val purchaseInProgress = MutableStateFlow(false)
     private val productDetailsFlow1 = BillingMappedFlow(
         8,
         RemoteConfigFlow(remoteConfigService.remoteConfigFlow, 1),
@@ -134,7 +134,7 @@ class BillingViewModel(
         }.stateIn(scope, SharingStarted.WhileSubscribed(), Loading)
     }
 
-    private val _premiumState: MutableStateFlow<PremiumInfo>
+    val premiumState: MutableStateFlow<PremiumInfo>
 
     init {
         val clientConfig = getClientConfigUseCase.clientConfigFlow.value.dataOrNull() as ClientConfig?
@@ -157,7 +157,7 @@ class BillingViewModel(
                 PremiumInfo(isPremium = false)
             }
         }
-        _premiumState = MutableStateFlow(premiumInfo)
+        premiumState = MutableStateFlow(premiumInfo)
     }
 
     private val _legacyPurchasesFlow = MutableStateFlow<Result<*>>(Loading)
@@ -177,7 +177,7 @@ class BillingViewModel(
             syncAvailablePurchases()
         }
 
-        snackbarMessageManager.showMessages(
+        snackbarManager.showMessages(
             purchaseResult,
             ConfigMapper(9)
         )
@@ -222,7 +222,7 @@ class BillingViewModel(
                     val purchaseState = if (purchase.c.optInt("purchaseState", 1) != 4) 1 else 2
                     when (purchaseState) {
                         1 -> {
-                            _premiumState.value = PremiumInfo(isPremium = true)
+                            premiumState.value = PremiumInfo(isPremium = true)
 
                             purchaseResult.value =
                                 PurchaseResultState.PURCHASE_SUCCESS
@@ -237,14 +237,14 @@ class BillingViewModel(
             }
 
             1 -> {
-                _purchaseInProgress.value = false
+                purchaseInProgress.value = false
                 Logger.verbose()
                 analyticsService.trackPurchaseCancelled()
                 return
             }
 
             else -> {
-                _purchaseInProgress.value = false
+                purchaseInProgress.value = false
                 purchaseResult.value =
                     PurchaseResultState.PURCHASE_ERROR
 
@@ -383,7 +383,7 @@ class BillingViewModel(
         retryDelayMs = minOf(retryDelayMs * 2, 900000L)
     }
 
-    private suspend fun queryProductDetails(productIds: List<String>): Map<String, ProductDetails> {
+    suspend fun queryProductDetails(productIds: List<String>): Map<String, ProductDetails> {
         if (productIds.isEmpty()) return emptyMap()
 
         val productList = productIds.map { productId ->
@@ -427,7 +427,7 @@ class BillingViewModel(
         return productDetailsList.associateBy { it.productId }
     }
 
-    private fun getPurchaseExpirationDate(
+    fun getPurchaseExpirationDate(
         duration: Long,
         purchaseDate: Instant
     ): Instant? {
@@ -437,16 +437,16 @@ class BillingViewModel(
     }
 
     suspend fun checkRestoreResult() {
-        if (!_restoreInProgress.value) return
+        if (!restoreInProgress.value) return
 
         Logger.debug()
 
-        _restoreInProgress.value = false
+        restoreInProgress.value = false
 
         purchaseResult.postValue(PurchaseResultState.PURCHASE_RESTORE_NOT_FOUND)
     }
 
-    private suspend fun queryPurchases(): List<Purchase> {
+    suspend fun queryPurchases(): List<Purchase> {
         if (!isBillingReady()) {
             return emptyList()
         }
@@ -594,7 +594,7 @@ class BillingViewModel(
         }
     }
 
-    private suspend fun queryPurchaseHistory(): List<Any> {
+    suspend fun queryPurchaseHistory(): List<Any> {
         if (!isBillingReady()) {
             return emptyList()
         }

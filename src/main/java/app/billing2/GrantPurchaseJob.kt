@@ -4,8 +4,8 @@ package app.billing2
  * Grants the purchase by consuming its token through the manager.
  */
 internal suspend fun grantPurchaseJob(
-    repository: PurchaseManager,
+    repository: BillingViewModel,
     info: GooglePlayPurchaseInfo
 ) {
-    PurchaseManager.consumePurchase(repository, info.purchaseToken)
+    repository.consumePurchase(info.purchaseToken)
 }

@@ -7,7 +7,7 @@ import app.result.Success
 import app.result.dataOrNull
 
 internal suspend fun legacyPremiumMigration(
-    repository: PurchaseManager
+    repository: BillingViewModel
 ) {
     // Waits for the first settled config, either Success or Failure.
     val current = repository.clientConfigUseCase.dispatcher

@@ -6,15 +6,15 @@ import com.zalvovik.testapp.data.GooglePlayProductInfo
 import purchase.GoogleProduct
 
 internal suspend fun processPurchasesJob(
-  purchaseManager: PurchaseManager,
+  purchaseManager: BillingViewModel,
   map: Map<String, GooglePlayProductInfo>
 ) {
     // Marks restore as in progress first; every exit ends in onNoPurchasesToRestore or
     // onPurchasesRestored.
     purchaseManager.restoreInProgress.emit(true)
-    val queryResult = PurchaseManager.queryPurchaseHistory(purchaseManager)
+    val queryResult = purchaseManager.queryPurchaseHistory()
     if (queryResult.isEmpty()) {
-        PurchaseManager.onNoPurchasesToRestore(purchaseManager)
+        purchaseManager.onNoPurchasesToRestore()
         return
     }
 
@@ -52,7 +52,7 @@ internal suspend fun processPurchasesJob(
     }
     // History can be non-empty yet everything filtered out here.
     if (inRam.isEmpty()) {
-        PurchaseManager.onNoPurchasesToRestore(purchaseManager)
+        purchaseManager.onNoPurchasesToRestore()
         return
     }
 
@@ -73,5 +73,5 @@ internal suspend fun processPurchasesJob(
     val purchaseProductsResult = purchaseManager.setStorePurchasesUseCase
         .callSuspending(products).unwrap()
     Logger.log(purchaseProductsResult)
-    PurchaseManager.onPurchasesRestored(purchaseManager, purchases)
+    purchaseManager.onPurchasesRestored(purchases)
 }

@@ -12,9 +12,9 @@ public final class ProductMapContinuation extends ContinuationImpl {
     public SyncItem L$3;
     public Object result;
     public int label;
-    public final PurchaseManager this$0;
+    public final BillingViewModel this$0;
 
-    public ProductMapContinuation(PurchaseManager purchaseManager, ContinuationImpl completion) {
+    public ProductMapContinuation(BillingViewModel purchaseManager, ContinuationImpl completion) {
         super(completion);
         this.this$0 = purchaseManager;
     }
@@ -24,6 +24,6 @@ public final class ProductMapContinuation extends ContinuationImpl {
         this.result = $result;
         // The sign bit marks a resume so the saved map and item are reused.
         this.label |= Integer.MIN_VALUE;
-        return PurchaseManager.syncAvailablePurchases(this.this$0, this);
+        return this.this$0.syncAvailablePurchases(this);
     }
 }

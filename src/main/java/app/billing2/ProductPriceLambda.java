@@ -26,9 +26,9 @@ import app.logging.Logger;
  */
 public final class ProductPriceLambda extends SuspendLambda implements Function2 {
     public final Purchase purchase;
-    public final PurchaseManager repository;
+    public final BillingViewModel repository;
 
-    public ProductPriceLambda(PurchaseManager purchaseManager, Purchase purchase, Continuation completion) {
+    public ProductPriceLambda(BillingViewModel purchaseManager, Purchase purchase, Continuation completion) {
         super(2, completion);
         this.repository = purchaseManager;
         this.purchase = purchase;

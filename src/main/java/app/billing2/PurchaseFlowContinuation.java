@@ -15,9 +15,9 @@ public final class PurchaseFlowContinuation extends ContinuationImpl {
     public Purchase p;
     public Object result;
     public int label;
-    public final PurchaseManager this$0;
+    public final BillingViewModel this$0;
 
-    public PurchaseFlowContinuation(PurchaseManager purchaseManager, ContinuationImpl completion) {
+    public PurchaseFlowContinuation(BillingViewModel purchaseManager, ContinuationImpl completion) {
         super(completion);
         this.this$0 = purchaseManager;
     }
@@ -27,6 +27,6 @@ public final class PurchaseFlowContinuation extends ContinuationImpl {
         this.result = $result;
         // The sign bit flags a resume so mapPurchases reuses these saved locals.
         this.label |= Integer.MIN_VALUE;
-        return PurchaseManager.mapPurchases(this.this$0, null, false, this);
+        return this.this$0.mapPurchases(null, false, this);
     }
 }

@@ -2,7 +2,7 @@ package app.billing2
 
 import app.content.ContentRenderer
 
-internal suspend fun PurchaseSync(viewModel: PurchaseManager, productMap: Map<String, ProductDetails>) {
+internal suspend fun PurchaseSync(viewModel: BillingViewModel, productMap: Map<String, ProductDetails>) {
     logBilling("checking Google Play purchases for existing subscription...")
     // Returns without touching stored entitlements when Google Play reports no purchases.
     val googlePurchases = viewModel.queryPurchases().takeIf { it.isNotEmpty() } ?: return

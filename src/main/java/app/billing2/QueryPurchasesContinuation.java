@@ -8,9 +8,9 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 public final class QueryPurchasesContinuation extends ContinuationImpl {
     public Object result;
     public int label;
-    public final PurchaseManager this$0;
+    public final BillingViewModel this$0;
 
-    public QueryPurchasesContinuation(PurchaseManager purchaseManager, ContinuationImpl completion) {
+    public QueryPurchasesContinuation(BillingViewModel purchaseManager, ContinuationImpl completion) {
         super(completion);
         this.this$0 = purchaseManager;
     }
@@ -20,6 +20,6 @@ public final class QueryPurchasesContinuation extends ContinuationImpl {
         this.result = $result;
         // The sign bit flags a resume so queryPurchases reuses this state.
         this.label |= Integer.MIN_VALUE;
-        return PurchaseManager.queryPurchases(this.this$0, this);
+        return this.this$0.queryPurchases(this);
     }
 }

@@ -3,7 +3,7 @@ package app.billing2
 import kotlinx.coroutines.delay
 
 internal suspend fun reconnectBillingJob(
-    repository: PurchaseManager
+    repository: BillingViewModel
 ) {
     // Waits retryDelayMs first so reconnect attempts are spaced out.
     delay(repository.retryDelayMs)

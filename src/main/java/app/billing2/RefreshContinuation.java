@@ -8,9 +8,9 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 public final class RefreshContinuation extends ContinuationImpl {
     public Object result;
     public int label;
-    public final PurchaseManager this$0;
+    public final BillingViewModel this$0;
 
-    public RefreshContinuation(PurchaseManager purchaseManager, ContinuationImpl completion) {
+    public RefreshContinuation(BillingViewModel purchaseManager, ContinuationImpl completion) {
         super(completion);
         this.this$0 = purchaseManager;
     }
@@ -20,6 +20,6 @@ public final class RefreshContinuation extends ContinuationImpl {
         this.result = $result;
         // The sign bit flags a resume so the call reuses this state.
         this.label |= Integer.MIN_VALUE;
-        return PurchaseManager.queryProductDetails(this.this$0, null, this);
+        return this.this$0.queryProductDetails(null, this);
     }
 }

@@ -8,9 +8,9 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 public final class RepositoryFlowContinuation extends ContinuationImpl {
     public Object result;
     public int label;
-    public final PurchaseManager this$0;
+    public final BillingViewModel this$0;
 
-    public RepositoryFlowContinuation(PurchaseManager purchaseManager, ContinuationImpl completion) {
+    public RepositoryFlowContinuation(BillingViewModel purchaseManager, ContinuationImpl completion) {
         super(completion);
         this.this$0 = purchaseManager;
     }
@@ -20,6 +20,6 @@ public final class RepositoryFlowContinuation extends ContinuationImpl {
         this.result = $result;
         // The sign bit marks a resume so the call reuses this state.
         this.label |= Integer.MIN_VALUE;
-        return PurchaseManager.checkRestoreResult(this.this$0, this);
+        return this.this$0.checkRestoreResult(this);
     }
 }

@@ -8,9 +8,9 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 public final class RestoreContinuation extends ContinuationImpl {
     public Object result;
     public int label;
-    public final PurchaseManager this$0;
+    public final BillingViewModel this$0;
 
-    public RestoreContinuation(PurchaseManager purchaseManager, ContinuationImpl completion) {
+    public RestoreContinuation(BillingViewModel purchaseManager, ContinuationImpl completion) {
         super(completion);
         this.this$0 = purchaseManager;
     }

@@ -4,7 +4,7 @@ import app.purchase.PurchaseExpirations
 import app.home.RestoreOutcome
 import kotlinx.datetime.Instant
 
-internal suspend fun RestoreResultHandler(viewModel: PurchaseManager, expirationsResult: Result<PurchaseExpirations>) {
+internal suspend fun RestoreResultHandler(viewModel: BillingViewModel, expirationsResult: Result<PurchaseExpirations>) {
     logBilling("expirationsFlow: $expirationsResult")
     // Only a restore the user started sets an outcome; the emit below happens either way.
     if (viewModel.restoreInProgress.value) {

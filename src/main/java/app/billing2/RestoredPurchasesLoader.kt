@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.serialization.builtins.ListSerializer
 
-internal suspend fun RestoredPurchasesLoader(owner: PurchaseManager) {
+internal suspend fun RestoredPurchasesLoader(owner: BillingViewModel) {
     // Waits for the first loaded config; a missing config or an empty or absent saved string ends
     // the load.
     val key =

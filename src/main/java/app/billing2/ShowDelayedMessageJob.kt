@@ -2,12 +2,12 @@ package app.billing2
 
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withTimeoutOrNull
-import messages.MessageResource
+import snackbar.SnackbarMessage
 import app.result.Failure
 import app.result.Success
 
 internal suspend fun showDelayedMessageJob(
-    repository: PurchaseManager,
+    repository: BillingViewModel,
     productId: String
 ) {
     // All steps share one 4-second budget; a timeout yields null, so no snackbar is shown.
@@ -27,10 +27,10 @@ internal suspend fun showDelayedMessageJob(
             }
         if (entitlement !is Success<*>) return@withTimeoutOrNull false
 
-        PurchaseManager.syncAvailablePurchases(repository)
+        repository.syncAvailablePurchases()
         true
     }
     if (success == true) {
-        repository.snackbarManager.show(MessageResource(R.string.snackbar_offline_purchase_notice))
+        repository.snackbarManager.addMessage(SnackbarMessage(R.string.snackbar_offline_purchase_notice))
     }
 }

@@ -10,11 +10,11 @@ import app.analytics.CheckoutProductLogger
 import app.analytics.NavigationRoute
 import app.billing.NavigationResult
 import app.billing2.InAppProduct
-import app.billing2.PurchaseManager
+import app.billing2.BillingViewModel
 import app.flows.MappedFlow
 import ntp.clock.NtpClock
 import app.purchase.PurchaseStatus
-import app.ui.SnackbarMessage
+import snackbar.SnackbarMessage
 import app.background.BillingClient
 import com.android.billingclient.api.BillingFlowParams
 import app.background.BillingResult
@@ -27,12 +27,12 @@ import kotlinx.coroutines.launch
 import app.logging.Logger
 
 /**
- * Exposes billing state from PurchaseManager as flows and LiveData, and drives the purchase and
+ * Exposes billing state from BillingViewModel as flows and LiveData, and drives the purchase and
  * legacy-app checks for the UI.
  */
 class PurchaseDelegateImpl(
     scope: CoroutineScope,
-    private val billingService: PurchaseManager,
+    private val billingService: BillingViewModel,
     private val internetClock: NtpClock,
     analyticsService: AnalyticsTracker,
     ): PurchaseDelegate {
@@ -150,7 +150,7 @@ class PurchaseDelegateImpl(
                 if (isoldAppInstalledResult.exceptionOrNull() != null) {
                     Logger.debug()
                     val sm = SnackbarMessage(R.string.welcome_app_just_got_faster)
-                    billingService.snackbarManager.show(sm)
+                    billingService.snackbarManager.addMessage(sm)
                 }
 
                 // True only when the lookup succeeded, the same condition that triggered the

@@ -10,7 +10,7 @@ import android.view.inputmethod.InputMethodManager
 import androidx.compose.runtime.ParcelableSnapshotMutableFloatState
 import androidx.compose.runtime.ParcelableSnapshotMutableIntState
 import androidx.lifecycle.ViewModelStore
-import androidx.lifecycle.s0_2
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import androidx.profileinstaller.ProfileInstallReceiver
 import com.torvera.watson.FragmentTag
@@ -63,7 +63,7 @@ import model.FieldPath
 import model.IndexSegment
 import model.ResourcePath
 import motion.Anim
-import motion.AnimVector
+import androidx.compose.animation.core.AnimationVector
 import motion.Decay
 import motion.EnumInts
 import motion.VectorSpec
@@ -263,7 +263,7 @@ open class AdapterHolder(
         return false
     }
 
-    override fun computeLong(start: AnimVector, end: AnimVector, velocity: AnimVector): Long {
+    override fun computeLong(start: AnimationVector, end: AnimationVector, velocity: AnimationVector): Long {
         return (target as Store).durationOf(start, end, velocity)
     }
 
@@ -273,11 +273,11 @@ open class AdapterHolder(
         return result
     }
 
-    override fun interpolate(playTime: Long, start: AnimVector, end: AnimVector, velocity: AnimVector): AnimVector {
+    override fun interpolate(playTime: Long, start: AnimationVector, end: AnimationVector, velocity: AnimationVector): AnimationVector {
         return (target as Store).valueAt(playTime, start, end, velocity)
     }
 
-    override fun evaluate(start: AnimVector, end: AnimVector, velocity: AnimVector): AnimVector {
+    override fun evaluate(start: AnimationVector, end: AnimationVector, velocity: AnimationVector): AnimationVector {
         return (target as Store).endVelocity(start, end, velocity)
     }
 
@@ -339,7 +339,7 @@ open class AdapterHolder(
         return (target as Layout).pageSize
     }
 
-    override fun calculateMin(playTime: Long, start: AnimVector, end: AnimVector, velocity: AnimVector): AnimVector {
+    override fun calculateMin(playTime: Long, start: AnimationVector, end: AnimationVector, velocity: AnimationVector): AnimationVector {
         return (target as Store).velocityAt(playTime, start, end, velocity)
     }
 
@@ -373,7 +373,7 @@ open class AdapterHolder(
         val mapType = target as Type
         // Only a parameterized type carries the key type needed to build an EnumMap; a raw type is
         // rejected.
-        if (mapType !is ParameterizedType) throw com.google.gson.o_2(
+        if (mapType !is ParameterizedType) throw com.google.gson.JsonIOException(
             "Invalid EnumMap type: " + mapType.toString()
         )
         val actualTypeArguments = mapType.actualTypeArguments
@@ -384,7 +384,7 @@ open class AdapterHolder(
             val enumMap = EnumMap<Nothing, Any?>(keyType as Class<Nothing>)
             return enumMap
         } else {
-            throw com.google.gson.o_2("Invalid EnumMap type: " + mapType.toString())
+            throw com.google.gson.JsonIOException("Invalid EnumMap type: " + mapType.toString())
         }
     }
 
@@ -409,7 +409,7 @@ open class AdapterHolder(
 
     constructor(
         store: ViewModelStore,
-        factory: s0_2?, defaultCreationExtras: ExtrasBundle
+        factory: ViewModelProvider.Factory?, defaultCreationExtras: ExtrasBundle
     ) : this(null as Any?) {
         target = ViewModelHolder(store, factory, defaultCreationExtras)
     }

@@ -13,7 +13,7 @@ import android.graphics.drawable.ColorDrawable
 import androidx.compose.ui.graphics.Color
 import android.graphics.drawable.Drawable
 
-import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
+import androidx.compose.ui.platform.LocalContext
 
 import com.zalvovik.testapp.R
 import androidx.compose.foundation.layout.Arrangement
@@ -58,7 +58,7 @@ class AppIconRowLambda(private val id: Int) : Function2<Any?, Any?, Any?> {
                     Row(rowModifier, verticalAlignment = verticalAlignment) {
                         composer.startReplaceGroup(125220632)
 
-                        val context = composer.consume(AndroidCompositionLocals_androidKt.b_2) as Context
+                        val context = composer.consume(LocalContext) as Context
                         val packageManager = context.packageManager
                         val packageName = context.packageName
                         composer.startReplaceGroup(1849434622)

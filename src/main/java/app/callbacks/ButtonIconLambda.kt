@@ -47,7 +47,7 @@ class ButtonIconLambda(private val id: Int) : Function3<Any?, Any?, Any?, Any?> 
                 composer.skipToGroupEnd()
             } else {
                 // Build and cache the filled notifications icon on first use
-                var notifications = G0.c_2.b_2
+                var notifications = notificationsIcon
                 // The vector is built once and kept in a shared static field, so later calls and
                 // other instances reuse the same image.
                 if (notifications == null) {
@@ -78,7 +78,7 @@ class ButtonIconLambda(private val id: Int) : Function3<Any?, Any?, Any?, Any?> 
                     path.close()
                     builder.addPath(path.nodes, fill = fill)
                     notifications = builder.build()
-                    G0.c_2.b_2 = notifications
+                    notificationsIcon = notifications
                 }
                 // The empty content description leaves the icon without a spoken label.
                 composer.compose { Icon(notifications, contentDescription = "") }
@@ -99,3 +99,6 @@ class ButtonIconLambda(private val id: Int) : Function3<Any?, Any?, Any?, Any?> 
         val notificationIcon = ButtonIconLambda(1)
     }
 }
+
+// The filled notifications icon, built once on first use.
+private var notificationsIcon: ImageVector? = null

@@ -4,10 +4,11 @@ package app.callbacks
 
 import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.runtime.Composer
+import app.compose.compose
 import android.content.Context
 import android.content.Intent
 
-import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
+import androidx.compose.ui.platform.LocalContext
 
 import app.actions.PromptSecondaryAction
 import app.analytics.AnalyticsEvent
@@ -47,7 +48,7 @@ class NotificationPermissionHandler(
     private val scope: CoroutineScope,
     private val permissionSource: PermissionSource,
     private val getDailyStatDate: GetDailyStatDate,
-    private val analytics: AnalyticsTracker,
+    val analytics: AnalyticsTracker,
     private val errorHandler: Logger,
 ) {
     /** Prompt state shared in [scope]. */
@@ -85,7 +86,7 @@ class NotificationPermissionHandler(
         if ((((if (composer.changedInstance(this)) 4 else 2) or changed) and 3) == 2 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
-            val localContext = composer.consume(AndroidCompositionLocals_androidKt.b_2) as Context
+            val localContext = composer.consume(LocalContext) as Context
             val firstContract = a6.i_2(3)
             composer.startReplaceGroup(5004770)
             val thisChanged = composer.changedInstance(this)
@@ -98,7 +99,7 @@ class NotificationPermissionHandler(
                 composer.updateRememberedValue(firstCallback)
             }
             composer.endReplaceGroup()
-            val firstLauncher = Bc.a_2.B(firstContract, firstCallback as Function1<Any?, Unit>, composer)
+            val firstLauncher = composer.compose { androidx.activity.compose.rememberLauncherForActivityResult(firstContract as androidx.activity.result.contract.ActivityResultContract<Any?, Any?>, firstCallback as Function1<Any?, Unit>) }
             val secondContract = a6.i_2(3)
             composer.startReplaceGroup(5004770)
             val thisChangedAgain = composer.changedInstance(this)
@@ -108,7 +109,7 @@ class NotificationPermissionHandler(
                 composer.updateRememberedValue(secondCallback)
             }
             composer.endReplaceGroup()
-            val secondLauncher = Bc.a_2.B(secondContract, secondCallback as Function1<Any?, Unit>, composer)
+            val secondLauncher = composer.compose { androidx.activity.compose.rememberLauncherForActivityResult(secondContract as androidx.activity.result.contract.ActivityResultContract<Any?, Any?>, secondCallback as Function1<Any?, Unit>) }
             composer.startReplaceGroup(-1224400529)
             val launchersChanged = composer.changedInstance(localContext) or composer.changedInstance(secondLauncher) or
                 composer.changedInstance(this) or composer.changedInstance(firstLauncher)

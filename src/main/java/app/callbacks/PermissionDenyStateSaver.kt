@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
 package app.callbacks
 
 import app.helpers.SharedHelpers
@@ -20,7 +22,7 @@ class PermissionDenyStateSaver(
     }
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        return (create(p1, p2 as Continuation<*>) as PermissionDenyStateSaver).invokeSuspend(Unit)
+        return (create(p1, p2 as Continuation<*>) as PermissionDenyStateSaver).invokeSuspend(Result.success(Unit))
     }
 
     /**
@@ -28,9 +30,9 @@ class PermissionDenyStateSaver(
      * Its resumption arrives at state 4 and only logs the write result. States outside 0 to 4
      * throw.
      */
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         val suspended = COROUTINE_SUSPENDED
-        var value = result
+        var value: Any? = result
         if (state != 0) {
             if (state != 1) {
                 if (state != 2) {

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
 package app.callbacks
 
 import app.helpers.SharedHelpers
@@ -18,10 +20,10 @@ class PermissionDenyTimeSaver(
     }
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        return (create(p1, p2 as Continuation<*>) as PermissionDenyTimeSaver).invokeSuspend(Unit)
+        return (create(p1, p2 as Continuation<*>) as PermissionDenyTimeSaver).invokeSuspend(Result.success(Unit))
     }
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         val suspended = COROUTINE_SUSPENDED
         if (state != 0) {
             if (state != 1) {

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
 package app.callbacks
 
 import app.helpers.SharedHelpers
@@ -26,10 +28,10 @@ class PermissionFlowCollector(
     }
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        return (create(p1, p2 as Continuation<*>) as PermissionFlowCollector).invokeSuspend(Unit)
+        return (create(p1, p2 as Continuation<*>) as PermissionFlowCollector).invokeSuspend(Result.success(Unit))
     }
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         val suspended = COROUTINE_SUSPENDED
         // Only states 0 and 1 exist; any other state throws.
         if (state != 0) {
@@ -40,11 +42,11 @@ class PermissionFlowCollector(
         } else {
             SharedHelpers.throwOnFailure(result)
             val collector = this.collector as FlowCollector<Any?>
-            val permission = owner.permissionState()
+            val permission = owner.getPermissionStatus()
             // state is set to 1 before emit, so a resume after suspension takes the state-1 path
             // and returns Unit without emitting again.
             state = 1
-            if (collector.emit(permission, this) == suspended) {
+            if ((collector::emit as (Any?, Continuation<Any?>) -> Any?)(permission, this) == suspended) {
                 return suspended
             }
         }

@@ -11,6 +11,8 @@ import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.drawscope.ContentDrawScope
 import androidx.compose.ui.semantics.AccessibilityAction
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.role
 import androidx.compose.ui.window.DialogWindowProvider
 import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
@@ -19,7 +21,7 @@ import auth.AuthResultFailed
 import auth.AuthResultSuccess
 import auth.AuthSession
 import auth.CancelledResult
-import auth.SignInResult
+import auth.AuthResult
 import app.auth.ui.AuthScreenState
 import com.zalvovik.testapp.data.GeneralItemLink
 import com.zalvovik.testapp.notifications.NotificationWorker
@@ -153,7 +155,7 @@ class SwitchFunction(
                 val receiver = p1 as SemanticsPropertyReceiver
                 val target = captured as u0.n
                 val action = SwitchSupplier(target, 9)
-                receiver.set(V0.i_2.b, AccessibilityAction(null, action))
+                receiver.set(androidx.compose.ui.semantics.SemanticsActions.RequestFocus, AccessibilityAction(null, action))
                 Unit
             }
             6 -> {
@@ -221,7 +223,7 @@ class SwitchFunction(
                 Unit
             }
             13 -> {
-                val signInResult = p1 as SignInResult
+                val signInResult = p1 as AuthResult
                 signInResult.toString()
                 Logger.debug(*emptyArray<Any>())
                 val wrapper = captured as RecaptchaCallWrapper
@@ -257,8 +259,8 @@ class SwitchFunction(
             }
             16 -> {
                 val receiver = p1 as SemanticsPropertyReceiver
-                V0.r_2.d(receiver, captured as String)
-                V0.r_2.e(receiver, 5)
+                receiver.contentDescription = captured as String
+                receiver.role = androidx.compose.ui.semantics.Role.Image
                 Unit
             }
             17 -> {

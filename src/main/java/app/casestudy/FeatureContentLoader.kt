@@ -20,7 +20,7 @@ import app.query.ContentQuery
 import app.request.ContentRequest
 import app.result.AuthException
 import app.result.AuthErrorCode
-import app.resource.Resource
+import app.result.*
 import app.stores.CaseStudyProgressStore
 import app.quiz.progress.CaseStudyTopicsStore
 import app.stores.FlowArrayCombiner
@@ -91,8 +91,8 @@ class FeatureContentLoader private constructor(
         when (mode) {
             0 -> {
                 val collector = first as FlowCollector<Any?>
-                when (val state = second as Resource) {
-                    is Resource.Success -> {
+                when (val state = second as Result<*>) {
+                    is Success -> {
                         val feature = state.value as Feature
                         // A feature of any other type throws a VALIDATION_ERROR instead of
                         // producing case study content.
@@ -105,7 +105,7 @@ class FeatureContentLoader private constructor(
                         // A feature with no contents emits Empty without touching the topic or
                         // progress stores.
                         val content: Flow<Any?> = if (feature.contents.isEmpty()) {
-                            SingleValueFlow(Resource.Empty, 2)
+                            SingleValueFlow(Idle, 2)
                         } else {
                             val provider = source as FeatureContentProvider
                             provider.logger.debug("About to create case study topics list for ${feature.title}")
@@ -121,15 +121,15 @@ class FeatureContentLoader private constructor(
                         }
                         collector.emitAll(content)
                     }
-                    is Resource.Error -> collector.emit(Resource.Error(state.error))
-                    Resource.Loading -> collector.emit(Resource.Loading)
-                    Resource.Empty -> collector.emit(Resource.Empty)
+                    is Failure -> collector.emit(Failure(state.error))
+                    Loading -> collector.emit(Loading)
+                    Idle -> collector.emit(Idle)
                 }
             }
             1 -> {
                 val collector = first as FlowCollector<Any?>
-                when (val state = second as Resource) {
-                    is Resource.Success -> {
+                when (val state = second as Result<*>) {
+                    is Success -> {
                         val feature = state.value as Feature
                         // A non-Course feature throws a VALIDATION_ERROR rather than being shown
                         // as a course.
@@ -140,7 +140,7 @@ class FeatureContentLoader private constructor(
                             )
                         }
                         val content: Flow<Any?> = if (feature.contents.isEmpty()) {
-                            SingleValueFlow(Resource.Empty, 2)
+                            SingleValueFlow(Idle, 2)
                         } else {
                             val provider = source as CourseContentProvider
                             val dispatcher = context as CoroutineDispatcher
@@ -164,15 +164,15 @@ class FeatureContentLoader private constructor(
                         }
                         collector.emitAll(content)
                     }
-                    is Resource.Error -> collector.emit(Resource.Error(state.error))
-                    Resource.Loading -> collector.emit(Resource.Loading)
-                    Resource.Empty -> collector.emit(Resource.Empty)
+                    is Failure -> collector.emit(Failure(state.error))
+                    Loading -> collector.emit(Loading)
+                    Idle -> collector.emit(Idle)
                 }
             }
             2 -> {
                 val collector = first as FlowCollector<Any?>
-                when (val state = second as Resource) {
-                    is Resource.Success -> {
+                when (val state = second as Result<*>) {
+                    is Success -> {
                         val feature = state.value as Feature
                         // A non-JalleRo feature throws a VALIDATION_ERROR before any store is
                         // read.
@@ -183,7 +183,7 @@ class FeatureContentLoader private constructor(
                             )
                         }
                         val content: Flow<Any?> = if (feature.contents.isEmpty()) {
-                            SingleValueFlow(Resource.Empty, 2)
+                            SingleValueFlow(Idle, 2)
                         } else {
                             val provider = source as JalleRoProvider
                             provider.logger.debug("About to create hazard tests list for ${feature.title}")
@@ -194,15 +194,15 @@ class FeatureContentLoader private constructor(
                         }
                         collector.emitAll(content)
                     }
-                    is Resource.Error -> collector.emit(Resource.Error(state.error))
-                    Resource.Loading -> collector.emit(Resource.Loading)
-                    Resource.Empty -> collector.emit(Resource.Empty)
+                    is Failure -> collector.emit(Failure(state.error))
+                    Loading -> collector.emit(Loading)
+                    Idle -> collector.emit(Idle)
                 }
             }
             3 -> {
                 val collector = first as FlowCollector<Any?>
-                when (val state = second as Resource) {
-                    is Resource.Success -> {
+                when (val state = second as Result<*>) {
+                    is Success -> {
                         val feature = state.value as Feature
                         // A non-Signs feature throws a VALIDATION_ERROR before any store is read.
                         if (feature.type != FeatureType.Signs) {
@@ -212,7 +212,7 @@ class FeatureContentLoader private constructor(
                             )
                         }
                         val content: Flow<Any?> = if (feature.contents.isEmpty()) {
-                            SingleValueFlow(Resource.Empty, 2)
+                            SingleValueFlow(Idle, 2)
                         } else {
                             val provider = source as FeatureContentProvider
                             provider.logger.debug("About to create signs content for ${feature.title}")
@@ -226,9 +226,9 @@ class FeatureContentLoader private constructor(
                         }
                         collector.emitAll(content)
                     }
-                    is Resource.Error -> collector.emit(Resource.Error(state.error))
-                    Resource.Loading -> collector.emit(Resource.Loading)
-                    Resource.Empty -> collector.emit(Resource.Empty)
+                    is Failure -> collector.emit(Failure(state.error))
+                    Loading -> collector.emit(Loading)
+                    Idle -> collector.emit(Idle)
                 }
             }
             4 -> {
@@ -292,7 +292,7 @@ class FeatureContentLoader private constructor(
                 // With no progress entries there is nothing to combine, so a single Empty is
                 // emitted instead of combining zero flows.
                 val content: Flow<Any?> = if (progressByKey.keys.isEmpty()) {
-                    SingleValueFlow(Resource.Empty, 2)
+                    SingleValueFlow(Idle, 2)
                 } else {
                     DebugLog.d(progressByKey.toString())
                     val flows = ArrayList<Flow<Any?>>()

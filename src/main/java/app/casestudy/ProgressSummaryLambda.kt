@@ -1,9 +1,12 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
 package app.casestudy
 
 import app.course.UnansweredQuestions
 import app.helpers.SharedHelpers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import app.result.Success
 import app.result.Loading
@@ -19,18 +22,18 @@ internal class ProgressSummaryLambda(private val input: GetCaseStudiesProgressIn
     private var collector: FlowCollector<Any?>? = null
 
     @Suppress("UNCHECKED_CAST")
-    override fun create(value: Any?, completion: Continuation<Any?>): Continuation<Any?> {
-        val j = ProgressSummaryLambda(input, completion)
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
+        val j = ProgressSummaryLambda(input, completion as Continuation<Any?>)
         j.collector = value as FlowCollector<Any?>
-        return j
+        return j as Continuation<Unit>
     }
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(collector: Any?, completion: Any?): Any? {
-        return (create(collector, completion as Continuation<Any?>) as ProgressSummaryLambda).invokeSuspend(Unit)
+        return (create(collector, completion as Continuation<Any?>) as ProgressSummaryLambda).invokeSuspend(Result.success(Unit))
     }
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         val collector: FlowCollector<Any?>
         when (label) {
             0 -> {
@@ -39,7 +42,7 @@ internal class ProgressSummaryLambda(private val input: GetCaseStudiesProgressIn
                 label = 1
                 // Loading is always emitted first, and label is set beforehand so a suspended emit
                 // resumes in the next step.
-                if (collector.emit(Loading, this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
+                if ((collector::emit as (Any?, Continuation<Any?>) -> Any?)(Loading, this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
             }
 
             1 -> {
@@ -73,7 +76,7 @@ internal class ProgressSummaryLambda(private val input: GetCaseStudiesProgressIn
         // simply finish.
         this.collector = null
         label = 2
-        if (collector.emit(
+        if ((collector::emit as (Any?, Continuation<Any?>) -> Any?)(
                 Success(
                     CaseStudiesSummary(
                         totalTopics = total,

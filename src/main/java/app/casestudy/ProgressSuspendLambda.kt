@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
 package app.casestudy
 
 import androidx.datastore.migrations.SharedPreferencesView
@@ -28,6 +30,7 @@ import com.zalvovik.testapp.R
 import com.zalvovik.testapp.ui.account.legacy.LegacyAccountFragment
 import com.zalvovik.testapp.ui.settings.SettingsFragment
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.datetime.Instant
 import app.result.Result
@@ -56,11 +59,11 @@ internal class ProgressSuspendLambda(
         val f = ProgressSuspendLambda(receiver, caseIndex, completion as Continuation<Any?>?)
         f.firstState = first
         f.secondState = second
-        return f.invokeSuspend(Unit)
+        return f.invokeSuspend(kotlin.Result.success(Unit))
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: kotlin.Result<Any?>): Any? {
         val idle = Idle
         val loading = Loading
         when (caseIndex) {

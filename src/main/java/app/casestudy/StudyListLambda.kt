@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
 package app.casestudy
 
 import app.content.CaseStudyTopic
@@ -5,6 +7,7 @@ import app.errors.IllegalBranchException
 import app.helpers.SharedHelpers
 import app.config4.Feature
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.SuspendLambda
 import app.result.Result
 import app.result.Success
 import app.result.Failure
@@ -22,18 +25,18 @@ internal class StudyListLambda(
 
     private var state: Any? = null
 
-    override fun create(value: Any?, completion: Continuation<Any?>): Continuation<Any?> {
-        val g = StudyListLambda(feature, completion)
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
+        val g = StudyListLambda(feature, completion as Continuation<Any?>)
         g.state = value
-        return g
+        return g as Continuation<Unit>
     }
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(value: Any?, completion: Any?): Any? {
-        return (create(value as Result<*>, completion as Continuation<Any?>) as StudyListLambda).invokeSuspend(Unit)
+        return (create(value as Result<*>, completion as Continuation<Any?>) as StudyListLambda).invokeSuspend(kotlin.Result.success(Unit))
     }
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: kotlin.Result<Any?>): Any? {
         SharedHelpers.throwOnFailure(result)
         val result = state as Result<*>
         if (result is Success<*>) {

@@ -22,7 +22,7 @@ import app.logging.Logger
 import app.media.MediaCacheError
 import app.media.MediaCacheManager
 import app.merging.TranslationMerger
-import app.permissions.PermissionStatus
+import app.callbacks.PermissionStatus
 import app.permissions.PermissionViewModel
 import app.progress.FeatureMapsUseCase
 import app.progress.SpeechStateCombiner

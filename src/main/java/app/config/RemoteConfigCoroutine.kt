@@ -1,6 +1,6 @@
 package app.config
 
-import app.billing2.PurchaseManager
+import app.billing2.BillingViewModel
 import app.billing2.PurchaseSync
 import app.common.SharedLambdas
 import app.logging.Logger
@@ -42,7 +42,7 @@ public class RemoteConfigCoroutine(
         }
         4 -> {
             val entries = second as Map<*, *>
-            val manager = owner as PurchaseManager
+            val manager = owner as BillingViewModel
             // A sync is only launched when no purchase is in progress, so entries arriving during
             // a purchase are dropped rather than queued.
             if (!manager.purchaseInProgress.value) {

@@ -5,11 +5,11 @@ import kotlinx.serialization.serializer
 
 data class FeatureQuizConfig(
   val questionsCollection: String = "",
-  val filters: List<QuizFilter> = emptyList(),
+  val filters: List<String> = emptyList(),
   val description: String = "",
-  val optionalFilters: List<QuizFilter> = emptyList(),
-  val selectableTopics: List<QuizFilter> = emptyList(),
-  val selectableCategories: List<QuizFilter> =
+  val optionalFilters: List<String> = emptyList(),
+  val selectableTopics: List<String> = emptyList(),
+  val selectableCategories: List<String> =
       emptyList(),
   val min: Int = 0,
   val max: Int = 0,
@@ -27,21 +27,21 @@ data class FeatureQuizConfig(
 
       lazy(mode = LazyThreadSafetyMode.PUBLICATION) {
         // Index 1 holds the serializer for filters; null slots belong to non-list properties.
-        serializer<List<QuizFilter>>()
+        serializer<List<String>>()
       },
 
       null,
 
       lazy(mode = LazyThreadSafetyMode.PUBLICATION) {
-        serializer<List<QuizFilter>>()
+        serializer<List<String>>()
       },
 
       lazy(mode = LazyThreadSafetyMode.PUBLICATION) {
-        serializer<List<QuizFilter>>()
+        serializer<List<String>>()
       },
 
       lazy(mode = LazyThreadSafetyMode.PUBLICATION) {
-        serializer<List<QuizFilter>>()
+        serializer<List<String>>()
       },
 
       null,

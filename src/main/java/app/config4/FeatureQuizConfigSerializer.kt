@@ -70,28 +70,28 @@ object FeatureQuizConfigSerializer : GeneratedSerializer<FeatureQuizConfig> {
       // Default check uses value equality, so any empty list, not only the emptyList() instance,
       // is skipped.
       if (shouldEncodeElementDefault(descriptor, 1) || value.filters !=
-          emptyList<QuizFilter>()) {
+          emptyList<String>()) {
         encodeSerializableElement(descriptor, 1,
-            FeatureQuizConfig.lazySerializers[1]!!.value as KSerializer<List<QuizFilter>>, value.filters)
+            FeatureQuizConfig.lazySerializers[1]!!.value as KSerializer<List<String>>, value.filters)
       }
       if (shouldEncodeElementDefault(descriptor, 2) || value.description !=
           "") {
         encodeStringElement(descriptor, 2, value.description)
       }
       if (shouldEncodeElementDefault(descriptor, 3) || value.optionalFilters !=
-          emptyList<QuizFilter>()) {
+          emptyList<String>()) {
         encodeSerializableElement(descriptor, 3,
-            FeatureQuizConfig.lazySerializers[3]!!.value as KSerializer<List<QuizFilter>>, value.optionalFilters)
+            FeatureQuizConfig.lazySerializers[3]!!.value as KSerializer<List<String>>, value.optionalFilters)
       }
       if (shouldEncodeElementDefault(descriptor, 4) || value.selectableTopics !=
-          emptyList<QuizFilter>()) {
+          emptyList<String>()) {
         encodeSerializableElement(descriptor, 4,
-            FeatureQuizConfig.lazySerializers[4]!!.value as KSerializer<List<QuizFilter>>, value.selectableTopics)
+            FeatureQuizConfig.lazySerializers[4]!!.value as KSerializer<List<String>>, value.selectableTopics)
       }
       if (shouldEncodeElementDefault(descriptor, 5) || value.selectableCategories !=
-          emptyList<QuizFilter>()) {
+          emptyList<String>()) {
         encodeSerializableElement(descriptor, 5,
-            FeatureQuizConfig.lazySerializers[5]!!.value as KSerializer<List<QuizFilter>>, value.selectableCategories)
+            FeatureQuizConfig.lazySerializers[5]!!.value as KSerializer<List<String>>, value.selectableCategories)
       }
       if (shouldEncodeElementDefault(descriptor, 6) || value.min !=
           0) {
@@ -120,11 +120,11 @@ object FeatureQuizConfigSerializer : GeneratedSerializer<FeatureQuizConfig> {
    */
   override fun deserialize(decoder: Decoder): FeatureQuizConfig = decoder.decodeStructure(descriptor) {
     var questionsCollection: String = ""
-    var filters: List<QuizFilter> = emptyList()
+    var filters: List<String> = emptyList()
     var description: String = ""
-    var optionalFilters: List<QuizFilter> = emptyList()
-    var selectableTopics: List<QuizFilter> = emptyList()
-    var selectableCategories: List<QuizFilter> =
+    var optionalFilters: List<String> = emptyList()
+    var selectableTopics: List<String> = emptyList()
+    var selectableCategories: List<String> =
         emptyList()
     var min: Int = 0
     var max: Int = 0
@@ -136,17 +136,17 @@ object FeatureQuizConfigSerializer : GeneratedSerializer<FeatureQuizConfig> {
       questionsCollection = decodeStringElement(descriptor, 0)
       filters =
           decodeSerializableElement(descriptor, 1,
-          FeatureQuizConfig.lazySerializers[1]!!.value as DeserializationStrategy<List<QuizFilter>>)
+          FeatureQuizConfig.lazySerializers[1]!!.value as DeserializationStrategy<List<String>>)
       description = decodeStringElement(descriptor, 2)
       optionalFilters =
           decodeSerializableElement(descriptor, 3,
-          FeatureQuizConfig.lazySerializers[3]!!.value as DeserializationStrategy<List<QuizFilter>>)
+          FeatureQuizConfig.lazySerializers[3]!!.value as DeserializationStrategy<List<String>>)
       selectableTopics =
           decodeSerializableElement(descriptor, 4,
-          FeatureQuizConfig.lazySerializers[4]!!.value as DeserializationStrategy<List<QuizFilter>>)
+          FeatureQuizConfig.lazySerializers[4]!!.value as DeserializationStrategy<List<String>>)
       selectableCategories =
           decodeSerializableElement(descriptor, 5,
-          FeatureQuizConfig.lazySerializers[5]!!.value as DeserializationStrategy<List<QuizFilter>>)
+          FeatureQuizConfig.lazySerializers[5]!!.value as DeserializationStrategy<List<String>>)
       min = decodeIntElement(descriptor, 6)
       max = decodeIntElement(descriptor, 7)
       maxFree = decodeIntElement(descriptor, 8)
@@ -160,20 +160,20 @@ object FeatureQuizConfigSerializer : GeneratedSerializer<FeatureQuizConfig> {
           // combine repeated occurrences of this field.
           1-> filters =
               decodeSerializableElement(descriptor, 1,
-              FeatureQuizConfig.lazySerializers[1]!!.value as DeserializationStrategy<List<QuizFilter>>,
+              FeatureQuizConfig.lazySerializers[1]!!.value as DeserializationStrategy<List<String>>,
               filters)
           2-> description = decodeStringElement(descriptor, 2)
           3-> optionalFilters =
               decodeSerializableElement(descriptor, 3,
-              FeatureQuizConfig.lazySerializers[3]!!.value as DeserializationStrategy<List<QuizFilter>>,
+              FeatureQuizConfig.lazySerializers[3]!!.value as DeserializationStrategy<List<String>>,
               optionalFilters)
           4-> selectableTopics =
               decodeSerializableElement(descriptor, 4,
-              FeatureQuizConfig.lazySerializers[4]!!.value as DeserializationStrategy<List<QuizFilter>>,
+              FeatureQuizConfig.lazySerializers[4]!!.value as DeserializationStrategy<List<String>>,
               selectableTopics)
           5-> selectableCategories =
               decodeSerializableElement(descriptor, 5,
-              FeatureQuizConfig.lazySerializers[5]!!.value as DeserializationStrategy<List<QuizFilter>>,
+              FeatureQuizConfig.lazySerializers[5]!!.value as DeserializationStrategy<List<String>>,
               selectableCategories)
           6-> min = decodeIntElement(descriptor, 6)
           7-> max = decodeIntElement(descriptor, 7)

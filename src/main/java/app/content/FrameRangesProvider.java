@@ -6,7 +6,7 @@ import java.util.Iterator;
 import kotlin.collections.CollectionsKt;
 import util.collections.CollectionsMapper;
 
-import handlers.ClickHandler;
+import kotlin.jvm.functions.Function0;
 
 import ranges.IntCursor;
 import ranges.IntSequence;
@@ -14,7 +14,7 @@ import ranges.IntSpan;
 
 import kotlin.Pair;
 
-public final class FrameRangesProvider implements ClickHandler {
+public final class FrameRangesProvider implements Function0 {
     public final int caseIndex;
     public final HazardPerceptionTest owner;
 

@@ -2,7 +2,7 @@ package app.content;
 
 import kotlin.collections.CollectionsKt;
 
-import handlers.ClickHandler;
+import kotlin.jvm.functions.Function0;
 
 import time.SpanUnit;
 import time.TimeSpan;
@@ -11,7 +11,7 @@ import timeutil.TimeSpans;
 
 import kotlin.Pair;
 
-public final class HazardDurationProvider implements ClickHandler {
+public final class HazardDurationProvider implements Function0 {
     public final int caseIndex;
     public final Subtopic owner;
 

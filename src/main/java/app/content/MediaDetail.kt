@@ -3,7 +3,7 @@ package app.content
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
-@Serializable
+@Serializable(with = MediaDetailSerializer::class)
 @SerialName("com.zaldenix.knowfastapp.core.models.content.MediaDetail")
 data class MediaDetail(
     val contentType: String = "",

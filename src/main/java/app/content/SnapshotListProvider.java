@@ -2,9 +2,9 @@ package app.content;
 
 import kotlin.collections.CollectionsKt;
 
-import handlers.ClickHandler;
+import kotlin.jvm.functions.Function0;
 
-public final class SnapshotListProvider implements ClickHandler {
+public final class SnapshotListProvider implements Function0 {
     public final int caseIndex;
     public final SignCategory owner;
 

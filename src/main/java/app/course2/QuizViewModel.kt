@@ -14,7 +14,7 @@ import transforms.MappedProgressFlow
 import transforms.ProgressTransform
 import usecase.FeatureFlow
 import quiz.GenerateQuizUseCase
-import util.AuthUtils
+import app.result.asResult
 
 /**
  * Each delegate is also stored in its own property, so callers can reach it directly as well as
@@ -44,7 +44,7 @@ class QuizViewModel(
     @JvmField
     val featureId: String = savedStateHandle.get<String?>("featureId") ?: ""
 
-    val resultsState = AuthUtils.wrapFlow(FeatureFlow(13, contentViewModelDelegate.featureStateFlow(), this))
+    val resultsState = FeatureFlow(13, contentViewModelDelegate.featureStateFlow(), this).asResult()
     /**
      * One upstream progress flow feeds all four derived flows; each transformLatest drops work for
      * an older value when a newer one arrives.
@@ -54,7 +54,7 @@ class QuizViewModel(
      * Only this derived flow is mapped and wrapped; the other three are exposed as plain
      * transformed flows.
      */
-    val answersFlow = AuthUtils.wrapFlow(MappedProgressFlow(progressFlow.transformLatest(ProgressTransform(6)), 7))
+    val answersFlow = MappedProgressFlow(progressFlow.transformLatest(ProgressTransform(6)), 7).asResult()
     val scoreFlow = progressFlow.transformLatest(ProgressTransform(7))
     val answersState = progressFlow.transformLatest(ProgressTransform(8))
     val statusFlow = progressFlow.transformLatest(ProgressTransform(9))

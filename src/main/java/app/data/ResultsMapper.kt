@@ -1,6 +1,6 @@
 package app.data
 
-import X8.B_2
+import com.google.firebase.firestore.QuerySnapshot
 import app.result.Failure
 import app.result.Idle
 import app.result.Loading
@@ -18,15 +18,15 @@ class ResultsMapper(
         is Failure -> Failure(value.error)
         is Loading -> Loading
         is Idle -> Idle
-        is Success<*> -> when((value.value as B_2).isEmpty().not()) {
+        is Success<*> -> when((value.value as QuerySnapshot).isEmpty().not()) {
             // An empty payload maps to Idle rather than an empty Success.
             false -> Idle
-            else -> (value.value as B_2).run {
+            else -> (value.value as QuerySnapshot).run {
                 val results = mutableMapOf<String, Any>()
-                b().forEach {
+                getDocuments().forEach {
                     // Entries without an id, or that the repository cannot map, are dropped
                     // silently; a later entry with the same id overwrites an earlier one.
-                    val uuid = it.e() ?: return@forEach
+                    val uuid = it.getId() ?: return@forEach
                     val mapDocument = repository.mapDocument(classId, it) ?: return@forEach
                     results[uuid] = mapDocument
                 }

@@ -22,11 +22,11 @@ import builders.MapBuilder;
 import collect.ArgChecks;
 import collect.FrozenMap;
 
-import inject.generated.GeneratedComponentMarker;
+import dagger.hilt.internal.GeneratedComponent;
 import inject.managers.ActivityComponentAccess;
 import inject.providers.CachedSupplier;
 import inject.providers.MapSupplier;
-import inject.providers.Supplier;
+import dagger.internal.Provider;
 import inject.scopes.ActivityScope;
 
 /**
@@ -36,7 +36,7 @@ public final class ActivityComponentImpl
     implements TasksScreenInjector, ListScreenInjector, CourseScreenInjector,
         JalleRoScreenInjector, OnboardingScreenInjector, LessonsScreenInjector,
         ResultsScreenInjector, SettingsScreenInjector, SignsScreenInjector, TestsScreenInjector,
-        ActivityScope, ActivityComponentAccess, GeneratedComponentMarker {
+        ActivityScope, ActivityComponentAccess, GeneratedComponent {
     public final ActivityComponentImpl self = this;
     
     public final AppComponent appComponent;
@@ -47,7 +47,7 @@ public final class ActivityComponentImpl
     
     public final SwitchingProvider switchingProvider;
     
-    public final Supplier singletonProvider;
+    public final Provider singletonProvider;
     
     public ActivityComponentImpl(final AppComponent appComponent, final FragmentComponent fragmentComponent,
                                  final Activity activity)

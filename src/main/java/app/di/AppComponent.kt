@@ -12,7 +12,7 @@ import app.auth.SyncUserUseCase
 import app.billing.GetActivePurchasesUseCase
 import app.common.Checks
 import app.config.AppDataUseCase
-import app.config.ClientConfigUseCase
+import app.config.InputFlowFactory
 import app.config.GetClientClassConfigUseCase
 import app.config.GetClientConfigUseCase
 import app.config3.PreferenceStore
@@ -27,8 +27,9 @@ import app.signin.GoogleSignInHelper
 import app.storage.AppDataRepository
 import app.auth.UserDocumentWriter
 import app.tasks.BackgroundJob
-import app.ui2.SnackbarMessageManager
+import snackbar.SnackbarMessageManager
 import app.base.BaseComponent
+import com.zalvovik.testapp.TestApp
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import dagger.internal.DoubleCheck
@@ -42,7 +43,7 @@ import kotlinx.coroutines.Dispatchers
  * or Providers.cached maps to a concrete class, so the index, not the field name, decides what a
  * field yields.
  */
-class AppComponent(val contextModule: ContextModule) : BaseComponent() {
+class AppComponent(val contextModule: ContextModule) : BaseComponent(), TestApp.GeneratedInjector {
     /**
      * Self-reference kept so code holding the component can reach it through this property.
      */
@@ -263,13 +264,13 @@ class AppComponent(val contextModule: ContextModule) : BaseComponent() {
         )
 
     /**
-     * Variant 0 of ClientConfigUseCase; clientConfigFeatureUseCase() differs only by passing 2,
+     * Variant 0 of InputFlowFactory; clientConfigFeatureUseCase() differs only by passing 2,
      * and a new instance is returned on each call.
      */
-    fun clientConfigUseCase(): ClientConfigUseCase {
+    fun clientConfigUseCase(): InputFlowFactory {
         val ioDispatcher = Dispatchers.IO
         Checks.notNull(ioDispatcher)
-        return ClientConfigUseCase(
+        return InputFlowFactory(
             ioDispatcher,
             Logger(0),
             getClientConfigUseCase.get() as GetClientConfigUseCase,
@@ -278,10 +279,10 @@ class AppComponent(val contextModule: ContextModule) : BaseComponent() {
         )
     }
 
-    fun clientConfigFeatureUseCase(): ClientConfigUseCase {
+    fun clientConfigFeatureUseCase(): InputFlowFactory {
         val ioDispatcher = Dispatchers.IO
         Checks.notNull(ioDispatcher)
-        return ClientConfigUseCase(
+        return InputFlowFactory(
             ioDispatcher,
             Logger(0),
             getClientConfigUseCase.get() as GetClientConfigUseCase,

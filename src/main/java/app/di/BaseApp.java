@@ -14,13 +14,12 @@ import app.config.GetClientConfigUseCase;
 
 import app.util2.ConstantsHolder;
 
-import app.bridge.AdapterHolder;
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
 
 import auth.AuthViewModelInitializer;
 
-import inject.managers.AppComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import inject.generated.ComponentManagerOwner;
 
 import services.ServiceApp;
 
@@ -35,18 +34,18 @@ import crash.config.SettingsComponent;
  */
 public abstract class BaseApp
     extends Application
-    implements ComponentManagerOwner
+    implements GeneratedComponentManager
 {
     public boolean initialized = false;
 
-    public final AppComponentManager componentManager =
-            new AppComponentManager(new AdapterHolder(
+    public final ApplicationComponentManager componentManager =
+            new ApplicationComponentManager(new AppComponentSupplier(
                 (Object) this));
     
     @Override
-    public final Object getComponent()
+    public final Object generatedComponent()
     {
-        return componentManager.getComponent();
+        return componentManager.generatedComponent();
     }
 
     @Override
@@ -56,11 +55,11 @@ public abstract class BaseApp
         if (!initialized)
         {
             initialized = true;
-            AppEntryComponent entryComponent =
-                    (AppEntryComponent) componentManager.getComponent();
+            TestApp.GeneratedInjector entryComponent =
+                    (TestApp.GeneratedInjector) componentManager.generatedComponent();
             TestApp app = (TestApp) this;
             AppComponent appComponent = (AppComponent) entryComponent;
-            Context context = (Context) appComponent.module.context;
+            Context context = (Context) appComponent.getContextModule().context;
             ListUtils.initialize(context);
             // Crash reporting is wired only when the service layer starts and returns an app.
             if (ServiceApp.initialize(context) != null)
@@ -78,7 +77,7 @@ public abstract class BaseApp
             }
             // Fetched eagerly so these singletons exist before any screen asks for them.
             GetClientConfigUseCase getClientConfig =
-                    (GetClientConfigUseCase) appComponent.getClientConfigProvider.get();
+                    (GetClientConfigUseCase) appComponent.getGetClientConfigUseCase().get();
             ClientDataQuery clientDataQuery =
                     (ClientDataQuery) appComponent.clientDataQueryProvider.get();
             AuthViewModelInitializer authViewModelInitializer =

@@ -1,20 +1,20 @@
 package app.di;
 
-import inject.generated.GeneratedComponentMarker;
+import dagger.hilt.internal.GeneratedComponent;
 import inject.managers.RetainedComponentAccess;
 import inject.managers.RetainedLifecycleAccess;
 import inject.providers.CachedSupplier;
-import inject.providers.Supplier;
+import dagger.internal.Provider;
 
 /**
  * Retained component that survives configuration changes and holds one retained scope.
  */
 public final class FragmentComponent
-    implements RetainedComponentAccess, RetainedLifecycleAccess, GeneratedComponentMarker
+    implements RetainedComponentAccess, RetainedLifecycleAccess, GeneratedComponent
 {
     public final FragmentComponent self = this;
     public final AppComponent appComponent;
-    public final Supplier provider;
+    public final Provider provider;
 
     public FragmentComponent(final AppComponent appComponent)
     {

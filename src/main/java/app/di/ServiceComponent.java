@@ -11,7 +11,7 @@ import app.progress.ProgressPartInjector;
 import app.progress.ProgressDetailInjector;
 import app.ui.statistics.StatisticsPartInjector;
 import inject.scopes.ServiceScope;
-import inject.generated.GeneratedComponentMarker;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Injects the screen parts listed; it gets its bindings from the app and activity components it
@@ -21,7 +21,7 @@ public final class ServiceComponent
     implements StartPartInjector, ContentPartInjector,
         DialogPartInjector, HomePartInjector, LessonsPartInjector,
         SettingsPartInjector, SettingsDetailInjector, ProgressPartInjector,
-    ProgressDetailInjector, StatisticsPartInjector, ServiceScope, GeneratedComponentMarker
+    ProgressDetailInjector, StatisticsPartInjector, ServiceScope, GeneratedComponent
 {
     public final AppComponent appComponent;
     public final ActivityComponentImpl activityComponent;

@@ -1,6 +1,6 @@
 package app.di;
 
-import inject.providers.Supplier;
+import dagger.internal.Provider;
 
 import inject.scopes.RetainedScope;
 
@@ -8,7 +8,7 @@ import inject.scopes.RetainedScope;
  * Creates a new retained scope on every get; FragmentComponent wraps it in a cache so one is
  * shared.
  */
-public final class StateHolderProvider implements Supplier {
+public final class StateHolderProvider implements Provider {
     @Override
     public final Object get() {
         return new RetainedScope();

@@ -1,11 +1,11 @@
 package app.di
 
-import app.auth.AuthViewModel
+import auth.AuthRepository
 import app.auth.ui.DelegatingAuthViewModel
 import app.common.Checks
-import app.config.ClientConfigUseCase
+import app.config.InputFlowFactory
 import app.config.GetClientConfigUseCase
-import app.content.ContentRepository
+import app.migration.RemoteConfigService
 import app.course2.QuizViewModel
 import app.logging.Logger
 import app.jallero.screen.JalleRoViewModel
@@ -19,14 +19,14 @@ import app.purchase.PurchasesViewModel
 import app.quiz.QuizSessionViewModel
 import app.settings.AppSettings
 import app.storage.AppDataRepository
-import app.store.ProgressRepository
-import app.store.ResultsRepository
-import app.store.SettingsRepository
-import app.store.StatisticsRepository
-import app.tracking.EventTracker
+import app.billing3.ScreenActions
+import app.billing3.RemoteStore
+import app.billing3.DataSource
+import app.billing3.NetworkActions
+import app.analytics.AnalyticsTracker
 import app.purchase.ui.SignsViewModel
 import app.ui.list.CaseStudiesViewModel
-import app.ui2.SnackbarMessageManager
+import snackbar.SnackbarMessageManager
 import dagger.internal.Provider
 import kotlinx.coroutines.Dispatchers
 
@@ -36,7 +36,7 @@ import kotlinx.coroutines.Dispatchers
  */
 class SwitchingProvider<T : Any>(
     val appComponent: AppComponent,
-    val holderComponent: Xb.a_2,
+    val holderComponent: dagger.hilt.internal.GeneratedComponent,
     val bindingIndex: Int,
     val componentId: Int
 ) : Provider<T> {
@@ -49,7 +49,7 @@ class SwitchingProvider<T : Any>(
     @Suppress("UNCHECKED_CAST")
     override fun get(): T {
         // Any componentId other than 0 is treated as the view-model component, so holderComponent
-        // must then be a ViewModelComponentImpl or the cast below throws.
+        // must then be a ViewModelComponent or the cast below throws.
         return when (componentId) {
             0 -> {
                 // Activity-scoped bindings
@@ -71,67 +71,67 @@ class SwitchingProvider<T : Any>(
 
             else -> {
                 // View-model bindings
-                val viewModelComponent = holderComponent as ViewModelComponentImpl
+                val viewModelComponent = holderComponent as ViewModelComponent
                 val appComp = appComponent
                 // An index outside 0..9 throws AssertionError; indices are positional, so
                 // reordering branches silently swaps which view model each caller receives.
                 when (bindingIndex) {
                     0 -> DelegatingAuthViewModel(
-                        appComp.authViewModel.get() as AuthViewModel
+                        appComp.authViewModel.get() as AuthRepository
                     )
                     1 -> CaseStudiesViewModel(
                         viewModelComponent.savedStateHandle,
-                        appComp.progressRepository.get() as ProgressRepository,
-                        appComp.settingsRepository.get() as SettingsRepository,
+                        appComp.progressRepository.get() as ScreenActions,
+                        appComp.settingsRepository.get() as DataSource,
                         appComp.snackbarMessageManager.get() as SnackbarMessageManager,
-                        appComp.statisticsRepository.get() as StatisticsRepository,
-                        appComp.resultsRepository.get() as ResultsRepository,
+                        appComp.statisticsRepository.get() as NetworkActions,
+                        appComp.resultsRepository.get() as RemoteStore,
                         appComp.binding56,
-                        appComp.eventTracker.get() as EventTracker
+                        appComp.eventTracker.get() as AnalyticsTracker
                     )
                     2 -> DelegatingViewModel(
-                        appComp.progressRepository.get() as ProgressRepository,
-                        appComp.settingsRepository.get() as SettingsRepository,
-                        appComp.eventTracker.get() as EventTracker,
+                        appComp.progressRepository.get() as ScreenActions,
+                        appComp.settingsRepository.get() as DataSource,
+                        appComp.eventTracker.get() as AnalyticsTracker,
                         appComp.clientConfigFeatureUseCase()
                     )
                     // Takes the same dependencies in the same order as index 1; keep the two lists
                     // aligned when either constructor changes.
                     3 -> QuizViewModel(
                         viewModelComponent.savedStateHandle,
-                        appComp.progressRepository.get() as ProgressRepository,
-                        appComp.settingsRepository.get() as SettingsRepository,
+                        appComp.progressRepository.get() as ScreenActions,
+                        appComp.settingsRepository.get() as DataSource,
                         appComp.snackbarMessageManager.get() as SnackbarMessageManager,
-                        appComp.statisticsRepository.get() as StatisticsRepository,
-                        appComp.resultsRepository.get() as ResultsRepository,
+                        appComp.statisticsRepository.get() as NetworkActions,
+                        appComp.resultsRepository.get() as RemoteStore,
                         appComp.binding56,
-                        appComp.eventTracker.get() as EventTracker
+                        appComp.eventTracker.get() as AnalyticsTracker
                     )
                     4 -> JalleRoViewModel(
                         viewModelComponent.savedStateHandle,
-                        appComp.progressRepository.get() as ProgressRepository,
+                        appComp.progressRepository.get() as ScreenActions,
                         appComp.snackbarMessageManager.get() as SnackbarMessageManager,
-                        appComp.statisticsRepository.get() as StatisticsRepository,
-                        appComp.resultsRepository.get() as ResultsRepository,
+                        appComp.statisticsRepository.get() as NetworkActions,
+                        appComp.resultsRepository.get() as RemoteStore,
                         appComp.binding57
                     )
                     5 -> CombinedViewModel(
-                        appComp.progressRepository.get() as ProgressRepository,
-                        appComp.settingsRepository.get() as SettingsRepository,
-                        appComp.contentRepository.get() as ContentRepository,
+                        appComp.progressRepository.get() as ScreenActions,
+                        appComp.settingsRepository.get() as DataSource,
+                        appComp.contentRepository.get() as RemoteConfigService,
                         appComp.snackbarMessageManager.get() as SnackbarMessageManager,
-                        appComp.eventTracker.get() as EventTracker,
-                        appComp.authViewModel.get() as AuthViewModel,
-                        appComp.statisticsRepository.get() as StatisticsRepository,
-                        appComp.resultsRepository.get() as ResultsRepository,
+                        appComp.eventTracker.get() as AnalyticsTracker,
+                        appComp.authViewModel.get() as AuthRepository,
+                        appComp.statisticsRepository.get() as NetworkActions,
+                        appComp.resultsRepository.get() as RemoteStore,
                         appComp.clientConfigUseCase(),
                         appComp.binding56
                     )
                     6 -> SplashViewModel(
-                        appComp.progressRepository.get() as ProgressRepository,
-                        appComp.settingsRepository.get() as SettingsRepository,
-                        appComp.eventTracker.get() as EventTracker,
-                        appComp.snackbarMessageManager.get() as SnackbarMessageManager,
+                        appComp.progressRepository.get() as ScreenActions,
+                        appComp.settingsRepository.get() as DataSource,
+                        appComp.contentRepository.get() as RemoteConfigService,
+                        viewModelComponent.savedStateHandle,
                         appComp.clientConfigFeatureUseCase()
                     )
                     // Receives two ClientConfigUseCase instances built over the same repositories,
@@ -139,14 +139,14 @@ class SwitchingProvider<T : Any>(
                     // the block below.
                     7 -> QuizSessionViewModel(
                         viewModelComponent.savedStateHandle,
-                        appComp.progressRepository.get() as ProgressRepository,
-                        appComp.settingsRepository.get() as SettingsRepository,
+                        appComp.progressRepository.get() as ScreenActions,
+                        appComp.settingsRepository.get() as DataSource,
                         Logger(0),
                         appComp.snackbarMessageManager.get() as SnackbarMessageManager,
-                        appComp.statisticsRepository.get() as StatisticsRepository,
-                        appComp.resultsRepository.get() as ResultsRepository,
-                        appComp.contentRepository.get() as ContentRepository,
-                        appComp.eventTracker.get() as EventTracker,
+                        appComp.statisticsRepository.get() as NetworkActions,
+                        appComp.resultsRepository.get() as RemoteStore,
+                        appComp.contentRepository.get() as RemoteConfigService,
+                        appComp.eventTracker.get() as AnalyticsTracker,
                         appComp.appSettings.get() as AppSettings,
                         appComp.binding56,
                         appComp.binding58,
@@ -157,7 +157,7 @@ class SwitchingProvider<T : Any>(
                             // there passes 1 as the last argument.
                             val ioDispatcher = Dispatchers.IO
                             Checks.notNull(ioDispatcher)
-                            ClientConfigUseCase(
+                            InputFlowFactory(
                                 ioDispatcher,
                                 Logger(0),
                                 appComp.getClientConfigUseCase.get() as GetClientConfigUseCase,
@@ -168,16 +168,16 @@ class SwitchingProvider<T : Any>(
                     )
                     8 -> SignsViewModel(
                         viewModelComponent.savedStateHandle,
-                        appComp.progressRepository.get() as ProgressRepository,
-                        appComp.settingsRepository.get() as SettingsRepository,
+                        appComp.progressRepository.get() as ScreenActions,
+                        appComp.settingsRepository.get() as DataSource,
                         appComp.snackbarMessageManager.get() as SnackbarMessageManager,
-                        appComp.statisticsRepository.get() as StatisticsRepository,
-                        appComp.eventTracker.get() as EventTracker
+                        appComp.statisticsRepository.get() as NetworkActions,
+                        appComp.eventTracker.get() as AnalyticsTracker
                     )
                     9 -> PurchasesViewModel(
-                        appComp.progressRepository.get() as ProgressRepository,
-                        appComp.settingsRepository.get() as SettingsRepository,
-                        appComp.contentRepository.get() as ContentRepository,
+                        appComp.progressRepository.get() as ScreenActions,
+                        appComp.settingsRepository.get() as DataSource,
+                        appComp.contentRepository.get() as RemoteConfigService,
                         appComp.clientConfigFeatureUseCase()
                     )
                     else -> throw AssertionError(bindingIndex)

@@ -2,13 +2,13 @@ package app.di;
 
 import app.migration.ViewPartInjector;
 
-import inject.generated.GeneratedComponentMarker;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Injects view parts using only app-wide bindings.
  */
 public final class ViewComponent
-    implements ViewPartInjector, GeneratedComponentMarker
+    implements ViewPartInjector, GeneratedComponent
 {
     public final AppComponent appComponent;
 

@@ -2,14 +2,14 @@ package app.di;
 
 import androidx.lifecycle.SavedStateHandle;
 
-import inject.generated.GeneratedComponentMarker;
+import dagger.hilt.internal.GeneratedComponent;
 import inject.scopes.ViewModelScope;
 
 /**
  * Per-view-model component built with the saved state of the view model it serves.
  */
 public final class ViewModelComponent
-    implements ViewModelScope, GeneratedComponentMarker
+    implements ViewModelScope, GeneratedComponent
 {
     public final SavedStateHandle savedStateHandle;
     public final SwitchingProvider provider0;

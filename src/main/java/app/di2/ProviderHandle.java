@@ -1,8 +1,8 @@
 package app.di2;
 
-import inject.QuestionProvider;
+import javax.inject.Provider;
 
 /**
  * Marker type accepted by the scoped provider factory.
  */
-public interface ProviderHandle extends QuestionProvider {}
+public interface ProviderHandle extends Provider {}

@@ -1,18 +1,18 @@
 package app.di2;
 
-import inject.QuestionProvider;
+import javax.inject.Provider;
 
 /**
  * Values of construction are stored using double-check locking.
  */
-public final class ScopedProvider implements QuestionProvider {
+public final class ScopedProvider implements Provider {
 
   public static final Object UNINITIALIZED = new Object();
 
   /**
    * Wrapping is idempotent: an already scoped provider is returned unchanged.
    */
-  public static QuestionProvider of(ProviderHandle delegate) {
+  public static Provider of(ProviderHandle delegate) {
     if ((Object) delegate instanceof ScopedProvider) {
       return delegate;
     }

@@ -105,7 +105,7 @@ class ActionInvoker(val target: Any?, val kind: Int) : () -> Any? {
 
                 // The saver is launched before the prompt data is read, and this call does not
                 // wait for it.
-                mother.scope.launch(block = PermissionDenyStateSaver(mother, null))
+                mother.scope.launch(block = PermissionDenyStateSaver(mother, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
 
                 val methodCaptured = mother.checkPromptEligibility()
                 val record = ResultUtils.valueOrNull(mother.repository.store.state().value)

@@ -2,6 +2,9 @@
 
 package app.docs
 
+import androidx.compose.runtime.Composable
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.foundation.rememberScrollState
 import app.compose.compose
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.Composer
@@ -222,7 +225,7 @@ class ComposeContent(
                     val providerResult = composer.compose { viewModel.providerRepository.source.observe().collectAsState(Loading) }
                     // The outer column scrolls and is padded by the scaffold's inner padding. The
                     // inner column adds 16 units of horizontal padding only.
-                    val scrolled = c.a_2.b0(modifier, c.a_2.Q(composer)).padding(innerPadding)
+                    val scrolled = modifier.verticalScroll(composer.compose { rememberScrollState() }).padding(innerPadding)
                     val arrangement = Arrangement.Top
                     val alignment = Alignment.Start
                     composer.compose {
@@ -423,7 +426,7 @@ class ComposeContent(
             }
 
             6 -> {
-                val item = arg0 as W0.a_2
+                val item = arg0 as androidx.compose.ui.state.ToggleableState
                 val composer = arg1 as Composer
                 var changed = (arg2 as Number).toInt()
                 // The item is classified by its ordinal, so two items with the same ordinal count
@@ -456,7 +459,7 @@ class ComposeContent(
                     // compare equal and select the first label.
                     composer.compose {
                         Text(
-                            if ((second as MutableState<Any?>).value as String? == first as String?) K5.t_2.l(composer, -383752277, 2132017211, composer, false) else K5.t_2.l(composer, -383750871, 2132017212, composer, false)
+                            if ((second as MutableState<Any?>).value as String? == first as String?) composer.run { startReplaceGroup(-383752277); val text = compose { stringResource(2132017211) }; endReplaceGroup(); text } else composer.run { startReplaceGroup(-383750871); val text = compose { stringResource(2132017212) }; endReplaceGroup(); text }
                         )
                     }
                 }

@@ -72,7 +72,7 @@ class FeatureFlowBuilder(
                                 val selectedQuizFlow = host.collectionProgress(
                                     resultPath,
                                     collectionType,
-                                    MappedFlow(quizStepsFlow, 4).mapLatest { progress ->
+                                    FlowDispatcherP(quizStepsFlow, 4).mapLatest { progress ->
                                         // Reduces a progress map to the list of its keys.
                                         when (progress) {
                                             is Success<*> -> Success(progress.value.keys.toList())
@@ -82,12 +82,12 @@ class FeatureFlowBuilder(
                                         }
                                     }
                                 )
-                                val settingsFlow = MappedFlow(host.settingsStore.uiStateHolder.distinctUntilChanged(), 8)
+                                val settingsFlow = FlowDispatcherP(host.settingsStore.uiStateHolder.distinctUntilChanged(), 8)
                                 val authStateFlow = host.authViewModel.uiStateHolder
                                 // Recomputed when either the settings or the auth state changes.
                                 // Settings duplicates are already dropped above.
                                 val courseNameFlow = combine(settingsFlow, authStateFlow, AuthStateCombiner(host, resultPath, null, 1))
-                                val quizProgressFlow = MappedFlow(stepCache(resultPath, type, collectionType), 4)
+                                val quizProgressFlow = FlowDispatcherP(stepCache(resultPath, type, collectionType), 4)
                                 val progressFlows = listOf(
                                     selectedQuizFlow,
                                     courseNameFlow,
@@ -99,18 +99,18 @@ class FeatureFlowBuilder(
                                     resultPath = resultPath
                                 )
                                 val configSource = host.configSource
-                                val testLoggableFlow = MappedFlow(configSource.state.featureStateFlow(name), 3)
+                                val testLoggableFlow = FlowDispatcherP(configSource.state.featureStateFlow(name), 3)
                                     .distinctUntilChanged()
                                     .transformLatest(FeatureStateTransform(null, host, 3))
                                     .distinctUntilChangedBy(FunctionAdapter(FeatureKeySelector(0), 26))
-                                val canSubmitFeatureFlow = MappedFlow(configSource.state.featureStateFlow(name), 2)
+                                val canSubmitFeatureFlow = FlowDispatcherP(configSource.state.featureStateFlow(name), 2)
                                     .distinctUntilChanged()
                                     .transformLatest(FeatureStateTransform(null, host, 1))
                                     .distinctUntilChanged()
                                 // Unlike the two flows above, this one has no distinctUntilChanged
                                 // after the transform, so equal consecutive outputs are all
                                 // delivered.
-                                val currentCompletedTestFlow = MappedFlow(configSource.state.featureStateFlow(name), 1)
+                                val currentCompletedTestFlow = FlowDispatcherP(configSource.state.featureStateFlow(name), 1)
                                     .distinctUntilChanged()
                                     .transformLatest(FeatureStateTransform(null, host, 0))
                                 Success(
@@ -142,11 +142,11 @@ class FeatureFlowBuilder(
                                 nc.A_2.N(topicFlow.catch(ErrorHandler(3, null, 0)), host.scope, cacheState)
                                 val topicCacheFlow = cacheState.asStateFlow()
                                 val topicType = CollectionType.Topic
-                                val topicProgressFlow = MappedFlow(stepCache(resultPath, type, topicType), 6)
+                                val topicProgressFlow = FlowDispatcherP(stepCache(resultPath, type, topicType), 6)
                                 val subtopicType = CollectionType.Subtopic
-                                val subtopicProgressFlow = MappedFlow(stepCache(resultPath, type, subtopicType), 6)
+                                val subtopicProgressFlow = FlowDispatcherP(stepCache(resultPath, type, subtopicType), 6)
                                 val quizType = CollectionType.Quiz
-                                val quizProgressFlow = MappedFlow(stepCache(resultPath, type, quizType), 4)
+                                val quizProgressFlow = FlowDispatcherP(stepCache(resultPath, type, quizType), 4)
                                 val selectedTopicFlow = host.collectionProgress(
                                     resultPath,
                                     topicType,
@@ -183,7 +183,7 @@ class FeatureFlowBuilder(
                                         }
                                     }
                                 )
-                                val settingsFlow = MappedFlow(host.settingsStore.uiStateHolder.distinctUntilChanged(), 8)
+                                val settingsFlow = FlowDispatcherP(host.settingsStore.uiStateHolder.distinctUntilChanged(), 8)
                                 val authStateFlow = host.authViewModel.uiStateHolder
                                 // The same settings/auth combination as courseNameFlow in the
                                 // Quiz branch, exposed here as fullFeedbackFlow.
@@ -272,7 +272,7 @@ class FeatureFlowBuilder(
                                 nc.A_2.N(caseStudyFlow.catch(ErrorHandler(3, null, 0)), host.scope, cacheState)
                                 val caseStudyCacheFlow = cacheState.asStateFlow()
                                 val collectionType = CollectionType.CaseStudyTopics
-                                val topicProgressFlow = MappedFlow(stepCache(resultPath, type, collectionType), 6)
+                                val topicProgressFlow = FlowDispatcherP(stepCache(resultPath, type, collectionType), 6)
                                 val progressStarted = SharingStarted.WhileSubscribed(5000)
                                 val progressState = MutableStateFlow<Result<Any?>>(Loading)
                                 val progressContext = SubscriptionContext(progressState.subscriptionCount, progressStarted)
@@ -327,7 +327,7 @@ class FeatureFlowBuilder(
                                 nc.A_2.N(hazardFlow.catch(ErrorHandler(3, null, 0)), host.scope, cacheState)
                                 val hazardCacheFlow = cacheState.asStateFlow()
                                 val collectionType = CollectionType.HazardPerceptionTests
-                                val testProgressFlow = MappedFlow(stepCache(resultPath, type, collectionType), 5)
+                                val testProgressFlow = FlowDispatcherP(stepCache(resultPath, type, collectionType), 5)
                                 val progressStarted = SharingStarted.WhileSubscribed(5000)
                                 val progressState = MutableStateFlow<Result<Any?>>(Loading)
                                 val progressContext = SubscriptionContext(progressState.subscriptionCount, progressStarted)

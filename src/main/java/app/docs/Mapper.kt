@@ -1,9 +1,9 @@
 package app.docs
 
-import app.helpers.AuthUtils
+import app.result.dataOrNull
 
 /**
- * Shared mapping function: variant 0 wraps a result through AuthUtils, any other value unwraps a
+ * Shared mapping function: variant 0 gives the value of a result, any other value unwraps a
  * FlowSource into its flow.
  */
 class Mapper(
@@ -19,7 +19,7 @@ class Mapper(
         return when (variant) {
             0 -> {
                 val result = obj as app.result.Result<*>
-                AuthUtils.wrap(result)
+                result.dataOrNull()
             }
             else -> {
                 val flowSource = obj as FlowSource

@@ -117,10 +117,10 @@ class MappingFunction(val kind: Int) : (Any?) -> Any? {
                 // Enter and exit use the same offset and spec, with the scope argument order
                 // reversed between them.
                 val enterOffset = IntOffset(1, 1)
-                val enterSpec = B.f_2.q(3, j1.h_2(enterOffset))
+                val enterSpec = androidx.compose.animation.core.spring(visibilityThreshold = enterOffset)
                 val enter = scope.slideIntoContainer(AnimatedContentTransitionScope.SlideDirection.Left, enterSpec)
                 val exitOffset = IntOffset(1, 1)
-                val exitSpec = B.f_2.q(3, j1.h_2(exitOffset))
+                val exitSpec = androidx.compose.animation.core.spring(visibilityThreshold = exitOffset)
                 val exit = scope.slideOutOfContainer(AnimatedContentTransitionScope.SlideDirection.Left, exitSpec)
                 return nc.A_2.p0(enter, exit)
             }
@@ -164,12 +164,12 @@ class MappingFunction(val kind: Int) : (Any?) -> Any? {
             27 -> {
                 var it = obj as Result<*>
                 // Both branches return zero, so the success check does not change the value.
-                return if (it is Success<*> && !(it.value as X8.B_2).f.b) Ic.a_2(0L) else Ic.a_2(0L)
+                return if (it is Success<*> && !(it.value as com.google.firebase.firestore.QuerySnapshot).metadata.isFromCache) kotlin.time.Duration.ZERO else kotlin.time.Duration.ZERO
             }
             28 -> {
-                var snap = obj as X8.h_2
+                var snap = obj as com.google.firebase.firestore.DocumentSnapshot
                 // Compares to true so a missing or non-boolean translated field counts as false.
-                return snap.b(X8.k.a("translated")) == true
+                return snap.get(com.google.firebase.firestore.FieldPath.of("translated")) == true
             }
             else -> {
                 // Any kind not listed above, including values past 28, falls here and requires a

@@ -1,6 +1,6 @@
 package app.ebml;
 
-import R2.j_2;
+import androidx.media3.extractor.ExtractorInput;
 
 import c0.h0_2;
 
@@ -26,9 +26,9 @@ public final class EbmlReader {
      * byteCount must be at most 8, the scratch size and the width of a long. Example: bytes 0x01
      * 0x02 give 258.
      */
-    public final long readInteger(j_2 input, int byteCount) {
+    public final long readInteger(ExtractorInput input, int byteCount) throws java.io.IOException {
         byte[] bytes = this.scratch;
-        input.a(bytes, 0, byteCount, false);
+        input.readFully(bytes, 0, byteCount, false);
         long value = 0L;
 
         // Big-endian: every byte shifts the value up by eight bits

@@ -1,6 +1,6 @@
 package app.ebml;
 
-import R2.j_2;
+import androidx.media3.extractor.ExtractorInput;
 
 public final class VarintReader {
     /**
@@ -46,11 +46,11 @@ public final class VarintReader {
      * Returns -1 at end of input and -2 when the length exceeds maximumLength. State 1 means the
      * first byte was already read, so a later call reads only the rest.
      */
-    public final long readVarint(j_2 input, boolean allowEndOfInput, boolean removeLengthMask, int maximumLength) {
+    public final long readVarint(ExtractorInput input, boolean allowEndOfInput, boolean removeLengthMask, int maximumLength) throws java.io.IOException {
         int currentState = this.state;
         byte[] bytes = this.buffer;
         if (currentState == 0) {
-            if (!input.a(bytes, 0, 1, allowEndOfInput)) {
+            if (!input.readFully(bytes, 0, 1, allowEndOfInput)) {
                 return -1L;
             }
 
@@ -69,7 +69,7 @@ public final class VarintReader {
             return -2L;
         } else {
             if (currentState != 1) {
-                input.a(bytes, 1, currentState - 1, false);
+                input.readFully(bytes, 1, currentState - 1, false);
             }
 
             this.state = 0;

@@ -43,16 +43,16 @@ import app.model.FeatureRequest
 import app.model.QueryOptions
 import quiz.QuizFeatureInput
 import app.repository.FeatureRepository
-import app.resource.ConfigHolder
-import app.resource.ErrorReason
-import app.resource.Resource
-import app.resource.ResourceException
+import app.result.dataOrNull
+import app.result.AuthErrorCode
+import app.result.*
+import app.result.AuthException
 import app.serialization.ProviderState
 import app.settings.ConfigKeys
 import app.settings.ConfigValue
 import app.signs.SignCatalog
 import app.purchase.ui.SignsViewModel
-import app.state.PermissionStatus
+import app.callbacks.PermissionStatus
 import app.ui.compose.QuizResultViewModel
 import app.update.PlayUpdateManager
 import app.userflow.UserAccount
@@ -310,10 +310,10 @@ class SuspendDispatcher(
                 }
             }
             12 -> {
-                val data = value as Resource<*>
-                var mapped: Resource<*> = Resource.Empty
-                if (data is Resource.Success) {
-                    val resultsMap = data.data as Map<*, *>
+                val data = value as Result<*>
+                var mapped: Result<*> = Idle
+                if (data is Success) {
+                    val resultsMap = data.value as Map<*, *>
                     val target = owner as QuizItem
                     val providerState = resultsMap[target.topic.id] as ProviderState?
                     if (providerState != null) {
@@ -325,13 +325,13 @@ class SuspendDispatcher(
                             // treated alike.
                             !(answer != null && answer.isCorrect)
                         }
-                        mapped = Resource.Success(UnansweredQuestions(incompleteKeys))
+                        mapped = Success(UnansweredQuestions(incompleteKeys))
                     }
-                } else if (data is Resource.Error) {
-                    mapped = Resource.Error(data.error)
-                } else if (data == Resource.Loading) {
-                    mapped = Resource.Loading
-                } else if (data != Resource.Empty) {
+                } else if (data is Failure) {
+                    mapped = Failure(data.error)
+                } else if (data == Loading) {
+                    mapped = Loading
+                } else if (data != Idle) {
                     // Reached only by a Resource that is neither Success, Error, Loading nor
                     // Empty; Empty falls through and is emitted as Empty.
                     throw NoWhenBranchMatchedException()
@@ -339,18 +339,18 @@ class SuspendDispatcher(
                 (delegate as FlowCollector<Any?>).emit(mapped)
             }
             13 -> {
-                val data = value as Resource<*>
-                var mapped: Resource<*> = Resource.Empty
-                if (data is Resource.Success) {
-                    val item = (data.data as Map<*, *>)[(owner as QuizFeatureInput).featureKey] as FeatureData?
+                val data = value as Result<*>
+                var mapped: Result<*> = Idle
+                if (data is Success) {
+                    val item = (data.value as Map<*, *>)[(owner as QuizFeatureInput).featureKey] as FeatureData?
                     if (item != null) {
-                        mapped = Resource.Success(item)
+                        mapped = Success(item)
                     }
-                } else if (data is Resource.Error) {
-                    mapped = Resource.Error(data.error)
-                } else if (data == Resource.Loading) {
-                    mapped = Resource.Loading
-                } else if (data != Resource.Empty) {
+                } else if (data is Failure) {
+                    mapped = Failure(data.error)
+                } else if (data == Loading) {
+                    mapped = Loading
+                } else if (data != Idle) {
                     throw NoWhenBranchMatchedException()
                 }
                 (delegate as FlowCollector<Any?>).emit(mapped)
@@ -380,26 +380,26 @@ class SuspendDispatcher(
                 }
             }
             17 -> {
-                val data = value as Resource<*>
-                var mapped: Resource<*> = Resource.Empty
-                if (data is Resource.Success) {
-                    val resultsMap = data.data as Map<*, *>
+                val data = value as Result<*>
+                var mapped: Result<*> = Idle
+                if (data is Success) {
+                    val resultsMap = data.value as Map<*, *>
                     val target = owner as QuizResultViewModel
                     val feature = resultsMap[target.input.featureId] as FeatureData?
                     if (feature != null) {
-                        mapped = Resource.Success(feature)
+                        mapped = Success(feature)
                     } else {
                         // A missing feature becomes a NOT_FOUND error value that is emitted
                         // downstream, so collection continues.
                         val message = "Feature data for ${target.input.featureId} not found. Can't load result"
-                        val exception = ResourceException(message, ErrorReason.NOT_FOUND)
-                        mapped = Resource.Error(exception)
+                        val exception = AuthException(message, AuthErrorCode.NOT_FOUND)
+                        mapped = Failure(exception)
                     }
-                } else if (data is Resource.Error) {
-                    mapped = Resource.Error(data.error)
-                } else if (data == Resource.Loading) {
-                    mapped = Resource.Loading
-                } else if (data != Resource.Empty) {
+                } else if (data is Failure) {
+                    mapped = Failure(data.error)
+                } else if (data == Loading) {
+                    mapped = Loading
+                } else if (data != Idle) {
                     throw NoWhenBranchMatchedException()
                 }
                 (delegate as FlowCollector<Any?>).emit(mapped)
@@ -413,42 +413,42 @@ class SuspendDispatcher(
                 (delegate as FlowCollector<Any?>).emit(item)
             }
             19 -> {
-                val data = value as Resource<*>
-                var mapped: Resource<*> = Resource.Empty
-                if (data is Resource.Success) {
-                    val resultsMap = data.data as Map<*, *>
+                val data = value as Result<*>
+                var mapped: Result<*> = Idle
+                if (data is Success) {
+                    val resultsMap = data.value as Map<*, *>
                     val target = owner
                     val resource = resultsMap[target]
                     if (resource == null) {
                         val message = "$target was not found in resource."
                         // Unlike the other Resource cases, a missing key here throws instead of
                         // emitting an Error, so the failure ends this collection.
-                        throw ResourceException(message, ErrorReason.NOT_FOUND)
+                        throw AuthException(message, AuthErrorCode.NOT_FOUND)
                     }
-                    mapped = Resource.Success(resource)
-                } else if (data is Resource.Error) {
-                    mapped = Resource.Error(data.error)
-                } else if (data == Resource.Loading) {
-                    mapped = Resource.Loading
-                } else if (data != Resource.Empty) {
+                    mapped = Success(resource)
+                } else if (data is Failure) {
+                    mapped = Failure(data.error)
+                } else if (data == Loading) {
+                    mapped = Loading
+                } else if (data != Idle) {
                     throw NoWhenBranchMatchedException()
                 }
                 (delegate as FlowCollector<Any?>).emit(mapped)
             }
             20 -> {
-                val data = value as Resource<*>
-                var mapped: Resource<*> = Resource.Empty
-                if (data is Resource.Success) {
-                    val map = data.data as Map<*, *>
+                val data = value as Result<*>
+                var mapped: Result<*> = Idle
+                if (data is Success) {
+                    val map = data.value as Map<*, *>
                     Logger.debug()
                     // When the map has no "default" entry, a config with all fields zero is used.
                     val source = map["default"] as ConfigEntry? ?: ConfigEntry(0, 0, 0)
-                    mapped = Resource.Success(DefaultConfig(source))
-                } else if (data is Resource.Error) {
-                    mapped = Resource.Error(data.error)
-                } else if (data == Resource.Loading) {
-                    mapped = Resource.Loading
-                } else if (data != Resource.Empty) {
+                    mapped = Success(DefaultConfig(source))
+                } else if (data is Failure) {
+                    mapped = Failure(data.error)
+                } else if (data == Loading) {
+                    mapped = Loading
+                } else if (data != Idle) {
                     throw NoWhenBranchMatchedException()
                 }
                 (delegate as FlowCollector<Any?>).emit(mapped)
@@ -471,13 +471,13 @@ class SuspendDispatcher(
                         // after the last subscriber leaves.
                         val started = SharingStarted.WhileSubscribed(5000L)
                         // Each quiz gets its own state flow that starts as Loading.
-                        val state = MutableStateFlow<Resource<*>>(Resource.Loading)
+                        val state = MutableStateFlow<Result<*>>(Loading)
                         // loading starts only while the state has subscribers
                         val trigger = SubscriptionTrigger(state.subscriptionCount, started)
                         val monitor = repository.featureLoader.load(trigger, initialValue)
                         // Loader failures are turned into an Error value in the state instead of
                         // cancelling the scope.
-                        collectInto(monitor.catch { emit(Resource.Error(it)) }, scope, state)
+                        collectInto(monitor.catch { emit(Failure(it)) }, scope, state)
                         // Consumers receive read-only views of the states.
                         put(quizId, state.asStateFlow())
                     }
@@ -491,15 +491,15 @@ class SuspendDispatcher(
                 (delegate as FlowCollector<Any?>).emit(configValue)
             }
             else -> {
-                val data = value as Resource<*>
+                val data = value as Result<*>
                 val session = owner as UserFlowSession
                 val downstream = delegate as FlowCollector<Any?>
                 // The tracker is identified even when there is no account, in which case it
                 // receives null.
-                session.tracker.identify(ConfigHolder.dataOrNull(data) as UserAccount?)
-                val account = ConfigHolder.dataOrNull(data) as UserAccount?
+                session.tracker.identify(data.dataOrNull() as UserAccount?)
+                val account = data.dataOrNull() as UserAccount?
                 Logger.debug("userflow uid: " + account?.uid, "")
-                val uid = (ConfigHolder.dataOrNull(data) as UserAccount?)?.uid
+                val uid = (data.dataOrNull() as UserAccount?)?.uid
                 // Without a uid nothing is emitted, so downstream sees only sessions with a known
                 // account.
                 if (uid == null) {

@@ -6,7 +6,7 @@ import app.config.FailureCatcher
 import app.config.GetClientConfigUseCase
 import app.config4.ClientQueryParams
 import app.billing.PlayerBridge
-import flowops.MappedFlow
+import app.docs.FlowDispatcherP
 import app.logging.Logger
 import nc.A_2
 import params.FlowDefaults
@@ -68,7 +68,7 @@ abstract class BaseStateViewModel(
         val combinedFlow = A_2.r0(getClientConfigUseCase.configStateFlow, rawParams)
 
         val configFlow = combinedFlow.distinctUntilChanged()
-        val transformed = MappedFlow(configFlow, 23).transformLatest(ConfigTransform(null, this, rawParams, 16))
+        val transformed = FlowDispatcherP(configFlow, 23).transformLatest(ConfigTransform(null, this, rawParams, 16))
 
         // Logging comes before catching so failures are recorded before FailureCatcher handles
         // them.

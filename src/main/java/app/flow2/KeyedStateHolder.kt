@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import app.config.ConfigTransform
 import app.config.GetClientConfigUseCase
 import app.config4.ClientQueryParams
-import flowops.MappedFlow
+import app.docs.FlowDispatcherP
 import app.logging.Logger
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -27,7 +27,7 @@ abstract class KeyedStateHolder(
      */
     override fun requestFlow(key: Any?): Flow<*> {
         val configFlow = clientConfigUseCase.configStateFlow.distinctUntilChanged()
-        val combined = MappedFlow(configFlow, 21).transformLatest(ConfigTransform(null, this, key, 15))
+        val combined = FlowDispatcherP(configFlow, 21).transformLatest(ConfigTransform(null, this, key, 15))
         return combined
     }
 

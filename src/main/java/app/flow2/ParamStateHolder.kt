@@ -4,7 +4,7 @@ import Oc.n
 import kotlinx.coroutines.CoroutineDispatcher
 import app.config.GetClientConfigUseCase
 import app.config4.ClientQueryParams
-import flowops.MappedFlow
+import app.docs.FlowDispatcherP
 import flowops.ParamFlowTransform
 import app.logging.Logger
 import nc.A_2
@@ -25,7 +25,7 @@ abstract class ParamStateHolder(
     override fun paramFlow(params: FlowParams, key: Any?): n {
         val configFlow = A_2.r0(clientConfigUseCase.configStateFlow, params)
         val configFlow2 = configFlow.distinctUntilChanged()
-        val combined = MappedFlow(configFlow2, 22).transformLatest(ParamFlowTransform(null, this, params, key, 6))
+        val combined = FlowDispatcherP(configFlow2, 22).transformLatest(ParamFlowTransform(null, this, params, key, 6))
         return combined
     }
 

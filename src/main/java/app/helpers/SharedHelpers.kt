@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_FUNCTION_RETURN_TYPE")
+
 package app.helpers
 
 import android.content.Context
@@ -294,12 +296,12 @@ abstract class SharedHelpers {
         }
 
         @JvmStatic
-        fun createCornerTreatment(cornerFamily: Int): G0.c_2 {
-            // Family 1 selects K7.d_2; 0 and any unknown value fall back to K7.i_2.
+        fun createCornerTreatment(cornerFamily: Int): com.google.android.material.shape.CornerTreatment {
+            // Family 1 selects CutCornerTreatment; 0 and any unknown value fall back to RoundedCornerTreatment.
             return when (cornerFamily) {
-                0 -> K7.i_2()
-                1 -> K7.d_2()
-                else -> K7.i_2()
+                0 -> com.google.android.material.shape.RoundedCornerTreatment()
+                1 -> com.google.android.material.shape.CutCornerTreatment()
+                else -> com.google.android.material.shape.RoundedCornerTreatment()
             }
         }
 
@@ -328,10 +330,10 @@ abstract class SharedHelpers {
 
         @JvmStatic
         @Throws(IOException::class)
-        fun deleteContents(fileSystem: nd.p_2, directory: nd.A_2) {
+        fun deleteContents(fileSystem: okio.FileSystem, directory: okio.Path) {
             // A directory that does not exist is treated as already empty.
             val files = try {
-                fileSystem.f(directory)
+                fileSystem.list(directory)
             } catch (e: FileNotFoundException) {
                 return
             }
@@ -339,14 +341,14 @@ abstract class SharedHelpers {
             // before failing.
             var exception: IOException? = null
             @Suppress("UNCHECKED_CAST")
-            for (file in files as List<nd.A_2>) {
+            for (file in files as List<okio.Path>) {
                 try {
                     // Directories are emptied recursively first so the delete on the next line can
                     // succeed.
-                    if (fileSystem.g(file).c) {
+                    if (fileSystem.metadata(file).isDirectory) {
                         deleteContents(fileSystem, file)
                     }
-                    fileSystem.c(file)
+                    fileSystem.delete(file)
                 } catch (e: IOException) {
                     if (exception == null) {
                         exception = e
@@ -492,8 +494,8 @@ abstract class SharedHelpers {
         }
 
         @JvmStatic
-        fun attachInterceptor(httpBuilder: Wc.e_2) {
-            httpBuilder.q(Yc.c_2(Wc.E_2()))
+        fun attachInterceptor(httpBuilder: okhttp3.OkHttpClient.Builder) {
+            httpBuilder.addInterceptor(Yc.c_2(Wc.E_2()))
         }
 
         @JvmStatic
@@ -511,7 +513,7 @@ abstract class SharedHelpers {
                 val hashedUserData = B5.u_2.e
                 for ((key, rawValue) in userData) {
                     val value = rawValue.trim { it <= ' ' }
-                    val hashed = S5.J_2.N(store.c(key, value))
+                    val hashed = com.facebook.internal.Utility.sha256hash(store.c(key, value))
                     // Each key keeps a comma-separated list of at most five distinct hashed
                     // values.
                     if (hashedUserData.containsKey(key)) {
@@ -545,7 +547,7 @@ abstract class SharedHelpers {
                     }
                     hashedUserData[key] = hashed
                 }
-                val json = S5.J_2.G(hashedUserData)
+                val json = com.facebook.internal.Utility.mapToJsonStr(hashedUserData)
                 if (com.facebook.internal.instrument.crashshield.CrashShieldHandler.isObjectCrashing(store)) {
                     return
                 }
@@ -562,7 +564,7 @@ abstract class SharedHelpers {
         }
 
         @JvmStatic
-        fun setParentAbsoluteElevation(view: View, drawable: K7.g_2) {
+        fun setParentAbsoluteElevation(view: View, drawable: com.google.android.material.shape.MaterialShapeDrawable) {
             val overlayProvider = drawable.a.b
             // Only drawables whose overlay provider is enabled track parent elevation.
             if (overlayProvider != null && overlayProvider.a) {
@@ -590,6 +592,7 @@ abstract class SharedHelpers {
         fun throwOnFailure(value: Any?) {
             // A failure wrapper carries the exception in its exception field; any other value is a success and
             // passes through.
+            (value as? Result<*>)?.getOrThrow()
             if (value is Result.Failure) {
                 throw value.exception
             }
@@ -622,8 +625,8 @@ abstract class SharedHelpers {
         return (type as ParameterizedType).actualTypeArguments[0]
     }
 
-    fun decode(inputBuffer: a3.a_2): u2.z_2 {
-        val bufferData = inputBuffer.e!!
+    fun decode(inputBuffer: androidx.media3.extractor.metadata.MetadataInputBuffer): androidx.media3.common.Metadata {
+        val bufferData = inputBuffer.data!!
         // Decoding requires a heap buffer read from its start with no array offset, so absolute
         // array indices line up with buffer positions.
         x2.b.d((bufferData.position() == 0) && bufferData.hasArray() && (bufferData.arrayOffset() == 0))
@@ -632,7 +635,7 @@ abstract class SharedHelpers {
 
     abstract fun requestToken(token: String?): Task<*>
 
-    abstract fun decodeInternal(inputBuffer: a3.a_2, buffer: ByteBuffer): u2.z_2
+    abstract fun decodeInternal(inputBuffer: androidx.media3.extractor.metadata.MetadataInputBuffer, buffer: ByteBuffer): androidx.media3.common.Metadata
 
     constructor(marker: Int)
     constructor()

@@ -61,7 +61,7 @@ import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.android.gms.tasks.Tasks
 
 import app.measurement.MeasurementHost
-import app.measurement.QuizFilter
+import com.google.android.gms.measurement.internal.zzgk
 
 import java.io.InputStream
 import java.util.concurrent.atomic.AtomicBoolean
@@ -288,7 +288,7 @@ open class WrapperHolder : Holder, SuccessContinuation<Any?, Any?>, ContentBuild
         val ordinal = type!!.ordinal
         // Ordinal 3 uses detail and 0 uses primary; 1 and 4 choose by flag, with firstFlag taking
         // priority over secondFlag; every other ordinal uses fallback.
-        val quizFilter: QuizFilter = when (ordinal) {
+        val quizFilter: zzgk = when (ordinal) {
             3 -> {
                 (target as MeasurementHost).zzj().detail
             }
@@ -316,15 +316,15 @@ open class WrapperHolder : Holder, SuccessContinuation<Any?, Any?>, ContentBuild
         }
         val size = vReplacements.size
         if (size == 0) {
-            quizFilter.log(str)
+            quizFilter.zza(str)
         } else if (size == 1) {
-            quizFilter.logArg(str, vReplacements.get(0))
+            quizFilter.zza(str, vReplacements.get(0))
         } else if (size == 2) {
-            quizFilter.logTwoArgs(str, vReplacements.get(0), vReplacements.get(1))
+            quizFilter.zza(str, vReplacements.get(0), vReplacements.get(1))
         } else if (size != 3) {
-            quizFilter.log(str)
+            quizFilter.zza(str)
         } else {
-            quizFilter.logThreeArgs(str, vReplacements.get(0), vReplacements.get(1), vReplacements.get(2))
+            quizFilter.zza(str, vReplacements.get(0), vReplacements.get(1), vReplacements.get(2))
         }
     }
 }

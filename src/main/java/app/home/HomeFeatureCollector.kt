@@ -3,14 +3,14 @@ package app.home
 import app.data.HomeRepository
 import app.feature.observeHome
 import app.state.HomeViewModel
-import app.ui.ActivityLauncher
+import androidx.appcompat.app.AppCompatActivity
 import kotlinx.coroutines.CoroutineScope
 
 /**
  * Wraps observeHome as a restartable block so it can be handed to repeatOnLifecycle.
  */
 internal fun collectHomeFeatures(
-    activity: ActivityLauncher,
+    activity: AppCompatActivity,
     viewModel: HomeViewModel,
     homeRepository: HomeRepository
 ): suspend CoroutineScope.() -> Unit = {

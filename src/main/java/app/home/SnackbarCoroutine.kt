@@ -2,14 +2,14 @@ package app.home
 
 import android.view.View
 import app.event.StateValue
-import app.message.SnackbarMessage
-import app.ui.ActivityLauncher
+import snackbar.SnackbarMessage
+import androidx.appcompat.app.AppCompatActivity
 import com.google.android.material.snackbar.Snackbar
 
 // Shows the pending message of each event as a short snackbar while condition holds
 internal fun snackbarMessageCollector(
     condition: () -> Boolean,
-    host: ActivityLauncher
+    host: AppCompatActivity
 ): suspend (StateValue) -> Unit = { event ->
     if (condition()) {
         // consume() hands out the pending message once, so a later collection of the same event

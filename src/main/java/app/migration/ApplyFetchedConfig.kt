@@ -4,7 +4,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import timber.log.Timber
 
 class ApplyFetchedConfig(
-    private val repository: RemoteConfigRepository,
+    private val repository: RemoteConfigService,
     private val isSuccess: Boolean,
     private val forceFetch: Boolean
 ) {

@@ -3,7 +3,7 @@ package app.migration
 import kotlinx.coroutines.tasks.await
 
 class FetchConfigTask(
-    private val repository: RemoteConfigRepository,
+    private val repository: RemoteConfigService,
     private val fetchInterval: Long
 ) {
     suspend operator fun invoke(): Void? {

@@ -3,7 +3,7 @@ package app.migration
 import app.config.AppConfig
 
 class ForceFetchVersionUpdater(
-    private val repository: RemoteConfigRepository
+    private val repository: RemoteConfigService
 ) {
     suspend operator fun invoke() {
         // the list is read but its value is not used here

@@ -30,15 +30,15 @@ import kotlinx.coroutines.flow.onEach
  * when a fetch is applied.
  */
 class RemoteConfigService(
-    private val remoteConfigSource: FirebaseRemoteConfig,
+    val firebaseRC: FirebaseRemoteConfig,
     private val messaging: FirebaseMessaging,
     private val context: Context,
     lifecycleOwner: LifecycleOwner,
     private val scope: CoroutineScope,
     getClientConfigUseCase: GetClientConfigUseCase,
-    private val clientConfigUseCase: EntryProcessor,
+    val clientConfigUseCase: EntryProcessor,
 ) {
-    private val configState: MutableStateFlow<RemoteConfigData>
+    val configState: MutableStateFlow<RemoteConfigData>
     private lateinit var fetchJob: Job
 
     init {
@@ -83,16 +83,16 @@ class RemoteConfigService(
     /**
      * Any exception is caught and logged, and this method then leaves the state as it was.
      */
-    suspend fun fetchConfig(inFirebase: Long, forceUpdateVersion: Boolean) {
+    suspend fun fetchRemoteConfig(fetchInterval: Long, haltStorage: Boolean) {
         try {
             Logger.log()
-            withContext(Dispatchers.IO, FetchConfigTask(this, inFirebase))
+            withContext(Dispatchers.IO, FetchConfigTask(this, fetchInterval))
             // Makes the fetched config current.
-            val result = remoteConfigSource.activate().await()
+            val result = firebaseRC.activate().await()
             // A null or non-Boolean result throws here and is handled by the catch below.
             val activated = result as Boolean
             // The fetched config is applied on the main thread.
-            withContext(Dispatchers.Main, ApplyFetchedConfig(activated, this, forceUpdateVersion))
+            withContext(Dispatchers.Main, ApplyFetchedConfig(this, activated, haltStorage))
         } catch (e: Exception) {
             e.toString()
             Logger.log()
@@ -104,9 +104,9 @@ class RemoteConfigService(
      * Never throws: any read or parse failure falls back to a default RemoteConfigData, and either
      * result then gets string defaults.
      */
-    private fun loadConfig(initial: Boolean): RemoteConfigData {
+    fun loadConfig(initial: Boolean): RemoteConfigData {
         try {
-            val map = remoteConfigSource.getAll()
+            val map = firebaseRC.getAll()
             val serializer = RemoteConfigData.serializer()
             val data =
                 serializer.deserialize(RemoteConfigMapDecoder(map, serializer.descriptor)).copy(

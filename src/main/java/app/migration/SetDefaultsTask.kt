@@ -6,7 +6,7 @@ import kotlinx.serialization.properties.Properties
 import timber.log.Timber
 
 class SetDefaultsTask(
-    private val repository: RemoteConfigRepository
+    private val repository: RemoteConfigService
 ) {
     suspend operator fun invoke() {
         Timber.d("Loading defaults…")

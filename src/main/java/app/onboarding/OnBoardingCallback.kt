@@ -1,6 +1,7 @@
 package app.onboarding
 
 import app.shop.ShopUtils
+import auth.AuthResult
 
 class OnBoardingCallback(
     val activity: OnBoardingActivity,

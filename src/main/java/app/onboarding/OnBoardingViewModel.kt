@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import app.analytics.AnalyticsTracker
 import app.delegates.BillingViewModelDelegate
 import app.delegates.ConfigViewModelDelegate
-import app.snackbar.SnackbarMessageManager
+import snackbar.SnackbarMessageManager
 import app.state.Settings
 import app.state.mapFallback
 import kotlinx.coroutines.flow.map

@@ -45,7 +45,7 @@ class VideoPlayerController(
         extraBufferCapacity = 2,
         onBufferOverflow = BufferOverflow.DROP_OLDEST,
     )
-    val controlsVisibility = MutableStateFlow(PermissionMethod.GONE)
+    val controlsVisibility = MutableStateFlow(ControlsVisibility.GONE)
 
     init {
         Logger.log()
@@ -139,7 +139,7 @@ class VideoPlayerController(
         playerView.setShowBuffering(PlayerView.SHOW_BUFFERING_ALWAYS)
         playerView.setControllerVisibilityListener(
             PlayerView.ControllerVisibilityListener { visibility ->
-                controlsVisibility.value = PermissionMethod.forResult(visibility)
+                controlsVisibility.value = ControlsVisibility.forResult(visibility)
             },
 
         )

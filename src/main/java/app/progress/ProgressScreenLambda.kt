@@ -1,7 +1,7 @@
 package app.progress
 
-import T.d_2
-import T.h_2
+import androidx.compose.material3.LocalContentColor
+import androidx.compose.material3.LocalTextStyle
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
@@ -9,7 +9,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.platform.LocalContext
-import app.ui.theme.AppTheme
+import theme.AppTheme
 import app.ui.widget.UiHelpers
 import app.home.ProgressUiSetup
 import com.zalvovik.testapp.ui.statistics.ProgressFragment
@@ -72,8 +72,8 @@ class ProgressScreenLambda(
             // These locals are filled from the current values of other locals, so they must be
             // read inside the theme set up by the outer mode.
             1 -> CompositionLocalProvider(
-                d_2.a provides MaterialTheme.colorScheme.onSurface,
-                h_2.a provides MaterialTheme.typography.bodyLarge
+                LocalContentColor provides MaterialTheme.colorScheme.onSurface,
+                LocalTextStyle provides MaterialTheme.typography.bodyLarge
             ) {
                 ProgressScreenLambda(progressFragment, 0).invoke()
             }

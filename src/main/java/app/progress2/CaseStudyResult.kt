@@ -11,7 +11,7 @@ data class CaseStudyResult(
     override val featureId: String,
     override val featureResultPathId: String,
     override val result: SimpleQuizResult
-): ResultWrapperBase<SimpleQuizResult>(ContentKind.CaseStudies, PermissionMethod.CaseStudyTopics) {
+): ResultWrapperBase<SimpleQuizResult>(ContentKind.CaseStudies, CollectionType.CaseStudyTopics) {
     override fun toString(): String =
         "CaseStudy(featureId=$featureId, featureResultPathId=$featureResultPathId, result=$result)"
 }

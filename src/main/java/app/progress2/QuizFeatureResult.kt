@@ -11,7 +11,7 @@ data class QuizFeatureResult(
     override val featureId: String,
     override val featureResultPathId: String,
     override val result: FixedScoreQuizResult
-): ResultWrapperBase<FixedScoreQuizResult>(ContentKind.Quiz, PermissionMethod.Quiz) {
+): ResultWrapperBase<FixedScoreQuizResult>(ContentKind.Quiz, CollectionType.Quiz) {
     override fun toString(): String =
         "Quiz(featureId=$featureId, featureResultPathId=$featureResultPathId, result=$result)"
 }

@@ -5,6 +5,6 @@ import app.billing.PlayerBridge
 /**
  * A course outcome that carries a fixed-score quiz result under the quiz permission method.
  */
-data class QuizOutcome(val result: FixedScoreQuizResult): PlayerBridge(PermissionMethod.Quiz) {
+data class QuizOutcome(val result: FixedScoreQuizResult): PlayerBridge(CollectionType.Quiz) {
     override fun toString(): String = "Quiz(result=$result)"
 }

@@ -5,6 +5,6 @@ import app.billing.PlayerBridge
 /**
  * A course outcome that carries a simple quiz result under the subtopic permission method.
  */
-data class SubtopicOutcome(val result: SimpleQuizResult): PlayerBridge(PermissionMethod.Subtopic) {
+data class SubtopicOutcome(val result: SimpleQuizResult): PlayerBridge(CollectionType.Subtopic) {
     override fun toString(): String = "Subtopic(result=$result)"
 }

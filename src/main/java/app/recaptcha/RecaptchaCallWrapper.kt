@@ -1,6 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.recaptcha
 
-import activity.ActivityLauncher
+import androidx.appcompat.app.AppCompatActivity
 import android.content.Context
 import android.content.Intent
 import android.graphics.Typeface
@@ -40,7 +42,7 @@ import graph.DependencyGraph
 import holders.CallbackHolder
 import immutable.ArraySeq
 import immutable.ImmutableSeq
-import inject.QuestionProvider
+import javax.inject.Provider
 import androidx.core.content.IntentCompat
 import java.io.Serializable
 import java.nio.ByteBuffer
@@ -73,7 +75,8 @@ import tree.DiffResult
 import tree.EmptyDiffNode
 import app.main.tasks.MainCallbacks
 import util.ListUtils
-import vectors.AnimVector
+import androidx.compose.animation.core.AnimationVector
+import androidx.compose.animation.core.newInstance
 import kotlinx.coroutines.launch
 
 class RecaptchaCallWrapper : Continuation<Any?, Any?> {
@@ -427,23 +430,23 @@ class RecaptchaCallWrapper : Continuation<Any?, Any?> {
   }
 
   fun getQuestionCollection(collectionPath: String): GetQuestionsUseCase {
-    val defaultProvider = tenantId as QuestionProvider
+    val defaultProvider = tenantId as Provider<*>
     return when (collectionPath) {
       "questions" -> defaultProvider.get() as GetQuestionsUseCase
-      "multipleResponseTestQuestions" -> (action as QuestionProvider).get() as GetQuestionsUseCase
-      "caseStudyQuestions" -> (continuation as QuestionProvider).get() as GetQuestionsUseCase
-      "signQuestions" -> (recaptchaClient as QuestionProvider).get() as GetQuestionsUseCase
+      "multipleResponseTestQuestions" -> (action as Provider<*>).get() as GetQuestionsUseCase
+      "caseStudyQuestions" -> (continuation as Provider<*>).get() as GetQuestionsUseCase
+      "signQuestions" -> (recaptchaClient as Provider<*>).get() as GetQuestionsUseCase
       else -> defaultProvider.get() as GetQuestionsUseCase
     }
   }
 
-  fun interpolateVector(vectorConverter: AnimVector, initialValue: AnimVector): AnimVector {
+  fun interpolateVector(vectorConverter: AnimationVector, initialValue: AnimationVector): AnimationVector {
     if (continuation == null) {
       continuation = vectorConverter.newInstance()
     }
-    val u = (continuation as AnimVector).size()
+    val u = (continuation as AnimationVector).size
     for (i in 0 until u) {
-      val targetVector = continuation as AnimVector
+      val targetVector = continuation as AnimationVector
       val f = vectorConverter.get(i)
       val f2 = initialValue.get(i)
       val modelEasingMethod = (tenantId as PurchaseHistoryListener).spec as ForceModel
@@ -455,15 +458,15 @@ class RecaptchaCallWrapper : Continuation<Any?, Any?> {
       val f4 = (Math.exp(f3 / (f3 - 1.0) * modelDuration) * scale).toFloat()
       targetVector.set(i, Math.signum(f2) * f4 + f)
     }
-    return continuation as AnimVector
+    return continuation as AnimationVector
   }
 
-  fun updateVelocity(j2: Long, vectorConverter: AnimVector, initialValue: AnimVector): AnimVector {
+  fun updateVelocity(j2: Long, vectorConverter: AnimationVector, initialValue: AnimationVector): AnimationVector {
     if (action == null) {
       action = vectorConverter.newInstance()
     }
-    for (i in 0 until (action as AnimVector).size()) {
-      val velocityVector = action as AnimVector
+    for (i in 0 until (action as AnimationVector).size) {
+      val velocityVector = action as AnimationVector
       val endVelocity = initialValue.get(i)
       val spec = tenantId as PurchaseHistoryListener
       // Play time arrives in nanoseconds and is converted to milliseconds to match the estimated
@@ -478,7 +481,7 @@ class RecaptchaCallWrapper : Continuation<Any?, Any?> {
       // The sign follows the initial velocity.
       velocityVector.set(i, Math.signum(estimate.initialVelocity) * forceConstants.velocity * estimate.distance / j4 * 1000.0f)
     }
-    return action as AnimVector
+    return action as AnimationVector
   }
 
   /**
@@ -549,7 +552,7 @@ class RecaptchaCallWrapper : Continuation<Any?, Any?> {
     }
   }
 
-  fun launchLoginWithAutoCompleteInternal(activity: ActivityLauncher, callbacks: MainCallbacks, onResult: (Any?) -> Unit) {
+  fun launchLoginWithAutoCompleteInternal(activity: AppCompatActivity, callbacks: MainCallbacks, onResult: (Any?) -> Unit) {
     val startRegistration = activity.registerForResult(ResultContract(4), ResultLambda(17, this, onResult))
     val startRegistration2 = activity.registerForResult(ResultContract(4), ResultHandler(this, 14))
     val authState = (tenantId as AuthRepository).authState()

@@ -1,7 +1,11 @@
 package app.result
 
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.flow.transform
 
 /**
  * State of a value that is loaded asynchronously: not asked for yet, loading, loaded or failed.
@@ -35,3 +39,10 @@ suspend fun <T> Flow<Result<T>>.firstSuccessOrError(): T {
     if (result is Failure) throw result.error
     return (result as Success).value
 }
+
+/** The values of the Success states the flow emits; other states are skipped. */
+fun <T> Flow<Result<T>>.filterSuccess(): Flow<T> = transform { if (it is Success) emit(it.value) }
+
+/** Each value as a Success, after a first Loading; an error ends the flow with a Failure. */
+fun <T> Flow<T>.asResult(): Flow<Result<T>> =
+    map<T, Result<T>> { Success(it) }.onStart { emit(Loading) }.catch { emit(Failure(it)) }

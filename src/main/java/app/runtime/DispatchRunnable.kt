@@ -12,7 +12,7 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.fragment.app.Fragment
 import capture.ContentCaptureTracker
-import checks.Checks
+import com.google.android.gms.common.internal.Preconditions
 import com.google.android.material.carousel.CarouselLayoutManager
 import common.DebugLog
 import common.ListUtils
@@ -312,7 +312,7 @@ class DispatchRunnable(
                     timeoutTimer = null
                     // This timer only fires in state 1. Another state means the timer should
                     // already have been cancelled.
-                    Checks.check(state == 1, "Timer should be canceled if we transitioned to a different state.")
+                    Preconditions.checkState(state == 1, "Timer should be canceled if we transitioned to a different state.")
                     val locale = Locale.ENGLISH
                     logOfflineWarning("Backend didn't respond within 10 seconds\n")
                     updateState(3)

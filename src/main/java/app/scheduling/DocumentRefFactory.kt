@@ -1,5 +1,6 @@
 package app.scheduling
 
+import app.config4.ClientClassConfig
 import app.result.Result
 import com.google.firebase.firestore.CollectionReference
 import com.google.firebase.firestore.DocumentReference
@@ -9,6 +10,9 @@ import com.google.firebase.firestore.QuerySnapshot
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.booleanOrNull
+import kotlinx.serialization.json.contentOrNull
 import kotlin.time.Duration
 import ntp.clock.QueryFlowCoroutine
 import ntp.clock.TimedQueryCoroutine
@@ -41,4 +45,15 @@ object DocumentRefFactory {
 
     @JvmStatic
     fun documentFor(collection: CollectionReference, id: String): DocumentReference = collection.document(id)
+
+    // A value saved in the class config's data for one feature, read as the default's type; the
+    // default when the feature or key is missing.
+    @JvmStatic
+    fun featureValue(config: ClientClassConfig, featureId: String, key: String, default: Any): Any {
+        val value = config.data[featureId]?.get(key) as? JsonPrimitive ?: return default
+        return when (default) {
+            is Boolean -> value.booleanOrNull ?: default
+            else -> value.contentOrNull ?: default
+        }
+    }
 }

@@ -4,7 +4,8 @@ import android.os.Bundle
 import app.analytics.AnalyticsEvent
 import app.config4.ReviewData
 import app.flow.FlowUtils
-import app.util3.AuthUtils
+import app.result.Result
+import app.result.dataOrNull
 import com.zalvovik.testapp.ui.other.WebViewDialog
 import com.zalvovik.testapp.ui.settings.SettingsFragment
 
@@ -13,7 +14,7 @@ suspend fun webViewLinkCoroutine(fragment: SettingsFragment) {
     // Only the first value of the reviews flow is used; later emissions are ignored.
     val response = FlowUtils.awaitFirst(fragment.settingsViewModel.reviewsDelegate.flow)
     if (response != null) {
-        val reviewLink = AuthUtils.unwrap(response) as ReviewData?
+        val reviewLink = (response as Result<*>).dataOrNull() as ReviewData?
         val link = reviewLink?.link
         // Nothing opens and nothing is logged when the response, its unwrapped data or the link is
         // null.

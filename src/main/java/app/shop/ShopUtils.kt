@@ -4,6 +4,7 @@ package app.shop
 
 import androidx.compose.runtime.InternalComposeApi
 import app.compose.compose
+import app.result.dataOrNull
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.collectAsState
@@ -21,7 +22,6 @@ import androidx.compose.runtime.Updater
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.internal.composableLambda
 import B.F0_2
-import B.Y0_2
 import E.j0_2
 
 
@@ -53,8 +53,10 @@ import android.util.Log
 import android.util.TypedValue
 import android.webkit.URLUtil
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
+import androidx.compose.ui.platform.LocalContext
+import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.k0_2
+import androidx.lifecycle.lifecycleScope
 import com.zalvovik.testapp.data.ShopSetupContent
 import com.zalvovik.testapp.ui.dialogs.VideoPlayerDialog
 import com.facebook.AccessToken
@@ -143,7 +145,7 @@ abstract class ShopUtils {
 
     override fun toString(): String {
         return when (kind) {
-            16 -> kotlin.jvm.internal.z_2.a(javaClass).d()!!
+            16 -> javaClass.kotlin.simpleName!!
             else -> super.toString()
         }
     }
@@ -492,7 +494,7 @@ abstract class ShopUtils {
          */
         @JvmStatic
         @Throws(IOException::class)
-        fun readAllBytes(input: r9.d_2): ByteArray {
+        fun readAllBytes(input: java.io.InputStream): ByteArray {
             val buf = ArrayDeque<ByteArray>(20)
             var size = 0
             // highestOneBit(0) is 0, so the first chunk is always 128 bytes. Chunks then grow ×4
@@ -591,7 +593,7 @@ abstract class ShopUtils {
             } else {
                 val preferences = viewModel.f
                 val shopSetup = composer.compose { preferences.v0().collectAsState() }
-                val loading = wa.f_2.a
+                val loading = app.result.Loading
                 val cards = composer.compose { viewModel.n.collectAsState(loading) }
                 // The shop card is shown only when showInHome is set and title, button and url are
                 // all non-empty.
@@ -600,20 +602,20 @@ abstract class ShopUtils {
                     (shopSetup.value as ShopSetupContent).button.isNotEmpty() &&
                     (shopSetup.value as ShopSetupContent).url.isNotEmpty()
                 // A missing card list is treated as empty, so the loop below never sees null.
-                var cardList = h8.b.P(cards.value as wa.h_2) as List<*>?
+                var cardList = (cards.value as app.result.Result<*>).dataOrNull() as List<*>?
                 if (cardList == null) {
                     cardList = emptyList<Any?>()
                 }
                 val userData = composer.compose { preferences.R().collectAsState(loading) }
                 // Nothing is laid out until user data has loaded, even when there are cards to
                 // show.
-                if ((showShop || !cardList.isEmpty()) && userData.value is wa.g_2) {
+                if ((showShop || !cardList.isEmpty()) && userData.value is app.result.Success<*>) {
                     val modifier = Modifier
                     composer.compose {
                         Column(modifier) {
                             composer.startReplaceGroup(715169582)
                             if (showShop) {
-                                val settings = h8.b.P(userData.value as wa.h_2) as app.config4.B_2?
+                                val settings = (userData.value as app.result.Result<*>).dataOrNull() as app.config4.B_2?
                                 val visible = if (settings != null) {
                                     // The shop card stays hidden while the user setting
                                     // hide_home_shop_notification is true. It is also hidden when no
@@ -647,7 +649,7 @@ abstract class ShopUtils {
                                     // Cards with b set are always visible. For the rest, the per-card hide
                                     // setting decides.
                                     if (!card.b) {
-                                        val settings = h8.b.P(userData.value as wa.h_2) as app.config4.B_2?
+                                        val settings = (userData.value as app.result.Result<*>).dataOrNull() as app.config4.B_2?
                                         visible = if (settings != null) {
                                             !(c4.t_2.W(settings.e, hideKey, false) as Boolean)
                                         } else {
@@ -719,7 +721,7 @@ abstract class ShopUtils {
                 val dispatcherOwner = h.g_2.a(composer)
                     ?: throw IllegalStateException("No OnBackPressedDispatcherOwner was provided via LocalOnBackPressedDispatcherOwner")
                 val dispatcher = dispatcherOwner.a()
-                val lifecycleOwner = composer.consume(AndroidCompositionLocals_androidKt.getLocalLifecycleOwner()) as LifecycleOwner
+                val lifecycleOwner = composer.consume(LocalLifecycleOwner) as LifecycleOwner
                 val ownersChanged = composer.changedInstance(dispatcher) or composer.changedInstance(lifecycleOwner)
                 var disposable = composer.rememberedValue()
                 // Registration is redone when the dispatcher or lifecycle owner changes; the
@@ -858,14 +860,14 @@ abstract class ShopUtils {
                         if (preferences.t0()) {
                             val userState = composer.compose { preferences.G().collectAsState() }
                             val label = composer.compose { preferences.d0().collectAsState("") }
-                            (userState.value as wa.h_2).a()
+                            (userState.value as app.result.Result<*>).toString()
                             app.logging.Logger.debug(*arrayOfNulls<Any>(0))
                             if ((label.value as String).isNotEmpty()) {
                                 val clickable = modifier.clickable(onClick = onClick)
                                 val verticalAlignment = Alignment.Bottom
                                 composer.compose {
                                     Row(clickable, verticalAlignment = verticalAlignment) {
-                                        val user = h8.b.P(userState.value as wa.h_2) as ra.k?
+                                        val user = (userState.value as app.result.Result<*>).dataOrNull() as ra.k?
                                         val text = label.value as String
                                         val textStyle = MaterialTheme.typography.labelLarge
                                         val color = (MaterialTheme.colorScheme.onSurface).copy(alpha = 0.72f)
@@ -887,7 +889,7 @@ abstract class ShopUtils {
                         if (error == null) {
                             message = null
                         } else {
-                            val resources = (composer.consume(AndroidCompositionLocals_androidKt.b_2) as Context).resources
+                            val resources = (composer.consume(LocalContext) as Context).resources
                             message = error.a(resources)
                         }
                         composer.endReplaceGroup()
@@ -1050,15 +1052,11 @@ abstract class ShopUtils {
                 }
                 composer.endDefaults()
                 val shifted = finalDirty shl 9
-                Bc.a_2.d(
-                    spacing, pagesBeyond,
-                    ((finalDirty shr 3) and 0xe) or 0x6000 or ((finalDirty shl 3) and 0x70) or (finalDirty and 0x380) or
-                        ((finalDirty shr 18) and 0x1c00) or ((finalDirty shr 6) and 0x380000) or (0x1c00000 and shifted) or
-                        (shifted and 0xe000000) or ((finalDirty shl 18) and 0x70000000),
-                    ((finalDirtyExtra shl 3) and 0x70) or 0x180 or ((finalDirtyExtra shr 9) and 0x1c00) or 0x36000,
-                    fling, snap, currentPadding, connection, state, currentPageSize, composer, pageContent,
-                    currentAlignment, currentModifier, pageKey, scrollEnabled
-                )
+                composer.compose { androidx.compose.foundation.pager.HorizontalPager(
+                    state, currentModifier, currentPadding, currentPageSize, pagesBeyond, spacing.dp, currentAlignment,
+                    fling, scrollEnabled, false, pageKey as ((Int) -> Any)?, connection, snap,
+                    pageContent as @Composable androidx.compose.foundation.pager.PagerScope.(Int) -> Unit
+                ) }
             }
             val restartScope = composer.endRestartGroup()
             if (restartScope != null) {
@@ -1221,7 +1219,7 @@ abstract class ShopUtils {
                             composer.updateRememberedValue(remembered)
                         }
                         val headerModifierBlock = remembered as Function1<*, *>
-                        var rememberedFallback = K5.t_2.j(5004770, composer, false)
+                        var rememberedFallback = composer.run { startReplaceGroup(5004770); rememberedValue() }
                         if (rememberedFallback === empty) {
                             rememberedFallback = Ca.m_2(14)
                             composer.updateRememberedValue(rememberedFallback)
@@ -1244,7 +1242,7 @@ abstract class ShopUtils {
                                 composer.updateRememberedValue(rememberedActions)
                             }
                             val actionsModifierBlock = rememberedActions as Function1<*, *>
-                            var rememberedActionsFallback = K5.t_2.j(5004770, composer, false)
+                            var rememberedActionsFallback = composer.run { startReplaceGroup(5004770); rememberedValue() }
                             if (rememberedActionsFallback === empty) {
                                 rememberedActionsFallback = Ca.m_2(16)
                                 composer.updateRememberedValue(rememberedActionsFallback)
@@ -1300,7 +1298,7 @@ abstract class ShopUtils {
                 val tracker = state.c
                 val errorHandler = state.d
                 composer.startReplaceGroup(1680003847)
-                val context = composer.consume(AndroidCompositionLocals_androidKt.b_2) as Context
+                val context = composer.consume(LocalContext) as Context
                 val empty = Composer.Empty
                 // The coroutine scope is created once and then reused from the composition.
                 val coroutineScope = composer.compose { rememberCoroutineScope() }
@@ -1412,8 +1410,8 @@ abstract class ShopUtils {
                 val owner = p2.b.a(composer)
                     ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
                 // Default extras are used when the owner supplies none.
-                val extras: o2.b = if (owner is androidx.lifecycle.s_2) owner.f() else o2.a_2.b
-                val viewModel = Q7.b.R(kotlin.jvm.internal.z_2.a(E3.a_2::class.java), owner, extras, composer)
+                val extras: androidx.lifecycle.viewmodel.CreationExtras = if (owner is androidx.lifecycle.HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else androidx.lifecycle.viewmodel.CreationExtras.Empty
+                val viewModel = Q7.b.R(E3.a_2::class, owner, extras, composer)
                 composer.endReplaceableGroup()
                 val holderViewModel = viewModel as E3.a_2
                 // Only a weak reference is held, so the ViewModel does not keep the holder alive.
@@ -1589,16 +1587,16 @@ abstract class ShopUtils {
          */
         @JvmStatic
         fun <T> unwrapComponent(clazz: Class<T>, potentialComponent: Any): T {
-            if (potentialComponent is Xb.a_2) return clazz.cast(potentialComponent)
-            if (potentialComponent !is Xb.b) {
+            if (potentialComponent is dagger.hilt.internal.GeneratedComponent) return clazz.cast(potentialComponent)
+            if (potentialComponent !is dagger.hilt.internal.GeneratedComponentManager<*>) {
                 throw IllegalStateException(
-                    "Given component holder ${potentialComponent.javaClass} does not implement ${Xb.a_2::class.java} " +
-                    "or ${Xb.b::class.java}"
+                    "Given component holder ${potentialComponent.javaClass} does not implement ${dagger.hilt.internal.GeneratedComponent::class.java} " +
+                    "or ${dagger.hilt.internal.GeneratedComponentManager::class.java}"
                 )
             }
 
-            // Holders are unwrapped recursively until an Xb.a_2 is reached. Anything else throws.
-            return unwrapComponent(clazz, potentialComponent.d())
+            // Holders are unwrapped recursively until a GeneratedComponent is reached. Anything else throws.
+            return unwrapComponent(clazz, potentialComponent.generatedComponent())
         }
 
         /**
@@ -1661,7 +1659,7 @@ abstract class ShopUtils {
             val runAfter = K_2(onButtonClick, activity, null)
             // The job runs in the activity's lifecycle scope, so it is cancelled when the activity
             // is destroyed.
-            k0_2.h(activity).launch(block = app.home.J_2(activity, scope, runAfter, null))
+            activity.lifecycleScope.launch(block = app.home.J_2(activity, scope, runAfter, null))
         }
 
         /**
@@ -1699,7 +1697,7 @@ abstract class ShopUtils {
          */
         @JvmStatic
         fun showInfoDialog(
-            lifecycleOwner: androidx.lifecycle.z_2,
+            lifecycleOwner: androidx.lifecycle.LifecycleCoroutineScope,
             fm: androidx.fragment.app.FragmentActivity?,
             tag: String?,
             title: String = "",

@@ -6,7 +6,7 @@ import android.support.v4.media.session.b
 import com.zalvovik.testapp.ui.MainActivity
 import com.zalvovik.testapp.ui.onboarding.OnBoardingActivity
 import com.zalvovik.testapp.ui.splash.SplashActivity
-import com.zalvovik.testapp.util.IntentUtil
+import com.zalvovik.testapp.util.AppDeepLinkHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
 import app.logging.Logger
@@ -65,7 +65,7 @@ class SplashLaunchRoutine(private val activity: SplashActivity) {
             intent = Intent(activity, OnBoardingActivity::class.java).putExtra(
                 "extra_on_boarding_pages",
                 onBoardingPages.toHashSet())
-            IntentUtil.attachData(
+            AppDeepLinkHandler.parseAppDeepLink(
                 intent,
                 data,
                 activity.resources
@@ -77,7 +77,7 @@ class SplashLaunchRoutine(private val activity: SplashActivity) {
         } else {
             // No onboarding pages left. Perform MainActivity.
             intent = Intent(activity, MainActivity::class.java)
-            IntentUtil.attachData(
+            AppDeepLinkHandler.parseAppDeepLink(
                 intent,
                 data,
                 activity.resources

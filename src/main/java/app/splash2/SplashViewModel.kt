@@ -4,6 +4,11 @@ import androidx.lifecycle.ViewModel
 import delegate.BillingViewModelDelegate
 import delegate.ConfigViewModelDelegate
 import app.migration.RemoteConfigService
+import app.config.RemoteConfigCoroutine
+import app.config.InputFlowFactory
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
 import shared.StateHandle
 
 /**
@@ -14,7 +19,18 @@ class SplashViewModel(
     val billingViewModelDelegate: BillingViewModelDelegate,
     val configViewModelDelegate: ConfigViewModelDelegate,
     val remoteConfigService: RemoteConfigService,
-    val stateHandle: StateHandle?
+    val stateHandle: StateHandle?,
+    val refreshUseCase: InputFlowFactory
 ) : ViewModel(),
     BillingViewModelDelegate by billingViewModelDelegate,
-    ConfigViewModelDelegate by configViewModelDelegate
+    ConfigViewModelDelegate by configViewModelDelegate {
+
+    /**
+     * The onboarding page with the remote config's onboarding flag, once a fresh config and a
+     * finished page result are both in.
+     */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun saleOffer(): Pair<Any?, Boolean> =
+        combine(configViewModelDelegate.onBoardingPage(), remoteConfigService.configState, RemoteConfigCoroutine(7))
+            .filterNotNull().first() as Pair<Any?, Boolean>
+}

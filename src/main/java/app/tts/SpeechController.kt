@@ -36,9 +36,9 @@ class SpeechController(private val context: Context, logger: Logger) : DefaultLi
     val speakingStatus = MutableStateFlow<SpeechStoppedSignal?>(null)
 
     @OptIn(ExperimentalCoroutinesApi::class)
-    val languageReady = languageStatus.transformLatest<Int?, PermissionMethod> {
+    val languageReady = languageStatus.transformLatest<Int?, Unit> {
         val speech = tts ?: return@transformLatest
-        emitAll(callbackFlow<PermissionMethod> { UtteranceListenerCoroutine(speech, this) })
+        emitAll(callbackFlow<Unit> { UtteranceListenerCoroutine(speech, this) })
     }
 
     init {

@@ -8,9 +8,9 @@ import app.logging.Logger
 /**
  * Emits once at once so collectors get a value before any utterance callback.
  */
-suspend fun UtteranceListenerCoroutine(speech: TextToSpeech, scope: ProducerScope<PermissionMethod>) {
+suspend fun UtteranceListenerCoroutine(speech: TextToSpeech, scope: ProducerScope<Unit>) {
     Logger.debug()
-    scope.trySend(PermissionMethod)
+    scope.trySend(Unit)
     val listener = UtteranceProducerListener(scope)
     speech.setOnUtteranceProgressListener(listener)
     // Suspends until the flow is closed, then shuts down the engine.

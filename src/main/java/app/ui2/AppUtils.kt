@@ -61,7 +61,7 @@ import app.di.ActivityComponentImpl
 import app.di.FragmentComponentImpl
 import app.di.ServiceComponent
 import androidx.concurrent.futures.CallbackToFutureAdapter
-import checks.Checks
+import com.google.android.gms.common.internal.Preconditions
 import errors.DataErrorCode
 import errors.DataException
 import filters.FilterMode
@@ -808,7 +808,7 @@ object AppUtils {
     fun readVarLengthInt(reader: BitReader, firstBits: Int, secondBits: Int, thirdBits: Int): Int {
         // Widths above 31 would overflow the shifts below, so they are rejected before any bits
         // are read.
-        Checks.checkArgument(max(max(firstBits, secondBits), thirdBits) <= 31)
+        Preconditions.checkArgument(max(max(firstBits, secondBits), thirdBits) <= 31)
         val firstMax = (1 shl firstBits) - 1
         val secondMax = (1 shl secondBits) - 1
         // Fails when the combined field maxima do not fit into an int

@@ -1,7 +1,7 @@
 package ntp.clock;
 
 import app.channel.ChannelProducer;
-import app.channel.ProducerScope;
+import kotlinx.coroutines.channels.ProducerScope;
 import app.channel.SendResult;
 
 import app.firestore.ConfigDocument;

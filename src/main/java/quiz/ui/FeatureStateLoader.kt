@@ -30,9 +30,9 @@ internal class FeatureStateLoader(
             // the current selection rather than adding to it.
             viewModel.featureAppPreferences.value = QuizFeaturePreferences()
             viewModel.currentFeaturePreferences.value = QuizFeatureCustomizationPreferences()
-            viewModel.filterSelectionBySet(SelectionLevel.Subtopics, defaultSelection, addToSelection = false)
-            viewModel.filterSelectionBySet(SelectionLevel.Topics, defaultSelection, addToSelection = false)
-            viewModel.filterSelectionBySet(SelectionLevel.Categories, defaultSelection, addToSelection = false)
+            viewModel.updateSelection(SelectionLevel.Subtopics, defaultSelection, fromEvent = false)
+            viewModel.updateSelection(SelectionLevel.Topics, defaultSelection, fromEvent = false)
+            viewModel.updateSelection(SelectionLevel.Categories, defaultSelection, fromEvent = false)
             return
         }
 

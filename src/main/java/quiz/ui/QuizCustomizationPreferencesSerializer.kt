@@ -28,11 +28,11 @@ object QuizCustomizationPreferencesSerializer : GeneratedSerializer<QuizCustomiz
         // Every element is optional, so input may omit any of them and the defaults apply.
         element<String>("featureId", isOptional = true)
         element<Int>("numberOfQuestions", isOptional = true)
-        element<Set<QuizFilter>>("filters", isOptional = true)
+        element<Set<ContentScope>>("filters", isOptional = true)
     }
 
     override fun childSerializers(): Array<KSerializer<*>> =
-        arrayOf(String.serializer(), Int.serializer(), serializer<Set<QuizFilter>>())
+        arrayOf(String.serializer(), Int.serializer(), serializer<Set<ContentScope>>())
 
     // Elements equal to their defaults are written only when the format asks for defaults.
     override fun serialize(encoder: Encoder, value: QuizCustomizationPreferences) {
@@ -45,13 +45,13 @@ object QuizCustomizationPreferencesSerializer : GeneratedSerializer<QuizCustomiz
             if (this.shouldEncodeElementDefault(descriptor, 1) || value.numberOfQuestions != 0) {
                 encodeIntElement(descriptor, 1, value.numberOfQuestions)
             }
-            // The set is compared by equality, so a set holding only QuizFilter.All counts as the
+            // The set is compared by equality, so a set holding only ContentScope.All counts as the
             // default and is omitted.
-            if (this.shouldEncodeElementDefault(descriptor, 2) || value.filters != setOf(QuizFilter.All)
+            if (this.shouldEncodeElementDefault(descriptor, 2) || value.filters != setOf(ContentScope.All)
             ) {
                 encodeSerializableElement(
                     descriptor,
-                    2, serializer<Set<QuizFilter>>(),
+                    2, serializer<Set<ContentScope>>(),
                     value.filters
                 )
             }
@@ -63,7 +63,7 @@ object QuizCustomizationPreferencesSerializer : GeneratedSerializer<QuizCustomiz
         var numberOfQuestions: Int = 0
         // Null marks that filters was absent. It is replaced by the set holding only All when the
         // object is built.
-        var filters: Set<QuizFilter>? = null
+        var filters: Set<ContentScope>? = null
 
         decoder.decodeStructure(descriptor) {
             // In sequential mode all three elements are read in index order, with no index
@@ -71,7 +71,7 @@ object QuizCustomizationPreferencesSerializer : GeneratedSerializer<QuizCustomiz
             if (decodeSequentially()) {
                 featureId = decodeStringElement(descriptor, 0)
                 numberOfQuestions = decodeIntElement(descriptor, 1)
-                filters = decodeSerializableElement(descriptor, 2, serializer<Set<QuizFilter>>(), null)
+                filters = decodeSerializableElement(descriptor, 2, serializer<Set<ContentScope>>(), null)
             } else {
                 while (true) {
                     when (val index = decodeElementIndex(descriptor)) {
@@ -80,7 +80,7 @@ object QuizCustomizationPreferencesSerializer : GeneratedSerializer<QuizCustomiz
                         1 -> numberOfQuestions = decodeIntElement(descriptor, index)
                         // The previous value is passed in, so a repeated filters element is merged
                         // by the decoder rather than reset from null.
-                        2 -> filters = decodeSerializableElement(descriptor, index, serializer<Set<QuizFilter>>(), filters)
+                        2 -> filters = decodeSerializableElement(descriptor, index, serializer<Set<ContentScope>>(), filters)
                         else -> throw UnknownFieldException(index)
                     }
                 }
@@ -89,7 +89,7 @@ object QuizCustomizationPreferencesSerializer : GeneratedSerializer<QuizCustomiz
         return QuizCustomizationPreferences(
             featureId,
             numberOfQuestions,
-            filters ?: setOf(QuizFilter.All)
+            filters ?: setOf(ContentScope.All)
         )
     }
 }

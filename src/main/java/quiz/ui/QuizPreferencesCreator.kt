@@ -39,7 +39,7 @@ class QuizPreferencesCreator(private val variant: Int) : Parcelable.Creator<Any>
                 val multiSelectSelection3 = parcel.readParcelable<MultiSelectSelection>(
                     QuizFeatureCustomizationPreferences::class.java.getClassLoader()
                 )
-                QuizFeatureCustomizationPreferences(multiSelectSelection1, multiSelectSelection2, multiSelectSelection3)
+                QuizFeatureCustomizationPreferences(multiSelectSelection1!!, multiSelectSelection2!!, multiSelectSelection3!!)
             }
         }
     }

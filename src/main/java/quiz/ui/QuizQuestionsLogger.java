@@ -1,6 +1,6 @@
 package quiz.ui;
 
-import app.auth.AuthUtils;
+import app.result.ResultKt;
 import app.logging.Logger;
 import app.result.Result;
 import java.util.List;
@@ -39,7 +39,7 @@ public final class QuizQuestionsLogger extends kotlin.coroutines.jvm.internal.Su
         result = (Result) this.L$0;
         String resource = result.getResource();
         // Extraction may give null, for example when the Result holds no output.
-        QuizQuestionsOutput output = (QuizQuestionsOutput) AuthUtils.extractQuestions(result);
+        QuizQuestionsOutput output = (QuizQuestionsOutput) ResultKt.dataOrNull(result);
         List questions;
         Integer questionsSize;
         // The size is logged as null when either the output or its question list is null, so the

@@ -48,7 +48,7 @@ public final class QuizStateUpdater2 extends kotlin.coroutines.jvm.internal.Susp
         this.this$0.currentFeatureQuizSubtopicsByTopics.setValue(result);
         if (result instanceof Success) {
             // Collects the subtopics of all topics into one set.
-            oc.i_2 subtopics = new oc.i_2();
+            java.util.LinkedHashSet subtopics = new java.util.LinkedHashSet();
             // The Success value is a map from topic to a set of subtopics; a topic in no map entry
             // adds nothing.
             for (Set set : (Collection<Set>) ((Map) ((Success) result).value).values()) {

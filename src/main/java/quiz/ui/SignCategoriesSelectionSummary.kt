@@ -22,7 +22,7 @@ class SignCategoriesSelectionSummary(
         when(preferences.selectedCategories){
             is MultiSelectSelection.All -> Text(stringResource(R.string.quiz_customization_sign_categories_all_selected))
             is MultiSelectSelection.Some -> {
-                val selected = (preferences.selectedCategories as MultiSelectSelection.Some).selected
+                val selected = (preferences.selectedCategories as MultiSelectSelection.Some).keys
                 val selectedSize = selected.size
                 if (selected.isEmpty()){
                     Text(

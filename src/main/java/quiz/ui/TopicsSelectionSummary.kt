@@ -23,7 +23,7 @@ class TopicsSelectionSummary(
             is MultiSelectSelection.All -> Text(stringResource(R.string.quiz_customization_topics_all_selected))
             is MultiSelectSelection.Some -> {
                 // The cast repeats the smart cast the when branch already proved.
-                val selected = (preferences.selectedSubtopics as MultiSelectSelection.Some).selected
+                val selected = (preferences.selectedSubtopics as MultiSelectSelection.Some).keys
                 val selectedSize = selected.size
                 if (selected.isEmpty()){
                     Text(

@@ -129,7 +129,7 @@ class QuizExplanationController(
                                     }
                                 }
 
-                                ContentType.Image -> {
+                                ContentType.Images -> {
                                     acc.plus(
                                         question.explanationImageReferences.mapNotNull {
                                             // Images not yet present in imagesState are dropped,

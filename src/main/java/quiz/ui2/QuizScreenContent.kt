@@ -28,7 +28,7 @@ import androidx.compose.foundation.pager.PagerState
  * by hand.
  */
 class QuizScreenContent(
-    private val quizSetup: C.F0_2?,
+    private val quizSetup: androidx.compose.foundation.ScrollState?,
     private val media: QuizMedia?,
     private val audioEnabled: Boolean,
     private val viewModel: QuizViewModel,

@@ -30,7 +30,7 @@ import app.content.Question
 import app.content.QuestionType
 import app.icons.negative.errorIcon
 import app.icons.positive.successIcon
-import app.theme.appColors
+import theme.appColors
 import app.ui.callbacks.CallbackLambda
 
 class ResponseLabel(

@@ -2,8 +2,8 @@ package app.account.legacy
 
 import androidx.compose.runtime.MutableState
 import androidx.lifecycle.Observer
-import Mc.u_2
-import Mc.v_2
+import kotlinx.coroutines.channels.SendChannel
+import kotlinx.coroutines.channels.ProducerScope
 import com.zalvovik.testapp.ui.account.legacy.LegacyAccountFragment
 import uitext.UiText
 
@@ -12,7 +12,7 @@ import uitext.UiText
  */
 internal class ObserverAdapter(private val target: Any, private val kind: Int) : Observer<Any?> {
     /**
-     * Kind 0 needs a UiText and a fragment target; kind 1 forwards to j; other kinds set the
+     * Kind 0 needs a UiText and a fragment target; kind 1 forwards to trySend; other kinds set the
      * value. Wrong types throw ClassCastException.
      */
     override fun onChanged(v: Any?) {
@@ -23,7 +23,7 @@ internal class ObserverAdapter(private val target: Any, private val kind: Int) :
                 .text4
                 .text = label.toLabel(fragment.resources)
         } else if (kind == 1) {
-            ((target as v_2) as u_2).j(v)
+            ((target as ProducerScope<Any?>) as SendChannel<Any?>).trySend(v)
         } else {
             (target as MutableState<Any?>).value = v
         }

@@ -28,7 +28,6 @@ import java.util.Objects
 import audio.CapturePolicyCompat
 import block.FetchBlock
 import button.ButtonListener
-import checks.Checks
 import coordinator.LayoutParamsCompat
 import coroutine.ScopeRunner
 import datasource.FetchHost
@@ -167,10 +166,10 @@ class MultiHandler : MenuPresenterCallback, OnApplyWindowInsetsListener, DataFet
                 val rawClass = resolvedRaw as Class<*>
                 if (resolvedOwner != null) {
                     // A resolved owner is only accepted when rawClass has an enclosing class.
-                    Checks.checkArgument(
-                        rawClass,
+                    Preconditions.checkArgument(
+                        rawClass.enclosingClass != null,
                         "Owner type for unenclosed %s",
-                        rawClass.enclosingClass != null
+                        rawClass
                     )
                     ResolvedParameterizedType(resolvedOwner, rawClass, resolved)
                 } else {

@@ -61,8 +61,8 @@ class ActionHandler : Function1<Any?, Any?> {
 
             1 -> {
                 val modifier = p1 as Modifier
-                val role = V0.g_2(1)
-                return (modifier.composed(factory = M.c_2(this.second as W0.a_2, role, this.first as Function0<Unit>) as @Composable Modifier.() -> Modifier)).padding(this.third as PaddingValues)
+                val role = androidx.compose.ui.semantics.Role.Checkbox
+                return (modifier.composed(factory = M.c_2(this.second as androidx.compose.ui.state.ToggleableState, role, this.first as Function0<Unit>) as @Composable Modifier.() -> Modifier)).padding(this.third as PaddingValues)
             }
 
             2 -> {
@@ -116,7 +116,7 @@ class ActionHandler : Function1<Any?, Any?> {
                     // toIntent may return null for a provider, in which case nothing is launched.
                     val intent: Intent? = action.toIntent(provider, AuthRequestType.Reauthenticate)
                     if (intent != null) {
-                        (this.third as j.g_2).a(intent)
+                        (this.third as androidx.activity.result.ActivityResultLauncher<Intent>).launch(intent)
                     }
                 }
                 return Unit

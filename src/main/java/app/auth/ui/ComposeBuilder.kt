@@ -1,5 +1,6 @@
 package app.auth.ui
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.Updater
 import androidx.compose.runtime.internal.ComposableLambda

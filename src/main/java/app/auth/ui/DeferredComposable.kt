@@ -17,7 +17,7 @@ import app.locale.LocaleSettings
 import app.main.tasks.CombinedViewModel
 import app.progress.ProgressScreen
 import app.progress.ProgressScreenState
-import app.quiz.QuizFilter
+import quiz.QuizFilter
 import app.ui.content.ScreenContent
 import app.ui.host.ViewHost
 import app.ui.widget.UiHelpers

@@ -238,7 +238,7 @@ class PanelContent : Function2<Any?, Any?, Any?> {
                                     // The lock icon is drawn only for rows that are neither purchased nor free. It
                                     // uses the theme colour at 0.38 alpha.
                                     if (!available) {
-                                        val lockPainter = AuthUtils.loadPainter(2131231052, 6, composer)
+                                        val lockPainter = composer.compose { androidx.compose.ui.res.painterResource(2131231052) }
                                         val lockColor = (MaterialTheme.colorScheme.onSurface).copy(alpha = 0.38f)
                                         composer.compose {
                                             Icon(

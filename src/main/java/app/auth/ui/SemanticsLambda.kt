@@ -1,8 +1,8 @@
 package app.auth.ui
 
-import V0.j_2
-import V0.f_2
-import V0.p_2
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.ProgressBarRangeInfo
+import androidx.compose.ui.semantics.progressBarRangeInfo
 
 import androidx.compose.foundation.clickable
 import androidx.compose.ui.Modifier
@@ -18,13 +18,13 @@ internal class SemanticsLambda(@JvmField val kind: Int, @JvmField val action: ((
                 Unit
             }
             1 -> {
-                val semantics = p1 as j_2
+                val semantics = p1 as SemanticsPropertyReceiver
                 // The progress value is passed through unclamped here; only the range handed with
                 // it is fixed to 0..1.
                 val progress = (action!!.invoke() as Number).toFloat()
                 val range = 0.0f..1.0f
-                val state = f_2(progress, range)
-                p_2.c.a(semantics, state)
+                val state = ProgressBarRangeInfo(progress, range)
+                semantics.progressBarRangeInfo = state
                 Unit
             }
             else -> {

@@ -5,8 +5,8 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.Updater
 import app.components.ConfigLabelKt
 import app.config4.AppConfig
-import app.state.UiState
-import app.ui2.AppUiUtilsKt
+import app.result.Result
+import app.result.dataOrNull
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.Alignment
@@ -34,7 +34,7 @@ internal class SurfaceContentLambda(@JvmField val stateFlow: MutableState<*>, @J
                         Box(modifier, contentAlignment = alignment) {
                             // Throws if the unwrapped model is not an AppConfig or the text state does not
                             // hold a String.
-                            val model = AppUiUtilsKt.unwrap(stateFlow.value as UiState)
+                            val model = (stateFlow.value as Result<*>).dataOrNull()
                             ConfigLabelKt.ConfigLabel(model as AppConfig, textState.value as String,
                                 modifier.padding(bottom = 6f.dp), false, 0L, null,
                                 0L, 0L, null, null, composer, 384, 508)
@@ -52,7 +52,7 @@ internal class SurfaceContentLambda(@JvmField val stateFlow: MutableState<*>, @J
                 } else {
                     // Same label as kind 0 but without a wrapping node, for callers that already
                     // provide a layout scope.
-                    val model = AppUiUtilsKt.unwrap(stateFlow.value as UiState)
+                    val model = (stateFlow.value as Result<*>).dataOrNull()
                     ConfigLabelKt.ConfigLabel(model as AppConfig, textState.value as String,
                         Modifier.padding(bottom = 6f.dp), false, 0L,
                         null, 0L, 0L, null, null, composer, 384, 508)

@@ -3,7 +3,6 @@ package app.auth.ui
 import androidx.compose.runtime.Composer
 
 
-import Bc.a_2
 
 
 import app.ui2.AppUiUtilsKt
@@ -62,7 +61,7 @@ internal class TextLambda(@JvmField val text: String, @JvmField val kind: Int) :
                     composer.skipToGroupEnd()
                 } else {
                     // builds the email icon once and caches it
-                    val emailIcon = a_2.a_3 ?: run {
+                    val emailIcon = cachedEmailIcon ?: run {
                         val generateBuilder = ImageVector.Builder("Filled.Email", 24.0f.dp, 24.0f.dp, 24.0f, 24.0f, autoMirror = false)
                         val black = DefaultFillType
                         val path = SolidColor(Color.Black)
@@ -88,7 +87,7 @@ internal class TextLambda(@JvmField val text: String, @JvmField val kind: Int) :
                         generateBuilder.addPath(parseText.nodes, fill = path)
                         // Caches only after a full build; concurrent first calls could each build
                         // one, with the last write kept.
-                        generateBuilder.build().also { a_2.a_3 = it }
+                        generateBuilder.build().also { cachedEmailIcon = it }
                     }
                     composer.compose {
                         Icon(
@@ -113,3 +112,6 @@ internal class TextLambda(@JvmField val text: String, @JvmField val kind: Int) :
         }
     }
 }
+
+// The filled email icon, built once on first use.
+private var cachedEmailIcon: ImageVector? = null

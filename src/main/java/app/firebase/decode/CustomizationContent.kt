@@ -1,5 +1,6 @@
 package app.firebase.decode
 
+import com.google.accompanist.placeholder.placeholder
 import androidx.compose.runtime.Updater
 import actions.ScreenActions
 import androidx.compose.foundation.layout.Arrangement
@@ -168,7 +169,7 @@ class CustomizationContent : Function2<Any?, Any?, Any?> {
                                 val isSelected = selected == category
                                 // Radio-button semantics for accessibility, paired with the selectable
                                 // modifier below.
-                                val role = V0.g_2(3)
+                                val role = androidx.compose.ui.semantics.Role.RadioButton
                                 composer.startReplaceGroup(-1633490746)
                                 val changedPreferences = composer.changed(preferences)
                                 // The select callback is rebuilt when the preferences state or this row's
@@ -233,7 +234,7 @@ class CustomizationContent : Function2<Any?, Any?, Any?> {
                                         composer.compose {
                                             Text(
                                                 label,
-                                                modifier = G0.c_2.G(labelModifier, noData, (MaterialTheme.colorScheme.onSurface).copy(alpha = 0.1f), MaterialTheme.shapes.small, CategoryUi.selectionIndication(composer), 48),
+                                                modifier = labelModifier.placeholder(noData, (MaterialTheme.colorScheme.onSurface).copy(alpha = 0.1f), MaterialTheme.shapes.small, CategoryUi.selectionIndication(composer)),
                                                 color = textColor
                                             )
                                         }

@@ -1,5 +1,7 @@
 package app.firebase.decode
 
+import com.google.accompanist.placeholder.placeholder
+import com.google.accompanist.placeholder.fade
 import androidx.compose.runtime.Composer
 
 import androidx.compose.foundation.layout.RowScope
@@ -77,10 +79,10 @@ class LockedButtonContent(
                 composer.endReplaceGroup()
                 val shape = composer.compose { MaterialTheme.shapes }.small
                 val highlightColor = (composer.compose { MaterialTheme.colorScheme }.surface).copy(alpha = 0.5f)
-                val value = h6.b.a.getValue() as B.I_2
-                val highlight = h6.f_2(highlightColor, value)
+                val value = com.google.accompanist.placeholder.PlaceholderDefaults.fadeAnimationSpec
+                val highlight = com.google.accompanist.placeholder.PlaceholderHighlight.fade(highlightColor, value)
                 // isUnlocked is passed in the enabled-like position of this modifier builder.
-                val mod = G0.c_2.G(modifier, isUnlocked, intColor, shape, highlight, 48)
+                val mod = modifier.placeholder(isUnlocked, intColor, shape, highlight)
                 composer.endReplaceGroup()
                 return mod
             }

@@ -2,6 +2,9 @@
 
 package app.firebase.decode
 
+import androidx.compose.runtime.Composable
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.foundation.rememberScrollState
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
@@ -15,7 +18,6 @@ import app.misato.ui.ScreenActionLambda
 import app.misato.ui.ScreenContentLambda
 import app.layout.LayoutHelpers
 import app.quiz.state.FailedPreviously
-import app.quiz.state.QuizCategory
 import app.results.QuizResults
 import app.sheets.SheetActions
 import app.sheets.SheetContent
@@ -94,7 +96,7 @@ class QuizComposeLambda(
                     composer.skipToGroupEnd()
                 } else {
                     val modifier = with(scope) { Modifier.animateItem() }
-                    val categoryId = value as QuizCategory
+                    val categoryId = value as String
                     val callback = this.callback as MutableState<Any?>
                     val quizManager = state as QuizManager
                     val quizLanguage = input as String
@@ -286,8 +288,8 @@ class QuizComposeLambda(
                                     android.support.v4.media.session.b.g(null, 0.0f, 0L, composer, 0, 7)
                                 }
                             }
-                            val scrollState = c.a_2.Q(composer)
-                            val scrollModifier = c.a_2.b0(LayoutHelpers.scrollbar(modifier, scrollState, 0.0f, 6), scrollState)
+                            val scrollState = composer.compose { rememberScrollState() }
+                            val scrollModifier = LayoutHelpers.scrollbar(modifier, scrollState, 0.0f, 6).verticalScroll(scrollState)
                             // Bottom padding is the inset from the passed padding plus 16; for an inset of
                             // 24 that gives 40.
                             val bottomPadding = LayoutHelpers.bottomPadding(state as PaddingValues) + padding

@@ -169,7 +169,7 @@ public final class QuizScreenContent implements Function2 {
                     }
                     Function1 onRetry = (Function1) lambda4;
                     composer.endReplaceGroup();
-                    MultiSelectComposables.MultiSelectPicker(
+                    MultiSelectComposables.MultiSelectGroupedList(
                             topicsButton,
                             uniqueSubtopics,
                             onSubtopicSelected,

@@ -75,11 +75,11 @@ public final class CountdownLambda extends kotlin.coroutines.jvm.internal.Suspen
             // remainingSeconds.
             if (totalRemainingMs > 0L) {
                 Object[] args = new Object[2];
-                Ic.c_2 seconds = Ic.c_2.SECONDS;
-                long duration = c.a_2.a0(cp.videoRemainingDuration, seconds);
+                kotlin.time.DurationUnit seconds = kotlin.time.DurationUnit.SECONDS;
+                long duration = kotlin.time.DurationKt.toDuration(cp.videoRemainingDuration, seconds);
                 Fragment fragment = this.fragment;
                 int startIndex = Ic.a_2.d;
-                Ic.c_2 hoursUnit = Ic.c_2.HOURS;
+                kotlin.time.DurationUnit hoursUnit = kotlin.time.DurationUnit.HOURS;
                 long hours = Ic.a_2.i(duration, hoursUnit);
                 int minutes = Ic.a_2.d(duration);
                 Ic.a_2.f(duration);
@@ -110,7 +110,7 @@ public final class CountdownLambda extends kotlin.coroutines.jvm.internal.Suspen
             } else {
                 // completed * 100 is int arithmetic, so it stays exact only while completed is at
                 // most 21474836.
-                int rounded = Bc.a_2.D((completed * 100) / (float) total);
+                int rounded = kotlin.math.MathKt.roundToInt((completed * 100) / (float) total);
                 // An unfinished course never shows 100%
                 percent = (rounded == 100 ? 99 : rounded);
                 StringBuilder sb = new StringBuilder();

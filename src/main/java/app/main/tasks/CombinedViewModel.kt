@@ -10,7 +10,7 @@ import app.billing3.NetworkActions
 import app.billing3.RemoteStore
 import app.billing3.ScreenActions
 import app.config.InputFlowFactory
-import app.di.ComponentProvider
+import javax.inject.Provider
 import app.migration.RemoteConfigService
 import app.util2.ConstantsHolder
 import auth.AuthRepository
@@ -33,7 +33,7 @@ class CombinedViewModel(
     contentViewModelDelegate: NetworkActions,
     resultsViewModelDelegate: RemoteStore,
     val extraDelegate: InputFlowFactory?,
-    val generateQuizUseCaseProvider: ComponentProvider
+    val generateQuizUseCaseProvider: Provider<*>
 ) : ViewModel(),
     ScreenActions by billingViewModelDelegate,
     DataSource by configViewModelDelegate,

@@ -37,7 +37,7 @@ class MainCallbacks(private val kind: Int, private val activity: MainActivity) :
             }
             else -> {
                 val result = o as AuthResult
-                activity.analyticsService.trackAuthResult(result)
+                activity.analyticsService.logAuthResult(result)
             }
         }
         // Every kind returns Unit, so callers get no result value.

@@ -1,5 +1,6 @@
 package app.purchase.ui
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.composableLambda
 import app.analytics.MultiTaskAction

@@ -11,7 +11,7 @@ import com.zalvovik.testapp.ui.signs.SignsActivity;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function1;
-import theme.AppTheme;
+import theme.ThemeComposables;
 
 /**
  * kind 0 builds the navigation host; any other kind wraps kind 0 in the app theme.
@@ -56,7 +56,7 @@ public final class SignsListContent implements Function2 {
             default:
                 Composer composer2 = (Composer) obj;
                 if ((((Number) obj2).intValue() & 3) != 2 || !composer2.getSkipping()) {
-                    AppTheme.apply(48, composer2, ComposableLambdaKt.composableLambda(composer2, 1135464314, true, new SignsListContent(this.activity, 0)), false);
+                    ThemeComposables.AppTheme(48, composer2, ComposableLambdaKt.composableLambda(composer2, 1135464314, true, new SignsListContent(this.activity, 0)), false);
                 } else {
                     composer2.skipToGroupEnd();
                 }

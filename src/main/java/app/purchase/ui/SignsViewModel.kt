@@ -14,6 +14,7 @@ import app.docs.PipelineStep
 import snackbar.SnackbarMessageManager
 import quiz.StepFlow
 import util.AuthUtils
+import app.result.asResult
 import kotlinx.coroutines.flow.transformLatest
 
 /**
@@ -55,5 +56,5 @@ class SignsViewModel(
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(2000), quizHolder)
 
     val mergedFlow =
-        AuthUtils.asResult(featureContent(featureId).transformLatest(PipelineStep(3, null, 15)))
+        featureContent(featureId).transformLatest(PipelineStep(3, null, 15)).asResult()
 }

@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.state.ToggleableState
-import com.zalvovik.testapp.ui.common.MultiSelectSection
+import com.zalvovik.testapp.ui.common.MultiSelectNode
 import com.zalvovik.testapp.ui.common.MultiSelectSelection
 
 class AccordionContentSlot(
@@ -33,7 +33,7 @@ class AccordionContentSlot(
 				// Only the final section can start expanded, and only when expandLast is set; an
 				// empty key set renders an empty column.
 				val expand = expandLast && index == keys.size - 1
-				MultiSelectSection(
+				MultiSelectNode(
 					itemLimit,
 					selection,
 					itemContent,

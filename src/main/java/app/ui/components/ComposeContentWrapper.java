@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.ui.platform.ComposeView;
 
 import app.screens.ScreenComposables;
-import app.theme.AppThemes;
+import theme.ThemeComposables;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -47,7 +47,7 @@ public final class ComposeContentWrapper implements Function2 {
         if ((changed & 3) != 2 || !composer.getSkipping()) {
             // Class id 1 wraps class id 0 in the app theme. The numeric key must stay stable for
             // the composable lambda to be remembered across recompositions.
-            AppThemes.AppTheme(48, composer, ComposableLambdaKt.composableLambda(composer, -595447960, true, new ComposeContentWrapper(this.$container, this.$composeView, this.$content, 0)), false);
+            ThemeComposables.AppTheme(48, composer, ComposableLambdaKt.composableLambda(composer, -595447960, true, new ComposeContentWrapper(this.$container, this.$composeView, this.$content, 0)), false);
         } else {
             composer.skipToGroupEnd();
         }

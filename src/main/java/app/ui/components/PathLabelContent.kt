@@ -1,6 +1,6 @@
 package app.ui.components
 
-import W0.a_2
+import androidx.compose.ui.state.ToggleableState
 import androidx.compose.material3.Text
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
@@ -11,7 +11,7 @@ import androidx.compose.runtime.Composable
 internal fun PathLabelContent(
     singleLabel: (String) -> String,
     multiLabel: (String) -> String,
-): @Composable (List<String>, a_2, Set<String>, Set<String>) -> Unit = { path, direction, _, _ ->
+): @Composable (List<String>, ToggleableState, Set<String>, Set<String>) -> Unit = { path, direction, _, _ ->
     if (path.isNotEmpty()) {
         // The first path entry is used as the year.
         val year = path.first()
@@ -23,7 +23,7 @@ internal fun PathLabelContent(
         Text(
             text = text,
             color = MaterialTheme.colorScheme.onSurface.copy(
-                alpha = if (direction != a_2.Off) 1f else 0.56f
+                alpha = if (direction != ToggleableState.Off) 1f else 0.56f
             )
         )
     }

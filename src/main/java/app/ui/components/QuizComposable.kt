@@ -93,7 +93,7 @@ import app.signs.SignListTopBarContent
 import app.sliders.SliderValues
 import app.text.annotatedStringResource
 import app.theme.AppTypography
-import app.theme.appColors
+import theme.appColors
 import app.titles.ResultTitle
 import app.titles.SignListTitle
 import app.topbar.AppTopBar
@@ -102,7 +102,7 @@ import app.util.settingKeysFor
 import app.widgets.QuizItemCard
 import app.widgets.StyledButton
 import app.widgets.optionalStringResource
-import com.zalvovik.testapp.ui.common.MultiSelectComposables
+import com.zalvovik.testapp.ui.common.MultiSelectList
 import com.zalvovik.testapp.ui.quiz.customization.QuizFeatureCustomizationPreferences
 import kotlin.jvm.functions.Function2
 import kotlinx.coroutines.CoroutineScope
@@ -244,7 +244,7 @@ class QuizComposable(private val first: Any?, private val second: Any?, private 
                 val selectedCategories = customization.value.selectedCategories
                 val viewModel = second as CustomizationViewModel
                 val onFilteredItemsChanged = remember(viewModel) { CustomizationAction(viewModel, 4) }
-                MultiSelectComposables.MultiSelectList(optionContent, selectedItems, onSelectionChange, selectedCategories, onFilteredItemsChanged)
+                MultiSelectList(optionContent, selectedItems, onSelectionChange, selectedCategories, onFilteredItemsChanged)
             }
             // Sign list bar whose content animates whenever the search visibility flag in first
             // flips.

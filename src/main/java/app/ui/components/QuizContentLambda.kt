@@ -2,6 +2,9 @@
 
 package app.ui.components
 
+import androidx.compose.runtime.Composable
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.foundation.rememberScrollState
 import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
@@ -11,7 +14,7 @@ import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.structuralEqualityPolicy
 import android.content.Context
-import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
+import androidx.compose.ui.platform.LocalContext
 import app.analytics.AnalyticsTracker
 import app.analytics.IdStateAction
 import app.analytics.LinkAction
@@ -107,7 +110,7 @@ class QuizContentLambda(
                 if ((changed and 0x11) == 16 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val baseModifier = c.a_2.b0(modifierCompanion, c.a_2.Q(composer))
+                    val baseModifier = modifierCompanion.verticalScroll(composer.compose { rememberScrollState() })
                     val horizontalPadding = 16f
                     val paddedModifier = c4.t_2.d0(baseModifier, 0f, c4.t_2.o(primary as PaddingValues), horizontalPadding, 1)
                     composer.compose {
@@ -142,7 +145,7 @@ class QuizContentLambda(
                             val smallSpacing = 8f
                             composer.compose { Spacer(modifierCompanion.height(smallSpacing.dp)) }
                             val clipboard = composer.consume(LocalClipboardManager) as ClipboardManager
-                            val context = composer.consume(AndroidCompositionLocals_androidKt.b_2) as Context
+                            val context = composer.consume(LocalContext) as Context
                             val privacyPolicyTitle = stringResource(2132017813)
                             val reportIssueSubject = stringResource(2132017400)
                             val emailBody = stringResource(2132017825, trackerFactory)
@@ -386,7 +389,7 @@ class QuizContentLambda(
                     val item = secondary as ItemInfo?
                     val name = item?.name ?: ""
                     // The variant, when present, is appended after a dash.
-                    val screenName = d1.j_2.h(name, if (variant.length != 0) "-" + variant else emptySuffix)
+                    val screenName = name + if (variant.length != 0) "-" + variant else emptySuffix
                     val displayMode = DisplayMode.NORMAL
                     v2.c_2.d(tertiary as ContentHost, padding, screenName, quizViewModel.actions, composer,
                         ((changed shl 3) and 0x70) or 0xc00)
@@ -434,8 +437,8 @@ class QuizContentLambda(
                             gradient)).fillMaxWidth(1f)
                     val state = tertiary as MutableState<Any?>
                     composer.compose { coil.compose.SubcomposeAsyncImage(imageUrl, stringResource(2132017187), imageModifier,
-                        loading = composableLambda(composer, -1621718259, true, StateLambda(state, 2)) as @Composable coil.compose.SubcomposeAsyncImageScope.(coil.compose.AsyncImagePainter.State.Loading) -> Unit,
-                        error = composableLambda(composer, -307329001, true, StateLambda(state, 3)) as @Composable coil.compose.SubcomposeAsyncImageScope.(coil.compose.AsyncImagePainter.State.Error) -> Unit, contentScale = contentScale) }
+                        loading = composableLambda(composer, -1621718259, true, StateLambda(state, 2)) as @androidx.compose.runtime.Composable coil.compose.SubcomposeAsyncImageScope.(coil.compose.AsyncImagePainter.State.Loading) -> Unit,
+                        error = composableLambda(composer, -307329001, true, StateLambda(state, 3)) as @androidx.compose.runtime.Composable coil.compose.SubcomposeAsyncImageScope.(coil.compose.AsyncImagePainter.State.Error) -> Unit, contentScale = contentScale) }
                     composer.compose { Spacer(companion.height(16f.dp)) }
                 }
             }

@@ -13,7 +13,7 @@ import java.util.Set;
  * and the row is always drawn with false.
  */
 public final class SelectionBarContent implements kotlin.jvm.functions.Function3 {
-    public final W0.a_2 $scaffoldScope;
+    public final androidx.compose.ui.state.ToggleableState $scaffoldScope;
     public final Set $items;
     public final Set $selected;
     public final MultiSelectSelection $currentSelection;
@@ -22,7 +22,7 @@ public final class SelectionBarContent implements kotlin.jvm.functions.Function3
     public final List $contentSlots;
     public final Set $expandedGroups;
 
-    public SelectionBarContent(W0.a_2 scaffoldScope, Set items, Set selected, MultiSelectSelection currentSelection, kotlin.jvm.functions.Function1 onItemSelected, ComposableLambda itemContent, List contentSlots, Set expandedGroups) {
+    public SelectionBarContent(androidx.compose.ui.state.ToggleableState scaffoldScope, Set items, Set selected, MultiSelectSelection currentSelection, kotlin.jvm.functions.Function1 onItemSelected, ComposableLambda itemContent, List contentSlots, Set expandedGroups) {
         this.$scaffoldScope = scaffoldScope;
         this.$items = items;
         this.$selected = selected;

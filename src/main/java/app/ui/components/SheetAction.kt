@@ -48,12 +48,12 @@ class SelectionToggleAction(
             // A fully checked group is cleared; from All that means every key except the group's.
             ToggleableState.On -> when (selection) {
                 MultiSelectSelection.All -> MultiSelectSelection.Some(allKeys - groupKeys)
-                is MultiSelectSelection.Some -> MultiSelectSelection.Some(selection.selected - groupKeys)
+                is MultiSelectSelection.Some -> MultiSelectSelection.Some(selection.keys - groupKeys)
             }
             ToggleableState.Off, ToggleableState.Indeterminate -> {
                 // Checking a group from All starts from an empty set, so the result holds only the
                 // group's keys.
-                val current = (selection as? MultiSelectSelection.Some)?.selected ?: emptySet()
+                val current = (selection as? MultiSelectSelection.Some)?.keys ?: emptySet()
                 val updated = current + groupKeys
                 // When the union covers every key the selection collapses to All, e.g. allKeys
                 // {a,b}, current {a}, group {b} gives All.

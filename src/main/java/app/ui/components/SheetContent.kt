@@ -38,7 +38,7 @@ import app.result.Success
 import app.result.dataOrNull
 import app.ui.modifiers.loadingPlaceholder
 import app.ui.theme.StatusIndicator
-import app.ui.theme.appColors
+import theme.appColors
 
 /**
  * Header of the quiz sheet: question count, unanswered summary, divider and the action button row.

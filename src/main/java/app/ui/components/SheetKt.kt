@@ -24,7 +24,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.ui.sheet.SheetPane
-import app.ui.theme.AppTheme
+import theme.AppTheme
 import kotlinx.coroutines.launch
 import timber.log.Timber
 

@@ -1,12 +1,12 @@
 package app.ui.components
 
+import com.google.accompanist.placeholder.placeholder
 import androidx.compose.material3.MaterialTheme
 import app.ui2.a_2
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.composed
 import coil.compose.AsyncImagePainter.State.Error
 import coil.compose.AsyncImagePainter.State.Loading
 import coil.compose.SubcomposeAsyncImageScope
@@ -23,14 +23,10 @@ internal object SubcomposeImageContent {
     // Fills the area with a placeholder tinted by the scheme colour at 10% alpha.
     val Placeholder: @Composable SubcomposeAsyncImageScope.(Loading) -> Unit = {
         Box(
-            Modifier.fillMaxSize().composed(factory =
-                i6.b(
+            Modifier.fillMaxSize().placeholder(true,
                     MaterialTheme.colorScheme.onSurface.copy(alpha = 0.1f),
                     androidx.compose.foundation.shape.CircleShape,
                     a_2.C(),
-                    i6.a_2.b,
-                    i6.a_2.c,
-                ) as @Composable Modifier.() -> Modifier,
             ),
         )
     }

@@ -34,8 +34,8 @@ import app.catalog.Catalog
 import app.content.HazardPerceptionTest
 import app.content.SignCategory
 import app.course.QuizItem
-import app.data.AuthUtils
-import app.data.Resource
+import app.result.dataOrNull
+import app.result.Result
 import app.hazardlist.MisaToListLambdas
 import app.hazardlist.MisaToListViewModel
 import app.misato.ui.MisaToLambdas
@@ -85,7 +85,7 @@ class ScreenContent(val argCase: Int, val arg: Any?, val arg2: Any?) : Function2
 
       1 -> {
         // A missing list, or a page index past its end, shows an empty title instead of throwing.
-        val list = AuthUtils.getCurrent(arg as Resource) as List<QuizItem>?
+        val list = (arg as Result<*>).dataOrNull() as List<QuizItem>?
         Text(list?.getOrNull((arg2 as PagerState).currentPage)?.topic?.title ?: "")
       }
 
@@ -153,7 +153,7 @@ class ScreenContent(val argCase: Int, val arg: Any?, val arg2: Any?) : Function2
       9 -> {
         // Both inputs are State objects; reading .value here makes the content recompose when
         // either changes.
-        val catalog = AuthUtils.getCurrent((arg as State<*>).value as Resource) as Catalog?
+        val catalog = ((arg as State<*>).value as Result<*>).dataOrNull() as Catalog?
         val entry = catalog?.entries?.get((arg2 as State<*>).value as String)
         // Nothing is drawn until the catalog has loaded and holds this key.
         if (entry != null) {

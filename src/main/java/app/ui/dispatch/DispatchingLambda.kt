@@ -48,7 +48,7 @@ import links.LinkOpener
 import app.logging.Logger
 import logwrappers.TaggedLogger
 import mapping.MessageMapper
-import messages.SnackbarMessage
+import snackbar.SnackbarMessage
 import messages.SnackbarMessageSink
 import messages.SnackbarMessageSource
 import androidx.compose.ui.Modifier
@@ -60,7 +60,7 @@ import nav.NavHostController
 import nav.ObserverAdapter
 import navargs.NavHostBuilder
 import navcompose.ComposeAnchor
-import activity.ActivityLauncher
+import androidx.appcompat.app.AppCompatActivity
 import player.DisposableEffectResult
 import app.billing.PlayerBridge
 import progress.ProgressFlow
@@ -254,7 +254,7 @@ class DispatchingLambda(val kind: Int, val first: Any?, val second: Any?) : (Any
                     }
                 } else if (event is RetryResult) {
                     messages.show(SnackbarMessage(R.string.try_again))
-                } else if (event == CancelledResult.instance) {
+                } else if (event == CancelledResult) {
                     Logger.debug()
                 } else {
                     if (event !is AuthResultFailed) {
@@ -272,7 +272,7 @@ class DispatchingLambda(val kind: Int, val first: Any?, val second: Any?) : (Any
             }
             10 -> {
                 val items = arg as List<*>
-                val scope = LifecycleOwnerKt.getLifecycleScope(first as ActivityLauncher)
+                val scope = LifecycleOwnerKt.getLifecycleScope(first as AppCompatActivity)
                 val actions = second as ScreenActions
                 scope.launch(block = StoreTokensTask(items, actions, null))
                 Unit

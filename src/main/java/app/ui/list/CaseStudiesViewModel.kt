@@ -7,8 +7,8 @@ import app.billing3.DataSource
 import app.billing3.NetworkActions
 import app.billing3.RemoteStore
 import app.billing3.ScreenActions
-import app.di.ComponentProvider
-import flows.asResult
+import javax.inject.Provider
+import app.result.asResult
 import flows.forFeature
 import kotlinx.coroutines.flow.transformLatest
 import pipeline.FlowDispatcher
@@ -22,7 +22,7 @@ class CaseStudiesViewModel(
     snackbarMessageManager: SnackbarMessageManager,
     contentViewModelDelegate: NetworkActions,
     resultsViewModelDelegate: RemoteStore,
-    generateQuizUseCaseProvider: ComponentProvider,
+    generateQuizUseCaseProvider: Provider<*>,
     analyticsService: AnalyticsTracker,
 ) : ViewModel(), ScreenActions by billingViewModelDelegate,
     DataSource by configViewModelDelegate,

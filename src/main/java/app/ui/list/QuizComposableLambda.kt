@@ -18,7 +18,7 @@ import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.structuralEqualityPolicy
 import androidx.compose.animation.AnimatedVisibilityScope
-import C.F0_2
+import androidx.compose.foundation.ScrollState
 
 
 
@@ -26,7 +26,7 @@ import actions.ClickAction
 import android.content.Context
 import android.content.res.Resources
 import android.support.v4.media.session.b
-import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
+import androidx.compose.ui.platform.LocalContext
 import catalog.Catalog
 import catalog.CatalogEntry
 import com.zalvovik.testapp.ui.quiz.quiz.QuizController
@@ -44,7 +44,6 @@ import lists.ListColumn
 import options.QuizOption
 import progress.QuizProgress
 import promo.CompletionState
-import promo.LoadState
 import promo.PromoActions
 import promo.PromoCompleteEffect
 import promo.PromoContent
@@ -316,7 +315,7 @@ class QuizComposableLambda : (Any?, Any?, Any?) -> Any? {
                     val promoCodeUrl = third as String
                     val promoCodeResource = fourth as Flow<*>
                     composer.startReplaceGroup(2142204943)
-                    val localContext: ProvidableCompositionLocal<Context> = AndroidCompositionLocals_androidKt.b_2
+                    val localContext: ProvidableCompositionLocal<Context> = LocalContext
                     val context = composer.consume(localContext) as Context
                     val resources: Resources = (composer.consume(localContext) as Context).resources
                     // The coroutine scope is created once and remembered; later recompositions
@@ -330,7 +329,7 @@ class QuizComposableLambda : (Any?, Any?, Any?) -> Any? {
                     // Each remembered holder is created only on the first composition, when the
                     // slot still holds the empty marker, so its state survives recomposition.
                     if (loadStateHolder === empty) {
-                        loadStateHolder = mutableStateOf(LoadState.Loading, policy)
+                        loadStateHolder = mutableStateOf(Loading, policy)
                         composer.updateRememberedValue(loadStateHolder)
                     }
                     val loadState = loadStateHolder as MutableState<Any?>
@@ -477,8 +476,8 @@ class QuizComposableLambda : (Any?, Any?, Any?) -> Any? {
                     // When the catalog is not yet loaded or the entry is missing the body emits
                     // nothing.
                     if (entry != null) {
-                        val context = composer.consume(AndroidCompositionLocals_androidKt.b_2) as Context
-                        val scrollState: F0_2 = EntryScreen.rememberScroll(composer)
+                        val context = composer.consume(LocalContext) as Context
+                        val scrollState: ScrollState = EntryScreen.rememberScroll(composer)
                         val settingsState: State<Any?> = second as MutableState<Any?>
                         val display = (settingsState.value as DetailSettings).display
                         composer.startReplaceGroup(1601910362)

@@ -68,11 +68,11 @@ class PaywallScreenParams(
          * The paywall screen sections in their default order.
          */
         val featureOrder = listOf(
-            QuizCategory.Accolades,
-            QuizCategory.Reviews,
-            QuizCategory.OnlineStoreProducts,
-            QuizCategory.AppInfo,
-            QuizCategory.Faq
+            PaywallContentType.Accolades,
+            PaywallContentType.Reviews,
+            PaywallContentType.OnlineStoreProducts,
+            PaywallContentType.AppInfo,
+            PaywallContentType.Faq
         )
     }
 }

@@ -6,8 +6,8 @@ import app.analytics.AnalyticsTracker
 import app.billing3.DataSource
 import app.billing3.ScreenActions
 import app.config.withFallback
-import app.di.ComponentProvider
-import app.ui.components.SnackbarMessageManager
+import javax.inject.Provider
+import snackbar.SnackbarMessageManager
 import auth.AuthRepository
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.onEach
@@ -21,8 +21,8 @@ class PaywallViewModel(
     private val authViewModelDelegate: AuthRepository,
     private val snackbarMessageManager: SnackbarMessageManager,
     val analyticsService: AnalyticsTracker,
-    val getPromoCodeUseCaseProvider: ComponentProvider,
-    val setPromoCodeUserUseCase: ComponentProvider,
+    val getPromoCodeUseCaseProvider: Provider<*>,
+    val setPromoCodeUserUseCase: Provider<*>,
 ) : ScreenActions by billingViewModelDelegate,
     DataSource by configViewModelDelegate,
     AuthRepository by authViewModelDelegate,

@@ -44,19 +44,19 @@ class PromoLazyContent(
 
         with(list) {
 
-            item(contentType = QuizCategory.HeaderImage) {
+            item(contentType = PaywallContentType.HeaderImage) {
                 QuizContentLambda(listState, detailState, promoState, 7)
             }
 
-            item(contentType = QuizCategory.HeaderBody) {
+            item(contentType = PaywallContentType.HeaderBody) {
                 ComposeContent(12, viewModel, detailState)
             }
 
-            item(contentType = QuizCategory.Products) {
+            item(contentType = PaywallContentType.Products) {
                 ClientListItem(compact, promoState, productState, extraState, viewModel)
             }
 
-            item(contentType = QuizCategory.OtherOptions) {
+            item(contentType = PaywallContentType.OtherOptions) {
                 ComposableBlock(
                     compact = compact,
                     stateHolder = viewModel,
@@ -72,7 +72,7 @@ class PromoLazyContent(
                 is Failure, Idle -> Unit
                 is Loading -> {
 
-                    item(contentType = QuizCategory.AboutAppLoading, content = UseCase.loadingContent)
+                    item(contentType = PaywallContentType.AboutAppLoading, content = UseCase.loadingContent)
 
                 }
                 is Success<*> -> {
@@ -210,7 +210,7 @@ class PromoLazyContent(
             }
 
             // The footer is always the last item, after any product sections.
-            item(contentType = QuizCategory.Footer, content = UseCase.footerContent)
+            item(contentType = PaywallContentType.Footer, content = UseCase.footerContent)
         }
     }
 }

@@ -2,7 +2,7 @@ package app.ui.store
 
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
-import common.UiHelpers
+import app.ui.widget.UiHelpers
 import feedback.ReviewsList
 import app.result.Result
 import app.config4.ClassPlatformConfig

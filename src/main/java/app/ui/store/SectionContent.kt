@@ -18,7 +18,7 @@ import app.billing3.DataSource
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Delete
 import app.intent.IntentExtras
-import app.theme.appColors
+import theme.appColors
 import androidx.compose.foundation.layout.WindowInsets
 
 // Section slot contents, selected by index; the last ones produce a value instead of UI.

@@ -2,6 +2,7 @@
 
 package app.ui.store
 
+import androidx.compose.runtime.Composable
 import app.compose.compose
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.Composer
@@ -9,7 +10,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.internal.composableLambda
 import app.home.ClientClassInfo
 import callbacks.ScreenCallback
-import common.UiHelpers
+import app.ui.widget.UiHelpers
 import handlers.ScreenHandler
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.WindowInsets

@@ -12,6 +12,6 @@ class StartupLoader(val state: LazyListState) : suspend (CoroutineScope) -> Unit
         // The value is read once at launch; later changes do not restart this scroll.
         val density = (state.f.value as LazyListLayoutInfo).h
         val scrollScope = state.e
-        (scrollScope.a as LazyListState).c(C.o0_2.Default, J.i_2(density, scrollScope, null))
+        (scrollScope.a as LazyListState).scroll(androidx.compose.foundation.MutatePriority.Default, J.i_2(density, scrollScope, null))
     }
 }

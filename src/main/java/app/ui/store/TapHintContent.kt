@@ -2,7 +2,7 @@ package app.ui.store
 
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.Updater
-import common.UiHelpers
+import app.ui.widget.UiHelpers
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import app.compose.compose
@@ -38,7 +38,7 @@ class TapHintContent(val height: Float) : (Composer, Int) -> Unit {
             composer.compose {
                 Column(padded, verticalArrangement = Arrangement.Center, horizontalAlignment = Alignment.CenterHorizontally) {
                     // The tap icon is built once and cached
-                    var icon = a.a_2.b_2
+                    var icon = touchAppIcon
                     if (icon == null) {
                         // The viewport is 24 by 24 units, the size of a standard Material icon.
                         val builder = ImageVector.Builder("Filled.TouchApp", 24f.dp, 24f.dp, 24f, 24f, autoMirror = false)
@@ -80,7 +80,7 @@ class TapHintContent(val height: Float) : (Composer, Int) -> Unit {
                         icon = builder.build()
                         // Concurrent first calls may both build the icon, but the later write just
                         // replaces an equal value.
-                        a.a_2.b_2 = icon
+                        touchAppIcon = icon
                     }
                     composer.compose {
                         Icon(
@@ -96,3 +96,6 @@ class TapHintContent(val height: Float) : (Composer, Int) -> Unit {
         }
     }
 }
+
+// The filled touch-app icon, built once on first use.
+private var touchAppIcon: ImageVector? = null

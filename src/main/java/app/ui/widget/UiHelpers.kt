@@ -102,7 +102,7 @@ import app.ui.content.DialogNavigator
 import app.ui.content.NavGraphNavigator
 import app.ui.features.FeatureProgressList
 import app.ui.footer.ProgressFooterContent
-import app.ui.theme.AppTheme
+import theme.AppTheme
 import app.ui.util.maxAllowedForSize
 import app.ui.util.placeholder
 import com.google.android.gms.tasks.TaskCompletionSource

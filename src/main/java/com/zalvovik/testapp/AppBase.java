@@ -1,16 +1,16 @@
 package com.zalvovik.testapp;
 
-import app.di.AppEntryPoint;
+import dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint;
 
-import components.ComponentEntryPoint;
+import dagger.hilt.components.SingletonComponent;
 
-import entrypoints.RetainedEntryPoint;
-import entrypoints.ScopedEntryPoint;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
+import dagger.hilt.internal.GeneratedComponent;
 
-import managers.ManagerEntryPoint;
+import dagger.hilt.android.internal.managers.ServiceComponentManager.ServiceComponentBuilderEntryPoint;
 
 /**
  * Has no members. It combines the injector and entry-point interfaces in one type.
  */
-public abstract class AppBase implements TestApp.GeneratedInjector, AppEntryPoint, ComponentEntryPoint, RetainedEntryPoint, ScopedEntryPoint, ManagerEntryPoint {
+public abstract class AppBase implements TestApp.GeneratedInjector, FragmentGetContextFixEntryPoint, SingletonComponent, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, GeneratedComponent, ServiceComponentBuilderEntryPoint {
 }

@@ -2,6 +2,7 @@
 
 package app.misato.ui
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState

@@ -2,8 +2,8 @@ package com.zalvovik.testapp.data;
 
 import util.Utils;
 
-import X8.h_2;
-import X8.k;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.FieldPath;
 
 import com.zalvovik.testapp.model.Question;
 
@@ -264,9 +264,9 @@ public class QuestionEntity implements Question {
      * Builds a question from a stored document. The document's own identifier fills both id and
      * firebaseId, so they match until a copy is made with the three-argument constructor.
      */
-    public QuestionEntity(h_2 doc) {
-        this.id = doc.e();
-        this.firebaseId = doc.e();
+    public QuestionEntity(DocumentSnapshot doc) {
+        this.id = doc.getId();
+        this.firebaseId = doc.getId();
         this.explanationString = Utils.getString(doc, "explanation");
         this.questionString = Utils.getString(doc, "question");
         this.rightAwnser = Utils.getString(doc, "rightAnswer");
@@ -281,8 +281,8 @@ public class QuestionEntity implements Question {
         this.freeOrder = (int) Utils.getNumber(doc, "freeOrder");
         this.order = (int) Utils.getNumber(doc, "order");
         this.htmlExplanationString = Utils.getString(doc, "htmlExplanation");
-        this.relatedImageIds= (List<String>) doc.b( k.a("relatedImage"));
-        this.relatedExplanationImageIds = (List<String>) doc.b( k.a("relatedExplanationImage"));
+        this.relatedImageIds= (List<String>) doc.get( FieldPath.of("relatedImage"));
+        this.relatedExplanationImageIds = (List<String>) doc.get( FieldPath.of("relatedExplanationImage"));
         this.subtopicId = Utils.getString(doc, "subtopic");
         this.important = Utils.getBoolean(doc, "important");
 

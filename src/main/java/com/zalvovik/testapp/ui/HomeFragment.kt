@@ -8,7 +8,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.setupWithNavController
-import com.zalvovik.testapp.util.QuizCategory
+import com.zalvovik.testapp.util.QuizType
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.zaldenix.knowfastapp.androidframework.util.ObserverWhileStartedImpl
 import com.zaldenix.theorypaluk.R
@@ -128,9 +128,9 @@ class HomeFragment : BaseFragment() {
         viewDataBinding.aboutButton.setOnClickListener(HomeClickListener(this, 4))
         viewDataBinding.feedbackButton.setOnClickListener(HomeClickListener(this, 5))
 
-        viewDataBinding.normalQuizButton.setSafeOnClickListener { mainViewModel.onQuizSelected(QuizCategory.NORMAL) }
+        viewDataBinding.normalQuizButton.setSafeOnClickListener { mainViewModel.onQuizSelected(QuizType.NORMAL) }
         // The sign quiz button starts the ART category.
-        viewDataBinding.signQuizButton.setSafeOnClickListener { mainViewModel.onQuizSelected(QuizCategory.ART) }
+        viewDataBinding.signQuizButton.setSafeOnClickListener { mainViewModel.onQuizSelected(QuizType.ART) }
 
         // Bound to the view lifecycle, so the observer is removed when the view is destroyed and a
         // recreated view does not stack a second one.

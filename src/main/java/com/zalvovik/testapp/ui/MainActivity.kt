@@ -1,15 +1,15 @@
 package com.zalvovik.testapp.ui
 
-import Bc.HiltInjector
+import androidx.activity.enableEdgeToEdge
 import C3.NavViewModelFactory
 import D5.collectWith
 import Ha.RaldaRelQuizBuilder
 import I4.AnalyticsTracker
-import M4.BottomNavBinding
+import app.login.BottomNavBinding
 import Q4.PlayUpdateManager
-import U4.CombinedViewModel
-import U4.MainActivityEntryPoint
-import U4.NavHostFactory
+import app.main.tasks.CombinedViewModel
+import app.main.tasks.TasksScreenInjector
+import app.main.tasks.NavHostFactory
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.ActivityInfo
@@ -38,9 +38,9 @@ import ntp.clock.NtpClock
 import nc.getExtraClientCallId
 import app.util2.ConstantsHolder
 import app.recaptcha.RecaptchaCallWrapper
-import z5.BottomNavDelegate
-import z5.BottomNavViewModel
-import z5.SelectionSyncListener
+import app.main.nav.BottomNavDelegate
+import app.main.nav.BottomNavViewModel
+import app.main.nav.SelectionSyncListener
 
 /**
  * Main host activity with three bottom-navigation tabs; injection happens through the
@@ -87,9 +87,9 @@ class MainActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
 
         defLogger.debug("START")
 
-        // Dependencies must be in place here since later steps use analyticsService,
-        // playUpdateManager and others.
-        HiltInjector.setup(this)
+        // Injected in super.onCreate; the window is set up edge to edge like the other
+        // screens before the content is set.
+        enableEdgeToEdge()
 
         viewDataBinding = DataBindingUtil.setContentView(this, R.layout.activity_main)
 
@@ -97,7 +97,7 @@ class MainActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
 
         getExtraClientCallId(viewModel, analyticsService)
 
-        val navView: BottomNavigationView = viewDataBinding.navigation
+        val navView: BottomNavigationView = viewDataBinding.bottomNavigation
 
         val bottomNavFragmentsIds = listOf(
             R.id.mainFragment,
@@ -337,7 +337,7 @@ class MainActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
         addOnContextAvailableListener {
             if (!injected) {
                 injected = true
-                (generatedComponent() as MainActivityEntryPoint).inject(this)
+                (generatedComponent() as TasksScreenInjector).inject(this)
             }
         }
     }

@@ -33,7 +33,7 @@ import remoteconfig.RemoteConfigService
 import repository.DataRepository
 import reviewdata.ReviewDataUseCase
 import shared.Event
-import shared.Resource
+import app.result.Success
 import snackbar.SnackbarMessageManager
 import kotlin.math.roundToInt
 
@@ -58,8 +58,8 @@ class MainViewModel(
 
     val importantMessage: LiveData<ImportantMessage?> =
         Transformations.map(populateImportantMessage()) { resource ->
-            if (resource is Resource.Success) {
-                resource.data.values.firstOrNull()
+            if (resource is Success) {
+                resource.value.values.firstOrNull()
             } else {
                 null
             }
@@ -80,14 +80,14 @@ class MainViewModel(
     val caseStudyProgress: LiveData<Int> =
         combine(populateCaseStudyTopics(), caseStudyResults) { topics, results ->
             var completed = 0
-            if (topics is Resource.Success && results is Resource.Success) {
-                val topicCount = topics.data.size
+            if (topics is Success && results is Success) {
+                val topicCount = topics.value.size
                 if (topicCount > 0) {
                     // Only results marked passed are counted. Results that exist without a pass
                     // only raise the value to 1 in the branch below.
-                    val passed = results.data.values.filter { result -> result.passed }.size
+                    val passed = results.value.values.filter { result -> result.passed }.size
                     // Started but not yet passed anything still shows as 1%
-                    if (passed == 0 && results.data.values.isNotEmpty()) {
+                    if (passed == 0 && results.value.values.isNotEmpty()) {
                         completed = 1
                     } else if (passed != 0) {
                         completed = (passed.toDouble() * 100 / topicCount).roundToInt()

@@ -1,6 +1,6 @@
 package com.zalvovik.testapp.util
 
-import activity.ActivityLauncher
+import androidx.appcompat.app.AppCompatActivity
 import android.content.Intent
 import android.content.res.Resources
 import android.net.Uri
@@ -11,7 +11,7 @@ import dialogs.ComposeDialogs
 import event.Event
 import androidx.core.content.IntentCompat
 import app.logging.Logger
-import provider.QuestionProvider
+import javax.inject.Provider
 import app.ui.store.PaywallViewModel
 
 object AppDeepLinkHandler {
@@ -19,7 +19,7 @@ object AppDeepLinkHandler {
     /**
      * A promo code link closes any visible paywall first, then opens the claim dialog.
      */
-    fun handleDeepLinkIntent(activity: ActivityLauncher, intent: Intent, paywallViewModel: QuestionProvider<PaywallViewModel>, domain: String) {
+    fun handleDeepLinkIntent(activity: AppCompatActivity, intent: Intent, paywallViewModel: Provider<PaywallViewModel>, domain: String) {
         AppDeepLink::class.java.toString()
         Logger.debug()
         val appDeepLink = IntentCompat.getParcelableExtra(intent, "extra_app_deep_link", AppDeepLink::class.java) as AppDeepLink?

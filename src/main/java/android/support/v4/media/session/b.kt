@@ -3,6 +3,7 @@
 
 package android.support.v4.media.session
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.InternalComposeApi
 import app.compose.compose
 import androidx.compose.runtime.LaunchedEffect
@@ -20,14 +21,12 @@ import C.d0_2
 import G.g_2
 import G.k
 import I0.z_2
-import K5.t_2
-import Z8.y_2
 import actions.ClickAction
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
-import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
-import androidx.lifecycle.q0_2
+import androidx.compose.ui.platform.LocalContext
+import androidx.lifecycle.ViewModel
 import callbacks.DefaultCallback
 import catalog.CatalogData
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
@@ -59,8 +58,7 @@ import components.VideoCardRestart
 import components.VideoClickAction
 import components.WidthModifier
 import course.Category
-import course.ContentType
-import d1.j_2
+import app.config4.ContentKind
 import app.wrap.C_2
 import java.math.RoundingMode
 import java.util.Locale
@@ -74,7 +72,7 @@ import util.collections.n
 import coil.compose.SubcomposeAsyncImage
 import quiz.QuestionFilter
 import quiz.QuizQuestions
-import resource.Resource
+import app.result.Result
 import scoring.ItemType
 import scoring.ScoringMode
 import screen.FloatingButtonContent
@@ -86,7 +84,7 @@ import screen.SectionListRestart
 import screen.SnackbarContent
 import states.EmptyStateRestart
 import toolbar.TopBarContent
-import util.ResourceUtils
+import app.result.dataOrNull
 
 
 import widgets.LabelContent
@@ -120,6 +118,7 @@ import androidx.compose.ui.graphics.vector.PathBuilder
 import androidx.compose.ui.graphics.vector.PathNode
 import androidx.compose.ui.input.nestedscroll.nestedScroll
 import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.border
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonColors
 import androidx.compose.material3.ButtonDefaults
@@ -182,7 +181,7 @@ abstract class b {
             // This checks element access: valid indexes run from 0 until size, so index == size
             // throws.
             if (index < 0 || index >= size) {
-                throw IndexOutOfBoundsException(t_2.m("index: ", index, size, ", size: "))
+                throw IndexOutOfBoundsException("index: $index, size: $size")
             }
         }
 
@@ -191,7 +190,7 @@ abstract class b {
             // This checks a position: index == size is allowed, since a position may sit after the
             // last element.
             if (index < 0 || index > size) {
-                throw IndexOutOfBoundsException(t_2.m("index: ", index, size, ", size: "))
+                throw IndexOutOfBoundsException("index: $index, size: $size")
             }
         }
 
@@ -206,7 +205,7 @@ abstract class b {
                 )
             }
             if (fromIndex > toIndex) {
-                throw IllegalArgumentException(t_2.m("fromIndex: ", fromIndex, toIndex, " > toIndex: "))
+                throw IllegalArgumentException("fromIndex: $fromIndex > toIndex: $toIndex")
             }
         }
 
@@ -219,7 +218,7 @@ abstract class b {
             // kept first's sign. Example: Long.MAX_VALUE + 1 wraps to Long.MIN_VALUE, both tests
             // fail, and it throws.
             if (!(((first xor second) < 0L) or ((first xor sum) >= 0L))) {
-                throw ArithmeticException(y_2.j(second, ")", j_2.l(first, "overflow: checkedAdd(", ", ")))
+                throw ArithmeticException("overflow: checkedAdd($first, $second)")
             }
             return sum
         }
@@ -248,21 +247,21 @@ abstract class b {
         }
 
         @JvmStatic
-        fun F(rect: v0.d_2, x: Float, y: Float): Boolean {
-            val left = rect.a
-            // All four edges are inclusive. x must lie in [a, c] and y in [b, d], so a point on
-            // the border counts as inside. If a > c or b > d, no point passes.
-            return x <= rect.c && left <= x && y <= rect.d && rect.b <= y
+        fun F(rect: androidx.compose.ui.geometry.Rect, x: Float, y: Float): Boolean {
+            val left = rect.left
+            // All four edges are inclusive. x must lie in [left, right] and y in [top, bottom], so a point on
+            // the border counts as inside. If left > right or top > bottom, no point passes.
+            return x <= rect.right && left <= x && y <= rect.bottom && rect.top <= y
         }
 
         @JvmStatic
-        fun G(modelClass: Class<*>): q0_2 {
+        fun G(modelClass: Class<*>): ViewModel {
             try {
                 // A no-argument constructor is required. An exception thrown by the constructor
                 // itself arrives as InvocationTargetException and is not caught here. The cast
-                // throws for classes that are not q0_2.
+                // throws for classes that are not ViewModel.
                 val instance = modelClass.getDeclaredConstructor().newInstance()
-                return instance as q0_2
+                return instance as ViewModel
             } catch (e: NoSuchMethodException) {
                 throw RuntimeException("Cannot create an instance of $modelClass", e)
             } catch (e: InstantiationException) {
@@ -388,13 +387,13 @@ abstract class b {
         }
 
         @JvmStatic
-        fun K(type: ContentType, itemType: ItemType?): ScoringMode {
+        fun K(type: ContentKind, itemType: ItemType?): ScoringMode {
             // Quizzes always score with FixedScore. A course does so only when itemType is Quiz,
             // so a course with a null itemType gets Default.
-            if (type == ContentType.Quiz) {
+            if (type == ContentKind.Quiz) {
                 return ScoringMode.FixedScore
             }
-            if (type == ContentType.Course && itemType == ItemType.Quiz) {
+            if (type == ContentKind.Course && itemType == ItemType.Quiz) {
                 return ScoringMode.FixedScore
             }
             return ScoringMode.Default
@@ -494,7 +493,7 @@ abstract class b {
                 20 -> "CONNECTION_SUSPENDED_DURING_CALL"
                 21 -> "RECONNECTION_TIMED_OUT_DURING_UPDATE"
                 22 -> "RECONNECTION_TIMED_OUT"
-                else -> r.D_2.f(statusCode, "unknown status code: ")
+                else -> "unknown status code: $statusCode"
             }
         }
 
@@ -513,7 +512,7 @@ abstract class b {
                 64 -> 6
                 128 -> 7
                 256 -> 8
-                else -> throw IllegalArgumentException(r.D_2.f(type, "type needs to be >= FIRST and <= LAST, type="))
+                else -> throw IllegalArgumentException("type needs to be >= FIRST and <= LAST, type=$type")
             }
         }
 
@@ -539,14 +538,14 @@ abstract class b {
 
         // Reads the program clock reference from a transport stream packet.
         @JvmStatic
-        fun R(packet: x2.p_2, startPosition: Int, pcrPid: Int): Long {
+        fun R(packet: androidx.media3.common.util.ParsableByteArray, startPosition: Int, pcrPid: Int): Long {
             // Every rejection below returns the same sentinel, -9223372036854775807, so a caller
             // cannot tell which check failed.
-            packet.F(startPosition)
-            if (packet.a() < 5) {
+            packet.setPosition(startPosition)
+            if (packet.bytesLeft() < 5) {
                 return -9223372036854775807L
             }
-            val header = packet.g()
+            val header = packet.readInt()
             // In the MPEG transport stream header layout, 0x800000 is the transport error
             // indicator. Packets flagged with it are rejected.
             if ((0x800000 and header) != 0) {
@@ -559,9 +558,9 @@ abstract class b {
             // Per the transport stream layout, 0x20 marks an adaptation field. Its length must be
             // at least 7 to hold the flags byte plus six PCR bytes, and flag 0x10 marks a PCR as
             // present.
-            if ((header and 0x20) != 0 && packet.t() >= 7 && packet.a() >= 7 && (packet.t() and 0x10) == 16) {
+            if ((header and 0x20) != 0 && packet.readUnsignedByte() >= 7 && packet.bytesLeft() >= 7 && (packet.readUnsignedByte() and 0x10) == 16) {
                 val pcrBytes = ByteArray(6)
-                packet.e(pcrBytes, 0, 6)
+                packet.readBytes(pcrBytes, 0, 6)
                 // Only the 33-bit PCR base is assembled; the 6 reserved bits and the 9-bit
                 // extension are dropped. Masking each byte with 0xff stops bytes of 0x80 and above
                 // from sign-extending. Example: bytes 00 00 00 01 80 give (1 shl 1) or (0x80 shr
@@ -673,7 +672,7 @@ abstract class b {
                         composer.endReplaceGroup()
                         val clickable = clipped.clickable(onClick = onThumbnailClick)
                         val smallSpace = 2f
-                        val bordered = N5.e_2.S(clickable, smallSpace, brush, cornerShape)
+                        val bordered = clickable.border(smallSpace.dp, brush!!, cornerShape)
                         composer.compose {
                             Box(bordered, contentAlignment = Alignment.Center) {
                                 val imageModifier = modifierCompanion.padding(4f.dp).clip(cornerShape)
@@ -792,7 +791,7 @@ abstract class b {
 
         @JvmStatic
         fun V(colorScheme: ColorScheme, elevation: Float): Long {
-            val isZero = j1.e_2.a(elevation, 0f)
+            val isZero = androidx.compose.ui.unit.Dp(elevation) == androidx.compose.ui.unit.Dp(0f)
             val surface = colorScheme.surface
             if (isZero) {
                 return surface
@@ -810,14 +809,14 @@ abstract class b {
         }
 
         @JvmStatic
-        fun a(modifier: Modifier?, quizQuestionsOutputResource: Resource, filter: QuestionFilter, composer: Composer, changed: Int) {
+        fun a(modifier: Modifier?, quizQuestionsOutputResource: Result<*>, filter: QuestionFilter, composer: Composer, changed: Int) {
             composer.startRestartGroup(94405003)
             if (((changed or (if (composer.changedInstance(quizQuestionsOutputResource)) 32 else 16) or
                     (if (composer.changed(filter.ordinal)) 256 else 128)) and 0x93) == 146 && composer.skipping
             ) {
                 composer.skipToGroupEnd()
             } else {
-                val loaded = ResourceUtils.dataOrNull(quizQuestionsOutputResource) as QuizQuestions?
+                val loaded = quizQuestionsOutputResource.dataOrNull() as QuizQuestions?
                 val loadedFilter = loaded?.filter
                 val label: Pair<String, Any?>
                 // A loaded result for a different filter is treated as stale and shows the count
@@ -829,7 +828,7 @@ abstract class b {
                     composer.endReplaceGroup()
                 } else {
                     composer.startReplaceGroup(-783523247)
-                    val current = ResourceUtils.dataOrNull(quizQuestionsOutputResource) as QuizQuestions?
+                    val current = quizQuestionsOutputResource.dataOrNull() as QuizQuestions?
                     val count = current?.questions?.size ?: 0
                     val text: String
                     // All always uses the count text. An empty Unattempted or Incorrect list gets
@@ -839,13 +838,13 @@ abstract class b {
                         text = composer.compose { stringResource(2132017492, count) }
                         composer.endReplaceGroup()
                     } else if (count <= 0 && filter == QuestionFilter.Unattempted) {
-                        text = t_2.l(composer, 528928482, 2132017480, composer, false)
+                        text = composer.run { startReplaceGroup(528928482); val text = compose { stringResource(2132017480) }; endReplaceGroup(); text }
                     } else if (count > 0 || filter != QuestionFilter.Incorrect) {
                         composer.startReplaceGroup(528937745)
                         text = composer.compose { stringResource(2132017518, count) }
                         composer.endReplaceGroup()
                     } else {
-                        text = t_2.l(composer, 528933024, 2132017478, composer, false)
+                        text = composer.run { startReplaceGroup(528933024); val text = compose { stringResource(2132017478) }; endReplaceGroup(); text }
                     }
                     val color: Color?
                     if (count <= 0) {
@@ -862,7 +861,7 @@ abstract class b {
                 composer.startReplaceGroup(528949386)
                 val containerColor = if (color == null) composer.compose { MaterialTheme.colorScheme }.secondaryContainer else color.a
                 composer.endReplaceGroup()
-                val latest = ResourceUtils.dataOrNull(quizQuestionsOutputResource) as QuizQuestions?
+                val latest = quizQuestionsOutputResource.dataOrNull() as QuizQuestions?
                 composer.compose {
                     Surface(
                         modifier.placeholder(latest?.filter != filter), shape = shape, color = containerColor,
@@ -1027,7 +1026,7 @@ abstract class b {
                     composer.compose { TextButton(onClick, modifier = mod, enabled = isEnabled, colors = resolvedColors, contentPadding = padding, content = buttonContent as @Composable RowScope.() -> Unit) }
                     composer.endReplaceGroup()
                 } else {
-                    throw t_2.i(-90966167, composer, false)
+                    throw composer.run { startReplaceGroup(-90966167); endReplaceGroup(); NoWhenBranchMatchedException() }
                 }
             }
             val scope = composer.endRestartGroup()
@@ -1331,7 +1330,7 @@ abstract class b {
                     Row(rowModifier, horizontalArrangement = Arrangement.SpaceBetween, verticalAlignment = centerVertically) {
                         composer.startReplaceGroup(-1564481805)
                         val lineHeight: Float
-                        if (j1.e_2.a(lineThickness, 0.0f)) {
+                        if (androidx.compose.ui.unit.Dp(lineThickness) == androidx.compose.ui.unit.Dp(0.0f)) {
                             // A zero thickness means one physical pixel.
                             lineHeight = 1.0f / (composer.consume(LocalDensity) as j1.b).a()
                         } else {
@@ -1391,7 +1390,7 @@ abstract class b {
                 }
                 val defaultAction = rememberedAction as Function1<Any?, Unit>
                 composer.endReplaceGroup()
-                val context = composer.consume(AndroidCompositionLocals_androidKt.b_2) as Context
+                val context = composer.consume(LocalContext) as Context
                 val modifierCompanion = Modifier
                 val columnModifier = Modifier.fillMaxSize().padding(horizontal = 16f.dp)
                 val centerHorizontally = Alignment.CenterHorizontally
@@ -1620,12 +1619,11 @@ abstract class b {
                     composer.endReplaceGroup()
                 } else {
                     composer.startReplaceGroup(-1408557890)
-                    val requestBuilder = y4.h_2(composer.consume(AndroidCompositionLocals_androidKt.b_2) as Context)
-                    requestBuilder.c = imageUrl
-                    val originalSize = z4.h_2.c
-                    requestBuilder.o = z4.e_2()
-                    requestBuilder.b()
-                    val request = requestBuilder.a()
+                    val requestBuilder = coil.request.ImageRequest.Builder(composer.consume(LocalContext) as Context)
+                    requestBuilder.data(imageUrl)
+                    val originalSize = coil.size.Size.ORIGINAL
+                    requestBuilder.size(originalSize)
+                    val request = requestBuilder.build()
                     val imageModifier = modifier!!.fillMaxWidth(1.0f).background(background, RectangleShape)
                     // The crop scale uses the width-only modifier; every other scale uses the
                     // width-and-height one.
@@ -1656,8 +1654,8 @@ abstract class b {
                     // and 0x70 moves contentScale's slot from 0xe000000 down to 0x70.
                     composer.compose { SubcomposeAsyncImage(
                         request, description, c4.t_2.F(imageModifier, isCrop, whenCropped, otherwise),
-                        loading = composableLambda(composer, 100673769, true, ImageLoadingContent(phHeight)) as @Composable coil.compose.SubcomposeAsyncImageScope.(coil.compose.AsyncImagePainter.State.Loading) -> Unit,
-                        error = composableLambda(composer, -168668001, true, ImageErrorContent(showError, modifier, phHeight, background)) as @Composable coil.compose.SubcomposeAsyncImageScope.(coil.compose.AsyncImagePainter.State.Error) -> Unit,
+                        loading = composableLambda(composer, 100673769, true, ImageLoadingContent(phHeight)) as @androidx.compose.runtime.Composable coil.compose.SubcomposeAsyncImageScope.(coil.compose.AsyncImagePainter.State.Loading) -> Unit,
+                        error = composableLambda(composer, -168668001, true, ImageErrorContent(showError, modifier, phHeight, background)) as @androidx.compose.runtime.Composable coil.compose.SubcomposeAsyncImageScope.(coil.compose.AsyncImagePainter.State.Error) -> Unit,
                         contentScale = scale
                     ) }
                     composer.endReplaceGroup()
@@ -1941,7 +1939,7 @@ abstract class b {
                 val listState: LazyListState = composer.compose { rememberLazyListState() }
                 val appBarState = composer.compose { rememberTopAppBarState() }
                 val scrollBehavior = composer.compose { TopAppBarDefaults.pinnedScrollBehavior(appBarState) }
-                val sections = state.sectionsResource.a() as Resource
+                val sections = state.sectionsResource.a() as Result<*>
                 val selectedKey: MutableState<*> = state.selectedKey
                 val selectedValue = selectedKey.getValue() as String
                 composer.startReplaceGroup(5004770)
@@ -1966,7 +1964,7 @@ abstract class b {
                     rememberedTitle = ""
                     // Uses the first non-empty category title as the prefix.
                     for (sectionKey in sectionMap.keys as Set<String>) {
-                        val loaded = ResourceUtils.dataOrNull(sections) as Map<*, *>?
+                        val loaded = sections.dataOrNull() as Map<*, *>?
                         val name = (loaded?.get(sectionKey) as Category?)?.title ?: ""
                         val found: Boolean
                         // An empty or missing title moves on to the next key. The first match gets
@@ -2030,7 +2028,7 @@ abstract class b {
             if ((dirty and 3) == 2 && composer.skipping) {
                 composer.skipToGroupEnd()
             } else {
-                val context = composer.consume(AndroidCompositionLocals_androidKt.b_2) as Context
+                val context = composer.consume(LocalContext) as Context
                 val buttonType = ButtonType.OutlinedButton
                 composer.startReplaceGroup(-1633490746)
                 // (dirty and 0xe) == 4 means text compared different. A new context also rebuilds

@@ -1,5 +1,6 @@
 package app.ui.list
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.Updater
 import androidx.compose.runtime.internal.composableLambda
@@ -328,9 +329,9 @@ class ItemCardContent : Function2<Any?, Any?, Any?> {
                                         composer.endReplaceGroup()
                                     } else {
                                         // A QuizItem other than SubtopicQuiz or TopicRevisionQuiz ends in the
-                                        // exception that K5.t_2.i returns.
+                                        // NoWhenBranchMatchedException.
                                         if (quizItem !is TopicRevisionQuiz) {
-                                            throw K5.t_2.i(162462431, composer, false)
+                                            throw composer.run { startReplaceGroup(162462431); endReplaceGroup(); NoWhenBranchMatchedException() }
                                         }
                                         composer.startReplaceGroup(744958146)
                                         val surfaceColor = MaterialTheme.colorScheme.surfaceVariant

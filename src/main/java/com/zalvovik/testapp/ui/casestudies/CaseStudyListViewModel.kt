@@ -15,7 +15,7 @@ import events.sendEvent
 
 import extensions.combine
 
-import flows.successData
+import app.result.filterSuccess
 
 import kotlinx.coroutines.flow.combine
 
@@ -24,7 +24,7 @@ import app.logging.Logger
 import repository.DataRepository
 
 import resource.ErrorResource
-import resource.Resource
+import app.result.*
 
 import usecase.GetCaseStudyResultsUseCase
 
@@ -39,18 +39,18 @@ class CaseStudyListViewModel(
     }
 
     private val caseStudyResults = getCaseStudyResultsUseCase(Unit)
-    private val caseStudyResultsLiveData = caseStudyResults.successData().asLiveData()
+    private val caseStudyResultsLiveData = caseStudyResults.filterSuccess().asLiveData()
 
     private val combinedResources = observeCaseStudyQuestionsFlow.combine(caseStudyResults) { questionsResult, resultsResult ->
         when {
-            questionsResult == Resource.Loading || resultsResult == Resource.Loading -> Resource.Loading
-            questionsResult is Resource.Error -> questionsResult
-            resultsResult is Resource.Error -> resultsResult
+            questionsResult == Loading || resultsResult == Loading -> Loading
+            questionsResult is Failure -> questionsResult
+            resultsResult is Failure -> resultsResult
             // The order sets precedence: Loading on either side wins, then the questions error,
             // then the results error, then Idle; Success needs both sides to succeed.
-            questionsResult == Resource.Idle || resultsResult == Resource.Idle -> Resource.Idle
-            questionsResult is Resource.Success && resultsResult is Resource.Success -> Resource.Success(Unit)
-            else -> Resource.Loading
+            questionsResult == Idle || resultsResult == Idle -> Idle
+            questionsResult is Success<*> && resultsResult is Success<*> -> Success(Unit)
+            else -> Loading
         }
     }.asLiveData()
 

@@ -1,3 +1,5 @@
+@file:JvmName("MultiSelectComposables")
+
 package com.zalvovik.testapp.ui.common
 
 import androidx.compose.foundation.layout.Box

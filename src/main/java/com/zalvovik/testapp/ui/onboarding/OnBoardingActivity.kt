@@ -10,7 +10,7 @@ import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import base.ActivityLauncher
+import androidx.appcompat.app.AppCompatActivity
 import com.zalvovik.testapp.ui.MainActivity
 import com.zalvovik.testapp.util.AppDeepLinkHandler
 import components.ComponentManager
@@ -36,7 +36,7 @@ import app.recaptcha.RecaptchaCallWrapper
 import sales.QuestionProvider
 import app.shop.ShopUtils
 
-class OnBoardingActivity : ActivityLauncher(), ComponentManager {
+class OnBoardingActivity : AppCompatActivity(), ComponentManager {
     private var injectionHelper: WrapperHolder? = null
     private val viewModel: OnBoardingViewModel by viewModels()
 

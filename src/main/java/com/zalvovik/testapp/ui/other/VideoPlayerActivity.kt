@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import base.ActivityLauncher
+import androidx.appcompat.app.AppCompatActivity
 import com.zalvovik.testapp.R
 import com.zalvovik.testapp.ui.helpers.VideoPlayerHandler
 import components.ComponentManager
@@ -28,7 +28,7 @@ import views.CollectVideoEnd
 import views.ControlsVisibilityAction
 import views.VideoEndAction
 
-class VideoPlayerActivity : ActivityLauncher(), ComponentManager {
+class VideoPlayerActivity : AppCompatActivity(), ComponentManager {
     private var injectionHelper: WrapperHolder? = null
     @Inject
     lateinit var videoPlayerHandler: VideoPlayerController

@@ -7,7 +7,7 @@ import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.ViewModelProvider
-import base.ActivityLauncher
+import androidx.appcompat.app.AppCompatActivity
 import com.zalvovik.testapp.ui.quiz.quiz.QuizParameters
 import com.zalvovik.testapp.ui.quiz.result.QuizResultParameters
 import app.util2.ConstantsHolder
@@ -30,7 +30,7 @@ import quizscreen.QuizViewModel
 import app.shop.ShopUtils
 import app.recaptcha.RecaptchaCallWrapper
 
-class QuizActivity : ActivityLauncher(), DialogHost, GeneratedComponentManager<Any> {
+class QuizActivity : AppCompatActivity(), DialogHost, GeneratedComponentManager<Any> {
   @JvmField
   var callbackHolder: SavedStateHandleHolder? = null
 
@@ -82,8 +82,8 @@ class QuizActivity : ActivityLauncher(), DialogHost, GeneratedComponentManager<A
    * Wraps the default factory so Hilt can build injected view models, with the default as
    * fallback.
    */
-  override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory =
-    DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory())
+  override val defaultViewModelProviderFactory: ViewModelProvider.Factory get() =
+    DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
 
   public override fun onCreate(bundle: Bundle?) {
     // Calls super.onCreate first, so the Hilt saved-state holder is set before any view model is

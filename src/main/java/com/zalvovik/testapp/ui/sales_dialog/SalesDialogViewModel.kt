@@ -12,8 +12,8 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import app.logging.Logger
 import resource.ErrorResource
-import resource.Resource
-import resource.getOrNull
+import app.result.Result
+import app.result.dataOrNull
 import usecase.GetReviewDataUseCase
 
 class SalesDialogViewModel constructor(
@@ -42,7 +42,7 @@ class SalesDialogViewModel constructor(
      * Wraps a Resource flow and forwards just the non-null payloads, so observers never see
      * loading or error states.
      */
-    class ReviewDataFlow(private val source: Flow<Resource<ReviewData>>) :
+    class ReviewDataFlow(private val source: Flow<Result<ReviewData>>) :
         Flow<ReviewData> {
         override suspend fun collect(collector: FlowCollector<ReviewData>) {
             return source.collect(
@@ -53,11 +53,11 @@ class SalesDialogViewModel constructor(
         }
 
         class NotNullReviewCollector(private val collector: FlowCollector<ReviewData>) :
-            FlowCollector<Resource<ReviewData>> {
-            override suspend fun emit(value: Resource<ReviewData>) {
+            FlowCollector<Result<ReviewData>> {
+            override suspend fun emit(value: Result<ReviewData>) {
                 // getOrNull yields null for resources without data, and those are skipped
                 // entirely.
-                value.getOrNull()?.let { collector.emit(it) }
+                value.dataOrNull()?.let { collector.emit(it) }
             }
 
         }

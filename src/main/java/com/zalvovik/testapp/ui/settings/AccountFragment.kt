@@ -19,7 +19,7 @@ import databinding.FragmentAccountBinding
 import fragment.AccountObserver
 import fragment.BaseFragment
 import kotlinx.coroutines.flow.combine
-import resource.getOrNull
+import app.result.dataOrNull
 import util.TextViewLinker
 
 class AccountFragment : BaseFragment() {
@@ -68,7 +68,7 @@ class AccountFragment : BaseFragment() {
         ) { statusRes, user ->
             return@combine viewDataBinding.toolbar.menu.setGroupVisible(
                 R.id.account_group,
-                user.getOrNull()?.isPremium == false || statusRes.getOrNull()?.hasSubscription == false
+                user.dataOrNull()?.isPremium == false || statusRes.dataOrNull()?.hasSubscription == false
             )
         }
         // The combined flow is collected only for its side effect on the menu, so the callback

@@ -5,12 +5,12 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import bf.SessionStatus
 import com.zaldenix.knowfastapp.core.models.auth.User
-import ff.Resource
+import app.result.Result
 import timber.log.Timber
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import re.AuthViewModel
-import zd.successOrNull
+import app.result.dataOrNull
 
 /**
  * Session and user calls are forwarded to the given AuthViewModel; this class only adapts its
@@ -21,13 +21,13 @@ class AccountFragmentViewModel(
 ) : ViewModel(), AuthViewModel by authViewModelDelegate {
 
     // Emits only the successful session states of the upstream resource flow
-    private class StatusFlow(private val upstream: Flow<Resource<SessionStatus>>) : Flow<SessionStatus> {
+    private class StatusFlow(private val upstream: Flow<Result<SessionStatus>>) : Flow<SessionStatus> {
         private class StatusFlowCollector(private val collector: FlowCollector<SessionStatus>) :
-            FlowCollector<Resource<SessionStatus>> {
-            override suspend fun emit(value: Resource<SessionStatus>) {
+            FlowCollector<Result<SessionStatus>> {
+            override suspend fun emit(value: Result<SessionStatus>) {
                 // Loading and error resources are dropped here, so observers never see a value
                 // until the first success arrives.
-                value.successOrNull()?.let { s ->
+                value.dataOrNull()?.let { s ->
                     collector.emit(s)
                 }
             }
@@ -39,13 +39,13 @@ class AccountFragmentViewModel(
     }
 
     // Emits only the successfully loaded users of the upstream resource flow
-    private class UserFlow(private val upstream: Flow<Resource<User>>) : Flow<User> {
+    private class UserFlow(private val upstream: Flow<Result<User>>) : Flow<User> {
         private class UserFlowCollector(private val collector: FlowCollector<User>) :
-            FlowCollector<Resource<User>> {
-            override suspend fun emit(value: Resource<User>) {
+            FlowCollector<Result<User>> {
+            override suspend fun emit(value: Result<User>) {
                 // Non-success resources are skipped, so the last loaded user stays visible while a
                 // reload is in progress or fails.
-                value.successOrNull()?.let { u ->
+                value.dataOrNull()?.let { u ->
                     collector.emit(u)
                 }
             }

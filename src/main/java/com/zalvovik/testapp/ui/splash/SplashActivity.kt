@@ -52,35 +52,35 @@ class SplashActivity : AppCompatActivity() {
         val steps = LinkedHashSet<OnboardingStep>()
         // Waits for the first non-Loading config; a failed result becomes null and is treated as
         // no config.
-        val config = viewModel.userRepository.clientClassConfig().first { it !is Loading }.dataOrNull()
+        val config = viewModel.configViewModelDelegate.clientClassConfig().first { it !is Loading }.dataOrNull()
         DebugLog.log()
         // Null config means no skip, so the normal step checks still run.
         skip = config?.skipStartScreens ?: false
         if (skip) {
             return emptySet()
         }
-        if (viewModel.userRepository.isClassSelectionRequired()) {
+        if (viewModel.configViewModelDelegate.isClassSelectionRequired()) {
             steps.add(OnboardingStep.ClassAndLanguageSelector)
         } else {
             // A missing config key or an unknown class counts as zero languages, so no language
             // step is added.
-            val languageCount = ClientClasses.byKey[config?.key ?: ""]?.languages?.size ?: 0
+            val languageCount = ClientClasses.byKey[config?.key ?: ""]?.supportedLocales?.size ?: 0
             if (languageCount > 1) {
                 steps.add(OnboardingStep.LanguageSelector)
             }
         }
-        val isPremium = viewModel.premiumRepository.isPremium().first()
+        val isPremium = viewModel.billingViewModelDelegate.isPremium().first()
         DebugLog.log()
         if (isPremium != true) {
             // The sale offer gets at most 8 seconds; a timeout gives null, and the remote config
             // flag then decides whether the sale is shown.
             var offer = withTimeoutOrNull(8000L) { viewModel.saleOffer() }
             if (offer == null) {
-                viewModel.remoteConfigRepository.remoteConfig.value.androidShowOnBoarding
+                viewModel.remoteConfigService.configState.value.androidShowOnBoarding
                 DebugLog.log()
             }
             if (offer == null) {
-                offer = Pair(null, viewModel.remoteConfigRepository.remoteConfig.value.androidShowOnBoarding)
+                offer = Pair(null, viewModel.remoteConfigService.configState.value.androidShowOnBoarding)
             }
             var page = offer.first
             // When the sale flag is false, only the class or language steps collected so far are
@@ -92,7 +92,7 @@ class SplashActivity : AppCompatActivity() {
             if (page == null) {
                 // A page from the offer is used first; only a null page falls back to the
                 // repository, and any non-Success result adds no onboarding step.
-                val pageResult = viewModel.userRepository.onBoardingPage().first { it !is Loading }
+                val pageResult = viewModel.configViewModelDelegate.onBoardingPage().first { it !is Loading }
                 page = if (pageResult is Success<*>) {
                     DebugLog.log()
                     pageResult.value
@@ -112,7 +112,7 @@ class SplashActivity : AppCompatActivity() {
         // Premium users get a refresh whose failure is swallowed, and no steps are shown either
         // way.
         runCatching {
-            viewModel.refreshUseCase(Unit).first { it !is Loading }
+            viewModel.refreshUseCase.collectRequest(Unit).first { it !is Loading }
         }
         return emptySet()
     }

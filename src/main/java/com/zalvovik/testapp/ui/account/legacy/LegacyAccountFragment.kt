@@ -31,7 +31,7 @@ class LegacyAccountFragment : Fragment() {
     private val legacyViewModel by viewModels<DelegatingAuthViewModel>()
     private val accountViewModel by activityViewModels<CombinedViewModel>()
 
-    private lateinit var viewDataBinding : FragmentLegacyAccountBinding
+    lateinit var viewDataBinding : FragmentLegacyAccountBinding
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Bind to viewLifecycleOwner, not the fragment, so LiveData updates stop when the view is

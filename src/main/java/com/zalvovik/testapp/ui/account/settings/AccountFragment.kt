@@ -22,6 +22,7 @@ import com.zalvovik.testapp.R
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import app.main.tasks.CombinedViewModel
+import theme.AppTheme
 
 @AndroidEntryPoint
 class AccountFragment : Fragment() {
