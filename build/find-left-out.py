@@ -3,7 +3,7 @@
 compiles again until the build is green (a file whose errors come from a left-out file goes too).
   python3 build/find-left-out.py          keeps what is on the list and adds to it
   python3 build/find-left-out.py --fresh  starts again from the lines above MARK (to take files off)
-Run from the project folder. Each round is one `mvn compile` (about a minute for the whole tree).
+Run from the project folder. Each round is one `mvn clean compile` (about a minute; clean, so no stale class hides an error).
 """
 import re, subprocess, sys
 
@@ -19,7 +19,7 @@ def write():
 ERR = re.compile(r'target/app-src/([^\s:\[]+\.(?:kt|java))(?::\d+:\d+: error:|:\[\d+,\d+\])')
 while True:
     write()
-    r = subprocess.run(['mvn', '-B', '-o', 'compile'], capture_output=True, text=True)
+    r = subprocess.run(['mvn', '-B', '-o', 'clean', 'compile'], capture_output=True, text=True)
     if r.returncode == 0:
         break
     bad = {m.group(1) for m in ERR.finditer(r.stdout)} - set(files)
