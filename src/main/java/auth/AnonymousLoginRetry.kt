@@ -1,5 +1,6 @@
 package auth
 
+import com.google.firebase.FirebaseNetworkException
 import kotlinx.coroutines.delay
 import app.logging.Logger
 import app.result.*
@@ -12,7 +13,7 @@ class AnonymousLoginRetry(
         // Only retryable failures are retried; other failures stop the loop silently.
         delegate.loading.value = (result is Loading)
         if ((result is Failure)) {
-            if ((result.error is RetryableException)) {
+            if ((result.error is FirebaseNetworkException)) {
                 Logger.debug(
                     "Auth: Anonymous login failed; retrying with delay ${delegate.retryDelay} millis",
                     "AuthViewModelDelegate"

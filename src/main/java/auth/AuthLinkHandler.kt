@@ -1,5 +1,6 @@
 package auth
 
+import app.auth.UnlinkProvidersOutput
 import app.ui.dispatch.DispatchingLambda
 import app.logging.Logger
 import app.result.*
@@ -9,13 +10,13 @@ class AuthLinkHandler(
     private val delegate: AuthViewModelDelegateImpl,
     private val callback: DispatchingLambda
 ) {
-    suspend fun invoke(result: Result<UnlinkResult>) {
+    suspend fun invoke(result: Result<UnlinkProvidersOutput>) {
         Logger.log()
         // Clears loading on any non-Loading result.
         delegate.loading.value = (result is Loading)
         if ((result is Success)) {
-            // On success the callback receives the user from the unlink result.
-            callback.invoke(result.value.user)
+            // On success the callback receives the providers the unlink removed.
+            callback.invoke(result.value.unlinkedProviders)
         }
         if ((result is Failure)) {
             Logger.log()

@@ -1,6 +1,7 @@
 package auth
 
 import androidx.lifecycle.MutableLiveData
+import app.auth.GetAuthUserUseCase
 import app.ui.dispatch.DispatchingLambda
 import com.google.firebase.auth.AuthCredential
 import kotlinx.coroutines.CoroutineScope

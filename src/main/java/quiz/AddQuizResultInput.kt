@@ -1,6 +1,6 @@
 package quiz
 
-import app.docs.Question
+import app.content.Question
 import app.progress2.CollectionType
 import app.progress2.DailyStatus
 import app.progress2.QuizQuestionAnswer

@@ -1,10 +1,10 @@
 package quiz
 
-import app.wrap.ResultWrapperBase
+import featureresults.ResultWrapperBase
 
 /**
  * Carries the ResultWrapperBase returned after adding a quiz result.
  */
 data class AddQuizResultOutput(
-    val result: ResultWrapperBase
+    val result: ResultWrapperBase<*>
 )

@@ -1,11 +1,11 @@
 package quiz
 
-import app.progress2.RecommendedType
+import app.progress2.DailyStatus
 
 /**
  * Pairs a recommended type with its list of daily stat ids.
  */
 data class RecommendedConfig(
-    val type: RecommendedType,
+    val type: DailyStatus,
     val dailyStatIds: List<String>
 )

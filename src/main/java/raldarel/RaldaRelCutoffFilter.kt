@@ -25,7 +25,7 @@ class RaldaRelCutoffFilter(
                         mutableMapOf<String, DailyStatFailQuiz>().apply {
                             with(entries) {
                                 forEach { (key, failed) ->
-                                    if (failed.date < cutoffDate && failed.failQuizQuestions.isNotEmpty()) {
+                                    if (failed.collectedFor < cutoffDate && failed.failQuizQuestions.isNotEmpty()) {
                                         // Keys are copied unchanged, so lookups by feature id
                                         // still work downstream.
                                         this@apply[key] = failed

@@ -51,7 +51,7 @@ object AppTheme {
         get() = LocalAppColors.current
 
     // The same colours for code that holds its Composer explicitly.
-    fun colors(composer: Composer): AppColors = composer.compose { colors }
+    fun colors(composer: Composer): AppColors = composer.compose<AppColors> { colors }
 }
 
 /**

@@ -32,7 +32,7 @@ class AnalyticsTracker(
     private val logger: Logger,
     private val store: Store
 ) {
-    private val scope = CoroutineScope(Dispatchers.Default + SupervisorJob())
+    val scope = CoroutineScope(Dispatchers.Default + SupervisorJob())
 
     private val enabledDestinations: Map<AnalyticsProvider, Boolean> = mapOf(
         AnalyticsProvider.Facebook  to context.resources.getString(R.string.facebookAppId).isNotEmpty(),

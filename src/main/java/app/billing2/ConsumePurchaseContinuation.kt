@@ -1,6 +1,6 @@
 package app.billing2
 
-import app.background.ConsumeParams
+import com.android.billingclient.api.ConsumeParams
 import com.android.billingclient.api.consumePurchase
 import app.logging.Logger
 

@@ -7,5 +7,5 @@ internal suspend fun reconnectBillingJob(
 ) {
     // Waits retryDelayMs first so reconnect attempts are spaced out.
     delay(repository.retryDelayMs)
-    repository.billingClient.reconnect(repository)
+    repository.billingClient.startConnection(repository)
 }

@@ -1,7 +1,7 @@
 package app.billing3
 
 import kotlinx.coroutines.flow.FlowCollector
-import state.ErrorState
+import app.result.Failure
 
 /** Logs a JSON parse failure and emits it downstream as an [ErrorState]. */
 class ParseErrorHandler(
@@ -16,6 +16,6 @@ class ParseErrorHandler(
         }
         repository.logger.error("ConfigViewModelDelegate: parse ${repository.clientConfig}$type error", p2)
         // Emitting instead of rethrowing ends the flow with an ErrorState, not a failure.
-        p1.emit(ErrorState(p2))
+        p1.emit(Failure(p2))
     }
 }

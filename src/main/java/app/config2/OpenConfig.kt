@@ -1,6 +1,6 @@
 package app.config2
 
-import app.database.OpenCallback
+import androidx.sqlite.db.SupportSQLiteOpenHelper
 
 import android.content.Context
 
@@ -10,7 +10,7 @@ import android.content.Context
 class OpenConfig(
     val context: Context?,
     val name: String?,
-    val callback: OpenCallback,
+    val callback: SupportSQLiteOpenHelper.Callback,
     val allowDataLoss: Boolean,
     val logQueries: Boolean
 )

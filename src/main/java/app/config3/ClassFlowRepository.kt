@@ -10,7 +10,7 @@ import androidx.datastore.preferences.core.intPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.datastore.preferences.preferencesDataStore
 import androidx.datastore.preferences.preferencesDataStoreFile
-import app.debug.DebugLog
+import app.util2.ConstantsHolder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -45,7 +45,7 @@ class ClassFlowRepository(val context: Context) {
     val appConfigStore: DataStore<Preferences> = context.appDataStore
 
     init {
-        DebugLog.logger.log()
+        ConstantsHolder.defaultInstance.log()
     }
 
     /**

@@ -23,7 +23,7 @@ class PreferenceStore(
     val storesManager: ClassFlowRepository,
     logger: Logger,
 ) {
-    val preferences = storesManager.dataStore.data
+    val preferences = storesManager.appConfigStore.data
 
     init {
         Logger.log()
@@ -37,7 +37,7 @@ class PreferenceStore(
         key: String,
         value: Instant,
     ): Instant = writePreference(
-        dataStore = storesManager.getStore(key),
+        dataStore = storesManager.getClassFlow(key),
         key = PreferenceKeys.timestamp,
         value = value.toEpochMilliseconds(),
     ).let { value }

@@ -2,7 +2,7 @@ package app.config4
 
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.buildClassSerialDescriptor
 import kotlinx.serialization.descriptors.element
@@ -73,7 +73,7 @@ object AccoladeSerializer : KSerializer<Accolade> {
             2 -> title = decodeStringElement(descriptor, 2)
             3 -> body = decodeStringElement(descriptor, 3)
             4 -> style = decodeStringElement(descriptor, 4)
-            else -> throw UnknownFieldException(index)
+            else -> throw SerializationException("$index")
           }
         }
       }

@@ -2,7 +2,7 @@ package app.config4
 
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.buildClassSerialDescriptor
 import kotlinx.serialization.descriptors.element
@@ -69,7 +69,7 @@ object AppClassDetailSerializer : KSerializer<AppClassDetail> {
             1 -> title = decodeStringElement(descriptor, 1)
             2 -> emoji = decodeStringElement(descriptor, 2)
             3 -> description = decodeStringElement(descriptor, 3)
-            else -> throw UnknownFieldException(index)
+            else -> throw SerializationException("$index")
           }
         }
       }

@@ -3,7 +3,7 @@ package app.config4
 import kotlin.jvm.internal.Intrinsics
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.buildClassSerialDescriptor
@@ -80,7 +80,7 @@ object AppConfigSerializer : GeneratedSerializer<AppConfig> {
                         _bit = _bit or 0b1000
                     }
 
-                    else -> throw UnknownFieldException(x)
+                    else -> throw SerializationException("$x")
                 }
             }
         }

@@ -3,7 +3,7 @@ package app.config4
 import kotlin.jvm.internal.Intrinsics
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.buildClassSerialDescriptor
@@ -63,7 +63,7 @@ object AppInfoItemSerializer : GeneratedSerializer<AppInfoItem> {
                         _bit = _bit or 0b100
                     }
 
-                    else -> throw UnknownFieldException(x)
+                    else -> throw SerializationException("$x")
                 }
             }
         }

@@ -2,7 +2,7 @@ package app.config4
 
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.buildClassSerialDescriptor
 import kotlinx.serialization.descriptors.element
@@ -81,7 +81,7 @@ object OnlineStoreItemSerializer : KSerializer<OnlineStoreItem> {
             3 -> imageUrl = decodeStringElement(descriptor, 3)
             4 -> price = decodeDoubleElement(descriptor, 4)
             5 -> salePrice = decodeDoubleElement(descriptor, 5)
-            else -> throw UnknownFieldException(index)
+            else -> throw SerializationException("$index")
           }
         }
       }

@@ -3,7 +3,7 @@ package app.config4
 import kotlin.jvm.internal.Intrinsics
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.buildClassSerialDescriptor
 import kotlinx.serialization.descriptors.element
@@ -49,7 +49,7 @@ object SalesScreenImageSerializer : GeneratedSerializer<SalesScreenImage> {
                         _imageUrls = input.decodeSerializableElement(desc, 0, fields[0].value, _imageUrls) as List<String>?
                     }
 
-                    else -> throw UnknownFieldException(x)
+                    else -> throw SerializationException("$x")
                 }
             }
         }

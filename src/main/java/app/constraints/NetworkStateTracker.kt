@@ -3,7 +3,7 @@ package app.constraints
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 
-import app.network.NetworkState
+import androidx.work.impl.constraints.NetworkState
 import androidx.work.Logger
 
 internal object NetworkStateTracker {

@@ -1,6 +1,6 @@
 package app.content
 
-import app.models.HasIdentifier
+import app.util2.Decodable
 import kotlinx.serialization.Serializable
 
 @Serializable
@@ -16,7 +16,7 @@ data class HazardPerceptionTest(
     val explanationVideo: MediaDetail = MediaDetail(),
     val explanationVideoTotalFrames: Long = 0,
     val hazardFrames: List<Int> = emptyList()
-): HasIdentifier() {
+): Decodable() {
     /**
      * Keeps only the keys of the classes map, in the map's iteration order; the values are not
      * exposed.

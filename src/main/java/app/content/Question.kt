@@ -1,6 +1,6 @@
 package app.content
 
-import app.model.Documentable
+import app.util2.Decodable
 import java.util.Locale
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
@@ -32,7 +32,7 @@ data class Question(
     val signReference : String = "",
     val locale : String = "",
     val translated : Boolean = false,
-) : Documentable() {
+) : Decodable() {
     /**
      * Computed once on first access from type; null when type names no QuestionType.
      */

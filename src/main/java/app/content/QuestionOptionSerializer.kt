@@ -9,7 +9,7 @@ import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.encoding.decodeStructure
 import kotlinx.serialization.encoding.encodeStructure
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.MissingFieldException
 
 /**
@@ -37,7 +37,7 @@ object QuestionOptionSerializer : KSerializer<QuestionOption> {
                     0 -> option = decodeStringElement(descriptor, index)
                     1 -> correct = decodeBooleanElement(descriptor, index)
                     CompositeDecoder.DECODE_DONE -> break
-                    else -> throw UnknownFieldException(index)
+                    else -> throw SerializationException("$index")
                 }
             }
             // option has no default, so input without it fails here instead of yielding a partial

@@ -2,7 +2,7 @@ package app.content
 
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.MissingFieldException
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.buildClassSerialDescriptor
 import kotlinx.serialization.descriptors.element
@@ -41,7 +41,7 @@ object ResponseStatementSerializer : KSerializer<ResponseStatement> {
                     1 -> answer = decodeBooleanElement(descriptor, index)
                     2 -> explanation = decodeStringElement(descriptor, index)
                     CompositeDecoder.DECODE_DONE -> break
-                    else -> throw UnknownFieldException(index)
+                    else -> throw SerializationException("$index")
                 }
             }
             // statement and answer are required; either one missing throws MissingFieldException

@@ -1,7 +1,7 @@
 package app.content
 
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
@@ -58,7 +58,7 @@ object SignCategorySerializer : KSerializer<SignCategory> {
                     4 -> order = decodeLongElement(descriptor, index)
                     5 -> signReferences = decodeSerializableElement(descriptor, index, serializers[1].value as KSerializer<List<String>>, signReferences)
                     CompositeDecoder.DECODE_DONE -> break
-                    else -> throw UnknownFieldException(index)
+                    else -> throw SerializationException("$index")
                 }
             }
             // Positional arguments must follow the constructor order.

@@ -3,7 +3,7 @@ package app.content
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.buildClassSerialDescriptor
@@ -46,7 +46,7 @@ object SignDataSerializer : GeneratedSerializer<SignData> {
                         CompositeDecoder.DECODE_DONE -> break
                         0 -> title = decodeStringElement(descriptor, 0)
                         1 -> body = decodeStringElement(descriptor, 1)
-                        else -> throw UnknownFieldException(index)
+                        else -> throw SerializationException("$index")
                     }
                 }
             }

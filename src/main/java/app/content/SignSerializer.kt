@@ -1,7 +1,7 @@
 package app.content
 
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
@@ -70,7 +70,7 @@ object SignSerializer : KSerializer<Sign> {
                     6 -> explanationImageReferences = decodeSerializableElement(descriptor, index, serializers[3].value as KSerializer<List<String>>, explanationImageReferences)
                     7 -> notHuntable = decodeBooleanElement(descriptor, index)
                     CompositeDecoder.DECODE_DONE -> break
-                    else -> throw UnknownFieldException(index)
+                    else -> throw SerializationException("$index")
                 }
             }
             // Argument order must follow the constructor, not the element names.

@@ -1,6 +1,6 @@
 package app.content
 
-import app.base.Document
+import app.util2.Decodable
 import kotlinx.serialization.Serializable
 
 /**
@@ -20,7 +20,7 @@ data class Subtopic(
     val questionsCollection: String = "",
     val questionReferences: List<String> = listOf(),
     val topicReferences: List<String> = listOf()
-): Document() {
+): Decodable() {
     /**
      * Cached on first use; the map is read-only here, so the list stays valid.
      */

@@ -3,7 +3,7 @@ package app.content
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.MapSerializer
 import kotlinx.serialization.builtins.serializer
@@ -113,7 +113,7 @@ object SubtopicSerializer : GeneratedSerializer<Subtopic> {
                         // Index 10 must match the list serializer held in p[10].
                         10 -> questionReferences = decodeSerializableElement(descriptor, 10, p[10]!!.value as KSerializer<List<String>>, questionReferences)
                         11 -> topicReferences = decodeSerializableElement(descriptor, 11, p[11]!!.value as KSerializer<List<String>>, topicReferences)
-                        else -> throw UnknownFieldException(index)
+                        else -> throw SerializationException("$index")
                     }
                 }
             }

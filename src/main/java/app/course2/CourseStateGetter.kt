@@ -10,13 +10,13 @@ class CourseStateGetter(private val activity: CourseActivity, private val kind: 
     override fun invoke(): Any {
         when (kind) {
             0 -> {
-                return activity.e()
+                return activity.defaultViewModelProviderFactory
             }
             1 -> {
-                return activity.h()
+                return activity.viewModelStore
             }
             else -> {
-                val factory = activity.f()
+                val factory = activity.defaultViewModelCreationExtras
                 return factory
             }
         }

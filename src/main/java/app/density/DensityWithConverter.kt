@@ -5,7 +5,6 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.TextUnitType
 import androidx.compose.ui.unit.fontscaling.FontScaleConverter
-import androidx.compose.ui.unit.isSp
 
 data class DensityWithConverter(
     override val density: Float,

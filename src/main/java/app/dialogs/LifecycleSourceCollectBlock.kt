@@ -2,13 +2,13 @@ package app.dialogs
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
-import app.player.Visibility
+import app.player.ControlsVisibility
 import com.zalvovik.testapp.ui.dialogs.VideoPlayerDialog
 import kotlinx.coroutines.flow.StateFlow
 
 class LifecycleSourceCollectBlock(
     private val dialog: VideoPlayerDialog,
-    private val source: StateFlow<Visibility>,
+    private val source: StateFlow<ControlsVisibility>,
     private val action: VisibilityBlock
 ) {
     suspend operator fun invoke() {

@@ -1,18 +1,18 @@
 package app.dialogs
 
 import android.view.View
-import app.player.Visibility
+import app.player.ControlsVisibility
 import com.zalvovik.testapp.ui.dialogs.VideoPlayerDialog
 
 /**
- * Shows the button only for Visibility.VISIBLE; any other value removes it from layout with GONE.
+ * Shows the button only for ControlsVisibility.VISIBLE; any other value removes it from layout with GONE.
  */
 class VisibilityBlock(
     private val dialog: VideoPlayerDialog
 ) {
-    suspend operator fun invoke(value: Visibility) {
+    suspend operator fun invoke(value: ControlsVisibility) {
         with(dialog.viewDataBinding) {
-            button.visibility = if (value == Visibility.VISIBLE) View.VISIBLE else View.GONE
+            button.visibility = if (value == ControlsVisibility.VISIBLE) View.VISIBLE else View.GONE
         }
     }
 }

@@ -27,7 +27,7 @@ internal class CodedSuccessMapper(
 					Idle
 				} else {
 					val decoder = DocumentDecoder2(resolver, key, 18)
-					val entries = OrderedMap<String, Map<String, Any?>>()
+					val entries = OrderedMap<String, Any>()
 					val iterator = documents.getDocuments().iterator()
 					while(iterator.hasNext()) {
 						val element = iterator.next()

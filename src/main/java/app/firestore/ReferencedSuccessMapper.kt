@@ -26,7 +26,7 @@ internal class ReferencedSuccessMapper(
 				if (documents.isEmpty()) Idle
 				else {
 					val decoder = DocumentDecoder2(resolver, key, 19)
-					val entries = OrderedMap<String, Map<String, Any?>>()
+					val entries = OrderedMap<String, Any>()
 					val iterator = documents.getDocuments().iterator()
 					while(iterator.hasNext()) {
 						val element = iterator.next()

@@ -14,7 +14,7 @@ class StateErrorLogger(
     override suspend fun invoke(state: Result<*>) {
         if (state is Failure) {
             val exception = state.error
-            val logger = ownerClass.viewModelScope
+            val logger = ownerClass.logger
             // Tags the log with the use case's class name, or an empty string when that is
             // unavailable.
             val className = GetQuestionsUseCase::class.simpleName ?: ""

@@ -25,10 +25,10 @@ internal fun confirmDialog(
             setMessage(message)
             // A null button label falls back to the stock OK/Cancel strings. An empty title is
             // simply not set.
-            val positive = positiveText ?: context.getString(R.string.ok)
+            val positive = positiveText ?: context.getString(android.R.string.ok)
             // Choice 0 maps to resuming with true. Any other choice resumes with false.
             setPositiveButton(positive, ConfirmClickListener(confirmed, cont, 0))
-            val negative = negativeText ?: context.getString(R.string.cancel)
+            val negative = negativeText ?: context.getString(android.R.string.cancel)
             setNegativeButton(negative, ConfirmClickListener(confirmed, cont, 1))
             create().show()
         }

@@ -13,7 +13,7 @@ import app.logging.Logger
  */
 internal suspend fun CoroutineScope.completeOnboarding(activity: OnBoardingActivity) {
     kotlin.runCatching {
-        val onBoardingViewModel = activity.onBoardingViewModel
+        val onBoardingViewModel = activity.getOnBoardingViewModel()
         val termsAndPrivacyPolicyFlow = onBoardingViewModel.themeColorKey(Unit)
         // Waits for the first matching emission before leaving the onboarding.
         termsAndPrivacyPolicyFlow.first { it }

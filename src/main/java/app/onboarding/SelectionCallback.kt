@@ -19,7 +19,7 @@ class SelectionCallback(
 				if (!viewModel.isSearchable) {
 					viewModel.coroutineScope.launch {
 						// Locales are reloaded here only when the list is not searchable.
-						app.onboarding.LocaleLoadJob()
+						app.onboarding.LocaleLoadJob(viewModel).run()
 					}
 				}
 			}

@@ -28,3 +28,5 @@ public class SharedPreferencesMigration(
         }
     }
 }
+
+internal val MIGRATE_ALL_KEYS: Set<String> = mutableSetOf()

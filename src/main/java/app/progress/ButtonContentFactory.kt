@@ -11,6 +11,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
+import app.compose.compose
 
 /**
  * A single class serves three fixed slots chosen by kind: 0 is a centred label, 1 is a dimmed
@@ -18,7 +19,6 @@ import androidx.compose.ui.text.style.TextAlign
  */
 class ButtonContentFactory(private val kind: Int) : (Any, Composer, Int) -> Unit {
 
-    @Composable
     override fun invoke(receiver: Any, composer: Composer, mask: Int) {
         when (kind) {
             // 0x10 with bit 0 clear means the receiver is unchanged, so the slot is skipped only
@@ -26,30 +26,30 @@ class ButtonContentFactory(private val kind: Int) : (Any, Composer, Int) -> Unit
             0 -> if ((mask and 0x11) == 0x10 && composer.skipping) {
                 composer.skipToGroupEnd()
             } else {
-                Text(
+                composer.compose { Text(
                     text = stringResource(2132017239),
                     modifier = Modifier.fillMaxWidth(),
                     textAlign = TextAlign.Center
-                )
+                ) }
             }
             1 -> if ((mask and 0x11) == 0x10 && composer.skipping) {
                 composer.skipToGroupEnd()
             } else {
-                Text(
+                composer.compose { Text(
                     text = stringResource(2132017905),
                     color = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.72f),
                     style = MaterialTheme.typography.labelMedium
-                )
+                ) }
             }
             else -> if ((mask and 0x11) == 0x10 && composer.skipping) {
                 composer.skipToGroupEnd()
             } else {
                 // The empty content description leaves this icon without a spoken label.
-                Icon(
+                composer.compose { Icon(
                     imageVector = Icons.Outlined.Info,
                     contentDescription = "",
                     tint = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.72f)
-                )
+                ) }
             }
         }
     }

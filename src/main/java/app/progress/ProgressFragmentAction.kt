@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController
 import com.zalvovik.testapp.ui.statistics.ProgressFragment
-import components.showAsBottomSheet
+import app.ui.components.showSheetOnce
 
 class ProgressFragmentAction(
     private val fragment: ProgressFragment,
@@ -17,7 +17,7 @@ class ProgressFragmentAction(
                 // The sheet is attached to the activity's content root, so it overlays the whole
                 // screen rather than only this fragment.
                 val view = fragment.requireActivity().findViewById<View>(android.R.id.content)
-                (view as ViewGroup).showAsBottomSheet(
+                showSheetOnce(view as ViewGroup,
                     "pass_guarantee",
                     true,
                     ProgressComposables.passGuaranteeSheet

@@ -8,13 +8,13 @@ class ProgressSourceLambda(
     private val mode: Int
 ) : () -> Any? {
     /**
-     * Mode 0 reads h, mode 1 reads f and any other mode reads e, all from the same U() call.
+     * Mode 0 reads the store, mode 1 the extras and any other mode the factory, all from requireActivity().
      */
     override fun invoke(): Any? {
         return when (mode) {
-            0 -> progressFragment.U().h()
-            1 -> progressFragment.U().f()
-            else -> progressFragment.U().e()
+            0 -> progressFragment.requireActivity().viewModelStore
+            1 -> progressFragment.requireActivity().defaultViewModelCreationExtras
+            else -> progressFragment.requireActivity().defaultViewModelProviderFactory
         }
     }
 }

@@ -6,6 +6,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import app.progress2.FixedScoreQuizResult
 import app.result.Result
+import app.compose.compose
 
 class ResultItemsLambda(
     private val items: List<*>,
@@ -13,7 +14,6 @@ class ResultItemsLambda(
     private val resource: Result<*>,
     private val itemStates: Map<*, *>
 ) : (LazyItemScope, Int, Composer, Int) -> Unit {
-    @Composable
     override fun invoke(scope: LazyItemScope, index: Int, composer: Composer, mask: Int) {
         // Skip only when neither the item scope nor the index changed
         var dirty = mask
@@ -33,13 +33,13 @@ class ResultItemsLambda(
         } else {
             // The cast throws if the list holds anything other than FixedScoreQuizResult.
             val item = items[index] as FixedScoreQuizResult
-            ResultsAnimatedContent.drawResultItem(
+            composer.compose { ResultsAnimatedContent.drawResultItem(
                 onItemClick,
                 resource,
                 itemStates,
                 item,
                 with(scope) { Modifier.animateItem() }
-            )
+            ) }
         }
     }
 }

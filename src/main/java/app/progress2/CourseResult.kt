@@ -1,6 +1,5 @@
 package app.progress2
 
-import app.billing.PlayerBridge
 import app.config4.ContentKind
 import featureresults.ResultWrapperBase
 
@@ -11,8 +10,8 @@ import featureresults.ResultWrapperBase
 data class CourseResult(
     override val featureId: String,
     override val featureResultPathId: String,
-    override val courseResult: PlayerBridge,
-): ResultWrapperBase<PlayerBridge>(ContentKind.Course, courseResult.target) {
+    override val result: CourseOutcome,
+): ResultWrapperBase<CourseOutcome>(ContentKind.Course, result.target) {
     override fun toString(): String =
-        "Course(featureId=$featureId, featureResultPathId=$featureResultPathId, courseResult=$courseResult)"
+        "Course(featureId=$featureId, featureResultPathId=$featureResultPathId, courseResult=$result)"
 }

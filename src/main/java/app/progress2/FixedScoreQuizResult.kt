@@ -17,7 +17,7 @@ data class FixedScoreQuizResult(
     val createdOn: Instant? = null,
     @Serializable(with = InstantSerializer::class)
     val updatedOn: Instant? = null,
-    override val answers: Map<Int, QuizQuestionAnswer> = mapOf(),
+    override val answers: Map<String, QuizQuestionAnswer> = mapOf(),
     val firstAttemptScore: Int = 0,
     val firstAttemptScoreSequence: List<Double> = listOf(),
     val filtersCount: Map<String, Int> = mapOf(),

@@ -4,5 +4,5 @@ import kotlinx.datetime.Instant
 
 suspend fun savePurchaseStatesLambda(viewModel: PurchasesViewModel, purchases: LinkedHashMap<String, Instant>) {
     // Hands the whole map to storage in a single call.
-    viewModel.storage(purchases)
+    viewModel.storage.processEntries(purchases)
 }

@@ -8,12 +8,12 @@ class SettingsActivityLookup(
     val kind: Int,
 ) : () -> Any? {
     /**
-     * Any kind other than 0 or 1 falls through to the e() lookup; each call reads
+     * Any kind other than 0 or 1 falls through to the factory lookup; each call reads
      * requireActivity(), so it throws if the fragment is detached.
      */
     override fun invoke(): Any? = when (kind) {
-        0 -> fragment.requireActivity().h()
-        1 -> fragment.requireActivity().f()
-        else -> fragment.requireActivity().e()
+        0 -> fragment.requireActivity().viewModelStore
+        1 -> fragment.requireActivity().defaultViewModelCreationExtras
+        else -> fragment.requireActivity().defaultViewModelProviderFactory
     }
 }

@@ -1,6 +1,7 @@
 package app.store
 
 import android.view.View
+import com.zalvovik.testapp.R
 
 /**
  * Kind 0 returns the parent if it is a View; any other kind reads the skip-items tag, or null.

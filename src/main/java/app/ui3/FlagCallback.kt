@@ -30,7 +30,7 @@ class FlagCallback(
                     TrackingConsentSaver(
                         this@run,
                         doAgree
-                    )
+                    ).invoke(this)
                 }
                 // Receives the inverse of the agree answer.
                 setConsent(
@@ -48,7 +48,7 @@ class FlagCallback(
                 when(flag) {
                     false -> true
                     // the selected class id is only read when the grant has to be checked
-                    else -> purchaseGrants.classes[(target as MutableState<String>).value]?.granted == true
+                    else -> purchaseGrants.classes[(target as MutableState<String>).value]?.enable == true
                 }
             }
         }

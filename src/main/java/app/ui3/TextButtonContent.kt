@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
+import com.zalvovik.testapp.R
 
 /**
  * Renders one of two fixed labels inside a button row; kind 0 is the disagree label, any other

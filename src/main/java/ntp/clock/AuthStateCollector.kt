@@ -18,6 +18,6 @@ class AuthStateCollector(private val auth: FirebaseAuth) {
 
         // awaitClose suspends until the producer scope is closed or cancelled, and only then runs
         // the given action.
-        scope.awaitClose(MultiTaskAction(18, auth, listener))
+        scope.awaitClose { MultiTaskAction(18, auth, listener).invoke() }
     }
 }

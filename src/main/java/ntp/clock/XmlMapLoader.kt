@@ -1,6 +1,7 @@
 package ntp.clock
 
 import android.content.Context
+import com.zalvovik.testapp.R
 import app.util2.ConstantsHolder
 import org.xmlpull.v1.XmlPullParser
 

@@ -13,7 +13,7 @@ class QuizFeatureLoadCoroutine(
      * runs.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        snapshotFlow(ResultLambda(viewModel, 3))
+        snapshotFlow(QuizStateAccessor(viewModel, 3))
             .transformLatest(QuizLoadCoroutine(viewModel, 2))
             .collectLatest(QuizSetupCoroutine(viewModel))
     }

@@ -26,12 +26,12 @@ class QuizHintItem(
         val changed = (p3 as Number).toInt()
         // Skip when nothing changed and the composer allows skipping
         if ((changed and 0x11) == 16 && composer.skipping) composer.skipToGroupEnd() else {
-            val text = composer.compose { stringResource(if (variant == 0) R.string.quiz_preferences_method_hint_multiple_choice
+            val text = composer.compose<String> { stringResource(if (variant == 0) R.string.quiz_preferences_method_hint_multiple_choice
                 else R.string.quiz_preferences_method_hint_writing) }
             // Fills the full width, then pads 16 at the start and 4 at the bottom; the trailing 6
             // marks the top and end paddings as defaults.
             val modifier = Modifier.fillMaxWidth(1.0F).padding(start = 16f.dp, bottom = 4f.dp)
-            val style = composer.compose { MaterialTheme.typography }.bodySmall
+            val style = composer.compose<Typography> { MaterialTheme.typography }.bodySmall
             composer.compose {
                 Text(
                     text, modifier = modifier, color = (MaterialTheme.colorScheme.onSurface).copy(alpha = 0.56F),

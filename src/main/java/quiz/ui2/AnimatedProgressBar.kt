@@ -8,7 +8,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.material3.LocalShapes
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Shapes
 import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
@@ -33,7 +34,7 @@ class AnimatedProgressBar(
         // Elevation in dp is totalWidth minus offset, e.g. 10 and 4 give 6dp; an offset larger
         // than the width gives a negative value.
         val indicatorWidth = totalWidth - offset
-        val palette = composer.consume(LocalShapes).medium
+        val palette = composer.compose<Shapes> { MaterialTheme.shapes }.medium
         val surfaceContent = composableLambda(composer, 501532648, true, StatementContentLambda(item, statementProvider, question, index, 1))
         composer.compose {
             Surface(

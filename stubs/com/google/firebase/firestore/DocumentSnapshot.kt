@@ -30,6 +30,8 @@ class DocumentSnapshot internal constructor(
 
     fun <T> get(field: String, valueType: Class<T>): T? = get(field)?.let { valueType.cast(it) }
 
+    fun getString(field: String): String? = get(field, String::class.java)
+
     override fun equals(other: Any?): Boolean =
         other is DocumentSnapshot && other.reference == reference && other.fields == fields
 

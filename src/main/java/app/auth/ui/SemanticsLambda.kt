@@ -31,7 +31,7 @@ internal class SemanticsLambda(@JvmField val kind: Int, @JvmField val action: ((
                 val conditional = p1 as Modifier
                 // Kind 8 always runs the action and requires it non-null.
                 val call = ActionLambda(8, action)
-                conditional.clickable(onClick = call)
+                conditional.clickable(onClick = call as () -> Unit)
             }
         }
     }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composer
 
 
 
-import app.ui2.AppUiUtilsKt
+import androidx.compose.ui.res.painterResource
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.Modifier
@@ -45,7 +45,7 @@ internal class TextLambda(@JvmField val text: String, @JvmField val kind: Int) :
                     // padding before the text.
                     composer.compose {
                         Icon(
-                            AppUiUtilsKt.painter(2131231108, 6, composer), contentDescription = text,
+                            painterResource(2131231108), contentDescription = text,
                             modifier = Modifier.padding(end = 8f.dp)
                         )
                     }

@@ -29,6 +29,11 @@ class DocumentDecoder2(
      */
     constructor(tag: String) : this(0, tag)
 
+    /**
+     * Takes the logger its callers pass; failures go to [Logger]'s companion.
+     */
+    constructor(logger: Logger, tag: String, kind: Int) : this(kind, tag)
+
     override operator fun invoke(obj: Any?): Any? = when (kind) {
         0 -> {
             // Kind 0 takes a pair of a string and a set of items, and maps each item lazily

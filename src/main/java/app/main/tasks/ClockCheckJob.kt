@@ -10,7 +10,7 @@ class ClockCheckJob(private val activity: MainActivity) {
         result.toString()
         Logger.debug()
         // Reads the clock after logging the result, so the two traces stay in this order.
-        activity.internetClock.now().toString()
+        activity.ntpClock.now().toString()
         Logger.debug()
     }
 }

@@ -12,9 +12,9 @@ class SignsActivityGetter(
 ) : () -> Any? {
     override fun invoke(): Any? {
         return when (kind) {
-            0 -> activity.e()
-            1 -> activity.h()
-            else -> activity.f()
+            0 -> activity.defaultViewModelProviderFactory
+            1 -> activity.viewModelStore
+            else -> activity.defaultViewModelCreationExtras
         }
     }
 }

@@ -23,7 +23,7 @@ class SignCategoryIndexer(
                 val map = state.value as Map<String, SignCategory>
                 val result = Success(
                     buildMap<String, List<String>> {
-                        Logger.debug("GetQuizTopicProgressUseCase: About to build sign parent categories", source.useCaseName)
+                        Logger.debug("GetQuizTopicProgressUseCase: About to build sign parent categories", source.label)
                         // A reference shared by categories A and B ends up as ref -> [A, B], in
                         // the order the map iterates them. A category listing the same reference
                         // twice adds its id twice.

@@ -23,7 +23,7 @@ fun Result<Map<String, Subtopic>>.buildSubtopicIndex(): Result<Map<String, Set<S
 private fun buildSubtopicIndex(subtopicsById: Map<String, Subtopic>): Map<String, Set<String>> {
     val subtopicIndexMap = buildMap<String, Set<String>> {
         for ((subtopicId, subtopic) in subtopicsById) {
-            for (classId in subtopic.classes) {
+            for (classId in subtopic.classes.keys) {
                 // Adds to the existing set, so a class listed by several subtopics keeps all of
                 // them. For example, s1 and s2 both listing c1 gives c1 -> {s1, s2}.
                 this[classId] = (getOrElse(classId) { emptySet() } + subtopicId)

@@ -15,10 +15,10 @@ class AccordionContentSlot(
 	private val expandLast: Boolean,
 	private val itemLimit: Int,
 	private val selection: MultiSelectSelection,
-	private val itemContent: (List<String>, Boolean) -> Unit,
+	private val itemContent: (List<String>, Set<String>) -> Boolean,
 	private val onChange: (MultiSelectSelection) -> Unit,
-	private val listState: @Composable (List<String>, ToggleableState, Set<String>, Set<String>) -> Unit,
-	private val headerContent: (String) -> String
+	private val listState: @Composable (List<String>) -> Unit,
+	private val headerContent: (List<String>) -> Set<String>
 ) : @Composable (ColumnScope) -> Unit {
 	@Composable
 	override fun invoke(

@@ -29,7 +29,7 @@ class SheetAction(
         // notified.
         runCatching { context.startActivity(intent) }
             .exceptionOrNull()?.let { Timber.e(it) }
-        tracker?.logEmail(source, "Email")
+        tracker?.logQuizFeedbackClick(source, "Email")
     }
 }
 

@@ -2,7 +2,7 @@ package app.ui.components
 
 import com.google.accompanist.placeholder.placeholder
 import androidx.compose.material3.MaterialTheme
-import app.ui2.a_2
+import com.google.accompanist.placeholder.material.shimmer
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
@@ -26,7 +26,7 @@ internal object SubcomposeImageContent {
             Modifier.fillMaxSize().placeholder(true,
                     MaterialTheme.colorScheme.onSurface.copy(alpha = 0.1f),
                     androidx.compose.foundation.shape.CircleShape,
-                    a_2.C(),
+                    com.google.accompanist.placeholder.PlaceholderHighlight.shimmer(),
             ),
         )
     }

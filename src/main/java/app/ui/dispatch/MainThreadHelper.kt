@@ -4,6 +4,8 @@ import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import android.view.Choreographer
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.android.asCoroutineDispatcher
 
 import java.lang.reflect.Constructor
 
@@ -21,7 +23,7 @@ object MainThreadHelper {
     init {
         // The main-thread dispatcher is built here but not kept
         val mainDispatcher: CoroutineDispatcher? =
-            runCatching { CoroutineDispatcher(createMainHandler(Looper.getMainLooper())) }.getOrNull()
+            runCatching { createMainHandler(Looper.getMainLooper()).asCoroutineDispatcher() }.getOrNull()
     }
 
     @JvmStatic

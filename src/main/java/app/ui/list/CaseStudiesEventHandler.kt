@@ -19,8 +19,8 @@ class CaseStudiesEventHandler(
         when (kind) {
             0 ->
                 activity
-                    .analyticsService
-                    .track(
+                    .analyticsTracker
+                    .logEvent(
                         params as AnalyticsEvent,
                     )
             else -> {

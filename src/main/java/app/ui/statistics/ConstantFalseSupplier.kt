@@ -1,8 +1,6 @@
 package app.ui.statistics
 
-import app.functional.ClickHandler
-
-object ConstantFalseSupplier : ClickHandler {
+object ConstantFalseSupplier : () -> Boolean {
     /**
      * Always answers false, whatever the context.
      */

@@ -3,11 +3,11 @@ package app.ui.statistics
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
-import app.auth.config.AuthFlowConfig
+import kotlinx.coroutines.flow.Flow
 
 class LifecycleCollector(
     private val lifecycle: LifecycleOwner,
-    private val flow: AuthFlowConfig,
+    private val flow: Flow<app.result.Result<*>>,
     private val collector: ResultsUpdater
 ) {
     suspend fun run() {

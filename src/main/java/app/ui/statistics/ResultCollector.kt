@@ -1,9 +1,9 @@
 package app.ui.statistics
 
-import app.auth.config.AuthFlowConfig
+import kotlinx.coroutines.flow.Flow
 
 class ResultCollector(
-    private val flow: AuthFlowConfig,
+    private val flow: Flow<app.result.Result<*>>,
     private val resultsCallback: ResultsUpdater
 ) {
     /**

@@ -5,7 +5,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
-import app.R
+import com.zalvovik.testapp.R
 
 /**
  * Label of the FilledTonalButton on the promo screen.

@@ -21,6 +21,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Typography
 import androidx.compose.foundation.layout.Column
+import com.zalvovik.testapp.R
 
 /**
  * Draws a full-width box of the given height with a tap icon above a hint text.
@@ -46,7 +47,7 @@ class TapHintContent(val height: Float) : (Composer, Int) -> Unit {
                         val path = PathBuilder()
                         path.moveTo(9f, 11.24f)
                         val nodes = path.nodes
-                        nodes.add(PathNode.VerticalTo(7.5f))
+                        path.verticalLineTo(7.5f)
                         path.curveTo(9f, 6.12f, 10.12f, 5f, 11.5f, 5f)
                         path.reflectiveCurveTo(14f, 6.12f, 14f, 7.5f)
                         path.verticalLineToRelative(3.74f)
@@ -88,7 +89,7 @@ class TapHintContent(val height: Float) : (Composer, Int) -> Unit {
                             modifier = modifier.padding(bottom = padding.dp)
                         )
                     }
-                    val text = UiHelpers.stringResource(R.string.tap_hint, composer)
+                    val text = composer.compose { androidx.compose.ui.res.stringResource(R.string.tap_hint) }
                     val style = MaterialTheme.typography.titleMedium
                     composer.compose { Text(text, textAlign = androidx.compose.ui.text.style.TextAlign.Center, style = style) }
                 }

@@ -8,7 +8,7 @@ import android.graphics.RectF
 import android.util.AttributeSet
 import android.view.View
 import androidx.core.graphics.drawable.toBitmap
-import com.zaldenix.theorypaluk.R
+import com.zalvovik.testapp.R
 import app.logging.Logger
 
 /**

@@ -39,7 +39,7 @@ data class MisaToScreenParameters(
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         // The serializer comes from ParamsSerializerHolder, but createFromParcel decodes with the
         // reified HazardPerceptionTest type.
-        val serializerEntry = ParamsSerializerHolder.instance.misaToEntry
+        val serializerEntry = ParamsSerializerHolder.INSTANCE.paramsType
         // The hazard test is only written when present
         if (misaTo != null) {
             parcel.writeString(Json.encodeToString(serializerEntry.serializer, misaTo))

@@ -31,7 +31,7 @@ class QuizParameters(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<QuizParameters> = ParcelCreators(3)
+        val CREATOR: Parcelable.Creator<QuizParameters> = ParcelCreators(3) as Parcelable.Creator<QuizParameters>
 
         /**
          * Copies every field unchanged except media; a new field added to the constructor must
@@ -80,7 +80,7 @@ class QuizParameters(
         // Each question goes through the shared JSON serializer, so an empty list writes only the
         // zero count.
         questions.forEach { question ->
-            parcel.writeString(Json.encodeToString(QuizSerializerHolder.serializer.questionSerializer, question))
+            parcel.writeString(Json.encodeToString(QuizSerializerHolder.INSTANCE.serializer.questionSerializer, question))
         }
 
         // A 0 or 1 flag marks whether media follows, because an absent media writes nothing else.

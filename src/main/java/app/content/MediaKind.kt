@@ -1,0 +1,9 @@
+package app.content
+
+/**
+ * The kind of a media file, named by its content type.
+ */
+enum class MediaKind {
+    Image,
+    Video,
+}

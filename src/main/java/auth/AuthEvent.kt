@@ -1,0 +1,6 @@
+package auth
+
+/**
+ * An event the auth delegate emits for the UI to act on.
+ */
+interface AuthEvent
