@@ -10,13 +10,13 @@ class AuthLinkHandler(
     private val delegate: AuthViewModelDelegateImpl,
     private val callback: DispatchingLambda
 ) {
-    suspend fun invoke(result: Result<UnlinkProvidersOutput>) {
+    suspend fun invoke(result: Result<*>) {
         Logger.log()
         // Clears loading on any non-Loading result.
         delegate.loading.value = (result is Loading)
         if ((result is Success)) {
             // On success the callback receives the providers the unlink removed.
-            callback.invoke(result.value.unlinkedProviders)
+            callback.invoke((result.value as UnlinkProvidersOutput).unlinkedProviders)
         }
         if ((result is Failure)) {
             Logger.log()

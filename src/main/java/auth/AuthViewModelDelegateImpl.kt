@@ -2,6 +2,11 @@ package auth
 
 import androidx.lifecycle.MutableLiveData
 import app.auth.GetAuthUserUseCase
+import app.auth.AuthViewModel
+import app.auth.LoginToExistingAccountUseCase
+import app.auth.MigratePromoCodes
+import app.auth.UnlinkProvidersUseCase
+import app.auth.UserDocumentWriter
 import app.ui.dispatch.DispatchingLambda
 import com.google.firebase.auth.AuthCredential
 import kotlinx.coroutines.CoroutineScope
@@ -20,24 +25,24 @@ class AuthViewModelDelegateImpl(
     private val externalScope: CoroutineScope,
     logger: Logger,
     val snackbarMessageManager: SnackbarMessageManager,
-    val firebaseAuthUserRepository: FirebaseAuthUserRepository,
+    val firebaseAuthUserRepository: app.data.AuthRepository,
     getAuthUserUseCase: GetAuthUserUseCase,
-    getUserUseCase: GetUserUseCase,
+    getUserUseCase: AuthViewModel,
     private val signInUseCase: UnlinkProvidersUseCase,
-    private val signOutUseCase: UserDocumentWriter,
+    private val signOutUseCase: app.auth.UpgradeAnonymousUser,
     val anonymousSignInUseCase: MigratePromoCodes,
     unlinkUseCase: UnlinkProvidersUseCase,
     private val reauthUseCase: LoginToExistingAccountUseCase,
     private val deleteAccountUseCase: UnlinkProvidersUseCase,
     private val reloadUseCase: UserDocumentWriter,
     userDocumentWriter: UserDocumentWriter,
-    private val upgradeUseCase: LinkProviderUseCase
+    private val upgradeUseCase: MigratePromoCodes
 ) : AuthRepository {
     /**
      * Shared with the helper handlers, which read it and start anonymous sign-in from it.
      */
     internal val authUser = getAuthUserUseCase.authUser
-    private val userFlow = getUserUseCase.user
+    private val userFlow = getUserUseCase.uiStateHolder
     internal val loading = MutableLiveData(false)
     private val events = MutableStateFlow<AuthEvent?>(null)
     /**
@@ -104,7 +109,7 @@ class AuthViewModelDelegateImpl(
     override fun loginWithCredential(credential: AuthCredential) {
         // The credential is stored on the repository before the use case starts, which is invoked
         // with Unit.
-        firebaseAuthUserRepository.credential = credential
+        firebaseAuthUserRepository.pendingCredential = credential
         pending = true
         reauthUseCase(Unit)
             .onEach { LoginResultHandler((this@AuthViewModelDelegateImpl)).invoke(it) }

@@ -143,7 +143,7 @@ abstract class FirebaseLoginActivity : AppCompatActivity() {
         finishWithResponse(
             ProviderAuthenticationResponse(
                 user = authResult.user,
-                loginException = exceptions,
+                error = exceptions,
                 credential = authResult.credential,
                 providerId = providerId,
             ),
@@ -165,7 +165,7 @@ abstract class FirebaseLoginActivity : AppCompatActivity() {
         val providerId = getIdpProviderId() ?: ""
         finishWithResponse(
             ProviderAuthenticationResponse(
-                loginException = loginException,
+                error = loginException,
                 providerId = providerId,
             ),
         )

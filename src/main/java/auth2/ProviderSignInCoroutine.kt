@@ -30,14 +30,14 @@ suspend fun signInWithProvider(
                     val providerId = activity.getIdpProviderId() ?: ""
                     activity.finishWithResponse(
                         ProviderAuthenticationResponse(
-                            loginException =
+                            error =
                                 throwable.updatedCredential?.let {
                                     LoginException(
                                         errorCode = LoginErrorCode.ANONYMOUS_UPGRADE_MERGE_CONFLICT,
                                         "",
                                     )
                                 } ?: LoginException(errorCode = LoginErrorCode.NULL_LINKED_CREDENTIAL, ""),
-                            authCredential = throwable.updatedCredential,
+                            credentialForLinking = throwable.updatedCredential,
                             providerId = providerId,
                         ),
                     )
@@ -47,7 +47,7 @@ suspend fun signInWithProvider(
                     val providerId = activity.getIdpProviderId() ?: ""
                     activity.finishWithResponse(
                         ProviderAuthenticationResponse(
-                            loginException = LoginException(errorCode = LoginErrorCode.INVALID_CREDENTIALS, ""),
+                            error = LoginException(errorCode = LoginErrorCode.INVALID_CREDENTIALS, ""),
                             providerId = providerId,
                         ),
                     )
@@ -58,7 +58,7 @@ suspend fun signInWithProvider(
                     val providerId = activity.getIdpProviderId() ?: ""
                     activity.finishWithResponse(
                         ProviderAuthenticationResponse(
-                            loginException = throwable,
+                            error = throwable,
                             providerId = providerId,
                         ),
                     )

@@ -51,7 +51,7 @@ class GetQuizQuestionsUseCase(
 
     private val replayBuffer: SharingStarted = SharingStarted.WhileSubscribed()
 
-    private val tag = "GetQuizQuestionsUseCase"
+    val tag = "GetQuizQuestionsUseCase"
 
     private val flowsByFeatureId =
         LinkedHashMap<String, StateFlow<Result<List<QuizSessionQuestion>>>>()

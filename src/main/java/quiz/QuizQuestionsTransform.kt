@@ -23,8 +23,8 @@ internal class QuizQuestionsTransform(
 				Success(
 					QuizQuestionsOutput(
 						questions = questions,
-						quizId = quiz.id,
-						filter = repository
+						featureId = quiz.id,
+						quizQuestionsFilter = repository
 							.filterState
 							.value
 					)

@@ -21,7 +21,7 @@ internal class QuizResultMerger(
 	 */
 	suspend operator fun invoke(): Result<*> {
 		val logger = repository.logger
-		val logTag = repository.logTag
+		val logTag = repository.tag
 		var combinedResult: Result<*> = Loading
 		if (firstResult is Failure) {
 			logger.error(

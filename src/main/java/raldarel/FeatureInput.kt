@@ -1,10 +1,10 @@
 package raldarel
 
-import Oc.n
+import kotlinx.coroutines.flow.Flow
 
 data class FeatureInput(
     val featureId: String,
-    val raldaRelQuizFlow: n,
+    val raldaRelQuizFlow: Flow<*>,
     val maxQuestionsPerQuiz: Int = 10
 ) {
     /**

@@ -15,7 +15,7 @@ class QuizUiLambda(
     override fun invoke(quizIndex: Int, questions: List<*>) {
         // Empty chunks are dropped, so the list holds only quizzes that have questions.
         if (questions.isNotEmpty()) {
-            quizzes.add(RaldaRelEvent(input.featureId, dailyStatFailQuiz.date, questions))
+            quizzes.add(RaldaRelEvent(input.featureId, dailyStatFailQuiz.collectedFor, questions))
         }
     }
 }

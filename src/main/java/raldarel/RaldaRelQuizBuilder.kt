@@ -1,7 +1,7 @@
 package raldarel
 
-import blocks.FlowBlock
-import flows.DateFlow
+import raldarel.FlowBlock
+import raldarel.DateFlow
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow

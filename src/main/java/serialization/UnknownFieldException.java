@@ -1,11 +1,12 @@
 package serialization;
 
+import kotlinx.serialization.SerializationException;
 import text.TextJoiner;
 
 /**
  * Thrown when an unknown field index is encountered.
  */
-public class UnknownFieldException extends UseCase {
+public class UnknownFieldException extends SerializationException {
     /**
      * The message is joined from the index by TextJoiner.
      */

@@ -15,9 +15,9 @@ class AnalyticsAction(
             0 -> {
                 // Nothing is logged when settings is null. The event value falls back to 0.0 when
                 // there is no purchase.
-                owner.settings?.apply {
+                owner.facebookLogger?.apply {
                     AnalyticsEvent.NotificationPermissionFirstShown
-                    delegate.logEvent(
+                    logEvent(
                         "salescreen_error_checkout",
                         purchase?.priceAmount ?: 0.0,
                         Bundle().apply {
@@ -26,11 +26,10 @@ class AnalyticsAction(
                             purchase?.apply {
                                 putString(
                                     "fb_currency",
-                                    currencyCode
+                                    billingPeriod
                                 )
                                 putString("fb_content_id", productId)
                             }
-                            EventParam.values()
                             putString("error", message)
                         })
                 }
@@ -39,7 +38,7 @@ class AnalyticsAction(
             else -> {
                 // Price, currency, id and name are added only when a purchase exists; error is
                 // always set, even to null.
-                owner.analytics.a(Bundle().apply {
+                owner.analytics.logEvent("salescreen_error_checkout", Bundle().apply {
                     AnalyticsEvent.NotificationPermissionFirstShown
                     purchase?.apply {
                         putDouble(
@@ -48,7 +47,7 @@ class AnalyticsAction(
                         )
                         putString(
                             "currency",
-                            currencyCode
+                            billingPeriod
                         )
                         putString(
                             "item_id",
@@ -56,9 +55,8 @@ class AnalyticsAction(
                         )
                         putString("item_name", itemName)
                     }
-                    EventParam.values()
                     putString("error", message)
-                }, "salescreen_error_checkout")
+                })
                 Unit
             }
         }

@@ -22,4 +22,6 @@ enum class AnalyticsEvent(val kind: String) {
     ReviewsOpen("reviews_open"),
     SignInFailed("sign_in_failed"),
     SignInSuccess("sign_in_success"),
+    ShareApp("share_app"),
+    WebShopOpen("web_shop_open"),
 }

@@ -11,10 +11,10 @@ import kotlin.jvm.functions.Function0;
  */
 public final class AnalyticsEventAction implements Function0 {
     public final int kind;
-    public final MisaToActions host;
+    public final AnalyticsTracker host;
     public final String name;
 
-    public AnalyticsEventAction(MisaToActions h, String n, int kind) {
+    public AnalyticsEventAction(AnalyticsTracker h, String n, int kind) {
         super();
         this.kind = kind;
         this.host = h;
@@ -24,7 +24,7 @@ public final class AnalyticsEventAction implements Function0 {
     @Override
     public final Object invoke() {
         Unit result = Unit.INSTANCE;
-        MisaToActions host = this.host;
+        AnalyticsTracker host = this.host;
         switch (this.kind) {
             case 0: {
                 Pair[] params = new Pair[2];

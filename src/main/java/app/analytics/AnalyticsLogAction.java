@@ -2,7 +2,7 @@ package app.analytics;
 
 import android.os.Bundle;
 
-import app.media.MediaSettings;
+import com.facebook.appevents.AppEventsLogger;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -13,11 +13,11 @@ import kotlin.jvm.functions.Function0;
  */
 public final class AnalyticsLogAction implements Function0 {
     public final int kind;
-    public final MisaToActions session;
+    public final AnalyticsTracker session;
     public final String eventName;
     public final Bundle params;
 
-    public AnalyticsLogAction(MisaToActions s, String n, Bundle b, int kind) {
+    public AnalyticsLogAction(AnalyticsTracker s, String n, Bundle b, int kind) {
         this.kind = kind;
         this.session = s;
         this.eventName = n;
@@ -27,18 +27,18 @@ public final class AnalyticsLogAction implements Function0 {
     @Override
     public final Object invoke() {
         Unit result = Unit.INSTANCE;
-        MisaToActions session = this.session;
+        AnalyticsTracker session = this.session;
         switch (this.kind) {
             case 0: {
-                MediaSettings settings = session.settings;
+                AppEventsLogger settings = session.getFacebookLogger();
                 // With no settings, kind 0 logs nothing and does not fall back to analytics.
                 if (settings != null) {
-                    settings.logger.logEvent(this.params, this.eventName);
+                    settings.logEvent(this.eventName, this.params);
                 }
                 break;
             }
             default: {
-                session.analytics.a(this.params, this.eventName);
+                session.analytics.logEvent(this.eventName, this.params);
                 break;
             }
         }

@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Suspend wrapper that runs block once, directly inside invokeSuspend. It never suspends.
  */
-public final class AnalyticsSuspendAction extends SuspendLambda implements Function2 {
+public final class AnalyticsSuspendAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function0 block;
 
     public AnalyticsSuspendAction(Function0 block, Continuation completion) {

@@ -1,18 +1,18 @@
 package app.analytics
 
-import A5.L_2
+import com.facebook.FacebookSdk
 import android.content.Context
 import android.content.SharedPreferences
 import android.os.Bundle
 import androidx.core.content.edit
 import androidx.core.os.bundleOf
-import app.R
+import com.zalvovik.testapp.R
 import auth.AuthResult
 import auth.AuthResultFailed
 import auth.AuthResultSuccess
-import app.login.AuthenticationProvider
+import app.serialization.AuthProvider
 import app.billing2.InAppProduct
-import app.settings.SettingsRepository
+import com.facebook.appevents.AppEventsLogger
 import app.store.Store
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.analytics.FirebaseAnalytics.ConsentStatus
@@ -23,16 +23,24 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import app.logging.Logger
+import com.google.android.gms.ads.identifier.AdvertisingIdClient
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
 
 class AnalyticsTracker(
     val context: Context,
-    private val preferences: SharedPreferences,
-    private val analytics: FirebaseAnalytics,
-    private val settings: SettingsRepository,
+    val preferences: SharedPreferences,
+    @JvmField val analytics: FirebaseAnalytics,
     private val logger: Logger,
-    private val store: Store
+    val store: Store
 ) {
     val scope = CoroutineScope(Dispatchers.Default + SupervisorJob())
+
+    // The Facebook app events logger, made on first use; null when Facebook is not enabled.
+    val facebookLogger: AppEventsLogger? by lazy {
+        if (enabledDestinations[AnalyticsProvider.Facebook] == true) AppEventsLogger.newLogger(context) else null
+    }
 
     private val enabledDestinations: Map<AnalyticsProvider, Boolean> = mapOf(
         AnalyticsProvider.Facebook  to context.resources.getString(R.string.facebookAppId).isNotEmpty(),
@@ -59,23 +67,13 @@ class AnalyticsTracker(
 
         //Facebook
         val autoLogAppEventsEnabled = limitEventUsage.not()
-        if (!com.facebook.internal.instrument.crashshield.CrashShieldHandler.isObjectCrashing(L_2::class.java)) {
+        if (!com.facebook.internal.instrument.crashshield.CrashShieldHandler.isObjectCrashing(FacebookSdk::class.java)) {
             // Any Throwable here is handed to CrashShieldHandler.handleThrowable with L_2, so a failure inside the Facebook
             // settings update never reaches the caller.
             try {
-                val setting = L_2.f
-                setting.d = autoLogAppEventsEnabled
-                val currentTimeMillis = System.currentTimeMillis()
-                setting.a = currentTimeMillis
-                // Which call runs depends on L_2.b; the setting object gets its new value and
-                // timestamp either way.
-                if(L_2.b.get()) {
-                    L_2.a.m(setting)
-                } else {
-                    L_2.a.e()
-                }
+                FacebookSdk.setAutoLogAppEventsEnabled(autoLogAppEventsEnabled)
             } catch (e: Throwable) {
-                com.facebook.internal.instrument.crashshield.CrashShieldHandler.handleThrowable(e, L_2::class.java)
+                com.facebook.internal.instrument.crashshield.CrashShieldHandler.handleThrowable(e, FacebookSdk::class.java)
             }
         }
         // This write to the Facebook SDK preference file runs even when the guarded block above
@@ -92,7 +90,7 @@ class AnalyticsTracker(
         if (isATTOnly) {
             dispatch(
                 null, null, {
-                    PermissionStatus(this@AnalyticsTracker, granted = !limitEventUsage)
+                    TrackingAuthorizationAction(this@AnalyticsTracker, limitEventUsage).invoke()
                 }
             )
         }
@@ -100,7 +98,7 @@ class AnalyticsTracker(
         if(enabledDestinations[AnalyticsProvider.Facebook] == true) {
             // A failure to start one SDK is caught here and never stops the Kochava start below.
             runCatching {
-                A5.u_2.j()
+                com.facebook.FacebookSdk.fullyInitialize()
             }.onFailure {
                 Logger.verbose()
             }
@@ -123,6 +121,13 @@ class AnalyticsTracker(
             }
         }
     }
+
+    /**
+     * The device's advertising id info, or null when Play services can't give it.
+     */
+    fun adIdInfo(): Flow<AdvertisingIdClient.Info?> = flow {
+        emit(runCatching { AdvertisingIdClient.getAdvertisingIdInfo(context) }.getOrNull())
+    }.flowOn(Dispatchers.IO)
 
     fun launchInScope(handler: () -> Unit) {
         scope.launch(block = { handler.invoke() })
@@ -188,10 +193,10 @@ class AnalyticsTracker(
      * A handler runs only if it is non-null and its destination is enabled. Each one has its own
      * runCatching, so one failing destination never blocks the ones after it.
      */
-    private fun dispatch(
-        facebook: (() -> Unit)? = null,
-        kochava: (() -> Unit)? = null,
-        firebase: (() -> Unit)? = null
+    fun dispatch(
+        facebook: (() -> Any?)? = null,
+        kochava: (() -> Any?)? = null,
+        firebase: (() -> Any?)? = null
     ) {
         facebook
             ?.takeIf { enabledDestinations[AnalyticsProvider.Facebook] == true }
@@ -261,11 +266,11 @@ class AnalyticsTracker(
                 // The provider name is mapped, but nothing is done with the result.
                 result.credentialForRelogin?.provider?.let { provider ->
                     when (provider) {
-                        "apple.com" -> AuthenticationProvider.apple
-                        "oidc.vipps.no" -> AuthenticationProvider.vipps
-                        "facebook.com" -> AuthenticationProvider.facebook
-                        "google.com" -> AuthenticationProvider.google
-                        "password" -> AuthenticationProvider.email
+                        "apple.com" -> AuthProvider.apple
+                        "oidc.vipps.no" -> AuthProvider.vipps
+                        "facebook.com" -> AuthProvider.facebook
+                        "google.com" -> AuthProvider.google
+                        "password" -> AuthProvider.email
                         else -> null
                     }
                 }
@@ -277,8 +282,46 @@ class AnalyticsTracker(
 
     fun logWebShopOpen(route: NavigationRoute) {
         logEvent(
-            AnalyticsAction.WebShopOpen,
+            AnalyticsEvent.WebShopOpen,
             Pair("navigation_route", route.pathPattern)
+        )
+    }
+
+    fun logLinkOpen(url: String) {
+        logEvent(
+            AnalyticsEvent.ExternalLinkClick,
+            Pair("link", url),
+            Pair("navigation_route", "settings")
+        )
+    }
+
+    fun logExternalLink(link: String, name: String) {
+        logEvent(AnalyticsEvent.ExternalLinkClick, Pair("link", link), Pair("name", name))
+    }
+
+    fun track(event: AnalyticsEvent, source: String) {
+        logEvent(event, Pair("source", source))
+    }
+
+    fun trackRate() = logEvent(AnalyticsEvent.ReviewsOpen)
+
+    fun trackShare() = logEvent(AnalyticsEvent.ShareApp)
+
+    /**
+     * A failed purchase; purchase is null when the product is not known.
+     */
+    fun trackPurchaseError(purchase: InAppProduct?, message: String?) {
+        dispatch(
+            AnalyticsAction(this, purchase, message, 0),
+            CheckoutStartEvent(purchase, 0),
+            AnalyticsAction(this, purchase, message, 1)
+        )
+    }
+
+    fun trackPurchaseCancelled() {
+        dispatch(
+            facebook = CancelCheckoutTracker(this, 0),
+            firebase = CancelCheckoutTracker(this, 1)
         )
     }
 

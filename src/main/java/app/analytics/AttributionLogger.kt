@@ -78,7 +78,7 @@ class AttributionLogger(
                 }
                 bundle.putString("ko_install_type", installType)
             }
-            val analytics = tracker.firebaseAnalytics
+            val analytics = tracker.analytics
             analytics.logEvent("ko_install", bundle)
             analytics.setUserProperty(
                 "ko_user_attribution_type",

@@ -2,7 +2,7 @@ package app.analytics;
 
 import android.os.Bundle;
 
-import app.media.MediaSettings;
+import com.facebook.appevents.AppEventsLogger;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -13,9 +13,9 @@ import kotlin.jvm.functions.Function0;
  */
 public final class CancelCheckoutTracker implements Function0 {
     public final int kind;
-    public final MisaToActions session;
+    public final AnalyticsTracker session;
 
-    public CancelCheckoutTracker(MisaToActions s, int kind) {
+    public CancelCheckoutTracker(AnalyticsTracker s, int kind) {
         super();
         this.kind = kind;
         this.session = s;
@@ -24,18 +24,18 @@ public final class CancelCheckoutTracker implements Function0 {
     @Override
     public final Object invoke() {
         Unit result = Unit.INSTANCE;
-        MisaToActions session = this.session;
+        AnalyticsTracker session = this.session;
         switch (this.kind) {
             case 0: {
-                MediaSettings settings = session.settings;
+                AppEventsLogger settings = session.getFacebookLogger();
                 // Without settings, kind 0 logs nothing and does not fall back to analytics.
                 if (settings != null) {
-                    settings.logger.logValueEvent("salescreen_cancel_checkout", 0.0, null);
+                    settings.logEvent("salescreen_cancel_checkout", 0.0, null);
                 }
                 break;
             }
             case 1: {
-                session.analytics.a(new Bundle(), "salescreen_cancel_checkout");
+                session.analytics.logEvent("salescreen_cancel_checkout", new Bundle());
                 break;
             }
             default: {

@@ -1,6 +1,6 @@
 package app.analytics
 
-import R4.d0_2
+import app.billing2.InAppProduct
 import android.os.Bundle
 
 /**
@@ -8,7 +8,7 @@ import android.os.Bundle
  */
 class CheckoutAnalyticsLogger(
     @JvmField val tracker: AnalyticsTracker,
-    @JvmField val product: d0_2,
+    @JvmField val product: InAppProduct,
     @JvmField val kind: Int
 ) : () -> Any {
     override fun invoke(): Any {
@@ -17,11 +17,11 @@ class CheckoutAnalyticsLogger(
             val facebookLogger = tracker.facebookLogger
             // Without a Facebook logger nothing is sent, and the call still returns Unit.
             if (facebookLogger != null) {
-                val price = product.j
+                val price = product.priceAmount
                 // The same product.l and product.h fill currency and item_id in the Firebase
                 // branch, so both loggers report one product identity.
-                val params = androidx.core.os.bundleOf("fb_currency" to product.l, "fb_content_id" to product.h)
-                facebookLogger.a.e("fb_mobile_initiated_checkout", price, params)
+                val params = androidx.core.os.bundleOf("fb_currency" to product.billingPeriod, "fb_content_id" to product.productId)
+                facebookLogger.logEvent("fb_mobile_initiated_checkout", price, params)
             }
 
             return Unit
@@ -29,14 +29,14 @@ class CheckoutAnalyticsLogger(
 
         else -> {
             with(product) {
-                tracker.firebaseAnalytics.a(
+                tracker.analytics.logEvent(
+                    "salescreen_begin_checkout",
                     Bundle().apply {
-                        putDouble("price", j)
-                        putString("currency", l)
-                        putString("item_id", h)
-                        putString("item_name", c)
-                    },
-                    "salescreen_begin_checkout"
+                        putDouble("price", priceAmount)
+                        putString("currency", billingPeriod)
+                        putString("item_id", productId)
+                        putString("item_name", itemName)
+                    }
                 )
                 return Unit
             }

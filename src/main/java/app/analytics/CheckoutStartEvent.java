@@ -1,7 +1,7 @@
 package app.analytics;
 
 import app.billing2.InAppProduct;
-import app.events.EventBuilder;
+import com.kochava.tracker.events.Event;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -26,13 +26,13 @@ public final class CheckoutStartEvent implements Function0 {
         InAppProduct product = this.data;
         switch (this.kind) {
             case 0: {
-                EventBuilder event = EventBuilder.create("salescreen_error_checkout");
+                Event event = Event.buildWithEventName("salescreen_error_checkout");
                 // The error event is still sent, with no product details, when product is null.
                 if (product != null) {
-                    event.setItemName(product.itemName);
-                    event.setProductId(product.productId);
+                    event.setName(product.itemName);
+                    event.setContentId(product.productId);
                     event.setPrice(product.priceAmount);
-                    event.setBillingPeriod(product.billingPeriod);
+                    event.setCurrency(product.billingPeriod);
                 }
                 event.send();
                 break;
@@ -40,11 +40,11 @@ public final class CheckoutStartEvent implements Function0 {
             default: {
                 // This branch needs a non-null product, because its fields are read without a
                 // check.
-                EventBuilder event = new EventBuilder("Checkout Start");
-                event.setItemName(product.itemName);
-                event.setProductId(product.productId);
+                Event event = Event.buildWithEventName("Checkout Start");
+                event.setName(product.itemName);
+                event.setContentId(product.productId);
                 event.setPrice(product.priceAmount);
-                event.setBillingPeriod(product.billingPeriod);
+                event.setCurrency(product.billingPeriod);
                 event.send();
                 break;
             }

@@ -12,12 +12,12 @@ import app.callbacks.ClickHandler
 import app.clipboard.ClipboardAccess
 import app.clipboard.SystemClipboard
 import app.content.Image
-import app.events.EventBuilder
+import com.kochava.tracker.events.Event
 import app.ui.dispatch.DispatchingLambda
 import app.logging.Logger
 import app.text.RichText
 import app.ui.components.SheetVisibilityHolder
-import com.zalvovik.testapp.ui.quiz.quiz.QuizViewModel
+import com.zalvovik.testapp.ui.quiz.quiz.QuizScreenState
 import com.google.firebase.auth.AuthCredential
 import com.google.firebase.auth.AuthResult
 import com.google.firebase.auth.FirebaseAuth
@@ -40,10 +40,10 @@ class TaskAction(
     override fun invoke(): Any? {
         when (kind) {
             0 -> {
-                EventBuilder("Purchase").apply {
-                    setItemName((first as InAppProduct).itemName)
-                    setItemId((first as InAppProduct).productId)
-                    setValue(((second as BigDecimal).toDouble()))
+                Event.buildWithEventName("Purchase").apply {
+                    setName((first as InAppProduct).itemName)
+                    setContentId((first as InAppProduct).productId)
+                    setPrice(((second as BigDecimal).toDouble()))
                     setCurrency((third as Currency).currencyCode)
                 }.send()
             }
@@ -170,12 +170,12 @@ class TaskAction(
                 // An open summary sheet takes priority over an open finish sheet. If neither sheet
                 // is open, the end-test dialog is shown.
                 if ((first as SheetVisibilityHolder).isOpen()) {
-                    (second as QuizViewModel).onOpenSummary.invoke()
+                    (second as QuizScreenState).onOpenSummary.invoke()
                 } else {
                     if ((third as SheetVisibilityHolder).isOpen()) {
-                        (second as QuizViewModel).onFinish.invoke()
+                        (second as QuizScreenState).onFinish.invoke()
                     } else {
-                        (second as QuizViewModel).setEndTestDialogVisible(true)
+                        (second as QuizScreenState).setEndTestDialogVisible(true)
                     }
                 }
             }

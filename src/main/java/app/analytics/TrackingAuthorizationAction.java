@@ -8,7 +8,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * kind decides how target is cast. 0 expects MisaToActions, 1 a Function0, and any other value
+ * kind decides how target is cast. 0 expects AnalyticsTracker, 1 a Function0, and any other value
  * a QuizResultViewModel. A mismatched target throws ClassCastException when invoked.
  */
 public final class TrackingAuthorizationAction implements Function0 {
@@ -19,7 +19,7 @@ public final class TrackingAuthorizationAction implements Function0 {
     /**
      * Shorthand for kind 0.
      */
-    public TrackingAuthorizationAction(MisaToActions s, boolean a) {
+    public TrackingAuthorizationAction(AnalyticsTracker s, boolean a) {
         super();
         this.kind = 0;
         this.target = s;
@@ -39,7 +39,7 @@ public final class TrackingAuthorizationAction implements Function0 {
         boolean condition = this.condition;
         switch (this.kind) {
             case 0: {
-                FirebaseAnalytics analytics = ((MisaToActions) target).analytics;
+                FirebaseAnalytics analytics = ((AnalyticsTracker) target).analytics;
                 String eventName;
                 // A true condition means tracking was not authorized.
                 if (condition) {
@@ -47,7 +47,7 @@ public final class TrackingAuthorizationAction implements Function0 {
                 } else {
                     eventName = "android_tracking_authorized";
                 }
-                analytics.a(null, eventName);
+                analytics.logEvent(eventName, null);
                 break;
             }
             case 1: {

@@ -9,6 +9,6 @@ class TrackingConsentSaver(private val tracker: AnalyticsTracker, private val au
     suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        tracker.store.p(Pair("tracking_authorized", authorized))
+        tracker.store.put(Pair("tracking_authorized", authorized))
     }
 }

@@ -13,10 +13,10 @@ class LoginToExistingAccountUseCase(
     scope: CoroutineDispatcher,
     logger: Logger,
     private val authRepository: AuthRepository,
-    private val userState: AuthStateHolder,
+    private val userState: GetAuthUserUseCase,
     private val userCache: PurchasesViewModel,
-    private val deleteAccountUseCase: AccountUseCase,
-    private val signInUseCase: AccountUseCase
+    private val deleteAccountUseCase: MigratePromoCodes,
+    private val signInUseCase: MigratePromoCodes
 ) : UseCase<Any?, Any?>(scope, logger) {
 
     override suspend fun execute(input: Any?): Any? = loginWithPendingCredential()
@@ -29,12 +29,12 @@ class LoginToExistingAccountUseCase(
                 AuthErrorCode.NULL_DATA
             )
         }
-        val authUserState = userState.state.value.dataOrNull()
+        val authUserState = userState.authUser.value.dataOrNull()
 
         // Only an anonymous user is deleted; a real account is left intact and no promo codes
         // carry over.
         val currentUserDeletedResponse = if (authUserState?.isAnonymous == true) {
-            val resp = deleteAccountUseCase.deleteAccount()
+            val resp = deleteAccountUseCase.loadActivePromoCodes()
             logger.debug("Current user deleted as it was anonymous. Logging with pending credentials", "LoginToExistingAccountUseCase")
             resp
         } else {
@@ -53,7 +53,7 @@ class LoginToExistingAccountUseCase(
         // Promo codes from the deleted anonymous account are reapplied to the newly signed-in
         // account.
         if (currentUserDeletedResponse != null) {
-            signInUseCase.applyPromoCodes(PromoCodesInput(currentUserDeletedResponse.activePromoCodes))
+            signInUseCase.migratePromoCodes(PromoCodesInput(currentUserDeletedResponse.activePromoCodes))
         }
     }
 }

@@ -4,7 +4,7 @@ import app.data.AuthRepository
 import app.data.FirestoreRepository
 import app.logging.Logger
 import app.purchase.PurchasesViewModel
-import purchases.viewmodel.PromoCodeViewModel
+import app.promo.SetPromoCodeUserUseCase
 import app.result.AuthErrorCode
 import app.result.AuthException
 import app.result.onFailure
@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineDispatcher
  * Both sources are typed Any and cast per mode, so a wrong pairing fails with ClassCastException
  * only when execute runs.
  */
-internal class MigratePromoCodes(
+class MigratePromoCodes(
     dispatcher: CoroutineDispatcher,
     logger: Logger,
     private val authSource: Any,
@@ -40,7 +40,7 @@ internal class MigratePromoCodes(
     internal suspend fun loadActivePromoCodes(): PromoCodesOutput {
         // Only the first entry of statusMap is read; purchases under other keys are ignored.
         val purchases = dataSource as PurchasesViewModel
-        val purchasesState = purchases.statusMap.values.firstOrNull()?.value?.dataOrNull()
+        val purchasesState = purchases.purchaseStates.values.firstOrNull()?.value?.dataOrNull()
         val activePromoCodes = purchasesState?.purchases?.mapNotNull {
             // Empty IDs are dropped and duplicates removed, e.g. ["A", "", "A", "B"] becomes ["A",
             // "B"].
@@ -70,7 +70,7 @@ internal class MigratePromoCodes(
         // A failure for one code is only logged; the loop continues with the remaining codes.
         activePromoCodes.forEach { code ->
             logger.log("Auth: calling set promo code for code $code", tag)
-            (dataSource as PromoCodeViewModel).setPromoCode(promoCodeId = code).onFailure { error ->
+            (dataSource as SetPromoCodeUserUseCase).setPromoCode(promoCodeId = code).onFailure { error ->
                 logger.log("Auth: set promo code for code $code failed: $error", tag)
             }
             logger.log("Auth: set promo code for code $code complete", tag)

@@ -4,7 +4,7 @@ package app.auth
  * Promo codes carried from a deleted anonymous account to the account signed in next.
  */
 data class PromoCodesInput(
-    val promoCodes: List<Any?>
+    val activePromoCodes: List<String>
 ) {
-    override fun toString(): String = "Input(promoCodes=$promoCodes)"
+    override fun toString(): String = "Input(activePromoCodes=$activePromoCodes)"
 }

@@ -20,18 +20,21 @@ import app.result.dataOrNull
 class UnlinkProvidersUseCase : UseCase<Any?, Any?> {
     // 0: create account, 1: sign out and create account, 2: unlink providers
     private val mode: Int
-    private val userState: AuthStateHolder
+    val userState: GetAuthUserUseCase
     val authRepository: AuthRepository
 
     // PurchasesViewModel (mode 0), the account-creating use case (mode 1) or FirestoreRepository (mode 2)
     private val delegate: Any
+
+    // The purchases view model of mode 0.
+    val purchases get() = delegate as PurchasesViewModel
 
     constructor(
         coroutineDispatcher: kotlinx.coroutines.CoroutineDispatcher,
         logger: Logger,
         authRepository: AuthRepository,
         createAccountUseCase: UnlinkProvidersUseCase,
-        userState: AuthStateHolder
+        userState: GetAuthUserUseCase
     ) : super(coroutineDispatcher, logger) {
         mode = 1
         this.authRepository = authRepository
@@ -42,7 +45,7 @@ class UnlinkProvidersUseCase : UseCase<Any?, Any?> {
     constructor(
         scope: CoroutineDispatcher,
         logger: Logger,
-        userState: AuthStateHolder,
+        userState: GetAuthUserUseCase,
         authRepository: AuthRepository,
         purchasesViewModel: PurchasesViewModel
     ) : super(scope, logger) {
@@ -55,7 +58,7 @@ class UnlinkProvidersUseCase : UseCase<Any?, Any?> {
     constructor(
         scope: CoroutineDispatcher,
         logger: Logger,
-        userState: AuthStateHolder,
+        userState: GetAuthUserUseCase,
         delegate: FirestoreRepository,
         authRepository: AuthRepository
     ) : super(scope, logger) {
@@ -76,7 +79,7 @@ class UnlinkProvidersUseCase : UseCase<Any?, Any?> {
     private suspend fun createAccount(): Any? {
         // Creating over a signed-in user would replace that session, so any non-Idle state is
         // rejected.
-        if (userState.state.value !is Idle) {
+        if (userState.authUser.value !is Idle) {
             throw AuthException(
                 "Current user should be empty to create a new account. Make sure user is not signed in.",
                 AuthErrorCode.AUTH_USER_ERROR
@@ -97,7 +100,7 @@ class UnlinkProvidersUseCase : UseCase<Any?, Any?> {
 
     @Throws(AuthException::class)
     suspend fun unlinkProviders(providers: List<AuthProvider>): UnlinkProvidersOutput {
-        val authUserState = userState.state.value.dataOrNull()
+        val authUserState = userState.authUser.value.dataOrNull()
             ?: throw AuthException(
                 "Authenticated user was empty; possibly not signed in",
                 AuthErrorCode.NULL_DATA

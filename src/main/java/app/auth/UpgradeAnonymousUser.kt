@@ -7,7 +7,7 @@ import app.result.Idle
 import app.usecase.UseCase
 import kotlinx.coroutines.CoroutineDispatcher
 
-internal class UpgradeAnonymousUser(
+class UpgradeAnonymousUser(
     dispatcher: CoroutineDispatcher,
     logger: Logger,
     private val fetchPromoCodesUseCase: MigratePromoCodes,
@@ -36,7 +36,7 @@ internal class UpgradeAnonymousUser(
         logger.log("Auth: about to login anonymously user", tag)
 
         // Ensure user is not signed in
-        val signedInUser = anonymousLoginUseCase.getAuthUserUseCase.authUser.value
+        val signedInUser = anonymousLoginUseCase.userState.authUser.value
         // Throws if deletion did not sign the user out, so no second account is created over a
         // live session.
         if (signedInUser !is Idle) {
@@ -51,7 +51,7 @@ internal class UpgradeAnonymousUser(
 
         // Promo codes are migrated only after this sign-in, so they attach to the new anonymous
         // user.
-        anonymousLoginUseCase.authRepository.signInAnonymously()
+        anonymousLoginUseCase.authRepository.createAccount()
 
         logger.log("Auth: about to migrate data: $promoCodesOutput", tag)
 

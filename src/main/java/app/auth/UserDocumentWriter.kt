@@ -17,7 +17,7 @@ import kotlinx.coroutines.tasks.await
  * getAuthUserUseCase and the document state from authViewModel at call time, so both must be
  * current before execute is called.
  */
-internal class UserDocumentWriter(
+class UserDocumentWriter(
     dispatcher: CoroutineDispatcher,
     logger: Logger,
     private val getAuthUserUseCase: GetAuthUserUseCase,

@@ -13,6 +13,7 @@ import kotlinx.serialization.builtins.MapSerializer
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
 import app.logging.Logger
+import app.di.AppDefaults
 
 /**
  * Collects into downstream, with kind choosing how each value is read: 0 parses a product-info
@@ -63,7 +64,7 @@ class BillingStateCollector(
                         val nonExpiry = expirationDate == Instant.DISTANT_FUTURE
                         // Premium state is updated as a side effect before emitting; downstream
                         // only sees true.
-                        viewModel.premiumState.value = PremiumState(notExpired, nonExpiry, expirationDate, 2)
+                        viewModel.premiumState.value = PremiumInfo(notExpired, nonExpiry, expirationDate)
                         Success(true)
                     }
                     is Failure -> Failure(res2.error)

@@ -9,16 +9,15 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.analytics.AnalyticsTracker
 import app.analytics.DefaultsProvider
-import app.background.AcknowledgeParams
-import app.background.BillingClient
-import app.background.BillingClientWithPending
-import app.background.BillingResult
-import app.background.ConsumeParams
-import app.background.ProductDetails
-import app.background.ProductDetailsRequest
-import app.background.ProductDetailsRequestBuilder
-import app.background.PurchasesUpdatedListener
-import app.billing.BillingClientBuilder
+import com.android.billingclient.api.AcknowledgePurchaseParams
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingClientStateListener
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.ConsumeParams
+import com.android.billingclient.api.ProductDetails
+import com.android.billingclient.api.QueryProductDetailsParams
+import com.android.billingclient.api.queryProductDetails
+import com.android.billingclient.api.PurchasesUpdatedListener
 import app.config.ClientDataQuery
 import app.config.ConfigValuesFlow
 import app.config.EntryProcessor
@@ -30,10 +29,10 @@ import purchases.viewmodel.PurchaseHistoryListener
 import app.result.dataOrNull
 import app.result.filterSuccess
 import app.flow.BillingMappedFlow
-import app.grants.FeatureGrant
+import purchase.PurchaseClassGrants
 import purchase.PurchaseGrants
 import app.grants.PurchaseGrantsHolder
-import app.grants.StorePurchase
+import purchase.GooglePremium
 import app.logging.Logger
 import app.mappers.ClassConfigFlow
 import app.config.ConfigMapper
@@ -41,12 +40,9 @@ import app.mappers.MappedValuesFlow
 import app.migration.RemoteConfigService
 import app.config4.ClientClassConfig
 import app.model.ClientConfig
-import app.params.ProductDetailsParams
-import app.pending.PendingPurchasesConfig
 import app.purchase.PurchaseCacheKey
 import app.purchase.PurchaseStateViewModel
 import app.purchase.PurchasesViewModel
-import app.query.ProductListBuilder
 import app.remote.RemoteConfigFlow
 import app.result.Result
 import app.result.Loading
@@ -56,7 +52,7 @@ import app.ui.PurchaseResultState
 import app.utils.isEnabled
 import app.utils.valueOrDefault
 import com.android.billingclient.api.Purchase
-import com.google.android.gms.internal.play_billing.zzco
+import com.android.billingclient.api.PurchaseHistoryRecord
 import com.google.firebase.installations.FirebaseInstallations
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -78,10 +74,10 @@ import kotlinx.coroutines.withContext
 import kotlinx.datetime.Instant
 import kotlinx.serialization.builtins.ListSerializer
 import ntp.clock.NtpClock
-import ntp.clock.defaultJson
+import app.json.JsonProvider
 
 class BillingViewModel(
-    private val context: Context,
+    val context: Context,
     private val getClientConfigUseCase: GetClientConfigUseCase,
     private val getClientClassConfigUseCase: ClientDataQuery,
     val logger: Logger,
@@ -94,7 +90,7 @@ class BillingViewModel(
     private val purchaseHistoryListener: PurchaseHistoryListener,
     private val getActivePurchasesUseCase: PurchasesViewModel,
     val setStorePurchasesUseCase: PurchaseStateViewModel
-) : DefaultLifecycleObserver, PurchasesUpdatedListener {
+) : DefaultLifecycleObserver, PurchasesUpdatedListener, BillingClientStateListener {
 
     lateinit var billingClient: BillingClient
     val scope = CoroutineScope(Dispatchers.Default + SupervisorJob())
@@ -107,7 +103,7 @@ class BillingViewModel(
         onBufferOverflow = BufferOverflow.DROP_OLDEST
     )
     val purchaseInProgress = MutableStateFlow(false)
-    private val productDetailsFlow1 = BillingMappedFlow(
+    val productDetailsFlow1 = BillingMappedFlow(
         8,
         RemoteConfigFlow(remoteConfigService.remoteConfigFlow, 1),
         this
@@ -140,36 +136,37 @@ class BillingViewModel(
         val clientConfig = getClientConfigUseCase.clientConfigFlow.value.dataOrNull() as ClientConfig?
         val premiumInfo = if (clientConfig != null && clientConfig.isEnabled("user_is_premium_legacy")) {
             Logger.debug()
-            PremiumInfo(isPremium = true)
+            PremiumInfo(premium = true)
         } else {
             val classConfig =
                 getClientClassConfigUseCase.clientClassConfigFlow.value.dataOrNull() as ClientClassConfig?
             if (classConfig != null) {
-                val expirationDate = classConfig.expirationDate
+                val expirationDate = classConfig.premiumExpirationDate
                 Logger.debug()
                 val now = internetClock.now()
                 PremiumInfo(
-                    isPremium = expirationDate > now,
-                    isLifetime = expirationDate == Instant.DISTANT_FUTURE,
+                    premium = expirationDate > now,
+                    isForever = expirationDate == Instant.DISTANT_FUTURE,
                     expirationDate = expirationDate
                 )
             } else {
-                PremiumInfo(isPremium = false)
+                PremiumInfo(premium = false)
             }
         }
         premiumState = MutableStateFlow(premiumInfo)
     }
 
-    private val _legacyPurchasesFlow = MutableStateFlow<Result<*>>(Loading)
+    // Class id -> purchase token of a purchase made in the old app
+    val legacyPurchasesFlow = MutableStateFlow<Map<String, String>>(emptyMap())
     private val _premiumEvent by lazy(DefaultsProvider(1))
     private val _restoreEvent by lazy(DefaultsProvider(2))
 
     // Maps a product id to the client config key that grants it
-    private val productFeatureKeys: Map<String, String> by lazy(DefaultsProvider(3))
+    val productFeatureKeys: Map<String, String> by lazy(DefaultsProvider(3))
 
     init {
         Logger.debug()
-        internetClock.clockSync.sync()
+        internetClock.clock.syncInBackground()
         Logger.verbose()
         lifecycleOwner.lifecycle.addObserver(this)
 
@@ -185,7 +182,7 @@ class BillingViewModel(
 
     fun isBillingReady(): Boolean = ::billingClient.isInitialized && billingClient.isReady()
 
-    fun onBillingSetupFinished(result: BillingResult) {
+    override fun onBillingSetupFinished(result: BillingResult) {
         val (responseCode, debugMessage) = result.responseCode to result.debugMessage
 
         Logger.debug()
@@ -205,7 +202,7 @@ class BillingViewModel(
         connectionState.tryEmit(result.responseCode)
     }
 
-    fun onPurchasesUpdated(
+    override fun onPurchasesUpdated(
         billingResult: BillingResult,
         purchases: List<Purchase>?
     ) {
@@ -219,10 +216,10 @@ class BillingViewModel(
 
                 purchases?.firstOrNull()?.let { purchase ->
                     // A raw state of 4 means the purchase is pending
-                    val purchaseState = if (purchase.c.optInt("purchaseState", 1) != 4) 1 else 2
+                    val purchaseState = purchase.purchaseState
                     when (purchaseState) {
                         1 -> {
-                            premiumState.value = PremiumInfo(isPremium = true)
+                            premiumState.value = PremiumInfo(premium = true)
 
                             purchaseResult.value =
                                 PurchaseResultState.PURCHASE_SUCCESS
@@ -271,7 +268,7 @@ class BillingViewModel(
             val purchaseList = ArrayList<GooglePlayPurchaseInfo>()
             for (purchase in purchases) {
                 scope.launch {
-                    analyticsService.trackPurchase(purchase)
+                    ProductPriceLambda(this@BillingViewModel, purchase, null).invokeSuspend(Unit)
                 }
                 val wrapper =
                     PurchaseMapper.toPurchaseInfo(
@@ -329,13 +326,13 @@ class BillingViewModel(
             if (builder.usesPendingClient()) {
                 BillingClientWithPending(pendingPurchasesConfig, context, listener)
             } else {
-                BillingClient(pendingPurchasesConfig, context, listener)
+                BillingClientWithPending(pendingPurchasesConfig, context, listener)
             }
         } else {
             if (builder.usesPendingClient()) {
                 BillingClientWithPending(pendingPurchasesConfig, context)
             } else {
-                BillingClient(pendingPurchasesConfig, context)
+                BillingClientWithPending(pendingPurchasesConfig, context)
             }
         }
         billingClient = client
@@ -371,6 +368,10 @@ class BillingViewModel(
         }
     }
 
+    override fun onBillingServiceDisconnected() {
+        retryConnection()
+    }
+
     fun retryConnection() {
         Logger.debug()
 
@@ -387,15 +388,15 @@ class BillingViewModel(
         if (productIds.isEmpty()) return emptyMap()
 
         val productList = productIds.map { productId ->
-            val request = ProductDetailsRequestBuilder()
-            request.productId = productId
+            val request = QueryProductDetailsParams.Product.newBuilder()
+            request.setProductId(productId).setProductType(BillingClient.ProductType.INAPP)
             if (productId == null) {
                 throw IllegalArgumentException("Product id must be provided.")
             }
-            ProductDetailsRequest(request)
+            request.build()
         }
 
-        val listBuilder = ProductListBuilder()
+        val listBuilder = QueryProductDetailsParams.newBuilder()
         if (productList.isEmpty()) {
             throw IllegalArgumentException("Product list cannot be empty.")
         }
@@ -406,12 +407,8 @@ class BillingViewModel(
         if (productTypes.size > 1) {
             throw IllegalArgumentException("All products should be of the same product type.")
         }
-        listBuilder.productList = zzco.zzk(productList)
-        if (listBuilder.productList == null) {
-            throw IllegalArgumentException("Product list must be set to a non empty list.")
-        }
-        val params = ProductDetailsParams()
-        params.productList = listBuilder.productList as zzco<*>
+        listBuilder.setProductList(productList)
+        val params = listBuilder.build()
 
         val result = withContext(Dispatchers.IO) {
             billingClient.queryProductDetails(params)
@@ -420,7 +417,7 @@ class BillingViewModel(
         Logger.debug()
 
         val productDetailsList = if (result.billingResult.responseCode == 0) {
-            result.productDetailsList
+            result.productDetailsList.orEmpty()
         } else {
             emptyList()
         }
@@ -458,13 +455,13 @@ class BillingViewModel(
         }
 
         Logger.debug()
-        val purchases = purchasesResult.purchases
+        val purchases = purchasesResult.purchasesList
         Logger.verbose()
         return purchases
     }
 
     suspend fun mapPurchases(
-        purchases: ArrayList<GooglePlayPurchaseInfo>,
+        purchases: List<GooglePlayPurchaseInfo>,
         hasPremiumEntitlement: Boolean
     ): List<GooglePlayPurchaseInfo> {
         val result = ArrayList<GooglePlayPurchaseInfo>()
@@ -474,11 +471,11 @@ class BillingViewModel(
             var processed: GooglePlayPurchaseInfo? = when {
                 hasPremiumEntitlement -> purchase
                 purchase.purchaseState != 1 -> null
-                purchase.isAcknowledged -> purchase
+                purchase.acknowledged -> purchase
                 else -> {
                     Logger.verbose()
                     if (acknowledgePurchase(purchase.purchaseToken)) {
-                        purchase.copy(isAcknowledged = true)
+                        purchase.copy(acknowledged = true)
                     } else {
                         null
                     }
@@ -505,7 +502,7 @@ class BillingViewModel(
     }
 
     suspend fun saveRestoredPurchases(
-        restoredPurchases: List<Purchase2>
+        restoredPurchases: List<GooglePlayPurchaseBaseInfo>
     ) {
         if (restoredPurchases.isEmpty()) {
             dataStore.callSuspending("restored_purchases_json" to "")
@@ -513,8 +510,8 @@ class BillingViewModel(
         }
 
         val json = runCatching {
-            defaultJson().encodeToString(
-                ListSerializer(Purchase2.serializer()),
+            JsonProvider.json().encodeToString(
+                ListSerializer(GooglePlayPurchaseBaseInfo.serializer()),
                 restoredPurchases
             )
         }.getOrNull()
@@ -533,7 +530,7 @@ class BillingViewModel(
 
         val grants = productFeatureKeys.mapNotNull { (productId, featureKey) ->
             if (clientConfig.features.valueOrDefault(featureKey, false)) {
-                productId to FeatureGrant()
+                productId to PurchaseClassGrants()
             } else {
                 null
             }
@@ -546,7 +543,7 @@ class BillingViewModel(
         try {
             val task = FirebaseInstallations.getInstance().id
             val installationId = task.await()
-            val purchase = StorePurchase(installationId, internetClock.now(), PurchaseGrants(grants))
+            val purchase = GooglePremium(installationId, internetClock.now(), PurchaseGrants(grants))
             setStorePurchasesUseCase.execute(listOf(purchase))
             Logger.debug()
         } catch (e: Exception) {
@@ -565,13 +562,17 @@ class BillingViewModel(
             "Purchase token must be set"
         }
 
-        val params = ConsumeParams()
-        params.purchaseToken = purchaseToken
+        val params = ConsumeParams.newBuilder()
+            .setPurchaseToken(purchaseToken).build()
 
         return withContext(Dispatchers.IO) {
-            billingClient.consume(params)
+            consumePurchase(params)
         }
     }
+
+    // Consumes the purchase the old app left for this class
+    suspend fun consumeLegacyPurchase(classId: String) =
+        consumePurchase(legacyPurchasesFlow.value[classId])
 
     suspend fun acknowledgePurchase(
         purchaseToken: String?
@@ -586,15 +587,15 @@ class BillingViewModel(
             "Purchase token must be set"
         }
 
-        val acknowledgeParams = AcknowledgeParams()
-        acknowledgeParams.purchaseToken = purchaseToken
+        val acknowledgeParams = AcknowledgePurchaseParams.newBuilder()
+            .setPurchaseToken(purchaseToken).build()
 
         return withContext(Dispatchers.IO) {
-            billingClient.acknowledge(acknowledgeParams)
+            acknowledgePurchase(acknowledgeParams)
         }
     }
 
-    suspend fun queryPurchaseHistory(): List<Any> {
+    suspend fun queryPurchaseHistory(): List<PurchaseHistoryRecord> {
         if (!isBillingReady()) {
             return emptyList()
         }
@@ -605,7 +606,7 @@ class BillingViewModel(
             }
 
         Logger.debug()
-        val records = result.purchaseHistoryRecords
+        val records = result.purchaseHistoryRecordList
         Logger.verbose()
         return records ?: emptyList()
     }

@@ -45,11 +45,11 @@ data class GooglePlayPurchaseBaseInfo(
             orderId = orderId,
             purchaseItemId = purchaseItemId,
             purchaseDate = purchaseDate,
-            state = state,
-            isAutoRenewing = isAutoRenewing,
+            purchaseState = state,
+            acknowledged = isAutoRenewing,
             durationSeconds = durationSeconds,
-            expireDate = expiration,
-            itemGrants = info.grants
+            expirationDate = expiration,
+            grants = info.grants
         )
     }
 }

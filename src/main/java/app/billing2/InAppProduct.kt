@@ -2,7 +2,7 @@ package app.billing2
 
 import android.content.res.Resources
 import purchase.PurchaseGrants
-import app.background.ProductDetails
+import com.android.billingclient.api.ProductDetails
 import com.zalvovik.testapp.data.GooglePlayProductInfo
 
 data class InAppProduct(

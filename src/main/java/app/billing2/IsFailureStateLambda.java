@@ -13,7 +13,7 @@ import app.result.Success;
  * Predicate over a Result that is true once it has reached a Success or Failure state. Any other
  * state gives false.
  */
-public final class IsFailureStateLambda extends SuspendLambda implements Function2 {
+public final class IsFailureStateLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
 
     public IsFailureStateLambda(int arity, Continuation completion) {

@@ -12,7 +12,7 @@ import app.result.Success;
 /**
  * Predicate over a Result that is true for Success or Failure and false for any other state.
  */
-public final class IsPurchasedStateLambda extends SuspendLambda implements Function2 {
+public final class IsPurchasedStateLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
 
     public IsPurchasedStateLambda(int arity, Continuation completion) {

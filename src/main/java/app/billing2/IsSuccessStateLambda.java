@@ -12,7 +12,7 @@ import app.result.Success;
 /**
  * Predicate over a Result that is true for both Success and Failure. Only other states give false.
  */
-public final class IsSuccessStateLambda extends SuspendLambda implements Function2 {
+public final class IsSuccessStateLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
 
     public IsSuccessStateLambda(int arity, Continuation completion) {

@@ -13,7 +13,7 @@ class LifecycleProductCollector(
     suspend fun collect() {
         lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
             // A new collector is made on each restart, with mode 5 for this repository.
-            val collector = Nc.q_2(repository, 5)
+            val collector = app.flow.StateCollector(repository, 5)
             flow.collect(collector)
         }
     }

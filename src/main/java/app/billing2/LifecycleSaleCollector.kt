@@ -15,7 +15,7 @@ class LifecycleSaleCollector(
         // restarts on returning.
         lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
             // A new collector is made on each restart, with mode 4 for this repository.
-            val collector = Nc.q_2(repository, 4)
+            val collector = app.flow.StateCollector(repository, 4)
             flow.collect(collector)
         }
     }

@@ -9,7 +9,7 @@ sealed class PeriodLabel {
         return when (this) {
             // The when is exhaustive over the sealed subclasses, so adding a subclass forces a new
             // branch here.
-            LifeTime -> resources.getString(R.string.billing2_lifetime_title)
+            LifetimePeriod -> resources.getString(R.string.billing2_lifetime_title)
             is LimitedDuration -> {
                 resources.getString(
                     R.string.billing2_duration_format, 
@@ -20,7 +20,7 @@ sealed class PeriodLabel {
                     )
                 )
             }
-            is Subscription -> ""
+            is NoDuration -> ""
         }
     }
 }

@@ -1,7 +1,8 @@
 package app.billing2
 
-import app.config4.UserEntitlement
+import purchase.StorePurchase
 import app.logging.Logger
+import app.result.dataOrNull
 import com.zalvovik.testapp.data.GooglePlayProductInfo
 import purchase.GoogleProduct
 
@@ -9,17 +10,17 @@ internal suspend fun processPurchasesJob(
   purchaseManager: BillingViewModel,
   map: Map<String, GooglePlayProductInfo>
 ) {
-    // Marks restore as in progress first; every exit ends in onNoPurchasesToRestore or
+    // Marks restore as in progress first; every exit ends in checkRestoreResult or
     // onPurchasesRestored.
     purchaseManager.restoreInProgress.emit(true)
     val queryResult = purchaseManager.queryPurchaseHistory()
     if (queryResult.isEmpty()) {
-        purchaseManager.onNoPurchasesToRestore()
+        purchaseManager.checkRestoreResult()
         return
     }
 
     val existingProducts = purchaseManager.setStorePurchasesUseCase
-        .productsFlow.value
+        .storedPurchases.value
     val existingTokens = existingProducts.mapNotNull {
         (it as? GoogleProduct)?.purchaseToken
     }.toSet()
@@ -52,12 +53,12 @@ internal suspend fun processPurchasesJob(
     }
     // History can be non-empty yet everything filtered out here.
     if (inRam.isEmpty()) {
-        purchaseManager.onNoPurchasesToRestore()
+        purchaseManager.checkRestoreResult()
         return
     }
 
     val purchases = mutableListOf<GooglePlayPurchaseBaseInfo>()
-    val products = mutableListOf<UserEntitlement>()
+    val products = mutableListOf<StorePurchase>()
     // Used only for side effects; purchases and products stay index-aligned.
     inRam.map { info ->
         purchases.add(
@@ -71,7 +72,7 @@ internal suspend fun processPurchasesJob(
         products.add(info.toEntitlement())
     }
     val purchaseProductsResult = purchaseManager.setStorePurchasesUseCase
-        .callSuspending(products).unwrap()
+        .callSuspending(products).dataOrNull()
     Logger.log(purchaseProductsResult)
-    purchaseManager.onPurchasesRestored(purchases)
+    purchaseManager.saveRestoredPurchases(purchases)
 }

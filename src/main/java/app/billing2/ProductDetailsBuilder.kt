@@ -5,6 +5,7 @@ import app.result.Success
 import com.zalvovik.testapp.data.GooglePlayProductInfo
 import com.zalvovik.testapp.data.SaleRemoteSetup
 import app.logging.Logger
+import com.android.billingclient.api.ProductDetails
 
 class ProductDetailsBuilder(
     private val owner: Any,
@@ -24,7 +25,7 @@ class ProductDetailsBuilder(
                 // result.
                 val gp = products[id]?.takeIf { info.active }
                 val inAppProduct = gp?.let {
-                    InAppProduct(it, info, locale, viewModel.appContext.resources)
+                    InAppProduct(it, info, locale, viewModel.context.resources)
                 }
                 if (inAppProduct == null) continue
                 put(id, inAppProduct)
@@ -33,7 +34,7 @@ class ProductDetailsBuilder(
 
         val infoStr = map.map {
             val v = it.value
-            "${v.id}; Price Micros: ${v.priceMicros}; Price: ${v.price}; Currency: ${v.currency}\n"
+            "${v.productId}; Price Micros: ${v.priceAmountMicros}; Price: ${v.priceAmount}; Currency: ${v.billingPeriod}\n"
         }
         // The formatted product lines are built but not passed to the logger.
         infoStr.toString()

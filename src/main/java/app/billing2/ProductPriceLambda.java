@@ -24,7 +24,7 @@ import app.logging.Logger;
  * Reports a subscription purchase to analytics using the price of the purchase's first product. It
  * does nothing when the product ID, the loaded product map, or the product is absent.
  */
-public final class ProductPriceLambda extends SuspendLambda implements Function2 {
+public final class ProductPriceLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Purchase purchase;
     public final BillingViewModel repository;
 
@@ -77,7 +77,7 @@ public final class ProductPriceLambda extends SuspendLambda implements Function2
                     if (priceInfo != null) {
                         BigDecimal price = (BigDecimal) priceInfo.getFirst();
                         Currency currency = (Currency) priceInfo.getSecond();
-                        analyticsService.trackSubscriptionPurchase(new DeferredTask(analyticsService, price, currency, product, 0), new TaskAction(product, price, currency, 0), null);
+                        analyticsService.dispatch(new DeferredTask(analyticsService, price, currency, product, 0), new TaskAction(product, price, currency, 0), null);
                     }
                 }
             }

@@ -1,10 +1,13 @@
 package app.billing2
 
-internal suspend fun PurchaseListBuilder(viewModel: BillingViewModel, purchaseDetails: List<PurchaseDetails>): Result<Unit>? {
+import app.result.Result
+import purchase.StorePurchase
+
+internal suspend fun PurchaseListBuilder(viewModel: BillingViewModel, purchaseDetails: List<GooglePlayPurchaseInfo>): Result<List<StorePurchase>>? {
     // Null means no active purchases and nothing was stored; otherwise the store call's result is
     // returned.
-    val activePurchases = viewModel.mapPurchases(productListPurchases = purchaseDetails,false)?.takeIf { it.isNotEmpty() } ?: return null
+    val activePurchases = viewModel.mapPurchases(purchases = purchaseDetails,false)?.takeIf { it.isNotEmpty() } ?: return null
     val entitlements = activePurchases.map { it.toEntitlement() }
     logBilling("loaded activePurchases")
-    return viewModel.setStorePurchasesUseCase(entitlements)
+    return viewModel.setStorePurchasesUseCase.callSuspending(entitlements)
 }

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * A two-argument suspend block that ignores its argument and completes with Unit.
  */
-public final class ReleaseLambda extends SuspendLambda implements Function2 {
+public final class ReleaseLambda extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public ReleaseLambda(int arity, Continuation completion) {
         super(arity, completion);

@@ -1,7 +1,7 @@
 package app.billing2
 
 import app.purchase.PurchaseExpirations
-import app.home.RestoreOutcome
+import app.ui.PurchaseResultState
 import kotlinx.datetime.Instant
 
 internal suspend fun RestoreResultHandler(viewModel: BillingViewModel, expirationsResult: Result<PurchaseExpirations>) {
@@ -15,9 +15,9 @@ internal suspend fun RestoreResultHandler(viewModel: BillingViewModel, expiratio
             val expiration = expirationsResult.getOrNull()?.expirationsMap?.get(key)
                 ?: Instant.DISTANT_PAST
             if (expiration > viewModel.internetClock.now()) {
-                viewModel.purchaseResult.value = RestoreOutcome.PURCHASE_RESTORE_SUCCESS
+                viewModel.purchaseResult.value = PurchaseResultState.PURCHASE_RESTORE_SUCCESS
             } else {
-                viewModel.purchaseResult.value = RestoreOutcome.PURCHASE_RESTORE_NOT_FOUND
+                viewModel.purchaseResult.value = PurchaseResultState.PURCHASE_RESTORE_NOT_FOUND
             }
         }
         // Cleared even when no product id is configured, so a restore cannot stay in progress.

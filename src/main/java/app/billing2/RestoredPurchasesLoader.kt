@@ -2,7 +2,7 @@ package app.billing2
 
 import app.logging.Logger
 import app.scheduling.DocumentRefFactory
-import app.serialization.appJson
+import app.json.JsonProvider
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.serialization.builtins.ListSerializer
@@ -15,9 +15,9 @@ internal suspend fun RestoredPurchasesLoader(owner: BillingViewModel) {
             DocumentRefFactory.getOrDefault(it.prefs, "restored_purchases_json", "")
                 ?.takeIf { json -> json.isNotEmpty() }
         } ?: return
-    val backupList: List<RestoredPurchase> =
+    val backupList: List<GooglePlayPurchaseBaseInfo> =
         try {
-            appJson().decodeFromString(ListSerializer(RestoredPurchase.serializer()), key)
+            JsonProvider.json().decodeFromString(ListSerializer(GooglePlayPurchaseBaseInfo.serializer()), key)
         } catch (e: Exception) {
             Logger.error("BillingService", e)
             // Unreadable saved JSON is treated as an empty backup, so the comparison below
@@ -26,22 +26,22 @@ internal suspend fun RestoredPurchasesLoader(owner: BillingViewModel) {
         }
     logBilling("backupList=$backupList")
     // Returns without setting entitlements if the purchases flow completes without emitting.
-    val fsProducts = owner.purchasesFlow.firstOrNull() ?: return
-    val mapped = backupList.mapNotNull { it.withDetails(fsProducts, 1, true, owner::getPurchaseExpirationDate) }
+    val fsProducts = owner.productDetailsFlow1.firstOrNull() ?: return
+    val mapped = backupList.mapNotNull { it.toPurchaseInfo(fsProducts, 1, true, owner::getPurchaseExpirationDate) }
     logBilling("loaded restoredPurchasesWithDetails=$mapped")
     val activePurchases = owner.mapPurchases(mapped,true)
     // Saved form of the active purchases, compared with the backup below
-    val purchaseDetails = ArrayList<RestoredPurchase>()
+    val purchaseDetails = ArrayList<GooglePlayPurchaseBaseInfo>()
     // Entitlements are set even when empty, which can clear the stored ones.
     val entitlements = activePurchases.map {
-        purchaseDetails.add(RestoredPurchase(it.productId, it.purchaseToken, it.orderId, it.expiresAt))
+        purchaseDetails.add(GooglePlayPurchaseBaseInfo(it.purchaseToken, it.orderId, it.purchaseItemId, it.purchaseDate))
         it.toEntitlement()
     }
-    owner.setStorePurchasesUseCase(entitlements)
+    owner.setStorePurchasesUseCase.callSuspending(entitlements)
     // Writes back only when the active list differs from the backup in content or order, which
     // avoids a rewrite every load.
     if (purchaseDetails != backupList) {
         logBilling("sync store purchases to saved restored purchases: stored=${purchaseDetails.size}, backup=${backupList.size}")
-        owner.purchaseListSync(purchaseDetails)
+        owner.saveRestoredPurchases(purchaseDetails)
     }
 }

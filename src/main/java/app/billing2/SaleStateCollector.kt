@@ -12,7 +12,7 @@ class SaleStateCollector(
      */
     suspend fun collect() {
         flow.collect(
-            Nc.q_2(
+            app.flow.StateCollector(
                 dataSource,
                 6
             )

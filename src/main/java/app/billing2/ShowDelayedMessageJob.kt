@@ -1,5 +1,6 @@
 package app.billing2
 
+import com.zalvovik.testapp.R
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withTimeoutOrNull
 import snackbar.SnackbarMessage

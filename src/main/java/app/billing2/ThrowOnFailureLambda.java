@@ -11,7 +11,7 @@ import app.result.Result;
  * A two-argument suspend block that ignores its Result argument and completes with Unit unless the
  * resumed value carries a failure.
  */
-public final class ThrowOnFailureLambda extends SuspendLambda implements Function2 {
+public final class ThrowOnFailureLambda extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public ThrowOnFailureLambda(int arity, Continuation completion) {
         super(arity, completion);

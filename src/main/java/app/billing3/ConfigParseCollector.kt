@@ -13,7 +13,7 @@ import app.logging.Logger
  */
 class ConfigParseCollector(
     private val downstream: FlowCollector<Any?>,
-    private val owner: ConfigSource,
+    private val owner: ConfigRepository,
     private val kind: Int,
 ) : FlowCollector<Any?> {
 
@@ -26,7 +26,7 @@ class ConfigParseCollector(
                 // used; null is still passed downstream.
                 val result = json.takeIf { it.isNotEmpty() }?.let { str ->
                     try {
-                        SharedHelpers.json().decodeFromString(
+                        owner.json().decodeFromString(
                             MapSerializer(String.serializer(), SaleRemoteSetup.serializer()),
                             str
                         )
@@ -42,14 +42,14 @@ class ConfigParseCollector(
                 val remote = try {
                     // Empty or unparseable shop JSON falls back to a default ShopRemoteSetup, so
                     // one value is always emitted.
-                    if (json.isEmpty()) ShopRemoteSetup() else SharedHelpers.json().decodeFromString(ShopRemoteSetup.serializer(), json)
+                    if (json.isEmpty()) ShopRemoteSetup() else owner.json().decodeFromString(ShopRemoteSetup.serializer(), json)
                 } catch (e: Exception) {
                     Logger.error()
                     ShopRemoteSetup()
                 }
                 // If the setup has no "default" locale entry, the owner's default shop content is
                 // emitted instead.
-                val content = remote.getLocale("default") ?: owner.defaultShopContent
+                val content = remote.getLocale("default") ?: owner.defaultShopSetup
                 downstream.emit(content)
             }
         }

@@ -3,11 +3,11 @@ package app.billing3
 import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
-import clientconfig.ConvertedFlow
+import app.billing3.ConvertedFlow
 import com.zalvovik.testapp.data.ShopSetupContent
-import combiners.ProductStateCombiner
-import combining.CombinedFlow
-import flowutil.FlowUtils
+import app.billing3.ProductStateCombiner
+import app.billing3.CombinedFlow
+import app.billing3.FlowUtils
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
@@ -24,29 +24,36 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.launch
-import lazyinit.RepositoryLazyInit
+import app.config4.ClientClassConfig
+import app.result.Result
+import app.result.dataOrNull
+import app.billing3.RepositoryLazyInit
 import app.logging.Logger
-import product.ProductCatalog
-import productstate.ProductState
+import app.di.AppDefaults
+import app.home.SaleSetup
 import app.migration.RemoteConfigService
-import remotevalue.RemoteValueFlow
-import sharing.SubscribedStart
-import state.DataState
-import state.LoadingState
-import usecase.ConfigSyncUseCase
-import usecase.ConfigUpdate
-import usecase.GetAppConfigUseCase
-import usecase.GetClassOnBoardingPageUseCase
-import usecase.GetClassPlatformConfigUseCase
-import usecase.GetClientClassConfigUseCase
+import com.zalvovik.testapp.data.RemoteConfigData
+import app.billing3.RemoteValueFlow
+import app.params.ParamsHolder
+import app.sharing.launchIn
+import app.sharing.withParams
+import app.billing3.DataState
+import app.result.Loading
+import app.config.EntryProcessor
+import app.billing3.ConfigUpdate
+import app.config.ConfigViewModel
+import app.config.ClassOnboardingPageQuery
+import app.config.ClassPlatformConfigQuery
+import app.config.ClientDataQuery
 import app.config.GetClientConfigUseCase
-import usecase.GetReviewDataUseCase
-import usecase.ReviewDataLoader
-import usecase.SelectedFlow
-import usecase.UpdateConfigUseCase
-import usecase.WrappedFlow
+import app.config.ReviewDataViewModel
+import app.billing3.ReviewDataLoader
+import app.billing3.SelectedFlow
+import app.billing3.UpdateResultFilter
+import app.billing3.WrappedFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.mapLatest
+import kotlinx.serialization.json.Json
 
 class ConfigRepository(
   val context: Context,
@@ -54,57 +61,57 @@ class ConfigRepository(
   val logger: Logger,
   remoteConfigService: RemoteConfigService,
   getClientConfigUseCase: GetClientConfigUseCase,
-  val lazyDispatcher: ConfigSyncUseCase,
-  getClientClassConfigUseCase: GetClientClassConfigUseCase,
-  getAppConfigUseCase: GetAppConfigUseCase,
-  getClassPlatformConfigUseCase: GetClassPlatformConfigUseCase,
-  getClassOnBoardingPageUseCase: GetClassOnBoardingPageUseCase,
-  getReviewDataUseCase: GetReviewDataUseCase,
-  val featureFlowSource: UpdateConfigUseCase,
-  override val configSyncUseCase: ConfigSyncUseCase,
+  val lazyDispatcher: EntryProcessor,
+  getClientClassConfigUseCase: ClientDataQuery,
+  getAppConfigUseCase: ConfigViewModel,
+  getClassPlatformConfigUseCase: ClassPlatformConfigQuery,
+  getClassOnBoardingPageUseCase: ClassOnboardingPageQuery,
+  getReviewDataUseCase: ReviewDataViewModel,
+  val featureFlowSource: EntryProcessor,
+  val configSyncUseCase: EntryProcessor,
 ) : DataSource {
-  final override val isMultiShop: Boolean
+  val isMultiShop: Boolean
 
-  final override val clientConfigFlow: StateFlow<Any?>
+  val clientConfigFlow: StateFlow<Any?>
 
-  final override val clientConfig: Flow<Any?>
+  val clientConfig: Flow<Any?>
 
-  final override val clientOptionsFlow: Flow<Any?>
+  val clientOptionsFlow: Flow<Any?>
 
-  final override val clientConfigState: StateFlow<Any?>
+  val clientConfigState: StateFlow<Any?>
 
-  final override val clientClassConfigFlow: StateFlow<Any?>
+  val clientClassConfigFlow: StateFlow<Any?>
 
-  final override val appConfig: StateFlow<Any?>
+  val appConfig: StateFlow<Any?>
 
-  final override val remoteConfigFlow: MutableStateFlow<Any?>
+  val remoteConfigFlow: MutableStateFlow<RemoteConfigData>
 
-  final override val onBoardingPageState: StateFlow<Any?>
+  val onBoardingPageState: StateFlow<Any?>
 
-  final override val onBoardingPageFlow: StateFlow<Any?>
+  val onBoardingPageFlow: StateFlow<Any?>
 
-  final override val platformConfigState: StateFlow<Any?>
+  val platformConfigState: StateFlow<Any?>
 
-  final override val platformConfigFlow: StateFlow<Any?>
+  val platformConfigFlow: StateFlow<Any?>
 
-  final override val reviewDataFlow: Flow<Any?>
+  val reviewDataFlow: Flow<Any?>
 
-  final override val featureStatesFlow: Flow<Any?>
+  val featureStatesFlow: Flow<Any?>
 
-  final override val featureLiveData: LiveData<Any?>
+  val featureLiveData: LiveData<Any?>
 
-  final override val featuresFlow: Flow<Any?>
+  val featuresFlow: Flow<Any?>
 
   val lazyConfig: Lazy<Any?>
 
-  final override val productState: StateFlow<Any?>
+  val productState: StateFlow<Any?>
 
   val defaultShopSetup: ShopSetupContent
 
-  final override val shopSetupState: StateFlow<ShopSetupContent>
+  val shopSetupState: StateFlow<ShopSetupContent>
 
   init {
-    val productInfoMap = ProductCatalog.productInfoMap
+    val productInfoMap = AppDefaults.productInfoMap
     // Only a catalog with two or more product entries counts as multi-shop. An empty or
     // single-entry map gives false.
     isMultiShop = productInfoMap.size > 1
@@ -116,50 +123,50 @@ class ConfigRepository(
     val clientProductConfig = SelectedFlow(FlowUtils.select(clientConfigFlow, null, null, 7), 6).distinctUntilChanged()
     clientOptionsFlow = SelectedFlow(FlowUtils.select(clientConfigFlow, null, null, 7), 7).distinctUntilChanged()
     clientConfigState = ClientConfigDerivedFlow(clientConfig, 0).stateIn(scope, SharingStarted.Eagerly, productInfoMap["b"])
-    clientClassConfigFlow = getClientClassConfigUseCase.state
+    clientClassConfigFlow = getClientClassConfigUseCase.stateFlow
     appConfig = getAppConfigUseCase.state
 
     val sharingStarted = SharingStarted.Lazily
     // clientConfig and logger must be assigned before this line, because the loaders, parsers and
     // ParseErrorHandler receive this and read them. stateIn gives one shared upstream collection
     // for both JSON branches below.
-    val configJson = flow(ConfigJsonLoader(this, null)).stateIn(scope, sharingStarted, LoadingState)
-    remoteConfigFlow = remoteConfigService.remoteConfig
+    val configJson = flow(ConfigJsonLoader(this, null)).stateIn(scope, sharingStarted, Loading)
+    remoteConfigFlow = remoteConfigService.configState
 
     // Parsed on-boarding page; parse failures are emitted as an error state.
-    val onBoardingState = MutableStateFlow<Any?>(LoadingState)
+    val onBoardingState = MutableStateFlow<Any?>(Loading)
     // Upstream activity follows sharingStarted, driven by the subscriber count of onBoardingState.
-    val onBoardingStart = SubscribedStart(onBoardingState.subscriptionCount, sharingStarted)
-    val onBoardingJson = util.collections.A_2.r0(
+    val onBoardingStart = ParamsHolder(onBoardingState.subscriptionCount, sharingStarted)
+    val onBoardingJson = withParams(
       FlowUtils.select(configJson, emptyMap<Any?, Any?>(), emptyMap<Any?, Any?>(), 1),
       onBoardingStart,
     )
     // catch follows combine, so failures in either input or in the parser become an ErrorState.
     // The combined upstream has then ended, so later clientConfig values are not parsed. Parser
     // index 0 must pair with handler type 0.
-    util.collections.A_2.N(
+    launchIn(
       combine(onBoardingJson, clientConfig, ConfigJsonParser(this, null, 0)).catch(ParseErrorHandler(this, 0)),
       scope,
       onBoardingState,
     )
     onBoardingPageState = onBoardingState.asStateFlow()
-    onBoardingPageFlow = getClassOnBoardingPageUseCase.state
+    onBoardingPageFlow = getClassOnBoardingPageUseCase.stateFlow
 
     // Parsed platform config; parse failures are emitted as an error state.
-    val platformState = MutableStateFlow<Any?>(LoadingState)
-    val platformStart = SubscribedStart(platformState.subscriptionCount, sharingStarted)
-    val platformJson = util.collections.A_2.r0(
+    val platformState = MutableStateFlow<Any?>(Loading)
+    val platformStart = ParamsHolder(platformState.subscriptionCount, sharingStarted)
+    val platformJson = withParams(
       FlowUtils.select(configJson, emptyMap<Any?, Any?>(), emptyMap<Any?, Any?>(), 1),
       platformStart,
     )
     // Parser index 1 pairs with handler type 1, which logs under the platform-config suffix.
-    util.collections.A_2.N(
+    launchIn(
       combine(platformJson, clientConfig, ConfigJsonParser(this, null, 1)).catch(ParseErrorHandler(this, 1)),
       scope,
       platformState,
     )
     platformConfigState = platformState.asStateFlow()
-    platformConfigFlow = getClassPlatformConfigUseCase.state
+    platformConfigFlow = getClassPlatformConfigUseCase.stateFlow
 
     // With transformLatest, a new remote value cancels any review load still running.
     reviewDataFlow = remoteConfigFlow.mapLatest(ReviewSourceSelector(2, null))
@@ -174,16 +181,16 @@ class ConfigRepository(
     lazyConfig = lazy(RepositoryLazyInit(this, 6))
     Logger.debug()
 
-    // Falls back to a default ProductState when the catalog has no "b" entry.
-    val productStateFlow = MutableStateFlow<Any?>(ProductCatalog.productStateMap["b"] ?: ProductState())
-    val productStart = SubscribedStart(productStateFlow.subscriptionCount, sharingStarted)
-    val remoteProductFlow = util.collections.A_2.r0(RemoteValueFlow(remoteConfigFlow, 6), productStart)
-    val productSource = util.collections.A_2.r0(RemoteConfigMappedFlow(remoteProductFlow, this, 0), productStart)
+    // Falls back to a default SaleSetup when the catalog has no "b" entry.
+    val productStateFlow = MutableStateFlow<Any?>(AppDefaults.rootSetups["b"] ?: SaleSetup())
+    val productStart = ParamsHolder(productStateFlow.subscriptionCount, sharingStarted)
+    val remoteProductFlow = withParams(RemoteValueFlow(remoteConfigFlow, 6), productStart)
+    val productSource = withParams(RemoteConfigMappedFlow(remoteProductFlow, this, 0), productStart)
     val combinedProduct = CombinedFlow(
       arrayOf(productSource, clientConfig, clientProductConfig),
       ProductStateCombiner(this, null, 1),
     )
-    util.collections.A_2.N(WrappedFlow(combinedProduct, 6), scope, productStateFlow)
+    launchIn(WrappedFlow(combinedProduct, 6), scope, productStateFlow)
     productState = productStateFlow.asStateFlow()
 
     // Read from resources during construction. It is the initial value, so subscribers see it
@@ -192,32 +199,35 @@ class ConfigRepository(
     // Shop setup uses its own start policy, not sharingStarted.
     val shopSetupStarted = SharingStarted.WhileSubscribed()
     val shopSetupFlow = MutableStateFlow(defaultShopSetup)
-    val shopSetupStart = SubscribedStart(shopSetupFlow.subscriptionCount, shopSetupStarted)
-    val remoteShopSetup = util.collections.A_2.r0(RemoteValueFlow(remoteConfigFlow, 7), shopSetupStart)
-    util.collections.A_2.N(RemoteConfigMappedFlow(remoteShopSetup, this, 1), scope, shopSetupFlow)
+    val shopSetupStart = ParamsHolder(shopSetupFlow.subscriptionCount, shopSetupStarted)
+    val remoteShopSetup = withParams(RemoteValueFlow(remoteConfigFlow, 7), shopSetupStart)
+    launchIn(RemoteConfigMappedFlow(remoteShopSetup, this, 1), scope, shopSetupFlow)
     shopSetupState = shopSetupFlow.asStateFlow()
   }
 
-  override suspend fun get(key: String) {
-    lazyDispatcher.sync(key)
+  override suspend fun fetchValue(key: String) {
+    lazyDispatcher.execute(key)
   }
 
-  override suspend fun put(key: String, value: Any?): DataState {
-    val result = featureFlowSource.execute(ConfigUpdate(key to value))
+  override suspend fun putValue(key: String, value: Any?): DataState {
+    val result = featureFlowSource.invoke(ConfigUpdate(key to value))
       .first(UpdateResultFilter(2, null)) as DataState
     Logger.debug()
     return result
   }
 
-  override suspend fun set(key: String, value: Any?): DataState {
-    // Unlike put, this update passes bypassThrottling = true.
-    val result = featureFlowSource.execute(ConfigUpdate(key to value, bypassThrottling = true))
-      .first(SetResultFilter(2, null)) as DataState
+  override suspend fun storeValue(key: String, value: Any?): DataState {
+    // Unlike putValue, this update passes bypassThrottling = true.
+    val result = featureFlowSource.invoke(ConfigUpdate(key to value, bypassThrottling = true))
+      .first(UpdateResultFilter(2, null)) as DataState
     Logger.debug()
     return result
   }
 
-  override fun launch(block: suspend CoroutineScope.() -> Unit): Job {
+  // The JSON reader the parsers share, built on first use.
+  fun json(): Json = lazyConfig.value as Json
+
+  fun launch(block: suspend CoroutineScope.() -> Unit): Job {
     // The job is a child of the repository scope, so it outlives the caller and is cancelled only
     // with that scope.
     return scope.launch(
@@ -230,4 +240,59 @@ class ConfigRepository(
   override fun featureFlow(featureId: String): Flow<Any?> {
     return CombinedFlow(19, featuresFlow, featureId)
   }
+
+  // DataSource, the Java face of this delegate: each member answers from the flow above that holds it.
+  override fun navState() = clientConfigFlow
+
+  override fun keyState() = clientConfigState
+
+  override fun cacheState() = clientClassConfigFlow
+
+  override fun initState() = appConfig
+
+  override fun windowState() = remoteConfigFlow
+
+  override fun sessionState() = onBoardingPageState
+
+  override fun cancelState() = onBoardingPageFlow
+
+  override fun loadState() = platformConfigState
+
+  override fun offlineState() = platformConfigFlow
+
+  override fun visibleState() = productState
+
+  override fun syncState() = shopSetupState
+
+  override fun dataFlow() = clientConfig
+
+  override fun settingsFlow() = clientOptionsFlow
+
+  override fun updateFlow() = reviewDataFlow
+
+  override fun userFlow() = featureStatesFlow
+
+  override fun resultFlow() = featuresFlow
+
+  override fun otherDataFlow() = platformConfigFlow
+
+  override fun saleDataFlow() = shopSetupState
+
+  override fun messageLiveData() = featureLiveData
+
+  override fun isReady() = isMultiShop
+
+  override fun preferences() = configSyncUseCase
+
+  @Suppress("UNCHECKED_CAST")
+  override fun clientClassConfig() = clientClassConfigFlow as Flow<Result<ClientClassConfig>>
+
+  @Suppress("UNCHECKED_CAST")
+  override fun onBoardingPage() = onBoardingPageFlow as Flow<Result<*>>
+
+  // A choice is needed only where there are several classes and none is set up yet.
+  override fun isClassSelectionRequired() = isMultiShop && (clientClassConfigFlow.value as Result<*>?).dataOrNull() == null
+
+  @Suppress("UNCHECKED_CAST")
+  override fun createChannel(block: Function2<*, *, *>): Job = launch(block as suspend CoroutineScope.() -> Unit)
 }

@@ -4,7 +4,9 @@ import androidx.lifecycle.LiveData;
 import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.Flow;
 import app.config.EntryProcessor;
-import Kc.k0_2;
+import kotlinx.coroutines.Job;
+import app.config4.ClientClassConfig;
+import app.result.Result;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 
@@ -36,7 +38,7 @@ public interface DataSource {
     /**
      * Flow of values for one key; each call gets its own flow.
      */
-    Flow observeKey(String str);
+    Flow featureFlow(String str);
 
     StateFlow windowState();
 
@@ -59,7 +61,7 @@ public interface DataSource {
     /**
      * Runs block in a new channel scope and returns its handle.
      */
-    k0_2 createChannel(Function2 block);
+    Job createChannel(Function2 block);
 
     StateFlow initState();
 
@@ -70,4 +72,23 @@ public interface DataSource {
     StateFlow visibleState();
 
     StateFlow syncState();
+
+    Flow otherDataFlow();
+
+    Flow saleDataFlow();
+
+    /**
+     * The chosen class's config; Loading until it is read.
+     */
+    Flow<Result<ClientClassConfig>> clientClassConfig();
+
+    /**
+     * True while no class has been chosen yet.
+     */
+    boolean isClassSelectionRequired();
+
+    /**
+     * The chosen class's onboarding page; Loading until it is read.
+     */
+    Flow<Result<?>> onBoardingPage();
 }

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Suspend lambda taking a Boolean and writing a log entry; the Boolean's value is never kept.
  */
-public final class FlagLoggingContinuation extends SuspendLambda implements Function2 {
+public final class FlagLoggingContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public FlagLoggingContinuation(int i, Continuation continuation2) {
         super(i, continuation2);
     }

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Suspend lambda that checks a Result and then writes a log entry; the tag travels to each copy.
  */
-public final class LoggingContinuation extends SuspendLambda implements Function2 {
+public final class LoggingContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object value;
     public final String tag;
 
@@ -41,7 +41,7 @@ public final class LoggingContinuation extends SuspendLambda implements Function
         Object obj2 = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows a failure passed in on resume before touching the value.
         ResultKt.throwOnFailure(obj);
-        ((Result) this.value).check();
+        ((Result) this.value).getClass();
         Logger logger = ConstantsHolder.defaultInstance;
         Object[] objArr = new Object[0];
         logger.getClass();

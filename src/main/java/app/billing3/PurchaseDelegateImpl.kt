@@ -6,18 +6,18 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
 import app.analytics.AnalyticsTracker
 import app.analytics.CheckoutAnalyticsLogger
-import app.analytics.CheckoutProductLogger
+import app.analytics.CheckoutStartEvent
 import app.analytics.NavigationRoute
 import app.billing.NavigationResult
 import app.billing2.InAppProduct
 import app.billing2.BillingViewModel
 import app.flows.MappedFlow
 import ntp.clock.NtpClock
-import app.purchase.PurchaseStatus
+import app.ui.PurchaseResultState
 import snackbar.SnackbarMessage
-import app.background.BillingClient
+import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingFlowParams
-import app.background.BillingResult
+import com.android.billingclient.api.BillingResult
 import com.zalvovik.testapp.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.SharingStarted
@@ -25,6 +25,9 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import app.logging.Logger
+import app.analytics.AnalyticsEvent
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 
 /**
  * Exposes billing state from BillingViewModel as flows and LiveData, and drives the purchase and
@@ -35,36 +38,64 @@ class PurchaseDelegateImpl(
     private val billingService: BillingViewModel,
     private val internetClock: NtpClock,
     analyticsService: AnalyticsTracker,
-    ): PurchaseDelegate {
+    ): ScreenActions {
 
     init {
         Logger.debug()
     }
 
-    override val purchaseResults = billingService.purchaseResult
+    val purchaseResults = billingService.purchaseResult
 
-    override val purchaseState = billingService.premiumState
+    val purchaseState = billingService.premiumState
 
     /**
      * Starts from the current product list so collectors get a value before the mapped flow emits,
      * and stops upstream work once nobody subscribes.
      */
-    override val productsState = MappedFlow(billingService.productDetailsState, 4)
+    val productsState = MappedFlow(billingService.productDetailsState, 4)
         .onStart { Logger.debug() }
         .stateIn(scope, SharingStarted.WhileSubscribed(), billingService.productDetailsState.value.products)
 
-    override val productsLiveData = productsState.asLiveData()
+    val productsLiveData = productsState.asLiveData()
 
-    override val purchaseStateLiveData = PurchaseDelegateFlow(billingService.productDetailsState, this, 0).asLiveData()
+    val purchaseStateLiveData = PurchaseDelegateFlow(billingService.productDetailsState, this, 0).asLiveData()
 
-    override val navigationEvents = MutableLiveData<NavigationResult?>()
+    val navigationEvents = MutableLiveData<NavigationResult?>()
 
-    override val purchaseEventFlow = PurchaseDelegateFlow(billingService.purchasesFlow, this, 1)
+    val purchaseEventFlow = PurchaseDelegateFlow(billingService.purchasesFlow, this, 1)
 
-    override val purchaseEvents = MappedFlow(billingService.purchasesFlow, 5)
+    val purchaseEvents = MappedFlow(billingService.purchasesFlow, 5)
+
+    // ScreenActions: the premium state, the product list and whether a purchase flow was launched.
+    override fun progressState() = purchaseState
+
+    override fun purchaseWindowState() = productsState
+
+    override fun purchaseInitState() = billingService.purchaseInProgress
+
+    override fun dataLiveData() = productsLiveData
+
+    override fun errorLiveData() = purchaseResults
+
+    override fun successLiveData() = purchaseStateLiveData
+
+    override fun purchaseUpdateFlow() = purchaseEvents
+
+    override fun eventFlow() = purchaseEventFlow
+
+    // Premium only when the premium state says so (config flag or an unexpired class purchase).
+    override fun isPremium(): Flow<Boolean> = purchaseState.map { it.premium }
+
+    // Analytics events reach the tracker the billing service reports to.
+    override fun setListener(analyticsEvent: AnalyticsEvent) = billingService.analyticsService.logEvent(analyticsEvent)
+
+    // Sales come from the remote config (ResultsDelegate); the billing delegate holds none.
+    override fun currentSale() = MutableLiveData<Any?>()
+
+    override fun upcomingSale() = MutableLiveData<Any?>()
 
     // General function for handling purchases in the UI
-    override fun startPurchase(
+    override fun launchRequest(
         item: InAppProduct,
         launchAppFeatures: (BillingClient, BillingFlowParams) -> BillingResult,
     ) {
@@ -72,14 +103,14 @@ class PurchaseDelegateImpl(
         // Billing client must be ready
         if (billingService.isBillingReady()) {
             Logger.debug()
-            analytics.logCheckout(
+            analytics.dispatch(
                 CheckoutAnalyticsLogger(analytics, item, 0),
-                CheckoutProductLogger(item, 1),
+                CheckoutStartEvent(item, 1),
                 CheckoutAnalyticsLogger(analytics, item, 1),
             )
             val productDetailsParamsList = listOf(
                 BillingFlowParams.ProductDetailsParams.newBuilder()
-                    .setProductDetails(item.productDetails)
+                    .setProductDetails(item.googlePlayProductDetails)
                     .build()
             )
             val billingFlowParams = BillingFlowParams.newBuilder()
@@ -92,28 +123,28 @@ class PurchaseDelegateImpl(
             // If launching the billing flow was not successful, report a purchase error.
             if (result.responseCode == BillingClient.BillingResponseCode.OK) {
                 Logger.debug()
-                billingService.purchaseResults.value = true
+                billingService.purchaseInProgress.value = true
             } else {
                 Logger.debug()
-                billingService.purchaseStatus.value = PurchaseStatus.PURCHASE_ERROR
-                analytics.logEvent(item, "PURCHASE_STARTED_BUT_BILLING_RESPONSE_NOT_OK")
+                billingService.purchaseResult.value = PurchaseResultState.PURCHASE_ERROR
+                analytics.trackPurchaseError(item, "PURCHASE_STARTED_BUT_BILLING_RESPONSE_NOT_OK")
             }
         } else {
             // A client that is not ready never reaches the launcher; the failure is reported as a
             // purchase error and logged separately from a bad response.
-            billingService.purchaseStatus.value = PurchaseStatus.PURCHASE_ERROR
-            analytics.logEvent(item, "PURCHASE_STARTED_BUT_BILLING_NOT_READY")
+            billingService.purchaseResult.value = PurchaseResultState.PURCHASE_ERROR
+            analytics.trackPurchaseError(item, "PURCHASE_STARTED_BUT_BILLING_NOT_READY")
         }
     }
 
-    override fun navigate(navigationRoute: NavigationRoute) {
+    fun navigate(navigationRoute: NavigationRoute) {
         navigationEvents.value = NavigationResult(navigationRoute)
     }
 
     /**
      * Checks whether the old app is still installed when a legacy purchase exists for [classId].
      */
-    override fun isAppInstalled(oldAppPackageName: String, classId: String): Boolean {
+    override fun isEnabled(oldAppPackageName: String, classId: String): Boolean {
         // An empty package name or class id skips the lookup and returns false.
         if (oldAppPackageName.isNotEmpty() && classId.isNotEmpty()) {
             val oldPurchaseData = billingService.legacyPurchasesFlow.value
@@ -122,7 +153,7 @@ class PurchaseDelegateImpl(
             // if old purchase is available
             if (!oldPurchaseToken.isNullOrEmpty()) {
                 val isoldAppInstalledResult = runCatching {
-                    val packageManager = billingService.appContext.packageManager
+                    val packageManager = billingService.context.packageManager
 
                     // Perform package visibility check
                     val packageInfo = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
@@ -164,12 +195,12 @@ class PurchaseDelegateImpl(
     /**
      * Re-syncs the cached purchases with the billing service when there are any.
      */
-    override fun refreshPurchases() {
+    override fun clear() {
         Logger.debug()
-        val updatedPurchaseList = billingService.availablePurchases.value
+        val updatedPurchaseList = billingService.productFeatureKeys
         // An empty cache launches no sync.
         if (updatedPurchaseList.isNotEmpty()) {
-            billingService.scope.launch { billingService.syncAvailablePurchases(updatedPurchaseList) }
+            billingService.scope.launch { billingService.syncAvailablePurchases() }
         }
     }
 }

@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
  * Suspend lambda answering whether its argument is a Success or a Failure; anything else,
  * including null, gives false.
  */
-public final class ResultTypeCheckContinuation extends SuspendLambda implements Function2 {
+public final class ResultTypeCheckContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object value;
 
     public ResultTypeCheckContinuation(int i, Continuation continuation2) {

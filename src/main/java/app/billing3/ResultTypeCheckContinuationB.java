@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
  * Suspend lambda returning true only when its value is a Success or a Failure; null or other types
  * give false.
  */
-public final class ResultTypeCheckContinuationB extends SuspendLambda implements Function2 {
+public final class ResultTypeCheckContinuationB extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object value;
 
     public ResultTypeCheckContinuationB(int i, Continuation continuation2) {

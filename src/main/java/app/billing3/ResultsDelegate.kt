@@ -39,7 +39,7 @@ import app.logging.Logger
  */
 internal class ResultsDelegate(
     private val resultsDelegateScope: CoroutineScope,
-    billingDelegate: PurchaseDelegate,
+    billingDelegate: ScreenActions,
     remoteConfigService: RemoteConfigService,
     private val configViewModel: BillingViewModel2,
     private val content: ConfigRepository,
@@ -92,7 +92,7 @@ internal class ResultsDelegate(
     /**
      * Offers are re-observed for each new product list, and repeated equal values are dropped.
      */
-    override val errorState = billingDelegate.productsState
+    override val errorState = billingDelegate.purchaseWindowState()
         .flatMapLatest { products -> remoteConfigService.observeOffers(products, configViewModel) }
         .distinctUntilChanged()
 

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Suspend lambda mapping a RemoteConfigData to its show_review_button flag.
  */
-public final class ReviewButtonFlagContinuation extends SuspendLambda implements Function2 {
+public final class ReviewButtonFlagContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object value;
 
     public ReviewButtonFlagContinuation(int i, Continuation continuation2) {

@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
  * Suspend lambda returning true only for a Success or Failure value; null or any other type gives
  * false.
  */
-public final class ReviewCheckContinuation extends SuspendLambda implements Function2 {
+public final class ReviewCheckContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object value;
 
     public ReviewCheckContinuation(int i, Continuation continuation2) {

@@ -4,7 +4,10 @@ import androidx.lifecycle.LiveData;
 import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.Flow;
 import app.billing2.InAppProduct;
-import Hc.u_2;
+import kotlin.jvm.functions.Function2;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.BillingResult;
 import app.analytics.AnalyticsEvent;
 
 /**
@@ -15,22 +18,22 @@ public interface ScreenActions {
 
     void clear();
 
-    StateFlow windowState();
+    StateFlow purchaseWindowState();
 
     LiveData dataLiveData();
 
-    Flow updateFlow();
+    Flow purchaseUpdateFlow();
 
     /**
      * Starts a request for the given product; results arrive through purchaseCallback.
      */
-    void launchRequest(InAppProduct inAppProduct, u_2 purchaseCallback);
+    void launchRequest(InAppProduct inAppProduct, Function2<BillingClient, BillingFlowParams, BillingResult> purchaseCallback);
 
     boolean isEnabled(String str, String str2);
 
     Flow eventFlow();
 
-    StateFlow initState();
+    StateFlow purchaseInitState();
 
     LiveData errorLiveData();
 
@@ -39,4 +42,13 @@ public interface ScreenActions {
     StateFlow progressState();
 
     void setListener(AnalyticsEvent analyticsEvent);
+
+    LiveData currentSale();
+
+    LiveData upcomingSale();
+
+    /**
+     * Whether the user has premium; the first value is the current state.
+     */
+    Flow<Boolean> isPremium();
 }

@@ -51,6 +51,9 @@ class NotificationPermissionHandler(
     val analytics: AnalyticsTracker,
     private val errorHandler: Logger,
 ) {
+    /** The store the prompt savers read and write through. */
+    val viewModel: PermissionSource get() = permissionSource
+
     /** Prompt state shared in [scope]. */
     val permissionState: StateFlow<*>
 
@@ -222,7 +225,7 @@ class NotificationPermissionHandler(
         // Response time is measured from askAfter, so it is only reported when stored prompt data
         // exists; 12500 ms elapsed is sent as 13 seconds.
         val timeSpent: Long? = if (askAfter != null) nowMillis() - askAfter else null
-        analytics.track(
+        analytics.logEvent(
             if (isGranted) AnalyticsEvent.NotificationPermissionGranted
             else AnalyticsEvent.NotificationPermissionDenied,
             Pair("notification_permission_method", method.name),

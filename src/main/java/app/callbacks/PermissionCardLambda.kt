@@ -1,5 +1,6 @@
 package app.callbacks
 
+import com.zalvovik.testapp.R
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.Updater
 import app.compose.ComposeHelpers
@@ -69,7 +70,7 @@ class PermissionCardLambda(
                             // The padding value 8 is used for both axes of the outer row and for one side
                             // of the icon, so changing it shifts both.
                             android.support.v4.media.session.b.k(
-                                PainterUtils.painterResource(app.uiIcons.R.drawable.baseline_priority_high_24, 6, composer),
+                                PainterUtils.painterResource(com.zalvovik.testapp.R.drawable.baseline_priority_high_24, 6, composer),
                                 "",
                                 modifier.padding(end = padding.dp).size(40f.dp),
                                 null, null, 0.0f, composer, 432, 120

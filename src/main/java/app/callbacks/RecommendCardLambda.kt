@@ -1,5 +1,6 @@
 package app.callbacks
 
+import com.zalvovik.testapp.R
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.Updater

@@ -67,7 +67,7 @@ internal class ProgressSummaryLambda(private val input: GetCaseStudiesProgressIn
                 val topic = topics[collectionId] ?: return@forEach
                 // A question counts as answered only with a correct response; missing or wrong
                 // ones stay unanswered.
-                val unanswered = topic.questionReferences.filterNot { result.responses[it]?.correct == true }
+                val unanswered = topic.questionReferences.filterNot { result.answers[it]?.correct == true }
                 if (unanswered.isEmpty()) completedTopics++
                 put(collectionId, UnansweredQuestions(unanswered))
             }

@@ -22,7 +22,7 @@ import app.progress2.CollectionType
 import app.progress2.QuizResult
 import app.scheduling.DocumentRefFactory
 import app.util2.Decodable
-import app.serialization.JsonProvider
+import app.json.JsonProvider
 import app.state.QuizResultHolder
 import app.ui.appcompat.QuizUiState
 import app.logging.Logger

@@ -3,7 +3,7 @@
 package app.casestudy
 
 import app.content.CaseStudyTopic
-import app.errors.IllegalBranchException
+import kotlin.NoWhenBranchMatchedException
 import app.helpers.SharedHelpers
 import app.config4.Feature
 import kotlin.coroutines.Continuation
@@ -44,18 +44,18 @@ internal class StudyListLambda(
             val topics = result.value as Map<String, CaseStudyTopic>
             // Order follows feature.classes; an id with no topic, or a topic failing the checks,
             // is dropped.
-            return Success(feature.classes.mapNotNull { topic ->
+            return Success(feature.classes.keys.mapNotNull { topic ->
                 topics[topic]?.takeIf { it.video.url.isNotEmpty() && it.questionReferences.isNotEmpty() }?.let {
                     topic to it
                 }
             }.toMap())
         }
         // A new Failure is built around the same value rather than passing the original through.
-        if (result is Failure) return Failure(result.value)
+        if (result is Failure) return Failure(result.error)
         if (result == Loading) return Loading
         if (result == Idle) return Idle
         // Any state outside the four known kinds is rejected.
-        throw IllegalBranchException()
+        throw NoWhenBranchMatchedException()
     }
 
 }

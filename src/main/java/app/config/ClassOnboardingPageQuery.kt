@@ -20,7 +20,7 @@ class ClassOnboardingPageQuery(
     val repository: FirestoreSource,
     logger: Logger,
 ) : BaseStateViewModel(
-    logger = logger,
+    errorHandler = logger,
     stateFlowScope = stateFlowScope,
     getClientConfigUseCase = getClientConfigUseCase
 ) {

@@ -1,7 +1,7 @@
 package app.config
 
 import app.config3.ClassPlatformConfigFlowTransform
-import app.config3.ClassPlatformConfigLambda
+import app.config3.OnboardingPageLambda
 import app.config3.FirestoreSource
 import app.config4.ClientPlatform
 import app.config4.ClientQueryParams
@@ -21,7 +21,7 @@ class ClassPlatformConfigQuery(
     val repository: FirestoreSource,
     logger: Logger,
 ) : BaseStateViewModel(
-    logger = logger,
+    errorHandler = logger,
     stateFlowScope = stateFlowScope,
     getClientConfigUseCase = getClientConfigUseCase
 ) {
@@ -48,7 +48,7 @@ class ClassPlatformConfigQuery(
         // Locale id is passed through so the document can be read for the requested locale.
         val flowOnDecoder = DocumentRefFactory.localizedDocumentFlow(becomeFlow, customDecoder, key.localeId)
         val flow2 = flowOnDecoder.withParams(ownerInfo)
-        val decoder = ClassPlatformConfigLambda(2, null)
+        val decoder = OnboardingPageLambda(2, null)
         val mappedFlow1 = flow2.onEach(decoder)
         val transform = ClassPlatformConfigFlowTransform(
             null,

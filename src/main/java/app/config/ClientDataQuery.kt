@@ -1,7 +1,7 @@
 package app.config
 
-import Nc.Z_2
-import app.common.flowOn
+import app.config.ClientClassConfigFlow
+import app.sharing.withParams
 import app.config3.PreferenceStore
 import app.config4.ClientQueryParams
 import app.docs.FlowDispatcherP
@@ -18,21 +18,21 @@ class ClientDataQuery(
     getClientConfigUseCase: GetClientConfigUseCase,
     val clientDataRepository: PreferenceStore,
 ) : BaseStateViewModel(
-    logger = logger,
+    errorHandler = logger,
     stateFlowScope = stateFlowScope,
     getClientConfigUseCase = getClientConfigUseCase,
-    sharingBuffer = SharingStarted.Eagerly
+    eventBus = SharingStarted.Eagerly
 ) {
 
     override fun buildFlowFor(ownerInfo: ParamsHolder, key: ClientQueryParams): Flow<Any?> {
         val a = clientDataRepository
         val keyField = key.classId
         // Get the store for the class and create a flow of elements
-        val store = a.storesManager.getStore(keyField)
+        val store = a.storesManager.getClassFlow(keyField)
         val queryFlow = store.data
-        val flow1 = queryFlow.flowOn(ownerInfo) // get the data for the class
-        // Z_2 receives the repository and class id alongside the data flow.
-        val flow2 = Z_2(flow1, a, keyField, 1).flowOn(ownerInfo)
+        val flow1 = queryFlow.withParams(ownerInfo) // get the data for the class
+        // ClientClassConfigFlow receives the repository and class id alongside the data flow.
+        val flow2 = ClientClassConfigFlow(flow1, a, keyField, 1).withParams(ownerInfo)
         val ret =  FlowDispatcherP(flow2, 13)
         return ret
     }

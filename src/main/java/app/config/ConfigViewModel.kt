@@ -1,8 +1,8 @@
 package app.config
 
-import app.billing.PlayerBridge
-import app.common.flowOn
-import app.common.launchIn
+import app.base.BaseComponent
+import app.sharing.withParams
+import app.sharing.launchIn
 import app.config3.FirestoreSource
 import app.logging.Logger
 import app.params.FallbackHandler
@@ -21,7 +21,7 @@ class ConfigViewModel(
     stateFlowScope: CoroutineScope,
     val repository: FirestoreSource,
     logger: Logger,
-) : PlayerBridge(
+) : BaseComponent(
     logger = logger
 ) {
     val state: StateFlow<Any?>
@@ -34,7 +34,7 @@ class ConfigViewModel(
         // Params share the state's subscription count so upstream sharing follows how many collect
         // the state.
         val params = ParamsHolder(emptyState.subscriptionCount, paramsFlow)
-        val stateFlow = TaggedFlow(getClientConfigUseCase.configStateFlow, 0).flowOn(params)
+        val stateFlow = TaggedFlow(getClientConfigUseCase.configStateFlow, 0).withParams(params)
         // flatMapLatest cancels the previous inner flow whenever a new config arrives.
         val flatStateFlow = stateFlow.flatMapLatest(
             ConfigCaseViewModel(null, this, params)

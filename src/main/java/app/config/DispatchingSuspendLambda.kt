@@ -9,9 +9,8 @@ import app.config4.Feature
 import app.features.FeatureFlowsRepository
 import app.features.FixedScoreFeature
 import app.features.QuizPathFeature
-import app.firestore.logMessage
-import app.firestore.snapshotResults
-import app.firestore.whereClassId
+import app.firestore.observe
+import app.firestore.forClass
 import app.flows.launchInto
 import app.flows.throughGate
 import app.gate.CompletionHandler
@@ -394,7 +393,7 @@ internal class DispatchingSuspendLambda(
                     val questions: Flow<Any?> = if (collectionPath != null) {
                         val collection = (firestoreSource.firestore as FirebaseFirestore).collection(collectionPath)
                         val description = "getQuestionsFlow[path: $path][classId: $classId]"
-                        val baseFlow = collection.whereClassId(classId).snapshotResults(description).applyGate(gate)
+                        val baseFlow = collection.forClass(classId).observe(description).applyGate(gate)
                         val logger = firestoreSource.logger as Logger
                         // An empty locale reads only the base collection; any other locale also
                         // reads the translation collection and merges the two.
@@ -404,10 +403,10 @@ internal class DispatchingSuspendLambda(
                             // Translations live under locales/<locale>/<collection id>.
                             val localePath = "locales/$locale/${collection.id}"
                             val translatedQuery = collection.firestore.collection(localePath)
-                                .whereClassId(classId)
+                                .forClass(classId)
                                 .orderBy("translated")
                             val localeDescription = "$description[locale: $locale]"
-                            val translatedFlow = translatedQuery.snapshotResults(localeDescription).applyGate(gate)
+                            val translatedFlow = translatedQuery.observe(localeDescription).applyGate(gate)
                                 .mapLatest(TranslationSnapshotLogger(null, logger, localeDescription))
                             // combine emits only after both the base and the translated queries
                             // have produced a value, and then on each later change of either one.

@@ -1,32 +1,32 @@
 package app.config
 
-import app.billing.PlayerBridge
+import app.usecase.UseCase
 import app.logging.Logger
-import app.preferences.PreferenceKeys
+import app.config3.PreferenceKeys
 import app.config3.PreferenceStore
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.datetime.Instant
 
-internal class EntryProcessor(
+class EntryProcessor(
     scope: CoroutineDispatcher,
     logger: Logger,
     private val context: PreferenceStore,
     private val kind: Int
-) : PlayerBridge<Any, Any?>(scope, logger) {
+) : UseCase<Any, Any?>(scope, logger) {
 
     /**
      * Kind picks the write: 0 and else store primary or secondary text, 1 stores entries, 2 stores
      * one common parameter without removal.
      */
-    override suspend fun runBlock(params: Any): Any? = when (kind) {
-        0 -> context.put(context.parameterStores.commonParameters, PreferenceKeys.primaryText, params as String)
+    override suspend fun execute(params: Any): Any? = when (kind) {
+        0 -> context.writePreference(context.storesManager.appConfigStore, PreferenceKeys.primaryText, params as String)
         1 -> processEntries(params as Map<String, Instant>)
         2 -> {
             val pair = params as Pair<*, *>
             val key = pair.first as String
-            context.putParameter(context.parameterStores.commonParameters, key, pair.second, false)
+            context.putValue(context.storesManager.appConfigStore, key, pair.second, false)
         }
-        else -> context.put(context.parameterStores.commonParameters, PreferenceKeys.secondaryText, params as String)
+        else -> context.writePreference(context.storesManager.appConfigStore, PreferenceKeys.secondaryText, params as String)
     }
 
     suspend fun processEntries(entries: Map<String, Instant>): Map<String, Instant> {

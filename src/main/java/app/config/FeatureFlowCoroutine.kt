@@ -30,8 +30,8 @@ internal class FeatureFlowCoroutine(
             )
         }
         // Feature parameters are stored under "featureId:key".
-        val result = store.putParameter(
-            store.parameterStores.getClientClassParameters(classId),
+        val result = store.putValue(
+            store.storesManager.getClassFlow(classId),
             "$featureId:$key", parameter.second, input.remove,
         )
         collector.emit(Success(result))

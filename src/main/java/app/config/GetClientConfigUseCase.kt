@@ -1,9 +1,9 @@
 package app.config
 
 import app.auth.disposableId
-import app.billing.PlayerBridge
-import app.common.flowOn
-import app.common.launchIn
+import app.base.BaseComponent
+import app.sharing.withParams
+import app.sharing.launchIn
 import app.config3.PreferenceStore
 import app.docs.FlowDispatcherP
 import app.logging.Logger
@@ -22,7 +22,7 @@ class GetClientConfigUseCase(
     logger: Logger,
     stateFlowScope: CoroutineScope,
     clientDataRepository: PreferenceStore,
-) : PlayerBridge(
+) : BaseComponent(
     logger = logger
 ) {
     override val label: String = "GetClientConfigUseCase"
@@ -41,10 +41,10 @@ class GetClientConfigUseCase(
         val params = ParamsHolder(emptyState.subscriptionCount, paramsFlow)
 
         // Initialize the internal flow
-        val internalFlow = clientDataRepository.clientDataFlow.flowOn(params)
+        val internalFlow = clientDataRepository.preferences.withParams(params)
 
         val stateClientConfig =
-            StepFlow(14, internalFlow, clientDataRepository).flowOn(params)
+            StepFlow(14, internalFlow, clientDataRepository).withParams(params)
 
         val isClientDataSet = FlowDispatcherP(stateClientConfig, 14)
 

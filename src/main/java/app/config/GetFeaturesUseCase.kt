@@ -21,7 +21,7 @@ class GetFeaturesUseCase(
     val repository: FirestoreSource,
     logger: Logger,
 ) : BaseStateViewModel(
-    logger = logger,
+    errorHandler = logger,
     stateFlowScope = stateFlowScope,
     getClientConfigUseCase = getClientConfigUseCase
 ) {

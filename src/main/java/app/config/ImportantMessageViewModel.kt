@@ -1,6 +1,6 @@
 package app.config
 
-import app.billing.PlayerBridge
+import app.base.BaseComponent
 import app.config3.FirestoreResultMapper
 import app.config3.FirestoreSource
 import app.scheduling.DocumentRefFactory
@@ -20,7 +20,7 @@ class ImportantMessageViewModel(
     stateFlowScope: CoroutineScope,
     repository: FirestoreSource,
     internetClock: NtpClock
-) : PlayerBridge(logger) {
+) : BaseComponent(logger) {
 
     val importantMessage: StateFlow<Any?>
 

@@ -23,8 +23,8 @@ internal class ProcessInputFlow(
         val parameter = input.parameter
         // The write goes to the parameters of the query's class id, with no check that the id is
         // non-empty.
-        val result = store.putParameter(
-            store.parameterStores.getClientClassParameters(classId),
+        val result = store.putValue(
+            store.storesManager.getClassFlow(classId),
             parameter.first, parameter.second, input.remove,
         )
         collector.emit(Success(result))

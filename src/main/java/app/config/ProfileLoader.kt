@@ -1,10 +1,10 @@
 package app.config
 
-import app.billing.PlayerBridge
+import app.usecase.UseCase
 import app.helpers.AuthUtils
 import app.logging.Logger
 import app.config4.ClientClassConfig
-import app.preferences.PreferenceKeys
+import app.config3.PreferenceKeys
 import app.config3.PreferenceStore
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.firstOrNull
@@ -17,9 +17,9 @@ internal class ProfileLoader(
     private val repo: QuizResultHolder,
     private val stateHolder: BaseStateViewModel,
     private val store: PreferenceStore
-) : PlayerBridge<Unit, Int>(scope, logger) {
+) : UseCase<Unit, Int>(scope, logger) {
 
-    override suspend fun runBlock(params: Unit): Int = load()
+    override suspend fun execute(params: Unit): Int = load()
 
     /** Stores and returns the incremented quiz completion count of the current class. */
     suspend fun load(): Int {
@@ -41,8 +41,8 @@ internal class ProfileLoader(
             // The overflow guard keeps the stored count from wrapping at Int.MAX_VALUE, and an
             // empty class id never writes; both cases return the unchanged count.
             count = if (classId.isNotEmpty() && next > config.totalQuizComplete) {
-                (store.put(
-                    store.parameterStores.getClientClassParameters(classId),
+                (store.writePreference(
+                    store.storesManager.getClassFlow(classId),
                     PreferenceKeys.totalQuizComplete,
                     next
                 ) as Number).toInt()

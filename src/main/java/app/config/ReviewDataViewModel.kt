@@ -1,6 +1,6 @@
 package app.config
 
-import app.billing.PlayerBridge
+import app.base.BaseComponent
 import app.config3.FirestoreSource
 import app.docs.FlowDispatcherP
 import app.scheduling.DocumentRefFactory
@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.catch
     logger: Logger,
     stateFlowScope: CoroutineScope,
     repository: FirestoreSource,
-) : PlayerBridge(
+) : BaseComponent(
     logger = logger
 ) {
     val reviewData: StateFlow<Any?>

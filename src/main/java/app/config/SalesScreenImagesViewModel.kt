@@ -1,6 +1,6 @@
 package app.config
 
-import app.billing.PlayerBridge
+import app.base.BaseComponent
 import app.config3.DecodeResultFn
 import app.config3.FirestoreSource
 import app.config4.ClientPlatform
@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.catch
     val context: Logger,
     stateFlowScope: CoroutineScope,
     repository: FirestoreSource
-) : PlayerBridge(context) {
+) : BaseComponent(context) {
 
     val salesScreenImages: StateFlow<Any?>
 
@@ -36,8 +36,8 @@ import kotlinx.coroutines.flow.catch
         val internalFlow2 = internalFlow1.mapLatest(DecodeResultFn(2, null))
 
 
-        // Decoded result passes through SalesScreenImagesLambda before being exposed.
-        val internalFlow3 = internalFlow2.catch(SalesScreenImagesLambda(this, null, 0))
+        // Decoded result passes through ConfigCaseViewModel before being exposed.
+        val internalFlow3 = internalFlow2.catch(ConfigCaseViewModel(this, null, 0))
 
         // Create the output StateFlow with the given initial value
         salesScreenImages = internalFlow3.stateIn(

@@ -1,6 +1,6 @@
 package app.config
 
-import Nc.c_2
+import kotlinx.coroutines.flow.StateFlow
 import app.firebase.decode.SyncRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -29,7 +29,7 @@ class TaggedFlow(
             2 -> collector.emit(source)
             3 -> (source as SharedFlow<*>).collect(ResultMappingCollector(collector, 27))
             4 -> (source as Flow<*>).collect(SyncRepository(collector, 8))
-            5 -> (source as c_2).collect(SyncRepository(collector, 10))
+            5 -> (source as StateFlow<*>).collect(SyncRepository(collector, 10))
             else -> (source as StepFlow).collect(SyncRepository(collector, 26))
         }
     }

@@ -6,7 +6,8 @@ import app.result.Failure
 import app.result.Idle
 import app.result.Loading
 import app.result.Success
-import app.util.decode
+import app.util.MapDecoder.decode
+import app.data.FirestoreRepository
 import app.util2.Decodable
 import com.google.firebase.firestore.DocumentSnapshot
 

@@ -6,17 +6,20 @@ import app.result.Failure
 import app.result.Idle
 import app.result.Loading
 import app.result.Success
-import app.util.decode
+import app.util.MapDecoder.decode
 import app.util2.Decodable
 import com.google.firebase.firestore.DocumentSnapshot
 
-class ClassOnBoardingPageFlowTransform(private val owner: FirestoreRepository) {
+class ClassOnBoardingPageFlowTransform(private val owner: FirestoreSource) : suspend (Result<DocumentSnapshot>) -> Result<Any?> {
+
+    // The form the flow builders call, with a continuation that is not kept.
+    constructor(continuation: Any?, owner: FirestoreSource) : this(owner)
 
     /**
      * Maps a snapshot result to a decoded OnBoardingPage; Loading, Idle and Failure pass through
      * unchanged.
      */
-    suspend fun transform(result: Result<DocumentSnapshot>): Result<Any?> = when (result) {
+    override suspend fun invoke(result: Result<DocumentSnapshot>): Result<Any?> = when (result) {
 
         is Success -> {
             val document = result.value
@@ -34,7 +37,7 @@ class ClassOnBoardingPageFlowTransform(private val owner: FirestoreRepository) {
                     Success(decodedItem)
                 } catch (e: Exception) {
                     val docId = document.id
-                    owner.logger.error("getClassOnBoardingPageFlow docId: $docId", e)
+                    owner.auth.error("getClassOnBoardingPageFlow docId: $docId", e)
 
                     Failure(e)
                 }

@@ -1,6 +1,6 @@
 package app.config3
 
-import decoding.decodeDocument
+import app.util.MapDecoder.decode
 import app.util2.Decodable
 import com.google.firebase.firestore.DocumentSnapshot
 import app.config4.SalesScreenImage
@@ -15,6 +15,11 @@ import app.result.Success
  */
 class DecodeResultFn : suspend (Result<*>) -> Result<*> {
 
+    constructor()
+
+    // The form the flow builders call; kind and continuation are not kept.
+    constructor(kind: Int, continuation: Any?)
+
     override suspend fun invoke(value: Result<*>): Result<*> {
         val result: Result<*> = Idle
         return when (value) {
@@ -26,7 +31,7 @@ class DecodeResultFn : suspend (Result<*>) -> Result<*> {
                 }
                 try {
                     val data = configDocument.getData()
-                    val decoded = decodeDocument(SalesScreenImage.serializer(), data)
+                    val decoded = decode(SalesScreenImage.serializer(), data)
                     // The id is copied onto the entity only when it implements Decodable.
                     if (decoded is Decodable) {
                         decoded.id = configDocument.getId()

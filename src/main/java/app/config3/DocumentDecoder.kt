@@ -9,7 +9,7 @@ import app.content.Sign
 import app.content.SignCategory
 import app.content.Topic
 import app.util2.Decodable
-import serialization.MapDecoder
+import app.util.MapDecoder
 import app.logging.Logger
 
 /**

@@ -13,9 +13,12 @@ import com.google.firebase.firestore.QuerySnapshot
  * Builds a map from document id to the value of the field named fieldExtractor, for every document
  * in a query.
  */
-class DocumentFieldMapFlowTransform(private val logger: Logger, private val fieldExtractor: String) {
+class DocumentFieldMapFlowTransform(private val logger: Logger, private val fieldExtractor: String) : suspend (Result<QuerySnapshot>) -> Result<Any?> {
 
-    suspend fun transform(result: Result<QuerySnapshot>): Result<Any?> = when (result) {
+    // The form the flow builders call, with a continuation that is not kept.
+    constructor(continuation: Any?, logger: Logger, fieldExtractor: String) : this(logger, fieldExtractor)
+
+    override suspend fun invoke(result: Result<QuerySnapshot>): Result<Any?> = when (result) {
 
         is Success -> {
             val documents = result.value

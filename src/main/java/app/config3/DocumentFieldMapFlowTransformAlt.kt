@@ -15,9 +15,12 @@ import com.google.firebase.firestore.QuerySnapshot
 class DocumentFieldMapFlowTransformAlt(
     private val logger: Logger,
     private val fieldExtractor: String
-) {
+) : suspend (Result<QuerySnapshot>) -> Result<Any?> {
 
-    suspend fun transform(result: Result<QuerySnapshot>): Result<Any?> =
+    // The form the flow builders call, with a continuation that is not kept.
+    constructor(continuation: Any?, logger: Logger, fieldExtractor: String) : this(logger, fieldExtractor)
+
+    override suspend fun invoke(result: Result<QuerySnapshot>): Result<Any?> =
         when (result) {
             is Success -> {
                 val collection = result.value

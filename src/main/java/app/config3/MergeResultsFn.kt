@@ -19,6 +19,9 @@ class MergeResultsFn(
     val id: Int
 ) : suspend (Result<*>, Result<*>) -> Result<*> {
 
+    // The form the flow builders call, with a continuation that is not kept.
+    constructor(logger: Logger, tag: String, continuation: Any?, id: Int) : this(logger, tag, id)
+
     override suspend fun invoke(left: Result<*>, right: Result<*>): Result<*> {
         val decoderIndex: Int = when (id) {
             0 -> 3

@@ -43,6 +43,16 @@ class PreferenceStore(
     ).let { value }
 
     /**
+     * Saves the instant as epoch milliseconds as the premium expiration of the class named by key,
+     * and returns the instant unchanged.
+     */
+    suspend fun putEntry(key: String, value: Instant): Instant = writePreference(
+        dataStore = storesManager.getClassFlow(key),
+        key = PreferenceKeys.premiumExpirationDate,
+        value = value.toEpochMilliseconds(),
+    ).let { value }
+
+    /**
      * The preference key type follows the runtime type of value. A null or unsupported type throws
      * a validation AuthException, even when remove is set, because the key type cannot be chosen.
      */

@@ -1,7 +1,7 @@
 package app.config4
 
 import kotlinx.serialization.Serializable
-import oa.DatabaseObjectModel
+import app.util2.Decodable
 
 /**
  * Every property has a default so a stored record missing any field still decodes, with empty
@@ -20,4 +20,4 @@ data class ClassPlatformConfig(
     val infoItems: List<String> = emptyList(),
     val storeItems: List<StoreItem> = emptyList(),
     val homeCards: List<HomeCardModel> = emptyList()
-) : DatabaseObjectModel()
+) : Decodable()

@@ -1,7 +1,7 @@
 package app.config4
 
 import kotlinx.serialization.Serializable
-import oa.DatabaseObjectModel
+import app.util2.Decodable
 
 @Serializable
 data class Feature(
@@ -16,7 +16,7 @@ data class Feature(
     val description: String = "",
     val resultPathId: String = "",
     val visibility: String = ""
-) : DatabaseObjectModel() {
+) : Decodable() {
 
     val contentType: ContentKind? by lazy {
         // Every type beginning with "daily", such as "daily:treasurehuntv2", maps to Daily before

@@ -1,6 +1,6 @@
 package app.config4
 
-import app.serializers.InstantSerializer
+import kotlinx.datetime.serializers.InstantIso8601Serializer
 import kotlinx.datetime.Instant
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
@@ -33,11 +33,11 @@ object ImportantMessageSerializer : GeneratedSerializer<ImportantMessage> {
   }
 
   /**
-   * InstantSerializer is wrapped as nullable because expirationDate may be null.
+   * InstantIso8601Serializer is wrapped as nullable because expirationDate may be null.
    */
   override fun childSerializers(): Array<KSerializer<*>> = arrayOf(
     String.serializer(),
-    InstantSerializer.nullable,
+    InstantIso8601Serializer.nullable,
     String.serializer(),
     String.serializer(),
   )
@@ -51,10 +51,10 @@ object ImportantMessageSerializer : GeneratedSerializer<ImportantMessage> {
       // A null expiration date is the default and is omitted unless defaults are forced.
       if (shouldEncodeElementDefault(descriptor, 1) || value.expirationDate !=
           null) {
-        // encodeNullableSerializableElement writes null itself, so the non-null InstantSerializer
+        // encodeNullableSerializableElement writes null itself, so the non-null InstantIso8601Serializer
         // is enough here.
         encodeNullableSerializableElement(descriptor, 1,
-            InstantSerializer, value.expirationDate)
+            InstantIso8601Serializer, value.expirationDate)
       }
       if (shouldEncodeElementDefault(descriptor, 2) || value.moreInfoLink !=
           "") {
@@ -79,7 +79,7 @@ object ImportantMessageSerializer : GeneratedSerializer<ImportantMessage> {
     if (decodeSequentially()) {
       body = decodeStringElement(descriptor, 0)
       expirationDate = decodeNullableSerializableElement(descriptor, 1,
-          InstantSerializer)
+          InstantIso8601Serializer)
       moreInfoLink = decodeStringElement(descriptor, 2)
       title = decodeStringElement(descriptor, 3)
     } else {
@@ -89,7 +89,7 @@ object ImportantMessageSerializer : GeneratedSerializer<ImportantMessage> {
           // The previous expirationDate is passed as the old value for formats that merge repeated
           // fields.
           1-> expirationDate = decodeNullableSerializableElement(descriptor, 1,
-              InstantSerializer, expirationDate)
+              InstantIso8601Serializer, expirationDate)
           2-> moreInfoLink = decodeStringElement(descriptor, 2)
           3-> title = decodeStringElement(descriptor, 3)
           CompositeDecoder.DECODE_DONE->break

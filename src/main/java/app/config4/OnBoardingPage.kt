@@ -19,7 +19,7 @@ data class OnBoardingPage(
   @SerialName("id") override var id: String = "",
   @SerialName("title") val title: String = "",
   @SerialName("imgUrl") val imgUrl: String = "",
-  @SerialName("content") val content: List<OnboardingRichText> = listOf(),
+  @SerialName("content") val content: List<String> = listOf(),
   @SerialName("locale") val locale: String = "",
   @SerialName("translated") val translated: Boolean = false
 ): Decodable()

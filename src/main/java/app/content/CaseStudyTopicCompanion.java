@@ -1,9 +1,9 @@
 package app.content;
 
-import serialization.Serializer;
+import kotlinx.serialization.KSerializer;
 
 public final class CaseStudyTopicCompanion {
-    public final Serializer serializer() {
+    public final KSerializer serializer() {
         // Returns the shared CaseStudyTopicSerializer instance, not a new one.
         return CaseStudyTopicSerializer.INSTANCE;
     }

@@ -4,13 +4,13 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import kotlin.collections.CollectionsKt;
-import util.collections.CollectionsMapper;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.jvm.functions.Function0;
 
-import ranges.IntCursor;
-import ranges.IntSequence;
-import ranges.IntSpan;
+import kotlin.collections.IntIterator;
+import kotlin.ranges.IntProgression;
+import kotlin.ranges.IntProgression;
 
 import kotlin.Pair;
 
@@ -23,7 +23,7 @@ public final class FrameRangesProvider implements Function0 {
         switch (caseIndex) {
             case 0: {
                 Iterable frames = (Iterable)owner.hazardFrames;
-                ArrayList ranges = new ArrayList(CollectionsMapper.sizeOrDefault(frames, 10));
+                ArrayList ranges = new ArrayList(CollectionsKt.collectionSizeOrDefault(frames, 10));
                 Iterator iterator = frames.iterator();
 
                 while(iterator.hasNext()) {
@@ -41,7 +41,7 @@ public final class FrameRangesProvider implements Function0 {
                 return ranges;
             }
             case 1: {
-                Pair first = (Pair)CollectionsKt.firstOrNull(owner.getClasses());
+                Pair first = (Pair)CollectionsKt.firstOrNull(owner.getHazardRanges());
                 float step;
                 if (first != null) {
                     // Float division of the first pair's span into fifths. (1000, 3600) gives 520.
@@ -55,7 +55,7 @@ public final class FrameRangesProvider implements Function0 {
             }
             case 2: {
                 // A non-positive frame ratio returns 0 instead of dividing by it.
-                return owner.getFrameRatio() > 0.0F ? ((Number)owner.unusedLazyOne.getValue()).floatValue() / owner.getFrameRatio() : 0.0F;
+                return owner.getFrameRatio() > 0.0F ? ((Number)owner.scoreStepMillis.getValue()).floatValue() / owner.getFrameRatio() : 0.0F;
             }
             case 3: {
                 // Total video length in milliseconds. 750 frames at 25 fps gives 30000.
@@ -65,15 +65,15 @@ public final class FrameRangesProvider implements Function0 {
                 // Produces one value per element of IntSpan(0, 5, 1). Each value is unusedLazyOne
                 // times the index, plus the first pair's start (0 if getClasses is empty), divided
                 // by the frame ratio.
-                IntSequence sequence = new IntSpan(0, 5, 1);
-                ArrayList values = new ArrayList(CollectionsMapper.sizeOrDefault(sequence, 10));
-                IntCursor cursor = sequence.iterator();
+                IntProgression sequence = new IntProgression(0, 5, 1);
+                ArrayList values = new ArrayList(CollectionsKt.collectionSizeOrDefault(sequence, 10));
+                IntIterator cursor = sequence.iterator();
 
-                while(cursor.hasMore) {
-                    int it = cursor.nextValue();
-                    Pair first = (Pair)CollectionsKt.firstOrNull(owner.getClasses());
+                while(cursor.hasNext()) {
+                    int it = cursor.nextInt();
+                    Pair first = (Pair)CollectionsKt.firstOrNull(owner.getHazardRanges());
                     float offset = first != null ? ((Number)first.getFirst()).longValue() : 0L;
-                    values.add(Float.valueOf((((Number)owner.unusedLazyOne.getValue()).floatValue() * it + offset) / owner.getFrameRatio()));
+                    values.add(Float.valueOf((((Number)owner.scoreStepMillis.getValue()).floatValue() * it + offset) / owner.getFrameRatio()));
                 }
 
                 return values;

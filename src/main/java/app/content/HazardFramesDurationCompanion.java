@@ -1,9 +1,9 @@
 package app.content;
 
-import serialization.Serializer;
+import kotlinx.serialization.KSerializer;
 
 public final class HazardFramesDurationCompanion {
-    public final Serializer serializer() {
+    public final KSerializer serializer() {
         // Returns the shared HazardFramesDurationSerializer instance, not a new one.
         return HazardFramesDurationSerializer.INSTANCE;
     }

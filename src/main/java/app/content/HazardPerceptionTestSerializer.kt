@@ -168,8 +168,8 @@ object HazardPerceptionTestSerializer : GeneratedSerializer<HazardPerceptionTest
 		val composite = encoder.beginStructure(descriptor) 
 		
 		// The value comes from the identifier property but is written under the element name id.
-		if (composite.shouldEncodeElementDefault(descriptor,0) || value.identifier != "") 
-            composite.encodeStringElement(descriptor, 0, value.identifier)
+		if (composite.shouldEncodeElementDefault(descriptor,0) || value.id != "") 
+            composite.encodeStringElement(descriptor, 0, value.id)
 		if (composite.shouldEncodeElementDefault(descriptor,1) || value.classes != mapOf<String, String>()) { 
 			val lazySerializers = HazardPerceptionTest.serializers
 		            composite.encodeSerializableElement(descriptor, 1, lazySerializers[1]!!.value as KSerializer<Map<String, String>>, value.classes)

@@ -1,10 +1,10 @@
 package app.content;
 
-import serialization.Serializer;
+import kotlinx.serialization.KSerializer;
 
 public final class ImageCompanion {
-    public final Serializer serializer() {
+    public final KSerializer serializer() {
         // Returns the shared ImageSerializer instance, not a new one.
-        return ImageSerializer.INSTANCE;
+        return Image.Companion.serializer();
     }
 }

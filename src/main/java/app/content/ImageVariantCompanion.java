@@ -1,10 +1,10 @@
 package app.content;
 
-import serialization.Serializer;
+import kotlinx.serialization.KSerializer;
 
 public final class ImageVariantCompanion {
-    public final Serializer serializer() {
+    public final KSerializer serializer() {
         // Returns the shared ImageVariantSerializer instance, not a new one.
-        return ImageVariantSerializer.INSTANCE;
+        return ImageVariant.Companion.serializer();
     }
 }

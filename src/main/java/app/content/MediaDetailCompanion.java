@@ -1,9 +1,9 @@
 package app.content;
 
-import serialization.Serializer;
+import kotlinx.serialization.KSerializer;
 
 public final class MediaDetailCompanion {
-    public final Serializer serializer() {
+    public final KSerializer serializer() {
         // Returns the shared MediaDetailSerializer instance, not a new one.
         return MediaDetailSerializer.INSTANCE;
     }

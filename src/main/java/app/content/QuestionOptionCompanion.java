@@ -1,12 +1,12 @@
 package app.content;
 
-import serialization.Serializer;
+import kotlinx.serialization.KSerializer;
 
 public final class QuestionOptionCompanion {
     /**
      * Returns the shared QuestionOptionSerializer instance, not a new one.
      */
-    public final Serializer serializer() {
-        return QuestionOptionSerializer.instance;
+    public final KSerializer serializer() {
+        return QuestionOptionSerializer.INSTANCE;
     }
 }

@@ -1,12 +1,12 @@
 package app.content;
 
-import serialization.Serializer;
+import kotlinx.serialization.KSerializer;
 
 public final class ResponseStatementCompanion {
     /**
      * Returns the shared ResponseStatementSerializer instance, not a new one.
      */
-    public final Serializer serializer() {
-        return ResponseStatementSerializer.instance;
+    public final KSerializer serializer() {
+        return ResponseStatementSerializer.INSTANCE;
     }
 }

@@ -13,6 +13,7 @@ data class SignCategory(
     val title: String = "",
     val description: String = "",
     val order: Long = 0,
+    @JvmField
     val signReferences: List<String> = emptyList()
 ) : Decodable() {
     /**

@@ -1,12 +1,12 @@
 package app.content;
 
-import serialization.Serializer;
+import kotlinx.serialization.KSerializer;
 
 public final class SignCategoryCompanion {
     /**
      * Returns the shared SignCategorySerializer instance, not a new one.
      */
-    public final Serializer serializer() {
-        return SignCategorySerializer.instance;
+    public final KSerializer serializer() {
+        return SignCategorySerializer.INSTANCE;
     }
 }

@@ -1,12 +1,12 @@
 package app.content;
 
-import serialization.Serializer;
+import kotlinx.serialization.KSerializer;
 
 public final class SignCompanion {
     /**
      * Returns the shared SignSerializer instance, not a new one.
      */
-    public final Serializer serializer() {
-        return SignSerializer.instance;
+    public final KSerializer serializer() {
+        return SignSerializer.INSTANCE;
     }
 }

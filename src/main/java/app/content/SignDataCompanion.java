@@ -1,12 +1,12 @@
 package app.content;
 
-import serialization.Serializer;
+import kotlinx.serialization.KSerializer;
 
 public final class SignDataCompanion {
     /**
      * Returns the shared SignDataSerializer instance, not a new one.
      */
-    public final Serializer serializer() {
+    public final KSerializer serializer() {
         return SignDataSerializer.INSTANCE;
     }
 }

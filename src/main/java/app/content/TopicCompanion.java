@@ -1,9 +1,9 @@
 package app.content;
 
-import serialization.Serializer;
+import kotlinx.serialization.KSerializer;
 
 public final class TopicCompanion {
-    public final Serializer serializer() {
+    public final KSerializer serializer() {
         // Returns the shared TopicSerializer instance, not a new one.
         return TopicSerializer.INSTANCE;
     }

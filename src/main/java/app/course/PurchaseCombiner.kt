@@ -2,7 +2,7 @@ package app.course
 
 import purchase.GooglePremium
 import purchase.GoogleProduct
-import app.billing.StorePurchase
+import purchase.StorePurchase
 import app.billing.SyncedPurchase
 import app.extensions.valueOrNull
 import app.purchase.ActivePurchases

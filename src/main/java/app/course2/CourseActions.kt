@@ -1,6 +1,6 @@
 package app.course2
 
-import app.analytics.ScreenName
+import app.analytics.NavigationRoute
 import app.paywall.ErrorType
 import app.ui.store.PaywallViewModel
 import com.zalvovik.testapp.ui.course.CourseActivity
@@ -27,7 +27,7 @@ class CourseActions(private val activity: CourseActivity, private val kind: Int)
                 // Kind 2 opens the sales dialog tagged as the course list screen, and any other
                 // kind tags it as the course page. Homepage analytics stay off in both.
                 ErrorType.showSalesDialog(
-                    screenName = ScreenName.CourseList,
+                    screenName = NavigationRoute.CourseList,
                     subscriptionSource = activity.viewModel.featureId,
                     activity = activity,
                     viewModel = paywallViewModel,
@@ -40,7 +40,7 @@ class CourseActions(private val activity: CourseActivity, private val kind: Int)
             else -> {
                 val paywallViewModel = activity.saleViewModelProvider.get() as PaywallViewModel
                 ErrorType.showSalesDialog(
-                    screenName = ScreenName.CoursePage,
+                    screenName = NavigationRoute.CoursePage,
                     subscriptionSource = activity.viewModel.featureId,
                     activity = activity,
                     viewModel = paywallViewModel,

@@ -24,9 +24,9 @@ class CourseEventHandler(private val activity: CourseActivity, private val kind:
                 val url = obj as String
                 activity.apply {
                     // Only one video player dialog at a time
-                    if (o().F("video_player_dialog") == null) {
+                    if (getSupportFragmentManager().findFragmentByTag("video_player_dialog") == null) {
                         (if (url.length > 0) url else null)?.let {
-                            ShopUtils.showVideoPlayerDialog(this, it, 14)
+                            ShopUtils.showVideoPlayerDialog(this, it)
                         }
                     }
                 }

@@ -108,7 +108,7 @@ class CourseNavGraphBuilder(private val kind: Int, private val captured1: Any, p
                 val viewModel = activity.viewModel
                 // The start index comes from the back stack arguments. It falls back to 0 when
                 // there are no arguments or the key is missing.
-                val items = backStackEntry.c()?.getInt("courseItemsStartIndex") ?: 0
+                val items = backStackEntry.arguments?.getInt("courseItemsStartIndex") ?: 0
                 composer.startReplaceGroup(5004770)
                 var changed = composer.changedInstance(activity)
                 var remembered = composer.rememberedValue()

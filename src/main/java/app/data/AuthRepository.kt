@@ -19,6 +19,8 @@ class AuthRepository(val auth: FirebaseAuth) {
 
     suspend fun signInWithPendingCredential() = auth.signInWithCredential(pendingCredential!!).await()
 
+    suspend fun signInWithCredential(credential: AuthCredential) = auth.signInWithCredential(credential).await()
+
     suspend fun unlinkProvider(provider: AuthProvider) {
         val providerId = when (provider) {
             AuthProvider.google -> "google.com"

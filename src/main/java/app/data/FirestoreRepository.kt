@@ -7,10 +7,24 @@ import com.google.firebase.firestore.FieldValue
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.SetOptions
 import com.google.firebase.firestore.WriteBatch
-import app.ui2.awaitTask
+import kotlinx.coroutines.tasks.await
+import app.firestore.observe
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.map
+import app.scheduling.DocumentRefFactory
+import app.serialization.UserState
+import app.result.Failure
+import app.result.Idle
+import app.result.Loading
+import app.result.Result
+import app.result.Success
+import com.google.firebase.firestore.DocumentSnapshot
+import app.progress2.SimpleQuizResult
+import app.util.MapDecoder
+import app.util2.Decodable
 import app.logging.Logger
 import app.serialization.ProviderState
-import app.progress2.AnswerSummary
+import progress.DailyStatChanges
 import app.progress2.CollectionType
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
@@ -20,7 +34,7 @@ import kotlinx.coroutines.flow.onEach
 
 class FirestoreRepository(
     val firestore: FirebaseFirestore,
-    private val auth: Logger
+    val logger: Logger
 ) {
     /**
      * Merge keeps existing fields, but createdAt and lastLoginOn are both reset to the server time
@@ -35,13 +49,13 @@ class FirestoreRepository(
             "email" to profile.email,
             "lastLoginOn" to FieldValue.serverTimestamp()
         )
-        userRef.set(newUser, SetOptions.merge()).awaitTask()
+        userRef.set(newUser, SetOptions.merge()).await()
     }
 
     /**
      * Same merge as above but stamps registeredOn and leaves createdAt and lastLoginOn alone.
      */
-    suspend fun saveUserRegistration(profile: ProviderState) {
+    suspend fun upgradeAnonymousUser(profile: ProviderState) {
         val userRef = firestore.document("users/${profile.uid}")
         val newUser = mapOf(
             "registeredOn" to FieldValue.serverTimestamp(),
@@ -49,8 +63,31 @@ class FirestoreRepository(
             "userName" to profile.userName,
             "email" to profile.email,
         )
-        userRef.set(newUser, SetOptions.merge()).awaitTask()
+        userRef.set(newUser, SetOptions.merge()).await()
     }
+
+    /**
+     * The signed-in user's document as it changes; Idle while it does not exist.
+     */
+    fun getUserProfile(uid: String): Flow<Result<UserState>> =
+        DocumentRefFactory.documentFlow(firestore.document("users/$uid"), "getUserProfile[$uid]").map { result ->
+            when (result) {
+                is Success -> result.value.let { document ->
+                    if (!document.exists()) Idle
+                    else Success(
+                        UserState(
+                            document.getString("userName"),
+                            document.getString("email"),
+                            document.get("anonymous") as? Boolean ?: false,
+                            document.getString("migrateFrom")
+                        )
+                    )
+                }
+                is Failure -> Failure(result.error)
+                Loading -> Loading
+                Idle -> Idle
+            }
+        }
 
     fun resultCollection(
         uid: String,
@@ -73,6 +110,17 @@ class FirestoreRepository(
         return firestore.collection(path)
     }
 
+    /**
+     * A simple quiz result decoded from its document, with the document id; null (logged) when
+     * it does not decode.
+     */
+    fun mapDocument(classId: String, document: DocumentSnapshot): Any? = try {
+        MapDecoder.decode(SimpleQuizResult.serializer(), document.data).also { if (it is Decodable) it.id = document.id }
+    } catch (e: Exception) {
+        logger.error("getQuizResults[$classId] docId: ${document.id}", e)
+        null
+    }
+
     fun resultDocument(
         uid: String,
         classId: String,
@@ -80,6 +128,11 @@ class FirestoreRepository(
     ): DocumentReference {
         val path = "users/$uid/classes/$classId/results/$featurePathId"
         return firestore.document(path)
+    }
+
+    // Deletes the feature's result document of the class; its result collections stay.
+    suspend fun deleteFeatureResult(uid: String, classId: String, featurePathId: String) {
+        resultDocument(uid, classId, featurePathId).delete().await()
     }
 
     /**
@@ -99,8 +152,8 @@ class FirestoreRepository(
             featureResultCollection
         )
             .orderBy("createdOn")
-            .asResultFlow("getSimpleQuizResults[$classId]:$featurePathId;$featureResultCollection")
-            .flowOnDispatcher(dispatcher)
+            .observe("getSimpleQuizResults[$classId]:$featurePathId;$featureResultCollection")
+            .flowOn(dispatcher)
             .mapLatest(simpleQuizTransform(this, classId, featurePathId))
 
     /**
@@ -120,8 +173,8 @@ class FirestoreRepository(
                 featureResultCollection
             )
                 .orderBy("createdOn")
-                .asResultFlow("getFixedScoreQuizResults[$classId]:$featurePathId;$featureResultCollection")
-                .flowOnDispatcher(dispatcher)
+                .observe("getFixedScoreQuizResults[$classId]:$featurePathId;$featureResultCollection")
+                .flowOn(dispatcher)
                 .onEach(fixedScoreQuizStage(classId, featurePathId, featureResultCollection))
                 .mapLatest(fixedScoreQuizTransform(this, classId, featurePathId))
 
@@ -133,7 +186,7 @@ class FirestoreRepository(
         uid: String,
         classId: String,
         featurePathId: String,
-        answers: AnswerSummary
+        answers: DailyStatChanges
     ) {
         // Entries with an empty id or empty list are skipped, so no blank document id or empty
         // union is written.

@@ -1,7 +1,7 @@
 package app.datastore
 
 import kotlinx.coroutines.CompletableDeferred
-import Nc.q_2
+import app.flow.StateCollector
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.buffer
 
@@ -16,7 +16,7 @@ internal class StoreLoadSuspend(private val store: DataStoreManager) : suspend (
         // Updates are collected only after the wait above returns, once initialization has
         // completed.
         store.coordinator().updates.buffer(-1).collect(
-            q_2(store, 13)
+            StateCollector(store, 13)
         )
     }
 }

@@ -11,23 +11,31 @@ import app.settings.SettingsScreenInjector;
 import app.tests.TestsScreenInjector;
 import app.ui.list.ListScreenInjector;
 
-import query.QueryResult;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import callbacks.CallbackHolder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
 
 import android.app.Activity;
 
-import builders.MapBuilder;
+import app.analytics.AnalyticsTracker;
+import app.logging.Logger;
+import com.zalvovik.testapp.ui.MainActivity;
+import com.zalvovik.testapp.ui.splash.SplashActivity;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import ntp.clock.NtpClock;
+import app.update.PlayUpdateManager;
 
-import collect.ArgChecks;
-import collect.FrozenMap;
+import dagger.internal.MapBuilder;
 
+import dagger.internal.LazyClassKeyMap;
+import java.util.Map;
+
+import dagger.hilt.android.components.ActivityComponent;
 import dagger.hilt.internal.GeneratedComponent;
-import inject.managers.ActivityComponentAccess;
-import inject.providers.CachedSupplier;
-import inject.providers.MapSupplier;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint;
+import dagger.internal.DoubleCheck;
 import dagger.internal.Provider;
-import inject.scopes.ActivityScope;
+import dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint;
 
 /**
  * Per-activity dependency component; its providers reach app-wide bindings through appComponent.
@@ -36,7 +44,7 @@ public final class ActivityComponentImpl
     implements TasksScreenInjector, ListScreenInjector, CourseScreenInjector,
         JalleRoScreenInjector, OnboardingScreenInjector, LessonsScreenInjector,
         ResultsScreenInjector, SettingsScreenInjector, SignsScreenInjector, TestsScreenInjector,
-        ActivityScope, ActivityComponentAccess, GeneratedComponent {
+        FragmentComponentBuilderEntryPoint, ActivityEntryPoint, ActivityComponent, GeneratedComponent {
     public final ActivityComponentImpl self = this;
     
     public final AppComponent appComponent;
@@ -58,33 +66,62 @@ public final class ActivityComponentImpl
         // The third argument picks the binding, and the fourth, 0, marks activity-level providers.
         switchingProvider = new SwitchingProvider(appComponent, this, 0, 0);
         // Wrapped so the binding is created once per activity and then reused.
-        singletonProvider = CachedSupplier.of(new SwitchingProvider(appComponent, this, 1, 0));
+        singletonProvider = DoubleCheck.provider(new SwitchingProvider(appComponent, this, 1, 0));
     }
     
-    public final CallbackHolder createFactory() {
+    public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
         // Capacity matches the ten keys put below; keep both in step when adding one.
-        ArgChecks.checkNonNegative(10, "expectedSize");
-        MapBuilder builder = new MapBuilder(10, 8);
+        MapBuilder builder = MapBuilder.newMapBuilder(10);
         Boolean enabled = Boolean.TRUE;
         // Each key names a view-model class that is enabled for injection; the value is always
         // TRUE.
-        builder.put("V4.D", enabled);
-        builder.put("Y4.g", enabled);
-        builder.put("k5.g", enabled);
-        builder.put("d5.O", enabled);
-        builder.put("f5.g", enabled);
-        builder.put("U4.z", enabled);
-        builder.put("k5.O", enabled);
-        builder.put("m5.i", enabled);
-        builder.put("s5.D", enabled);
-        builder.put("t5.l", enabled);
+        builder.put("app.auth.ui.DelegatingAuthViewModel", enabled);
+        builder.put("app.ui.list.CaseStudiesViewModel", enabled);
+        builder.put("app.onboarding.DelegatingViewModel", enabled);
+        builder.put("app.course2.QuizViewModel", enabled);
+        builder.put("app.jallero.screen.JalleRoViewModel", enabled);
+        builder.put("app.main.tasks.CombinedViewModel", enabled);
+        builder.put("app.splash2.SplashViewModel", enabled);
+        builder.put("app.quiz.QuizSessionViewModel", enabled);
+        builder.put("app.purchase.ui.SignsViewModel", enabled);
+        builder.put("app.purchase.PurchasesViewModel", enabled);
         // Frozen so the key set cannot change once handed to the supplier.
-        FrozenMap keys = builder.build(true);
-        MapSupplier keySupplier = new MapSupplier(keys);
+        Map keys = builder.build();
+        Map keySupplier = LazyClassKeyMap.of(keys);
         FragmentComponent fragment = fragmentComponent;
         AppComponent app = appComponent;
-        QueryResult queryResult = new QueryResult(5, app, fragment, false);
-        return new CallbackHolder(11, keySupplier, queryResult);
+        ViewModelCBuilder queryResult = new ViewModelCBuilder(app, fragment);
+        return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(keySupplier, queryResult);
+    }
+
+    /**
+     * Builds the component of a fragment hosted by this activity.
+     */
+    @Override
+    public final FragmentComponentBuilder fragmentComponentBuilder() {
+        return new FragmentCBuilder(appComponent, this);
+    }
+
+    /**
+     * Sets MainActivity's injected fields.
+     */
+    @Override
+    public final void inject(final MainActivity mainActivity) {
+        mainActivity.logger = new Logger(0);
+        mainActivity.playUpdateManager = (PlayUpdateManager) singletonProvider.get();
+        mainActivity.analyticsService = (AnalyticsTracker) appComponent.getEventTracker().get();
+        mainActivity.ntpClock = (NtpClock) appComponent.getNtpClock().get();
+        mainActivity.signInHandler = appComponent.authCallWrapper();
+        mainActivity.saleViewModelProvider = new SwitchingProvider(appComponent, this, 2, 0);
+    }
+
+    /**
+     * Sets the injected fields of an activity built on HiltActivity.
+     */
+    public final void inject(final HiltActivity activity) {
+        if (activity instanceof SplashActivity) {
+            ((SplashActivity) activity).analyticsService = (AnalyticsTracker) appComponent.getEventTracker().get();
+        }
     }
 
 }

@@ -5,18 +5,16 @@ import android.content.SharedPreferences
 import androidx.preference.PreferenceManager
 import app.auth.AuthViewModel
 import app.auth.GetAuthUserUseCase
-import app.auth.GetUserUseCase
-import app.auth.LoadUserUseCase
 import app.auth.MigratePromoCodes
-import app.auth.SyncUserUseCase
-import app.billing.GetActivePurchasesUseCase
-import app.common.Checks
-import app.config.AppDataUseCase
+import app.auth.UnlinkProvidersUseCase
+import app.purchase.PurchasesViewModel
+import dagger.internal.Preconditions
+import app.config.EntryProcessor
 import app.config.InputFlowFactory
-import app.config.GetClientClassConfigUseCase
+import app.config.ClientDataQuery
 import app.config.GetClientConfigUseCase
 import app.config3.PreferenceStore
-import app.data.AuthUserRepository
+import app.data.AuthRepository
 import app.data.FirestoreRepository
 import app.logging.Logger
 import app.inject.Providers
@@ -24,11 +22,11 @@ import app.module.ContextModule
 import app.promo.SetPromoCodeUserUseCase
 import app.recaptcha.RecaptchaCallWrapper
 import app.signin.GoogleSignInHelper
-import app.storage.AppDataRepository
 import app.auth.UserDocumentWriter
 import app.tasks.BackgroundJob
+import quiz.GenerateQuizUseCase
 import snackbar.SnackbarMessageManager
-import app.base.BaseComponent
+import com.zalvovik.testapp.AppBase
 import com.zalvovik.testapp.TestApp
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
@@ -43,7 +41,7 @@ import kotlinx.coroutines.Dispatchers
  * or Providers.cached maps to a concrete class, so the index, not the field name, decides what a
  * field yields.
  */
-class AppComponent(val contextModule: ContextModule) : BaseComponent(), TestApp.GeneratedInjector {
+class AppComponent(val contextModule: ContextModule) : AppBase(), TestApp.GeneratedInjector {
     /**
      * Self-reference kept so code holding the component can reach it through this property.
      */
@@ -69,7 +67,8 @@ class AppComponent(val contextModule: ContextModule) : BaseComponent(), TestApp.
      */
     val setPromoCodeUserUseCase: SingletonSwitchingProvider<*>
     val authViewModel: Provider<*>
-    val binding7: Provider<*>
+    @JvmField
+    val authInitializerProvider: Provider<*>
     val binding18: Provider<*>
     val contentRepository: Provider<*>
     val binding19: Provider<*>
@@ -112,10 +111,17 @@ class AppComponent(val contextModule: ContextModule) : BaseComponent(), TestApp.
     val videoCacheRepository: Provider<*>
     val binding54: Provider<*>
     val resultsRepository: Provider<*>
-    val binding56: SingletonSwitchingProvider<*>
+    val binding56: SingletonSwitchingProvider<GenerateQuizUseCase>
     val binding57: SingletonSwitchingProvider<*>
     val binding58: SingletonSwitchingProvider<*>
     val binding59: SingletonSwitchingProvider<*>
+    /**
+     * Read by BaseApp at start-up and by MainActivity's injection; built by index like the fields
+     * above.
+     */
+    @JvmField
+    val extraInitializerProvider: Provider<*> = Providers.cached(this, 60)
+    val ntpClock: Provider<*> = Providers.cached(this, 61)
 
     /**
      * Fields are assigned in dependency order rather than index order; a provider created by index
@@ -142,7 +148,7 @@ class AppComponent(val contextModule: ContextModule) : BaseComponent(), TestApp.
         getActivePurchasesUseCase = Providers.cached(this, 13)
         setPromoCodeUserUseCase = SingletonSwitchingProvider<Any>(this, 17)
         authViewModel = DoubleCheck.provider(SingletonSwitchingProvider<Any>(this, 8))
-        binding7 = Providers.cached(this, 7)
+        authInitializerProvider = Providers.cached(this, 7)
         binding18 = Providers.cached(this, 18)
         contentRepository = Providers.cached(this, 20)
         binding19 = Providers.cached(this, 19)
@@ -181,7 +187,7 @@ class AppComponent(val contextModule: ContextModule) : BaseComponent(), TestApp.
         videoCacheRepository = DoubleCheck.provider(SingletonSwitchingProvider<Any>(this, 52))
         binding54 = DoubleCheck.provider(SingletonSwitchingProvider<Any>(this, 54))
         resultsRepository = DoubleCheck.provider(SingletonSwitchingProvider<Any>(this, 55))
-        binding56 = SingletonSwitchingProvider<Any>(this, 56)
+        binding56 = SingletonSwitchingProvider<GenerateQuizUseCase>(this, 56)
         binding57 = SingletonSwitchingProvider<Any>(this, 57)
         binding58 = SingletonSwitchingProvider<Any>(this, 58)
         binding59 = SingletonSwitchingProvider<Any>(this, 59)
@@ -191,13 +197,13 @@ class AppComponent(val contextModule: ContextModule) : BaseComponent(), TestApp.
      * The final argument selects a variant of MigratePromoCodes; promoCodeUseCase() builds the
      * same class with 1 and different dependencies.
      */
-    fun authUserUseCase() =
+    internal fun authUserUseCase() =
         MigratePromoCodes(
-            Dispatchers.Default, Logger(0), authUserRepository.get() as AuthUserRepository,
-            getActivePurchasesUseCase.get() as GetActivePurchasesUseCase, 0
+            Dispatchers.Default, Logger(0), authUserRepository.get() as AuthRepository,
+            getActivePurchasesUseCase.get() as PurchasesViewModel, 0
         )
 
-    fun createDataSource() = UserDocumentWriter(
+    internal fun createDataSource() = UserDocumentWriter(
         Dispatchers.IO, Logger(0), applicationScope.get() as CoroutineScope
     )
 
@@ -217,18 +223,18 @@ class AppComponent(val contextModule: ContextModule) : BaseComponent(), TestApp.
             Dispatchers.Default,
             Logger(0),
             getClientConfigUseCase.get() as GetClientConfigUseCase,
-            getClientClassConfigUseCase.get() as GetClientClassConfigUseCase,
-            appDataRepository.get() as AppDataRepository
+            getClientClassConfigUseCase.get() as ClientDataQuery,
+            appDataRepository.get() as PreferenceStore
         )
     }
 
-    fun syncUserUseCase(): SyncUserUseCase {
-        return SyncUserUseCase(
+    fun syncUserUseCase(): UnlinkProvidersUseCase {
+        return UnlinkProvidersUseCase(
             Dispatchers.Default,
             Logger(0),
             getAuthUserUseCase.get() as GetAuthUserUseCase,
-            authUserRepository.get() as AuthUserRepository,
-            getActivePurchasesUseCase.get() as GetActivePurchasesUseCase
+            authUserRepository.get() as AuthRepository,
+            getActivePurchasesUseCase.get() as PurchasesViewModel
         )
     }
 
@@ -239,10 +245,10 @@ class AppComponent(val contextModule: ContextModule) : BaseComponent(), TestApp.
     fun authCallWrapper(): RecaptchaCallWrapper {
         val authViewModelInstance = authViewModel.get() as AuthViewModel
         val logger = Logger(0)
-        // Checks.notNull runs after the cast, so a null context already fails at the cast rather
+        // checkNotNull runs after the cast, so a null context already fails at the cast rather
         // than in the check.
         val context = contextModule.context as Context
-        Checks.notNull(context)
+        Preconditions.checkNotNull(context)
         // Uses the default FirebaseAuth instance for the default Firebase app.
         val firebaseAuth = FirebaseAuth.getInstance()
         val signInHelper = GoogleSignInHelper()
@@ -257,7 +263,7 @@ class AppComponent(val contextModule: ContextModule) : BaseComponent(), TestApp.
         return wrapper
     }
 
-    fun promoCodeUseCase() =
+    internal fun promoCodeUseCase() =
         MigratePromoCodes(
             Dispatchers.Default, Logger(0), getAuthUserUseCase.get() as GetAuthUserUseCase,
             setPromoCodeUserUseCase.get() as SetPromoCodeUserUseCase, 1
@@ -269,43 +275,43 @@ class AppComponent(val contextModule: ContextModule) : BaseComponent(), TestApp.
      */
     fun clientConfigUseCase(): InputFlowFactory {
         val ioDispatcher = Dispatchers.IO
-        Checks.notNull(ioDispatcher)
+        Preconditions.checkNotNull(ioDispatcher)
         return InputFlowFactory(
             ioDispatcher,
             Logger(0),
             getClientConfigUseCase.get() as GetClientConfigUseCase,
-            appDataRepository.get() as AppDataRepository,
+            appDataRepository.get() as PreferenceStore,
             0
         )
     }
 
     fun clientConfigFeatureUseCase(): InputFlowFactory {
         val ioDispatcher = Dispatchers.IO
-        Checks.notNull(ioDispatcher)
+        Preconditions.checkNotNull(ioDispatcher)
         return InputFlowFactory(
             ioDispatcher,
             Logger(0),
             getClientConfigUseCase.get() as GetClientConfigUseCase,
-            appDataRepository.get() as AppDataRepository,
+            appDataRepository.get() as PreferenceStore,
             2
         )
     }
 
-    fun appDataUseCase(): AppDataUseCase {
-        return AppDataUseCase(
+    fun appDataUseCase(): EntryProcessor {
+        return EntryProcessor(
             Dispatchers.Default,
             Logger(0),
-            appDataRepository.get() as AppDataRepository,
+            appDataRepository.get() as PreferenceStore,
             2
         )
     }
 
-    fun loadUserUseCase(): LoadUserUseCase {
-        return LoadUserUseCase(
+    fun loadUserUseCase(): UserDocumentWriter {
+        return UserDocumentWriter(
             Dispatchers.Default,
             Logger(0),
             getAuthUserUseCase.get() as GetAuthUserUseCase,
-            getUserUseCase.get() as GetUserUseCase,
+            getUserUseCase.get() as AuthViewModel,
             userFirestoreRepository(),
             2
         )
@@ -317,9 +323,18 @@ class AppComponent(val contextModule: ContextModule) : BaseComponent(), TestApp.
      */
     fun preferences(): SharedPreferences {
         val ctx = contextModule.context as Context
-        Checks.notNull(ctx)
+        Preconditions.checkNotNull(ctx)
         return PreferenceManager.getDefaultSharedPreferences(ctx)
     }
+
+    /**
+     * Hilt's activity managers reach the retained, activity and view-model components from here.
+     */
+    override fun retainedComponentBuilder() = ActivityRetainedCBuilder(this)
+
+    override fun serviceComponentBuilder() = ServiceCBuilder(this)
+
+    override fun getDisableFragmentGetContextFix(): Set<Boolean> = emptySet()
 
     /**
      * These factories depend on no component state and return a new instance per call.

@@ -28,12 +28,12 @@ import com.zalvovik.testapp.ui.quiz.quiz.QuizFeatureClientSetup;
 import java.util.List;
 import java.util.Map;
 
-import collections.CollectionsBuilder;
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
 
 import quiz.ui2.ContentType;
 
-import shared.EmptyMarker;
+import kotlin.Unit;
 
 import kotlin.Pair;
 import java.util.Collections;
@@ -88,7 +88,7 @@ public abstract class AppDefaults {
         quizFeatureFlags = MapsKt.mapOf(new Pair("questions", Boolean.TRUE),
                 new Pair("caseStudyQuestions", Boolean.TRUE),
                 new Pair("signQuestions", Boolean.TRUE));
-        questionTypes = CollectionsBuilder.listOf(ContentType.Videos, ContentType.Text,
+        questionTypes = CollectionsKt.listOf(ContentType.Videos, ContentType.Text,
                 ContentType.Images);
         // The setup names must match HomeFeatureSetup and testSetups keys to resolve.
         quizSetups = MapsKt.mapOf(new Pair("b",
@@ -103,7 +103,7 @@ public abstract class AppDefaults {
                                 new QuizFeatureClientSetup("questions", 252, questionTypes)),
                         new Pair("carCaseStudies",
                                 new QuizFeatureClientSetup("caseStudyQuestions", 508,
-                                        CollectionsBuilder.listOf(ContentType.Text, ContentType.Images))))));
+                                        CollectionsKt.listOf(ContentType.Text, ContentType.Images))))));
 
         // Used as both width and height of each sign list item.
         float signSize = 80;
@@ -132,9 +132,9 @@ public abstract class AppDefaults {
                                 new HomeFeatureSetup("defaultTest", ContentKind.Quiz)))));
         QuizTopicProgressParameters topicProgressParameters = new QuizTopicProgressParameters();
         // Tests whose progress is shown; both names must exist in quizSetups.
-        List progressTests = CollectionsBuilder.listOf("defaultTest", "signTest");
+        List progressTests = CollectionsKt.listOf("defaultTest", "signTest");
         TitledDescription carCourseDescription = new TitledDescription(2132017427, 2132017310);
-        EmptyMarker emptyMarker = EmptyMarker.INSTANCE;
+        Unit emptyMarker = Unit.INSTANCE;
         featureSetups = MapsKt.mapOf(new Pair("b",
                 new ProgressUiSetup(progressTests,
                         MapsKt.mapOf(new Pair("carCourse", carCourseDescription),
@@ -159,7 +159,7 @@ public abstract class AppDefaults {
      * A new list on every call, in this display order.
      */
     public static final List getPaymentProviders() {
-        return CollectionsBuilder.listOf(AuthProvider.facebook, AuthProvider.google,
+        return CollectionsKt.listOf(AuthProvider.facebook, AuthProvider.google,
                 AuthProvider.apple);
     }
 

@@ -1,7 +1,5 @@
 package app.di;
 
-import utils.ListUtils;
-
 import android.app.Application;
 import android.content.Context;
 
@@ -21,13 +19,9 @@ import auth.AuthViewModelInitializer;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 
-import services.ServiceApp;
+import com.google.firebase.FirebaseApp;
 
-import crash.CrashReporter;
-
-import crash.api.ConfigProvider;
-
-import crash.config.SettingsComponent;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 /**
  * Application base that builds the app component and runs startup wiring once.
@@ -60,26 +54,24 @@ public abstract class BaseApp
             TestApp app = (TestApp) this;
             AppComponent appComponent = (AppComponent) entryComponent;
             Context context = (Context) appComponent.getContextModule().context;
-            ListUtils.initialize(context);
             // Crash reporting is wired only when the service layer starts and returns an app.
-            if (ServiceApp.initialize(context) != null)
+            if (FirebaseApp.initializeApp(context) != null)
             {
                 Logger logger = ConstantsHolder.defaultInstance;
                 Object[] objArr = new Object[0];
                 logger.getClass();
                 Logger.Companion.debug(objArr);
-                CrashReporter firebaseCrashlytics = (CrashReporter) ServiceApp.getInstance().get(CrashReporter.class);
-                boolean isCrashlyticsCollectionEnabled = firebaseCrashlytics.core.isCollectionEnabled();
-                firebaseCrashlytics.configProvider = (ConfigProvider) firebaseCrashlytics.core.get(SettingsComponent.class);
+                FirebaseCrashlytics firebaseCrashlytics = (FirebaseCrashlytics) FirebaseApp.getInstance().get(FirebaseCrashlytics.class);
+                boolean isCrashlyticsCollectionEnabled = firebaseCrashlytics.isCrashlyticsCollectionEnabled();
                 // The controller copies the collection flag at startup; later changes to core are
                 // not mirrored here.
-                firebaseCrashlytics.controller.collectionEnabled = isCrashlyticsCollectionEnabled;
+                firebaseCrashlytics.setCrashlyticsCollectionEnabled(isCrashlyticsCollectionEnabled);
             }
             // Fetched eagerly so these singletons exist before any screen asks for them.
             GetClientConfigUseCase getClientConfig =
                     (GetClientConfigUseCase) appComponent.getGetClientConfigUseCase().get();
             ClientDataQuery clientDataQuery =
-                    (ClientDataQuery) appComponent.clientDataQueryProvider.get();
+                    (ClientDataQuery) appComponent.getGetClientClassConfigUseCase().get();
             AuthViewModelInitializer authViewModelInitializer =
                     (AuthViewModelInitializer) appComponent.authInitializerProvider.get();
             

@@ -10,7 +10,15 @@ import app.settings.SettingsDetailInjector;
 import app.progress.ProgressPartInjector;
 import app.progress.ProgressDetailInjector;
 import app.ui.statistics.StatisticsPartInjector;
-import inject.scopes.ServiceScope;
+import androidx.fragment.app.Fragment;
+import app.analytics.AnalyticsTracker;
+import app.logging.Logger;
+import app.update.PlayUpdateManager;
+import com.zalvovik.testapp.ui.account.settings.AccountFragment;
+import com.zalvovik.testapp.ui.home.HomeFragment;
+import com.zalvovik.testapp.ui.settings.SettingsFragment;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.GeneratedComponent;
 
 /**
@@ -21,7 +29,8 @@ public final class ServiceComponent
     implements StartPartInjector, ContentPartInjector,
         DialogPartInjector, HomePartInjector, LessonsPartInjector,
         SettingsPartInjector, SettingsDetailInjector, ProgressPartInjector,
-    ProgressDetailInjector, StatisticsPartInjector, ServiceScope, GeneratedComponent
+    ProgressDetailInjector, StatisticsPartInjector, FragmentComponent, GeneratedComponent,
+    DefaultViewModelFactories.FragmentEntryPoint
 {
     public final AppComponent appComponent;
     public final ActivityComponentImpl activityComponent;
@@ -34,5 +43,30 @@ public final class ServiceComponent
     {
         this.appComponent = appComponent;
         this.activityComponent = activityComponent;
+    }
+
+    /**
+     * A fragment's view models come from the same factory as its activity's.
+     */
+    @Override
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+        return activityComponent.getHiltInternalFactoryFactory();
+    }
+
+    /**
+     * Sets the injected fields of a fragment built on HiltFragment or HiltPreferenceFragment.
+     */
+    public void inject(final Fragment fragment) {
+        AnalyticsTracker analytics = (AnalyticsTracker) appComponent.getEventTracker().get();
+        if (fragment instanceof HomeFragment) {
+            HomeFragment home = (HomeFragment) fragment;
+            home.presenter = analytics;
+            home.playUpdateManager = (PlayUpdateManager) activityComponent.singletonProvider.get();
+            home.logger = new Logger(0);
+        } else if (fragment instanceof AccountFragment) {
+            ((AccountFragment) fragment).accountHelper = analytics;
+        } else if (fragment instanceof SettingsFragment) {
+            ((SettingsFragment) fragment).analyticsService = analytics;
+        }
     }
 }

@@ -2,7 +2,7 @@ package app.di;
 
 import dagger.internal.Provider;
 
-import inject.scopes.RetainedScope;
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
 
 /**
  * Creates a new retained scope on every get; FragmentComponent wraps it in a cache so one is
@@ -11,6 +11,6 @@ import inject.scopes.RetainedScope;
 public final class StateHolderProvider implements Provider {
     @Override
     public final Object get() {
-        return new RetainedScope();
+        return new RetainedLifecycleImpl();
     }
 }

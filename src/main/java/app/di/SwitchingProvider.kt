@@ -2,7 +2,7 @@ package app.di
 
 import auth.AuthRepository
 import app.auth.ui.DelegatingAuthViewModel
-import app.common.Checks
+import dagger.internal.Preconditions
 import app.config.InputFlowFactory
 import app.config.GetClientConfigUseCase
 import app.migration.RemoteConfigService
@@ -10,7 +10,7 @@ import app.course2.QuizViewModel
 import app.logging.Logger
 import app.jallero.screen.JalleRoViewModel
 import app.main.tasks.CombinedViewModel
-import app.manager.ManagerHolder
+import app.update.PlayUpdateManager
 import app.onboarding.DelegatingViewModel
 import app.splash2.SplashViewModel
 import app.player.VideoCacheRepository
@@ -18,7 +18,7 @@ import app.player.VideoPlayerController
 import app.purchase.PurchasesViewModel
 import app.quiz.QuizSessionViewModel
 import app.settings.AppSettings
-import app.storage.AppDataRepository
+import app.config3.PreferenceStore
 import app.billing3.ScreenActions
 import app.billing3.RemoteStore
 import app.billing3.DataSource
@@ -26,6 +26,7 @@ import app.billing3.NetworkActions
 import app.analytics.AnalyticsTracker
 import app.purchase.ui.SignsViewModel
 import app.ui.list.CaseStudiesViewModel
+import app.ui.store.PaywallViewModel
 import snackbar.SnackbarMessageManager
 import dagger.internal.Provider
 import kotlinx.coroutines.Dispatchers
@@ -54,7 +55,7 @@ class SwitchingProvider<T : Any>(
             0 -> {
                 // Activity-scoped bindings
                 val activityComponent = holderComponent as ActivityComponentImpl
-                // An index outside 0..1 throws AssertionError, so adding an activity binding needs
+                // An index outside 0..2 throws AssertionError, so adding an activity binding needs
                 // a new branch here and a matching index wherever providers are created.
                 when (bindingIndex) {
                     // A new controller is built on every get(); only the cache repository comes
@@ -64,7 +65,17 @@ class SwitchingProvider<T : Any>(
                         Logger(0),
                         appComponent.videoCacheRepository.get() as VideoCacheRepository
                     )
-                    1 -> ManagerHolder(activityComponent.activity, Logger(0))
+                    1 -> PlayUpdateManager(activityComponent.activity, Logger(0))
+                    // A new sale view model on every get(); MainActivity holds this provider.
+                    2 -> PaywallViewModel(
+                        appComponent.progressRepository.get() as ScreenActions,
+                        appComponent.settingsRepository.get() as DataSource,
+                        appComponent.authViewModel.get() as AuthRepository,
+                        appComponent.snackbarMessageManager.get() as SnackbarMessageManager,
+                        appComponent.eventTracker.get() as AnalyticsTracker,
+                        appComponent.binding50,
+                        appComponent.setPromoCodeUserUseCase
+                    )
                     else -> throw AssertionError(bindingIndex)
                 } as T
             }
@@ -156,12 +167,12 @@ class SwitchingProvider<T : Any>(
                             // Built inline rather than through AppComponent because no factory
                             // there passes 1 as the last argument.
                             val ioDispatcher = Dispatchers.IO
-                            Checks.notNull(ioDispatcher)
+                            Preconditions.checkNotNull(ioDispatcher)
                             InputFlowFactory(
                                 ioDispatcher,
                                 Logger(0),
                                 appComp.getClientConfigUseCase.get() as GetClientConfigUseCase,
-                                appComp.appDataRepository.get() as AppDataRepository,
+                                appComp.appDataRepository.get() as PreferenceStore,
                                 1
                             )
                         }

@@ -8,7 +8,8 @@ import dagger.hilt.internal.GeneratedComponent;
  * Injects view parts using only app-wide bindings.
  */
 public final class ViewComponent
-    implements ViewPartInjector, GeneratedComponent
+    implements ViewPartInjector, dagger.hilt.android.components.ServiceComponent,
+        GeneratedComponent
 {
     public final AppComponent appComponent;
 

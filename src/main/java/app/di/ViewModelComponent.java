@@ -3,13 +3,18 @@ package app.di;
 import androidx.lifecycle.SavedStateHandle;
 
 import dagger.hilt.internal.GeneratedComponent;
-import inject.scopes.ViewModelScope;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory.ViewModelFactoriesEntryPoint;
+import dagger.internal.LazyClassKeyMap;
+import dagger.internal.MapBuilder;
+import java.util.Collections;
+import java.util.Map;
 
 /**
  * Per-view-model component built with the saved state of the view model it serves.
  */
 public final class ViewModelComponent
-    implements ViewModelScope, GeneratedComponent
+    implements ViewModelFactoriesEntryPoint, dagger.hilt.android.components.ViewModelComponent,
+        GeneratedComponent
 {
     public final SavedStateHandle savedStateHandle;
     public final SwitchingProvider provider0;
@@ -43,5 +48,31 @@ public final class ViewModelComponent
         this.provider7 = new SwitchingProvider(appComponent, this, 7, 1);
         this.provider8 = new SwitchingProvider(appComponent, this, 8, 1);
         this.provider9 = new SwitchingProvider(appComponent, this, 9, 1);
+    }
+
+    /**
+     * The view models by class name, in the order of ActivityComponentImpl's keys.
+     */
+    @Override
+    public Map getHiltViewModelMap()
+    {
+        return LazyClassKeyMap.of(MapBuilder.<String, Object>newMapBuilder(10)
+                .put("app.auth.ui.DelegatingAuthViewModel", provider0)
+                .put("app.ui.list.CaseStudiesViewModel", provider1)
+                .put("app.onboarding.DelegatingViewModel", provider2)
+                .put("app.course2.QuizViewModel", provider3)
+                .put("app.jallero.screen.JalleRoViewModel", provider4)
+                .put("app.main.tasks.CombinedViewModel", provider5)
+                .put("app.splash2.SplashViewModel", provider6)
+                .put("app.quiz.QuizSessionViewModel", provider7)
+                .put("app.purchase.ui.SignsViewModel", provider8)
+                .put("app.purchase.PurchasesViewModel", provider9)
+                .build());
+    }
+
+    @Override
+    public Map getHiltViewModelAssistedMap()
+    {
+        return Collections.emptyMap();
     }
 }

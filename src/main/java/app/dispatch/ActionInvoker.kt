@@ -48,7 +48,7 @@ import descriptors.Descriptor
 import descriptors.DescriptorImpl
 import descriptors.DescriptorKind
 import exif.ExifReader
-import misato.TapTiming
+import app.misato.TapOutcome
 import holder.Holder
 import jobs.JobCanceller
 import jobs.JobSchedulers
@@ -278,17 +278,17 @@ class ActionInvoker(val target: Any?, val kind: Int) : () -> Any? {
                 // offset decides: -500 is SlightlyEarly, -1500 TooEarly, 200 TooLate, and exactly
                 // 0 TooEarly because the first range stops short of 0.
                 return if (score >= 3) {
-                    TapTiming.WithinRangeCorrect
+                    TapOutcome.WithinRangeCorrect
                 } else if (score > 0) {
-                    TapTiming.WithinRangeIncorrect
+                    TapOutcome.WithinRangeIncorrect
                 } else {
                     val offset = result.offsetMs
                     if (-1000L <= offset && offset < 0L) {
-                        TapTiming.SlightlyEarly
+                        TapOutcome.SlightlyEarly
                     } else if (offset <= 0L) {
-                        TapTiming.TooEarly
+                        TapOutcome.TooEarly
                     } else {
-                        TapTiming.TooLate
+                        TapOutcome.TooLate
                     }
                 }
             }

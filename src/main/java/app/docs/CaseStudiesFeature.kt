@@ -13,8 +13,8 @@ data class CaseStudiesFeature(
     val content: StateFlow<*>,
     val results: ResultsSource,
     val progress: StateFlow<*>,
-    override val deleteResults: Oc.n
-) : FlowSource<Oc.n>(ContentKind.CaseStudies, resultPathId, deleteResults) {
+    override val deleteResults: Flow<*>
+) : FlowSource<Flow<*>>(ContentKind.CaseStudies, resultPathId, deleteResults) {
     override fun getFlow(): Flow<*> = deleteResults
     /**
      * Source name is the result path id, so features sharing a path report the same name.

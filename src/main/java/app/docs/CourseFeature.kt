@@ -19,9 +19,9 @@ data class CourseFeature(
     val deleteTopicResults: StepFlow,
     val deleteSubtopicResults: StepFlow,
     val deleteQuizResults: StepFlow,
-    override val deleteResults: Oc.n,
+    override val deleteResults: Flow<*>,
     val deleteDailyStats: Flow<*>
-) : FlowSource<Oc.n>(ContentKind.Course, resultPathId, deleteResults) {
+) : FlowSource<Flow<*>>(ContentKind.Course, resultPathId, deleteResults) {
     /**
      * Only the combined delete-results flow is exposed; the per-level delete steps are reached
      * through their own properties.

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Two-argument suspend lambda that logs each deleted item against the parent's scope.
  */
-public final class DeleteResultsItemsLambda extends SuspendLambda implements Function2 {
+public final class DeleteResultsItemsLambda extends SuspendLambda implements Function2<Object, Object, Object> {
    public Object item;
    public final ParameterizedFlow parent;
 

@@ -3,10 +3,10 @@ package app.docs
 import app.content.Image
 import app.content.Topic
 import app.content.Video
-import app.firestore.FirestoreDocument
+import com.google.firebase.firestore.DocumentSnapshot
 import app.logging.Logger
 import app.util2.Decodable
-import app.util.FirebaseDecoders
+import app.util.MapDecoder
 import kotlinx.serialization.DeserializationStrategy
 import kotlinx.serialization.KSerializer
 
@@ -29,12 +29,12 @@ class DocDecoder(
         return when (variant) {
             0 -> invokeTopic(obj as Topic)
             1 -> decodeDocument(
-                obj as FirestoreDocument,
+                obj as DocumentSnapshot,
                 Image.Companion.serializer(),
                 "getImagesFlow docId: "
             )
             else -> decodeDocument(
-                obj as FirestoreDocument,
+                obj as DocumentSnapshot,
                 Video.Companion.serializer(),
                 "getVideosFlow docId: "
             )
@@ -68,7 +68,7 @@ class DocDecoder(
     }
 
     private fun decodeDocument(
-        document: FirestoreDocument,
+        document: DocumentSnapshot,
         kSerializer: KSerializer<*>,
         errorMessage: String
     ): Any? {
@@ -79,7 +79,7 @@ class DocDecoder(
             cache[document.id]
         } else {
             try {
-                val decoded = FirebaseDecoders.decode(
+                val decoded = MapDecoder.decode(
                     kSerializer as DeserializationStrategy<Any>,
                     document.data
                 )

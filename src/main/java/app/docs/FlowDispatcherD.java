@@ -26,21 +26,21 @@ public final class FlowDispatcherD implements Flow {
       // Wraps the collector by caseIndex; collecting this source always reports suspension.
       switch (caseIndex) {
          case 0:
-            source.a(new ResultMappingCollector(collector, 4), continuation);
+            source.collect(new ResultMappingCollector(collector, 4), continuation);
             // The result of source.a is discarded and suspension is reported in every case, so
             // callers always treat this collect as suspended.
             return CoroutineSingletons.COROUTINE_SUSPENDED;
          case 1:
-            source.a(new ResultMappingCollector(collector, 5), continuation);
+            source.collect(new ResultMappingCollector(collector, 5), continuation);
             return CoroutineSingletons.COROUTINE_SUSPENDED;
          case 2:
-            source.a(new ResultMappingCollector(collector, 26), continuation);
+            source.collect(new ResultMappingCollector(collector, 26), continuation);
             return CoroutineSingletons.COROUTINE_SUSPENDED;
          case 3:
-            source.a(new SyncRepository(collector, 2), continuation);
+            source.collect(new SyncRepository(collector, 2), continuation);
             return CoroutineSingletons.COROUTINE_SUSPENDED;
          default:
-            source.a(new SessionScope(collector, 18), continuation);
+            source.collect(new SessionScope(collector, 18), continuation);
             return CoroutineSingletons.COROUTINE_SUSPENDED;
       }
    }

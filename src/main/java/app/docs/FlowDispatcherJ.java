@@ -9,13 +9,13 @@ import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
 
 /**
- * Flow over an Oc.n action whose collector wrapper is chosen by caseIndex.
+ * Flow over an Flow action whose collector wrapper is chosen by caseIndex.
  */
 public final class FlowDispatcherJ implements Flow {
-   public final Oc.n action;
+   public final Flow action;
    public final int caseIndex;
 
-   public FlowDispatcherJ(Oc.n action, int caseIndex) {
+   public FlowDispatcherJ(Flow action, int caseIndex) {
       this.caseIndex = caseIndex;
       this.action = action;
    }
@@ -29,7 +29,7 @@ public final class FlowDispatcherJ implements Flow {
       // caller gets.
       switch (caseIndex) {
          case 0:
-            result = action.a(new ResultMappingCollector(collector, 6), continuation);
+            result = action.collect(new ResultMappingCollector(collector, 6), continuation);
             // A suspended result must be passed up unchanged so the caller also suspends; any
             // other result means collection finished, so Unit is returned.
             if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
@@ -37,43 +37,43 @@ public final class FlowDispatcherJ implements Flow {
             }
             return Unit.INSTANCE;
          case 1:
-            result = action.a(new ResultMappingCollector(collector, 7), continuation);
+            result = action.collect(new ResultMappingCollector(collector, 7), continuation);
             if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
                return result;
             }
             return Unit.INSTANCE;
          case 2:
-            result = action.a(new ResultMappingCollector(collector, 8), continuation);
+            result = action.collect(new ResultMappingCollector(collector, 8), continuation);
             if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
                return result;
             }
             return Unit.INSTANCE;
          case 3:
-            result = action.a(new ResultMappingCollector(collector, 9), continuation);
+            result = action.collect(new ResultMappingCollector(collector, 9), continuation);
             if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
                return result;
             }
             return Unit.INSTANCE;
          case 4:
-            result = action.a(new ResultMappingCollector(collector, 10), continuation);
+            result = action.collect(new ResultMappingCollector(collector, 10), continuation);
             if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
                return result;
             }
             return Unit.INSTANCE;
          case 5:
-            result = action.a(new ResultMappingCollector(collector, 11), continuation);
+            result = action.collect(new ResultMappingCollector(collector, 11), continuation);
             if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
                return result;
             }
             return Unit.INSTANCE;
          case 6:
-            result = action.a(new SyncRepository(collector, 9), continuation);
+            result = action.collect(new SyncRepository(collector, 9), continuation);
             if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
                return result;
             }
             return Unit.INSTANCE;
          default:
-            result = action.a(new SyncRepository(collector, 12), continuation);
+            result = action.collect(new SyncRepository(collector, 12), continuation);
             if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
                return result;
             }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.Flow;
  * Base class pairing a flow with its owning ContentKind and a source name; all three are fixed at
  * construction.
  */
-public abstract class FlowSource {
+public abstract class FlowSource<T> implements FeatureIdentity {
    public final Flow flow;
    public final ContentKind owner;
    public final String sourceName;
@@ -24,5 +24,14 @@ public abstract class FlowSource {
 
    public String getSourceName() {
       return this.sourceName;
+   }
+
+   // The source name is the feature's result path id, and its flow deletes the results.
+   public String getResultPathId() {
+      return this.sourceName;
+   }
+
+   public Flow getDeleteResults() {
+      return this.flow;
    }
 }

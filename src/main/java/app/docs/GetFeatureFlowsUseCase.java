@@ -3,7 +3,7 @@ package app.docs;
 import kotlinx.coroutines.flow.SharingStarted;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import app.auth.AuthViewModel;
-import app.billing.PlayerBridge;
+import app.base.BaseComponent;
 import app.casestudy.StudyFeature;
 import app.casestudy.StudyQueryHandler;
 import app.config.DispatchingSuspendLambda;
@@ -28,9 +28,9 @@ import quiz.StepFlow;
 /**
  * Builds the combined feature state and helper flows from the injected use cases.
  */
-public final class GetFeatureFlowsUseCase extends PlayerBridge {
+public final class GetFeatureFlowsUseCase extends BaseComponent {
    public final GetTopicsUseCase cacheSource;
-   public final FirestoreRepository analytics;
+   public final FirestoreRepository repository;
    public oc.b disposable;
    public final Logger flagRepository;
    public final kotlinx.coroutines.flow.StateFlow flowCollector;
@@ -41,18 +41,20 @@ public final class GetFeatureFlowsUseCase extends PlayerBridge {
    public final CoroutineScope configSource;
    public final AuthViewModel settingsStore;
    public final String tag;
+   // The last 31 daily stat ids, today first; rebuilt when the day changes.
+   public java.util.List<String> dailyStatIds;
 
    /**
     * Several constructor arguments are passed only to CombinedFlow and are not kept as fields.
     */
-   public GetFeatureFlowsUseCase(Logger flagRepository, CoroutineScope configSource, AuthViewModel settingsStore, GetClientConfigUseCase featureStore, GetFeaturesUseCase remoteSource, FirestoreRepository analytics, GetCourseContentUseCase timeSource, StudyFeature configUseCase, StudyQueryHandler subscriptionState, StudyQueryHandler flow2, StudyFeature quantityManager, GetJalleRoProgressUseCase jalleRoProgress, StudyFeature questionParser, GetTopicsUseCase question, GetSubtopicsUseCase fetchSettings, GetSignCategoriesUseCase questionOptions) {
+   public GetFeatureFlowsUseCase(Logger flagRepository, CoroutineScope configSource, AuthViewModel settingsStore, GetClientConfigUseCase featureStore, GetFeaturesUseCase remoteSource, FirestoreRepository repository, GetCourseContentUseCase timeSource, StudyFeature configUseCase, StudyQueryHandler subscriptionState, StudyQueryHandler flow2, StudyFeature quantityManager, GetJalleRoProgressUseCase jalleRoProgress, StudyFeature questionParser, GetTopicsUseCase question, GetSubtopicsUseCase fetchSettings, GetSignCategoriesUseCase questionOptions) {
       super(flagRepository);
       this.flagRepository = flagRepository;
       this.configSource = configSource;
       this.settingsStore = settingsStore;
       this.featureStore = featureStore;
       this.remoteSource = remoteSource;
-      this.analytics = analytics;
+      this.repository = repository;
       this.cacheSource = question;
       this.localSource = fetchSettings;
       this.mapper = questionOptions;
@@ -85,7 +87,7 @@ public final class GetFeatureFlowsUseCase extends PlayerBridge {
     * Builds a flow from source, passed through distinctUntilChanged, then transformed by a SuspendFlowLambda
     * bound to this use case and key.
     */
-   public static final Oc.n buildFlowFor(GetFeatureFlowsUseCase useCase, Flow source, String key) {
+   public static final Flow buildFlowFor(GetFeatureFlowsUseCase useCase, Flow source, String key) {
       return kotlinx.coroutines.flow.FlowKt.transformLatest(kotlinx.coroutines.flow.FlowKt.distinctUntilChanged(source), new SuspendFlowLambda(null, useCase, key, 5));
    }
 
@@ -93,7 +95,7 @@ public final class GetFeatureFlowsUseCase extends PlayerBridge {
     * Combines the mapped client config, the settings config and param2Source into a StepFlow, with
     * ExplanationPart handling the combined values.
     */
-   public static final StepFlow buildParamFlow(GetFeatureFlowsUseCase useCase, String settingId, CollectionType currentRestId, Oc.n param2Source) {
+   public static final StepFlow buildParamFlow(GetFeatureFlowsUseCase useCase, String settingId, CollectionType currentRestId, Flow param2Source) {
       Flow userId = kotlinx.coroutines.flow.FlowKt.distinctUntilChanged(useCase.featureStore.clientConfigFlow);
       // Case 8 of FlowDispatcherP maps the config through ResultMappingCollector 19.
       FlowDispatcherP mappedConfig = new FlowDispatcherP(userId, 8);

@@ -13,8 +13,8 @@ data class JalleRoFeature(
     val content: StateFlow<*>,
     val results: ResultsSource,
     val progress: StateFlow<*>,
-    override val deleteResults: Oc.n
-) : FlowSource<Oc.n>(ContentKind.JalleRo, resultPathId, deleteResults) {
+    override val deleteResults: Flow<*>
+) : FlowSource<Flow<*>>(ContentKind.JalleRo, resultPathId, deleteResults) {
     /**
      * The exposed flow is the delete-results flow.
      */

@@ -22,8 +22,8 @@ class Mapper(
                 result.dataOrNull()
             }
             else -> {
-                val flowSource = obj as FlowSource
-                flowSource.flow()
+                val flowSource = obj as FlowSource<*>
+                flowSource.getFlow()
             }
         }
     }

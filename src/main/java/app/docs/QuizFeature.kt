@@ -11,12 +11,12 @@ data class QuizFeature(
     override val featureId: String,
     override val resultPathId: String,
     val results: ResultsSource,
-    override val deleteResults: Oc.n,
+    override val deleteResults: Flow<*>,
     val selectableQuizTopics: Flow<*>,
     val selectableQuizSubtopicsByTopics: Flow<*>,
-    val selectableQuizSignCategories: Oc.n,
+    val selectableQuizSignCategories: Flow<*>,
     val deleteDailyStats: Flow<*>
-) : FlowSource<Oc.n>(ContentKind.Quiz, resultPathId, deleteResults) {
+) : FlowSource<Flow<*>>(ContentKind.Quiz, resultPathId, deleteResults) {
     /**
      * Exposed flow and source name follow the same rule as the other features: delete results and
      * result path id.

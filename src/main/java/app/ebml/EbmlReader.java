@@ -2,7 +2,7 @@ package app.ebml;
 
 import androidx.media3.extractor.ExtractorInput;
 
-import c0.h0_2;
+import androidx.media3.extractor.mkv.EbmlProcessor;
 
 import java.util.ArrayDeque;
 
@@ -10,7 +10,7 @@ public final class EbmlReader {
     public final byte[] scratch;
     public final ArrayDeque elementStack;
     public final VarintReader varintReader;
-    public h0_2 handler;
+    public EbmlProcessor handler;
     public int state;
     public int elementId;
     public long elementSize;

@@ -29,9 +29,9 @@ import app.config.FeatureKey
 import app.config.RemoteFeatureSource
 import app.course.QuizItem
 import app.course.UnansweredQuestions
-import app.di.AppDefaults
+import app.config3.PreferenceKeys
 import app.feature.FeatureData
-import app.feature.SelectListResult
+import app.config4.ClientQuery
 import app.helpers.SharedHelpers
 import app.interaction.InteractionTracker
 import app.loading.SubscriptionTrigger
@@ -359,12 +359,12 @@ class SuspendDispatcher(
                 val config = value as Preferences
                 Logger.debug()
                 // Missing preference values become empty strings rather than nulls.
-                val orderConfirmationSchemaId = config[AppDefaults.orderConfirmationSchemaIdKey] ?: ""
-                val supportEmail = config[AppDefaults.supportEmailKey] ?: ""
+                val orderConfirmationSchemaId = config[PreferenceKeys.primaryText] ?: ""
+                val supportEmail = config[PreferenceKeys.secondaryText] ?: ""
                 // Flags are keyed by the preference key name, so keys with equal names collapse to
                 // one entry.
                 val featureFlags = config.asMap().mapKeys { keyTypeEntry -> keyTypeEntry.key.name }
-                (delegate as FlowCollector<Any?>).emit(SelectListResult(orderConfirmationSchemaId, supportEmail, featureFlags))
+                (delegate as FlowCollector<Any?>).emit(ClientQuery(orderConfirmationSchemaId, supportEmail, featureFlags))
             }
             15 -> {
                 val state = value as ConstraintsState

@@ -5,12 +5,13 @@ import app.config.ConfigTransform
 import app.config.FailureCatcher
 import app.config.GetClientConfigUseCase
 import app.config4.ClientQueryParams
-import app.billing.PlayerBridge
+import app.base.BaseComponent
 import app.docs.FlowDispatcherP
 import app.logging.Logger
-import nc.A_2
-import params.FlowDefaults
-import params.FlowParams
+import app.sharing.withParams
+import app.sharing.launchIn
+import app.params.FallbackHandler
+import app.params.ParamsHolder
 import app.result.Loading
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -27,7 +28,7 @@ abstract class BaseStateViewModel(
     stateFlowScope: CoroutineScope,
     getClientConfigUseCase: GetClientConfigUseCase,
     eventBus: SharingStarted
-) : PlayerBridge(errorHandler) {
+) : BaseComponent(errorHandler) {
 
     val errorHandler: Logger = errorHandler
 
@@ -53,7 +54,7 @@ abstract class BaseStateViewModel(
         return "${queryParams.classId}:${queryParams.localeId}"
     }
 
-    abstract fun buildFlowFor(params: FlowParams, queryParams: ClientQueryParams): Flow<*>
+    abstract fun buildFlowFor(params: ParamsHolder, queryParams: ClientQueryParams): Flow<*>
 
     /**
      * This block runs after the property initializers above, so errorHandler and cache are set
@@ -63,9 +64,9 @@ abstract class BaseStateViewModel(
         // Builds the result pipeline (config and parameters in, errors logged and caught)
         // and starts it in stateFlowScope.
         val paramSubject = MutableStateFlow(Loading)
-        val rawParams = FlowParams(paramSubject.h(), eventBus)
+        val rawParams = ParamsHolder(paramSubject.subscriptionCount, eventBus)
 
-        val combinedFlow = A_2.r0(getClientConfigUseCase.configStateFlow, rawParams)
+        val combinedFlow = getClientConfigUseCase.configStateFlow.withParams(rawParams)
 
         val configFlow = combinedFlow.distinctUntilChanged()
         val transformed = FlowDispatcherP(configFlow, 23).transformLatest(ConfigTransform(null, this, rawParams, 16))
@@ -74,11 +75,11 @@ abstract class BaseStateViewModel(
         // them.
         val logged = transformed.onEach(ViewModelErrorLogger(this))
         val caught = logged.catch(FailureCatcher(this, null, 23))
-        val combined = caught.catch(FlowDefaults(3, null, 0))
+        val combined = caught.catch(FallbackHandler(3, null, 0))
 
         // The pipeline runs in stateFlowScope and writes into paramSubject, which stateFlow then
         // exposes read-only.
-        A_2.N(combined, stateFlowScope, paramSubject)
+        combined.launchIn(stateFlowScope, paramSubject)
         stateFlow = paramSubject.asStateFlow()
     }
 }

@@ -1,14 +1,16 @@
 package app.flow2
 
-import Oc.n
+import app.result.Result
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.CoroutineDispatcher
 import app.config.GetClientConfigUseCase
 import app.config4.ClientQueryParams
 import app.docs.FlowDispatcherP
-import flowops.ParamFlowTransform
+import app.flow2.ParamFlowTransform
 import app.logging.Logger
-import nc.A_2
-import params.FlowParams
+import app.sharing.withParams
+import app.params.ParamsHolder
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.transformLatest
 
@@ -22,15 +24,18 @@ abstract class ParamStateHolder(
      * The params are merged into the config flow before mapping, so both a config change and a
      * params change produce new output.
      */
-    override fun paramFlow(params: FlowParams, key: Any?): n {
-        val configFlow = A_2.r0(clientConfigUseCase.configStateFlow, params)
+    override fun paramFlow(params: ParamsHolder, key: Any?): Flow<Result<*>> {
+        val configFlow = clientConfigUseCase.configStateFlow.withParams(params)
         val configFlow2 = configFlow.distinctUntilChanged()
         val combined = FlowDispatcherP(configFlow2, 22).transformLatest(ParamFlowTransform(null, this, params, key, 6))
         return combined
     }
 
+    // A param holder is collected with its params (collectParams); a request without them is empty.
+    override fun requestFlow(key: Any?): Flow<Result<*>> = emptyFlow()
+
     /**
      * Receives the parameter values, the current query parameters and the key from the transform.
      */
-    abstract fun buildParamFlow(paramValues: FlowParams, queryParams: ClientQueryParams, key: Any?): n
+    abstract fun buildParamFlow(paramValues: ParamsHolder, queryParams: ClientQueryParams, key: Any?): Flow<Result<*>>
 }

@@ -18,8 +18,8 @@ class RetryingFetcher(
      * throws.
      */
     override suspend fun invoke(collector: FlowCollector<Any?>) {
-        collector.c(Loading)
+        collector.emit(Loading)
         val output = fetcher.fetch(input)
-        collector.c(Success(output))
+        collector.emit(Success(output))
     }
 }

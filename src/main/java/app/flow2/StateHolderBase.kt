@@ -1,10 +1,10 @@
 package app.flow2
 
 import kotlinx.coroutines.CoroutineDispatcher
-import Oc.n
+import app.result.Result
 import app.config.FailureCatcher
 import app.logging.Logger
-import params.FlowParams
+import app.params.ParamsHolder
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onEach
@@ -19,7 +19,7 @@ abstract class StateHolderBase(
     /**
      * Same order as collectRequest: log failures, then catch, then run on coroutineDispatcher.
      */
-    open fun collectParams(params: FlowParams, key: Any?): Flow<*> {
+    open fun collectParams(params: ParamsHolder, key: Any?): Flow<*> {
         val source = paramFlow(params, key)
         val logger = FlowErrorLogger(this)
         val logged = source.onEach(logger)
@@ -39,7 +39,7 @@ abstract class StateHolderBase(
         return logged.catch(catcher).flowOn(coroutineDispatcher)
     }
 
-    abstract fun requestFlow(key: Any?): Flow<*>
+    abstract fun requestFlow(key: Any?): Flow<Result<*>>
 
-    abstract fun paramFlow(params: FlowParams, key: Any?): n
+    abstract fun paramFlow(params: ParamsHolder, key: Any?): Flow<Result<*>>
 }

@@ -7,9 +7,9 @@ import okhttp3.Request;
  */
 public final class RequestAndResponse {
     public final Request request;
-    public final BillingClientImpl response;
+    public final CachedResponse response;
 
-    public RequestAndResponse(Request request, BillingClientImpl response) {
+    public RequestAndResponse(Request request, CachedResponse response) {
         this.request = request;
         this.response = response;
     }

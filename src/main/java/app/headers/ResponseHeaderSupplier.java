@@ -12,11 +12,11 @@ public final class ResponseHeaderSupplier implements Function0 {
 
     // 0 parses the cache control, anything else the content type
     public final int kind;
-    public final BillingClientImpl response;
+    public final CachedResponse response;
 
-    public ResponseHeaderSupplier(BillingClientImpl billingClientImpl, int i) {
+    public ResponseHeaderSupplier(CachedResponse cachedResponse, int i) {
         this.kind = i;
-        this.response = billingClientImpl;
+        this.response = cachedResponse;
     }
 
     @Override // kotlin.jvm.functions.Function0

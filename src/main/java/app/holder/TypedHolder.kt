@@ -23,8 +23,9 @@ import animation.FloatAnimationSpec
 import animation.FloatSpringSpec
 import assertions.Assert
 import barcode.BarcodeWriter
-import app.background.BillingResult
-import app.background.QueryPurchasesResult
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.PurchasesResult
+import com.android.billingclient.api.Purchase
 import collection.MutableVector
 import com.android.billingclient.api.ProxyBillingActivityV2
 import com.zalvovik.testapp.AppDatabase_Impl
@@ -401,9 +402,9 @@ class TypedHolder : Animations, ValueSource, ActivityResultCallback<ActivityResu
         (obj as AdapterHolder).callback.onRangeChanged(positionStart, itemCount)
     }
 
-    fun PurchaseHistoryListener(BillingResult: BillingResult, purchases: List<*>) {
+    fun PurchaseHistoryListener(BillingResult: BillingResult, purchases: List<Purchase>) {
         val deferred = obj as CompletableDeferred<Any?>
-        deferred.complete(QueryPurchasesResult(BillingResult, purchases))
+        deferred.complete(PurchasesResult(BillingResult, purchases))
     }
 
     /**

@@ -9,8 +9,8 @@ import app.billing.Holder
 
 import app.events.EventsLogger
 
-import app.background.ResponseCode
-import app.background.ConsumeResult
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.ConsumeResult
 
 import app.helpers.SharedHelpers
 
@@ -113,7 +113,7 @@ open class WrapperHolder : Holder, SuccessContinuation<Any?, Any?>, ContentBuild
     }
 
     fun dispatchRequest(
-        responseCode: ResponseCode,
+        responseCode: BillingResult,
         jsonResponse: String
     ) {
         (target as PendingRequest).complete(

@@ -1,12 +1,12 @@
 package app.home;
 
-import serialization.Serializer;
+import kotlinx.serialization.KSerializer;
 
 public final class FirstSerializerProvider {
     /**
      * Always returns the same shared serializer instance.
      */
-    public final Serializer serializer() {
+    public final KSerializer serializer() {
         return SaleContentSerializer.INSTANCE;
     }
 }

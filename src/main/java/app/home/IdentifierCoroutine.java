@@ -11,7 +11,7 @@ import kotlin.ResultKt;
 import scopes.CoroutineScope;
 import storage.Storage;
 
-public final class IdentifierCoroutine extends SuspendLambda implements Function2 {
+public final class IdentifierCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final String $identifier;
 

@@ -1,12 +1,12 @@
 package app.home;
 
-import serialization.Serializer;
+import kotlinx.serialization.KSerializer;
 
 public final class SecondSerializerProvider {
     /**
      * Always returns the same shared serializer instance.
      */
-    public final Serializer serializer() {
+    public final KSerializer serializer() {
         return SaleImageContentSerializer.INSTANCE;
     }
 }

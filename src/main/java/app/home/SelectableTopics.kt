@@ -1,9 +1,9 @@
 package app.home
 
 class SelectableTopics(
-    val quiz: TapTiming?,
-    val subtopic: TapTiming?,
-    val topic: TapTiming?
+    val quiz: QuizTopicProgressParameters?,
+    val subtopic: QuizTopicProgressParameters?,
+    val topic: QuizTopicProgressParameters?
 ) {
     /**
      * Compares all three nullable fields, with null equal only to null.

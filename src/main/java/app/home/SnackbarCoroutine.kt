@@ -1,7 +1,7 @@
 package app.home
 
 import android.view.View
-import app.event.StateValue
+import resource.ErrorResource
 import snackbar.SnackbarMessage
 import androidx.appcompat.app.AppCompatActivity
 import com.google.android.material.snackbar.Snackbar
@@ -10,13 +10,13 @@ import com.google.android.material.snackbar.Snackbar
 internal fun snackbarMessageCollector(
     condition: () -> Boolean,
     host: AppCompatActivity
-): suspend (StateValue) -> Unit = { event ->
+): suspend (ErrorResource<*>) -> Unit = { event ->
     if (condition()) {
         // consume() hands out the pending message once, so a later collection of the same event
         // shows nothing. A null result means nothing is pending.
-        val message = event.consume() as SnackbarMessage?
+        val message = event.getContentIfNotHandled() as SnackbarMessage?
         if (message != null) {
-            val view = host.findViewById<View>(android.R.id.content)
+            val view = host.requireViewById<View>(android.R.id.content)
             // A resId of -1 marks a message without a string resource, so the literal text is
             // shown instead.
             val messageContent = if (message.resId != -1) host.getString(message.resId) else message.text

@@ -9,7 +9,7 @@ import app.result.Failure;
 import app.result.Result;
 import app.result.Success;
 
-public final class SourceTypeCheck extends SuspendLambda implements Function2 {
+public final class SourceTypeCheck extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object value;
 
     public SourceTypeCheck(int i, Continuation continuation) {

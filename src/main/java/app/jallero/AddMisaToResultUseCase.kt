@@ -19,6 +19,8 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.first
 import kotlinx.datetime.Clock
+import com.google.firebase.firestore.FieldValue
+import com.google.firebase.firestore.SetOptions
 import app.logging.Logger
 
 class AddMisaToResultUseCase(
@@ -28,14 +30,14 @@ class AddMisaToResultUseCase(
     private val testsRepository: GetAuthUserUseCase,
     private val resultsRepository: GetFeaturesUseCase,
     private val featureRepository: FirestoreRepository,
-) : KeyedStateHolder<ClientQueryParams, AddMisaToResultInput>(coroutineDispatcher, logger, clientConfigUseCase) {
+) : KeyedStateHolder(coroutineDispatcher, logger, clientConfigUseCase) {
     /**
      * Emits Loading and then always emits Success with the built result, even when the feature or
      * user lookup fails or the write is skipped; failures are only logged.
      */
-    override fun buildFlow(queryParams: ClientQueryParams, parameters: AddMisaToResultInput): Flow<Result<MisaToResult>> = flow {
+    override fun buildFlow(queryParams: ClientQueryParams, parameters: Any?): Flow<Result<MisaToResult>> = flow {
         emit(Loading)
-        val (featureId, misaToId, existingResultId, validResults) = parameters
+        val (featureId, misaToId, existingResultId, validResults) = parameters as AddMisaToResultInput
         // isNewResult decides which fields go into the write; both branches below open the same
         // document.
         val isNewResult = existingResultId.isEmpty()
@@ -60,22 +62,22 @@ class AddMisaToResultUseCase(
         if (feature != null) {
             // A failing user lookup becomes an empty id, which also skips the write.
             val userId = try {
-                testsRepository.userId
+                testsRepository.getUserId()
             } catch (e: Exception) {
                 logger.error(TAG, e)
                 ""
             }
 
             if (userId.isNotEmpty()) {
-                if (result.resultId.isNotEmpty()) {
+                if (result.id.isNotEmpty()) {
                     // The stored createdOn and updatedOn take the server timestamp, not the
                     // createdOn and updatedOn held in result.
-                    val serverTimestamp = ServerTimestampHolder.value
+                    val serverTimestamp = FieldValue.serverTimestamp()
                     val resultsCollection = featureRepository.resultCollection(userId, queryParams.classId, feature.configId, CollectionType.HazardPerceptionTests)
                     val resultRef = if (isNewResult) {
-                        resultsCollection.document(result.resultId)
+                        resultsCollection.document(result.id)
                     } else {
-                        resultsCollection.document(result.resultId)
+                        resultsCollection.document(result.id)
                     }
 
                     val dataBuilder = mutableMapOf<String, Any>()
@@ -90,7 +92,7 @@ class AddMisaToResultUseCase(
 
                     // MERGE keeps any fields not in dataBuilder, so an update leaves the stored
                     // featureId and createdOn as they were.
-                    resultRef.set(dataBuilder, WriteOptions.MERGE)
+                    resultRef.set(dataBuilder, SetOptions.merge())
                 } else {
                     logger.error(TAG, AuthException("misaToId was empty", AuthErrorCode.VALIDATION_ERROR))
                 }

@@ -6,7 +6,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.binding.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Only the subtitle is kept; it is always bound to null.
@@ -47,7 +47,7 @@ public final class TitleBindingImpl extends BaseBinding {
       }
 
       if ((dirtyFlags & 5L) != 0L) {
-         BindingAdapters.setText(this.subtitle, (String)null);
+         TextViewBindingAdapter.setText(this.subtitle, (String)null);
       }
 
    }

@@ -9,7 +9,6 @@ import androidx.core.widget.NestedScrollView;
 
 import com.google.android.material.button.MaterialButton;
 
-import app.binding.BindingAdapters;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
@@ -70,7 +69,7 @@ public final class UserInfoBindingImpl extends UserInfoBinding {
       // Mask 5 is the title bit plus the initial bind, so a change to only the description leaves
       // the title view alone.
       if ((5L & dirtyFlags) != 0L) {
-         BindingAdapters.setText(this.titleView, title);
+         TextViewBindingAdapter.setText(this.titleView, title);
       }
 
       if (descriptionMask != 0L) {

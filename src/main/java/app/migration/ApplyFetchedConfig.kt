@@ -25,7 +25,7 @@ class ApplyFetchedConfig(
             Timber.d("Fetch failed → using defaults")
             // Keeps the previous values and only clears isLoading, so earlier or default config
             // stays in use.
-            val failed = repository.configState.value.copy(isLoading = false)
+            val failed = repository.configState.value.copy(fromCache = false)
             repository.configState.value = failed
         }
     }

@@ -5,11 +5,8 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import app.config.ConfigMapper
 import app.config.EntryProcessor
 import app.config.GetClientConfigUseCase
-import app.ui4.AuthUtils
-import app.ui4.TaskContinuations
 import app.logging.Logger
 import com.zalvovik.testapp.data.RemoteConfigData
 import com.google.android.gms.tasks.Tasks
@@ -51,15 +48,14 @@ class RemoteConfigService(
         lifecycleOwner.lifecycleScope.launch {
             lifecycleOwner.repeatOnLifecycle(
                 Lifecycle.State.CREATED,
-                SetDefaultsTask(this@RemoteConfigService)
-            )
+            ) { SetDefaultsTask(this@RemoteConfigService)() }
         }
         scope.launch {
             withContext(Dispatchers.IO) {
                 try {
                     // A failure here is only logged to Crashlytics, so config loading and fetching
                     // go on regardless.
-                    val task = messaging.h.onSuccessTask(TaskContinuations(18))
+                    val task = messaging.subscribeToTopic(CONFIG_TOPIC)
                     task.await()
                     Logger.log()
                 } catch (e: Exception) {
@@ -69,15 +65,15 @@ class RemoteConfigService(
                 }
             }
         }
-        val clientConfigFlow = AuthUtils.wrapWithDefaults(getClientConfigUseCase.state)
-        val mappedFlow = ConfigMapper(clientConfigFlow, 2)
+        val clientConfigFlow = getClientConfigUseCase.state
+        val mappedFlow = clientConfigFlow
         val transform = ConfigFlowTransform(this)
         val configFlow = mappedFlow.onEach(transform)
-        val action = MisaToActions(2)
-        lifecycleOwner.lifecycleScope.launch(BillingViewModel2(lifecycleOwner, configFlow, action))
+        val action: FetchActions = {}
+        lifecycleOwner.lifecycleScope.launch { CollectWhenStarted(lifecycleOwner.lifecycle, configFlow, action)() }
         // Assigned last in init; reading fetchJob before construction finishes throws
         // UninitializedPropertyAccessException.
-        fetchJob = scope.launch(ForceFetchVersionUpdater(this))
+        fetchJob = scope.launch { ForceFetchVersionUpdater(this@RemoteConfigService)() }
     }
 
     /**
@@ -86,13 +82,13 @@ class RemoteConfigService(
     suspend fun fetchRemoteConfig(fetchInterval: Long, haltStorage: Boolean) {
         try {
             Logger.log()
-            withContext(Dispatchers.IO, FetchConfigTask(this, fetchInterval))
+            withContext(Dispatchers.IO) { FetchConfigTask(this@RemoteConfigService, fetchInterval)() }
             // Makes the fetched config current.
             val result = firebaseRC.activate().await()
             // A null or non-Boolean result throws here and is handled by the catch below.
             val activated = result as Boolean
             // The fetched config is applied on the main thread.
-            withContext(Dispatchers.Main, ApplyFetchedConfig(this, activated, haltStorage))
+            withContext(Dispatchers.Main) { ApplyFetchedConfig(this@RemoteConfigService, activated, haltStorage)() }
         } catch (e: Exception) {
             e.toString()
             Logger.log()
@@ -147,5 +143,10 @@ class RemoteConfigService(
             quizCard_description = quizDescription,
             theoryCourseCard_description = theoryDescription
         )
+    }
+
+    companion object {
+        // The topic the config-update pushes are sent to.
+        const val CONFIG_TOPIC = "PUSH_RC"
     }
 }

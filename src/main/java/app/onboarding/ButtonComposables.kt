@@ -1,6 +1,7 @@
 package app.onboarding
 
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.width
 import androidx.compose.material3.Text
@@ -16,7 +17,7 @@ object ButtonComposables {
     @Composable
     fun ItemSpacer() {
         // A fixed 100 dp horizontal gap.
-        SpacerLayout(Modifier.width(100.dp))
+        Spacer(Modifier.width(100.dp))
     }
 
     @Composable

@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Coroutine step that receives a Result and passes it to the default logger.
  */
-public final class DebugLogger extends SuspendLambda implements Function2 {
+public final class DebugLogger extends SuspendLambda implements Function2<Object, Object, Object> {
 	public Object value;
 
 	public DebugLogger(int i, Continuation continuation) {

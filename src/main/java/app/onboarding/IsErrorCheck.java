@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
  * Predicate coroutine over a Result; it gives true for a Success or a Failure and false for
  * anything else.
  */
-public final class IsErrorCheck extends SuspendLambda implements Function2 {
+public final class IsErrorCheck extends SuspendLambda implements Function2<Object, Object, Object> {
 	public Object value;
 
 	public IsErrorCheck(int i, Continuation continuation) {

@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Predicate coroutine over a Result: true once it is a Success or a Failure.
  */
-public final class IsFailedOrLoadingCheck extends SuspendLambda implements Function2 {
+public final class IsFailedOrLoadingCheck extends SuspendLambda implements Function2<Object, Object, Object> {
 	public Object value;
 
 	public IsFailedOrLoadingCheck(int i, Continuation continuation) {

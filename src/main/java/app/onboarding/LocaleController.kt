@@ -3,16 +3,17 @@ package app.onboarding
 import android.content.Context
 import android.content.res.Resources
 import androidx.compose.runtime.MutableState
-import app.config4.LocaleConfig
-import app.di.AppDefaults
+import app.config4.AppConfig
+import catalog.ClientClasses
 import app.home.ClientClassInfo
 import app.result.dataOrNull
+import app.result.Result
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
 import timber.log.Timber
 
 class LocaleController(
-    val dependencies: ResponseCode,
+    val dependencies: DelegatingViewModel,
     context: Context,
     resources: Resources,
     val coroutineScope: CoroutineScope,
@@ -27,28 +28,28 @@ class LocaleController(
     val outputLocaleState: MutableState<String?>,
 ) {
     suspend fun syncLocale() {
-        dependencies.configDelegate.fetchValue(outputClassIdState.value)
+        dependencies.configViewModelDelegate.fetchValue(outputClassIdState.value)
         if(isSyncRequired) {
             // Suspends until settings emit a non-null value, so the config read below sees them.
-            dependencies.analyticsService.settingsFlow(Unit).first { it != null }
+            dependencies.configViewModelDelegate.settingsFlow().first { it != null }
         }
 
-        (dependencies.configDelegate.initState().value.dataOrNull() as LocaleConfig?)?.let {
+        ((dependencies.configViewModelDelegate.initState().value as Result<*>?).dataOrNull() as AppConfig?)?.let {
             if (it.locale.isNotEmpty()) {
                 val localeList = getAvailableLanguages()
                 // When the stored locale is not offered for this class, the first offered one
                 // replaces it; with no offered locales nothing changes.
-                val localeSelected = getAvailableLanguages().find { locale -> locale.clientId == it.locale }
+                val localeSelected = getAvailableLanguages().find { locale -> locale == it.locale }
                 if (localeSelected == null && localeList.isNotEmpty()) {
                     Timber.d("Locale: resetting locale because not supported; current: ${it.locale}")
-                    onLocaleSelected(localeList[0].clientId, true)
+                    onLocaleSelected(localeList[0], true)
                 }
             }
         }
     }
 
-    fun getAvailableLanguages(): List<ClientClassInfo> {
-        val productInfoMap = AppDefaults.productInfoMap
+    fun getAvailableLanguages(): List<String> {
+        val productInfoMap = ClientClasses.byKey
         // Prefers the chosen class's locales, then the first class in the map, then an empty list.
         productInfoMap[outputClassIdState.value]?.let {
             it.supportedLocales?.let {
@@ -71,7 +72,7 @@ class LocaleController(
                 // second argument.
                 val useFirst = locale.isEmpty()
                 onLocaleSelected(
-                    if (useFirst) localeList[0].clientId else locale,
+                    if (useFirst) localeList[0] else locale,
                     useFirst)
             }
         }

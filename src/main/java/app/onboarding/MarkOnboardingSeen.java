@@ -21,15 +21,15 @@ import kotlinx.coroutines.CoroutineScope;
  * One-shot coroutine that logs OnBoardingSeen when the pager's current page is the OnBoarding
  * step.
  */
-public final class MarkOnboardingSeen extends SuspendLambda implements Function2 {
+public final class MarkOnboardingSeen extends SuspendLambda implements Function2<Object, Object, Object> {
 	public final ArrayList items;
 	public final PagerState stateHolder;
-	public final OnBoardingViewModel viewModel;
+	public final DelegatingViewModel viewModel;
 
 	public MarkOnboardingSeen(
 			ArrayList arrayList,
 			PagerState pagerState,
-			OnBoardingViewModel onBoardingViewModel,
+			DelegatingViewModel onBoardingViewModel,
 			Continuation continuation) {
 		super(2, continuation);
 		this.items = arrayList;
@@ -39,7 +39,7 @@ public final class MarkOnboardingSeen extends SuspendLambda implements Function2
 
 	@Override
 	public final Continuation create(Object par1, Continuation par2) {
-		OnBoardingViewModel onBoardingViewModel = this.viewModel;
+		DelegatingViewModel onBoardingViewModel = this.viewModel;
 		return new MarkOnboardingSeen(this.items, this.stateHolder, onBoardingViewModel, par2);
 	}
 

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import androidx.compose.foundation.pager.PagerState;
 import androidx.compose.runtime.MutableState;
 
-import app.analytics.ScreenName;
+import app.analytics.NavigationRoute;
 import kotlin.ResultKt;
 
 import kotlin.Unit;
@@ -20,16 +20,16 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * One-shot coroutine that reports the sale screen, using a shared flag so the report happens once.
  */
-public final class MarkOnboardingShown extends SuspendLambda implements Function2 {
+public final class MarkOnboardingShown extends SuspendLambda implements Function2<Object, Object, Object> {
 	public final ArrayList items;
 	public final PagerState stateHolder;
-	public final OnBoardingViewModel viewModel;
+	public final DelegatingViewModel viewModel;
 	public final MutableState visible;
 
 	public MarkOnboardingShown(
 			ArrayList arrayList,
 			PagerState pagerState,
-			OnBoardingViewModel onBoardingViewModel,
+			DelegatingViewModel onBoardingViewModel,
 			MutableState mutableState,
 			Continuation continuation) {
 		super(2, continuation);
@@ -61,8 +61,8 @@ public final class MarkOnboardingShown extends SuspendLambda implements Function
 			if (CollectionsKt.getOrNull(this.items, this.stateHolder.getCurrentPage())
 					== OnboardingStep.Sale) {
 				mutableState.setValue(Boolean.TRUE);
-				OnBoardingViewModel onBoardingViewModel = this.viewModel;
-				ScreenName screen = ScreenName.OnBoarding;
+				DelegatingViewModel onBoardingViewModel = this.viewModel;
+				NavigationRoute screen = NavigationRoute.OnBoarding;
 				// The screen name is OnBoarding because the sale page is shown inside the
 				// onboarding pager; the second argument is passed as an empty string.
 				onBoardingViewModel.analyticsService.logSaleScreenOpen(screen, "");

@@ -2,6 +2,7 @@ package app.onboarding
 
 import app.shop.ShopUtils
 import auth.AuthResult
+import com.zalvovik.testapp.ui.onboarding.OnBoardingActivity
 
 class OnBoardingCallback(
     val activity: OnBoardingActivity,
@@ -26,7 +27,7 @@ class OnBoardingCallback(
                 // URL is non-empty.
                 if (fragment == null) {
                     url.takeIf { it.isNotEmpty() }?.let {
-                        ShopUtils.showVideoPlayerDialog(activity, it, 12)
+                        ShopUtils.showVideoPlayerDialog(activity, it)
                     }
                 }
             }

@@ -14,7 +14,7 @@ import app.logging.Logger
 internal suspend fun CoroutineScope.completeOnboarding(activity: OnBoardingActivity) {
     kotlin.runCatching {
         val onBoardingViewModel = activity.getOnBoardingViewModel()
-        val termsAndPrivacyPolicyFlow = onBoardingViewModel.themeColorKey(Unit)
+        val termsAndPrivacyPolicyFlow = onBoardingViewModel.onBoardingCompleteFlow()
         // Waits for the first matching emission before leaving the onboarding.
         termsAndPrivacyPolicyFlow.first { it }
         activity.startActivity(Intent(activity, MainActivity::class.java))

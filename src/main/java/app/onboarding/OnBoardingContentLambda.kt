@@ -16,14 +16,14 @@ import screens.OnBoardingScreen
 import theme.AppTheme
 
 @Composable
-internal fun OnBoardingContent(activity: OnBoardingActivity, it: Set<SuccessForCageEntry>?) {
+internal fun OnBoardingContent(activity: OnBoardingActivity, it: Set<OnboardingStep>?) {
     // Passes false as the first argument of AppTheme.
     AppTheme(false) {
-        val viewModel = activity.onBoardingViewModel
+        val viewModel = activity.getOnBoardingViewModel()
         val saleViewModel = activity.saleViewModelProvider.get()
         // A null page set is treated as empty, which yields zero pages and an empty pager.
         val pageTypes = it ?: emptySet()
-        val onVideoClick = remember(activity) { ActivityCallbackLambda(activity, 1) }
+        val onVideoClick = remember(activity) { OnBoardingCallback(activity, 1) }
         val navigateToMain = remember(activity) { CallbackLambda(activity, 16) }
         val context = LocalContext.current
         val resources = LocalContext.current.resources

@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
-import app.core.NavigationRoute
+import app.analytics.NavigationRoute
 import app.locale.LanguageSelectionScreen
 import app.locale.rememberLocaleController
 import app.ui.store.PaywallScreen

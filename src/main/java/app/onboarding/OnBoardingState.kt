@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 class OnBoardingState(
-    val viewModel: OnBoardingViewModel,
+    val viewModel: DelegatingViewModel,
     val billingRepository: PaywallViewModel,
     resources: Resources,
     val scope: CoroutineScope,

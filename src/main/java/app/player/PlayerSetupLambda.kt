@@ -21,8 +21,8 @@ import java.util.concurrent.CancellationException
 internal class PlayerSetupLambda(
     val owner: VideoPlayerController,
     private val url: String
-) {
-    suspend operator fun invoke(scope: CoroutineScope) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         Logger.debug()
         val cacheController = try {
             owner.mediaCacheManager.getCache()
@@ -86,12 +86,12 @@ internal class PlayerSetupLambda(
 
                     // The seek is issued after prepare so the saved position applies to the new
                     // media item.
-                    player.seekTo(owner.parameters.positionMs)
+                    player.seekTo(owner.parameters.playbackPosition)
 
                     owner.player = player
                 } catch (e: Exception) {
                     Logger.error()
-                    owner.playbackStatus.value = PlaybackState.ERROR
+                    owner.playbackStatus.tryEmit(PlaybackState.ERROR)
                 }
             } else {
                 owner.logger.verbose()

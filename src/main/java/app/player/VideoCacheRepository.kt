@@ -1,7 +1,7 @@
 package app.player
 
 import androidx.media3.datasource.cache.SimpleCache
-import app.di.QuestionProvider
+import javax.inject.Provider
 import app.logging.Logger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -11,7 +11,7 @@ import kotlin.time.Duration.Companion.milliseconds
 
 @OptIn(FlowPreview::class)
 internal class VideoCacheRepository(
-    private val simpleCacheProvider: QuestionProvider<SimpleCache>,
+    private val simpleCacheProvider: Provider<SimpleCache>,
     scope: CoroutineScope,
     private val logger: Logger
 ) {

@@ -12,7 +12,7 @@ import androidx.media3.common.MediaItem
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.ui.PlayerView
 import app.home.InitialPadding
-import com.zalvovik.testapp.ui.helpers.VideoPlayerHandler.Parameters
+import com.zalvovik.testapp.ui.helpers.Parameters
 import insets.InsetsListener
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.BufferOverflow
@@ -41,7 +41,7 @@ class VideoPlayerController(
      * Emissions never suspend: with two extra slots and DROP_OLDEST, a third unread status pushes
      * out the oldest, so slow collectors can miss states.
      */
-    val playbackStatus = MutableSharedFlow<ResultLambda>(
+    val playbackStatus = MutableSharedFlow<PlaybackState>(
         extraBufferCapacity = 2,
         onBufferOverflow = BufferOverflow.DROP_OLDEST,
     )
@@ -147,7 +147,7 @@ class VideoPlayerController(
         // Only a weak reference is kept so the controller does not keep the view alive after it
         // leaves the screen.
         playerViewRef = WeakReference(playerView)
-        playbackStatus.tryEmit(ResultLambda.INITIALIZING)
+        playbackStatus.tryEmit(PlaybackState.INITIALIZING)
         // The setup job runs in the owner's lifecycle scope, so it is cancelled with that
         // lifecycle as well as by release.
         playbackJob = lifecycleOwner.lifecycleScope.launch(block = PlayerSetupLambda(this, videoUrl))

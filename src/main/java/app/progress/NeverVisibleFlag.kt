@@ -1,6 +1,6 @@
 package app.progress
 
-import condition.BooleanCondition
+import app.condition.BooleanCondition
 import kotlin.jvm.internal.FunctionAdapter
 
 /**

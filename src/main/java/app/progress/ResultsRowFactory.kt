@@ -16,21 +16,21 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import modifiers.loadingPlaceholder
+import app.ui.modifiers.loadingPlaceholder
+import app.compose.compose
 
 /**
  * Kind 0 is a loading placeholder row, 1 the title text, and anything else the back icon.
  */
 class ResultsRowFactory(private val kind: Int) : (Composer, Int) -> Unit {
 
-    @Composable
     override fun invoke(composer: Composer, mask: Int) {
         when (kind) {
             // With only the composer and mask as inputs, 0x2 and bit 0 clear means nothing
             // changed, so the row is skipped while skipping.
             0 -> if ((mask and 0x3) == 0x2 && composer.skipping) {
                 composer.skipToGroupEnd()
-            } else {
+            } else composer.compose {
                 Row(
                     modifier = Modifier.padding(16.dp).fillMaxWidth(),
                     horizontalArrangement = Arrangement.SpaceBetween,
@@ -65,12 +65,12 @@ class ResultsRowFactory(private val kind: Int) : (Composer, Int) -> Unit {
             }
             1 -> if ((mask and 0x3) == 0x2 && composer.skipping) {
                 composer.skipToGroupEnd()
-            } else {
+            } else composer.compose {
                 Text(text = stringResource(2132017849))
             }
             else -> if ((mask and 0x3) == 0x2 && composer.skipping) {
                 composer.skipToGroupEnd()
-            } else {
+            } else composer.compose {
                 Icon(
                     imageVector = Icons.AutoMirrored.Filled.ArrowBack,
                     contentDescription = stringResource(2132017201)

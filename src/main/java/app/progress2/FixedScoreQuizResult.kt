@@ -2,7 +2,7 @@ package app.progress2
 
 import kotlinx.datetime.Instant
 import kotlinx.serialization.Serializable
-import serializers.InstantSerializer
+import kotlinx.datetime.serializers.InstantIso8601Serializer
 
 /**
  * durationSeconds defaults to -1, so a result decoded without that field is distinguishable from a
@@ -13,9 +13,9 @@ data class FixedScoreQuizResult(
 
     override var id: String = "",
     override val featureId: String = "",
-    @Serializable(with = InstantSerializer::class)
+    @Serializable(with = InstantIso8601Serializer::class)
     val createdOn: Instant? = null,
-    @Serializable(with = InstantSerializer::class)
+    @Serializable(with = InstantIso8601Serializer::class)
     val updatedOn: Instant? = null,
     override val answers: Map<String, QuizQuestionAnswer> = mapOf(),
     val firstAttemptScore: Int = 0,

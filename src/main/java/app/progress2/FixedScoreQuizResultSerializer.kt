@@ -1,7 +1,7 @@
 package app.progress2
 
 import kotlinx.datetime.Instant
-import clockserialization.ClockInstantSerializer
+import kotlinx.datetime.serializers.InstantIso8601Serializer
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.builtins.nullable
@@ -43,7 +43,7 @@ object FixedScoreQuizResultSerializer : GeneratedSerializer<FixedScoreQuizResult
         val kSerializer0: KSerializer<*> = FixedScoreQuizResult.serializers[4].value
         val kSerializer1: KSerializer<*> = FixedScoreQuizResult.serializers[6].value
         val kSerializer2: KSerializer<*> = FixedScoreQuizResult.serializers[7].value
-        return arrayOf<KSerializer<*>>(String.serializer(), String.serializer(), ClockInstantSerializer.nullable, ClockInstantSerializer.nullable, kSerializer0, Int.serializer(), kSerializer1, kSerializer2, ResultQuizConfigSerializer, Long.serializer(), Boolean.serializer(), String.serializer())
+        return arrayOf<KSerializer<*>>(String.serializer(), String.serializer(), InstantIso8601Serializer.nullable, InstantIso8601Serializer.nullable, kSerializer0, Int.serializer(), kSerializer1, kSerializer2, ResultQuizConfigSerializer, Long.serializer(), Boolean.serializer(), String.serializer())
     }
 
     override fun deserialize(decoder: Decoder): FixedScoreQuizResult {
@@ -71,8 +71,8 @@ object FixedScoreQuizResultSerializer : GeneratedSerializer<FixedScoreQuizResult
         if (compositeDecoder.decodeSequentially()) {
             id = compositeDecoder.decodeStringElement(descriptor, 0)
             featureId = compositeDecoder.decodeStringElement(descriptor, 1)
-            createdOn = compositeDecoder.decodeNullableSerializableElement(descriptor, 2, ClockInstantSerializer, null)
-            updatedOn = compositeDecoder.decodeNullableSerializableElement(descriptor, 3, ClockInstantSerializer, null)
+            createdOn = compositeDecoder.decodeNullableSerializableElement(descriptor, 2, InstantIso8601Serializer, null)
+            updatedOn = compositeDecoder.decodeNullableSerializableElement(descriptor, 3, InstantIso8601Serializer, null)
             answers = compositeDecoder.decodeSerializableElement(descriptor, 4, kSerializerArr[4].value, null) as Map<*, *>
             firstAttemptScore = compositeDecoder.decodeIntElement(descriptor, 5)
             firstAttemptScoreSequence = compositeDecoder.decodeSerializableElement(descriptor, 6, kSerializerArr[6].value, null) as List<*>
@@ -104,12 +104,12 @@ object FixedScoreQuizResultSerializer : GeneratedSerializer<FixedScoreQuizResult
                         {
                             // The previous value is passed in so that, if the same key appears
                             // again, the decoder can merge into it or replace it.
-                            createdOn = compositeDecoder.decodeNullableSerializableElement(descriptor, 2, ClockInstantSerializer, createdOn)
+                            createdOn = compositeDecoder.decodeNullableSerializableElement(descriptor, 2, InstantIso8601Serializer, createdOn)
                             seen = seen or 4
                         }
                     3 ->
                         {
-                            updatedOn = compositeDecoder.decodeNullableSerializableElement(descriptor, 3, ClockInstantSerializer, updatedOn)
+                            updatedOn = compositeDecoder.decodeNullableSerializableElement(descriptor, 3, InstantIso8601Serializer, updatedOn)
                             seen = seen or 8
                         }
                     4 ->
@@ -175,10 +175,10 @@ object FixedScoreQuizResultSerializer : GeneratedSerializer<FixedScoreQuizResult
             compositeEncoder.encodeStringElement(descriptor, 1, value.featureId)
         }
         if (compositeEncoder.shouldEncodeElementDefault(descriptor, 2) || value.createdOn != null) {
-            compositeEncoder.encodeNullableSerializableElement(descriptor, 2, ClockInstantSerializer, value.createdOn)
+            compositeEncoder.encodeNullableSerializableElement(descriptor, 2, InstantIso8601Serializer, value.createdOn)
         }
         if (compositeEncoder.shouldEncodeElementDefault(descriptor, 3) || value.updatedOn != null) {
-            compositeEncoder.encodeNullableSerializableElement(descriptor, 3, ClockInstantSerializer, value.updatedOn)
+            compositeEncoder.encodeNullableSerializableElement(descriptor, 3, InstantIso8601Serializer, value.updatedOn)
         }
         if (compositeEncoder.shouldEncodeElementDefault(descriptor, 4) || value.answers != emptyMap<Any?, Any?>()) {
             compositeEncoder.encodeSerializableElement(descriptor, 4, FixedScoreQuizResult.serializers[4].value, value.answers)

@@ -13,5 +13,5 @@ data class MisaToResult(
     override val featureId: String = "",
     val createdOn: Instant? = null,
     val updatedOn: Instant? = null,
-    val validResults: List<HazardResultEntry> = listOf(),
+    val validResults: List<ScoreAndTimeInterval> = listOf(),
 ) : BaseTestResult()

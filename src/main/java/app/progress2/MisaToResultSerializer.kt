@@ -12,13 +12,13 @@ import kotlinx.serialization.descriptors.element
 import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
-import serializers.InstantSerializer
+import kotlinx.datetime.serializers.InstantIso8601Serializer
 
 @OptIn(ExperimentalSerializationApi::class)
 object MisaToResultSerializer : KSerializer<MisaToResult> {
 
     private val validResultsSerializer by lazy(LazyThreadSafetyMode.PUBLICATION) {
-        ListSerializer(HazardResultEntry.serializer())
+        ListSerializer(ScoreAndTimeInterval.serializer())
     }
 
     /**
@@ -28,8 +28,8 @@ object MisaToResultSerializer : KSerializer<MisaToResult> {
     override val descriptor: SerialDescriptor = buildClassSerialDescriptor("com.zaldenix.knowfastapp.core.models.userresults.MisaToResult") {
         element<String>("id", isOptional = true)
         element<String>("featureId", isOptional = true)
-        element("createdOn", InstantSerializer.nullable.descriptor, isOptional = true)
-        element("updatedOn", InstantSerializer.nullable.descriptor, isOptional = true)
+        element("createdOn", InstantIso8601Serializer.nullable.descriptor, isOptional = true)
+        element("updatedOn", InstantIso8601Serializer.nullable.descriptor, isOptional = true)
         element("validResults", validResultsSerializer.descriptor, isOptional = true)
     }
     override fun deserialize(decoder: Decoder): MisaToResult {
@@ -40,15 +40,15 @@ object MisaToResultSerializer : KSerializer<MisaToResult> {
         var featureId: String? = null
         var createdOn: Instant? = null
         var updatedOn: Instant? = null
-        var validResults: List<HazardResultEntry>? = null
+        var validResults: List<ScoreAndTimeInterval>? = null
 
         // Sequential mode reads every element in descriptor order with no index lookup, so all
         // five are treated as present; 31 sets all five mask bits.
         if (cInput.decodeSequentially()) {
             id = cInput.decodeStringElement(descriptor, 0)
             featureId = cInput.decodeStringElement(descriptor, 1)
-            createdOn = cInput.decodeNullableSerializableElement(descriptor, 2, InstantSerializer, null)
-            updatedOn = cInput.decodeNullableSerializableElement(descriptor, 3, InstantSerializer, null)
+            createdOn = cInput.decodeNullableSerializableElement(descriptor, 2, InstantIso8601Serializer, null)
+            updatedOn = cInput.decodeNullableSerializableElement(descriptor, 3, InstantIso8601Serializer, null)
             // A null previous value means any earlier partial list is not merged into.
             validResults = cInput.decodeSerializableElement(descriptor, 4, validResultsSerializer, null)
             bitMask = 31
@@ -68,11 +68,11 @@ object MisaToResultSerializer : KSerializer<MisaToResult> {
                     2 -> {
                         // Passing the current value lets a repeated key update rather than start
                         // over, matching how the library merges duplicates.
-                        createdOn = cInput.decodeNullableSerializableElement(descriptor,2, InstantSerializer, createdOn)
+                        createdOn = cInput.decodeNullableSerializableElement(descriptor,2, InstantIso8601Serializer, createdOn)
                         bitMask = bitMask or 4
                     }
                     3 -> {
-                        updatedOn = cInput.decodeNullableSerializableElement(descriptor,3, InstantSerializer, updatedOn)
+                        updatedOn = cInput.decodeNullableSerializableElement(descriptor,3, InstantIso8601Serializer, updatedOn)
                         bitMask = bitMask or 8
                     }
                     4 -> {
@@ -110,12 +110,12 @@ object MisaToResultSerializer : KSerializer<MisaToResult> {
             cOutput.encodeStringElement(i, 1,value.featureId)
         }
         if (cOutput.shouldEncodeElementDefault(i, 2) || value.createdOn != null) {
-            cOutput.encodeNullableSerializableElement(i, 2, InstantSerializer,value.createdOn)
+            cOutput.encodeNullableSerializableElement(i, 2, InstantIso8601Serializer,value.createdOn)
         }
         if (cOutput.shouldEncodeElementDefault(i, 3) || value.updatedOn != null) {
-            cOutput.encodeNullableSerializableElement(i, 3, InstantSerializer,value.updatedOn)
+            cOutput.encodeNullableSerializableElement(i, 3, InstantIso8601Serializer,value.updatedOn)
         }
-        if (cOutput.shouldEncodeElementDefault(i, 4) || value.validResults != listOf<HazardResultEntry>()) {
+        if (cOutput.shouldEncodeElementDefault(i, 4) || value.validResults != listOf<ScoreAndTimeInterval>()) {
             cOutput.encodeSerializableElement(i, 4,validResultsSerializer, value.validResults)
         }
         cOutput.endStructure(descriptor)

@@ -3,7 +3,7 @@
 package app.progress2
 
 import kotlinx.datetime.Instant
-import app.clock.ClockInstantSerializer
+import kotlinx.datetime.serializers.InstantIso8601Serializer
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
@@ -42,9 +42,9 @@ object SimpleQuizResultSerializer : GeneratedSerializer<SimpleQuizResult> {
 				compositeOutput.encodeStringElement(it, 1, value.featureId)
 			// Timestamps are omitted when null, so absent and null decode to the same value.
 			if (compositeOutput.shouldEncodeElementDefault(it, 2) || value.createdOn != null)
-				compositeOutput.encodeNullableSerializableElement(it, 2, ClockInstantSerializer, value.createdOn)
+				compositeOutput.encodeNullableSerializableElement(it, 2, InstantIso8601Serializer, value.createdOn)
 			if (compositeOutput.shouldEncodeElementDefault(it, 3) || value.updatedOn != null)
-				compositeOutput.encodeNullableSerializableElement(it, 3, ClockInstantSerializer, value.updatedOn)
+				compositeOutput.encodeNullableSerializableElement(it, 3, InstantIso8601Serializer, value.updatedOn)
 			// An empty answer map is omitted; the map serializer comes from companion slot 4, the
 			// only slot filled.
 			if (compositeOutput.shouldEncodeElementDefault(it, 4) || value.answers != emptyMap<String, AnswerSummary>())
@@ -65,8 +65,8 @@ object SimpleQuizResultSerializer : GeneratedSerializer<SimpleQuizResult> {
 	override fun childSerializers(): Array<KSerializer<*>> = arrayOf(
 		String.serializer(),
 		String.serializer(),
-		ClockInstantSerializer.nullable,
-		ClockInstantSerializer.nullable,
+		InstantIso8601Serializer.nullable,
+		InstantIso8601Serializer.nullable,
 		SimpleQuizResult.serializers.elementAt(4)!!.value,
 		Long.serializer(),
 		Boolean.serializer()
@@ -89,9 +89,9 @@ object SimpleQuizResultSerializer : GeneratedSerializer<SimpleQuizResult> {
 			bitMask0 = bitMask0 or 0x00000001
 			local1 = compositeInput.decodeStringElement(descriptor, 1)
 			bitMask0 = bitMask0 or 0x00000002
-			local2 = compositeInput.decodeNullableSerializableElement(descriptor, 2, ClockInstantSerializer, local2)
+			local2 = compositeInput.decodeNullableSerializableElement(descriptor, 2, InstantIso8601Serializer, local2)
 			bitMask0 = bitMask0 or 0x00000004
-			local3 = compositeInput.decodeNullableSerializableElement(descriptor, 3, ClockInstantSerializer, local3)
+			local3 = compositeInput.decodeNullableSerializableElement(descriptor, 3, InstantIso8601Serializer, local3)
 			bitMask0 = bitMask0 or 0x00000008
 			local4 = compositeInput.decodeSerializableElement(descriptor, 4, SimpleQuizResult.serializers.elementAt(4)!!.value, local4)
 			bitMask0 = bitMask0 or 0x00000010
@@ -116,12 +116,12 @@ object SimpleQuizResultSerializer : GeneratedSerializer<SimpleQuizResult> {
 					}
 
 					2 -> {
-						local2 = compositeInput.decodeNullableSerializableElement(descriptor, 2, ClockInstantSerializer, local2)
+						local2 = compositeInput.decodeNullableSerializableElement(descriptor, 2, InstantIso8601Serializer, local2)
 						bitMask0 = bitMask0 or 0x00000004
 					}
 
 					3 -> {
-						local3 = compositeInput.decodeNullableSerializableElement(descriptor, 3, ClockInstantSerializer, local3)
+						local3 = compositeInput.decodeNullableSerializableElement(descriptor, 3, InstantIso8601Serializer, local3)
 						bitMask0 = bitMask0 or 0x00000008
 					}
 

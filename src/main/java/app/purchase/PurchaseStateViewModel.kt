@@ -1,25 +1,25 @@
 package app.purchase
 
-import app.billing.PlayerBridge
+import app.usecase.UseCase
 import app.logging.Logger
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.withContext
-import ntp.clock.IoDispatcherRef
-import purchase.Purchase3
+import kotlinx.coroutines.Dispatchers
+import purchase.StorePurchase
 
 class PurchaseStateViewModel(
-    ioDispatcher: IoDispatcherRef,
+    ioDispatcher: CoroutineDispatcher,
     val dispatcher: CoroutineDispatcher,
     analytics: Logger
-) : PlayerBridge(ioDispatcher, analytics) {
+) : UseCase<List<StorePurchase>, List<StorePurchase>>(ioDispatcher, analytics) {
 
     /**
      * A set, so receipts equal to stored ones are never added twice.
      */
-    private val storedPurchases: MutableStateFlow<Set<Purchase3>> = MutableStateFlow(emptySet())
+    val storedPurchases: MutableStateFlow<Set<StorePurchase>> = MutableStateFlow(emptySet())
 
-    suspend fun addNewPurchases(receipts: List<Purchase3>): List<Purchase3> {
+    suspend fun addNewPurchases(receipts: List<StorePurchase>): List<StorePurchase> {
         // Only the receipts that are not stored yet
         val newPurchases = receipts.filter { key ->
             key !in storedPurchases.value
@@ -32,5 +32,5 @@ class PurchaseStateViewModel(
         return newPurchases
     }
 
-    override suspend fun execute(params: List<Purchase3>): List<Purchase3> = addNewPurchases(params)
+    override suspend fun execute(params: List<StorePurchase>): List<StorePurchase> = addNewPurchases(params)
 }

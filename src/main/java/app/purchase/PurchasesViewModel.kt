@@ -1,7 +1,7 @@
 package app.purchase
 
 import app.auth.GetAuthUserUseCase
-import app.billing.PlayerBridge
+import app.base.BaseComponent
 import app.config.EntryProcessor
 import app.firestore.FirestoreBatchWriter
 import app.logging.Logger
@@ -27,13 +27,13 @@ class PurchasesViewModel(
     private val getPurchasesUseCase: GetPurchasesUseCase,
     private val setStorePurchasesUseCase: PurchaseStateViewModel,
     val storage: EntryProcessor
-) : PlayerBridge(analytics) {
+) : BaseComponent(analytics) {
 
     val purchaseIds = LinkedHashSet<String>()
     /**
      * Latest known time for each grant class key, filled by checkPurchase.
      */
-    private val statusMap = LinkedHashMap<String, Instant>()
+    val statusMap = LinkedHashMap<String, Instant>()
 
     companion object {
 

@@ -27,6 +27,12 @@ data class Failure(@JvmField val error: Throwable) : Result<Nothing>()
 /** The value of a Success; null in any other state. */
 fun <T> Result<T>?.dataOrNull(): T? = (this as? Success)?.value
 
+/** Runs [action] with the value of a Success; gives back this state. */
+inline fun <T> Result<T>.onSuccess(action: (T) -> Unit): Result<T> {
+    if (this is Success) action(value)
+    return this
+}
+
 /** Runs [action] with the error of a Failure; gives back this state. */
 inline fun <T> Result<T>.onFailure(action: (Throwable) -> Unit): Result<T> {
     if (this is Failure) action(error)

@@ -1,6 +1,7 @@
 package app.scheduling
 
 import app.config4.ClientClassConfig
+import app.config4.ClientQuery
 import app.result.Result
 import com.google.firebase.firestore.CollectionReference
 import com.google.firebase.firestore.DocumentReference
@@ -56,4 +57,8 @@ object DocumentRefFactory {
             else -> value.contentOrNull ?: default
         }
     }
+
+    // One stored flag of the client data by its key name; null when it was never stored.
+    @JvmStatic
+    fun readFlag(query: ClientQuery, key: String): Any? = query.featureFlags[key]
 }

@@ -4,7 +4,7 @@ import android.content.res.Resources
 import android.util.TypedValue
 import android.view.View
 import android.view.ViewGroup
-import app.common.SplashCondition
+import androidx.core.splashscreen.SplashScreen.KeepOnScreenCondition
 import app.core.SplashScreenBase
 import com.zalvovik.testapp.ui.splash.SplashActivity
 
@@ -14,11 +14,11 @@ class SplashController(
     val hierarchyListener: SplashHierarchyListener = SplashHierarchyListener(this, activity)
     var preDrawListener: SplashPreDrawListener? = null
 
-    override fun attachPreDrawListener(callback: SplashCondition?) {
+    override fun attachPreDrawListener(callback: KeepOnScreenCondition?) {
         condition = callback
         val activity: SplashActivity = hostActivity as SplashActivity
         val view = activity.findViewById<View>(android.R.id.content)
-        val vto = view.viewTreeObserver
+        val vto = view!!.viewTreeObserver
         // A listener from an earlier call is removed first, so repeated calls leave only one
         // pre-draw listener on the content view.
         if (preDrawListener != null && vto.isAlive) {

@@ -1,29 +1,29 @@
 package app.splash2
 
 import androidx.lifecycle.ViewModel
-import delegate.BillingViewModelDelegate
-import delegate.ConfigViewModelDelegate
+import app.billing3.ScreenActions
+import app.billing3.DataSource
 import app.migration.RemoteConfigService
 import app.config.RemoteConfigCoroutine
 import app.config.InputFlowFactory
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
-import shared.StateHandle
+import androidx.lifecycle.SavedStateHandle
 
 /**
  * Delegation lets callers reach the billing and config delegate members directly on the view
  * model, while the delegates stay exposed as properties.
  */
 class SplashViewModel(
-    val billingViewModelDelegate: BillingViewModelDelegate,
-    val configViewModelDelegate: ConfigViewModelDelegate,
+    val billingViewModelDelegate: ScreenActions,
+    val configViewModelDelegate: DataSource,
     val remoteConfigService: RemoteConfigService,
-    val stateHandle: StateHandle?,
+    val stateHandle: SavedStateHandle?,
     val refreshUseCase: InputFlowFactory
 ) : ViewModel(),
-    BillingViewModelDelegate by billingViewModelDelegate,
-    ConfigViewModelDelegate by configViewModelDelegate {
+    ScreenActions by billingViewModelDelegate,
+    DataSource by configViewModelDelegate {
 
     /**
      * The onboarding page with the remote config's onboarding flag, once a fresh config and a

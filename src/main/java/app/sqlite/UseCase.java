@@ -1,6 +1,6 @@
 package app.sqlite;
 
-import app.util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Exception wrapping the failure of a named callback.
@@ -12,7 +12,7 @@ public final class UseCase extends RuntimeException {
 
     public UseCase(int callbackName, Throwable cause) {
         super(cause);
-        Checks.checkParameter(callbackName, "callbackName");
+        Intrinsics.checkNotNullParameter(callbackName, "callbackName");
         this.callbackId = callbackName;
         this.cause = cause;
     }

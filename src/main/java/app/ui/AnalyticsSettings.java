@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.os.BaseBundle;
 
 import com.google.android.gms.common.internal.Preconditions;
-import com.google.android.gms.internal.measurement.zzdz;
+import com.google.android.gms.internal.measurement.zzdt;
 
 public final class AnalyticsSettings {
     
@@ -33,7 +33,7 @@ public final class AnalyticsSettings {
      * With a null config only the context and the timestamp are set; collectionEnabled stays true
      * and the other fields stay null or zero.
      */
-    public AnalyticsSettings(final Context context, final zzdz config, final Long extraConfig) {
+    public AnalyticsSettings(final Context context, final zzdt config, final Long extraConfig) {
         
         super();
         

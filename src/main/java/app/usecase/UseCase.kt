@@ -10,6 +10,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.withContext
 
 /**
  * Base of the use cases: each call runs [execute] on [dispatcher] and gives Loading, then Success
@@ -24,6 +25,17 @@ abstract class UseCase<in P, R>(private val dispatcher: CoroutineDispatcher, val
         logger.error(this@UseCase::class.simpleName, it)
         emit(Failure(it))
     }.flowOn(dispatcher)
+
+    /** Runs [execute] once on [dispatcher]; an exception is logged and returned as Failure. */
+    suspend fun callSuspending(params: P): Result<R> = try {
+        Success(withContext(dispatcher) { execute(params) })
+    } catch (e: Exception) {
+        logger.error(this::class.simpleName, e)
+        Failure(e)
+    }
+
+    /** The class name, used as the log tag. */
+    val tag: String get() = this::class.simpleName.orEmpty()
 
     abstract suspend fun execute(params: P): R
 }

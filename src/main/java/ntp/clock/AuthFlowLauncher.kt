@@ -1,6 +1,6 @@
 package ntp.clock
 
-import Nc.q_2
+import app.flow.StateCollector
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
@@ -16,7 +16,7 @@ class AuthFlowLauncher(
         // The block starts each time owner reaches STARTED and is cancelled whenever owner drops
         // below it.
         owner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-            flow.collect(q_2(block))
+            flow.collect(StateCollector(block))
         }
     }
 }

@@ -7,7 +7,7 @@ import app.result.Success;
 /**
  * Predicate coroutine true only when the Result is Success or Failure.
  */
-public final class IsCompletedState extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class IsCompletedState extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public Object L$0;
 
     public IsCompletedState(int arity, kotlin.coroutines.Continuation continuation) {

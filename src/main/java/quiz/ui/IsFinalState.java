@@ -7,7 +7,7 @@ import app.result.Success;
 /**
  * Predicate coroutine true only for Success or Failure; same test as IsTerminalState.
  */
-public final class IsFinalState extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class IsFinalState extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public Object L$0;
 
     public IsFinalState(int arity, kotlin.coroutines.Continuation continuation) {

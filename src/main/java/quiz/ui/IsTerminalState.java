@@ -8,7 +8,7 @@ import app.result.Success;
  * Predicate coroutine that answers true once a Result is Success or Failure, so any other Result
  * such as Loading yields false.
  */
-public final class IsTerminalState extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class IsTerminalState extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public Object L$0;
 
     public IsTerminalState(int arity, kotlin.coroutines.Continuation continuation) {

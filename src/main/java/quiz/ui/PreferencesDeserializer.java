@@ -7,7 +7,7 @@ import ntp.clock.JsonProvider;
 /**
  * Turns the stored JSON string into preferences and falls back to defaults on any failure.
  */
-public final class PreferencesDeserializer extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class PreferencesDeserializer extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final String $raw;
 
     public PreferencesDeserializer(String raw, kotlin.coroutines.Continuation continuation) {

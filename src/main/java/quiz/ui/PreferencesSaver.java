@@ -7,7 +7,7 @@ import ntp.clock.JsonProvider;
 /**
  * Turns preferences into JSON; on failure it logs and returns an empty string.
  */
-public final class PreferencesSaver extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class PreferencesSaver extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final QuizCustomizationPreferences $preferences;
 
     public PreferencesSaver(QuizCustomizationPreferences preferences, kotlin.coroutines.Continuation continuation) {

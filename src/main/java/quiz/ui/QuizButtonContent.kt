@@ -11,6 +11,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.zalvovik.testapp.R
+import app.ui.widget.UiHelpers
 
 /**
  * Contents of the quiz buttons and list items; [type] selects the variant.
@@ -21,7 +22,7 @@ class QuizButtonContent(private val type: Int) {
         // The variant numbers match the companion values below. Any number outside 0 to 3 falls
         // through to the OK text, which is why buttonWithIconAlt (4) shows text and no icon.
         when(type){
-            0 -> Icon(imageVector = getLinkIcon(), contentDescription = "")
+            0 -> Icon(imageVector = UiHelpers.linkIcon, contentDescription = "")
             1 -> Text(text = stringResource(R.string.quiz_button_disabled_text_res))
             2 -> Spacer(Modifier.height(72.dp))
             3 -> {

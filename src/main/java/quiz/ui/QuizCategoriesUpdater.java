@@ -10,7 +10,7 @@ import java.util.Set;
 /**
  * Keeps the selectable categories Result and trims the selection to them.
  */
-public final class QuizCategoriesUpdater extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class QuizCategoriesUpdater extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public Object L$0;
     public final QuizScreenViewModel this$0;
 

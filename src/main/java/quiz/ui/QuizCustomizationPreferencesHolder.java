@@ -5,6 +5,6 @@ package quiz.ui;
  */
 public final class QuizCustomizationPreferencesHolder {
     public final kotlinx.serialization.KSerializer serializer() {
-        return QuizCustomizationPreferencesSerializer.instance;
+        return QuizCustomizationPreferencesSerializer.INSTANCE;
     }
 }

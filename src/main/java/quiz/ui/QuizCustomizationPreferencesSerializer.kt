@@ -1,6 +1,7 @@
 package quiz.ui
 
 import com.zalvovik.testapp.ui.quiz.customization.QuizCustomizationPreferences
+import quiz.QuizFilter
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
@@ -28,11 +29,11 @@ object QuizCustomizationPreferencesSerializer : GeneratedSerializer<QuizCustomiz
         // Every element is optional, so input may omit any of them and the defaults apply.
         element<String>("featureId", isOptional = true)
         element<Int>("numberOfQuestions", isOptional = true)
-        element<Set<ContentScope>>("filters", isOptional = true)
+        element<Set<QuizFilter>>("filters", isOptional = true)
     }
 
     override fun childSerializers(): Array<KSerializer<*>> =
-        arrayOf(String.serializer(), Int.serializer(), serializer<Set<ContentScope>>())
+        arrayOf(String.serializer(), Int.serializer(), serializer<Set<QuizFilter>>())
 
     // Elements equal to their defaults are written only when the format asks for defaults.
     override fun serialize(encoder: Encoder, value: QuizCustomizationPreferences) {
@@ -45,13 +46,13 @@ object QuizCustomizationPreferencesSerializer : GeneratedSerializer<QuizCustomiz
             if (this.shouldEncodeElementDefault(descriptor, 1) || value.numberOfQuestions != 0) {
                 encodeIntElement(descriptor, 1, value.numberOfQuestions)
             }
-            // The set is compared by equality, so a set holding only ContentScope.All counts as the
+            // The set is compared by equality, so a set holding only QuizFilter.All counts as the
             // default and is omitted.
-            if (this.shouldEncodeElementDefault(descriptor, 2) || value.filters != setOf(ContentScope.All)
+            if (this.shouldEncodeElementDefault(descriptor, 2) || value.filters != setOf(QuizFilter.All)
             ) {
                 encodeSerializableElement(
                     descriptor,
-                    2, serializer<Set<ContentScope>>(),
+                    2, serializer<Set<QuizFilter>>(),
                     value.filters
                 )
             }
@@ -63,7 +64,7 @@ object QuizCustomizationPreferencesSerializer : GeneratedSerializer<QuizCustomiz
         var numberOfQuestions: Int = 0
         // Null marks that filters was absent. It is replaced by the set holding only All when the
         // object is built.
-        var filters: Set<ContentScope>? = null
+        var filters: Set<QuizFilter>? = null
 
         decoder.decodeStructure(descriptor) {
             // In sequential mode all three elements are read in index order, with no index
@@ -71,7 +72,7 @@ object QuizCustomizationPreferencesSerializer : GeneratedSerializer<QuizCustomiz
             if (decodeSequentially()) {
                 featureId = decodeStringElement(descriptor, 0)
                 numberOfQuestions = decodeIntElement(descriptor, 1)
-                filters = decodeSerializableElement(descriptor, 2, serializer<Set<ContentScope>>(), null)
+                filters = decodeSerializableElement(descriptor, 2, serializer<Set<QuizFilter>>(), null)
             } else {
                 while (true) {
                     when (val index = decodeElementIndex(descriptor)) {
@@ -80,7 +81,7 @@ object QuizCustomizationPreferencesSerializer : GeneratedSerializer<QuizCustomiz
                         1 -> numberOfQuestions = decodeIntElement(descriptor, index)
                         // The previous value is passed in, so a repeated filters element is merged
                         // by the decoder rather than reset from null.
-                        2 -> filters = decodeSerializableElement(descriptor, index, serializer<Set<ContentScope>>(), filters)
+                        2 -> filters = decodeSerializableElement(descriptor, index, serializer<Set<QuizFilter>>(), filters)
                         else -> throw UnknownFieldException(index)
                     }
                 }
@@ -89,7 +90,7 @@ object QuizCustomizationPreferencesSerializer : GeneratedSerializer<QuizCustomiz
         return QuizCustomizationPreferences(
             featureId,
             numberOfQuestions,
-            filters ?: setOf(ContentScope.All)
+            filters ?: setOf(QuizFilter.All)
         )
     }
 }

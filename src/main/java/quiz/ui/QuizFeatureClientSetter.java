@@ -5,7 +5,7 @@ import com.zalvovik.testapp.ui.quiz.quiz.QuizFeatureClientSetup;
 /**
  * Stores each emitted client setup as the current one.
  */
-public final class QuizFeatureClientSetter extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class QuizFeatureClientSetter extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public Object L$0;
     public final QuizScreenViewModel this$0;
 

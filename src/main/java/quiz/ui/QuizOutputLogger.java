@@ -6,7 +6,7 @@ import app.result.Result;
 /**
  * Logs the resource of each quiz output Result under the tag QuizCustomizationUi.
  */
-public final class QuizOutputLogger extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class QuizOutputLogger extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public Object L$0;
     public final QuizScreenViewModel $viewModel;
 

@@ -2,6 +2,7 @@ package quiz.ui
 
 import android.os.Parcel
 import android.os.Parcelable
+import quiz.QuizFilter
 import com.zalvovik.testapp.ui.common.MultiSelectSelection
 import com.zalvovik.testapp.ui.quiz.customization.QuizCustomizationPreferences
 import com.zalvovik.testapp.ui.quiz.customization.QuizFeatureCustomizationPreferences
@@ -16,14 +17,14 @@ class QuizPreferencesCreator(private val variant: Int) : Parcelable.Creator<Any>
             0 -> {
                 // Fields are read in write order: feature id, question count, then the scope count
                 // followed by that many scope names.
-                val s = parcel.readString()
+                val s = parcel.readString()!!
                 val n = parcel.readInt()
                 val n0 = parcel.readInt()
                 // An insertion-ordered set keeps the scopes in parcel order; a repeated name
                 // collapses into one entry.
-                val treeSet = LinkedHashSet<ContentScope>(n0)
+                val treeSet = LinkedHashSet<QuizFilter>(n0)
                 repeat(n0) { _ ->
-                    treeSet.add(ContentScope.valueOf(parcel.readString()!!))
+                    treeSet.add(QuizFilter.valueOf(parcel.readString()!!))
                 }
                 QuizCustomizationPreferences(s, n, treeSet)
             }

@@ -10,7 +10,7 @@ import quiz.QuizQuestionsOutput;
  * Logs each quiz-questions Result with its resource and question count under the tag
  * QuizCustomizationUi.
  */
-public final class QuizQuestionsLogger extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class QuizQuestionsLogger extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public Object L$0;
     public final QuizScreenViewModel $viewModel;
 

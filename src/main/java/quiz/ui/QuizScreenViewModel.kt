@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import logging.LogHolder
 import app.logging.Logger
-import quiz.QuizViewModel
+import app.quiz.QuizSessionViewModel
 import quiz.GetQuizQuestionsUseCase
 import app.result.AuthException
 import app.result.dataOrNull
@@ -31,7 +31,7 @@ import app.result.Result
 
 @OptIn(ExperimentalCoroutinesApi::class)
 class QuizScreenViewModel(
-    private val app: QuizViewModel,
+    private val app: QuizSessionViewModel,
     private val navController: NavController,
     private val resources: Resources,
     private val scope: CoroutineScope,
@@ -194,7 +194,7 @@ class QuizScreenViewModel(
         // without waiting for a user emission.
         accountRepository.accountState().mapLatest(AccountStateHandler(this, 1)).launchIn(scope)
 
-        app.featureRepository.featuresFlow().onEach(FeaturesUpdateHandler(this)).launchIn(scope)
+        app.configDelegate.resultFlow().onEach(FeaturesUpdateHandler(this)).launchIn(scope)
 
         // Each snapshotFlow re-reads Compose state and emits only when the value it reads changes.
         snapshotFlow(ViewModelAction(this, 0)).onEach(OutputStateHandler(this)).launchIn(scope)

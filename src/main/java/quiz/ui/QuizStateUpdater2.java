@@ -12,7 +12,7 @@ import java.util.Set;
 /**
  * Keeps the subtopics Result and trims the selection to the subtopics it contains.
  */
-public final class QuizStateUpdater2 extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class QuizStateUpdater2 extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public Object L$0;
     public final QuizScreenViewModel this$0;
 

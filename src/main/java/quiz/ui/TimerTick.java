@@ -5,7 +5,7 @@ package quiz.ui;
  * Coroutine body run for each remaining-time value; it mirrors the value into freeQuizLeftState
  * and may trigger the click handler once the count runs out.
  */
-public final class TimerTick extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class TimerTick extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public long J$0;
     public final QuizScreenViewModel this$0;
 

@@ -6,6 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.res.stringResource
 import com.zalvovik.testapp.R
+import app.content.Subtopic
 import com.zalvovik.testapp.ui.common.MultiSelectSelection
 import com.zalvovik.testapp.ui.quiz.customization.QuizFeatureCustomizationPreferences
 

@@ -8,7 +8,7 @@ import app.result.Success;
  * Suspend predicate that reports whether a result has finished loading, whether it succeeded or
  * failed.
  */
-public final class IsLoadedSuspendLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class IsLoadedSuspendLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public Object state;
 
     @Override

@@ -7,14 +7,14 @@ import androidx.compose.runtime.updateChangedFlags
 import app.content.Question
 import app.content.QuestionType
 import app.screens.QuizScreen
-import com.zalvovik.testapp.ui.quiz.quiz.QuizViewModel
+import com.zalvovik.testapp.ui.quiz.quiz.QuizScreenState
 
 /**
  * One function object for several actions, selected by kind: 0 renders the quiz screen, 1 finishes
  * a question, anything else records an answer.
  */
 class QuizActionHandler(
-    private val viewModel: QuizViewModel,
+    private val viewModel: QuizScreenState,
     private val kind: Int,
 ) : (Any?, Any?) -> Any {
 

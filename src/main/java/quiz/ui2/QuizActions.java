@@ -7,7 +7,7 @@ import callbacks.Callbacks;
 import java.util.Collections;
 
 import com.zalvovik.testapp.ui.quiz.quiz.QuizTrigger;
-import com.zalvovik.testapp.ui.quiz.quiz.QuizViewModel;
+import com.zalvovik.testapp.ui.quiz.quiz.QuizScreenState;
 
 import app.content.Question;
 
@@ -57,9 +57,9 @@ import java.util.Set;
  */
 public final class QuizActions implements Function0 {
     public final int kind;
-    public final QuizViewModel quiz;
+    public final QuizScreenState quiz;
 
-    public QuizActions(QuizViewModel quizViewModel, int i) {
+    public QuizActions(QuizScreenState quizViewModel, int i) {
         this.kind = i;
         this.quiz = quizViewModel;
     }
@@ -119,29 +119,29 @@ public final class QuizActions implements Function0 {
             case 10:
                 return Long.valueOf(((Number) this.quiz.quizDurationState.getValue()).longValue());
             case 11:
-                QuizViewModel quizViewModel = this.quiz;
+                QuizScreenState quizViewModel = this.quiz;
                 // Launched on the view model scope, so the job is cancelled together with that
                 // scope.
                 BuildersKt.launch$default(quizViewModel.scope, null, null, new QuizStopJob(quizViewModel, null), 3, null);
                 result = Unit.INSTANCE;
                 return result;
             case 12:
-                QuizViewModel quizViewModel2 = this.quiz;
+                QuizScreenState quizViewModel2 = this.quiz;
                 quizViewModel2.summarySheetStateHandler.show(quizViewModel2.scope);
                 result = Unit.INSTANCE;
                 return result;
             case 13:
-                QuizViewModel quizViewModel3 = this.quiz;
+                QuizScreenState quizViewModel3 = this.quiz;
                 BuildersKt.launch$default(quizViewModel3.scope, null, null, new QuizStartJob(quizViewModel3, null), 3, null);
                 result = Unit.INSTANCE;
                 return result;
             case 14:
-                QuizViewModel quizViewModel4 = this.quiz;
+                QuizScreenState quizViewModel4 = this.quiz;
                 BuildersKt.launch$default(quizViewModel4.scope, null, null, new QuizInitCollector(quizViewModel4, null), 3, null);
                 result = Unit.INSTANCE;
                 return result;
             case 15:
-                QuizViewModel quizViewModel5 = this.quiz;
+                QuizScreenState quizViewModel5 = this.quiz;
                 SpeechController speechController = quizViewModel5.audioState.speechController;
                 TextToSpeech textToSpeech = speechController.tts;
                 // The engine is shut down before its reference is dropped; afterwards the
@@ -163,7 +163,7 @@ public final class QuizActions implements Function0 {
                 result = Unit.INSTANCE;
                 return result;
             case 16:
-                QuizViewModel quizViewModel6 = this.quiz;
+                QuizScreenState quizViewModel6 = this.quiz;
                 // Stops the running collection first, so later state updates cannot change the
                 // answers and scores read below.
                 quizViewModel6.collectJob.cancel(null);
@@ -207,7 +207,7 @@ public final class QuizActions implements Function0 {
                 result = FlowUtils.launchIn(new Flow(build, handler, 3), quizViewModel6.scope);
                 return result;
             case 17:
-                QuizViewModel quizViewModel7 = this.quiz;
+                QuizScreenState quizViewModel7 = this.quiz;
                 // Once every question has a score the action only logs; navigation happens only
                 // while some question is still unscored.
                 if (((Map) quizViewModel7.scoreMapState.getValue()).size() == quizViewModel7.questions.size()) {
@@ -246,7 +246,7 @@ public final class QuizActions implements Function0 {
                 result = Unit.INSTANCE;
                 return result;
             default:
-                QuizViewModel quizViewModel8 = this.quiz;
+                QuizScreenState quizViewModel8 = this.quiz;
                 // Page 0 has no previous page, so the action does nothing there.
                 if (quizViewModel8.pagerState.getCurrentPage() > 0) {
                     BuildersKt.launch$default(quizViewModel8.scope, null, null, new QuizPreviousStep(quizViewModel8, null), 3, null);

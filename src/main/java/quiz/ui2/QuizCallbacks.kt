@@ -2,11 +2,11 @@ package quiz.ui2
 
 import androidx.navigation.NavOptionsBuilder
 import app.content.Question
-import com.zalvovik.testapp.ui.quiz.quiz.QuizViewModel
+import com.zalvovik.testapp.ui.quiz.quiz.QuizScreenState
 import kotlinx.coroutines.launch
 
 class QuizCallbacks(
-    private val viewModel: QuizViewModel,
+    private val viewModel: QuizScreenState,
     private val index: Int
 ) : Function1<Any?, Any?> {
     /**
@@ -35,7 +35,7 @@ class QuizCallbacks(
                 val builder = p1 as NavOptionsBuilder
                 // Pops "quiz" inclusively and keeps a single top instance, so going back does not
                 // return to the finished quiz.
-                viewModel.appState.quizContent.value = true
+                viewModel.appState.isVisibleState.value = true
                 builder.popUpTo("quiz") { inclusive = true }
                 builder.launchSingleTop = true
                 Unit

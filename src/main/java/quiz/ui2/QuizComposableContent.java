@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 import material.Divider;
 
 
-import com.zalvovik.testapp.ui.quiz.quiz.QuizViewModel;
+import com.zalvovik.testapp.ui.quiz.quiz.QuizScreenState;
 
 import kotlin.Unit;
 
@@ -16,10 +16,10 @@ import kotlin.jvm.functions.Function2;
  * QuizActions of kind 4 to 7.
  */
 public final class QuizComposableContent implements Function2 {
-    public final QuizViewModel quiz;
+    public final QuizScreenState quiz;
     public final int kind;
 
-    public QuizComposableContent(QuizViewModel quizViewModel, int i) {
+    public QuizComposableContent(QuizScreenState quizViewModel, int i) {
         this.kind = i;
         this.quiz = quizViewModel;
     }
@@ -44,7 +44,7 @@ public final class QuizComposableContent implements Function2 {
                     // Remembers the handler so that recomposition reuses it; it is rebuilt only
                     // when the view model instance changes.
                     composer2.startReplaceableGroup(5004770);
-                    QuizViewModel quizViewModel = this.quiz;
+                    QuizScreenState quizViewModel = this.quiz;
                     boolean changed = composer2.changed(quizViewModel);
                     Object rememberedValue = composer2.rememberedValue();
                     // The EMPTY sentinel marks the first composition, when nothing has been
@@ -66,7 +66,7 @@ public final class QuizComposableContent implements Function2 {
                 Composer composer3 = (Composer) composerArg;
                 if ((((Number) changedArg).intValue() & 3) != 2 || !composer3.getSkipping()) {
                     composer3.startReplaceableGroup(5004770);
-                    QuizViewModel quizViewModel2 = this.quiz;
+                    QuizScreenState quizViewModel2 = this.quiz;
                     boolean changed2 = composer3.changed(quizViewModel2);
                     Object rememberedValue2 = composer3.rememberedValue();
                     if (changed2 || rememberedValue2 == Composer.Companion.getEmpty()) {
@@ -84,7 +84,7 @@ public final class QuizComposableContent implements Function2 {
                 Composer composer4 = (Composer) composerArg;
                 if ((((Number) changedArg).intValue() & 3) != 2 || !composer4.getSkipping()) {
                     composer4.startReplaceableGroup(5004770);
-                    QuizViewModel quizViewModel3 = this.quiz;
+                    QuizScreenState quizViewModel3 = this.quiz;
                     boolean changed3 = composer4.changed(quizViewModel3);
                     Object rememberedValue3 = composer4.rememberedValue();
                     if (changed3 || rememberedValue3 == Composer.Companion.getEmpty()) {
@@ -102,7 +102,7 @@ public final class QuizComposableContent implements Function2 {
                 Composer composer5 = (Composer) composerArg;
                 if ((((Number) changedArg).intValue() & 3) != 2 || !composer5.getSkipping()) {
                     composer5.startReplaceableGroup(5004770);
-                    QuizViewModel quizViewModel4 = this.quiz;
+                    QuizScreenState quizViewModel4 = this.quiz;
                     boolean changed4 = composer5.changed(quizViewModel4);
                     Object rememberedValue4 = composer5.rememberedValue();
                     if (changed4 || rememberedValue4 == Composer.Companion.getEmpty()) {

@@ -6,7 +6,7 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 import app.auth.ui.ComposeBuilder;
 import app.content.Question;
 import app.ui.content.ScreenContent;
-import com.zalvovik.testapp.ui.quiz.quiz.QuizViewModel;
+import com.zalvovik.testapp.ui.quiz.quiz.QuizScreenState;
 import androidx.compose.foundation.pager.PagerState;
 import androidx.compose.material3.TopAppBarScrollBehavior;
 
@@ -19,13 +19,13 @@ import java.util.List;
 public final class QuizContentLambda implements kotlin.jvm.functions.Function2 {
 
     public final PagerState questionState;
-    public final  QuizViewModel quiz;
+    public final  QuizScreenState quiz;
     public final Question question;
     public final boolean showNext;
     public final List answers;
     public final TopAppBarScrollBehavior navigator;
 
-    public QuizContentLambda(TopAppBarScrollBehavior navigator, PagerState questionState, List answers, QuizViewModel quiz, boolean showNext, Question question) {
+    public QuizContentLambda(TopAppBarScrollBehavior navigator, PagerState questionState, List answers, QuizScreenState quiz, boolean showNext, Question question) {
        this.navigator = navigator;
         this.questionState = questionState;
         this.answers = answers;

@@ -14,13 +14,13 @@ import app.quiz.caseStudyResultParameters
 import app.quiz.mergeCaseStudyResult
 import app.quiz.mergeQuizResult
 import app.quiz.quizResultParameters
-import com.zalvovik.testapp.ui.quiz.quiz.QuizViewModel
+import com.zalvovik.testapp.ui.quiz.quiz.QuizScreenState
 import com.zalvovik.testapp.ui.quiz.result.QuizResultParameters
 import timber.log.Timber
 
 class QuizEventHandler(
     private val event: Result<*>,
-    private val viewModel: QuizViewModel
+    private val viewModel: QuizScreenState
 ) {
     /**
      * A Success stores new result parameters and then triggers a retry; a Failure goes back. Any
@@ -35,7 +35,7 @@ class QuizEventHandler(
             val parameters: QuizResultParameters
             // Existing parameters are merged only when both the quiz parameters and the stored
             // result carry a non-empty result id; otherwise new parameters are built from scratch.
-            if (viewModel.parameters.resultId.length != 0 &&
+            if (viewModel.parameters.existingResultId.length != 0 &&
                 appState.currentQuizResultParameters.resultId.length != 0
             ) {
                 // Update the result parameters already stored for this quiz

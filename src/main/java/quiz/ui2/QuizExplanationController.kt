@@ -27,7 +27,7 @@ class QuizExplanationController(
     val imagesState: MutableState<Map<String, Image>>,
     val speechProgressState: MutableState<Map<String, Any?>>,
     val audioModeEnabledState: State<Boolean>,
-    val setAudioMode: (Boolean) -> Unit,
+    val setAudioMode: (Boolean) -> Any?,
     val voiceDataInstallDialogVisibleState: MutableState<Boolean>,
     val ttsNotInstalledDialogVisibleState: MutableState<Boolean>,
 ) {
@@ -43,7 +43,7 @@ class QuizExplanationController(
         question: Question,
         randomOptionIndices: List<Int> = emptyList(),
         answersMap: Map<Int, Boolean> = emptyMap<Int, Boolean>(),
-        mode: ExplanationMode,
+        mode: StatementFilter,
         isAutoAdvance: Boolean = false,
     ) {
         val cache = explanationsCache
@@ -187,7 +187,7 @@ class QuizExplanationController(
             )
         }
         (when (mode) {
-            ExplanationMode.All -> {
+            StatementFilter.All -> {
                 // Question texts first, then explanation texts; a null question part makes the
                 // whole result null and nothing is spoken.
                 translations[ExplanationPart.Question]?.plus(
@@ -195,8 +195,8 @@ class QuizExplanationController(
                 )
             }
 
-            ExplanationMode.OnlyQuestion -> translations[ExplanationPart.Question]
-            ExplanationMode.CurrentAnswer -> {
+            StatementFilter.QuestionAndOptions -> translations[ExplanationPart.Question]
+            StatementFilter.CurrentAnswer -> {
                 val questionTranslations = translations[ExplanationPart.Question]
                 questionTranslations?.let { value ->
                     val questionKey = "${question.id}:question"
@@ -223,7 +223,7 @@ class QuizExplanationController(
                 }
             }
 
-            ExplanationMode.NextAnswer -> {
+            StatementFilter.QuestionUntilNextUnreadStatements -> {
                 // Starts after the last key of answersMap; no answers or a last key on the final
                 // statement gives null and nothing is spoken. Example: keys 0,1 with 4 statements
                 // speaks statement 2 only, since index 2 is unanswered and ends the loop.
@@ -249,7 +249,7 @@ class QuizExplanationController(
                     }
             }
 
-            ExplanationMode.Explanation -> translations[ExplanationPart.Explanation]
+            StatementFilter.Explanation -> translations[ExplanationPart.Explanation]
         })?.let { value ->
             ttsHelper.stop()
             if (value.isNotEmpty()) {

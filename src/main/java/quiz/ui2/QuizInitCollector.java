@@ -1,17 +1,17 @@
 package quiz.ui2;
 
-import com.zalvovik.testapp.ui.quiz.quiz.QuizViewModel;
+import com.zalvovik.testapp.ui.quiz.quiz.QuizScreenState;
 
 /**
  * Coroutine that hands its own scope to the feedback sheet handler so that handler can launch work
  * in it.
  */
-public final class QuizInitCollector extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class QuizInitCollector extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     public Object scope;
-    public final QuizViewModel quiz;
+    public final QuizScreenState quiz;
 
-    public QuizInitCollector(QuizViewModel quiz, kotlin.coroutines.Continuation completion) {
+    public QuizInitCollector(QuizScreenState quiz, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.quiz = quiz;
     }

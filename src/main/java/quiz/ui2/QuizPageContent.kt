@@ -18,11 +18,11 @@ import app.content.QuestionType
 import app.handlers.ContextCallback
 import app.layout.bottomPadding
 import app.questions.QuizScreenContent
-import com.zalvovik.testapp.ui.quiz.quiz.QuizViewModel
+import com.zalvovik.testapp.ui.quiz.quiz.QuizScreenState
 
 class QuizPageContent(
     private val questions: List<Question>,
-    private val viewModel: QuizViewModel,
+    private val viewModel: QuizScreenState,
     private val context: Context,
     private val pagerState: ScrollState?,
     private val showDivider: Boolean,

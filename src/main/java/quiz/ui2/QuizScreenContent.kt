@@ -12,7 +12,7 @@ import app.content.Question
 import app.ui.ComposeLambda
 import app.ui.thenIf
 import com.zalvovik.testapp.ui.quiz.quiz.QuizMedia
-import com.zalvovik.testapp.ui.quiz.quiz.QuizViewModel
+import com.zalvovik.testapp.ui.quiz.quiz.QuizScreenState
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
@@ -31,7 +31,7 @@ class QuizScreenContent(
     private val quizSetup: androidx.compose.foundation.ScrollState?,
     private val media: QuizMedia?,
     private val audioEnabled: Boolean,
-    private val viewModel: QuizViewModel,
+    private val viewModel: QuizScreenState,
     private val onClick: PagerState,
     private val questions: List<*>,
     private val context: Context,

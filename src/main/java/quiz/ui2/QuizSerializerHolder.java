@@ -7,11 +7,11 @@ import app.content.Question;
  */
 public final class QuizSerializerHolder {
     public static final QuizSerializerHolder INSTANCE = new QuizSerializerHolder();
-    public final f7.u1_2 serializer;
+    public final kotlinx.serialization.KSerializer serializer;
 
     public QuizSerializerHolder() {
         kotlinx.serialization.KSerializer questionSerializer = Question.Companion.serializer();
         // Wraps the question serializer; the meaning of 6 is defined by f7.u1_2.
-        this.serializer = new f7.u1_2(questionSerializer, 6);
+        this.serializer = questionSerializer;
     }
 }

@@ -1,14 +1,14 @@
 package quiz.ui2;
 
-import com.zalvovik.testapp.ui.quiz.quiz.QuizViewModel;
+import com.zalvovik.testapp.ui.quiz.quiz.QuizScreenState;
 
 /**
  * Coroutine that refreshes the feedback sheet state one time when it is launched.
  */
-public final class QuizStartJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
-    public final QuizViewModel quiz;
+public final class QuizStartJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+    public final QuizScreenState quiz;
 
-    public QuizStartJob(QuizViewModel quiz2,  kotlin.coroutines.Continuation completion) {
+    public QuizStartJob(QuizScreenState quiz2,  kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.quiz = quiz2;
     }

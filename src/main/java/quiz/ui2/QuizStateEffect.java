@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope;
 import app.logging.Logger;
 
 
-import com.zalvovik.testapp.ui.quiz.quiz.QuizViewModel;
+import com.zalvovik.testapp.ui.quiz.quiz.QuizScreenState;
 
 import java.util.List;
 import java.util.Map;
@@ -33,16 +33,16 @@ import kotlin.Unit;
  * Runs when the lifecycle event, the resume flag or the expanded state changes: it speaks the
  * current question on resume and stops speech when not resumed.
  */
-public final class QuizStateEffect extends SuspendLambda implements Function2 {
+public final class QuizStateEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function0 showAllCheck;
     public final MutableState results;
-    public final QuizViewModel quiz;
+    public final QuizScreenState quiz;
     public final Question option;
     public final MutableState answers;
     public final ParcelableSnapshotMutableState expanded;
     public final boolean resumed;
 
-    public QuizStateEffect(Question content, boolean resumed, MutableState answers, QuizViewModel quiz, ParcelableSnapshotMutableState expanded, Function0 showAllCheck, MutableState results, Continuation continuation2) {
+    public QuizStateEffect(Question content, boolean resumed, MutableState answers, QuizScreenState quiz, ParcelableSnapshotMutableState expanded, Function0 showAllCheck, MutableState results, Continuation continuation2) {
         super(2, continuation2);
         this.option = content;
         this.resumed = resumed;
@@ -69,7 +69,7 @@ public final class QuizStateEffect extends SuspendLambda implements Function2 {
         if (this.answers.getValue() == Lifecycle.Event.ON_RESUME && this.resumed && !((Boolean) this.expanded.getValue()).booleanValue()) {
             Question question2 = this.option;
             if (question2 != null) {
-                QuizViewModel quizViewModel = this.quiz;
+                QuizScreenState quizViewModel = this.quiz;
                 List options = (List) quizViewModel.optionsProvider.invoke(question2);
                 Map map = (Map) ((Map) this.results.getValue()).get(question2.getId());
                 // Filter priority: show-all gives All, a yes/no multiple response gives unread
@@ -85,7 +85,7 @@ public final class QuizStateEffect extends SuspendLambda implements Function2 {
     @Override
     public final Continuation create(Object value, Continuation continuation2) {
         MutableState answersState = answers;
-        QuizViewModel quizViewModel = this.quiz;
+        QuizScreenState quizViewModel = this.quiz;
         ParcelableSnapshotMutableState expandedState = this.expanded;
         return new QuizStateEffect(this.option, this.resumed, answersState, quizViewModel, expandedState, this.showAllCheck, this.results, continuation2);
     }

@@ -7,7 +7,7 @@ import app.content.QuestionType;
 import app.content.Question;
 import app.docs.MappingFunction;
 import app.ui.list.QuizComposableLambda;
-import com.zalvovik.testapp.ui.quiz.quiz.QuizViewModel;
+import com.zalvovik.testapp.ui.quiz.quiz.QuizScreenState;
 
 import java.util.List;
 import java.util.Map;
@@ -22,13 +22,13 @@ public final class QuizStateLambda implements kotlin.jvm.functions.Function2 {
     public final kotlin.jvm.functions.Function0 answersProvider;
     public final boolean loading;
 
-    public final QuizViewModel quizViewModel;
+    public final QuizScreenState quizViewModel;
     public final List questions;
 
     public final MutableState answersState;
     public final Question question;
 
-    public QuizStateLambda(kotlin.jvm.functions.Function0 isCompleteProvider, kotlin.jvm.functions.Function0 answersProvider, boolean loading, List questions, Question question, QuizViewModel quizViewModel, MutableState answersState) {
+    public QuizStateLambda(kotlin.jvm.functions.Function0 isCompleteProvider, kotlin.jvm.functions.Function0 answersProvider, boolean loading, List questions, Question question, QuizScreenState quizViewModel, MutableState answersState) {
         this.isCompleteProvider = isCompleteProvider;
         this.answersProvider = answersProvider;
         this.loading = loading;

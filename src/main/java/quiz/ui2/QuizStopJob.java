@@ -1,15 +1,15 @@
 package quiz.ui2;
 
-import com.zalvovik.testapp.ui.quiz.quiz.QuizViewModel;
+import com.zalvovik.testapp.ui.quiz.quiz.QuizScreenState;
 
 /**
  * Coroutine that refreshes the summary sheet state one time when it is launched.
  */
-public final class QuizStopJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class QuizStopJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
-    public final QuizViewModel quiz;
+    public final QuizScreenState quiz;
 
-    public QuizStopJob(QuizViewModel quiz,  kotlin.coroutines.Continuation completion) {
+    public QuizStopJob(QuizScreenState quiz,  kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.quiz = quiz;
     }

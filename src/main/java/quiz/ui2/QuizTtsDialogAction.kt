@@ -2,10 +2,10 @@ package quiz.ui2
 
 import android.content.Context
 import com.zalvovik.testapp.R
-import com.zalvovik.testapp.ui.quiz.quiz.QuizViewModel
+import com.zalvovik.testapp.ui.quiz.quiz.QuizScreenState
 
 class QuizTtsDialogAction(
-    private val viewModel: QuizViewModel,
+    private val viewModel: QuizScreenState,
     private val context: Context,
     private val kind: Int,
 ) : () -> Unit {

@@ -11,7 +11,7 @@ import results.ResultValue;
 /**
  * Suspend lambda that takes the last explanation state and reports whether it holds a value.
  */
-public final class ResultAvailabilityLambda extends SuspendLambda implements Function2 {
+public final class ResultAvailabilityLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object input;
 
     public ResultAvailabilityLambda(int arity, Continuation continuation2) {

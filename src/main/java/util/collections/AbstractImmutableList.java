@@ -3,12 +3,12 @@ package util.collections;
 import java.util.AbstractList;
 import java.util.List;
 
-import app.markers.ListView;
+import kotlin.jvm.internal.markers.KMutableList;
 
 /**
  * size() is final and always delegates to computeSize.
  */
-public abstract class AbstractImmutableList extends AbstractList<Object> implements List<Object>, ListView {
+public abstract class AbstractImmutableList extends AbstractList<Object> implements List<Object>, KMutableList {
     public AbstractImmutableList() {}
 
     public abstract int computeSize();

@@ -3,12 +3,12 @@ package util.collections;
 import java.util.AbstractSet;
 import java.util.Set;
 
-import app.markers.SetView;
+import kotlin.jvm.internal.markers.KMutableSet;
 
 /**
  * size() is final and always delegates to computeSize.
  */
-public abstract class AbstractImmutableSet extends AbstractSet<Object> implements Set<Object>, SetView {
+public abstract class AbstractImmutableSet extends AbstractSet<Object> implements Set<Object>, KMutableSet {
     public AbstractImmutableSet() {}
 
     public abstract int computeSize();

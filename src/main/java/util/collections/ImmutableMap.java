@@ -2,11 +2,11 @@ package util.collections;
 
 import java.util.Map;
 
-import app.markers.MapView;
+import kotlin.jvm.internal.markers.KMutableMap;
 
 /**
  * A map view with one extra accessor, getCurrent, defined by each implementer.
  */
-public interface ImmutableMap extends Map<Object, Object>, MapView {
+public interface ImmutableMap extends Map<Object, Object>, KMutableMap {
     Object getCurrent();
 }

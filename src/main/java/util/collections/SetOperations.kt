@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package util.collections
 
 fun <T> hashSetOfArgs(vararg elements: T): HashSet<T> {

@@ -1,6 +1,6 @@
 package app.account.legacy
 
-import Nc.q_2
+import app.flow.StateCollector
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 
@@ -14,8 +14,8 @@ internal class AccountCollectSuspend(
      */
     override suspend fun invoke(input: CoroutineScope) {
         // The coroutine scope argument is ignored; only the stored scope and target are used.
-        scope.a(
-            q_2(target, 14)
+        scope.collect(
+            StateCollector(target, 14)
         )
     }
 }

@@ -2,6 +2,7 @@ package app.cache.keys
 
 import android.content.res.Configuration
 import android.net.Uri
+import request.RequestContext
 
 class ResourceUriKeyer : CacheKeyer {
     override fun keyFor(data: Any, requestContext: RequestContext): String {

@@ -5,7 +5,7 @@ import app.progress2.DailyStatFailQuiz
 import app.util2.Decodable
 import app.progress2.MisaToResult
 import app.logging.Logger
-import app.firebase.decode.DocumentDecoder
+import app.util.MapDecoder
 import com.google.firebase.firestore.DocumentSnapshot
 import com.google.firebase.firestore.FieldPath
 
@@ -37,10 +37,10 @@ class FirestoreDocumentMapper(
                     // caller.
                     if (failQuiz?.isNotEmpty() == true) {
                         res = DailyStatFailQuiz(
-                            doc.get(
+                            collectedFor = doc.get(
                                 "collectedFor",
                                 String::class.java
-                            ) ?: "", failQuiz
+                            ) ?: "", failQuizQuestions = failQuiz.map { it as String }
                         )
                         // The document id is copied onto the model so later consumers keep its
                         // key.
@@ -64,7 +64,7 @@ class FirestoreDocumentMapper(
                 var res2: Any? = null
                 try {
                     val data = doc.data
-                    res2 = DocumentDecoder.decode(
+                    res2 = MapDecoder.decode(
                         MisaToResult.serializer(),
                         data
                     )
@@ -90,13 +90,13 @@ class FirestoreDocumentMapper(
             else -> {
                 val listener = path as ViewTreeObserver.OnPreDrawListener
                 val viewTreeObserver = mode as ViewTreeObserver
-                val holder = repository as z4.f_2
+                val holder = repository as android.view.View
                 // A dead observer throws when used, so removal falls back to the view's current
                 // observer.
                 if (viewTreeObserver.isAlive) {
                     viewTreeObserver.removeOnPreDrawListener(listener)
                 } else {
-                    holder.a.viewTreeObserver.removeOnPreDrawListener(listener)
+                    holder.viewTreeObserver.removeOnPreDrawListener(listener)
                 }
                 // Returns Unit so the result fits the (Any?) -> Any? contract.
                 return Unit

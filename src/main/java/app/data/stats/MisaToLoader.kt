@@ -2,7 +2,7 @@ package app.data.stats
 
 import app.data.FirestoreRepository
 import app.progress2.MisaToResult
-import app.firebase.decode.SnapshotMapper
+import app.data.stats.FirestoreDocumentMapper
 import com.google.firebase.firestore.QuerySnapshot
 import app.result.Result
 import app.result.Success
@@ -28,7 +28,7 @@ class MisaToLoader(
                 if (r.isEmpty) return Idle
 
                 // Kind 1 decodes each document as a hazard test result.
-                val mapper = SnapshotMapper(repository, path, mode, 1)
+                val mapper = FirestoreDocumentMapper(repository, path, mode, 1)
                 val tempMap = buildMap<String, MisaToResult> {
                     for (doc in r.documents) {
                         // Documents without an id are skipped.

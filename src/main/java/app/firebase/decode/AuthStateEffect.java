@@ -16,7 +16,7 @@ import java.util.Objects;
 /**
  * Suspend lambda that receives a Result and writes a log entry; it never suspends.
  */
-public final class AuthStateEffect extends SuspendLambda implements Function2 {
+public final class AuthStateEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public AuthStateEffect(int i, Continuation continuation) {
         super(i, continuation);
     }

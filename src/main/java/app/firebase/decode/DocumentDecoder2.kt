@@ -10,7 +10,7 @@ import app.content.SignCategory
 import app.content.Subtopic
 import app.content.Topic
 import app.content.Video
-import decoding.decode
+import app.util.MapDecoder
 import kotlinx.serialization.DeserializationStrategy
 import app.logging.Logger
 import app.util2.Decodable
@@ -68,7 +68,7 @@ class DocumentDecoder2(
     private fun <T : Any> DocumentSnapshot.decodeDocument(deserializationStrategy: DeserializationStrategy<T>): T? = try {
         // The id is copied onto Decodable results because the document id is not part of the
         // decoded data; any decode exception is logged with the document id and turned into null.
-        deserializationStrategy.decode(data)?.also { if (it is Decodable) it.id = id }
+        MapDecoder.decode(deserializationStrategy, data)?.also { if (it is Decodable) it.id = id }
     } catch (e: Exception) {
         Logger.error("$tag docId: $id", e)
         null

@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Launched effect that logs once each time it runs; the flag is only carried along.
  */
-public final class FlagLogEffect extends SuspendLambda implements Function2 {
+public final class FlagLogEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean flag;
 
     public FlagLogEffect(boolean z, Continuation continuation) {

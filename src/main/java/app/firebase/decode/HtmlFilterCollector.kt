@@ -2,7 +2,7 @@ package app.firebase.decode
 
 import app.content.Image
 import app.content.Question
-import app.errors.IllegalBranchException
+import kotlin.NoWhenBranchMatchedException
 import app.result.Failure
 import app.result.Idle
 import app.result.Loading
@@ -46,7 +46,7 @@ class HtmlFilterCollector(
                         }.filterNotNull(), refsExist))
                     }
                     else -> Success((items as List<QuestionPreview>).map {
-                        if (it.imageId.isNotEmpty()) {
+                        if (!it.imageId.isNullOrEmpty()) {
                             val image = value.value[it.imageId] as Image?
                             if (image != null) it.copy(it.htmlText, it.imageId, image) else null
                         } else {
@@ -57,7 +57,7 @@ class HtmlFilterCollector(
                 is Failure -> Failure(value.error)
                 is Loading -> value
                 is Idle -> value
-                else -> throw IllegalBranchException()
+                else -> throw NoWhenBranchMatchedException()
             }
         )
     }

@@ -1,5 +1,6 @@
 package app.firebase.decode
 
+import com.zalvovik.testapp.R
 import com.google.accompanist.placeholder.placeholder
 import com.google.accompanist.placeholder.fade
 import androidx.compose.runtime.Composer

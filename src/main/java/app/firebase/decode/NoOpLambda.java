@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Suspend lambda that does nothing but pass on a failure; it ignores its first argument.
  */
-public final class NoOpLambda extends SuspendLambda implements Function2 {
+public final class NoOpLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public NoOpLambda(int i, Continuation continuation) {
         super(i, continuation);
     }

@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Launched effect that reads a Boolean state and logs it; it never suspends.
  */
-public final class ObserveStateEffect extends SuspendLambda implements Function2 {
+public final class ObserveStateEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MutableState preference;
 
     public ObserveStateEffect(MutableState mutableState, Continuation continuation) {

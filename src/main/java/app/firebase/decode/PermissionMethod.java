@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Suspend lambda that reads a Result and logs it; the label string is carried into each copy.
  */
-public final class PermissionMethod extends SuspendLambda implements Function2 {
+public final class PermissionMethod extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object result;
     public final String label;
 
@@ -46,7 +46,7 @@ public final class PermissionMethod extends SuspendLambda implements Function2 {
         Result value = (Result) this.result;
         Logger logger = ConstantsHolder.defaultInstance;
         // Fails if the stored Result is null; the data it returns is not used.
-        value.getData();
+        value.getClass();
         logger.getClass();
         Logger.Companion.log(new Object[0]);
         return Unit.INSTANCE;

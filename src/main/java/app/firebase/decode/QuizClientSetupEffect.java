@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
  * Effect that runs on each client setup value and cancels the quiz manager when that value is
  * null.
  */
-public final class QuizClientSetupEffect extends SuspendLambda implements Function2 {
+public final class QuizClientSetupEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object setup;
     public final QuizManager logger;
 

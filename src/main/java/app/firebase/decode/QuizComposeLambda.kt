@@ -23,7 +23,7 @@ import app.sheets.SheetActions
 import app.sheets.SheetContent
 import app.sheets.SheetInsets
 import app.ui.components.SheetVisibilityHolder
-import com.zalvovik.testapp.ui.quiz.quiz.QuizViewModel
+import com.zalvovik.testapp.ui.quiz.quiz.QuizScreenState
 import quiz.ui2.QuizActionHandler
 import quiz.ui2.QuizActions
 import quiz.ui2.QuizComposables
@@ -255,7 +255,7 @@ class QuizComposeLambda(
                             val padding = 16f
                             val headerModifier = modifier.padding(start = padding.dp, end = padding.dp)
                             // Inner column layout node for the header.
-                            val quizViewModel = input as QuizViewModel
+                            val quizViewModel = input as QuizScreenState
                             val explanationUiState = quizViewModel.parameters
                             val empty = Composer.Empty
                             composer.compose {
@@ -335,7 +335,7 @@ class QuizComposeLambda(
                             }
                             val overallPercentage = (percentage as Number).toDouble()
                             composer.endReplaceGroup()
-                            val passMark = explanationUiState.passMark
+                            val passMark = explanationUiState.passPercentage
                             val question = extra as Question?
                             val questionText = question?.text ?: ""
                             composer.startReplaceGroup(5004770)
@@ -353,7 +353,7 @@ class QuizComposeLambda(
                             if (answerUpdateChanged || answerUpdate === empty) {
                                 // Both click and update handlers are remembered per view model, so a new
                                 // view model rebuilds them all.
-                                answerUpdate = QuizActionHandler(quizViewModel, 1, 0.toByte())
+                                answerUpdate = QuizActionHandler(quizViewModel, 1)
                                 composer.updateRememberedValue(answerUpdate)
                             }
                             val onAnswerUpdate = answerUpdate as Function2<Any?, Any?, Unit>
@@ -410,7 +410,7 @@ class QuizComposeLambda(
                     val windowInsets = QuizLambdas.sheetInsets
                     val questions = value as List<*>
                     val answersState = callback as MutableState<Any?>
-                    val quizViewModel = input as QuizViewModel
+                    val quizViewModel = input as QuizScreenState
                     val question = extra as Question?
                     composer.compose {
                         ModalBottomSheet(

@@ -1,6 +1,7 @@
 package app.firebase.decode
 
 import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 import errors.FlowErrorAction
 import generation.QuizGenerationStep
 import kotlinx.coroutines.flow.first
@@ -28,4 +29,20 @@ suspend fun QuizManager.quizGeneration(
     // Errors from the whole chain are caught by the error action so a failure does not cancel the
     // scope.
     results.onCompletion(FlowErrorAction(3, null, 3)).launchIn(scope)
+}
+
+/**
+ * Launch block that runs quiz generation for the manager in the launched scope.
+ */
+class QuizGenerationCoroutine(
+    private val manager: QuizManager,
+    private val key: String,
+    private val locale: String,
+    private val questions: List<*>,
+    private val options: List<*>,
+    completion: Continuation<*>?,
+) : suspend CoroutineScope.() -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        manager.quizGeneration(scope, key, locale, questions, options)
+    }
 }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.State
 import kotlinx.coroutines.Job
 import android.content.Context
 import android.content.res.Resources
-import client.QuizClient
+import app.analytics.AnalyticsTracker
 import storage.QuizStorage
 import usecases.GenerateQuizUseCaseProvider
 import app.logging.Logger
@@ -16,7 +16,7 @@ class QuizManager(
     val context: Context,
     resources: Resources,
     val scope: CoroutineScope,
-    val client: QuizClient,
+    val client: AnalyticsTracker,
     val errorHandler: Logger,
     val quizSource: QuizStorage,
     val quizGenerator: QuizStorage,

@@ -3,7 +3,7 @@ package app.firebase.decode;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.MutableState;
 
-import app.billing.PlayerBridge;
+import app.quiz.state.FailedQuestions;
 import app.compose.ContentLambda;
 import app.compose.ContentLambdas;
 import app.config4.Feature;
@@ -48,7 +48,7 @@ public final class QuizScreenContent implements Function2 {
      * For kinds 0 and 1, fourth must hold FailedYesterday or FailedPreviously to match the kind,
      * despite its declared type.
      */
-    public QuizScreenContent(QuizManager quizManager, String str, String str2, PlayerBridge billingClientImpl, MutableState mutableState, int type) {
+    public QuizScreenContent(QuizManager quizManager, String str, String str2, FailedQuestions billingClientImpl, MutableState mutableState, int type) {
         this.kind = type;
         this.first = quizManager;
         this.second = str;

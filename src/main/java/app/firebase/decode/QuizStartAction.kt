@@ -44,7 +44,7 @@ class QuizStartAction(
         // button.
         inner.quizLoadingIdState.value = localItemId
 
-        inner.client.c(
+        inner.client.logEvent(
             if (isYesterday) AnalyticsEvent.FailYesterdayQuizStart else AnalyticsEvent.FailPreviousQuizStart
         )
         val scope = inner.scope

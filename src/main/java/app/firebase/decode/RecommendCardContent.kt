@@ -1,5 +1,6 @@
 package app.firebase.decode
 
+import com.zalvovik.testapp.R
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 

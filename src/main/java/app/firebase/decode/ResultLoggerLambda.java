@@ -16,7 +16,7 @@ import java.util.Objects;
 /**
  * Suspend lambda that receives a Result and writes a log entry; it never suspends.
  */
-public final class ResultLoggerLambda extends SuspendLambda implements Function2 {
+public final class ResultLoggerLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public ResultLoggerLambda(int i, Continuation continuation) {
         super(i, continuation);
     }

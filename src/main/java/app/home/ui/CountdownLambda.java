@@ -29,7 +29,7 @@ import app.result.Success;
  * Shows the remaining time and completion percent for a course result. Any result other than
  * Success hides both views.
  */
-public final class CountdownLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class CountdownLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final TextView countdownView;
     public final TextView progressView;
     public final HomeFragment fragment;

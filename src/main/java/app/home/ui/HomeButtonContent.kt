@@ -5,7 +5,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import app.ui.icons.AppIcons
+import app.ui.widget.UiHelpers
 
 object HomeButtonContent {
 
@@ -20,6 +20,6 @@ object HomeButtonContent {
      * An empty contentDescription leaves the icon unannounced by accessibility services.
      */
     val buttonWithIconContent: @Composable RowScope.() -> Unit = {
-        Icon(imageVector = AppIcons.buttonIcon(), contentDescription = "")
+        Icon(imageVector = UiHelpers.linkIcon, contentDescription = "")
     }
 }

@@ -10,9 +10,9 @@ class HomeFragmentSupplier(
         // Index 0 and 1 pick specific values; any other index, including negatives, falls through
         // to the third.
         return when (index) {
-            0 -> fragment.U().h()
-            1 -> fragment.U().f()
-            else -> fragment.U().e()
+            0 -> fragment.requireActivity().viewModelStore
+            1 -> fragment.requireActivity().defaultViewModelCreationExtras
+            else -> fragment.requireActivity().defaultViewModelProviderFactory
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.main.tasks
 
+import app.result.Result
 import kotlinx.coroutines.flow.StateFlow
 
 class AnalyticsRefreshJob(
@@ -9,5 +10,5 @@ class AnalyticsRefreshJob(
     /**
      * Collects the flow, passing each result to the clock sync job.
      */
-    suspend fun run(): Unit = flow.collect(Nc.q_2(source, 10))
+    suspend fun run(): Unit = flow.collect { source.run(it as Result<*>) }
 }

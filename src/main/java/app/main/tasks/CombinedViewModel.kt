@@ -44,8 +44,14 @@ class CombinedViewModel(
 
     // configViewModelDelegate, authViewModelDelegate, etc. used automatically via delegation
 
-    val mediator = contentViewModelDelegate.S().map { list ->
-        if (list == null) emptyList() else list
+    // The delegates the main activity keeps active.
+    val adIdRepository: AnalyticsTracker = analyticsService
+    val dataRepository: DataSource = configViewModelDelegate
+    val eventRepository: SnackbarMessageManager = snackbarMessageManager
+    val saleRepository: ScreenActions = billingViewModelDelegate
+
+    val mediator = contentViewModelDelegate.feedFlow().map { list ->
+        if (list == null) emptyList<Any>() else list
     }
 
 
@@ -53,32 +59,32 @@ class CombinedViewModel(
      * asLiveData collects the flow only while the LiveData has an active observer.
      */
     val configState =
-        configViewModelDelegate.M().asLiveData()
+        configViewModelDelegate.settingsFlow().asLiveData()
 
     init {
         // Built for its side effect only; the resulting LiveData is not kept
         combine(
-            configViewModelDelegate.v0(),
-            configViewModelDelegate.R().map { it }
+            configViewModelDelegate.userFlow(),
+            configViewModelDelegate.resultFlow().map { it }
         ) { first, second -> first to second }
             .asLiveData()
     }
 
-    val resultsState = configViewModelDelegate.R().map { it }.asLiveData()
+    val resultsState = configViewModelDelegate.resultFlow().map { it }.asLiveData()
     /**
      * combine emits only after both flows have produced a value, and re-emits the quizzes list
      * whenever either changes, even though the config value is dropped.
      */
     val quizState = combine(
-        configViewModelDelegate.z(),
-        contentViewModelDelegate.u0()
+        configViewModelDelegate.dataFlow(),
+        contentViewModelDelegate.activeFlow()
     ) { config, quizzes -> quizzes }
         .asLiveData()
 
     /**
      * Stays a cold Flow; nothing collects it until a caller does.
      */
-    val remoteConfigFlow = configViewModelDelegate.o0().mapLatest { it }
+    val remoteConfigFlow = configViewModelDelegate.updateFlow().mapLatest { it }
 
     init {
         // Initializers and init blocks run in declaration order, so this log call runs after every
@@ -89,7 +95,7 @@ class CombinedViewModel(
     fun hideItem(hideKey: String) {
         // The launched call is cancelled if the ViewModel is cleared before it finishes.
         viewModelScope.launch {
-            k(hideKey, true)
+            putValue(hideKey, true)
         }
     }
 }

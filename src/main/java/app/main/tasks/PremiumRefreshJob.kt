@@ -1,5 +1,6 @@
 package app.main.tasks
 
+import app.result.Result
 import kotlinx.coroutines.flow.StateFlow
 
 class PremiumRefreshJob(
@@ -9,5 +10,5 @@ class PremiumRefreshJob(
     /**
      * Collects the flow, passing each result to the clock check job.
      */
-    suspend fun run(): Unit = flow.collect(Nc.q_2(target, 11))
+    suspend fun run(): Unit = flow.collect { target.run(it as Result<*>) }
 }

@@ -9,5 +9,5 @@ class RefreshSuspendJob(
     /**
      * Hands the callback to the state's collector and suspends until it completes.
      */
-    suspend fun run() = state.a(Nc.q_2(callback, 9))
+    suspend fun run() = state.collect(app.flow.StateCollector(callback, 9))
 }

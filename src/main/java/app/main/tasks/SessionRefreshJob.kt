@@ -9,5 +9,5 @@ class SessionRefreshJob(
     /**
      * Collects the flow, passing each emission to the session source.
      */
-    suspend fun run() = flow.collect(Nc.q_2(source, 12))
+    suspend fun run() = flow.collect(app.flow.StateCollector(source, 12))
 }

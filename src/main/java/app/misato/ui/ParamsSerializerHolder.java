@@ -1,7 +1,7 @@
 package app.misato.ui;
 
 import app.content.HazardPerceptionTest;
-import c0.h0_2;
+import app.misato.ui.SerializerEntry;
 import kotlinx.serialization.KSerializer;
 
 /**
@@ -9,11 +9,11 @@ import kotlinx.serialization.KSerializer;
  */
 public final class ParamsSerializerHolder {
     public static final ParamsSerializerHolder INSTANCE = new ParamsSerializerHolder();
-    public final h0_2 paramsType;
+    public final SerializerEntry paramsType;
 
     public ParamsSerializerHolder() {
         KSerializer serializer = HazardPerceptionTest.Companion.serializer();
         // The wrapped serializer is HazardPerceptionTest's, so this holder only handles that type.
-        paramsType = new h0_2(serializer, 7);
+        paramsType = new SerializerEntry(serializer, 7);
     }
 }

@@ -14,20 +14,20 @@ class ParcelCreator(private val kind: Int) : Parcelable.Creator<Any> {
     override fun createFromParcel(parcel: Parcel): Any {
         return when (kind) {
             0 -> {
-                val codec = ParcelSerializers.misaTo
+                val codec = ParamsSerializerHolder.INSTANCE.paramsType
                 // A null or empty string means no hazard test was stored and gives null instead of
                 // a decode attempt.
                 val misaTo = parcel.readString()
                     ?.takeIf { it.length > 0 }
                     ?.let { Json.decodeFromString(codec.serializer, it) }
-                MisaToScreenParameters(misaTo, parcel.readString())
+                MisaToScreenParameters(misaTo, parcel.readString().orEmpty())
             }
             else -> {
                 val first = parcel.readInt()
                 // The long sits between the two ints, so first, time, second is the fixed order.
                 val time = parcel.readLong()
                 val second = parcel.readInt()
-                TapResult(first, second, time)
+                TapResult(first, time, second)
             }
         }
     }

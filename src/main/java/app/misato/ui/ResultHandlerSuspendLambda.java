@@ -16,7 +16,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import app.logging.Logger;
 
-public final class ResultHandlerSuspendLambda extends SuspendLambda implements Function2 {
+public final class ResultHandlerSuspendLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object event;
     public final MisaToScreenParameters parameters;
     public final MisaToState viewModel;

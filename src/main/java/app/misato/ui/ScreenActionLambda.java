@@ -115,7 +115,7 @@ public final class ScreenActionLambda implements Function0 {
                                     int hazardNumber = evaluation.hazardNumber;
                                     long timeDiffMillis = evaluation.timeDiffMillis;
                                     int score = evaluation.score;
-                                    tapResultState.setValue(new TapResult(hazardNumber, score, timeDiffMillis));
+                                    tapResultState.setValue(new TapResult(hazardNumber, timeDiffMillis, score));
                                     viewModel.awaitingTap.setValue(Boolean.FALSE);
                                 } finally {
                                     snapshot.restoreCurrent(previousSnapshot);

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.onEach
  * Runs in a caller's coroutine scope and forwards each explanation event to
  * handleExplanationEvent.
  */
-class StateCollectorLambda(private val state: MisaToState) : suspend CoroutineScope.() -> Unit {
+class StateCollectorLambda(private val state: MisaToState) : suspend (CoroutineScope) -> Unit {
     lateinit var scope: CoroutineScope
     override suspend fun invoke(p1: CoroutineScope) {
         scope = p1

@@ -20,7 +20,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
-public final class TapResultSubmitSuspendLambda extends SuspendLambda implements Function2 {
+public final class TapResultSubmitSuspendLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final MisaToState viewModel;
     public final MisaToScreenParameters parameters;
@@ -62,7 +62,7 @@ public final class TapResultSubmitSuspendLambda extends SuspendLambda implements
         HazardPerceptionTest test = parameters.misaTo;
         String identifier;
         // A null test or a null identifier is sent as an empty string.
-        if (test == null || (identifier = test.identifier) == null) {
+        if (test == null || (identifier = test.getId()) == null) {
             identifier = "";
         }
         TapResult tapResult = this.tapResult;

@@ -20,7 +20,7 @@ import java.util.Set;
 /**
  * Publishes the loaded category keys as a list into state.
  */
-public final class LoadCategoriesSuspend extends SuspendLambda implements Function2 {
+public final class LoadCategoriesSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MutableState categoriesState;
     public final MutableState state;
 

@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Closes the screen when the current query names no category in the loaded index.
  */
-public final class SearchCheckSuspend extends SuspendLambda implements Function2 {
+public final class SearchCheckSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MutableState categoriesState;
     public final MutableState queryState;
     public final SignsScreenState viewModel;

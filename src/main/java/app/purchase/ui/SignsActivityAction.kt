@@ -1,6 +1,6 @@
 package app.purchase.ui
 
-import analytics.NavigationRoute
+import app.analytics.NavigationRoute
 import com.zalvovik.testapp.ui.signs.SignsActivity
 import sales.CheckPickerValueUse
 

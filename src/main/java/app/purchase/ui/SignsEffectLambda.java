@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Coroutine body that dismisses the view model's info dialog once it runs; it never suspends.
  */
-public final class SignsEffectLambda extends SuspendLambda implements Function2 {
+public final class SignsEffectLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SignsScreenState viewModel;
 
     public SignsEffectLambda(SignsScreenState signsScreenState, Continuation continuation) {

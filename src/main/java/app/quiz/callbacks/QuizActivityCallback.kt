@@ -34,7 +34,7 @@ class QuizActivityCallback(
                 if (activity.supportFragmentManager.findFragmentByTag("video_player_dialog") == null) {
                     // The quiz view model is marked busy before the dialog is shown; only this
                     // call sets it here, and nothing in this class clears it.
-                    activity.getQuizViewModel().busyState.value = true
+                    activity.getQuizViewModel().isBusyState.value = true
                     ShopUtils.showVideoPlayerDialog(
                         activity,
                         videoUrl,

@@ -14,12 +14,13 @@ import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.platform.LocalContext
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
+import app.ui.dispatch.DispatchingLambda
 import analytics.StateCalculation
 import com.zalvovik.testapp.ui.quiz.QuizActivity
 import com.zalvovik.testapp.ui.quiz.customization.QuizCustomizationPreferences
 import com.zalvovik.testapp.ui.quiz.customization.QuizFeatureCustomizationPreferences
 import com.zalvovik.testapp.ui.quiz.quiz.QuizFeatureClientSetup
-import com.zalvovik.testapp.ui.quiz.quiz.QuizViewModel
+import com.zalvovik.testapp.ui.quiz.quiz.QuizScreenState
 import defaults.InitialStateFactory
 import quizcontent.ContentCalculation
 import quiz.ui2.ContentType
@@ -79,14 +80,14 @@ class QuizNavGraphBuilder(
                 // The free test count is read from remote config once, on first composition; later
                 // config changes do not update this state.
                 val freeTestCount = remember {
-                    mutableStateOf(quizViewModel.remoteConfigRepository.remoteConfig.value.numberOfFreeTests)
+                    mutableStateOf(quizViewModel.remoteConfigRepository.configState.value.numberOfFreeTests)
                 }
                 val isBusy = remember { mutableStateOf(false) }
                 val tertiaryResult = remember { mutableStateOf(EmptyState) }
                 // Both flows are collected as Compose state so the screen state object, created
                 // once, still sees their latest values.
                 val textState = quizViewModel.configDelegate.observeText().collectAsState("")
-                val purchaseStatusState = quizViewModel.billingDelegate.purchaseStatus().collectAsState()
+                val purchaseStatusState = quizViewModel.billingDelegate.isPremium().collectAsState(false)
                 // The screen state is remembered without keys, so it keeps the states and
                 // callbacks captured on first composition for the life of this destination.
                 val screenState = remember {
@@ -127,7 +128,7 @@ class QuizNavGraphBuilder(
                 }
                 // A video player handler is fetched only when the quiz media has a non-empty video
                 // URL; otherwise videoPlayer stays null.
-                val videoPlayer = activity.getQuizViewModel().quizParameters.media?.videoUrl
+                val videoPlayer = activity.getQuizViewModel().currentQuizParameters.media?.videoUrl
                     ?.takeIf(String::isNotEmpty)
                     ?.let { activity.videoPlayerHandlerProvider.get() }
                 val navController = navController
@@ -151,7 +152,7 @@ class QuizNavGraphBuilder(
                 val items = contentRepository.observeItems().collectAsState(emptyList())
                 // Videos are collected only when the feature settings include the Videos content
                 // type; otherwise a fixed empty list stands in.
-                val videos = if (quizViewModel.quizParameters.featureSettings.contentTypes.contains(ContentType.Videos)) {
+                val videos = if (quizViewModel.currentQuizParameters.featureSettings.contentTypes.contains(ContentType.Videos)) {
                     contentRepository.observeVideos().collectAsState(emptyList())
                 } else {
                     remember { mutableStateOf(emptyList()) }
@@ -159,9 +160,9 @@ class QuizNavGraphBuilder(
                 // Signs are observed only when the SignOverview type is enabled and the signs
                 // feature id is non-empty; otherwise the state stays EmptyState, and PendingState
                 // is shown until the flow first emits.
-                val signs = if (quizViewModel.quizParameters.featureSettings.contentTypes.contains(ContentType.SignOverview) &&
-                    quizViewModel.quizParameters.featureSettings.signsFeatureId.length > 0) {
-                    val signsFeatureId = quizViewModel.quizParameters.featureSettings.signsFeatureId
+                val signs = if (quizViewModel.currentQuizParameters.featureSettings.contentTypes.contains(ContentType.SignOverview) &&
+                    quizViewModel.currentQuizParameters.featureSettings.signsFeatureId.length > 0) {
+                    val signsFeatureId = quizViewModel.currentQuizParameters.featureSettings.signsFeatureId
                     ResultFlows.asResultFlow(
                         quizViewModel.observeSigns(signsFeatureId).transformLatest(SignsFlowStep(3, null, 12))
                     ).collectAsState(PendingState)
@@ -177,7 +178,7 @@ class QuizNavGraphBuilder(
                 // The selection handler is keyed on the coroutine scope and quiz view model so it
                 // is rebuilt if either changes.
                 val onSelect = remember(coroutineScope, quizViewModel) {
-                    Lc.d_2(14, coroutineScope, quizViewModel)
+                    DispatchingLambda(14, coroutineScope, quizViewModel)
                 }
                 val combinedState = remember { derivedStateOf(StateCalculation(21, calculatedState, quizViewModel)) }
                 val speechState = textToSpeech.speechStatus.collectAsState(SpeechIdleState)
@@ -187,7 +188,7 @@ class QuizNavGraphBuilder(
                     QuizExplanationController(
                         resources,
                         textToSpeech,
-                        quizViewModel.quizParameters.featureSettings.contentTypes,
+                        quizViewModel.currentQuizParameters.featureSettings.contentTypes,
                         items,
                         speechState,
                         contentState,
@@ -205,7 +206,7 @@ class QuizNavGraphBuilder(
                 // The quiz state captures every state holder above on first composition; keys are
                 // not used, so replacing a holder later has no effect on it.
                 val quizState = remember {
-                    QuizViewModel(
+                    QuizScreenState(
                         quizViewModel,
                         navController,
                         explanationController,
@@ -227,7 +228,7 @@ class QuizNavGraphBuilder(
                         savedSecond,
                         savedThird,
                         savedFourth,
-                        Lc.d_2(15, combinedState, onImageClick),
+                        DispatchingLambda(15, combinedState, onImageClick),
                         Nc.m_2(onVideoClick, 5),
                         finishActivity,
                         videoPlayer

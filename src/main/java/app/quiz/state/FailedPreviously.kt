@@ -1,6 +1,6 @@
 package app.quiz.state
 
-import app.billing.PlayerBridge
+import app.quiz.state.FailedQuestions
 import app.progress2.DailyStatus
 
 class FailedPreviously(
@@ -8,7 +8,7 @@ class FailedPreviously(
     val questionIds: ArrayList<SessionAnswerItem>,
     val dailyStatIds: List<String>
 ) :
-    PlayerBridge(questionIds) {
+    FailedQuestions(questionIds) {
     /**
      * Equal instances must have equal hashCode, so any field added to this comparison must also be
      * hashed below.

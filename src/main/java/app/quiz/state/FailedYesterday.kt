@@ -1,6 +1,6 @@
 package app.quiz.state
 
-import app.billing.PlayerBridge
+import app.quiz.state.FailedQuestions
 import app.progress2.DailyStatus
 
 class FailedYesterday(
@@ -10,7 +10,7 @@ class FailedYesterday(
 ) :
 
 
-    PlayerBridge(questionIds) {
+    FailedQuestions(questionIds) {
 
     /**
      * Compares field by field in the same set hashCode uses; keep the two in step when adding a

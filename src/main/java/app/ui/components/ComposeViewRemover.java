@@ -8,7 +8,7 @@ import androidx.compose.ui.platform.ComposeView;
  * Coroutine body that runs when the sheet's open state may have changed. It only acts while
  * openState is false.
  */
-public final class ComposeViewRemover extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class ComposeViewRemover extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final ViewGroup $container;
     public final SheetVisibilityHolder $state;
     public final ComposeView $sheetView;

@@ -47,7 +47,7 @@ public final class FocusRequestEffect extends SuspendLambda implements Function2
         // not swallowed.
         ResultKt.throwOnFailure(result);
         if (!this.$isAddCardMode) {
-            ((androidx.compose.ui.focus.b) this.$focusManager).a(8, false, true);
+            this.$focusManager.clearFocus(false);
         }
         return Unit.INSTANCE;
     }

@@ -23,7 +23,7 @@ import app.compose.ComposableSingletons
 import callbacks.CallbackLambda
 import cards.CardModel
 import com.zalvovik.testapp.ui.quiz.quiz.QuizFeatureClientSetup
-import com.zalvovik.testapp.ui.quiz.quiz.QuizViewModel
+import com.zalvovik.testapp.ui.quiz.quiz.QuizScreenState
 import content.ContentState
 import content.ReadyState
 import fields.IdFieldLambda
@@ -384,7 +384,7 @@ class QuizContentLambda(
                 if ((changed and 0x13) == 18 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val quizViewModel = primary as QuizViewModel
+                    val quizViewModel = primary as QuizScreenState
                     val variant = (quizViewModel.uiState.value as QuizUiState).variant
                     val item = secondary as ItemInfo?
                     val name = item?.name ?: ""

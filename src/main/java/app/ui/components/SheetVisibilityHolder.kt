@@ -44,6 +44,12 @@ class SheetVisibilityHolder(
 		}
 	}
 
+	/** Opens the sheet and shows it in [scope]. */
+	fun show(scope: CoroutineScope) {
+		open()
+		launchShowIfOpen(scope)
+	}
+
 	/** Renders [content] with the bottom safe-drawing padding while the sheet is open. */
 	@Composable
 	fun renderContent(

@@ -22,7 +22,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 /**
  * Coroutine that receives a Result holding a map and logs with no arguments.
  */
-public final class MapSizeCoroutine extends SuspendLambda implements Function2 {
+public final class MapSizeCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object field;
 

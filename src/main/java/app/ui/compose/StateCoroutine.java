@@ -21,7 +21,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 /**
  * Coroutine that receives a Result and logs it with no arguments.
  */
-public final class StateCoroutine extends SuspendLambda implements Function2 {
+public final class StateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object field;
 

@@ -40,14 +40,14 @@ import app.hazardlist.MisaToListLambdas
 import app.hazardlist.MisaToListViewModel
 import app.misato.ui.MisaToLambdas
 import app.misato.ui.MisaToState
-import app.misato.ui.TapOutcome
+import app.misato.TapOutcome
 import app.misato.ui.ViewActionLambda
 import app.onboarding.ComposableLambdaHolder
 import app.onboarding.LocaleController
 import app.onboarding.SelectionCallback
 import app.quiz.session.QuizSessionContent
 import app.quiz.session.QuizSessionLambdas
-import app.quiz.session.QuizSessionViewModel
+import app.quiz.QuizSessionViewModel
 import app.quiz.ui.QuizLambdas
 import app.quizresult.QuizResultViewModel
 import app.signs.SignCategoryState
@@ -57,7 +57,7 @@ import app.ui.actions.ActionLambda
 import app.ui.widget.AppTypography
 import com.zalvovik.testapp.R
 import com.zalvovik.testapp.ui.hazardperceptiontests.misato.TapResult
-import com.zalvovik.testapp.ui.quiz.quiz.QuizViewModel
+import com.zalvovik.testapp.ui.quiz.quiz.QuizScreenState
 
 /**
  * One composable body shared by twelve screens; argCase picks the branch and fixes the types that
@@ -140,7 +140,7 @@ class ScreenContent(val argCase: Int, val arg: Any?, val arg2: Any?) : Function2
       // The back button only shows after the first page
       7 -> if ((arg as PagerState).currentPage > 0) {
         // arg is the pager and arg2 the quiz view model here.
-        IconButton(onClick = (arg2 as QuizViewModel).onBackClick, content = QuizLambdas.backIcon)
+        IconButton(onClick = (arg2 as QuizScreenState).onBackPressed, content = QuizLambdas.backIcon)
       }
 
       8 ->

@@ -31,7 +31,7 @@ import com.zalvovik.testapp.ui.signs.SignsActivity
 import common.CanvasDimens
 import common.FeedbackRequest
 import completion.Completion
-import composables.ComposeBlock
+import androidx.compose.runtime.currentComposer
 import app.content.Image
 import kotlinx.coroutines.CoroutineScope
 import app.course2.CourseNavGraphBuilder
@@ -53,22 +53,21 @@ import messages.SnackbarMessageSink
 import messages.SnackbarMessageSource
 import androidx.compose.ui.Modifier
 import modifiers.ModifierExtensions
-import nav.ArgumentType
-import nav.NamedNavArgument
-import nav.NavGraphBuilder
-import nav.NavHostController
-import nav.ObserverAdapter
-import navargs.NavHostBuilder
-import navcompose.ComposeAnchor
+import androidx.navigation.NavType
+import androidx.navigation.NamedNavArgument
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.NavHostController
+import app.account.legacy.ObserverAdapter
+import androidx.navigation.compose.composable
 import androidx.appcompat.app.AppCompatActivity
 import player.DisposableEffectResult
-import app.billing.PlayerBridge
+import androidx.lifecycle.LiveData
 import progress.ProgressFlow
 import app.progress.QuizStateProvider
 import app.ui.store.PromoViewModel
 import app.serialization.AuthProvider
 import app.quiz.callbacks.QuizNavGraphBuilder
-import quiz.QuizViewModel
+import app.quiz.QuizSessionViewModel
 import quiz.ui2.AudioEnabledSaver
 import quizstate.QuizMethodState
 import app.billing3.ScreenActions
@@ -77,7 +76,7 @@ import app.purchase.ui.SignsEffectLambda
 import app.purchase.ui.SignsNavBuilder
 import signs.SignsViewModel
 import sizes.SizeFactory
-import tasks.NavArgumentBuilder
+import androidx.navigation.NavArgumentBuilder
 import tasks.ScheduledRunnable
 import tokens.StoreTokensTask
 import app.density.Density
@@ -115,8 +114,8 @@ class DispatchingLambda(val kind: Int, val first: Any?, val second: Any?) : (Any
                 // result, so the same bridge and observer pair is available for cleanup.
                 val state = second as MutableState<Any?>
                 val observer = ObserverAdapter(state, 4)
-                val bridge = first as PlayerBridge
-                bridge.observeState(observer)
+                val bridge = first as LiveData<Any?>
+                bridge.observeForever(observer)
                 DisposableEffectResult(12, bridge, observer)
             }
             4 -> {
@@ -178,22 +177,19 @@ class DispatchingLambda(val kind: Int, val first: Any?, val second: Any?) : (Any
                 // The list route has no arguments. The pager route receives its start index
                 // through the path placeholder.
                 val listContent = CourseNavGraphBuilder(0, activity, navController)
-                ComposeAnchor.composable(navGraph, "list", null, ComposeBlock(1911403282, listContent, true), 254)
-                val argumentSpec = NavHostBuilder(4)
-                val indexType = ArgumentType.indexType
-                val builder = argumentSpec.builder as NavArgumentBuilder
+                navGraph.composable("list") { listContent(this, it, currentComposer, 0) }
+                val indexType = NavType.IntType
+                val builder = NavArgumentBuilder()
                 builder.type = indexType
                 val argument = builder.build()
                 // This argument name must match the placeholder in the
                 // "pager/{courseItemsStartIndex}" route string, or the value is not bound.
                 val arguments = listOf(NamedNavArgument("courseItemsStartIndex", argument))
                 val pagerContent = CourseNavGraphBuilder(1, activity, navController)
-                ComposeAnchor.composable(
-                    navGraph,
+                navGraph.composable(
                     "pager/{courseItemsStartIndex}",
                     arguments,
-                    ComposeBlock(-548061253, pagerContent, true),
-                    252
+                    { pagerContent(this, it, currentComposer, 0) }
                 )
                 Unit
             }
@@ -202,9 +198,9 @@ class DispatchingLambda(val kind: Int, val first: Any?, val second: Any?) : (Any
                 val activity = first as JalleRoActivity
                 val navController = second as NavHostController
                 val contentScreen = JalleRoNavContent(activity, navController, 0)
-                ComposeAnchor.composable(navGraph, "content", null, ComposeBlock(-1175595873, contentScreen, true), 254)
+                navGraph.composable("content", content = contentScreen)
                 val testScreen = JalleRoNavContent(activity, navController, 1)
-                ComposeAnchor.composable(navGraph, "misaTo", null, ComposeBlock(1884530710, testScreen, true), 254)
+                navGraph.composable("misaTo", content = testScreen)
                 Unit
             }
             8 -> {
@@ -308,17 +304,14 @@ class DispatchingLambda(val kind: Int, val first: Any?, val second: Any?) : (Any
                 val activity = first as QuizActivity
                 val navController = second as NavHostController
                 val customizationScreen = QuizNavGraphBuilder(activity, navController, 0)
-                ComposeAnchor.composable(
-                    navGraph,
+                navGraph.composable(
                     "customization",
-                    null,
-                    ComposeBlock(829974244, customizationScreen, true),
-                    254
+                    content = { customizationScreen.compose(this, it, currentComposer) }
                 )
                 val quizScreen = QuizNavGraphBuilder(activity, navController, 1)
-                ComposeAnchor.composable(navGraph, "quiz", null, ComposeBlock(-200481203, quizScreen, true), 254)
+                navGraph.composable("quiz") { quizScreen.compose(this, it, currentComposer) }
                 val resultScreen = QuizNavGraphBuilder(activity, navController, 2)
-                ComposeAnchor.composable(navGraph, "result", null, ComposeBlock(49620076, resultScreen, true), 254)
+                navGraph.composable("result") { resultScreen.compose(this, it, currentComposer) }
                 Unit
             }
             13 -> {
@@ -330,9 +323,9 @@ class DispatchingLambda(val kind: Int, val first: Any?, val second: Any?) : (Any
             }
             14 -> {
                 val enabled = arg as Boolean
-                val viewModel = second as QuizViewModel
-                val task = AudioEnabledSaver(viewModel, enabled, null)
-                (first as CoroutineScope).launch(block = task)
+                val viewModel = second as QuizSessionViewModel
+                val task = AudioEnabledSaver(viewModel, enabled)
+                (first as CoroutineScope).launch { task.save() }
                 Unit
             }
             15 -> {
@@ -378,16 +371,15 @@ class DispatchingLambda(val kind: Int, val first: Any?, val second: Any?) : (Any
                 val activity = first as SignsActivity
                 val navController = second as NavHostController
                 val listContent = SignsNavBuilder(activity, navController, 0)
-                ComposeAnchor.composable(navGraph, "list", null, ComposeBlock(-2080424163, listContent, true), 254)
-                val argumentSpec = NavHostBuilder(4)
-                val signIdType = ArgumentType.signIdType
-                val builder = argumentSpec.builder as NavArgumentBuilder
+                navGraph.composable("list", content = listContent)
+                val signIdType = NavType.StringType
+                val builder = NavArgumentBuilder()
                 builder.type = signIdType
                 val argument = builder.build()
                 // This argument name must match the "{signId}" placeholder in the pager route.
                 val arguments = listOf(NamedNavArgument("signId", argument))
                 val pagerContent = SignsNavBuilder(activity, navController, 1)
-                ComposeAnchor.composable(navGraph, "pager/{signId}", arguments, ComposeBlock(47586068, pagerContent, true), 252)
+                navGraph.composable("pager/{signId}", arguments, pagerContent)
                 Unit
             }
             21 -> {

@@ -1,6 +1,6 @@
 package app.ui.list
 
-import analytics.NavigationRoute
+import app.analytics.NavigationRoute
 import com.zalvovik.testapp.ui.casestudies.CaseStudiesActivity
 import paywall.showPaywall
 

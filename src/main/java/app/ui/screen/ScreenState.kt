@@ -48,7 +48,7 @@ class ScreenState(
         val hazardPerceptionTest = item.hazardPerceptionTest
         host.setMisaToScreenParameters(
             hazardPerceptionTest,
-            if (restart) hazardPerceptionTest.misaToId else ""
+            if (restart) hazardPerceptionTest.id else ""
         )
         // Parameters are set on the view model before navigating so the destination reads them on
         // entry.

@@ -1,5 +1,6 @@
 package app.ui.store
 
+import com.zalvovik.testapp.R
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer

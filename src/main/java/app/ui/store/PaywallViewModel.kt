@@ -11,6 +11,7 @@ import snackbar.SnackbarMessageManager
 import auth.AuthRepository
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.onEach
+import resource.ErrorResource
 
 /**
  * State holder for the paywall screen; billing, config, auth and snackbar calls are delegated.
@@ -40,10 +41,20 @@ class PaywallViewModel(
     val pendingState: MutableState<Any?> = mutableStateOf(null)
 
     /**
+     * True while the paywall is on screen.
+     */
+    val paywallVisible = MutableStateFlow(false)
+
+    /**
+     * Set to ask a visible paywall to close; each value is handled once.
+     */
+    val dismissEvent = MutableStateFlow<ErrorResource<Unit>?>(null)
+
+    /**
      * The primary config combined with the fallback config through withFallback. The empty onEach
      * changes no values.
      */
-    val configUpdates = configViewModelDelegate.primaryConfig
-        .withFallback(configViewModelDelegate.fallbackConfig)
+    val configUpdates = configViewModelDelegate.offlineState()
+        .withFallback(configViewModelDelegate.loadState())
         .onEach { }
 }

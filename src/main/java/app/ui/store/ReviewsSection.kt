@@ -1,5 +1,6 @@
 package app.ui.store
 
+import com.zalvovik.testapp.R
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import app.ui.widget.UiHelpers

@@ -1,5 +1,6 @@
 package app.ui.store
 
+import com.zalvovik.testapp.R
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues

@@ -2,6 +2,7 @@
 
 package app.ui.store
 
+import com.zalvovik.testapp.R
 import androidx.compose.runtime.Composable
 import app.compose.compose
 import androidx.compose.runtime.collectAsState

@@ -88,8 +88,8 @@ import app.query.FilterOperator
 import app.query.OrderClause
 import app.query.index.FieldDescriptor
 import app.quiz.TopicProgress
-import app.state.NavHostController
-import app.state.Navigator
+import androidx.navigation.NavHostController
+import androidx.navigation.Navigator
 import app.state.NavigatorNameAnnotation
 import app.state.NavigatorRegistry
 import app.text.ceilToIntPx
@@ -97,9 +97,9 @@ import app.theme.ThemeAttributes
 import app.ui.components.LabeledLinearProgress
 import app.ui.components.ProgressHeaderContent
 import app.ui.components.ProgressSummaryContent
-import app.ui.content.ContextNavigator
-import app.ui.content.DialogNavigator
-import app.ui.content.NavGraphNavigator
+import androidx.navigation.NavGraphNavigator
+import androidx.navigation.compose.DialogNavigator
+import androidx.navigation.compose.ComposeNavigator
 import app.ui.features.FeatureProgressList
 import app.ui.footer.ProgressFooterContent
 import theme.AppTheme
@@ -358,7 +358,7 @@ abstract class UiHelpers : BarcodeWriter {
         }
 
         @Composable
-        fun rememberNavigator(vararg navigators: Navigator): NavHostController {
+        fun rememberNavigator(vararg navigators: Navigator<*>): NavHostController {
             val platformContext = LocalContext.current
 
             // Restoring builds a fresh controller with the default navigators first, so the saved
@@ -375,17 +375,17 @@ abstract class UiHelpers : BarcodeWriter {
             }
             // The caller's navigators are registered on every composition, after the defaults.
             for (navigator in navigators) {
-                result.navigatorRegistry.addNavigator(navigator)
+                result.navigatorProvider.addNavigator(navigator)
             }
             return result
         }
 
         fun createNavigator(context: Context): NavHostController {
             val controller = NavHostController(context)
-            val registry = controller.navigatorRegistry
-            registry.addNavigator(ContextNavigator(registry))
-            controller.navigatorRegistry.addNavigator(DialogNavigator())
-            controller.navigatorRegistry.addNavigator(NavGraphNavigator())
+            val registry = controller.navigatorProvider
+            registry.addNavigator(NavGraphNavigator(registry))
+            controller.navigatorProvider.addNavigator(DialogNavigator())
+            controller.navigatorProvider.addNavigator(ComposeNavigator())
             return controller
         }
 

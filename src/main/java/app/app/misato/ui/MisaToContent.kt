@@ -11,7 +11,7 @@ import androidx.compose.runtime.internal.composableLambda
 import android.content.Context
 import androidx.media3.ui.PlayerView
 import com.zalvovik.testapp.ui.hazardperceptiontests.misato.TapResult
-import common.StateContent
+import app.auth.ui.ComposeContentLambda
 import components.ButtonType
 import components.ViewProvider
 import insets.PaddingUpdate
@@ -50,6 +50,9 @@ import androidx.compose.animation.fadeIn
 import androidx.compose.animation.ExitTransition
 import androidx.compose.animation.EnterTransition
 import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.viewinterop.AndroidView
+import app.misato.TapOutcome
 
 // Holds two composable lambdas in one class; kind picks the one that runs.
 class MisaToContent : Function3<Any?, Any?, Any?, Any?> {
@@ -84,7 +87,7 @@ class MisaToContent : Function3<Any?, Any?, Any?, Any?> {
         showFeedback: MutableState<*>,
         tapResult: MutableState<*>,
         pendingTapIndex: MutableState<*>,
-        viewModel: MisaToViewModel
+        viewModel: MisaToState
     ) {
         // Kind 0 selects the test screen branch; any other kind runs the results branch.
         kind = 0
@@ -147,7 +150,7 @@ class MisaToContent : Function3<Any?, Any?, Any?, Any?> {
                             val empty = Composer.Empty
                             val playerView = target as PlayerView?
                             if (playerView != null) {
-                                val density = composer.consume(LocalDensity) as j1.b
+                                val density = composer.consume(LocalDensity) as Density
                                 composer.startReplaceGroup(5004770)
                                 val viewChanged = composer.changedInstance(playerView)
                                 var factory = composer.rememberedValue()
@@ -175,12 +178,12 @@ class MisaToContent : Function3<Any?, Any?, Any?, Any?> {
                                 @Suppress("UNCHECKED_CAST")
                                 val viewUpdate = update as (PlayerView) -> Unit
                                 composer.endReplaceGroup()
-                                androidx.compose.ui.viewinterop.a_2.b(viewFactory, viewModifier, viewUpdate, composer, 0, 0)
+                                composer.compose { AndroidView(viewFactory, viewModifier, viewUpdate) }
                             }
                             composer.endReplaceGroup()
                             composer.startReplaceGroup(922965175)
                             val submitted = StateHelpers.isTrue(isSubmitted)
-                            val viewModel = handler as MisaToViewModel
+                            val viewModel = handler as MisaToState
                             // Input overlays only exist before submission: the tap catcher and the
                             // feedback animation disappear once the answer is submitted.
                             if (!submitted) {
@@ -194,7 +197,7 @@ class MisaToContent : Function3<Any?, Any?, Any?, Any?> {
                                     if (viewModelChanged || tap === empty) {
                                         // The tap handler is cached per view model; a new view model
                                         // yields a new handler so taps never reach a stale instance.
-                                        tap = MisaToAction(viewModel, 3)
+                                        tap = ScreenActionLambda(viewModel, 3)
                                         composer.updateRememberedValue(tap)
                                     }
                                     @Suppress("UNCHECKED_CAST")
@@ -207,7 +210,7 @@ class MisaToContent : Function3<Any?, Any?, Any?, Any?> {
                                 val enter: EnterTransition = fadeIn()
                                 val exit = ExitTransition.None
                                 val feedbackModifier = with(boxScope) { modifier.padding(insetsPadding).consumeWindowInsets(insetsPadding).align(Alignment.TopCenter) }
-                                val feedbackContent = composableLambda(composer, -2030832039, true, StateContent(tapResult, 2))
+                                val feedbackContent = composableLambda(composer, -2030832039, true, ComposeContentLambda(tapResult, 2))
                                 composer.compose { AnimatedVisibility(feedbackVisible, modifier = feedbackModifier, enter = enter, exit = exit) { feedbackContent.invoke(this, composer, 0) } }
                             }
                             composer.endReplaceGroup()
@@ -229,9 +232,9 @@ class MisaToContent : Function3<Any?, Any?, Any?, Any?> {
                                                     buttonType = ButtonType.Button
                                                 } else {
                                                     val result = tapResult.value as TapResult?
-                                                    if ((result!!.timing.value as TapTiming) != TapTiming.TooEarly) {
+                                                    if ((result!!.outcome.value as TapOutcome) != TapOutcome.TooEarly) {
                                                         val currentResult = tapResult.value as TapResult?
-                                                        if ((currentResult!!.timing.value as TapTiming) != TapTiming.SlightlyEarly &&
+                                                        if ((currentResult!!.outcome.value as TapOutcome) != TapOutcome.SlightlyEarly &&
                                                             !(isSubmitted.value as Boolean)
                                                         ) {
                                                             buttonType = ButtonType.Button
@@ -246,7 +249,7 @@ class MisaToContent : Function3<Any?, Any?, Any?, Any?> {
                                                 val viewModelChanged = composer.changedInstance(viewModel)
                                                 var skip = composer.rememberedValue()
                                                 if (viewModelChanged || skip === empty) {
-                                                    skip = viewModel::onSkipClick
+                                                    skip = viewModel::submitLastTap
                                                     composer.updateRememberedValue(skip)
                                                 }
                                                 @Suppress("UNCHECKED_CAST")
@@ -269,7 +272,7 @@ class MisaToContent : Function3<Any?, Any?, Any?, Any?> {
                                         // For kind 0, extra holds the pending tap index state passed to the first
                                         // constructor.
                                         val pendingTapIndex = extra as MutableState<*>
-                                        val flowContent = composableLambda(composer, -1111303981, true, StateContent(pendingTapIndex, 3))
+                                        val flowContent = composableLambda(composer, -1111303981, true, ComposeContentLambda(pendingTapIndex, 3))
                                         composer.compose { @OptIn(ExperimentalLayoutApi::class) FlowRow { flowContent.invoke(this, composer, 0) } }
                                     }
                                     composer.endReplaceGroup()
@@ -279,7 +282,7 @@ class MisaToContent : Function3<Any?, Any?, Any?, Any?> {
                             val viewModelChanged = composer.changedInstance(viewModel)
                             var close = composer.rememberedValue()
                             if (viewModelChanged || close === empty) {
-                                close = viewModel::onCloseClick
+                                close = viewModel::requestEndTest
                                 composer.updateRememberedValue(close)
                             }
                             @Suppress("UNCHECKED_CAST")

@@ -19,7 +19,7 @@ sealed class GooglePlayProductInfo {
         override val id: String = "",
         override val durationSeconds: Long = -1L,
         @Serializable(PurchaseGrantsSerializer::class)
-        override val grants: PurchaseGrants = PurchaseGrants.DEFAULT,
+        override val grants: PurchaseGrants = PurchaseGrants.EMPTY,
         override val active: Boolean = true,
         val description: String = "",
         val promotionalText: String = "",
@@ -50,7 +50,7 @@ sealed class GooglePlayProductInfo {
             // An empty classId means no class grant, so the product falls back to the shared
             // default grants.
             grants = if (classId.isEmpty()) {
-                PurchaseGrants.DEFAULT
+                PurchaseGrants.EMPTY
             } else {
                 val classGrants = PurchaseClassGrants()
                 PurchaseGrants(mapOf(classId to classGrants))

@@ -1,7 +1,7 @@
 package com.zalvovik.testapp.notifications
 
-import Aa.ClientDataQuery
-import Ha.RaldaRelQuizBuilder
+import app.config.ClientDataQuery
+import raldarel.RaldaRelQuizBuilder
 import android.content.Context
 import androidx.core.app.NotificationManagerCompat
 import androidx.work.CoroutineWorker
@@ -9,7 +9,9 @@ import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
-import h8.onSuccess
+import app.result.onSuccess
+import app.result.onFailure
+import app.result.Result as StateResult
 import kotlinx.coroutines.flow.first
 import app.util2.ConstantsHolder
 import kotlinx.datetime.LocalTime
@@ -28,7 +30,7 @@ class NotificationWorker @AssistedInject constructor(
 
 ) : CoroutineWorker(appContext, workerParams) {
 
-    private val dispatcher = getClientClassConfigUseCase.dispatcher
+    private val dispatcher = getClientClassConfigUseCase.stateFlow
     private val raldaRelQuizBuilder = getDailyStatDate
 
     private val notificationManager by lazy { NotificationManagerCompat.from(applicationContext) }
@@ -50,7 +52,7 @@ class NotificationWorker @AssistedInject constructor(
 
             // Suspends until the dispatcher emits a non-null value; a failure result is rethrown
             // so the catch below turns it into Result.failure().
-            dispatcher.first { it != null }.onSuccess {
+            (dispatcher.first { it != null } as StateResult<*>).onSuccess {
 
             }.onFailure { f ->
                 throw f

@@ -11,7 +11,7 @@ import androidx.navigation.ui.setupWithNavController
 import com.zalvovik.testapp.util.QuizType
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.zaldenix.knowfastapp.androidframework.util.ObserverWhileStartedImpl
-import com.zaldenix.theorypaluk.R
+import com.zalvovik.testapp.R
 import common.BaseFragment
 import common.FreeTestCountObserver
 import common.HomeClickListener

@@ -1,12 +1,12 @@
 package com.zalvovik.testapp.ui
 
 import androidx.activity.enableEdgeToEdge
-import C3.NavViewModelFactory
-import D5.collectWith
-import Ha.RaldaRelQuizBuilder
-import I4.AnalyticsTracker
+import app.main.nav.NavViewModelFactory
+import com.zalvovik.testapp.util.collectWith
+import raldarel.RaldaRelQuizBuilder
+import app.analytics.AnalyticsTracker
 import app.login.BottomNavBinding
-import Q4.PlayUpdateManager
+import app.update.PlayUpdateManager
 import app.main.tasks.CombinedViewModel
 import app.main.tasks.TasksScreenInjector
 import app.main.tasks.NavHostFactory
@@ -32,10 +32,12 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 import dagger.hilt.internal.GeneratedComponentManager
 import app.logging.Logger
 import javax.inject.Inject
-import kc.QuestionProvider
+import app.ui.store.PaywallViewModel
 import kotlinx.coroutines.launch
 import ntp.clock.NtpClock
-import nc.getExtraClientCallId
+import app.main.tasks.getExtraClientCallId
+import javax.inject.Provider
+import raldarel.scheduleSync
 import app.util2.ConstantsHolder
 import app.recaptcha.RecaptchaCallWrapper
 import app.main.nav.BottomNavDelegate
@@ -66,7 +68,7 @@ class MainActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
     lateinit var signInHandler: RecaptchaCallWrapper
 
     @Inject
-    lateinit var saleViewModelProvider: QuestionProvider
+    lateinit var saleViewModelProvider: Provider<PaywallViewModel>
 
     @JvmField
     @Inject

@@ -8,7 +8,7 @@ import claim.PromoCodeClaimDialog
 import com.zalvovik.testapp.R
 import com.zalvovik.testapp.util.AppDeepLink.PromoCode
 import dialogs.ComposeDialogs
-import event.Event
+import resource.ErrorResource
 import androidx.core.content.IntentCompat
 import app.logging.Logger
 import javax.inject.Provider
@@ -31,11 +31,11 @@ object AppDeepLinkHandler {
         if (appDeepLink is PromoCode) {
             val viewModel = paywallViewModel.get()
             if (viewModel.paywallVisible.value) {
-                viewModel.dismissEvent.value = Event(Unit)
+                viewModel.dismissEvent.value = ErrorResource(Unit)
             }
             val promoCodeId = appDeepLink.id
             val promoCodeUrl = appDeepLink.url
-            val promoCode = viewModel.promoCodeRepository.get().observePromoCode(promoCodeId)
+            val promoCode = viewModel.getPromoCodeUseCaseProvider.get().observePromoCode(promoCodeId)
             ComposeDialogs.showDialog(activity, "PromoCodeClaimDialog") {
                 PromoCodeClaimDialog(viewModel, promoCodeId, promoCodeUrl, promoCode)
             }

@@ -16,7 +16,7 @@ import casestudylist.CaseStudyListAdapter
 
 import com.zalvovik.testapp.ui.MainViewModel
 import com.zaldenix.knowfastapp.androidframework.util.ObserverWhileStartedImpl
-import com.zaldenix.theorypaluk.R
+import com.zalvovik.testapp.R
 
 import databinding.FragmentCaseStudyListBinding
 

@@ -179,7 +179,7 @@ class VideoPlayerDialog : DialogFragment() {
         }
 
         dismissListener?.let {
-            (it as QuizActivity).quizViewModel.isVisibleState.value = false
+            (it as QuizActivity).getQuizViewModel().isBusyState.value = false
         }
     }
 }

@@ -23,7 +23,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.zaldenix.knowfastapp.androidframework.util.ObserverWhileStartedImpl
 import com.zaldenix.knowfastapp.core.models.userresults.ScoreAndTimeInterval
-import com.zaldenix.theorypaluk.R
+import com.zalvovik.testapp.R
 import com.zaldenix.theorypaluk.databinding.ActivityHazardPerceptionTestBinding
 import com.zaldenix.theorypaluk.databinding.DialogMisaToResultBinding
 import dagger.hilt.android.AndroidEntryPoint

@@ -7,7 +7,7 @@ import android.graphics.Paint
 import android.util.AttributeSet
 import android.view.View
 import androidx.core.graphics.drawable.toBitmap
-import com.zaldenix.theorypaluk.R
+import com.zalvovik.testapp.R
 import kotlin.math.ceil
 
 /**

@@ -9,15 +9,16 @@ import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import dagger.hilt.android.AndroidEntryPoint
 import flows.collectWithLifecycle
-import jallero.JalleRoContent
+import app.jallero.JalleRoContent
 import app.jallero.screen.JalleRoEventHandler
 import app.jallero.screen.JalleRoUiAction
 import app.jallero.screen.JalleRoViewModel
-import jallero.UIManager
+import app.jallero.screen.UIManager
+import app.jallero.screen.snackbarFlow
 import injection.Supplier
 import javax.inject.Inject
 import questions.QuestionProvider
-import signin.GoogleSignInHelper
+import app.recaptcha.RecaptchaCallWrapper
 
 /**
  * Activity for the Hazard Perception Tests part of the app, using Jetpack Compose and Hilt.
@@ -40,7 +41,7 @@ class JalleRoActivity : AppCompatActivity() {
     lateinit var analyticsTracker: AnalyticsTracker
 
     @Inject
-    lateinit var signInHandler: GoogleSignInHelper
+    lateinit var signInHandler: RecaptchaCallWrapper
 
     /**
      * Called when the activity is starting.
@@ -70,7 +71,7 @@ class JalleRoActivity : AppCompatActivity() {
             jalleRoViewModel.onUiAction(
                 JalleRoUiAction.SnackbarEvent.MessageShown
             )
-            UIManager.showAlertToast(message)
+            UIManager.showAlertToast(this, message)
         }
 
         // Sign-in results are forwarded to the ViewModel as events, with null as the second

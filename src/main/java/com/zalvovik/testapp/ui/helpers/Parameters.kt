@@ -3,7 +3,7 @@ package com.zalvovik.testapp.ui.helpers
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.android.gms.common.internal.t_2
+import com.zalvovik.testapp.ui.helpers.ParametersCreator
 
 data class Parameters(
     val playWhenReady: Boolean? = null,
@@ -34,6 +34,6 @@ data class Parameters(
     companion object {
         @Suppress("UNCHECKED_CAST")
         @JvmField
-        val CREATOR: Parcelable.Creator<Parameters> = t_2(18) as Parcelable.Creator<Parameters>
+        val CREATOR: Parcelable.Creator<Parameters> = ParametersCreator(18) as Parcelable.Creator<Parameters>
     }
 }

@@ -17,7 +17,7 @@ import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.zaldenix.theorypaluk.R;
+import com.zalvovik.testapp.R;
 
 import common.AnswerObserver;
 import common.CancelDialogListener;

@@ -26,7 +26,7 @@ import app.quiz.callbacks.QuizActivityAction
 import app.quiz.callbacks.QuizActivityCallback
 import app.quiz.callbacks.QuizActivityGetter
 import quizscreen.QuizContent
-import quizscreen.QuizViewModel
+import app.quiz.QuizSessionViewModel
 import app.shop.ShopUtils
 import app.recaptcha.RecaptchaCallWrapper
 
@@ -73,7 +73,7 @@ class QuizActivity : AppCompatActivity(), DialogHost, GeneratedComponentManager<
    */
   @JvmField
   val viewModelLazy = ViewModelLazy(
-    QuizViewModel::class,
+    QuizSessionViewModel::class,
     QuizActivityGetter(this, 1),
     QuizActivityGetter(this, 0),
     QuizActivityGetter(this, 2))
@@ -127,7 +127,7 @@ class QuizActivity : AppCompatActivity(), DialogHost, GeneratedComponentManager<
       QuizContent(startDestination, this)
     }
     // Collects snackbar messages for this activity's lifetime.
-    ShopUtils.launchCoroutine(getQuizViewModel().snackbarManager.messageFlow(), this, QuizActivityAction(this, 0))
+    ShopUtils.launchCoroutine(getQuizViewModel().snackbarManager.events(), this, QuizActivityAction(this, 0))
     signInHandler.launchLogin(this, null, QuizActivityCallback(this, 0))
   }
 
@@ -142,7 +142,7 @@ class QuizActivity : AppCompatActivity(), DialogHost, GeneratedComponentManager<
     }
   }
 
-  fun getQuizViewModel(): QuizViewModel = viewModelLazy.value
+  fun getQuizViewModel(): QuizSessionViewModel = viewModelLazy.value
 
   /**
    * Double-checked locking: the volatile field lets later calls skip the lock, and the second null

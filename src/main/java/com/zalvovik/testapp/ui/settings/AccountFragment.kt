@@ -13,7 +13,7 @@ import billing.AccountMenuListener
 import com.zalvovik.testapp.ui.MainViewModel
 import com.zaldenix.knowfastapp.androidframework.util.ObserverWhileStartedImpl
 import com.zaldenix.knowfastapp.core.models.auth.AuthType
-import com.zaldenix.theorypaluk.R
+import com.zalvovik.testapp.R
 import core.AppConfig
 import databinding.FragmentAccountBinding
 import fragment.AccountObserver

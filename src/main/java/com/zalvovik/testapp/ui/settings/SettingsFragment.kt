@@ -1,6 +1,6 @@
 package com.zalvovik.testapp.ui.settings
 
-import analytics.AnalyticsScreen
+import app.analytics.NavigationRoute
 import app.analytics.AnalyticsTracker
 import android.content.Intent
 import android.net.Uri
@@ -15,7 +15,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.preference.Preference
 import androidx.preference.PreferenceCategory
-import androidx.preference.PreferenceFragmentCompat
+import app.di.HiltPreferenceFragment
 import com.zalvovik.testapp.R
 import com.zalvovik.testapp.util.observeLifecycle
 import app.config4.ImportantMessage
@@ -38,7 +38,7 @@ import app.main.tasks.CombinedViewModel
 import widgets.InfoDialog
 
 @AndroidEntryPoint
-class SettingsFragment : PreferenceFragmentCompat() {
+class SettingsFragment : HiltPreferenceFragment() {
 
     val settingsViewModel by activityViewModels<CombinedViewModel>()
 
@@ -301,7 +301,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
             }
 
             "get_full_version" -> {
-                settingsViewModel.navigateTo(AnalyticsScreen.Settings)
+                settingsViewModel.navigateTo(NavigationRoute.Settings)
             }
 
             "reset_stats" -> {
@@ -390,7 +390,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
                                         openUrl(link)
 
                                         analyticsService.logWebShopOpen(
-                                            AnalyticsScreen.Settings
+                                            NavigationRoute.Settings
                                         )
                                     }
                                 // The shop link is opened here so the shop-specific analytics

@@ -14,8 +14,8 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeoutOrNull
-import logging.DebugLog
-import androidx.appcompat.app.AppCompatActivity
+import app.logging.Logger
+import app.di.HiltActivity
 import app.onboarding.OnboardingStep
 import app.result.Loading
 import app.result.Success
@@ -26,7 +26,7 @@ import splash.openNextScreen
  * Splash [Activity] used at the start of the applications
  */
 @AndroidEntryPoint
-class SplashActivity : AppCompatActivity() {
+class SplashActivity : HiltActivity() {
 
     @Inject
     internal lateinit var analyticsService: AnalyticsTracker
@@ -53,9 +53,9 @@ class SplashActivity : AppCompatActivity() {
         // Waits for the first non-Loading config; a failed result becomes null and is treated as
         // no config.
         val config = viewModel.configViewModelDelegate.clientClassConfig().first { it !is Loading }.dataOrNull()
-        DebugLog.log()
+        Logger.log()
         // Null config means no skip, so the normal step checks still run.
-        skip = config?.skipStartScreens ?: false
+        skip = config?.onBoardingComplete ?: false
         if (skip) {
             return emptySet()
         }
@@ -64,20 +64,20 @@ class SplashActivity : AppCompatActivity() {
         } else {
             // A missing config key or an unknown class counts as zero languages, so no language
             // step is added.
-            val languageCount = ClientClasses.byKey[config?.key ?: ""]?.supportedLocales?.size ?: 0
+            val languageCount = ClientClasses.byKey[config?.classId ?: ""]?.supportedLocales?.size ?: 0
             if (languageCount > 1) {
                 steps.add(OnboardingStep.LanguageSelector)
             }
         }
         val isPremium = viewModel.billingViewModelDelegate.isPremium().first()
-        DebugLog.log()
+        Logger.log()
         if (isPremium != true) {
             // The sale offer gets at most 8 seconds; a timeout gives null, and the remote config
             // flag then decides whether the sale is shown.
             var offer = withTimeoutOrNull(8000L) { viewModel.saleOffer() }
             if (offer == null) {
                 viewModel.remoteConfigService.configState.value.androidShowOnBoarding
-                DebugLog.log()
+                Logger.log()
             }
             if (offer == null) {
                 offer = Pair(null, viewModel.remoteConfigService.configState.value.androidShowOnBoarding)
@@ -94,10 +94,10 @@ class SplashActivity : AppCompatActivity() {
                 // repository, and any non-Success result adds no onboarding step.
                 val pageResult = viewModel.configViewModelDelegate.onBoardingPage().first { it !is Loading }
                 page = if (pageResult is Success<*>) {
-                    DebugLog.log()
+                    Logger.log()
                     pageResult.value
                 } else {
-                    DebugLog.log()
+                    Logger.log()
                     null
                 }
             }

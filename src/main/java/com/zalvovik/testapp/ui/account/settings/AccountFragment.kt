@@ -13,7 +13,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.core.net.toUri
-import androidx.fragment.app.Fragment
+import app.di.HiltFragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.ui2.AppUtils
@@ -25,7 +25,7 @@ import app.main.tasks.CombinedViewModel
 import theme.AppTheme
 
 @AndroidEntryPoint
-class AccountFragment : Fragment() {
+class AccountFragment : HiltFragment() {
 
     private val accountViewModel by activityViewModels<CombinedViewModel>()
 

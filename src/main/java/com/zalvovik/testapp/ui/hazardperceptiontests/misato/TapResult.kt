@@ -2,6 +2,7 @@ package com.zalvovik.testapp.ui.hazardperceptiontests.misato
 
 import android.os.Parcel
 import android.os.Parcelable
+import app.dispatch.ActionInvoker
 import kotlin.math.roundToInt
 
 /**
@@ -40,6 +41,12 @@ data class TapResult(
     val lazyState : String by lazy {
         "${hazardIndex + 1}: ${(timeDiffMillis / 1000f).roundToInt()}s: $score"
     }
+
+    /** The tap's offset from its hazard window, negative before the window opens. */
+    val offsetMs: Long get() = timeDiffMillis
+
+    /** The TapOutcome the tap's feedback shows, worked out on first read. */
+    val outcome: Lazy<Any?> = lazy(ActionInvoker(this, 15))
 
     override fun describeContents(): Int {
         return 0

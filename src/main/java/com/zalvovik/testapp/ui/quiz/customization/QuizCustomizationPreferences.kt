@@ -1,7 +1,7 @@
 package com.zalvovik.testapp.ui.quiz.customization
 
 import android.os.Parcelable
-import quiz.ui.ContentScope
+import quiz.QuizFilter
 import kotlinx.parcelize.Parcelize
 import kotlinx.serialization.Serializable
 
@@ -13,5 +13,5 @@ import kotlinx.serialization.Serializable
 data class QuizCustomizationPreferences(
   val featureId: String = "",
   val numberOfQuestions: Int = 0,
-  val filters: Set<ContentScope> = setOf(ContentScope.All),
+  val filters: Set<QuizFilter> = setOf(QuizFilter.All),
 ) : Parcelable

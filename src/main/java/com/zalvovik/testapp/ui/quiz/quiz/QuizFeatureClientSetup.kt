@@ -4,7 +4,7 @@ import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 import quizsetup.ContentScale
 import quiz.ui2.ContentType
-import quiz.ui2.QuestionLayout
+import quiz.ui2.OptionsLayout
 
 /**
  * Defaults use a questions path, images before text in explanations, full-width images and
@@ -20,8 +20,8 @@ data class QuizFeatureClientSetup(
   val explanationImageLayoutConfig: ImageLayoutConfig =
     ImageLayoutConfig(contentScale = ContentScale.FillWidth),
 
-  val multipleChoiceOptionsLayoutType: QuestionLayout =
-    QuestionLayout.FlowRow,
+  val multipleChoiceOptionsLayoutType: OptionsLayout =
+    OptionsLayout.FlowRow,
 
   val signFeatureId: String = "",
   val supportedMethods: List<String> = emptyList(),

@@ -80,7 +80,7 @@ class QuizParameters(
         // Each question goes through the shared JSON serializer, so an empty list writes only the
         // zero count.
         questions.forEach { question ->
-            parcel.writeString(Json.encodeToString(QuizSerializerHolder.INSTANCE.serializer.questionSerializer, question))
+            parcel.writeString(Json.encodeToString(Question.serializer(), question))
         }
 
         // A 0 or 1 flag marks whether media follows, because an absent media writes nothing else.

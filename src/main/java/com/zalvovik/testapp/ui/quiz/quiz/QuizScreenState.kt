@@ -15,21 +15,22 @@ import kotlinx.coroutines.launch
 import app.logging.Logger
 import app.player.VideoPlayerController
 import quizcore.InfoDialogAction
-import quizcore.MultipleResponseLayoutType
+import quiz.ui2.MultipleResponseLayoutType
 import quiz.ui2.QuizExplanationController
 import quiz.ui2.QuizMethod
 import quiz.ui2.StatementFilter
 import quiz.ui2.TimerCounter
-import viewmodel.QuizViewModel
+import app.quiz.QuizSessionViewModel
 import androidx.compose.foundation.pager.PagerState
 import androidx.navigation.NavHostController
+import app.ui.dispatch.DispatchingLambda
 
 /**
  * Holds the quiz screen's state and handlers; many fields are untyped state, so each read casts to
  * the expected type.
  */
 class QuizScreenState(
-    val viewModel: QuizViewModel,
+    val appState: QuizSessionViewModel,
     val navController: NavHostController,
     val audioState: QuizExplanationController,
     resources: Resources,
@@ -41,16 +42,16 @@ class QuizScreenState(
     val feedbackSheetStateHandler: SheetVisibilityHolder,
     val summarySheetStateHandler: SheetVisibilityHolder,
     val infoDialogStateHandler: SheetVisibilityHolder,
-    val currentInfoDialogContent: MutableState<Any?>,
-    val endTestDialogVisibleState: MutableState<Any?>,
+    val currentInfoDialogContent: MutableState<BottomSheetContent>,
+    val endTestDialogVisibleState: MutableState<Boolean>,
     quizPreferences: State<Any?>,
-    val quizMethodState: State<Any?>,
-    val resultLoadingState: MutableState<Any?>,
+    val quizMethodState: State<QuizMethod>,
+    val resultLoadingState: MutableState<Boolean>,
     val answersState: MutableState<Any?>,
     val scoreMapState: MutableState<Any?>,
     val quizDurationState: MutableState<Any?>,
-    val multipleChoiceRandomOptionsIndexesState: MutableState<Any?>,
-    val quizContent: Lc.d_2,
+    val multipleChoiceRandomOptionsIndexesState: MutableState<Map<String, List<Int>>>,
+    val quizContent: DispatchingLambda,
     val dispatcher: Nc.m_2,
     clickHandler: ClickHandler,
     val repository: VideoPlayerController,
@@ -59,10 +60,10 @@ class QuizScreenState(
      * The next four values are read once when the state is built, so later changes in the view
      * model do not reach them.
      */
-    val config: AnalyticsTracker = viewModel.analyticsService
-    val parameters: QuizParameters = viewModel.currentQuizParameters
+    val config: AnalyticsTracker = appState.analyticsService
+    val parameters: QuizParameters = appState.currentQuizParameters
     val questions: List<Question> = parameters.questions
-    val answerState = viewModel.isBusyState
+    val answerState = appState.isBusyState
 
     val collectJob: Job
 
@@ -103,7 +104,7 @@ class QuizScreenState(
             // optionsProvider is declared below this method, but it is filled in during
             // construction, before this method can run.
             val answerVariants = optionsProvider.invoke(question)
-            audioState.speakQuestion(question, answerVariants, filter = StatementFilter.Explanation)
+            audioState.speakQuestion(question, answerVariants, mode = StatementFilter.Explanation)
         }
     }
 
@@ -129,7 +130,7 @@ class QuizScreenState(
     init {
         // The timer starts when the state is created, and the job is kept so it can be cancelled
         // later.
-        collectJob = scope.launch(block = TimerCounter(this))
+        collectJob = scope.launch { TimerCounter(this@QuizScreenState).run() }
 
         Logger.debug(arrayOf<Any>())
         parameters.toString()

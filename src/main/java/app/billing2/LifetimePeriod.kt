@@ -1,0 +1,4 @@
+package app.billing2
+
+/** Premium that never expires. */
+object LifetimePeriod : PeriodLabel()

@@ -1,0 +1,6 @@
+package app.callbacks
+
+/**
+ * A callback that takes no argument and returns its result.
+ */
+typealias ClickHandler = () -> Any?

@@ -1,0 +1,24 @@
+package app.config
+
+import app.config4.ClientQueryParams
+import app.config4.ClientQuery
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * The class and locale the client data asks for. Variant 0 emits null while no class is chosen;
+ * variant 1 emits only chosen ones.
+ */
+class ClientConfigFlow(
+    private val source: Flow<*>,
+    private val variant: Int,
+) : Flow<ClientQueryParams?> {
+
+    override suspend fun collect(collector: FlowCollector<ClientQueryParams?>) {
+        source.collect { value ->
+            val data = value as ClientQuery?
+            val params = data?.takeIf { it.classId.isNotEmpty() }?.let { ClientQueryParams(it.classId, it.localeId) }
+            if (params != null || variant == 0) collector.emit(params)
+        }
+    }
+}

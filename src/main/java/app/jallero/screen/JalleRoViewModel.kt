@@ -1,0 +1,102 @@
+package app.jallero.screen
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import app.billing3.NetworkActions
+import app.billing3.RemoteStore
+import app.billing3.ScreenActions
+import app.content.HazardPerceptionTest
+import app.jallero.AddMisaToResultInput
+import app.jallero.AddMisaToResultUseCase
+import app.progress2.MisaToResult
+import app.progress2.ScoreAndTimeInterval
+import app.result.Failure
+import app.result.Success
+import com.zalvovik.testapp.ui.hazardperceptiontests.misato.MisaToScreenParameters
+import com.zalvovik.testapp.ui.hazardperceptiontests.misato.TapResult
+import javax.inject.Provider
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.mapNotNull
+import kotlinx.coroutines.flow.update
+import snackbar.DefaultSnackbarMessageManager
+import snackbar.SnackbarMessage
+import snackbar.SnackbarMessageManager
+import timber.log.Timber
+
+/**
+ * View model of the hazard tests activity: the list screen and the test screen share it.
+ */
+class JalleRoViewModel(
+    private val savedStateHandle: SavedStateHandle,
+    billingViewModelDelegate: ScreenActions,
+    val snackbarMessageManager: SnackbarMessageManager,
+    contentViewModelDelegate: NetworkActions,
+    resultsViewModelDelegate: RemoteStore,
+    addMisaToResultUseCaseProvider: Provider<*>,
+) : ViewModel(), ScreenActions by billingViewModelDelegate,
+    NetworkActions by contentViewModelDelegate,
+    RemoteStore by resultsViewModelDelegate {
+    val repositoryProvider = addMisaToResultUseCaseProvider
+
+    /** A missing featureId becomes an empty string. */
+    val featureId = savedStateHandle.get<String>("featureId").orEmpty()
+
+    /** Whether the test screen shows the explanation video instead of the test clip. */
+    val explanationState = MutableStateFlow(false)
+
+    /**
+     * The test the test screen plays and the result it updates; kept in the saved state so they
+     * survive process death. No test yet gives a null test and an empty result id.
+     */
+    val currentMisaToScreenParameters: MisaToScreenParameters
+        get() = savedStateHandle.get<MisaToScreenParameters>(PARAMETERS_KEY) ?: MisaToScreenParameters(null, "")
+
+    /** An empty resultId starts a new result; a test's own id updates its stored result. */
+    fun setMisaToScreenParameters(misaTo: HazardPerceptionTest, resultId: String) {
+        savedStateHandle[PARAMETERS_KEY] = MisaToScreenParameters(misaTo, resultId)
+    }
+
+    /**
+     * Saves the tap as the test's one scored interval; the time only counts when the tap scored.
+     * Once saved, later submits for the same test update that result.
+     */
+    suspend fun recordResult(parameters: MisaToScreenParameters, tapResult: TapResult) {
+        val misaTo = parameters.misaTo ?: return
+        val time = if (tapResult.score > 0) tapResult.timeDiffMillis else 0L
+        val input = AddMisaToResultInput(featureId, misaTo.id, parameters.resultId, listOf(ScoreAndTimeInterval(tapResult.score, time)))
+        // The request flow follows the client config; only its first outcome is this submit's.
+        val result = (repositoryProvider.get() as AddMisaToResultUseCase).collectRequest(input)
+            .first { it is Success<*> || it is Failure }
+        Timber.d("result=$result")
+        if (result is Success<*>) {
+            setMisaToScreenParameters(misaTo, (result.value as MisaToResult).id)
+        }
+    }
+
+    fun setExplanation(enabled: Boolean) {
+        explanationState.value = enabled
+    }
+
+    fun onUiAction(action: JalleRoUiAction) {
+        when (action) {
+            // The shown message leaves the queue so the next one can be shown.
+            JalleRoUiAction.SnackbarEvent.MessageShown ->
+                (snackbarMessageManager as? DefaultSnackbarMessageManager)?.messages?.update { it.drop(1) }
+        }
+    }
+
+    /** Sign-in results arrive here; nothing on these screens depends on them. */
+    fun onEvent(event: Any?, extra: Any?) {
+        Timber.d("event=$event extra=$extra")
+    }
+
+    private companion object {
+        const val PARAMETERS_KEY = "misaToScreenParameters"
+    }
+}
+
+/** The oldest message not shown yet, each time the queue changes. */
+val SnackbarMessageManager.snackbarFlow: Flow<SnackbarMessage>
+    get() = events().mapNotNull { it.firstOrNull() }

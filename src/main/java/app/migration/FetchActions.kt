@@ -1,0 +1,6 @@
+package app.migration
+
+/**
+ * What runs each time the watched config changes.
+ */
+typealias FetchActions = () -> Unit

@@ -1,0 +1,8 @@
+package app.results;
+
+/**
+ * Injector slot of an activity's generated component; ActivityComponentImpl implements it.
+ * No screen injects through it.
+ */
+public interface ResultsScreenInjector {
+}

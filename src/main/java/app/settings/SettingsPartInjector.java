@@ -1,0 +1,8 @@
+package app.settings;
+
+/**
+ * Injector slot of a fragment's generated component; ServiceComponent implements it.
+ * No screen injects through it.
+ */
+public interface SettingsPartInjector {
+}

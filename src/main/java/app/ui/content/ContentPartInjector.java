@@ -1,0 +1,8 @@
+package app.ui.content;
+
+/**
+ * Injector slot of a fragment's generated component; ServiceComponent implements it.
+ * No screen injects through it.
+ */
+public interface ContentPartInjector {
+}

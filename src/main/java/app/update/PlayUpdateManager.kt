@@ -1,0 +1,59 @@
+package app.update
+
+import android.app.Activity
+import android.content.Context
+import app.logging.Logger
+import com.google.android.play.core.appupdate.AppUpdateInfo
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
+import com.google.android.play.core.appupdate.AppUpdateOptions
+import com.google.android.play.core.install.model.AppUpdateType
+import com.google.android.play.core.ktx.AppUpdateResult
+import com.google.android.play.core.ktx.requestUpdateFlow
+import com.zalvovik.testapp.ui.MainActivity
+import java.lang.ref.WeakReference
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.onEach
+
+/**
+ * In-app updates through Play: an available update is offered to the activity that collects
+ * [updateFlow]; the offered update stays in [pendingVerRequest] so a cancelled offer can be tried
+ * again.
+ */
+class PlayUpdateManager(context: Context, val logger: Logger) {
+
+    private val appUpdateManager = AppUpdateManagerFactory.create(context)
+
+    private var activityRef: WeakReference<Activity>? = null
+
+    var pendingVerRequest: AppUpdateInfo? = null
+
+    fun updateFlow(activity: Activity): Flow<AppUpdateResult> {
+        activityRef = WeakReference(activity)
+        return appUpdateManager.requestUpdateFlow()
+            .onEach { result ->
+                if (result is AppUpdateResult.Available) {
+                    pendingVerRequest = result.updateInfo
+                    tryAgain(result.updateInfo)
+                }
+            }
+            .catch { logger.error("PlayUpdateManager: update flow error", it) }
+    }
+
+    /**
+     * Starts the immediate update flow; its result comes back with MainActivity.REQUEST_CODE_INIT.
+     */
+    fun tryAgain(updateInfo: AppUpdateInfo) {
+        val activity = activityRef?.get() ?: return
+        try {
+            appUpdateManager.startUpdateFlowForResult(
+                updateInfo,
+                activity,
+                AppUpdateOptions.defaultOptions(AppUpdateType.IMMEDIATE),
+                MainActivity.REQUEST_CODE_INIT
+            )
+        } catch (e: Exception) {
+            logger.error("PlayUpdateManager: update flow error", e)
+        }
+    }
+}

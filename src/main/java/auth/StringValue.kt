@@ -1,0 +1,6 @@
+package auth
+
+/**
+ * A plain string value; subclasses give it a meaning.
+ */
+open class StringValue(@JvmField val value: String)

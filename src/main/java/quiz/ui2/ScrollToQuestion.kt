@@ -1,0 +1,18 @@
+package quiz.ui2
+
+import com.zalvovik.testapp.ui.quiz.quiz.QuizScreenState
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Scrolls the quiz pager to one question's page with animation; the continuation argument of the
+ * callers is not used.
+ */
+class ScrollToQuestion(
+    private val viewModel: QuizScreenState,
+    private val page: Int,
+    @Suppress("UNUSED_PARAMETER") continuation: Any?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        viewModel.pagerState.animateScrollToPage(page)
+    }
+}
