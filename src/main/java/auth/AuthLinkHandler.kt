@@ -1,14 +1,14 @@
 package auth
 
 import app.auth.UnlinkProvidersOutput
-import app.ui.dispatch.DispatchingLambda
+import auth.AuthCallback
 import app.logging.Logger
 import app.result.*
 import snackbar.SnackbarMessage
 
 class AuthLinkHandler(
     private val delegate: AuthViewModelDelegateImpl,
-    private val callback: DispatchingLambda
+    private val callback: AuthCallback
 ) {
     suspend fun invoke(result: Result<*>) {
         Logger.log()

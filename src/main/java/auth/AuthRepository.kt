@@ -3,7 +3,7 @@ package auth
 import androidx.lifecycle.MutableLiveData
 import app.result.Result
 import app.serialization.AuthProvider
-import app.ui.dispatch.DispatchingLambda
+import auth.AuthCallback
 import com.google.firebase.auth.AuthCredential
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
@@ -26,7 +26,7 @@ interface AuthRepository {
 
     fun getUser(): Flow<*>
 
-    fun linkProvider(callback: DispatchingLambda)
+    fun linkProvider(callback: AuthCallback)
 
     fun loginWithCredential(credential: AuthCredential)
 
@@ -38,7 +38,7 @@ interface AuthRepository {
 
     fun requestSignOut()
 
-    fun unlinkProviders(providers: List<Any>, callback: DispatchingLambda)
+    fun unlinkProviders(providers: List<Any>, callback: AuthCallback)
 
     fun upgradeAnonymousUser(credential: AuthCredential?)
 

@@ -1,13 +1,13 @@
 package auth
 
-import app.ui.dispatch.DispatchingLambda
+import auth.AuthCallback
 import app.logging.Logger
 import app.result.*
 import snackbar.SnackbarMessage
 
 class AuthResultHandler(
     private val delegate: AuthViewModelDelegateImpl,
-    private val callback: DispatchingLambda
+    private val callback: AuthCallback
 ) {
     suspend fun invoke(result: Result<*>) {
         Logger.log()

@@ -7,7 +7,7 @@ import app.auth.LoginToExistingAccountUseCase
 import app.auth.MigratePromoCodes
 import app.auth.UnlinkProvidersUseCase
 import app.auth.UserDocumentWriter
-import app.ui.dispatch.DispatchingLambda
+import auth.AuthCallback
 import com.google.firebase.auth.AuthCredential
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -99,7 +99,7 @@ class AuthViewModelDelegateImpl(
 
     override fun getUser() = userFlow
 
-    override fun linkProvider(callback: DispatchingLambda) {
+    override fun linkProvider(callback: AuthCallback) {
         Logger.log()
         upgradeUseCase(Unit)
             .onEach { AuthResultHandler((this@AuthViewModelDelegateImpl), callback).invoke(it) }
@@ -137,7 +137,7 @@ class AuthViewModelDelegateImpl(
 
     override fun unlinkProviders(
         providers: List<Any>,
-        callback: DispatchingLambda
+        callback: AuthCallback
     ) {
         // Unlinking is done through deleteAccountUseCase with the given providers.
         deleteAccountUseCase(providers)

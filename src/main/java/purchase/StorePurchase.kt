@@ -7,4 +7,5 @@ package purchase
 sealed class StorePurchase {
     abstract val grants: PurchaseGrants
     abstract val uniqueId: String
+    abstract val purchase: Purchase
 }

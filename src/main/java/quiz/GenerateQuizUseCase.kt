@@ -10,10 +10,10 @@ import app.config.GetClientConfigUseCase
 import app.config.GetFeaturesUseCase
 import app.config4.ClientQueryParams
 import app.config4.FeatureQuizConfig
-import app.dispatch.IoDispatcherRef
+import kotlinx.coroutines.CoroutineDispatcher
 import app.flow2.KeyedStateHolder
 import app.logging.Logger
-import app.recaptcha.RecaptchaCallWrapper
+import app.recaptcha.QuestionUseCaseProvider
 import kotlin.math.min
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -22,13 +22,13 @@ import kotlinx.coroutines.flow.flow
  * Reads a snapshot of the feature and its questions and picks the quiz questions from it.
  */
 class GenerateQuizUseCase(
-    coroutineDispatcher: IoDispatcherRef,
+    coroutineDispatcher: CoroutineDispatcher,
     private val logger: Logger,
     clientConfigUseCase: GetClientConfigUseCase,
     private val featureRepository: GetFeaturesUseCase,
-    private val questionsRepository: RecaptchaCallWrapper
+    private val questionsRepository: QuestionUseCaseProvider
 ) :
-        KeyedStateHolder< GenerateQuizInput,  GenerateQuizOutput>(
+        KeyedStateHolder(
 	coroutineDispatcher, logger, clientConfigUseCase
 ) {
 
@@ -36,10 +36,11 @@ class GenerateQuizUseCase(
      * Emits Loading first, then exactly one Success; every validation failure throws an
      * AuthException from inside the flow instead of emitting a Failure.
      */
-    override fun buildFlow(queryParams: ClientQueryParams, parameters: GenerateQuizInput): Flow<Result< GenerateQuizOutput>> = flow {
+    override fun buildFlow(queryParams: ClientQueryParams, parameters: Any?): Flow<Result< GenerateQuizOutput>> = flow {
         emit(Loading)
+        parameters as GenerateQuizInput
 
-        val feature = featureRepository.featuresState.baseFeature(parameters.featureId).firstSuccessOrError()
+        val feature = featureRepository.features.forUser(parameters.featureId).firstSuccessOrError()
         val featureQuizConfig = feature.quizConfig ?: FeatureQuizConfig()
 
         // Unless all questions (-1) are requested, the number of questions must be within the feature config's range
@@ -63,7 +64,7 @@ class GenerateQuizUseCase(
             logger.log("generating from preset quiz questions | featureId: ${parameters.featureId} | questions size: ${it.size}", "GenerateQuizUseCase")
             it
         } ?: run {
-            val allQuestions = questionsRepository.getQuestionCollection(collectionId).questionsState.firstSuccessOrError()
+            val allQuestions = questionsRepository.getQuestionCollection(collectionId).questionsFlow.firstSuccessOrError()
             logger.log("classId: ${queryParams.classId} | input: $parameters | featureQuizConfig: $featureQuizConfig | allQuestions size: ${allQuestions.size}", "GenerateQuizUseCase")
 
             // This only covers a collection that loaded with no questions. The generated result

@@ -21,7 +21,7 @@ import app.logging.Logger
 import app.quiz.progress.GetQuestionsUseCase
 import app.quiz.progress.GetSignCategoriesUseCase
 import app.quiz.progress.GetSubtopicsUseCase
-import app.recaptcha.RecaptchaCallWrapper
+import app.recaptcha.QuestionUseCaseProvider
 import app.result.Failure
 import app.result.Idle
 import app.result.Loading
@@ -40,7 +40,7 @@ class GetQuizQuestionsUseCase(
     getClientConfigUseCase: GetClientConfigUseCase,
     private val featureCache: GetFeaturesUseCase,
     private val questionRepository: GetFeatureFlowsUseCase,
-    private val featureRepository: RecaptchaCallWrapper,
+    private val featureRepository: QuestionUseCaseProvider,
     private val statsRepository: GetSubtopicsUseCase,
     private val resultRepository: GetSignCategoriesUseCase,
 ) : KeyedStateHolder<ClientQueryParams, GetQuizQuestionsParameters, Result<List<QuizSessionQuestion>>>(

@@ -3,7 +3,7 @@ package quiz
 import app.docs.GetFeatureFlowsUseCase
 import app.flow.withScope
 import app.logging.Logger
-import app.recaptcha.RecaptchaCallWrapper
+import app.recaptcha.QuestionUseCaseProvider
 import app.scope.UseCaseScope
 import app.result.Result
 import app.quiz.progress.GetSignCategoriesUseCase
@@ -25,7 +25,7 @@ class GetQuizTopicProgressUseCase(
     val topicStore: GetFeaturesUseCase,
     val resultsStore: GetSubtopicsUseCase,
     val signCategoriesStore: GetSignCategoriesUseCase,
-    val featureDataSource: RecaptchaCallWrapper
+    val featureDataSource: QuestionUseCaseProvider
 ) : StateHolderBase<FeatureQuizConfig, QuizProgressOutput>(coroutineDispatcher, logger, 1) {
 
     val tag = "GetQuizTopicProgressUseCase"

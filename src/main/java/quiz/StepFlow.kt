@@ -1,17 +1,15 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package quiz
 
-import Nc.Y_2
-import Nc.a0_2
-import Nc.v_2
-import Oc.c_2
-import Oc.n
-import Oc.z_2
+import kotlinx.coroutines.flow.internal.combineInternal
+import kotlinx.coroutines.flow.catchImpl
+import kotlinx.coroutines.flow.internal.SafeCollector
 import app.billing2.BillingStateCollector
-import app.billing2.BillingStateHolder
+import app.billing2.BillingViewModel
 import app.billing3.BranchingFlow
 import app.billing3.DataSource
 import app.callbacks.NotificationPermissionHandler
-import app.common.StateSource
 import app.config.DispatchingSuspendLambda
 import app.config.ResultMappingCollector
 import app.config3.PreferenceStore
@@ -21,14 +19,12 @@ import app.docs.FeatureFlowCollector
 import app.docs.FlowDispatcherD
 import app.docs.FlowDispatcherP
 import app.docs.MappingFunction
-import app.firebase.decode.ResultMapper
 import app.flow.SuspendDispatcher
 import app.home.TestType
 import app.purchase.ui.SignsViewModel
 import app.retry.RetryPredicate
 import app.ui.compose.QuizResultViewModel
-import app.update.UpdateFlowCollector
-import app.update.UpdateHandler
+import app.update.PlayUpdateManager
 import raldarel.RaldaRelQuizBuilder
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.flow.Flow
@@ -61,7 +57,7 @@ class StepFlow(
             2 -> { val f = SuspendDispatcher(2, collector, argument as MappingFunction); (delegate as StateFlow<*>).collect(f) }
             3 -> {
                 // runs the start action on a safe collector, then collects the upstream flow
-                val safeCollector = z_2(collector, coroutineContext)
+                val safeCollector = SafeCollector(collector, coroutineContext)
                 // The start action runs on a wrapper bound to the current coroutine context; it is
                 // released even if the action throws, before upstream collection begins.
                 try {
@@ -79,9 +75,9 @@ class StepFlow(
                 while (true) {
                     // A null result means collection completed; any non-null value is the failure
                     // to judge.
-                    failure = v_2.g(delegate as Flow<*>, collector) as Throwable?
+                    failure = (delegate as Flow<Any?>).catchImpl(collector)
                     if (failure == null) break
-                    val ok = (argument as RetryPredicate).shouldRetry(collector, failure, attempt)
+                    val ok = (argument as RetryPredicate).invoke(collector, failure, attempt)
                     // When the predicate declines, the last failure is rethrown unchanged to the
                     // caller.
                     if (!ok) throw failure
@@ -92,18 +88,18 @@ class StepFlow(
             // flows.
             5 -> {
                 @Suppress("UNCHECKED_CAST")
-                c_2.a(collector, a0_2.a, Y_2(null, argument as Function4<Any?, Any?, Any?, Any?, Unit>), delegate as Array<Flow<*>>)
+                collector.combineInternal(delegate as Array<Flow<Any?>>, { null }) { args -> emit((argument as suspend (Any?, Any?, Any?) -> Any?)(args[0], args[1], args[2])) }
             }
             6 -> {
                 @Suppress("UNCHECKED_CAST")
-                c_2.a(collector, a0_2.a, DispatchingSuspendLambda(null, argument as UpdateFlowCollector, 11), delegate as Array<Flow<*>>)
+                collector.combineInternal(delegate as Array<Flow<Any?>>, { null }, DispatchingSuspendLambda(11, argument))
             }
-            7 -> { val f = SuspendDispatcher(6, collector, argument as UpdateHandler); (delegate as Flow<*>).collect(f) }
-            8 -> { val p = BillingStateCollector(collector, argument as BillingStateHolder, 0); (delegate as Flow<*>).collect(p) }
-            9 -> { val p = BillingStateCollector(collector, argument as BillingStateHolder, 1); (delegate as FlowDispatcherD).collect(p) }
+            7 -> { val f = SuspendDispatcher(6, collector, argument as PlayUpdateManager); (delegate as Flow<*>).collect(f) }
+            8 -> { val p = BillingStateCollector(collector, argument as BillingViewModel, 0); (delegate as Flow<*>).collect(p) }
+            9 -> { val p = BillingStateCollector(collector, argument as BillingViewModel, 1); (delegate as FlowDispatcherD).collect(p) }
             10 -> { val f = SuspendDispatcher(8, collector, argument as NotificationPermissionHandler); (delegate as Flow<*>).collect(f) }
-            11 -> { val c = ResultMappingCollector(collector, argument as ResultMapper); (delegate as Flow<*>).collect(c) }
-            12 -> { val f = SuspendDispatcher(12, collector, argument as QuizItem); (delegate as n).a(f) }
+            11 -> { val c = ResultMappingCollector<Any?, Any?>(collector, argument as Int); (delegate as Flow<*>).collect(c) }
+            12 -> { val f = SuspendDispatcher(12, collector, argument as QuizItem); (delegate as Flow<*>).collect(f) }
             13 -> { val f = SuspendDispatcher(13, collector, argument as QuizViewModel); (delegate as Flow<*>).collect(f) }
             14 -> { val f = SuspendDispatcher(14, collector, argument as PreferenceStore); (delegate as Flow<*>).collect(f) }
             // Dispatcher codes stop matching kind numbers from here on, so keep each pairing as
@@ -116,7 +112,7 @@ class StepFlow(
             19 -> { val featureCollector = FeatureFlowCollector(collector, argument as String, 11); (delegate as BranchingFlow).collect(featureCollector) }
             20 -> { val f = SuspendDispatcher(21, collector, argument as DataSource); (delegate as Flow<*>).collect(f) }
             21 -> { val featureCollector = FeatureFlowCollector(collector, argument as String, 14); (delegate as FlowDispatcherP).collect(featureCollector) }
-            else -> { val f = SuspendDispatcher(22, collector, argument as StateSource); (delegate as Flow<*>).collect(f) }
+            else -> { val f = SuspendDispatcher(22, collector, argument as Any); (delegate as Flow<*>).collect(f) }
         }
     }
 }

@@ -39,7 +39,9 @@ import app.config.ConfigMapper
 import app.mappers.MappedValuesFlow
 import app.migration.RemoteConfigService
 import app.config4.ClientClassConfig
-import app.model.ClientConfig
+import app.config4.ClientQuery
+import app.config.clientConfigFlow
+import app.config.clientClassConfigFlow
 import app.purchase.PurchaseCacheKey
 import app.purchase.PurchaseStateViewModel
 import app.purchase.PurchasesViewModel
@@ -105,7 +107,7 @@ class BillingViewModel(
     val purchaseInProgress = MutableStateFlow(false)
     val productDetailsFlow1 = BillingMappedFlow(
         8,
-        RemoteConfigFlow(remoteConfigService.remoteConfigFlow, 1),
+        RemoteConfigFlow(remoteConfigService.configState, 1),
         this
     ).stateIn(lifecycleOwner.lifecycleScope, SharingStarted.WhileSubscribed(), AppDefaults.productInfos)
     private val _activePurchasesFlow = TaggedFlow(connectionState, 3)
@@ -126,14 +128,14 @@ class BillingViewModel(
             productDetailsFlow1,
             ConfigValuesFlow(getClientConfigUseCase.clientConfigFlow.filterSuccess(), 3)
         ) { details, productConfigs, clientConfig ->
-            ProductOffers.build(details, productConfigs, clientConfig)
+            ProductDetailsBuilder(this@BillingViewModel, 0).buildProducts(details, productConfigs, clientConfig.localeId)
         }.stateIn(scope, SharingStarted.WhileSubscribed(), Loading)
     }
 
     val premiumState: MutableStateFlow<PremiumInfo>
 
     init {
-        val clientConfig = getClientConfigUseCase.clientConfigFlow.value.dataOrNull() as ClientConfig?
+        val clientConfig = getClientConfigUseCase.clientConfigFlow.value.dataOrNull() as ClientQuery?
         val premiumInfo = if (clientConfig != null && clientConfig.isEnabled("user_is_premium_legacy")) {
             Logger.debug()
             PremiumInfo(premium = true)
@@ -158,8 +160,8 @@ class BillingViewModel(
 
     // Class id -> purchase token of a purchase made in the old app
     val legacyPurchasesFlow = MutableStateFlow<Map<String, String>>(emptyMap())
-    private val _premiumEvent by lazy(DefaultsProvider(1))
-    private val _restoreEvent by lazy(DefaultsProvider(2))
+    private val _premiumEvent: MutableSharedFlow<Unit> by lazy(DefaultsProvider(1))
+    private val _restoreEvent: MutableSharedFlow<Unit> by lazy(DefaultsProvider(2))
 
     // Maps a product id to the client config key that grants it
     val productFeatureKeys: Map<String, String> by lazy(DefaultsProvider(3))
@@ -176,7 +178,7 @@ class BillingViewModel(
 
         snackbarManager.showMessages(
             purchaseResult,
-            ConfigMapper(9)
+            ::purchaseResultMessage
         )
     }
 
@@ -355,7 +357,7 @@ class BillingViewModel(
         }
 
         val activePurchases = getActivePurchasesUseCase
-            .getActivePurchases(PurchaseCacheKey(AppDefaults.products.keys.toSet()))
+            .getActivePurchases(PurchaseCacheKey(AppDefaults.productInfos.keys.toSet()))
             .onEach { checkRestoreResult() }
         lifecycleOwner.lifecycleScope.launch {
             lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
@@ -526,10 +528,10 @@ class BillingViewModel(
 
         val clientConfig = getClientConfigUseCase.clientConfigFlow
             .first { it !is Loading }
-            .dataOrNull() as ClientConfig? ?: return
+            .dataOrNull() as ClientQuery? ?: return
 
         val grants = productFeatureKeys.mapNotNull { (productId, featureKey) ->
-            if (clientConfig.features.valueOrDefault(featureKey, false)) {
+            if (clientConfig.featureFlags.valueOrDefault(featureKey, false)) {
                 productId to PurchaseClassGrants()
             } else {
                 null

@@ -19,7 +19,7 @@ import app.docs.getFeatureStream
 import app.docs.getFeatureTitles
 import app.featureflow.getFeatureFlow
 import app.flowext.toStateFlow
-import app.recaptcha.RecaptchaCallWrapper
+import app.recaptcha.QuestionUseCaseProvider
 import app.di.AppDefaults
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
@@ -27,7 +27,7 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.mapLatest
 
 /**
- * Exposes feature, content, image, video, sign and question flows as a HomeDataSource, built from
+ * Exposes feature, content, image, video, sign and question flows as a NetworkActions, built from
  * the injected use cases and the feature flow data.
  */
 class HomeViewModel(
@@ -40,14 +40,14 @@ class HomeViewModel(
     getSignQuestionsUseCase: GetQuestionsUseCase,
     getMultipleResponseQuestionsUseCase: GetQuestionsUseCase,
     getCaseStudyQuestionsUseCase: GetQuestionsUseCase,
-    val repository: RecaptchaCallWrapper,
+    val repository: QuestionUseCaseProvider,
     getTopicsUseCase: GetTopicsUseCase,
     getSubtopicsUseCase: GetSubtopicsUseCase,
     getVideosUseCase: GetVideosUseCase,
     getSignCategoriesUseCase: GetSignCategoriesUseCase,
     getSignsUseCase: GetSignsUseCase,
     private val getFeatureFlowsUseCase: GetFeatureFlowsUseCase
-) : HomeDataSource {
+) : NetworkActions {
     private val featuresFlow: Flow<RemoteFeatures?> = getFeaturesUseCase.repository
     /**
      * Feature data is exposed two ways: as the raw Flow, which getFeatures and
@@ -150,7 +150,7 @@ class HomeViewModel(
         getFeatureFlowsUseCase.data.getFeatureStream(featureId)
 
     override fun getQuestionsByPath(questionsPath: String) =
-        repository.requestToken(questionsPath).flow
+        repository.getQuestionCollection(questionsPath).flow
 
     override fun getFeatures() = featuresFlow
 

@@ -2,45 +2,47 @@ package app.billing3;
 
 import androidx.lifecycle.LiveData;
 import kotlinx.coroutines.flow.Flow;
+import java.util.List;
+import java.util.Map;
 
 /**
  * Network-backed flows and live data; the String-taking flows are scoped to a single key.
  */
 public interface NetworkActions {
 
-    Flow bannerFlow();
+    Flow<Map<String, List<String>>> getImages();
 
-    LiveData statusLiveData();
+    LiveData getFeaturesState();
 
-    Flow activeFlow();
+    Flow getFeatures();
 
-    Flow openFlow();
+    Flow getSignCategories();
 
-    Flow draftFlow(String str);
+    Flow getFeatureFlow(String str);
 
-    Flow enabledFlow(String str);
+    Flow getQuestionsForFeature(String str);
 
-    Flow fetchFlow(String str);
+    Flow getFeatureSummary(String str);
 
-    Flow feedFlow();
+    LiveData getImportantMessagesState();
 
-    Flow queryFlow(String str);
+    Flow getFeatureItems(String str);
 
-    LiveData cachedLiveData();
+    Flow getImagesFlow();
 
-    Flow buttonFlow();
+    Flow getVideos();
 
-    Flow tagFlow(String str);
+    Flow getFeatureStream(String str);
 
-    Flow upgradeFlow();
+    Flow getSigns();
 
-    Flow widgetFlow(String str);
+    Flow getQuestionsByPath(String str);
 
-    Flow hintFlow(String str);
+    Flow getFeatureDetails(String str);
 
-    Flow volumeFlow();
+    Flow getTopics();
 
-    Flow zoneFlow(String str);
+    Flow getFeatureTitles(String str);
 
-    Flow dismissFlow();
+    Flow getSubtopics();
 }

@@ -12,6 +12,7 @@ import app.billing.NavigationResult
 import app.billing2.InAppProduct
 import app.billing2.BillingViewModel
 import app.flows.MappedFlow
+import app.flows.products
 import ntp.clock.NtpClock
 import app.ui.PurchaseResultState
 import snackbar.SnackbarMessage
@@ -52,19 +53,19 @@ class PurchaseDelegateImpl(
      * Starts from the current product list so collectors get a value before the mapped flow emits,
      * and stops upstream work once nobody subscribes.
      */
-    val productsState = MappedFlow(billingService.productDetailsState, 4)
+    val productsState = MappedFlow(billingService.productsFlow, 4)
         .onStart { Logger.debug() }
-        .stateIn(scope, SharingStarted.WhileSubscribed(), billingService.productDetailsState.value.products)
+        .stateIn(scope, SharingStarted.WhileSubscribed(), billingService.productsFlow.value.products)
 
     val productsLiveData = productsState.asLiveData()
 
-    val purchaseStateLiveData = PurchaseDelegateFlow(billingService.productDetailsState, this, 0).asLiveData()
+    val purchaseStateLiveData = PurchaseDelegateFlow(billingService.productsFlow, this, 0).asLiveData()
 
     val navigationEvents = MutableLiveData<NavigationResult?>()
 
-    val purchaseEventFlow = PurchaseDelegateFlow(billingService.purchasesFlow, this, 1)
+    val purchaseEventFlow = PurchaseDelegateFlow(billingService.premiumState, this, 1)
 
-    val purchaseEvents = MappedFlow(billingService.purchasesFlow, 5)
+    val purchaseEvents = MappedFlow(billingService.premiumState, 5)
 
     // ScreenActions: the premium state, the product list and whether a purchase flow was launched.
     override fun progressState() = purchaseState

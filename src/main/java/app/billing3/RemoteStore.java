@@ -2,6 +2,8 @@ package app.billing3;
 
 import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.Flow;
+import java.util.Map;
+import app.home.TestType;
 import app.result.AuthException;
 import kotlin.coroutines.Continuation;
 
@@ -30,4 +32,10 @@ public interface RemoteStore {
     Flow clientFlow();
 
     Flow historyFlow();
+
+    /** Kept collected while the home screen is started. */
+    Flow statusFlow();
+
+    /** Course progress by test type. */
+    Flow<Map<TestType, Object>> progressFlow();
 }

@@ -13,16 +13,21 @@ import app.docs.ParameterizedFlow
 import app.docs.featureEnabledFlow
 import app.config.ProfileLoader
 import app.features.featureResultFlow
-import app.flowext.launchInto
-import app.flowext.restartWith
+import app.sharing.launchIn
+import app.sharing.withParams
 import quiz.FilterResultsFlow
 import quiz.GetQuizTopicProgressUseCase
 import app.quiz.ResultsMappedFlow
 import app.quizresult.toQuizResultParameters
 import app.migration.RemoteConfigService
-import app.sharing.RestartTrigger
+import app.params.ParamsHolder
 import com.zalvovik.testapp.ui.quiz.result.QuizResultParameters
+import app.home.HomeFeatureSetup
+import app.home.TestType
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.asStateFlow
@@ -35,7 +40,7 @@ import kotlinx.coroutines.flow.onStart
 import app.logging.Logger
 
 /**
- * Default [ResultsDelegateContract] implementation.
+ * Default [RemoteStore] implementation.
  */
 internal class ResultsDelegate(
     private val resultsDelegateScope: CoroutineScope,
@@ -43,18 +48,18 @@ internal class ResultsDelegate(
     remoteConfigService: RemoteConfigService,
     private val configViewModel: BillingViewModel2,
     private val content: ConfigRepository,
-    private val getFeatureFlowsUseCase: GetFeatureFlowsUseCase,
+    val getFeatureFlowsUseCase: GetFeatureFlowsUseCase,
     private val getFeatureFlowUseCase: FilterResultsFlow,
     private val getQuizTopicProgressUseCase: GetQuizTopicProgressUseCase,
     private val refreshQuizResultsUseCase: ParameterizedFlow,
     profileLoader: ProfileLoader,
-): ResultsDelegateContract {
+): RemoteStore {
 
     /**
      * paywallState is built before the init block and the other flows that read it, because
      * properties initialise in declaration order.
      */
-    override val paywallState = FeatureMappedFlow(configViewModel.getPaywallStateFlow(), 19)
+    val paywallState = FeatureMappedFlow(configViewModel.getPaywallStateFlow(), 19)
 
     init {
         paywallState.asLiveData()
@@ -64,72 +69,96 @@ internal class ResultsDelegate(
      * Two stages each feed a MutableStateFlow; each upstream is restarted only while that state
      * flow has subscribers.
      */
-    override val resultsState = run {
+    val resultsState = run {
         // Paywall results are only collected while someone observes them
         val paywallResultsState = MutableStateFlow<Result<*>>(Idle)
         // The five second grace keeps paywall results alive across short gaps such as
         // configuration changes.
-        val paywallTrigger = RestartTrigger(
+        val paywallTrigger = ParamsHolder(
             paywallResultsState.subscriptionCount,
             SharingStarted.WhileSubscribed(5000)
         )
-        paywallState.restartWith(paywallTrigger)
-            .flatMapLatest { paywall -> getFeatureFlowUseCase(paywall).restartWith(paywallTrigger) }
-            .launchInto(resultsDelegateScope, paywallResultsState)
+        paywallState.withParams(paywallTrigger)
+            .flatMapLatest { paywall -> getFeatureFlowUseCase(paywall).withParams(paywallTrigger) }
+            .launchIn(resultsDelegateScope, paywallResultsState)
         val paywallResults = paywallResultsState.asStateFlow()
 
         val resultsStateFlow = MutableStateFlow<Result<*>>(Idle)
         // No grace period here, so this stage stops as soon as its last subscriber leaves, while
         // the paywall stage behind it keeps running for five seconds.
-        val resultsTrigger = RestartTrigger(resultsStateFlow.subscriptionCount, SharingStarted.WhileSubscribed())
+        val resultsTrigger = ParamsHolder(resultsStateFlow.subscriptionCount, SharingStarted.WhileSubscribed())
         Logger.debug()
-        paywallResults.restartWith(resultsTrigger)
+        paywallResults.withParams(resultsTrigger)
             .onEach { Logger.debug() }
-            .launchInto(resultsDelegateScope, resultsStateFlow)
+            .launchIn(resultsDelegateScope, resultsStateFlow)
         resultsStateFlow.asStateFlow()
     }
 
     /**
      * Offers are re-observed for each new product list, and repeated equal values are dropped.
      */
-    override val errorState = billingDelegate.purchaseWindowState()
+    val errorState = billingDelegate.purchaseWindowState()
         .flatMapLatest { products -> remoteConfigService.observeOffers(products, configViewModel) }
         .distinctUntilChanged()
 
     val shopState = run {
         val shopStateFlow = MutableStateFlow(emptyList<Any?>())
-        val trigger = RestartTrigger(shopStateFlow.subscriptionCount, SharingStarted.WhileSubscribed(5000))
+        val trigger = ParamsHolder(shopStateFlow.subscriptionCount, SharingStarted.WhileSubscribed(5000))
         // Shop uses field 2 of the paywall and sale uses field 0; both resolve ids into topic
         // progress the same way.
-        PaywallFieldFlow(paywallState, 2).restartWith(trigger)
-            .flatMapLatest { ids -> getQuizTopicProgressUseCase(ids).restartWith(trigger) }
-            .launchInto(resultsDelegateScope, shopStateFlow)
+        PaywallFieldFlow(paywallState, 2).withParams(trigger)
+            .flatMapLatest { ids -> getQuizTopicProgressUseCase(ids).withParams(trigger) }
+            .launchIn(resultsDelegateScope, shopStateFlow)
         shopStateFlow.asStateFlow()
     }
 
-    override val saleState = run {
+    val saleState = run {
         val saleStateFlow = MutableStateFlow(emptyList<Any?>())
-        val trigger = RestartTrigger(saleStateFlow.subscriptionCount, SharingStarted.WhileSubscribed(5000))
-        PaywallFieldFlow(paywallState, 0).restartWith(trigger)
-            .flatMapLatest { ids -> getQuizTopicProgressUseCase(ids).restartWith(trigger) }
-            .launchInto(resultsDelegateScope, saleStateFlow)
+        val trigger = ParamsHolder(saleStateFlow.subscriptionCount, SharingStarted.WhileSubscribed(5000))
+        PaywallFieldFlow(paywallState, 0).withParams(trigger)
+            .flatMapLatest { ids -> getQuizTopicProgressUseCase(ids).withParams(trigger) }
+            .launchIn(resultsDelegateScope, saleStateFlow)
         saleStateFlow.asStateFlow()
     }
 
-    override val event = run {
+    val event = run {
         val eventState = MutableStateFlow(emptyList<Any?>())
-        val trigger = RestartTrigger(eventState.subscriptionCount, SharingStarted.WhileSubscribed())
+        val trigger = ParamsHolder(eventState.subscriptionCount, SharingStarted.WhileSubscribed())
         // The event stream uses field 1 and has no grace period.
-        ResultsMappedFlow(20, PaywallFieldFlow(paywallState, 1).restartWith(trigger), this)
-            .launchInto(resultsDelegateScope, eventState)
+        ResultsMappedFlow(20, PaywallFieldFlow(paywallState, 1).withParams(trigger), this)
+            .launchIn(resultsDelegateScope, eventState)
         eventState.asStateFlow()
     }
 
-    override fun getQuizTopicProgressFlow(featureId: String) =
+    override fun configFlow() = paywallState
+
+    override fun notifyState() = resultsState
+
+    override fun clientFlow() = errorState
+
+    override fun syncStatus() = saleState
+
+    override fun historyFlow() = event
+
+    // Kept collected by the home screen while it is started, so the results stage keeps running.
+    override fun statusFlow() = resultsState
+
+    /**
+     * Progress of each home feature setup, keyed by its test type; no setups give an empty map.
+     */
+    @Suppress("UNCHECKED_CAST")
+    override fun progressFlow(): Flow<Map<TestType, Any?>> = content.userFlow().flatMapLatest { setups ->
+        val progress = (setups as Map<TestType, HomeFeatureSetup>?).orEmpty().map { (testType, setup) ->
+            keyFlow(setup.featureId).map { testType to it }
+        }
+        if (progress.isEmpty()) flowOf(emptyMap()) else combine(progress) { it.toMap() }
+    }
+
+    override fun keyFlow(featureId: String) =
         getFeatureFlowsUseCase.featureFlows.featureResultFlow(featureId)
             .onStart { Logger.debug() }
 
-    override suspend fun refreshResults() {
+    override suspend fun fetchRemote() {
         try {
             // Waits for the first non-Idle result; any exception, including one thrown by the
             // flow, is only logged, so callers never see a refresh failure.
@@ -140,12 +169,12 @@ internal class ResultsDelegate(
         }
     }
 
-    override fun observeFeature(featureId: String) =
+    override fun flagFlow(featureId: String) =
         getFeatureFlowsUseCase.featureFlows.featureEnabledFlow(featureId)
 
-    override suspend fun fetchQuizResult(topicId: String, databaseName: String): QuizResultParameters {
+    override suspend fun storeRemote(topicId: String, databaseName: String): QuizResultParameters {
         val result = combine(
-            getQuizTopicProgressFlow(databaseName),
+            keyFlow(databaseName),
             content.getConfigFlow()
         ) { progress, config ->
             progress.toQuizResultParameters(config, topicId)

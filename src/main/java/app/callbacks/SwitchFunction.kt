@@ -229,16 +229,16 @@ class SwitchFunction(
                 val wrapper = captured as RecaptchaCallWrapper
                 // Cancellation shows nothing. A failure with a null error is also silent.
                 if (signInResult is AuthResultSuccess) {
-                    (wrapper.session as AuthSession).onSignedIn()
+                    (wrapper.authViewModel as AuthSession).onSignedIn()
                 } else if (signInResult != CancelledResult) {
                     if (signInResult is AuthResultFailed) {
                         val error = signInResult.error
                         if (error != null) {
                             Logger.error("MainActivity: Auth Result", error)
-                            (wrapper.messages as MessageSink).show(UiMessage(2132017920))
+                            (wrapper.snackbarMessageManager as MessageSink).show(UiMessage(2132017920))
                         }
                     } else {
-                        (wrapper.messages as MessageSink).show(UiMessage(2132017404))
+                        (wrapper.snackbarMessageManager as MessageSink).show(UiMessage(2132017404))
                     }
                 }
                 Unit

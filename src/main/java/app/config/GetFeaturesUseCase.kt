@@ -28,6 +28,9 @@ class GetFeaturesUseCase(
 
     override val label: String = "GetFeaturesUseCase"
 
+    // The features of the current class, looked up one at a time by id.
+    val features: FeatureLookup get() = FeatureLookup(stateFlow)
+
     override fun buildFlowFor(ownerInfo: ParamsHolder, key: ClientQueryParams): Flow<Any?> {
         val c = repository
         val n = c.firestore

@@ -2,11 +2,9 @@ package app.config
 
 import app.billing2.BillingViewModel
 import app.billing2.PurchaseSync
-import app.common.SharedLambdas
+import com.zalvovik.testapp.data.GooglePlayProductInfo
 import app.logging.Logger
-import app.filters.ClassIdFilter
 import app.config4.ClientClassConfig
-import app.permissions.PermissionsHandler
 import app.result.Failure
 import app.result.Idle
 import app.result.Loading
@@ -46,14 +44,14 @@ public class RemoteConfigCoroutine(
             // A sync is only launched when no purchase is in progress, so entries arriving during
             // a purchase are dropped rather than queued.
             if (!manager.purchaseInProgress.value) {
-                manager.scope.launch(block = PurchaseSync(manager, entries))
+                manager.scope.launch { PurchaseSync(manager, entries as Map<String, GooglePlayProductInfo>) }
             }
             Unit
         }
         5 -> {
             val error = second as Throwable
             Logger.warn()
-            (owner as PermissionsHandler).logger.error("PermissionsHandler", error)
+            Logger.error("PermissionsHandler", error)
             Unit
         }
         6 -> {
@@ -67,9 +65,9 @@ public class RemoteConfigCoroutine(
                     // The filtered list is built from the success data, keeping only entries that
                     // pass the class id filter; any other outcome passes through as the same
                     // state.
-                    val filtered = Gc.m_2.i0(
-                        Gc.i_2(Gc.i_2(items.asSequence(), ClassIdFilter(classId)), SharedLambdas(5), 3)
-                    )
+                    val filtered = (
+                        items.asSequence().filter { (it as? ClientClassConfig)?.classId == classId }
+                    ).toList()
                     if (filtered.isNotEmpty()) Success(filtered) else Idle
                 }
                 is Failure -> Failure(result.error)
@@ -80,7 +78,7 @@ public class RemoteConfigCoroutine(
         else -> {
             val result = first as Result<*>
             val data = second as RemoteConfigData
-            result.summary()
+            result.toString()
             Logger.debug()
             // Cached config never produces a pair, so only freshly fetched data can drive
             // onboarding.

@@ -1,6 +1,6 @@
 package app.config3
 
-import app.config3.DocumentDecoder
+import app.firebase.decode.DocumentDecoder2
 import com.google.firebase.firestore.QuerySnapshot
 import app.logging.Logger
 import app.result.Failure
@@ -46,7 +46,7 @@ class MergeResultsFn(
                 val documents = left.value as QuerySnapshot
                 // Keeps the previous map when the new snapshot is empty or has the same size
                 if (!documents.isEmpty() && documents.size() != existing.size) {
-                    val decoder = MergeDocumentDecoder(existing, logger, tag, mergeIndex)
+                    val decoder = DocumentDecoder(existing as Map<String, Any>, logger, tag, mergeIndex)
                     val merged = buildMap<String, Any> {
                         for (firestoreDocument in documents) {
                             // Documents without an id, or that fail to decode, are dropped
@@ -71,7 +71,7 @@ class MergeResultsFn(
                     return Idle
                 }
                 val configDocuments = list.getDocuments()
-                val decoder = DocumentDecoder(logger, tag, decoderIndex)
+                val decoder = DocumentDecoder2(logger, tag, decoderIndex)
                 val decodedMap = buildMap<String, Any> {
                     for (configDocument in configDocuments) {
                         val documentId = configDocument.getId() ?: continue

@@ -4,7 +4,7 @@ import app.billing3.ConfigRepository
 import app.home.ClientClassInfo
 import app.home.SaleContent
 import app.home.SaleSetup
-import app.home.SupportedLocale
+import app.home.Language
 import app.progress2.CollectionType
 import com.zalvovik.testapp.ui.statistics.QuizResultsFragment
 import purchase.PromoCode
@@ -45,7 +45,7 @@ class LazyResolver(
         // This returns Unit, so callers of this id get no value back.
         4 -> (source as QuizResultsFragment).requireActivity().onBackPressed()
         5 -> (source as ClientClassInfo).let {
-            it.supportedLocales.mapToSet(SupportedLocale::code)
+            it.supportedLocales.mapToSet(Language::code)
         }
         else -> (source as ConfigRepository).context.let { context ->
             val title = context.getString(2132017322)

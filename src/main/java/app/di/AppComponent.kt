@@ -21,9 +21,9 @@ import app.inject.Providers
 import app.module.ContextModule
 import app.promo.SetPromoCodeUserUseCase
 import app.recaptcha.RecaptchaCallWrapper
+import app.recaptcha.QuestionUseCaseProvider
 import app.signin.GoogleSignInHelper
 import app.auth.UserDocumentWriter
-import app.tasks.BackgroundJob
 import quiz.GenerateQuizUseCase
 import snackbar.SnackbarMessageManager
 import com.zalvovik.testapp.AppBase
@@ -203,28 +203,14 @@ class AppComponent(val contextModule: ContextModule) : AppBase(), TestApp.Genera
             getActivePurchasesUseCase.get() as PurchasesViewModel, 0
         )
 
-    internal fun createDataSource() = UserDocumentWriter(
-        Dispatchers.IO, Logger(0), applicationScope.get() as CoroutineScope
-    )
-
     /**
      * Passes the providers themselves, not their values, so the question use cases are resolved
      * only when the wrapper asks for them.
      */
-    fun configUseCase(): RecaptchaCallWrapper {
-        return RecaptchaCallWrapper(
+    fun configUseCase(): QuestionUseCaseProvider {
+        return QuestionUseCaseProvider(
             getDefaultQuestionsUseCase, getSignQuestionsUseCase,
             getMultipleResponseQuestionsUseCase, getCaseStudyQuestionsUseCase
-        )
-    }
-
-    fun preferenceStore(): PreferenceStore {
-        return PreferenceStore(
-            Dispatchers.Default,
-            Logger(0),
-            getClientConfigUseCase.get() as GetClientConfigUseCase,
-            getClientClassConfigUseCase.get() as ClientDataQuery,
-            appDataRepository.get() as PreferenceStore
         )
     }
 
@@ -243,7 +229,7 @@ class AppComponent(val contextModule: ContextModule) : AppBase(), TestApp.Genera
      * manager are shared app-wide through their DoubleCheck providers.
      */
     fun authCallWrapper(): RecaptchaCallWrapper {
-        val authViewModelInstance = authViewModel.get() as AuthViewModel
+        val authViewModelInstance = authViewModel.get() as auth.AuthRepository
         val logger = Logger(0)
         // checkNotNull runs after the cast, so a null context already fails at the cast rather
         // than in the check.
@@ -267,6 +253,20 @@ class AppComponent(val contextModule: ContextModule) : AppBase(), TestApp.Genera
         MigratePromoCodes(
             Dispatchers.Default, Logger(0), getAuthUserUseCase.get() as GetAuthUserUseCase,
             setPromoCodeUserUseCase.get() as SetPromoCodeUserUseCase, 1
+        )
+
+    /** Variant 2 of MigratePromoCodes, over the user documents. */
+    internal fun upgradeUseCase() =
+        MigratePromoCodes(
+            Dispatchers.Default, Logger(0), getAuthUserUseCase.get() as GetAuthUserUseCase,
+            userFirestoreRepository(), 2
+        )
+
+    /** UserDocumentWriter in [mode]: 0 creates the user document, 1 records the login. */
+    internal fun userDocumentWriter(mode: Int) =
+        UserDocumentWriter(
+            Dispatchers.Default, Logger(0), getAuthUserUseCase.get() as GetAuthUserUseCase,
+            getUserUseCase.get() as AuthViewModel, userFirestoreRepository(), mode
         )
 
     /**
@@ -342,12 +342,6 @@ class AppComponent(val contextModule: ContextModule) : AppBase(), TestApp.Genera
     companion object {
         @JvmStatic
         fun clientConfigRepository() = FirestoreRepository(FirebaseFirestore.getInstance(), Logger(0))
-
-        /**
-         * The first argument, 17, is passed as is to BackgroundJob.
-         */
-        @JvmStatic
-        fun backgroundJob() = BackgroundJob(17, Dispatchers.IO, Logger(0))
 
         @JvmStatic
         fun userFirestoreRepository() = FirestoreRepository(FirebaseFirestore.getInstance(), Logger(0))

@@ -4,7 +4,7 @@ import app.config4.ContentKind;
 import app.firebase.decode.TestSetupDefaults;
 import app.home.AppDefaultDrawables;
 import app.home.ClientClassInfo;
-import app.home.DefaultTestDescription;
+import app.home.QuizItem;
 import app.home.HomeFeatureSetup;
 import app.home.Language;
 import app.home.ProgressUiSetup;
@@ -48,7 +48,7 @@ public abstract class AppDefaults {
     public static final RemoteConfigData remoteConfigDefaults;
     public static final Map languageLocales;
 
-    public static final Object productInfos;
+    public static final Map<String, GooglePlayProductInfo> productInfos;
     public static final Object quizFeatureFlags;
     public static final List languages;
     public static final List questionTypes;
@@ -138,7 +138,7 @@ public abstract class AppDefaults {
         featureSetups = MapsKt.mapOf(new Pair("b",
                 new ProgressUiSetup(progressTests,
                         MapsKt.mapOf(new Pair("carCourse", carCourseDescription),
-                                new Pair("defaultTest", new DefaultTestDescription()),
+                                new Pair("defaultTest", new QuizItem()),
                                 new Pair("carCaseStudies",
                                         new TitledDescription(2132017425, 2132017256)),
                                 new Pair("carJalleRo",

@@ -35,6 +35,26 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import ntp.clock.NtpClock
 import snackbar.DefaultSnackbarMessageManager
+import snackbar.SnackbarMessageManager
+import auth.AuthViewModelDelegateImpl
+import app.auth.LoginToExistingAccountUseCase
+import app.auth.UnlinkProvidersUseCase
+import app.auth.UpgradeAnonymousUser
+import app.purchase.PurchasesViewModel
+import app.billing3.ConfigRepository
+import app.config.ClassOnboardingPageQuery
+import app.config.ClassPlatformConfigQuery
+import app.config.ConfigViewModel
+import app.config.EntryProcessor
+import app.config.ReviewDataViewModel
+import app.billing2.BillingViewModel
+import app.billing3.PurchaseDelegateImpl
+import app.firestore.FirestoreBatchWriter
+import app.purchase.PurchaseStateViewModel
+import app.quiz.progress.GetQuestionsUseCase
+import app.quiz.progress.QuestionsRepository
+import purchases.viewmodel.GetPurchasesUseCase
+import purchases.viewmodel.PurchaseHistoryListener
 
 /**
  * Creates the app-wide binding selected by [index]; AppComponent wraps most of these in
@@ -50,11 +70,9 @@ class SingletonSwitchingProvider<T>(
         val app = appComponent
         val context = app.contextModule.context
         // Indices with no case below are read nowhere in the tree, or build a class (or take a
-        // dependency) that is not in the tree yet: 0, 14-16, 19, 22-24, 27-34, 39-47, 49, 51, 53,
-        // 54 are never read; 8 AuthViewModelDelegateImpl (auth.AuthRepository), 13
-        // PurchasesViewModel (PurchaseHistoryListener, GetPurchasesUseCase), 25 NetworkActions, 26
-        // ConfigRepository (DataSource; its usecase.* parts), 35-38 GetQuestionsUseCase (HazardPerceptionRepository), 48
-        // PurchaseDelegateImpl (ScreenActions; BillingViewModel needs PurchaseHistoryListener), 50
+        // dependency) that is not in the tree yet: 0, 14, 15, 19, 22-24, 27-34, 39-47, 49, 51, 53,
+        // 54 are never read;
+        // 25 NetworkActions, 50
         // the paywall's promo-code use case, 55 ResultsDelegate (RemoteStore), 57-59 the JalleRo
         // and quiz-session providers.
         return when (index) {
@@ -82,6 +100,39 @@ class SingletonSwitchingProvider<T>(
                 ProcessLifecycleOwner.get(),
                 Logger(0)
             )
+            // The auth view model delegate; its use cases are built fresh here, each in the mode
+            // its parameter names.
+            8 -> AuthViewModelDelegateImpl(
+                app.applicationScope.get() as CoroutineScope,
+                Logger(0),
+                app.snackbarMessageManager.get() as SnackbarMessageManager,
+                app.authUserRepository.get() as AuthRepository,
+                app.getAuthUserUseCase.get() as GetAuthUserUseCase,
+                app.getUserUseCase.get() as AuthViewModel,
+                app.syncUserUseCase(),
+                UpgradeAnonymousUser(
+                    Dispatchers.Default, Logger(0), app.authUserUseCase(), app.syncUserUseCase(),
+                    app.promoCodeUseCase(), app.getAuthUserUseCase.get() as GetAuthUserUseCase
+                ),
+                app.upgradeUseCase(),
+                UnlinkProvidersUseCase(
+                    Dispatchers.Default, Logger(0), app.authUserRepository.get() as AuthRepository,
+                    app.syncUserUseCase(), app.getAuthUserUseCase.get() as GetAuthUserUseCase
+                ),
+                LoginToExistingAccountUseCase(
+                    Dispatchers.Default, Logger(0), app.authUserRepository.get() as AuthRepository,
+                    app.getAuthUserUseCase.get() as GetAuthUserUseCase,
+                    app.getActivePurchasesUseCase.get() as PurchasesViewModel,
+                    app.authUserUseCase(), app.promoCodeUseCase()
+                ),
+                UnlinkProvidersUseCase(
+                    Dispatchers.Default, Logger(0), app.getAuthUserUseCase.get() as GetAuthUserUseCase,
+                    AppComponent.userFirestoreRepository(), app.authUserRepository.get() as AuthRepository
+                ),
+                app.userDocumentWriter(1),
+                app.userDocumentWriter(0),
+                app.upgradeUseCase()
+            )
             9 -> DefaultSnackbarMessageManager()
             10 -> AuthRepository(FirebaseAuth.getInstance())
             11 -> GetAuthUserUseCase(Logger(0), app.authUserRepository.get() as AuthRepository)
@@ -94,6 +145,20 @@ class SingletonSwitchingProvider<T>(
                 AppComponent.userFirestoreRepository(),
                 app.authUserRepository.get() as AuthRepository
             )
+            // The purchases view model; the store purchases (16) are shared with the billing one (48).
+            13 -> PurchasesViewModel(
+                Logger(0),
+                app.applicationScope.get() as CoroutineScope,
+                Dispatchers.Default,
+                app.ntpClock.get() as NtpClock,
+                app.getAuthUserUseCase.get() as GetAuthUserUseCase,
+                FirestoreBatchWriter(FirebaseFirestore.getInstance(), Logger(0)),
+                PurchaseHistoryListener(),
+                GetPurchasesUseCase(FirebaseFirestore.getInstance()),
+                app.binding16.get() as PurchaseStateViewModel,
+                EntryProcessor(Dispatchers.Default, Logger(0), app.appDataRepository.get() as PreferenceStore, 1)
+            )
+            16 -> PurchaseStateViewModel(Dispatchers.IO, Dispatchers.Default, Logger(0))
             17 -> SetPromoCodeUserUseCase(
                 app.getAuthUserUseCase.get() as GetAuthUserUseCase,
                 AppComponent.userFirestoreRepository()
@@ -122,6 +187,66 @@ class SingletonSwitchingProvider<T>(
                 Logger(0),
                 Store(app.preferences())
             )
+            // The config delegate the view models read as settingsRepository.
+            26 -> ConfigRepository(
+                context,
+                app.applicationScope.get() as CoroutineScope,
+                Logger(0),
+                app.contentRepository.get() as RemoteConfigService,
+                app.getClientConfigUseCase.get() as GetClientConfigUseCase,
+                EntryProcessor(Dispatchers.Default, Logger(0), app.appDataRepository.get() as PreferenceStore, 0),
+                app.getClientClassConfigUseCase.get() as ClientDataQuery,
+                ConfigViewModel(
+                    app.getClientConfigUseCase.get() as GetClientConfigUseCase,
+                    app.applicationScope.get() as CoroutineScope,
+                    FirestoreSource(FirebaseFirestore.getInstance(), Logger(0)),
+                    Logger(0)
+                ),
+                ClassPlatformConfigQuery(
+                    app.getClientConfigUseCase.get() as GetClientConfigUseCase,
+                    app.applicationScope.get() as CoroutineScope,
+                    FirestoreSource(FirebaseFirestore.getInstance(), Logger(0)),
+                    Logger(0)
+                ),
+                ClassOnboardingPageQuery(
+                    app.getClientConfigUseCase.get() as GetClientConfigUseCase,
+                    app.applicationScope.get() as CoroutineScope,
+                    FirestoreSource(FirebaseFirestore.getInstance(), Logger(0)),
+                    Logger(0)
+                ),
+                ReviewDataViewModel(
+                    Logger(0),
+                    app.applicationScope.get() as CoroutineScope,
+                    FirestoreSource(FirebaseFirestore.getInstance(), Logger(0))
+                ),
+                app.appDataUseCase(),
+                app.appDataUseCase()
+            )
+            // The question use cases, one per collection; the path is also the cache key.
+            35 -> questionsUseCase("questions")
+            36 -> questionsUseCase("signQuestions")
+            37 -> questionsUseCase("multipleResponseTestQuestions")
+            38 -> questionsUseCase("caseStudyQuestions")
+            48 -> PurchaseDelegateImpl(
+                app.applicationScope.get() as CoroutineScope,
+                BillingViewModel(
+                    context,
+                    app.getClientConfigUseCase.get() as GetClientConfigUseCase,
+                    app.getClientClassConfigUseCase.get() as ClientDataQuery,
+                    Logger(0),
+                    app.contentRepository.get() as RemoteConfigService,
+                    app.eventTracker.get() as AnalyticsTracker,
+                    app.ntpClock.get() as NtpClock,
+                    app.snackbarMessageManager.get() as SnackbarMessageManager,
+                    ProcessLifecycleOwner.get(),
+                    app.appDataUseCase(),
+                    PurchaseHistoryListener(),
+                    app.getActivePurchasesUseCase.get() as PurchasesViewModel,
+                    app.binding16.get() as PurchaseStateViewModel
+                ),
+                app.ntpClock.get() as NtpClock,
+                app.eventTracker.get() as AnalyticsTracker
+            )
             // The disk cache is opened on first use; one instance only may own its folder.
             52 -> VideoCacheRepository(
                 javax.inject.Provider {
@@ -147,6 +272,16 @@ class SingletonSwitchingProvider<T>(
             else -> throw AssertionError(index)
         } as T
     }
+
+    /** The question use case over the collection at [path]. */
+    private fun questionsUseCase(path: String) = GetQuestionsUseCase(
+        Logger(0),
+        appComponent.applicationScope.get() as CoroutineScope,
+        Dispatchers.IO,
+        appComponent.getClientConfigUseCase.get() as GetClientConfigUseCase,
+        path,
+        QuestionsRepository(FirebaseFirestore.getInstance(), path)
+    )
 
     companion object {
         /** Size at which the video cache drops its least recently used files. */

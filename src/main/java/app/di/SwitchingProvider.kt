@@ -15,7 +15,6 @@ import app.onboarding.DelegatingViewModel
 import app.splash2.SplashViewModel
 import app.player.VideoCacheRepository
 import app.player.VideoPlayerController
-import app.purchase.PurchasesViewModel
 import app.quiz.QuizSessionViewModel
 import app.settings.AppSettings
 import app.config3.PreferenceStore
@@ -84,7 +83,7 @@ class SwitchingProvider<T : Any>(
                 // View-model bindings
                 val viewModelComponent = holderComponent as ViewModelComponent
                 val appComp = appComponent
-                // An index outside 0..9 throws AssertionError; indices are positional, so
+                // An index outside 0..8 throws AssertionError; indices are positional, so
                 // reordering branches silently swaps which view model each caller receives.
                 when (bindingIndex) {
                     0 -> DelegatingAuthViewModel(
@@ -184,12 +183,6 @@ class SwitchingProvider<T : Any>(
                         appComp.snackbarMessageManager.get() as SnackbarMessageManager,
                         appComp.statisticsRepository.get() as NetworkActions,
                         appComp.eventTracker.get() as AnalyticsTracker
-                    )
-                    9 -> PurchasesViewModel(
-                        appComp.progressRepository.get() as ScreenActions,
-                        appComp.settingsRepository.get() as DataSource,
-                        appComp.contentRepository.get() as RemoteConfigService,
-                        appComp.clientConfigFeatureUseCase()
                     )
                     else -> throw AssertionError(bindingIndex)
                 } as T

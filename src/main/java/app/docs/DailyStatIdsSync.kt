@@ -36,7 +36,7 @@ class DailyStatIdsSync(
         val list = if (cachedIds?.last() == dateString) {
             repository.logger.debug(
                 "rebuilding last 31 daily stat ids",
-                repository.logTag
+                repository.tag
             )
             repository.dailyStatIds ?: emptyList()
         } else {

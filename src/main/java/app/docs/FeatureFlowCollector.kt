@@ -4,7 +4,7 @@ import app.config4.Feature
 import com.zalvovik.testapp.ui.quiz.quiz.QuizFeatureClientSetup
 import raldarel.ComparisonOutput
 import kotlinx.coroutines.flow.FlowCollector
-import purchase.Purchase2
+import purchase.Purchase
 import app.result.Result
 import app.result.Success
 import app.result.Failure
@@ -287,7 +287,7 @@ class FeatureFlowCollector(
             }
 
              10 -> { // First purchase whose promo code matches featureKey
-                val purchases = value as Result<List<Purchase2>?>
+                val purchases = value as Result<List<Purchase>?>
                 // Any non-success result or a null list emits null. When several purchases share
                 // the promo code, only the first in list order is emitted.
                 val purchase = purchases.dataOrNull()?.firstOrNull { it.promoCode == featureKey }

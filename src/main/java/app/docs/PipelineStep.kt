@@ -16,6 +16,9 @@ import kotlinx.coroutines.flow.emitAll
  */
 internal class PipelineStep(private val kind: Int) : suspend (FlowCollector<Any?>, Result<Any?>) -> Unit {
 
+    // The form the flow builders call, with an arity and a continuation that are not kept.
+    constructor(arity: Int, continuation: Any?, kind: Int) : this(kind)
+
     override suspend fun invoke(collector: FlowCollector<Any?>, state: Result<Any?>) {
         // Unlisted kinds fall to else, which reads secondaryState just like kind 9.
         when (state) {

@@ -9,7 +9,7 @@ import java.util.ArrayList
 import kotlinx.coroutines.tasks.await
 
 class FirestoreBatchWriter(val firestore: FirebaseFirestore, val store: Logger) {
-	suspend fun commitBatch(uid: String, list: ArrayList<*>) {
+	suspend fun commitBatch(uid: String, list: List<*>) {
 		// An empty uid is rejected before any write, so no anonymous batch reaches Firestore.
 		if (uid.length <= 0) {
 			throw AuthException("Uid was empty", AuthErrorCode.AUTH_USER_ERROR)

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.flow
 
 import androidx.collection.MutableObjectList
@@ -34,7 +36,7 @@ import app.feature.FeatureData
 import app.config4.ClientQuery
 import app.helpers.SharedHelpers
 import app.interaction.InteractionTracker
-import app.loading.SubscriptionTrigger
+import app.params.ParamsHolder
 import app.logging.Logger
 import app.mapping.ElementMapper
 import app.mapping.SourceNode
@@ -55,7 +57,7 @@ import app.purchase.ui.SignsViewModel
 import app.callbacks.PermissionStatus
 import app.ui.compose.QuizResultViewModel
 import app.update.PlayUpdateManager
-import app.userflow.UserAccount
+import app.sharing.launchIn
 import app.userflow.UserFlowSession
 import com.zalvovik.testapp.data.AndroidUpdateInfo
 import com.zalvovik.testapp.data.AndroidUpdateVersionInfo
@@ -342,7 +344,7 @@ class SuspendDispatcher(
                 val data = value as Result<*>
                 var mapped: Result<*> = Idle
                 if (data is Success) {
-                    val item = (data.value as Map<*, *>)[(owner as QuizFeatureInput).featureKey] as FeatureData?
+                    val item = (data.value as Map<*, *>)[(owner as QuizFeatureInput).featureId] as FeatureData?
                     if (item != null) {
                         mapped = Success(item)
                     }
@@ -473,11 +475,11 @@ class SuspendDispatcher(
                         // Each quiz gets its own state flow that starts as Loading.
                         val state = MutableStateFlow<Result<*>>(Loading)
                         // loading starts only while the state has subscribers
-                        val trigger = SubscriptionTrigger(state.subscriptionCount, started)
+                        val trigger = ParamsHolder(state.subscriptionCount, started)
                         val monitor = repository.featureLoader.load(trigger, initialValue)
                         // Loader failures are turned into an Error value in the state instead of
                         // cancelling the scope.
-                        collectInto(monitor.catch { emit(Failure(it)) }, scope, state)
+                        launchIn(monitor.catch { emit(Failure(it)) }, scope, state)
                         // Consumers receive read-only views of the states.
                         put(quizId, state.asStateFlow())
                     }
@@ -496,10 +498,10 @@ class SuspendDispatcher(
                 val downstream = delegate as FlowCollector<Any?>
                 // The tracker is identified even when there is no account, in which case it
                 // receives null.
-                session.tracker.identify(data.dataOrNull() as UserAccount?)
-                val account = data.dataOrNull() as UserAccount?
+                session.tracker.identify(data.dataOrNull() as ProviderState?)
+                val account = data.dataOrNull() as ProviderState?
                 Logger.debug("userflow uid: " + account?.uid, "")
-                val uid = (data.dataOrNull() as UserAccount?)?.uid
+                val uid = (data.dataOrNull() as ProviderState?)?.uid
                 // Without a uid nothing is emitted, so downstream sees only sessions with a known
                 // account.
                 if (uid == null) {

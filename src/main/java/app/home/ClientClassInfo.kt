@@ -11,7 +11,7 @@ class ClientClassInfo(
      * settingsInfo and supportedLocales.
      */
     val clientId = "b"
-    val settingsInfo = ClassSettingsInfo()
+    val settingsInfo = ClassSettingsInfo.instance
 
     init {
         // The registered lambda captures this instance's locale list and keeps it reachable from

@@ -1,6 +1,10 @@
 package app.login;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
@@ -30,5 +34,12 @@ public abstract class AppBarBinding extends DataBindingBase {
       this.collapsingToolbar = collapsingToolbar;
       this.coordinatorLayout = coordinatorLayout;
       this.toolbar = toolbar;
+   }
+
+   /**
+    * Inflates fragment_settings and binds it.
+    */
+   public static AppBarBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+      return DataBindingUtil.inflate(inflater, com.zalvovik.testapp.R.layout.fragment_settings, root, attachToRoot);
    }
 }

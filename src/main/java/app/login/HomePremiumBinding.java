@@ -1,6 +1,8 @@
 package app.login;
 
 import android.util.SparseIntArray;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -20,6 +22,7 @@ import app.home.SaleSetup;
 import app.home.TestType;
 import app.main.tasks.CombinedViewModel;
 
+import com.zalvovik.testapp.R;
 import com.zalvovik.testapp.data.RemoteConfigData;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
@@ -37,7 +40,7 @@ import java.util.Map;
  * dirty-bit mask. Bits 1 to 32 mark the sources registered as ids 0 to 5. Bit 128 forces a full
  * pass. Bit 64 appears in every group mask, so setting it also rebinds every group.
  */
-public final class HomePremiumBinding extends LoginBinding implements bindingcallback.OnProviderClickListener {
+public final class HomePremiumBinding extends LoginBinding implements callbacks.OnProviderClickListener {
     /**
      * Maps each listed view id to its slot in the views array built by mapBindings. Slots 23 to 48
      * hold views that are only handed to the superclass constructor.
@@ -85,7 +88,7 @@ public final class HomePremiumBinding extends LoginBinding implements bindingcal
     public final TextView jalleRoSubtitle;
     public final TextView jalleRoTitle;
     public final LinearLayout jalleRoContainer;
-    public final bindingcallback.ProviderClickCallback premiumClickListener;
+    public final callbacks.ProviderClickCallback premiumClickListener;
     public final TextView premiumDescriptionText;
     public final LinearLayout premiumNoticeContainer;
     public final TextView premiumPriceText;
@@ -103,6 +106,13 @@ public final class HomePremiumBinding extends LoginBinding implements bindingcal
         // slots 23 to 48 come from viewIds. Raising the slot count or indices must keep all three
         // ranges in step.
         this(root, mapBindings(null, root, 49, null, viewIds));
+    }
+
+    /**
+     * Inflates fragment_home and binds it.
+     */
+    public static HomePremiumBinding inflate(final LayoutInflater inflater, final ViewGroup root, final boolean attachToRoot) {
+        return new HomePremiumBinding(inflater.inflate(R.layout.fragment_home, root, attachToRoot));
     }
 
     private HomePremiumBinding(final View root, final Object[] views) {
@@ -165,9 +175,9 @@ public final class HomePremiumBinding extends LoginBinding implements bindingcal
         this.defaultTestSubtitle = (TextView) views[9];
         this.defaultTestSubtitle.setTag(null);
         setRootTag(root);
-        // The id 1 passed here is the callback id. Clicks arrive in onPremiumButtonClick, which
+        // The id 1 passed here is the callback id. Clicks arrive in onProviderClick, which
         // ignores the id.
-        this.premiumClickListener = new bindingcallback.ProviderClickCallback(this, 1);
+        this.premiumClickListener = new callbacks.ProviderClickCallback(this, 1);
         synchronized (this) {
             // Only bit 128 is left set. It belongs to every group mask, so the first
             // executeBindings fills every view and also attaches the click listener, which only
@@ -179,7 +189,7 @@ public final class HomePremiumBinding extends LoginBinding implements bindingcal
     }
 
     @Override
-    public final void onPremiumButtonClick(final int type) {
+    public final void onProviderClick(final int type) {
         final CombinedViewModel viewModel = this.viewModel;
         if (viewModel != null) {
             viewModel.logEvent(AnalyticsEvent.HomePremiumButton);

@@ -10,6 +10,6 @@ class ClearStaleFlag(
         repository.fetchRemoteConfig(fetchInterval = 0L, haltStorage = true)
         // Runs only after the fetch above returns, so the stale flag is cleared afterwards.
         val preferences = repository.clientConfigUseCase.callSuspending("remote_config_stale" to false)
-        Timber.d("cleared stale flag ${preferences.asMap()}")
+        Timber.d("cleared stale flag $preferences")
     }
 }

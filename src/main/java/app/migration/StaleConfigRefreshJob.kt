@@ -15,8 +15,8 @@ class StaleConfigRefreshJob(private val service: KnowfastFirebaseMessageService)
     suspend fun invoke(scope: CoroutineScope) {
         Logger.log()
         val result = runCatching {
-            val repository = service.appDataRepository
-            repository.putBoolean(repository.preferences.dataStore, "remote_config_stale", true, false)
+            val repository = service.preferenceStore
+            repository.putValue(repository.storesManager.appConfigStore, "remote_config_stale", true, false)
         }
         if (result.isSuccess) {
             Logger.log()

@@ -16,7 +16,7 @@ internal class PlayerListener(
         Logger.debug()
         val logger = owner.logger
         logger.error("VideoPlayerHandler", error)
-        owner.playbackStatus.value = PlaybackState.ERROR
+        owner.playbackStatus.tryEmit(PlaybackState.ERROR)
     }
 
     /**
@@ -25,15 +25,15 @@ internal class PlayerListener(
     override fun onPlaybackStateChanged(playbackState: Int) {
         when (playbackState) {
             Player.STATE_BUFFERING -> {
-                owner.playbackStatus.value = PlaybackState.BUFFERING
+                owner.playbackStatus.tryEmit(PlaybackState.BUFFERING)
             }
 
             Player.STATE_READY -> {
-                owner.playbackStatus.value = PlaybackState.READY
+                owner.playbackStatus.tryEmit(PlaybackState.READY)
             }
 
             Player.STATE_ENDED -> {
-                owner.playbackStatus.value = PlaybackState.ENDED
+                owner.playbackStatus.tryEmit(PlaybackState.ENDED)
             }
         }
         Logger.debug()

@@ -1,9 +1,9 @@
 package app.purchase
 
 import kotlinx.coroutines.withContext
-import purchase.Purchase3
+import purchase.Purchase
 
-suspend fun loadActivePurchasesLambda(viewModel: PurchasesViewModel, purchases: MutableList<Purchase3>) {
+suspend fun loadActivePurchasesLambda(viewModel: PurchasesViewModel, purchases: MutableList<Purchase>) {
     withContext(viewModel.dispatcher) {
         runCatching {
             viewModel.purchaseSyncer.commitBatch(
@@ -17,7 +17,7 @@ suspend fun loadActivePurchasesLambda(viewModel: PurchasesViewModel, purchases: 
                 viewModel.purchaseIds.add(purchase.id)
             }
         }.onFailure { exception ->
-            viewModel.analytics.p("GetActivePurchasesUseCase", exception)
+            viewModel.analytics.error("GetActivePurchasesUseCase", exception)
         }
     }
 }

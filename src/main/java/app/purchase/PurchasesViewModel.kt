@@ -9,12 +9,18 @@ import kotlinx.datetime.Instant
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import ntp.clock.NtpClock
-import purchase.Purchase2
+import purchase.Purchase
 import purchase.PurchaseClassGrants
 import purchase.PurchaseGrants
 import purchase.PurchaseValidationStatus
 import purchases.viewmodel.GetPurchasesUseCase
 import purchases.viewmodel.PurchaseHistoryListener
+import app.grants.PurchaseGrantsHolder
+import app.result.Result
+import app.result.Success
+import app.result.dataOrNull
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 
 class PurchasesViewModel(
     val analytics: Logger,
@@ -35,15 +41,38 @@ class PurchasesViewModel(
      */
     val statusMap = LinkedHashMap<String, Instant>()
 
+    /**
+     * The purchases still running, from Firestore and from the store; store purchases not synced
+     * yet are written to Firestore first, and each class's latest time is saved.
+     */
+    fun getActivePurchases(key: PurchaseCacheKey): Flow<Result<List<Purchase>>> =
+        setStorePurchasesUseCase.storedPurchases.map { stored ->
+            val uid = runCatching { getAuthUserUseCase.getUserId() }.getOrDefault("")
+            val storePurchases = stored.map { it.purchase }
+            val unsynced = storePurchases.filter { it.id !in purchaseIds }
+            if (unsynced.isNotEmpty()) loadActivePurchasesLambda(this, unsynced.toMutableList())
+            val active = ArrayList<Purchase>()
+            val statuses = LinkedHashMap<String, Instant>()
+            for (purchase in getPurchasesUseCase.getPurchases(uid) + storePurchases) {
+                val expiration = cacheUseCase.compute(
+                    PurchaseGrantsHolder(purchase.purchaseDate, purchase.durationSeconds)
+                ).dataOrNull() ?: continue
+                checkPurchase(this, purchase, expiration, active, statuses)
+            }
+            statusMap.putAll(statuses)
+            savePurchaseStatesLambda(this, statuses)
+            Success(active)
+        }
+
     companion object {
 
         // Adds the purchase to activeList if its time is still ahead, then raises the stored time
         // of every enabled class it grants.
         private fun checkPurchase(
             viewModel: PurchasesViewModel,
-            purchase: Purchase2,
+            purchase: Purchase,
             time: Instant,
-            activeList: ArrayList<Purchase2>,
+            activeList: ArrayList<Purchase>,
             statusList: LinkedHashMap<String, Instant>
         ) {
             // Active only while the purchase time lies after the network clock's current time.
@@ -64,7 +93,7 @@ class PurchasesViewModel(
             for (entry in classes) {
                 val grantKey: String = entry.key
                 val grantValue: PurchaseClassGrants = entry.value
-                if (grantValue.enabled) {
+                if (grantValue.enable) {
                     val oldValue: Instant? = statusList[grantKey]
                     // A missing key counts as DISTANT_PAST, so the first purchase seen for a class
                     // always wins.

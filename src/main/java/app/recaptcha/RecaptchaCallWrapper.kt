@@ -87,8 +87,8 @@ class RecaptchaCallWrapper {
   }
 
   fun launchLoginWithAutoCompleteInternal(activity: AppCompatActivity, callbacks: MainCallbacks?, onResult: (Any?) -> Unit) {
-    val startRegistration = activity.registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ResultLambda(17, this, onResult))
-    val startRegistration2 = activity.registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ResultHandler(this, 14))
+    val startRegistration = activity.registerForActivityResult(ActivityResultContracts.StartActivityForResult(), LoginResultCallback(17, this, onResult))
+    val startRegistration2 = activity.registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ReauthenticateResultCallback(this, 14))
     val authState = (tenantId as AuthViewModel).authStateFlow
     val loginFlow =
       LoginFlow(this, callbacks, activity, startRegistration as ActivityResultLauncher<Intent>, startRegistration2 as ActivityResultLauncher<Intent>, null)

@@ -14,8 +14,8 @@ import com.zalvovik.testapp.data.GeneralItemLink
  * ItemClickListener along with the adapter and position.
  */
 class GeneralItemLinkAdapter(
-    val items: ArrayList<GeneralItemLink>,
-    val clickListener: SwitchFunction,
+    val items: List<GeneralItemLink>,
+    val clickListener: (GeneralItemLink) -> Unit,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**

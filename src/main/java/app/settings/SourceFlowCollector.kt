@@ -5,5 +5,5 @@ import kotlinx.coroutines.flow.Flow
 
 suspend fun CoroutineScope.collectSourceFlow(flow: Flow<*>, source: SettingsSource) {
     // Runs only as long as the call on flow suspends; cancelling the enclosing scope stops it.
-    flow.collect(TapTiming(source, 0))
+    flow.collect(app.flow.StateCollector(source, 30))
 }

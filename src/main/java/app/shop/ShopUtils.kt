@@ -1710,5 +1710,24 @@ abstract class ShopUtils {
                 fm, tag, title, text, btnText, onButtonClick, null
             ))
         }
+
+        /**
+         * A confirm dialog with an optional message and negative label; onConfirm runs only after
+         * the positive button.
+         */
+        @JvmStatic
+        fun showInfoDialog(
+            coroutineScope: kotlinx.coroutines.CoroutineScope,
+            context: android.content.Context,
+            title: String,
+            message: String = "",
+            positiveLabel: String?,
+            negativeLabel: String? = null,
+            onConfirm: () -> Unit
+        ) {
+            coroutineScope.launch(block = app.home.confirmDialog(
+                context, title, message, positiveLabel, negativeLabel, onConfirm
+            ))
+        }
     }
 }

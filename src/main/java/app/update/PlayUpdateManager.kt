@@ -12,6 +12,8 @@ import com.google.android.play.core.ktx.requestUpdateFlow
 import com.zalvovik.testapp.ui.MainActivity
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onEach
 
@@ -27,6 +29,13 @@ class PlayUpdateManager(context: Context, val logger: Logger) {
     private var activityRef: WeakReference<Activity>? = null
 
     var pendingVerRequest: AppUpdateInfo? = null
+
+    // The home screen's update banner: the update's state and download progress, and the clicks
+    // that start an update or complete a downloaded one.
+    val updateStateFlow = MutableStateFlow<AppUpdateResult?>(null)
+    val updateProgressFlow = MutableStateFlow(0)
+    val startUpdateEvents = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+    val completeUpdateEvents = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
 
     fun updateFlow(activity: Activity): Flow<AppUpdateResult> {
         activityRef = WeakReference(activity)

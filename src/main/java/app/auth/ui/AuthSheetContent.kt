@@ -25,7 +25,7 @@ import androidx.compose.ui.res.stringResource
 class AuthSheetContent(
     val title: String?,
     val providers: List<*>?,
-    val onProviderSelected: Nc.m_2?,
+    val onProviderSelected: callbacks.ProviderAction?,
 ) : Function4<PaddingValues, () -> Unit, Composer, Int, Unit> {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(

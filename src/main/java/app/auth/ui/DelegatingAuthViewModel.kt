@@ -1,16 +1,18 @@
 package app.auth.ui
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import auth.AuthEvent
 import auth.AuthRepository
-import app.main.tasks.MappedFlow
+import app.flows.MappedFlow
 import app.serialization.AuthProvider
-import app.ui.dispatch.DispatchingLambda
+import auth.AuthCallback
 import app.logging.Logger
 import app.result.Result
 import com.google.firebase.auth.AuthCredential
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
 
 /**
@@ -25,8 +27,8 @@ class DelegatingAuthViewModel(authViewModelDelegate: AuthRepository) : ViewModel
      * Both LiveData views are built once at construction from the delegate's flows, so later
      * delegate changes to those flow instances are not picked up.
      */
-    val authUiState: LiveData<*> = MappedFlow(authViewModelDelegate.getUiStateFlow(), 2).asLiveData()
-    val availableProviders: LiveData<*> = MappedFlow(authViewModelDelegate.getAvailableProviders(), 3).asLiveData()
+    val providerState: LiveData<*> = MappedFlow(authViewModelDelegate.getAuthUser(), 2).asLiveData()
+    val userState: LiveData<*> = MappedFlow(authViewModelDelegate.getUser(), 3).asLiveData()
 
     init {
         // Runs once per view model instance, when it is created.
@@ -37,67 +39,67 @@ class DelegatingAuthViewModel(authViewModelDelegate: AuthRepository) : ViewModel
         delegate.clearError()
     }
 
-    override fun setEmail(value: Result<*>) {
-        delegate.setEmail(value)
+    override fun handleAuthState(value: Result<*>) {
+        delegate.handleAuthState(value)
     }
 
-    override fun onComplete(eventOnComplete: AuthEvent) {
-        delegate.onComplete(eventOnComplete)
+    override fun requestReauthenticate(eventOnComplete: AuthEvent) {
+        delegate.requestReauthenticate(eventOnComplete)
     }
 
-    override fun signOut() {
-        delegate.signOut()
+    override fun signInAnonymously() {
+        delegate.signInAnonymously()
     }
 
-    override fun getAuthState(): StateFlow<*> {
-        return delegate.getAuthState()
+    override fun getEvents(): StateFlow<AuthEvent?> {
+        return delegate.getEvents()
     }
 
-    override fun onProviderSelected(provider: AuthProvider) {
-        delegate.onProviderSelected(provider)
+    override fun requestSignIn(provider: AuthProvider) {
+        delegate.requestSignIn(provider)
     }
 
-    override fun getAvailableProviders(): StateFlow<*> {
-        return delegate.getAvailableProviders()
+    override fun getUser(): Flow<*> {
+        return delegate.getUser()
     }
 
-    override fun handleEvent(callback: DispatchingLambda?) {
-        delegate.handleEvent(callback)
+    override fun linkProvider(callback: AuthCallback) {
+        delegate.linkProvider(callback)
     }
 
-    override fun linkCredential(credential: AuthCredential) {
-        delegate.linkCredential(credential)
+    override fun loginWithCredential(credential: AuthCredential) {
+        delegate.loginWithCredential(credential)
     }
 
-    override fun refresh() {
-        delegate.refresh()
+    override fun start() {
+        delegate.start()
     }
 
-    override fun getUiState(): LiveData<*> {
-        return delegate.getUiState()
+    override fun getLoading(): MutableLiveData<Boolean> {
+        return delegate.getLoading()
     }
 
-    override fun getUiStateFlow(): StateFlow<*> {
-        return delegate.getUiStateFlow()
+    override fun getAuthUser(): StateFlow<Result<*>> {
+        return delegate.getAuthUser()
     }
 
-    override fun clearAuthError() {
-        delegate.clearAuthError()
+    override fun requestSignOut() {
+        delegate.requestSignOut()
     }
 
-    override fun linkProviders(list: List<*>?, callback: DispatchingLambda?) {
-        delegate.linkProviders(list, callback)
+    override fun unlinkProviders(list: List<Any>, callback: AuthCallback) {
+        delegate.unlinkProviders(list, callback)
     }
 
-    override fun retry() {
-        delegate.retry()
+    override fun deleteAccount() {
+        delegate.deleteAccount()
     }
 
-    override fun unlinkProviders(credential: AuthCredential?) {
-        delegate.unlinkProviders(credential)
+    override fun upgradeAnonymousUser(credential: AuthCredential?) {
+        delegate.upgradeAnonymousUser(credential)
     }
 
-    override fun setPassword(list: List<*>?) {
-        delegate.setPassword(list)
+    override fun requestUnlinkProviders(list: List<Any>) {
+        delegate.requestUnlinkProviders(list)
     }
 }

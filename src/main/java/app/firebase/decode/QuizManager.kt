@@ -6,8 +6,8 @@ import kotlinx.coroutines.Job
 import android.content.Context
 import android.content.res.Resources
 import app.analytics.AnalyticsTracker
-import storage.QuizStorage
-import usecases.GenerateQuizUseCaseProvider
+import app.main.tasks.CombinedViewModel
+import javax.inject.Provider
 import app.logging.Logger
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
@@ -18,14 +18,14 @@ class QuizManager(
     val scope: CoroutineScope,
     val client: AnalyticsTracker,
     val errorHandler: Logger,
-    val quizSource: QuizStorage,
-    val quizGenerator: QuizStorage,
-    val featuresResourceState: MutableState<*>,
-    val recommendationEngine: RecommendationEngine,
-    val clientClassConfigState: MutableState<*>,
+    val quizSource: CombinedViewModel,
+    val quizGenerator: CombinedViewModel,
+    val featuresResourceState: State<*>,
+    val recommendationEngine: RecommendationsEngine,
+    val clientClassConfigState: State<*>,
     val lastRaldaRelQuizDate: State<Any?>,
-    val generateQuizUseCaseProvider: GenerateQuizUseCaseProvider,
-    val quizLoadingIdState: MutableState<Any?>,
+    val generateQuizUseCaseProvider: Provider<*>,
+    val quizLoadingIdState: MutableState<String>,
 ) {
     /**
      * Holds the running generation job; cancel clears it so a new one can be started.

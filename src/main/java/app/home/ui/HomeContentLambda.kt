@@ -13,7 +13,7 @@ import effects.ObserveEvents
 import model.NoItems
 import quiz.DerivedProgress
 import quiz.QuizEventHandler
-import quiz.QuizGenerationState
+import app.firebase.decode.QuizManager
 import screens.HomeHeader
 import screens.HomeItems
 import screens.HomeSummary
@@ -37,17 +37,17 @@ class HomeContentLambda(
             // The two callbacks are told apart only by the codes 10 and 11.
             4 -> HomeItems(
                 fragment.viewModel,
-                remember(fragment) { FragmentCallback(fragment, 10) },
-                remember(fragment) { FragmentCallback(fragment, 11) }
+                remember(fragment) { HomeNavigationAction(fragment, 10) },
+                remember(fragment) { HomeNavigationAction(fragment, 11) }
             )
             5 -> AppTheme(false) { HomeContentLambda(fragment, 4)() }
             6 -> {
                 val viewModel = fragment.viewModel
                 // Both names refer to the same view model object.
                 val quizViewModel = fragment.viewModel
-                val analyticsService = fragment.analyticsService
-                val errorHandler = fragment.errorHandler
-                val recommendationEngine = fragment.recommendationEngine
+                val analyticsService = fragment.presenter
+                val errorHandler = fragment.logger
+                val recommendationEngine = fragment.repository
                 val generateQuizUseCaseProvider = fragment.viewModel.generateQuizUseCaseProvider
                 val resources = LocalContext.current.resources
                 val scope = rememberCoroutineScope()
@@ -61,7 +61,7 @@ class HomeContentLambda(
                 // Created once per composition entry without keys, so later changes to these
                 // inputs are not picked up.
                 val quizState = remember {
-                    QuizGenerationState(
+                    QuizManager(
                         context,
                         resources,
                         scope,

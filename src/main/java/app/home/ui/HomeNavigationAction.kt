@@ -27,13 +27,13 @@ class HomeNavigationAction(private val fragment: HomeFragment, private val kind:
             // Kinds 5, 7, 8 and 9 do not navigate directly. They observe progress for a test type
             // and chain to a navigating kind.
             5 -> this.fragment.observeProgress(testType = TestType.TheoryCourse, navigateAction = HomeNavigationAction(fragment = this.fragment, kind = 0))
-            6 -> NavHostFragment.findNavController(this.fragment).navigate(HomeDirections())
+            6 -> NavHostFragment.findNavController(this.fragment).navigate(HomeToQuizActivityDirections())
             7 -> this.fragment.observeProgress(testType = TestType.Bilteknik, navigateAction = HomeNavigationAction(fragment = this.fragment, kind = 3))
             8 -> this.fragment.observeProgress(testType = TestType.CaseStudies, navigateAction = HomeNavigationAction(fragment = this.fragment, kind = 4))
             9 -> this.fragment.observeProgress(testType = TestType.JalleRo, navigateAction = HomeNavigationAction(fragment = this.fragment, kind = 2))
             // Only the shop notification key is tracked. Other keys do nothing.
             10 -> if ((value as String) == "hide_home_shop_notification") {
-                this.fragment.analyticsService.trackEvent(AnalyticsEvent.HomeShopButton)
+                this.fragment.presenter.logEvent(AnalyticsEvent.HomeShopButton)
             }
             else -> {
                 val hideKey = value as String

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.firstOrNull
 // Takes the current feature setups and passes the one for the given section to the callback.
 suspend fun loadSetupCoroutine(fragment: HomeFragment, section: TestType, onLoaded: (HomeFeatureSetup) -> Unit) {
     // Only the first emission is used. An empty flow gives null, and the callback is not called.
-    val setups = fragment.viewModel.setupRepository.featureSetups().firstOrNull() as Map<TestType, HomeFeatureSetup>?
+    val setups = fragment.viewModel.dataRepository.userFlow().firstOrNull() as Map<TestType, HomeFeatureSetup>?
     if (setups != null) {
         val homeFeatureSetup = setups[section]
         // A section without a setup is logged, and the callback is skipped.

@@ -1,6 +1,7 @@
 package app.main.tasks
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.asFlow
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
@@ -49,8 +50,10 @@ class CombinedViewModel(
     val dataRepository: DataSource = configViewModelDelegate
     val eventRepository: SnackbarMessageManager = snackbarMessageManager
     val saleRepository: ScreenActions = billingViewModelDelegate
+    // The results delegate; the home screen reads course progress by test type from it.
+    val courseRepository: RemoteStore = resultsViewModelDelegate
 
-    val mediator = contentViewModelDelegate.feedFlow().map { list ->
+    val mediator = contentViewModelDelegate.getImportantMessagesState().asFlow().map { list ->
         if (list == null) emptyList<Any>() else list
     }
 
@@ -77,7 +80,7 @@ class CombinedViewModel(
      */
     val quizState = combine(
         configViewModelDelegate.dataFlow(),
-        contentViewModelDelegate.activeFlow()
+        contentViewModelDelegate.getFeatures()
     ) { config, quizzes -> quizzes }
         .asLiveData()
 
@@ -90,6 +93,15 @@ class CombinedViewModel(
         // Initializers and init blocks run in declaration order, so this log call runs after every
         // property above has been built.
         ConstantsHolder.defaultInstance.log()
+    }
+
+    /**
+     * Deletes the user's results; a failure is only logged by the results delegate.
+     */
+    fun resetStats() {
+        viewModelScope.launch {
+            fetchRemote()
+        }
     }
 
     fun hideItem(hideKey: String) {

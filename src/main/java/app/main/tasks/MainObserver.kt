@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import com.zalvovik.testapp.ui.MainActivity
-import states.Event
+import resource.ErrorResource
 import app.logging.Logger
 
 class MainObserver(private val kind: Int, private val owner: Any) : Observer<Any?> {
@@ -16,7 +16,7 @@ class MainObserver(private val kind: Int, private val owner: Any) : Observer<Any
             0 -> {
                 val isPremium = value as Boolean
                 // Fails early if the error handler was never injected.
-                (owner as MainActivity).appErrorHandler
+                (owner as MainActivity).logger
                 Logger.info("billing isPremium was: $isPremium", "MainActivity: premium observer")
             }
             1 -> {
@@ -50,10 +50,10 @@ class MainObserver(private val kind: Int, private val owner: Any) : Observer<Any
                 }
             }
             else -> {
-                val event = value as Event<*>
+                val event = value as ErrorResource<*>
                 // content() yields null once the event was handled, so each event fires the
                 // callback at most once.
-                val uuid = event.content()
+                val uuid = event.getContentIfNotHandled()
                 if (uuid != null) {
                     (owner as MainCallbacks).invoke(uuid)
                 }

@@ -55,7 +55,7 @@ class SignsNavBuilder(
                 val mergedState =
                     viewModel.mergedFlow.collectAsState(Loading)
                 val collectAsStateWithLifecycle3 =
-                    viewModel.contentViewModelDelegate.bannerFlow().collectAsState(emptyMap())
+                    viewModel.contentViewModelDelegate.getImages().collectAsState(emptyMap())
                 // Remembered without keys: it keeps the first navController, resources and State
                 // objects. This still works because the State holders are stable and read their
                 // current values later.
@@ -101,7 +101,7 @@ class SignsNavBuilder(
                 val collectAsStateWithLifecycle5 =
                     viewModel.featureFlow.collectAsState(Loading)
                 val collectAsStateWithLifecycle6 =
-                    viewModel.contentViewModelDelegate.bannerFlow().collectAsState(emptyMap())
+                    viewModel.contentViewModelDelegate.getImages().collectAsState(emptyMap())
                 val collectAsStateWithLifecycle7 =
                     viewModel.mergedFlow.collectAsState(Loading)
                 // rememberSaveable keeps the selected sign through process death and rotation; the

@@ -1,7 +1,7 @@
 package app.quiz.progress
 
 import app.config.GetClientConfigUseCase
-import app.content.QuestionEntity
+import app.content.Question
 import app.logging.Logger
 import app.result.Failure
 import app.result.Result
@@ -20,6 +20,9 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.onStart
+import app.params.ParamsHolder
+import app.sharing.launchIn
+import app.sharing.withParams
 
 class GetQuestionsUseCase(
     val logger: Logger,
@@ -39,16 +42,15 @@ class GetQuestionsUseCase(
         GetQuestionsUseCase::class.simpleName
     }
 
-    val pendingQuestions = mutableMapOf<String, Result<Map<String, QuestionEntity>>>()
+    val pendingQuestions = mutableMapOf<String, Result<Map<String, Question>>>()
 
     /**
      * Emits Loading first, and re-queries whenever a non-null config arrives, dropping the
      * previous query's flow. An upstream error becomes one Failure value and ends this flow.
      */
-    val questionsFlow: Flow<Result<Map<String, QuestionEntity>>> =
-        getClientConfigUseCase.clientConfig
+    val questionsFlow: Flow<Result<Map<String, Question>>> =
+        getClientConfigUseCase.configFlow
             .filterNotNull()
-            .map { config -> config.queryParams }
             .flatMapLatest { queryParams -> repository.getQuestionsFlow(queryParams) }
             .catch { error -> emit(Failure(error)) }
             .onStart { emit(Loading) }
@@ -69,22 +71,22 @@ class GetQuestionsUseCase(
         // mapLatest cancels an index build that is still running when newer questions arrive, and
         // the build runs on the IO dispatcher.
         questionsFlow
-            .activeWhile(FlowContext(questionIndexFlow.subscriptionCount, SharingStarted.WhileSubscribed()))
+            .withParams(ParamsHolder(questionIndexFlow.subscriptionCount, SharingStarted.WhileSubscribed()))
             .mapLatest(QuestionIndexTransform())
             .flowOn(ioDispatcher)
             .catch { error -> emit(Failure(error)) }
-            .collectTo(stateFlowScope, questionIndexFlow)
+            .launchIn(stateFlowScope, questionIndexFlow)
         // Exposed read-only so only this class writes the index state; it starts as Loading before
         // any data.
         questionIndexState = questionIndexFlow.asStateFlow()
 
         val topicIndexFlow = MutableStateFlow<Result<Map<String, Set<String>>>>(Loading)
         questionsFlow
-            .activeWhile(FlowContext(topicIndexFlow.subscriptionCount, SharingStarted.WhileSubscribed()))
+            .withParams(ParamsHolder(topicIndexFlow.subscriptionCount, SharingStarted.WhileSubscribed()))
             .mapLatest(TopicIndexTransform())
             .flowOn(ioDispatcher)
             .catch { error -> emit(Failure(error)) }
-            .collectTo(stateFlowScope, topicIndexFlow)
+            .launchIn(stateFlowScope, topicIndexFlow)
         topicIndexState = topicIndexFlow.asStateFlow()
     }
 }

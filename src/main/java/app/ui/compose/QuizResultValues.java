@@ -4,7 +4,7 @@ import com.zalvovik.testapp.ui.quiz.result.QuizResultParameters;
 
 import kotlin.jvm.functions.Function0;
 
-import numbers.NumberUtils;
+import java.lang.Math;
 
 /**
  * Click handler whose kind picks which quiz result value it returns.
@@ -21,10 +21,10 @@ public final class QuizResultValues implements Function0 {
             case 0: {
                 // Share of correct answers in percent, 0 when there is nothing to count.
                 QuizResultParameters quizResultParameters = parameters;
-                int total = quizResultParameters.totalQuestions;
+                int total = quizResultParameters.getTotalQuestions();
                 double percentage = 0.0;
                 if (total != 0) {
-                    percentage = quizResultParameters.correctAnswers;
+                    percentage = quizResultParameters.getScore();
                     if (percentage != 0) {
                         percentage = percentage * 100.0 / total;
                     } else {
@@ -37,14 +37,27 @@ public final class QuizResultValues implements Function0 {
             }
             case 1:
                 // Rounds the stored percentage value, for example 34.6 to a whole number.
-                return NumberUtils.round(((Number) parameters.percentage.getValue()).doubleValue());
+                return Math.round(((Number) parameters.getPercentage()).doubleValue());
             case 2:
                 QuizResultParameters params = parameters;
                 // Passing includes scoring exactly the threshold.
-                return ((Number)params.percentage.getValue()).doubleValue() >= params.passThreshold;
+                return ((Number)params.getPercentage()).doubleValue() >= params.getPassPercentage();
             default:
-                return parameters.summary;
+                return parameters.getTitle();
         }
+    }
+
+    // The values QuizResultParameters computes lazily, one kind each.
+    public static Object percentage(QuizResultParameters parameters) {
+        return new QuizResultValues(parameters, 0).invoke();
+    }
+
+    public static Object roundedPercentage(QuizResultParameters parameters) {
+        return new QuizResultValues(parameters, 1).invoke();
+    }
+
+    public static Object passed(QuizResultParameters parameters) {
+        return new QuizResultValues(parameters, 2).invoke();
     }
 
     public QuizResultValues(QuizResultParameters parameters, int kind) {

@@ -54,7 +54,7 @@ import messages.SnackbarMessageSource
 import androidx.compose.ui.Modifier
 import modifiers.ModifierExtensions
 import androidx.navigation.NavType
-import androidx.navigation.NamedNavArgument
+import androidx.navigation.navArgument
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import app.account.legacy.ObserverAdapter
@@ -76,7 +76,6 @@ import app.purchase.ui.SignsEffectLambda
 import app.purchase.ui.SignsNavBuilder
 import signs.SignsViewModel
 import sizes.SizeFactory
-import androidx.navigation.NavArgumentBuilder
 import tasks.ScheduledRunnable
 import tokens.StoreTokensTask
 import app.density.Density
@@ -179,12 +178,9 @@ class DispatchingLambda(val kind: Int, val first: Any?, val second: Any?) : (Any
                 val listContent = CourseNavGraphBuilder(0, activity, navController)
                 navGraph.composable("list") { listContent(this, it, currentComposer, 0) }
                 val indexType = NavType.IntType
-                val builder = NavArgumentBuilder()
-                builder.type = indexType
-                val argument = builder.build()
                 // This argument name must match the placeholder in the
                 // "pager/{courseItemsStartIndex}" route string, or the value is not bound.
-                val arguments = listOf(NamedNavArgument("courseItemsStartIndex", argument))
+                val arguments = listOf(navArgument("courseItemsStartIndex") { type = indexType })
                 val pagerContent = CourseNavGraphBuilder(1, activity, navController)
                 navGraph.composable(
                     "pager/{courseItemsStartIndex}",
@@ -373,11 +369,8 @@ class DispatchingLambda(val kind: Int, val first: Any?, val second: Any?) : (Any
                 val listContent = SignsNavBuilder(activity, navController, 0)
                 navGraph.composable("list", content = listContent)
                 val signIdType = NavType.StringType
-                val builder = NavArgumentBuilder()
-                builder.type = signIdType
-                val argument = builder.build()
                 // This argument name must match the "{signId}" placeholder in the pager route.
-                val arguments = listOf(NamedNavArgument("signId", argument))
+                val arguments = listOf(navArgument("signId") { type = signIdType })
                 val pagerContent = SignsNavBuilder(activity, navController, 1)
                 navGraph.composable("pager/{signId}", arguments, pagerContent)
                 Unit

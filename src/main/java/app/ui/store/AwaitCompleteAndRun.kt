@@ -2,7 +2,7 @@ package app.ui.store
 
 import androidx.compose.runtime.MutableState
 import app.di.AppDefaults
-import purchase.Purchase2
+import purchase.Purchase
 
 /**
  * Once the purchase is loaded and the promo flow is complete, refreshes the value for the
@@ -12,7 +12,7 @@ class AwaitCompleteAndRun(
     private val completeState: MutableState<ResultLambda>,
     private val promoSource: PaywallViewModel,
     private val onDone: () -> Unit,
-    private val linkResultState: MutableState<Purchase2?>
+    private val linkResultState: MutableState<Purchase?>
 ) {
     /**
      * Does nothing, and never calls onDone, unless the purchase is present and the flow is

@@ -38,7 +38,7 @@ class ButtonContent(
     ) {
         when (index) {
             0 -> {
-                Icon(UiHelpers.getLinkIcon(), "")
+                Icon(UiHelpers.linkIcon, "")
             }
 
             1 -> {

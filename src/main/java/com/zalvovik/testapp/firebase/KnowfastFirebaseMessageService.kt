@@ -5,6 +5,7 @@ import O4.ServiceEntryPoint
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import app.config3.PreferenceStore
+import app.migration.StaleConfigRefreshJob
 import dagger.hilt.android.internal.managers.ServiceComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
 import kotlinx.coroutines.CoroutineScope
@@ -26,7 +27,7 @@ class KnowfastFirebaseMessageService : FirebaseMessagingService(),
 
     private lateinit var scope: CoroutineScope
 
-    private lateinit var preferenceStore: PreferenceStore
+    lateinit var preferenceStore: PreferenceStore
 
     override fun onCreate() {
         // Guards against resolving dependencies twice if onCreate runs again on the same instance;
@@ -63,7 +64,7 @@ class KnowfastFirebaseMessageService : FirebaseMessagingService(),
                 // The update runs on the injected scope so the messaging callback returns without
                 // waiting on preference writes.
                 scope.launch {
-                    remoteConfigStateUpdate(preferenceStore)
+                    StaleConfigRefreshJob(this@KnowfastFirebaseMessageService).invoke(this)
                 }
                 return
             }

@@ -76,7 +76,7 @@ class MainActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
 
     private var navigationState: LiveData<NavController>? = null
 
-    private val viewModel: CombinedViewModel by viewModels()
+    val viewModel: CombinedViewModel by viewModels()
 
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -1,16 +1,21 @@
 package com.zalvovik.testapp.ui.home
 
 import app.analytics.AnalyticsTracker
-import app.login.LoginBinding
-import extensions.setClickAction
-import handlers.ClickHandler
-import home.HomeButtonAction
+import app.login.HomePremiumBinding
+import app.home.setClickAction
+import app.home.ui.ClickHandler
+import app.home.ui.HomeNavigationAction
 import app.home.ui.HomeClickListener
 import app.home.ui.HomeContentLambda
+import app.home.ui.loadSetupCoroutine
+import app.home.ui.theoryCourseTimeRemaining
+import app.home.ui.theoryCourseProgress
+import app.home.ui.bilteknikTimeRemaining
+import app.home.ui.bilteknikProgress
 import app.logging.Logger
 import app.home.TestType
 import app.firebase.decode.RecommendationsEngine
-import update.UpdateManager
+import app.update.PlayUpdateManager
 import app.main.tasks.CombinedViewModel
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -41,14 +46,14 @@ class HomeFragment : HiltFragment() {
     lateinit var presenter: AnalyticsTracker
 
     @Inject
-    lateinit var playUpdateManager: UpdateManager
+    lateinit var playUpdateManager: PlayUpdateManager
 
     @Inject
     lateinit var repository: RecommendationsEngine
 
     @Inject
     lateinit var logger: Logger
-    lateinit var viewDataBinding: LoginBinding
+    lateinit var viewDataBinding: HomePremiumBinding
 
     val viewModel: CombinedViewModel by activityViewModels()
 
@@ -57,9 +62,9 @@ class HomeFragment : HiltFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val binding = LoginBinding.inflate(inflater, container, false)
+        val binding = HomePremiumBinding.inflate(inflater, container, false)
         viewDataBinding = binding.apply {
-            viewmodel = viewModel
+            viewModel = this@HomeFragment.viewModel
         }
         viewDataBinding.lifecycleOwner = viewLifecycleOwner
         return viewDataBinding.root
@@ -69,7 +74,7 @@ class HomeFragment : HiltFragment() {
         Logger.log()
 
         viewDataBinding.apply {
-            val toolbarLayout = collapsingToolbarLayout
+            val toolbarLayout = collapsingToolbar
             val toolbarInstance = toolbar
             val navController = findNavController()
             // These three destinations are treated as top level, so the toolbar shows no Up button
@@ -105,19 +110,19 @@ class HomeFragment : HiltFragment() {
 
             composeContent.apply {
                 setViewCompositionStrategy(strategy)
-                setContent { HomeContentLambda(this@HomeFragment, 7).invoke(currentComposer, 0) }
+                setContent { HomeContentLambda(this@HomeFragment, 7).invoke() }
             }
 
-            setClickAction(theoryCourseButton, HomeButtonAction(this@HomeFragment, 5))
-            setClickAction(quizButton, HomeButtonAction(this@HomeFragment, 6))
-            setClickAction(bilteknikCourseButton, HomeButtonAction(this@HomeFragment, 7))
-            setClickAction(caseStudiesButton, HomeButtonAction(this@HomeFragment, 8))
-            setClickAction(jalleRoButton, HomeButtonAction(this@HomeFragment, 9))
-            actionButton.setOnClickListener(HomeClickListener(this@HomeFragment, 2))
+            setClickAction(theoryCourseContainer, HomeNavigationAction(this@HomeFragment, 5))
+            setClickAction(testCountText, HomeNavigationAction(this@HomeFragment, 6))
+            setClickAction(bilteknikContainer, HomeNavigationAction(this@HomeFragment, 7))
+            setClickAction(caseStudiesContainer, HomeNavigationAction(this@HomeFragment, 8))
+            setClickAction(jalleRoContainer, HomeNavigationAction(this@HomeFragment, 9))
+            signsContainer.setOnClickListener(HomeClickListener(this@HomeFragment, 2))
 
             composeFooter.apply {
                 setViewCompositionStrategy(strategy)
-                setContent { HomeContentLambda(this@HomeFragment, 1).invoke(currentComposer, 0) }
+                setContent { HomeContentLambda(this@HomeFragment, 1).invoke() }
             }
 
             val statusFlow = viewModel.courseRepository.statusFlow()
@@ -131,7 +136,7 @@ class HomeFragment : HiltFragment() {
 
             composeEmail.apply {
                 setViewCompositionStrategy(strategy)
-                setContent { HomeContentLambda(this@HomeFragment, 3).invoke(currentComposer, 0) }
+                setContent { HomeContentLambda(this@HomeFragment, 3).invoke() }
             }
 
             val facebookToken = getString(R.string.facebook_app_id)
@@ -152,7 +157,7 @@ class HomeFragment : HiltFragment() {
 
             val bannerView = composeBanner
             bannerView.setViewCompositionStrategy(strategy)
-            bannerView.setContent { HomeContentLambda(this@HomeFragment, 5).invoke(currentComposer, 0) }
+            bannerView.setContent { HomeContentLambda(this@HomeFragment, 5).invoke() }
         }
     }
 
@@ -163,6 +168,13 @@ class HomeFragment : HiltFragment() {
     fun launchCourseAction(testType: TestType, action: () -> Unit) {
         lifecycleScope.launch {
             action()
+        }
+    }
+
+    // Looks up the feature setup of the given section and hands it to the navigating action.
+    fun observeProgress(testType: TestType, navigateAction: (Any?) -> Unit) {
+        lifecycleScope.launch {
+            loadSetupCoroutine(this@HomeFragment, testType, navigateAction)
         }
     }
 

@@ -1,6 +1,6 @@
 package com.zalvovik.testapp.ui.other
 
-import adapters.BindingAdapters
+import dagger.hilt.android.flags.FragmentGetContextFix
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.app.Dialog
@@ -20,11 +20,11 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import components.ComponentManager
 import app.ui2.AppUtils
 import app.login.ProgressWebBinding
-import managers.FragmentComponentManager
-import managers.FragmentContextWrapper
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import android.content.ContextWrapper
 import app.shop.ShopUtils
 import views.SheetStateCallback
-import views.WebViewDialogInjector
+import app.di.ServiceComponent
 import views.WebViewScrollListener
 import web.ProgressWebViewClient
 
@@ -37,7 +37,7 @@ class WebViewDialog : BottomSheetDialogFragment(), ComponentManager {
     @Volatile
     private var componentManager: FragmentComponentManager? = null
 
-    private var contextWrapper: FragmentContextWrapper? = null
+    private var contextWrapper: ContextWrapper? = null
     private var contextInitialized = false
     private var injected = false
 
@@ -47,8 +47,8 @@ class WebViewDialog : BottomSheetDialogFragment(), ComponentManager {
      */
     fun initContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = FragmentContextWrapper(super.getContext(), this)
-            contextInitialized = BindingAdapters.isContextFixDisabled(super.getContext())
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this)
+            contextInitialized = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
 
@@ -146,7 +146,7 @@ class WebViewDialog : BottomSheetDialogFragment(), ComponentManager {
         // The injected flag makes injection run once even if both onAttach overloads are called.
         if (!injected) {
             injected = true
-            (generatedComponent() as WebViewDialogInjector).javaClass
+            (generatedComponent() as ServiceComponent).javaClass
         }
     }
 
@@ -155,7 +155,7 @@ class WebViewDialog : BottomSheetDialogFragment(), ComponentManager {
         initContextWrapper()
         if (!injected) {
             injected = true
-            (generatedComponent() as WebViewDialogInjector).javaClass
+            (generatedComponent() as ServiceComponent).javaClass
         }
     }
 
@@ -174,7 +174,7 @@ class WebViewDialog : BottomSheetDialogFragment(), ComponentManager {
         // Inflated views get a wrapped context tied to this fragment rather than the activity's
         // own.
         return layoutInflater.cloneInContext(
-            FragmentContextWrapper(
+            FragmentComponentManager.createContextWrapper(
                 layoutInflater,
                 this
             )

@@ -6,7 +6,8 @@ import android.transition.Transition
 import android.view.Gravity
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
-import com.zalvovik.testapp.App
+import app.ui2.AppUtils
+import app.ui2.openUrl
 import com.zalvovik.testapp.R
 import com.zalvovik.testapp.data.GeneralItemLink
 import com.zalvovik.testapp.databinding.ActivityGeneralListItemBinding
@@ -50,15 +51,15 @@ class GeneralItemListActivity : AppCompatActivity() {
         // extra urls are ignored.
         val items = titles.map { item ->
             GeneralItemLink(
-                title = item,
-                url = infoUrl.getOrElse(index) { "" },
-                imageUrl = iconUrl.getOrElse(index++) { "" }
+                name = item,
+                link = infoUrl.getOrElse(index) { "" },
+                imageLink = iconUrl.getOrElse(index++) { "" }
             )
         }
 
         val adapter =
             GeneralItemLinkAdapter(items) {
-                App.IntentOpener.openUrl(this, it.url)
+                AppUtils.openUrl(this, it.link)
             }
 
         viewDataBinding.recyclerView.let {

@@ -9,20 +9,20 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.NavigationUI
 import com.zalvovik.testapp.R
-import com.zalvovik.testapp.databinding.AppbarLayoutBinding
+import app.login.AppBarBinding
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 class SettingsContainerFragment : Fragment() {
 
-    lateinit var viewDataBinding: AppbarLayoutBinding
+    lateinit var viewDataBinding: AppBarBinding
 
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        viewDataBinding = AppbarLayoutBinding.inflate(inflater, container, false)
+        viewDataBinding = AppBarBinding.inflate(inflater, container, false)
         return viewDataBinding.root
     }
 
@@ -33,7 +33,7 @@ class SettingsContainerFragment : Fragment() {
         // This keeps the collapsing toolbar's title and Up button in step with NavController
         // destination changes.
         NavigationUI.setupWithNavController(
-            viewDataBinding.collapsingToolbarLayout,
+            viewDataBinding.collapsingToolbar,
             viewDataBinding.toolbar,
             findNavController(),
             AppBarConfiguration(topLevels)

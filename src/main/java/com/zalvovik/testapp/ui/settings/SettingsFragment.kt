@@ -17,7 +17,7 @@ import androidx.preference.Preference
 import androidx.preference.PreferenceCategory
 import app.di.HiltPreferenceFragment
 import com.zalvovik.testapp.R
-import com.zalvovik.testapp.util.observeLifecycle
+import com.zalvovik.testapp.util.collectWith
 import app.config4.ImportantMessage
 import dagger.hilt.android.AndroidEntryPoint
 import app.login.UserInfoBinding
@@ -31,10 +31,14 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import app.logging.Logger
 import navigation.openOnboarding
-import onboarding.OnboardingStep
+import app.onboarding.OnboardingStep
 import app.settings.ClassSettingsInfo
 import app.settings.SettingsInfoResource
 import app.main.tasks.CombinedViewModel
+import app.main.tasks.authDelegate
+import app.main.tasks.billingDelegate
+import app.main.tasks.configDelegate
+import app.main.tasks.navigateTo
 import widgets.InfoDialog
 
 @AndroidEntryPoint
@@ -43,6 +47,9 @@ class SettingsFragment : HiltPreferenceFragment() {
     val settingsViewModel by activityViewModels<CombinedViewModel>()
 
     @Inject lateinit var analyticsService: AnalyticsTracker
+
+    // The last important message the mediator gave, shown by the alert entry.
+    private var alertMessage: ImportantMessage? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -60,8 +67,9 @@ class SettingsFragment : HiltPreferenceFragment() {
 
         // The mediator value is cast to a nullable ImportantMessage, so a null value clears the
         // title.
-        settingsViewModel.mediator.observe(viewLifecycleOwner) { message ->
-            findPreference<Preference>("alert_message")?.title = (message as ImportantMessage?)?.title
+        settingsViewModel.mediator.collectWith(viewLifecycleOwner) { message ->
+            alertMessage = message as? ImportantMessage
+            findPreference<Preference>("alert_message")?.title = alertMessage?.title
         }
 
         // observe billing preference
@@ -80,25 +88,25 @@ class SettingsFragment : HiltPreferenceFragment() {
                 settingsViewModel.configDelegate.cacheState(),
                 settingsViewModel.configDelegate.dataFlow(),
             ) { _, info -> info?.settingsInfo?.bindProfileSection() }
-                .observeLifecycle(viewLifecycleOwner) { }
+                .collectWith(viewLifecycleOwner) { }
         } else {
             // Without a ready config only the data flow drives re-binding.
             settingsViewModel.configDelegate.dataFlow()
                 .onEach { info -> info?.settingsInfo?.bindProfileSection() }
-                .observeLifecycle(viewLifecycleOwner) { }
+                .collectWith(viewLifecycleOwner) { }
         }
 
         // observe account preference
         combine(
-            settingsViewModel.authDelegate.loginFlow(),
-            settingsViewModel.authDelegate.logoutFlow(),
+            settingsViewModel.authDelegate.getUser(),
+            settingsViewModel.authDelegate.getEvents(),
         ) { user, _ -> findPreference<Preference>("account")?.isVisible = user != null }
-            .observeLifecycle(this) { }
+            .collectWith(this) { }
 
         // observe config updates
         settingsViewModel.configDelegate
             .updateFlow()
-            .observeLifecycle(this) { update ->
+            .collectWith(this) { update ->
                 findPreference<Preference>("alert_message")?.isVisible = update != null
             }
     }
@@ -118,7 +126,7 @@ class SettingsFragment : HiltPreferenceFragment() {
             .configLiveData()
             .map { it?.settingsInfo }
             .distinctUntilChanged()
-            .observeLifecycle(this) { info -> info?.bindProfileSection() }
+            .collectWith(this) { info -> info?.bindProfileSection() }
 
         // Each link shows only when its string resource is non-empty, and the category hides when
         // all of them are empty.
@@ -216,7 +224,7 @@ class SettingsFragment : HiltPreferenceFragment() {
             "language" -> {
                 openOnboarding(
                     this,
-                    OnboardingStep.Language
+                    OnboardingStep.LanguageSelector
                 )
             }
 
@@ -226,7 +234,7 @@ class SettingsFragment : HiltPreferenceFragment() {
                 if (settingsViewModel.configDelegate.isReady()) {
                     openOnboarding(
                         this,
-                        OnboardingStep.ClassAndLanguage
+                        OnboardingStep.ClassAndLanguageSelector
                     )
                 }
             }
@@ -315,7 +323,7 @@ class SettingsFragment : HiltPreferenceFragment() {
             }
 
             "alert_message" -> {
-                (settingsViewModel.mediator.value as ImportantMessage?)?.let { msg ->
+                alertMessage?.let { msg ->
                     val body = msg.body
 
                     // Nothing opens when the message has neither a body nor a link, since the
@@ -336,13 +344,13 @@ class SettingsFragment : HiltPreferenceFragment() {
                     .let { settingsInfo ->
                         when (key) {
                             "find_stations" -> {
-                                settingsInfo?.findStationsLink?.value?.getValue(
+                                settingsInfo?.findStationsLink?.value?.resolve(
                                     resources
                                 )
                             }
 
                             "about_app" -> {
-                                settingsInfo?.aboutApp?.value?.getValue(resources)
+                                settingsInfo?.aboutApp?.value?.resolve(resources)
                                     ?.takeIf { it.isNotEmpty() }
                                     ?.let {
                                         showInfoDialog(
@@ -357,11 +365,11 @@ class SettingsFragment : HiltPreferenceFragment() {
                             }
 
                             "about_test_as_link" -> {
-                                settingsInfo?.aboutTestLink?.value?.getValue(resources)
+                                settingsInfo?.aboutTestLink?.value?.resolve(resources)
                             }
 
                             "about_test" -> {
-                                settingsInfo?.aboutTest?.value?.getValue(resources)
+                                settingsInfo?.aboutTest?.value?.resolve(resources)
                                     ?.takeIf { it.isNotEmpty() }
                                     ?.let {
                                         showInfoDialog(
@@ -376,15 +384,15 @@ class SettingsFragment : HiltPreferenceFragment() {
                             }
 
                             "register_for_test" -> {
-                                settingsInfo?.registerTestLink?.value?.getValue(resources)
+                                settingsInfo?.registerTestLink?.value?.resolve(resources)
                             }
 
                             "register_test_by_phone" -> {
-                                settingsInfo?.registerTestPhone?.value?.getValue(resources)
+                                settingsInfo?.registerTestPhone?.value?.resolve(resources)
                             }
 
                             "shop" -> {
-                                settingsInfo?.shopLink?.value?.getValue(resources)
+                                settingsInfo?.shopLink?.value?.resolve(resources)
                                     ?.takeIf { it.isNotEmpty() }
                                     ?.let { link ->
                                         openUrl(link)
@@ -400,19 +408,19 @@ class SettingsFragment : HiltPreferenceFragment() {
                             }
 
                             "profile_links_1" -> {
-                                settingsInfo?.otherLink1?.value?.getValue(resources)
+                                settingsInfo?.otherLink1?.value?.resolve(resources)
                             }
 
                             "profile_links_2" -> {
-                                settingsInfo?.otherLink2?.value?.getValue(resources)
+                                settingsInfo?.otherLink2?.value?.resolve(resources)
                             }
 
                             "profile_links_3" -> {
-                                settingsInfo?.otherLink3?.value?.getValue(resources)
+                                settingsInfo?.otherLink3?.value?.resolve(resources)
                             }
 
                             "profile_links_4" -> {
-                                settingsInfo?.otherLink4?.value?.getValue(resources)
+                                settingsInfo?.otherLink4?.value?.resolve(resources)
                             }
                             else -> null
                         }?.also { link ->
@@ -480,11 +488,11 @@ class SettingsFragment : HiltPreferenceFragment() {
         // before the category is decided; stopping at the first visible entry would leave later
         // ones in a stale state.
         values.map { (key, res) ->
-            val title = res?.title?.getValue(resources) ?: ""
+            val title = res?.title?.resolve(resources) ?: ""
 
             // visible only with both a title and a value
             val visible = title.isNotEmpty() && res != null &&
-                res.value.getValue(resources).isNotEmpty()
+                res.value.resolve(resources).isNotEmpty()
 
             // The title is written only when non-empty, so a missing resource keeps whatever title
             // the XML gave it.

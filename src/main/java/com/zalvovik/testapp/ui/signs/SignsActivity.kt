@@ -12,6 +12,7 @@ import androidx.appcompat.app.AppCompatActivity
 import questions.QuestionProvider
 import shop.launchShopification
 import app.recaptcha.RecaptchaCallWrapper
+import auth.AuthResultSuccess
 import app.purchase.ui.SignsListContent
 import app.purchase.ui.SignsViewModel
 import tracking.sendBreadcrumb
@@ -54,7 +55,7 @@ class SignsActivity : AppCompatActivity() {
         // The login callback runs after the content and the purchase observer are set up, so a
         // failed login finishes an already built screen.
         signInHandler.launchLogin(this, null) { success ->
-            if (!success) {
+            if (success !is AuthResultSuccess) {
                 finish()
             }
         }

@@ -17,11 +17,14 @@ import app.di.HiltFragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.ui2.AppUtils
+import app.ui2.openUrl
+import app.ui2.rateApp
 import com.zalvovik.testapp.BuildConfig
 import com.zalvovik.testapp.R
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import app.main.tasks.CombinedViewModel
+import app.main.tasks.billingDelegate
 import theme.AppTheme
 
 @AndroidEntryPoint

@@ -68,7 +68,7 @@ data class QuizResultParameters(
      * These are computed once per instance and are never written to the parcel. An unparcelled
      * copy derives them again.
      */
-    val featureLabel by lazy { QuizResultValues.getFeatureLabel(this) }
-    val resultLabel by lazy { QuizResultValues.getResultLabel(this) }
-    val featureDescription by lazy { QuizResultValues.getFeatureDescription(this) }
+    val percentage by lazy { QuizResultValues.percentage(this) }
+    val roundedPercentage by lazy { QuizResultValues.roundedPercentage(this) }
+    val passed by lazy { QuizResultValues.passed(this) }
 }

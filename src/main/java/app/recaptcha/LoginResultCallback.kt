@@ -7,7 +7,7 @@ import androidx.activity.result.ActivityResultCallback
  * Result of the login UI started by the sign-in handler; kind names the call site. The outcome
  * goes to onResult as an AuthResult.
  */
-class ResultLambda(
+class LoginResultCallback(
     private val kind: Int,
     private val handler: RecaptchaCallWrapper,
     private val onResult: (Any?) -> Unit,

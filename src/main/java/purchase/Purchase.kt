@@ -1,0 +1,20 @@
+package purchase
+
+import kotlinx.datetime.Instant
+
+/**
+ * A purchase as stored in the user's Firestore purchases collection; its document id is the
+ * instance id.
+ */
+data class Purchase(
+    val instanceId: String = "",
+    val uniqueIdentifier: String = "",
+    val store: PurchaseStore? = null,
+    val purchaseItemId: String = "",
+    val durationSeconds: Long = -1L,
+    val purchaseDate: Instant = Instant.DISTANT_PAST,
+    val grants: PurchaseGrants = PurchaseGrants.EMPTY,
+    val validationStatus: PurchaseValidationStatus = PurchaseValidationStatus.UNKNOWN,
+) {
+    val id: String get() = instanceId
+}
