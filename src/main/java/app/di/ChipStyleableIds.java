@@ -1,5 +1,7 @@
 package app.di;
 
+import com.zalvovik.testapp.R;
+
 /**
  * Attribute id arrays for obtainStyledAttributes; the position of each id is its read index.
  */
@@ -9,7 +11,7 @@ public abstract class ChipStyleableIds {
 
     static {
         switchThumbAttrs = new int[] {
-                2130969863
+                R.attr.tapIndicatorImage
         };
         rippleAttrs = new int[] {
                 2130969233, 2130969238, 2130969239, 2130969240, 2130969241, 2130969242

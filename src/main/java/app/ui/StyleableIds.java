@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.zalvovik.testapp.R;
+
 /**
  * Attribute id arrays for obtainStyledAttributes; the position of each id is the index used to
  * read its value.
@@ -28,64 +30,64 @@ public abstract class StyleableIds {
         // Small ids are platform attributes and large ones app attributes; existing entries must
         // not be reordered or removed, since readers index by position.
         prefixAttrs = new int[] {
-                16843534, 2130969684
+                16843534, R.attr.selectableItemBackground
         };
 
         switchAttrs = new int[] {
-                16843247, 16843248, 16843249, 2130969006, 2130969823, 2130969824
+                16843247, 16843248, 16843249, R.attr.disableDependentsState, R.attr.summaryOff, R.attr.summaryOn
         };
 
         compoundButtonAttrs = new int[] {
-                16843250, 16843251, 16843252, 16843253, 16843254, 16843255, 2130968999, 2130969000,
-                2130969001, 2130969005, 2130969541, 2130969608
+                16843250, 16843251, 16843252, 16843253, 16843254, 16843255, R.attr.dialogIcon, R.attr.dialogLayout,
+                R.attr.dialogMessage, R.attr.dialogTitle, R.attr.negativeButtonText, R.attr.positiveButtonText
         };
 
         dividerAttrs = new int[] {
-                2130970024
+                R.attr.useSimpleSummaryProvider
         };
 
         // Same as preferenceLayoutAttrs plus one trailing id, so shared indices line up between
         // the two arrays.
         preferenceAttrs = new int[] {
-                16842930, 16843256, 2130969065, 2130969066, 2130970024
+                16842930, 16843256, R.attr.entries, R.attr.entryValues, R.attr.useSimpleSummaryProvider
         };
 
         preferenceLayoutAttrs = new int[] {
-                16842930, 16843256, 2130969065, 2130969066
+                16842930, 16843256, R.attr.entries, R.attr.entryValues
         };
 
         recyclerAttrs = new int[] {
                 16842754, 16842765, 16842766, 16842994, 16843233, 16843238, 16843240, 16843241,
-                16843242, 16843243, 16843244, 16843245, 16843246, 16843491, 16844124, 16844129, 2130968629, 2130968631,
-                2130968991, 2130968995, 2130969050, 2130969052, 2130969167, 2130969211, 2130969216, 2130969253, 2130969286,
-                2130969298, 2130969558, 2130969587, 2130969683, 2130969721, 2130969757, 2130969822, 2130969964, 2130970045
+                16843242, 16843243, 16843244, 16843245, 16843246, 16843491, 16844124, 16844129, R.attr.allowDividerAbove, R.attr.allowDividerBelow,
+                R.attr.defaultValue, R.attr.dependency, R.attr.enableCopying, R.attr.enabled, R.attr.fragment, R.attr.icon, R.attr.iconSpaceReserved, R.attr.isPreferenceVisible, R.attr.key,
+                R.attr.layout, R.attr.order, R.attr.persistent, R.attr.selectable, R.attr.shouldDisableView, R.attr.singleLineTitle, R.attr.summary, R.attr.title, R.attr.widgetLayout
         };
 
         seekBarAttrs = new int[] {
-                16842994, 16843049, 16843050, 2130968630
+                16842994, 16843049, 16843050, R.attr.allowDividerAfterLastItem
         };
 
         spinnerAttrs = new int[] {
-                16843239, 2130969247, 2130969559
+                16843239, R.attr.initialExpandedChildrenCount, R.attr.orderingFromXml
         };
 
         textAttrs = new int[] {
-                16843039, 16843040, 2130969462, 2130969468
+                16843039, 16843040, R.attr.maxHeight, R.attr.maxWidth
         };
 
         toolbarAttrs = new int[] {
-                16842994, 16843062, 2130968622, 2130969475, 2130969680, 2130969733, 2130970019
+                16842994, 16843062, R.attr.adjustable, R.attr.min, R.attr.seekBarIncrement, R.attr.showSeekBarValue, R.attr.updatesContinuously
         };
 
         themeAttrs = new int[] {
-                16843247, 16843248, 16843249, 16843627, 16843628, 2130969006, 2130969823, 2130969824,
-                2130969832, 2130969833
+                16843247, 16843248, 16843249, 16843627, 16843628, R.attr.disableDependentsState, R.attr.summaryOff, R.attr.summaryOn,
+                R.attr.switchTextOff, R.attr.switchTextOn
         };
 
         // Identical in content to themeAttrs; change both together if they must stay in step.
         themeOverlayAttrs = new int[] {
-                16843247, 16843248, 16843249, 16843627, 16843628, 2130969006, 2130969823, 2130969824,
-                2130969832, 2130969833
+                16843247, 16843248, 16843249, 16843627, 16843628, R.attr.disableDependentsState, R.attr.summaryOff, R.attr.summaryOn,
+                R.attr.switchTextOff, R.attr.switchTextOn
         };
     }
 }

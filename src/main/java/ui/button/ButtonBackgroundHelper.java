@@ -1,5 +1,7 @@
 package ui.button;
 
+import com.zalvovik.testapp.R;
+
 import app.ui.widget.UiHelpers;
 
 import shape.DrawableState;
@@ -182,7 +184,7 @@ public final class ButtonBackgroundHelper {
         float backWidth = this.strokeWidth;
         int surfaceColor;
         if (this.hasColorBackground) {
-            surfaceColor = UiHelpers.resolveThemeColor(target, 2130968888);
+            surfaceColor = UiHelpers.resolveThemeColor(target, R.attr.colorSurface);
         } else {
             surfaceColor = 0;
         }
@@ -247,7 +249,7 @@ public final class ButtonBackgroundHelper {
                 width = this.strokeWidth;
                 int surfaceColor;
                 if (this.hasColorBackground) {
-                    surfaceColor = UiHelpers.resolveThemeColor(this.button, 2130968888);
+                    surfaceColor = UiHelpers.resolveThemeColor(this.button, R.attr.colorSurface);
                 } else {
                     surfaceColor = 0;
                 }

@@ -1,5 +1,7 @@
 package app.res.attrs;
 
+import com.zalvovik.testapp.R;
+
 /**
  * Holds a fixed table of twelve attribute ids, in the order the table is read by index.
  */
@@ -11,15 +13,15 @@ public abstract class StyleableIds {
       ids[0] = 16842948;
       ids[1] = 16842987;
       ids[2] = 16842993;
-      ids[3] = 2130969106;
-      ids[4] = 2130969107;
-      ids[5] = 2130969108;
-      ids[6] = 2130969109;
-      ids[7] = 2130969110;
-      ids[8] = 2130969301;
-      ids[9] = 2130969656;
-      ids[10] = 2130969764;
-      ids[11] = 2130969780;
+      ids[3] = R.attr.fastScrollEnabled;
+      ids[4] = R.attr.fastScrollHorizontalThumbDrawable;
+      ids[5] = R.attr.fastScrollHorizontalTrackDrawable;
+      ids[6] = R.attr.fastScrollVerticalThumbDrawable;
+      ids[7] = R.attr.fastScrollVerticalTrackDrawable;
+      ids[8] = R.attr.layoutManager;
+      ids[9] = R.attr.reverseLayout;
+      ids[10] = R.attr.spanCount;
+      ids[11] = R.attr.stackFromEnd;
       // The array is filled completely before it is published to the static field.
       attrIds = ids;
    }
