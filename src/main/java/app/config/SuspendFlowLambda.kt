@@ -47,7 +47,7 @@ import questions.GetQuizQuestionsUseCase
 import questions.ProgressMapStep
 import questions.QuestionsCombineStep
 import questions.QuestionsFilter
-import questions.QuestionsRepository
+import app.questions.QuestionsRepository
 import questions.ReviewMapStep
 import results.ForwardingCollector
 import results.ResultsMapStep

@@ -52,7 +52,7 @@ import app.billing3.PurchaseDelegateImpl
 import app.firestore.FirestoreBatchWriter
 import app.purchase.PurchaseStateViewModel
 import app.quiz.progress.GetQuestionsUseCase
-import app.quiz.progress.QuestionsRepository
+import app.questions.QuestionsRepository
 import purchases.viewmodel.GetPurchasesUseCase
 import purchases.viewmodel.PurchaseHistoryListener
 

@@ -1,10 +1,11 @@
-package app.quiz.progress
+package app.questions
 
 import app.config4.ClientQueryParams
 import app.content.Question
 import app.firestore.forClass
 import app.firestore.observe
 import app.logging.Logger
+import app.quiz.progress.HazardPerceptionRepository
 import app.result.Failure
 import app.result.Idle
 import app.result.Loading
