@@ -15,6 +15,8 @@ data class Purchase(
     val purchaseDate: Instant = Instant.DISTANT_PAST,
     val grants: PurchaseGrants = PurchaseGrants.EMPTY,
     val validationStatus: PurchaseValidationStatus = PurchaseValidationStatus.UNKNOWN,
+    // The promo code the purchase was granted by; empty for a store purchase.
+    val promoCode: String = "",
 ) {
     val id: String get() = instanceId
 }

@@ -30,12 +30,13 @@ import app.progress2.SimpleQuizResult
 import app.progress2.SubtopicOutcome
 import app.progress2.TopicOutcome
 import app.data.stats.SaveAnswersTask
+import app.data.stats.writeQueue
 
-suspend fun addQuizResult(
+internal suspend fun addQuizResult(
     input: AddQuizResultInput,
     factory: QuizFlowFactory,
     params: ClientQueryParams,
-    collector: FlowCollector<Result<SavedQuizResult>>
+    collector: FlowCollector<Result<AddQuizResultOutput>>
 ) {
     collector.emit(Loading)
 
@@ -53,7 +54,7 @@ suspend fun addQuizResult(
     // Without an existing result id a new result document is created instead of updating one
     val flag = existingResultId.isEmpty()
 
-    val feature = FeatureLookupFlow(factory.client.features, featureId).firstSuccessOrError()
+    val feature = factory.repository.features.forUser(featureId).firstSuccessOrError()
 
     // Completion is reported only for quizzes not started from a recommendation. This happens
     // before the result is built or saved.
@@ -63,7 +64,7 @@ suspend fun addQuizResult(
 
     // An explicit collection in the input wins. Otherwise the first entry of the feature's list is
     // used, and an empty list fails with NOT_FOUND before anything is written.
-    val configId = featureResultCollection ?: feature.passPercentageLazy.value.firstOrNull()
+    val configId = featureResultCollection ?: feature.resultCollections.value.firstOrNull()
         ?: throw AuthException(
             message = "Unable to find result collection for $featureId. Can't proceed with saving result. A result collection must be specified in input or a collection list must be set for feature so the first collection in that list can be used",
             errorCode = AuthErrorCode.NOT_FOUND,
@@ -99,7 +100,7 @@ suspend fun addQuizResult(
     val failedArr = if (dailyStatDate != null) mutableListOf<String>() else null
     val misscount = if (
         recommendedQuizConfig != null &&
-        recommendedQuizConfig.status == DailyStatus.RaldaRel &&
+        recommendedQuizConfig.type == DailyStatus.RaldaRel &&
         recommendedQuizConfig.dailyStatIds.isNotEmpty()
     ) {
         mutableListOf<String>()
@@ -130,8 +131,8 @@ suspend fun addQuizResult(
             var answer = QuizQuestionAnswer(
                 selectedOptions = mcAnswer,
                 responses = mrAnswer,
-                isCorrect = isCorrect,
-                sequence = index
+                correct = isCorrect,
+                order = index
             )
             // The first-attempt score and its per-question sequence are built only on a new
             // fixed-score save, in question order.
@@ -157,7 +158,7 @@ suspend fun addQuizResult(
             answerMap[question.id] = QuizQuestionAnswer(
                 selectedOptions = mcAnswer,
                 responses = mrAnswer,
-                isCorrect = isCorrect
+                correct = isCorrect
             )
         }
 
@@ -176,46 +177,46 @@ suspend fun addQuizResult(
 
     val metrics: QuizResult = if (scoringMode == ScoringType.FixedScore) {
         FixedScoreQuizResult(
-            nodeId = existingResultId,
-            pageTitle = feature.description,
-            startedAt = Clock.System.now(),
-            completedAt = Clock.System.now(),
-            summary = answerMap,
-            correctAnswerCount = correctAnswerCount,
-            correctAnswerList = quizQuestionAnswers,
-            answeredTopicCount = extraMap,
-            recommendedQuizConfig = ResultQuizConfig(
-                topics = feature.quizConfig?.selectableTopics ?: emptyList(),
+            id = existingResultId,
+            featureId = feature.id,
+            createdOn = Clock.System.now(),
+            updatedOn = Clock.System.now(),
+            answers = answerMap,
+            firstAttemptScore = correctAnswerCount,
+            firstAttemptScoreSequence = quizQuestionAnswers,
+            filtersCount = extraMap,
+            config = ResultQuizConfig(
+                filters = feature.quizConfig?.selectableTopics ?: emptyList(),
                 recommended = recommendedQuizConfig?.let { Recommended(it.dailyStatIds) }
             ),
-            duration = duration,
-            isDeleted = false,
-            reviewResult = if (recommendedQuizConfig != null) {
+            durationSeconds = duration,
+            legacy = false,
+            trigger = if (recommendedQuizConfig != null) {
                 "Recommended"
             } else {
                 // A recommended quiz always records the trigger "Recommended", overriding the
                 // input trigger.
-                input.trigger.value
+                input.trigger.name
             }
         )
     } else {
         SimpleQuizResult(
-            elapsedTime = duration,
-            nodeId = if (!existingResultId.isEmpty()) existingResultId else constantResultId,
-            pageTitle = feature.description,
-            startedAt = Clock.System.now(),
-            completedAt = Clock.System.now(),
-            summary = answerMap,
-            isDeleted = false
+            durationSeconds = duration,
+            id = if (!existingResultId.isEmpty()) existingResultId else constantResultId,
+            featureId = feature.id,
+            createdOn = Clock.System.now(),
+            updatedOn = Clock.System.now(),
+            answers = answerMap,
+            legacy = false
         )
     }
 
     // A failure to read the session id is logged and swallowed rather than aborting, so the caller
     // still receives a result.
     val uid = try {
-        factory.session.id()
+        factory.session.getUserId()
     } catch (exception: Exception) {
-        factory.logger.error("AddQuizResultUseCase", exception)
+        factory.client.error("AddQuizResultUseCase", exception)
         ""
     }
 
@@ -234,8 +235,8 @@ suspend fun addQuizResult(
         } ?: emptyMap()
         val dailyStatChanges = DailyStatChanges(failedByDate, missedByDailyStat)
         val serverTimestamp = FieldValue.serverTimestamp()
-        val repository = factory.repository
-        val appId = params.id
+        val repository = factory.responseMapper
+        val appId = params.classId
         val featurePathId = feature.featurePathId()
 
         // Three write shapes exist. A new fixed-score result writes the full document with scores,
@@ -245,28 +246,28 @@ suspend fun addQuizResult(
         resultId = if (flag) {
             if (metrics is FixedScoreQuizResult) {
                 val document = DocumentRefFactory.documentFor(
-                    repository.resultsCollection(uid, appId, featurePathId, configId),
-                    metrics.nodeId
+                    repository.resultCollection(uid, appId, featurePathId, configId),
+                    metrics.id
                 )
                 val answersData = LinkedHashMap<String, Any?>()
                 val data = LinkedHashMap<String, Any?>()
-                data["featureId"] = metrics.pageTitle
+                data["featureId"] = metrics.featureId
                 data["createdOn"] = serverTimestamp
                 data["updatedOn"] = serverTimestamp
-                data["firstAttemptScore"] = metrics.correctAnswerCount
-                data["firstAttemptScoreSequence"] = metrics.correctAnswerList
-                if (metrics.answeredTopicCount.isNotEmpty()) {
-                    data["filtersCount"] = metrics.answeredTopicCount
+                data["firstAttemptScore"] = metrics.firstAttemptScore
+                data["firstAttemptScoreSequence"] = metrics.firstAttemptScoreSequence
+                if (metrics.filtersCount.isNotEmpty()) {
+                    data["filtersCount"] = metrics.filtersCount
                 }
                 // -1 marks an unknown duration, so the field is left out.
-                if (metrics.duration != -1L) {
-                    data["durationSeconds"] = metrics.duration
+                if (metrics.durationSeconds != -1L) {
+                    data["durationSeconds"] = metrics.durationSeconds
                 }
-                data["trigger"] = metrics.reviewResult
+                data["trigger"] = metrics.trigger
                 val config = buildMap<String, Any?> {
-                    val quizConfig = metrics.recommendedQuizConfig
-                    if (quizConfig.topics.isNotEmpty()) {
-                        put("filters", quizConfig.topics)
+                    val quizConfig = metrics.config
+                    if (quizConfig.filters.isNotEmpty()) {
+                        put("filters", quizConfig.filters)
                     }
                     quizConfig.recommended?.let { recommended ->
                         put("recommended", buildMap<String, Any?> {
@@ -280,12 +281,12 @@ suspend fun addQuizResult(
                 if (config != null) {
                     data["config"] = config
                 }
-                for ((questionId, answer) in metrics.summary) {
+                for ((questionId, answer) in metrics.answers) {
                     // Order is stored so first-attempt answers can be read back in question
                     // sequence.
                     val answerData = mutableMapOf<String, Any?>(
-                        "correct" to answer.isCorrect,
-                        "order" to answer.sequence
+                        "correct" to answer.correct,
+                        "order" to answer.order
                     )
                     if (answer.responses.isNotEmpty()) {
                         answerData["responses"] = answer.responses
@@ -305,12 +306,12 @@ suspend fun addQuizResult(
                 document.id
             } else {
                 val document = DocumentRefFactory.documentFor(
-                    repository.resultsCollection(uid, appId, featurePathId, configId),
-                    metrics.nodeId
+                    repository.resultCollection(uid, appId, featurePathId, configId),
+                    metrics.id
                 )
-                val answersData = simpleAnswersData(metrics.summary)
+                val answersData = simpleAnswersData(metrics.answers)
                 val data = LinkedHashMap<String, Any?>()
-                data["featureId"] = metrics.pageTitle
+                data["featureId"] = metrics.featureId
                 data["createdOn"] = serverTimestamp
                 data["updatedOn"] = serverTimestamp
                 data["answers"] = answersData
@@ -321,9 +322,9 @@ suspend fun addQuizResult(
             }
         } else {
             // This update addresses the existing document directly by its id.
-            val document = repository.resultsCollection(uid, appId, featurePathId, configId)
-                .document(metrics.nodeId)
-            val answersData = simpleAnswersData(metrics.summary)
+            val document = repository.resultCollection(uid, appId, featurePathId, configId)
+                .document(metrics.id)
+            val answersData = simpleAnswersData(metrics.answers)
             val data = LinkedHashMap<String, Any?>()
             data["updatedOn"] = serverTimestamp
             data["answers"] = answersData
@@ -339,13 +340,13 @@ suspend fun addQuizResult(
     // the write replaces nodeId, except for case studies, which keep the id they were built with.
     val featureResult = when {
         feature.getType() == ContentKind.Quiz && metrics is FixedScoreQuizResult ->
-            QuizFeatureResult(feature.description, feature.featurePathId(), metrics.copy(nodeId = resultId))
+            QuizFeatureResult(feature.description, feature.featurePathId(), metrics.copy(id = resultId))
         feature.getType() == ContentKind.Course && configId == CollectionType.Subtopic && metrics is SimpleQuizResult ->
-            CourseResult(feature.description, feature.featurePathId(), SubtopicOutcome(metrics.copy(nodeId = resultId)))
+            CourseResult(feature.description, feature.featurePathId(), SubtopicOutcome(metrics.copy(id = resultId)))
         feature.getType() == ContentKind.Course && configId == CollectionType.Topic && metrics is SimpleQuizResult ->
-            CourseResult(feature.description, feature.featurePathId(), TopicOutcome(metrics.copy(nodeId = resultId)))
+            CourseResult(feature.description, feature.featurePathId(), TopicOutcome(metrics.copy(id = resultId)))
         feature.getType() == ContentKind.Course && configId == CollectionType.Quiz && metrics is FixedScoreQuizResult ->
-            CourseResult(feature.description, feature.featurePathId(), QuizOutcome(metrics.copy(nodeId = resultId)))
+            CourseResult(feature.description, feature.featurePathId(), QuizOutcome(metrics.copy(id = resultId)))
         feature.getType() == ContentKind.CaseStudies && configId == CollectionType.CaseStudyTopics && metrics is SimpleQuizResult ->
             CaseStudyResult(feature.description, feature.featurePathId(), metrics)
         else -> throw AuthException(
@@ -354,7 +355,7 @@ suspend fun addQuizResult(
         )
     }
 
-    collector.emit(Success(SavedQuizResult(featureResult)))
+    collector.emit(Success(AddQuizResultOutput(featureResult)))
 }
 
 /**
@@ -363,7 +364,7 @@ suspend fun addQuizResult(
 private fun simpleAnswersData(summary: Map<String, QuizQuestionAnswer>): Map<String, Any?> {
     val answersData = LinkedHashMap<String, Any?>()
     for ((questionId, answer) in summary) {
-        val answerData = mutableMapOf<String, Any?>("correct" to answer.isCorrect)
+        val answerData = mutableMapOf<String, Any?>("correct" to answer.correct)
         if (answer.responses.isNotEmpty()) {
             answerData["responses"] = answer.responses
         }

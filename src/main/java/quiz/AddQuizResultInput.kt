@@ -17,7 +17,7 @@ data class AddQuizResultInput(
     val existingResultId: String,
     val questions: List<Question>,
     val answersMap: Map<String, QuizQuestionAnswer>,
-    val scoreMap: Map<String, Int>,
+    val scoreMap: Map<String, Boolean>,
     val durationSeconds: Long,
     val dailyStatDate: LocalDate?,
     val recommendedQuizConfig: RecommendedConfig?,

@@ -3,6 +3,7 @@ package quiz
 import datasource.DataSource
 import app.docs.GetFeatureFlowsUseCase
 import flows.flowFor
+import flows.quizResults
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
@@ -15,10 +16,10 @@ import app.result.Failure
 import app.result.Idle
 import app.result.Loading
 import app.result.Success
-import sharing.CollectScope
-import sharing.gatedBy
-import usecase.ClientKeyedStateHolder
-import util.debug
+import app.params.ParamsHolder
+import app.sharing.withParams
+import app.flow2.ClientKeyedStateHolder
+import app.progress2.FixedScoreQuizResult
 
 /**
  * Builds one of two flows, chosen by the constructor: per-filter quiz result stats
@@ -56,17 +57,17 @@ class FilterResultsFlow : ClientKeyedStateHolder<Any, Any?> {
         secondary = repository
     }
 
-    override fun vFlow(collectScope: CollectScope, parameters: Any): Flow<Any?> = when (kind) {
+    override fun vFlow(collectScope: ParamsHolder, parameters: Any): Flow<Any?> = when (kind) {
         0 -> {
             val input = parameters as GetQuizResultsStatsUseCaseInput
             (secondary as GetFeatureFlowsUseCase).quizResults.flowFor(input.baseFeatureId)
-                .gatedBy(collectScope)
+                .withParams(collectScope)
                 .flatMapLatest { it }
-                .gatedBy(collectScope)
+                .withParams(collectScope)
                 .mapLatest { results ->
                     when (results) {
                         is Success<*> -> {
-                            val resultMap = results.value
+                            val resultMap = results.value as Map<String, FixedScoreQuizResult>
                             (primary as Logger).debug(
                                 "[GetQuizResultsStatsUseCase]: Processing results for $input and resultMap size ${resultMap.size}"
                             )
@@ -105,7 +106,7 @@ class FilterResultsFlow : ClientKeyedStateHolder<Any, Any?> {
                                 val filterSet: Set<String> = if (allFiltersShareCount) {
                                     quizResult.filtersCount.keys
                                 } else {
-                                    quizResult.filters.ids.filter { filters.containsKey(it) }.toSet()
+                                    quizResult.config.filters.filter { filters.containsKey(it) }.toSet()
                                 }
                                 val coversAllFilters = allFiltersShareCount || filterSet.size == filters.size
 
@@ -127,7 +128,7 @@ class FilterResultsFlow : ClientKeyedStateHolder<Any, Any?> {
 
                                     if (startIndexes.isEmpty()) {
                                         countingDone = true
-                                    } else if (quizResult.appliesToAllFilters) {
+                                    } else if (quizResult.legacy) {
                                         for (filterId in filterSet) {
                                             val start = startIndexes[filterId] ?: continue
                                             for (correct in answers.subList(start, answers.size)) {
@@ -142,12 +143,12 @@ class FilterResultsFlow : ClientKeyedStateHolder<Any, Any?> {
                                         // carries, unless the result already covers every filter.
                                         for ((_, answer) in quizResult.answers) {
                                             val answerFilters =
-                                                if (coversAllFilters) filterSet else filterSet.intersect(answer.filterIds)
+                                                if (coversAllFilters) filterSet else filterSet.intersect(answer.extraFilters)
                                             for (filterId in answerFilters) {
                                                 val start = startIndexes[filterId] ?: continue
-                                                if (answer.index in start until answers.size) {
+                                                if (answer.order in start until answers.size) {
                                                     accumulators[filterId]!!.remaining = accumulators[filterId]!!.remaining - 1
-                                                    if (answers[answer.index]) {
+                                                    if (answers[answer.order]) {
                                                         accumulators[filterId]!!.correct = accumulators[filterId]!!.correct + 1
                                                     }
                                                 }
@@ -188,9 +189,9 @@ class FilterResultsFlow : ClientKeyedStateHolder<Any, Any?> {
             // data source emits.
             val flowParameters = parameters as FlowParameters
             (primary as DataSource).data
-                .gatedBy(collectScope)
+                .withParams(collectScope)
                 .flatMapLatest { value ->
-                    (secondary as Repository).observe(value, flowParameters).gatedBy(collectScope)
+                    (secondary as Repository).observe(value, flowParameters).withParams(collectScope)
                 }
         }
     }

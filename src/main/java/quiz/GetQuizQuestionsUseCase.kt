@@ -27,10 +27,12 @@ import app.result.Idle
 import app.result.Loading
 import app.result.Result
 import app.result.Success
-import sharing.CollectScope
-import sharing.collectInto
-import sharing.gatedBy
+import app.params.ParamsHolder
+import app.sharing.launchIn
+import app.sharing.withParams
 import app.flow2.KeyedStateHolder
+import app.content.Question
+import kotlinx.coroutines.flow.filterIsInstance
 
 @OptIn(ExperimentalCoroutinesApi::class)
 class GetQuizQuestionsUseCase(
@@ -43,7 +45,7 @@ class GetQuizQuestionsUseCase(
     private val featureRepository: QuestionUseCaseProvider,
     private val statsRepository: GetSubtopicsUseCase,
     private val resultRepository: GetSignCategoriesUseCase,
-) : KeyedStateHolder<ClientQueryParams, GetQuizQuestionsParameters, Result<List<QuizSessionQuestion>>>(
+) : KeyedStateHolder(
     coroutineDispatcher,
     logger,
     getClientConfigUseCase
@@ -54,13 +56,13 @@ class GetQuizQuestionsUseCase(
     val tag = "GetQuizQuestionsUseCase"
 
     private val flowsByFeatureId =
-        LinkedHashMap<String, StateFlow<Result<List<QuizSessionQuestion>>>>()
+        LinkedHashMap<String, StateFlow<Result<List<Question>>>>()
     private val questionCache = LinkedHashMap<String, Flow<*>>()
     private val statsCache = LinkedHashMap<String, Flow<*>>()
 
     private val classIdState = MutableStateFlow("")
     private val freeState = MutableStateFlow(true)
-    private val queryState = MutableStateFlow("")
+    val queryState = MutableStateFlow("")
     val filterState = MutableStateFlow(QuizFilter.All)
     private val subtopicState = MutableStateFlow(emptyMap<String, Any>())
     private val topicState = MutableStateFlow(emptyMap<String, Any>())
@@ -68,11 +70,11 @@ class GetQuizQuestionsUseCase(
 
     override fun buildFlow(
         queryParams: ClientQueryParams,
-        parameters: GetQuizQuestionsParameters,
-    ): Flow<Result<List<QuizSessionQuestion>>> {
+        parameters: Any?,
+    ): Flow<Result<List<Question>>> {
         val classId = queryParams.classId
         val classIdChanged = classIdState.value != classId
-        val free = parameters.free
+        val free = (parameters as GetQuizQuestionsParameters).free
         val freeChanged = freeState.value != free
         logger.log(
             "classIdChanged: $classIdChanged | freeChanged: $freeChanged | classId: $classId | free: $free",
@@ -97,15 +99,15 @@ class GetQuizQuestionsUseCase(
         // The query id goes through flatMapLatest, so a new id cancels the feature lookup and the
         // quiz flow for the previous id.
         return queryState
-            .flatMapLatest { featureId -> featureCache.featureFlow(featureId) }
-            .flatMapLatest { feature -> quizFlow(feature) }
+            .flatMapLatest { featureId -> featureCache.features.forUser(featureId).filterIsInstance<Success<Feature>>() }
+            .flatMapLatest { feature -> quizFlow(feature.value) }
     }
 
     /**
      * Returns one shared state flow per feature id, so repeat calls for the same feature reuse the
      * cached flow. The cache lasts until the class id or the free flag changes.
      */
-    fun quizFlow(feature: Feature): Flow<Result<List<QuizSessionQuestion>>> {
+    fun quizFlow(feature: Feature): Flow<Result<List<Question>>> {
         val featureId = feature.id
         val existingFlow = flowsByFeatureId[featureId]
 
@@ -113,12 +115,12 @@ class GetQuizQuestionsUseCase(
 
         // Starts at Loading so a subscriber has a value before the first question result is
         // mapped.
-        val questionsFlow = MutableStateFlow<Result<List<QuizSessionQuestion>>>(Loading)
+        val questionsFlow = MutableStateFlow<Result<List<Question>>>(Loading)
         // Upstream is only collected while the state has subscribers.
-        val collectScope = CollectScope(questionsFlow.subscriptionCount, replayBuffer)
+        val collectScope = ParamsHolder(questionsFlow.subscriptionCount, replayBuffer)
 
         this.feature(feature).questionsFlow
-            .gatedBy(collectScope)
+            .withParams(collectScope)
             .mapLatest { result ->
                 when (result) {
                     is Success<*> -> {
@@ -129,9 +131,9 @@ class GetQuizQuestionsUseCase(
                             generateQuiz(
                                 classIdState.value,
                                 feature,
-                                result.value,
-                                free = freeState.value
-                            )
+                                result.value as Map<String, Question>,
+                                useFeatureFilter = freeState.value
+                            ).values.toList()
                         )
                     }
                     is Failure -> Failure(result.error)
@@ -141,7 +143,7 @@ class GetQuizQuestionsUseCase(
             }
             .onStart { logger.log("${feature.id}: collecting feature questions", tag) }
             .onCompletion { cause -> if (cause != null) emit(Failure(cause)) }
-            .collectInto(scope, questionsFlow)
+            .launchIn(scope, questionsFlow)
 
         val newFlow = questionsFlow.asStateFlow()
         flowsByFeatureId[featureId] = newFlow
@@ -152,5 +154,5 @@ class GetQuizQuestionsUseCase(
      * A feature with no question collection asks for an empty collection id rather than failing.
      */
     fun feature(feature: Feature): GetQuestionsUseCase =
-        featureRepository.getQuestionCollection(feature.questionCollection?.id ?: "")
+        featureRepository.getQuestionCollection(feature.questionsCollection)
 }

@@ -1,15 +1,15 @@
 package quiz
 
 import app.docs.GetFeatureFlowsUseCase
-import app.flow.withScope
+import app.sharing.withParams
 import app.logging.Logger
 import app.recaptcha.QuestionUseCaseProvider
-import app.scope.UseCaseScope
+import app.params.ParamsHolder
 import app.result.Result
 import app.quiz.progress.GetSignCategoriesUseCase
 import app.quiz.progress.GetSubtopicsUseCase
 import app.config.GetFeaturesUseCase
-import app.flow2.StateHolderBase
+import app.flow2.ClientKeyedStateHolder
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
@@ -26,7 +26,7 @@ class GetQuizTopicProgressUseCase(
     val resultsStore: GetSubtopicsUseCase,
     val signCategoriesStore: GetSignCategoriesUseCase,
     val featureDataSource: QuestionUseCaseProvider
-) : StateHolderBase<FeatureQuizConfig, QuizProgressOutput>(coroutineDispatcher, logger, 1) {
+) : ClientKeyedStateHolder<QuizFeatureInput, Result<QuizProgressOutput>>(coroutineDispatcher, logger, 1) {
 
     val tag = "GetQuizTopicProgressUseCase"
 
@@ -35,10 +35,10 @@ class GetQuizTopicProgressUseCase(
      * therefore always follows the latest feature. The pipeline starts in mode 0 with an empty
      * result map.
      */
-    override fun getParams(scope: UseCaseScope, parameters: FeatureQuizConfig): Flow<Result<QuizProgressOutput>> =
-        featureStore.getFeatureFlows(parameters.featureId)
-            .withScope(scope)
-            .transformLatest { feature -> emitAll(flowOf(feature).withScope(scope)) }
+    override fun vFlow(scope: ParamsHolder, parameters: QuizFeatureInput): Flow<Result<QuizProgressOutput>> =
+        topicStore.features.forUser(parameters.featureId)
+            .withParams(scope)
+            .transformLatest { feature -> emitAll(flowOf(feature).withParams(scope)) }
             .transformLatest { feature ->
                 ProgressFetchLambda(this@GetQuizTopicProgressUseCase, scope, parameters, emptyMap(), 0)
                     .invoke(this, feature)
@@ -59,7 +59,7 @@ class GetQuizTopicProgressUseCase(
             progress: QuizTopicProgress?,
             seenQuestionIds: MutableSet<String>
         ): QuizTopicProgress {
-            var uniqueCorrectCount = progress?.uniqueCorrectCount ?: 0
+            var uniqueCorrectCount = progress?.uniqueCorrectLastCount ?: 0
             if (!seenQuestionIds.contains(questionId)) {
                 seenQuestionIds.add(questionId)
                 if (isCorrect) {
@@ -67,11 +67,11 @@ class GetQuizTopicProgressUseCase(
                 }
             }
             // Only the first 100 answers count towards the capped totals.
-            val withinCap = (progress?.cappedAnsweredCount ?: 0) < 100
-            val answeredCount = (progress?.answeredCount ?: 0) + 1
-            val cappedAnsweredCount = progress?.cappedAnsweredCount ?: 0
+            val withinCap = (progress?.numberOfLastQuestionsCounted ?: 0) < 100
+            val answeredCount = (progress?.totalQuestionsAttempted ?: 0) + 1
+            val cappedAnsweredCount = progress?.numberOfLastQuestionsCounted ?: 0
             val nextCappedAnsweredCount = if (withinCap) cappedAnsweredCount + 1 else cappedAnsweredCount
-            val cappedCorrectCount = progress?.cappedCorrectCount ?: 0
+            val cappedCorrectCount = progress?.totalCorrectLastQuestions ?: 0
             val nextCappedCorrectCount = if (isCorrect && withinCap) cappedCorrectCount + 1 else cappedCorrectCount
             val uniqueAnsweredCount = seenQuestionIds.size
             return QuizTopicProgress(

@@ -1,11 +1,11 @@
 package quiz
 
 import app.config4.Feature
-import app.docs.Question
+import app.content.Question
 import app.flow.asResultFlow
-import app.flow.withScope
-import app.progress.QuizQuestionAnswerHolder
-import app.scope.UseCaseScope
+import app.sharing.withParams
+import app.progress2.FixedScoreQuizResult
+import app.params.ParamsHolder
 import app.result.Failure
 import app.result.Idle
 import app.result.Loading
@@ -25,9 +25,9 @@ import kotlinx.coroutines.flow.transformLatest
 @OptIn(ExperimentalCoroutinesApi::class)
 class ProgressFetchLambda(
     private val useCase: GetQuizTopicProgressUseCase,
-    private val scope: UseCaseScope,
-    private val parameters: FeatureQuizConfig,
-    private val topicResults: Map<String, QuizQuestionAnswerHolder>,
+    private val scope: ParamsHolder,
+    private val parameters: QuizFeatureInput,
+    private val topicResults: Map<String, FixedScoreQuizResult>,
     private val mode: Int
 ) {
 
@@ -48,22 +48,22 @@ class ProgressFetchLambda(
                 // previous subtopic combine when a newer map arrives.
                 val fetchQuestions = ProgressFetchLambda(useCase, scope, parameters, topicResults, 1)
                 collector.emitAll(
-                    questionCollection.questions.withScope(scope)
+                    questionCollection.questionsFlow.withParams(scope)
                         .transformLatest { questions -> fetchQuestions.invoke(this, questions) }
                 )
             } else {
                 @Suppress("UNCHECKED_CAST")
                 val questions = result.value as Map<String, Question>
                 // Subtopics are only loaded when subtopic or sign progress is requested.
-                val subtopicsSource = useCase.resultsStore.subtopics
-                    .takeIf { parameters.subtopicProgress != null || parameters.signProgress != null }
+                val subtopicsSource = useCase.resultsStore.stateFlow
+                    .takeIf { parameters.subtopic != null || parameters.sign != null }
                 // When neither subtopic nor sign progress is configured, the subtopics flow emits
                 // only Idle.
                 val subtopicsFlow = subtopicsSource ?: flowOf(Idle)
-                val signCategories = useCase.signCategoriesStore.signCategories
+                val signCategories = useCase.signCategoriesStore.state
                 val signsFlow = flowOf(Idle)
-                val subtopicsResults = subtopicsFlow.withScope(scope).asResultFlow()
-                val signsResults = signsFlow.withScope(scope).asResultFlow()
+                val subtopicsResults = subtopicsFlow.withParams(scope).asResultFlow()
+                val signsResults = signsFlow.withParams(scope).asResultFlow()
                 val buildProgress = TopicProgressLambda(useCase, parameters, topicResults, questions)
                 collector.emitAll(
                     combine(subtopicsResults, signsResults) { subtopics, signs -> buildProgress(subtopics, signs) }

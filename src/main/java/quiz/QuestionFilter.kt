@@ -24,7 +24,7 @@ class QuestionFilter(
                 ) true
                 else useFeatureFilter.not() || q.classes[classId]?.enabled == true
             }
-            ?.takeIf { it.isFlag }
+            ?.takeIf { it.isFlag() }
             ?.takeIf {
                 // A feature without quiz config falls back to a default config, whose filter list
                 // decides the check.

@@ -5,16 +5,16 @@ import app.config.GetClientConfigUseCase
 import app.config.GetFeaturesUseCase
 import app.config.ProfileLoader
 import app.config4.ClientQueryParams
-import app.core.AppClient
+import app.logging.Logger
 import app.data.FirestoreRepository
 import app.flow2.KeyedStateHolder
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
-class QuizFlowFactory(
+internal class QuizFlowFactory(
     coroutineDispatcher: CoroutineDispatcher,
-    client: AppClient,
+    client: Logger,
     getClientConfigUseCase: GetClientConfigUseCase,
     session: GetAuthUserUseCase,
     repository: GetFeaturesUseCase,
@@ -22,8 +22,8 @@ class QuizFlowFactory(
     errorHandler2: ProfileLoader
 ) : KeyedStateHolder(
     coroutineDispatcher = coroutineDispatcher,
-    client =  client ,
-    getClientConfigUseCase =  getClientConfigUseCase ,
+    errorHandler =  client ,
+    clientConfigUseCase =  getClientConfigUseCase ,
 ) {
 
     val client =  client

@@ -1,8 +1,8 @@
 package quiz
 
-import app.docs.Question
+import app.content.Question
 import app.content.Subtopic
-import app.progress.QuizQuestionAnswerHolder
+import app.progress2.FixedScoreQuizResult
 import app.result.Failure
 import app.result.Idle
 import app.result.Loading
@@ -11,8 +11,8 @@ import app.result.Success
 
 class TopicProgressLambda(
     private val useCase: GetQuizTopicProgressUseCase,
-    private val parameters: FeatureQuizConfig,
-    private val topicResults: Map<String, QuizQuestionAnswerHolder>,
+    private val parameters: QuizFeatureInput,
+    private val topicResults: Map<String, FixedScoreQuizResult>,
     private val firstResult: Map<String, Question>
 ) {
 
@@ -57,15 +57,15 @@ class TopicProgressLambda(
                 // question put. An order with no answerResults entry counts as incorrect.
                 for ((_, result) in topicResults) {
                     val answersByOrder = buildMap {
-                        for ((questionId, answer) in result.responses) {
-                            put(answer.order, questionId to (result.answerResults.getOrNull(answer.order) ?: false))
+                        for ((questionId, answer) in result.answers) {
+                            put(answer.order, questionId to (result.correctness.getOrNull(answer.order) ?: false))
                         }
                     }
                     // Walk the answers from the highest order down to the first one.
                     for (order in (0 until answersByOrder.size).reversed()) {
                         val answer = answersByOrder[order] ?: continue
                         val (questionId, isCorrect) = answer
-                        if (parameters.overallProgress != null) {
+                        if (parameters.quiz != null) {
                             totalProgress = GetQuizTopicProgressUseCase.accumulateProgress(
                                 questionId, isCorrect, totalProgress, seenQuestionIds
                             )
@@ -73,13 +73,13 @@ class TopicProgressLambda(
                         // Subtopic and sign progress both need the subtopics map, so an empty map
                         // skips them even when configured.
                         if (subtopics.isNotEmpty()) {
-                            val signProgressConfig = parameters.signProgress
-                            val subtopicProgressConfig = parameters.subtopicProgress
+                            val signProgressConfig = parameters.sign
+                            val subtopicProgressConfig = parameters.subtopic
                             if (subtopicProgressConfig != null || signProgressConfig != null) {
                                 // A question missing from firstResult, or one without subtopicIds,
                                 // still counts in the total but adds nothing per subtopic or per
                                 // sign.
-                                val subtopicIds = firstResult[questionId]?.subtopicIds
+                                val subtopicIds = firstResult[questionId]?.subtopicReferences
                                 if (subtopicIds != null) {
                                     for (subtopicId in subtopicIds) {
                                         if (subtopicProgressConfig != null) {

@@ -69,3 +69,8 @@ fun AppTheme(darkTheme: Boolean = false, content: @Composable () -> Unit) {
 fun appColors(): AppColors = AppTheme.colors
 
 fun appColors(composer: Composer): AppColors = AppTheme.colors(composer)
+
+// AppTheme as the Java screens call it: their changed bits, composer, content lambda and darkTheme.
+fun AppTheme(changed: Int, composer: Composer, content: Function2<Composer, Int, Any?>, darkTheme: Boolean) {
+    composer.compose { AppTheme(darkTheme) { content(androidx.compose.runtime.currentComposer, 0) } }
+}

@@ -13,6 +13,7 @@ enum class AnalyticsEvent(val kind: String) {
     HomePremiumButton("home_premium_button"),
     HomeShopButton("home_shop_button"),
     NotificationPermissionDenied("notification_permission_denied"),
+    NotificationPermissionDismissed("notification_permission_dismissed"),
     NotificationPermissionFirstShown("notification_permission_first_shown"),
     NotificationPermissionGranted("notification_permission_granted"),
     OnBoardingSeen("onboarding_seen"),

@@ -16,7 +16,10 @@ import com.zalvovik.testapp.R
 import com.zalvovik.testapp.ui.quiz.quiz.QuizCallbacks
 import com.zalvovik.testapp.ui.quiz.result.QuizResultParameters
 import links.LinkOpener
-import app.onboarding.OnBoardingViewModel
+import app.onboarding.DelegatingViewModel
+import app.permissions.getPostNotificationsPermissionStatus
+import androidx.work.ForegroundInfo
+import androidx.work.impl.WorkManagerImpl
 import app.onboarding.OnboardingStep
 import app.content.Question
 import quiz.QuizAction
@@ -65,7 +68,7 @@ class DeferredTask(
                 // When no Facebook logger is configured, the purchase is not logged at all and
                 // nothing fails.
                 if (facebookLogger != null) {
-                    val parameters = bundleOf("fb_content_id" to (context as InAppProduct).id)
+                    val parameters = bundleOf("fb_content_id" to (context as InAppProduct).productId)
                     facebookLogger.logPurchase(price, currency, parameters)
                 }
                 Unit
@@ -75,7 +78,7 @@ class DeferredTask(
                 val activity = ContextUtils.findActivity(owner as Context)
                 // Without an activity the status cannot be checked, so it is treated as NotGranted
                 // and the extra launcher is used.
-                val status = if (activity != null) c4.t_2.a0(activity) else PermissionStatus.NotGranted
+                val status = if (activity != null) activity.getPostNotificationsPermissionStatus() else PermissionStatus.NotGranted
                 val handler = context as NotificationPermissionHandler
                 // Both branches launch the POST_NOTIFICATIONS request, but through different
                 // launchers: payload when a rationale should be shown, extra otherwise.
@@ -87,7 +90,7 @@ class DeferredTask(
                         if (Build.VERSION.SDK_INT >= 33) {
                             launcher.launch("android.permission.POST_NOTIFICATIONS")
                         } else {
-                            handler.onResult(false, PermissionStatus.NotGranted)
+                            handler.onPermissionResult(false, PermissionStatus.NotGranted)
                         }
                     } catch (e: Exception) {
                         Logger.verbose()
@@ -98,7 +101,7 @@ class DeferredTask(
                         if (Build.VERSION.SDK_INT >= 33) {
                             launcher.launch("android.permission.POST_NOTIFICATIONS")
                         } else {
-                            handler.onResult(false, PermissionStatus.NotGranted)
+                            handler.onPermissionResult(false, PermissionStatus.NotGranted)
                         }
                     } catch (e: Exception) {
                         Logger.verbose()
@@ -128,7 +131,7 @@ class DeferredTask(
                 if (!(context as State<Boolean>).value) {
                     val currentPage = (owner as PagerState).currentPage
                     if (currentPage == OnboardingStep.OnBoarding.ordinal) {
-                        (payload as OnBoardingViewModel).analyticsTracker.logEvent(AnalyticsEvent.OnBoardingSkipped)
+                        (payload as DelegatingViewModel).analyticsService.logEvent(AnalyticsEvent.OnBoardingSkipped)
                     }
                 }
                 (extra as () -> Any?).invoke()
@@ -137,48 +140,30 @@ class DeferredTask(
 
             5 -> {
                 // Moves the running work to the foreground and posts its notification.
-                val updater = owner as l4.m_2
+                val updater = owner as WorkManagerImpl
                 val id = payload as UUID
-                val foregroundInfo = extra as b4.n
+                val foregroundInfo = extra as ForegroundInfo
                 val appContext = context as Context
                 val workSpecId = id.toString()
-                val workSpec = updater.c.o(workSpecId)
+                val workSpec = updater.workDatabase.workSpecDao().getWorkSpec(workSpecId)
                 // A missing work spec, or one whose state fails the check, means the work has
                 // already signalled completion, so moving it to the foreground is rejected.
-                if (workSpec == null || Z8.y_2.a(workSpec.b)) {
+                if (workSpec == null || workSpec.state.isFinished) {
                     throw IllegalStateException("Calls to setForegroundAsync() must complete before a ListenableWorker signals completion of work by returning an instance of Result.")
                 }
-                val processor = updater.b
-                // Holding this lock keeps the move from the first map to the second atomic with
-                // the wake-lock and service start.
-                synchronized(processor.k) {
-                    b4.w_2.d().e(c4.e_2.l, "Moving WorkSpec ($workSpecId) to the foreground")
-                    // If the work is not in this map, no service start is issued here, but the
-                    // notify intent below is still sent.
-                    val wrapper = processor.g.remove(workSpecId) as app.scheduling.E_2?
-                    if (wrapper != null) {
-                        // The wake lock is acquired only once, on the first work moved to the
-                        // foreground; later moves reuse it.
-                        if (processor.a == null) {
-                            val wakeLock = androidx.work.impl.utils.newWakeLock(processor.b, "ProcessorForegroundLck")
-                            processor.a = wakeLock
-                            wakeLock.acquire()
-                        }
-                        processor.f.put(workSpecId, wrapper)
-                        val startIntent = androidx.work.impl.foreground.SystemForegroundDispatcher.createStartForegroundIntent(processor.b, wrapper.a.generationalId(), foregroundInfo)
-                        androidx.core.content.ContextCompat.startForegroundService(processor.b, startIntent)
-                    }
-                }
+                val processor = updater.processor
+                // The processor moves the work to the foreground under its own lock.
+                processor.startForeground(workSpecId, foregroundInfo)
                 val generationalId = workSpec.generationalId()
                 val intent = Intent(appContext, SystemForegroundService::class.java)
                 intent.setAction("ACTION_NOTIFY")
-                intent.putExtra("KEY_NOTIFICATION_ID", foregroundInfo.a)
-                intent.putExtra("KEY_FOREGROUND_SERVICE_TYPE", foregroundInfo.b)
-                intent.putExtra("KEY_NOTIFICATION", foregroundInfo.c)
+                intent.putExtra("KEY_NOTIFICATION_ID", foregroundInfo.notificationId)
+                intent.putExtra("KEY_FOREGROUND_SERVICE_TYPE", foregroundInfo.foregroundServiceType)
+                intent.putExtra("KEY_NOTIFICATION", foregroundInfo.notification)
                 // The work spec id and its generation are sent separately so the service can tell
                 // generations of the same work apart.
-                intent.putExtra("KEY_WORKSPEC_ID", generationalId.a)
-                intent.putExtra("KEY_GENERATION", generationalId.b)
+                intent.putExtra("KEY_WORKSPEC_ID", generationalId.workSpecId)
+                intent.putExtra("KEY_GENERATION", generationalId.generation)
                 appContext.startService(intent)
                 // This case returns null, while all the others return Unit.
                 null

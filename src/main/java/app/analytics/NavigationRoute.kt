@@ -7,6 +7,7 @@ enum class NavigationRoute(val pathPattern: String) {
     CaseStudiesList("case_studies_list"),
     CourseList("course_list"),
     CoursePage("course_page"),
+    CustomizeTest("customize_test"),
     OnBoarding("onboarding"),
     Settings("settings"),
 }

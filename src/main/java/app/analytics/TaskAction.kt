@@ -9,13 +9,12 @@ import app.auth.AuthAction
 import auth2.FirebaseLoginActivity
 import app.billing2.InAppProduct
 import app.callbacks.ClickHandler
-import app.clipboard.ClipboardAccess
-import app.clipboard.SystemClipboard
+import androidx.compose.ui.platform.ClipboardManager
 import app.content.Image
 import com.kochava.tracker.events.Event
 import app.ui.dispatch.DispatchingLambda
 import app.logging.Logger
-import app.text.RichText
+import androidx.compose.ui.text.AnnotatedString
 import app.ui.components.SheetVisibilityHolder
 import com.zalvovik.testapp.ui.quiz.quiz.QuizScreenState
 import com.google.firebase.auth.AuthCredential
@@ -50,13 +49,13 @@ class TaskAction(
             // The listener is invoked twice, once for the emptiness check and again for the copied
             // text, so it should return the same string both times.
             1 -> {
-                val clipboard = second as ClipboardAccess
+                val clipboard = second as ClipboardManager
                 val listener: ClickHandler? = first as ClickHandler?
                 if (listener != null) {
                     (listener.invoke() as String?)?.takeIf { it.isNotEmpty() }?.let { text ->
                         runCatching {
-                            (clipboard as SystemClipboard).setText(
-                                RichText(listener.invoke() as String)
+                            (clipboard as ClipboardManager).setText(
+                                AnnotatedString(listener.invoke() as String)
                             )
                         }.onSuccess {
                             text + " copied successfully"
@@ -73,11 +72,11 @@ class TaskAction(
                 }
             }
             2 -> {
-                val clipboard = first as ClipboardAccess
+                val clipboard = first as ClipboardManager
                 val text = second as String
                 runCatching {
-                    (clipboard as SystemClipboard).setText(
-                        RichText(text)
+                    (clipboard as ClipboardManager).setText(
+                        AnnotatedString(text)
                     )
                 }.onSuccess {
                     Logger.debug()
@@ -169,10 +168,10 @@ class TaskAction(
             else -> {
                 // An open summary sheet takes priority over an open finish sheet. If neither sheet
                 // is open, the end-test dialog is shown.
-                if ((first as SheetVisibilityHolder).isOpen()) {
+                if ((first as SheetVisibilityHolder).isOpen) {
                     (second as QuizScreenState).onOpenSummary.invoke()
                 } else {
-                    if ((third as SheetVisibilityHolder).isOpen()) {
+                    if ((third as SheetVisibilityHolder).isOpen) {
                         (second as QuizScreenState).onFinish.invoke()
                     } else {
                         (second as QuizScreenState).setEndTestDialogVisible(true)

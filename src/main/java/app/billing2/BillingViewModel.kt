@@ -84,6 +84,7 @@ class BillingViewModel(
     private val getClientClassConfigUseCase: ClientDataQuery,
     val logger: Logger,
     remoteConfigService: RemoteConfigService,
+    @JvmField
     val analyticsService: AnalyticsTracker,
     val internetClock: NtpClock,
     val snackbarManager: SnackbarMessageManager,
@@ -112,6 +113,7 @@ class BillingViewModel(
     ).stateIn(lifecycleOwner.lifecycleScope, SharingStarted.WhileSubscribed(), AppDefaults.productInfos)
     private val _activePurchasesFlow = TaggedFlow(connectionState, 3)
 
+    @JvmField
     val productsFlow: StateFlow<Result<*>>
 
     init {

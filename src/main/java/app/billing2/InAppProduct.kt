@@ -8,6 +8,7 @@ import com.zalvovik.testapp.data.GooglePlayProductInfo
 data class InAppProduct(
     val googlePlayProductDetails: ProductDetails,
     val promotionalText: String,
+    @JvmField
     val itemName: String,
     val durationSeconds: Long,
     val active: Boolean,
@@ -45,18 +46,22 @@ data class InAppProduct(
         grants = info.grants ?: PurchaseGrants()
     )
 
+    @JvmField
     val productId: String = googlePlayProductDetails.productId
     /**
      * Products without a one-time offer report zero micros rather than null.
      */
+    @JvmField
     val priceAmountMicros = googlePlayProductDetails.oneTimePurchaseOfferDetails?.priceAmountMicros ?: 0L
     /**
      * Micros are millionths of the currency unit, e.g. 1990000 micros gives 1.99.
      */
+    @JvmField
     val priceAmount = priceAmountMicros / 1000000.0
     val formattedPrice = googlePlayProductDetails.oneTimePurchaseOfferDetails?.formattedPrice ?: ""
     /**
      * This holds the currency code, not a period; it is empty when there is no one-time offer.
      */
+    @JvmField
     val billingPeriod = googlePlayProductDetails.oneTimePurchaseOfferDetails?.priceCurrencyCode ?: ""
 }

@@ -5,6 +5,9 @@ import app.result.Success
 import com.zalvovik.testapp.data.GooglePlayProductInfo
 import com.zalvovik.testapp.data.SaleRemoteSetup
 import app.logging.Logger
+import app.billing3.ConfigRepository
+import app.di.AppDefaults
+import app.home.SaleSetup
 import com.android.billingclient.api.ProductDetails
 
 class ProductDetailsBuilder(
@@ -52,14 +55,14 @@ class ProductDetailsBuilder(
         locale: String
     ): SaleSetup {
         val viewModel = owner as ConfigRepository
-        val defaultEntry = AppDefaults.rootSetups[key]
+        val defaultEntry = AppDefaults.rootSetups[key] as SaleSetup?
         val fallbackState = if (defaultEntry != null) {
             // A bundled default keeps the view model's default content and only swaps in its sale
             // image.
             val patchedContent = viewModel.defaultSaleSetup.value.content.copy(
                 saleImg = defaultEntry.content.saleImg
             )
-            SaleSetup(defaultEntry.selfEnabled, patchedContent)
+            SaleSetup(defaultEntry.enableRefund, patchedContent)
         } else {
             viewModel.defaultSaleSetup.value
         }
@@ -76,8 +79,8 @@ class ProductDetailsBuilder(
                 val finalContent = if (content != null) {
                     val base = fallbackState.content
                     content.copy(
-                        title = content.title.ifEmpty { base.title },
-                        text = content.text.ifEmpty { base.text }
+                        saleTitle = content.saleTitle.ifEmpty { base.saleTitle },
+                        saleTexts = content.saleTexts.ifEmpty { base.saleTexts }
                     )
                 } else {
                     fallbackState.content

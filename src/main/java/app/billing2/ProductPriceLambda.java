@@ -6,13 +6,12 @@ import app.analytics.TaskAction;
 import kotlin.ResultKt;
 import kotlin.collections.CollectionsKt;
 import com.android.billingclient.api.Purchase;
-import concurrency.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Pair;
-import core.ResultFailure;
+import kotlin.Result.Failure;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import flows.ValueFlow;
 import kotlin.jvm.functions.Function2;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -47,11 +46,11 @@ public final class ProductPriceLambda extends SuspendLambda implements Function2
     @Override
     public final Object invokeSuspend(Object $result) {
         ResultKt.throwOnFailure($result);
-        String productId = (String) CollectionsKt.firstOrNull(this.purchase.a());
+        String productId = (String) CollectionsKt.firstOrNull(this.purchase.getProducts());
         if (productId != null) {
             // Only the current product-details value is read. A failed or unloaded state yields
             // null, and nothing is tracked.
-            Map<String, InAppProduct> inAppProductMap = (Map) app.result.ResultKt.dataOrNull((app.result.Result) ((ValueFlow) this.repository.productDetailsState.flow).getValue());
+            Map<String, InAppProduct> inAppProductMap = (Map) app.result.ResultKt.dataOrNull((app.result.Result) this.repository.productsFlow.getValue());
             if (inAppProductMap != null) {
                 final InAppProduct product = inAppProductMap.get(productId);
                 if (product != null) {
@@ -59,21 +58,21 @@ public final class ProductPriceLambda extends SuspendLambda implements Function2
                     Object result;
                     try {
                         // Price is stored in micros
-                        BigDecimal price = new BigDecimal(product.priceMicros / 1E06).setScale(2, RoundingMode.HALF_EVEN);
+                        BigDecimal price = new BigDecimal(product.priceAmountMicros / 1E06).setScale(2, RoundingMode.HALF_EVEN);
                         // An unknown currency code throws here. The throw is caught, logged, and
                         // tracking is skipped.
-                        Currency currency = Currency.getInstance(product.currencyCode);
+                        Currency currency = Currency.getInstance(product.billingPeriod);
                         result = new Pair(price, currency);
                     } catch (Throwable e) {
                         result = ResultKt.createFailure(e);
                     }
-                    Throwable exceptionOrNull = core.Result.exceptionOrNull(result);
+                    Throwable exceptionOrNull = result instanceof Failure ? ((Failure) result).exception : null;
                     if (exceptionOrNull != null) {
                         Logger.Companion.error("product price calculation", exceptionOrNull);
                     }
                     // A failure result becomes null so that only a valid price and currency pair
                     // is tracked.
-                    final Pair priceInfo = (Pair) (result instanceof ResultFailure ? null : result);
+                    final Pair priceInfo = (Pair) (result instanceof Failure ? null : result);
                     if (priceInfo != null) {
                         BigDecimal price = (BigDecimal) priceInfo.getFirst();
                         Currency currency = (Currency) priceInfo.getSecond();

@@ -10,20 +10,24 @@ import android.content.Intent
 
 import androidx.compose.ui.platform.LocalContext
 
-import app.actions.PromptSecondaryAction
+import app.dispatch.ActionInvoker
 import app.analytics.AnalyticsEvent
 import app.analytics.AnalyticsTracker
-import app.analytics.PromptPrimaryAction
-import app.domain.GetDailyStatDate
+import app.analytics.DeferredTask
+import raldarel.RaldaRelQuizBuilder
 import app.flows.FlowCollectLambda
 import app.flows.FlowTransformLambda
 import app.permissions.getPostNotificationsPermissionStatus
 import app.restart.RestartBlock
 import app.result.dataOrNull
 import app.state.PermissionSource
-import app.streams.MappedFlow
+import quiz.StepFlow
 import app.ui.PermissionPrompt
-import app.ui.launchTask
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.FlowCollector
+import androidx.activity.result.contract.ActivityResultContracts
+import util.ContextUtils
 
 
 import java.time.Clock
@@ -45,9 +49,9 @@ import kotlinx.coroutines.flow.catch
  */
 class NotificationPermissionHandler(
     private val context: Context,
-    private val scope: CoroutineScope,
+    val scope: CoroutineScope,
     private val permissionSource: PermissionSource,
-    private val getDailyStatDate: GetDailyStatDate,
+    private val getDailyStatDate: RaldaRelQuizBuilder,
     val analytics: AnalyticsTracker,
     private val errorHandler: Logger,
 ) {
@@ -58,10 +62,10 @@ class NotificationPermissionHandler(
     val permissionState: StateFlow<*>
 
     init {
-        val statusFlow = flow(PermissionFlowBody(this, null))
+        val statusFlow = flow(PermissionFlowCollector(this, null) as suspend FlowCollector<Any?>.() -> Unit)
         val stepLambda = FlowStepLambda(2, null)
         val transformed = statusFlow.onEach(stepLambda).transformLatest(FlowTransformLambda(null, this, 12)).distinctUntilChanged()
-        val mapped = MappedFlow(10, transformed, this)
+        val mapped = StepFlow(10, transformed, this)
         val collectLambda = FlowCollectLambda(this, null, 5)
         val combined = mapped.catch(collectLambda)
         val started = SharingStarted.WhileSubscribed()
@@ -71,7 +75,7 @@ class NotificationPermissionHandler(
         // allows asking.
         if (getPermissionStatus() == PermissionStatus.ShowRationale) {
             val profile = permissionSource.repository.userData.value.dataOrNull()
-            if (profile != null && checkPromptEligibility(NotificationPromptInfo(profile)).first) {
+            if (profile != null && checkPromptEligibility(NotificationPermissionParams(profile)).first) {
                 initialValue = true
             }
         }
@@ -90,7 +94,7 @@ class NotificationPermissionHandler(
             composer.skipToGroupEnd()
         } else {
             val localContext = composer.consume(LocalContext) as Context
-            val firstContract = a6.i_2(3)
+            val firstContract = ActivityResultContracts.RequestPermission()
             composer.startReplaceGroup(5004770)
             val thisChanged = composer.changedInstance(this)
             var firstCallback = composer.rememberedValue()
@@ -103,7 +107,7 @@ class NotificationPermissionHandler(
             }
             composer.endReplaceGroup()
             val firstLauncher = composer.compose { androidx.activity.compose.rememberLauncherForActivityResult(firstContract as androidx.activity.result.contract.ActivityResultContract<Any?, Any?>, firstCallback as Function1<Any?, Unit>) }
-            val secondContract = a6.i_2(3)
+            val secondContract = ActivityResultContracts.RequestPermission()
             composer.startReplaceGroup(5004770)
             val thisChangedAgain = composer.changedInstance(this)
             var secondCallback = composer.rememberedValue()
@@ -118,7 +122,7 @@ class NotificationPermissionHandler(
                 composer.changedInstance(this) or composer.changedInstance(firstLauncher)
             var primaryAction = composer.rememberedValue()
             if (launchersChanged || primaryAction == empty) {
-                primaryAction = PromptPrimaryAction(localContext, secondLauncher, firstLauncher, this, 1)
+                primaryAction = DeferredTask(localContext, secondLauncher, firstLauncher, this, 1)
                 composer.updateRememberedValue(primaryAction)
             }
             composer.endReplaceGroup()
@@ -126,7 +130,7 @@ class NotificationPermissionHandler(
             val thisChangedForSecondary = composer.changedInstance(this)
             var secondaryAction = composer.rememberedValue()
             if (thisChangedForSecondary || secondaryAction == empty) {
-                secondaryAction = PromptSecondaryAction(this, 2)
+                secondaryAction = ActionInvoker(this, 2)
                 composer.updateRememberedValue(secondaryAction)
             }
             composer.endReplaceGroup()
@@ -162,13 +166,13 @@ class NotificationPermissionHandler(
         // Any exception while resolving the activity or reading the status is reported and turns
         // into null rather than propagating.
         try {
-            val activity = Bc.a_2.q(context)
+            val activity = ContextUtils.findActivity(context)
             if (activity != null) {
                 return activity.getPostNotificationsPermissionStatus()
             }
         } catch (e: Exception) {
             Logger.error(*arrayOf<Any?>())
-            errorHandler.p("PermissionsHandler", e)
+            errorHandler.error("PermissionsHandler", e)
         }
         return null
     }
@@ -184,19 +188,19 @@ class NotificationPermissionHandler(
         // status read again after it.
         val permissionSource = permissionSource
         if (!isGranted) {
-            launchTask(permissionSource, PermissionDeniedTask(this, null))
+            scope.launch(block = PermissionDenyTimeSaver(this, null) as suspend CoroutineScope.() -> Unit)
             val currentStatus = getPermissionStatus()
             Logger.debug(*arrayOf<Any?>())
 
             // A denial after the rationale was showing is recorded as a rationale denial, and the
             // settings screen is not opened.
             if (statusBeforeRequest == PermissionStatus.ShowRationale) {
-                launchTask(permissionSource, RationaleDeniedTask(this, null))
+                scope.launch(block = PermissionDisabledSaver(this, null) as suspend CoroutineScope.() -> Unit)
             } else if (statusBeforeRequest == PermissionStatus.NotGranted &&
                 currentStatus == PermissionStatus.NotGranted
             ) {
                 // Both before and after are not granted - open the app's notification settings
-                launchTask(permissionSource, PermanentlyDeniedTask(this, null))
+                scope.launch(block = PermissionDisabledSetter(this, null) as suspend CoroutineScope.() -> Unit)
                 // Opening settings can fail if no activity handles the intent, so the failure is
                 // swallowed and the result is still tracked below.
                 try {
@@ -220,8 +224,8 @@ class NotificationPermissionHandler(
         // Track analytics
         val method = permissionMethodForConfig()
         val profile = permissionSource.repository.userData.value.dataOrNull()
-        val promptInfo = if (profile != null) NotificationPromptInfo(profile) else null
-        val askAfter = promptInfo?.askAfter
+        val promptInfo = if (profile != null) NotificationPermissionParams(profile) else null
+        val askAfter = promptInfo?.firstShownTime
         // Response time is measured from askAfter, so it is only reported when stored prompt data
         // exists; 12500 ms elapsed is sent as 13 seconds.
         val timeSpent: Long? = if (askAfter != null) nowMillis() - askAfter else null
@@ -239,22 +243,22 @@ class NotificationPermissionHandler(
      *
      * @return a [Pair] of two flags; both are false when the prompt should not be shown
      */
-    fun checkPromptEligibility(promptInfo: NotificationPromptInfo): Pair<Boolean, Boolean> {
+    fun checkPromptEligibility(promptInfo: NotificationPermissionParams): Pair<Boolean, Boolean> {
         Logger.debug(*arrayOf<Any?>())
 
         // A dismissed prompt is never shown again, whatever the dates or config say.
-        if (promptInfo.dismissed) {
+        if (promptInfo.disabled) {
             Logger.debug()
             return false to false
         }
 
         // When askAfter is set, the time window decides the first flag and the second flag is
         // always false.
-        val askAfter = promptInfo.askAfter
+        val askAfter = promptInfo.firstShownTime
         if (askAfter != null) {
             val now = Clock.systemUTC().instant().toKotlinInstant().toEpochMilliseconds()
-            val expiresAt = promptInfo.expiresAt
-            val validUntil = promptInfo.validUntil
+            val expiresAt = promptInfo.lastDismissTime
+            val validUntil = promptInfo.lastDeniedTime
             var shouldAsk = false
             // Asking is allowed from askAfter until the later of the two end times
             if (now >= (if (validUntil != null && expiresAt != null) Math.max(validUntil, expiresAt)
@@ -271,7 +275,7 @@ class NotificationPermissionHandler(
         }
 
         // Without askAfter, an empty date means no prompt data, so nothing is shown.
-        val date = promptInfo.date
+        val date = promptInfo.lastRaldaRelQuizDate
         if (date.isEmpty()) {
             return false to false
         }
@@ -282,8 +286,26 @@ class NotificationPermissionHandler(
             // This compares date strings, so both must share one sortable format; a date on or
             // after today's stat date means the quiz was not yet failed today.
             PermissionMethod.AfterFailQuizShown ->
-                if (date >= getDailyStatDate().toString()) false to false else true to true
+                if (date >= RaldaRelQuizBuilder.computeCutoff(getDailyStatDate).toString()) false to false else true to true
         }
+    }
+
+    /**
+     * For a status the prompt flow emits: whether the prompt may show, and whether no shown time
+     * is stored yet (the caller then saves it). Granted or not required, or no class data, give
+     * false to false.
+     */
+    fun checkStatus(status: PermissionStatus): Pair<Boolean, Boolean> {
+        if (status != PermissionStatus.ShowRationale && status != PermissionStatus.NotGranted) {
+            return false to false
+        }
+        val profile = permissionSource.repository.userData.value.dataOrNull() ?: return false to false
+        return checkPromptEligibility(NotificationPermissionParams(profile))
+    }
+
+    /** Stores now as the time the prompt was first shown, and reports it. */
+    suspend fun saveShownTime() {
+        coroutineScope(PermissionShownTimeSaver(this, null) as suspend CoroutineScope.() -> Unit)
     }
 
     companion object {

@@ -60,7 +60,7 @@ class PermissionShownTimeSaver(
         val tracker: AnalyticsTracker = owner.analytics
         val pairs = arrayOf(
             Pair(
-                "notification_permission_method", owner.permissionMethod().name
+                "notification_permission_method", owner.permissionMethodForConfig().name
             )
         )
         tracker.logEvent(AnalyticsEvent.NotificationPermissionFirstShown, *pairs)

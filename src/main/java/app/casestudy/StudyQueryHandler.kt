@@ -3,12 +3,12 @@ package app.casestudy
 import app.config.GetClientConfigUseCase
 import app.config.GetFeaturesUseCase
 import app.config4.ClientQueryParams
-import app.query.ContentKey
-import app.state.ContentStore
-import app.state.ParamStateHolderBase
+import app.params.ParamsHolder
+import app.flow2.BaseStateViewModel
+import app.flow2.ParamStateHolder
 import app.quiz.progress.CaseStudyTopicsStore
-import app.store.ClassTopicsStore
-import app.store.GetClassQuestionsUseCase
+import app.quiz.progress.GetTopicsUseCase
+import app.sharing.withParams
 import app.quiz.progress.GetQuestionsUseCase
 import app.logging.Logger
 import kotlinx.coroutines.CoroutineDispatcher
@@ -20,12 +20,12 @@ import app.result.Result
  * One handler type serving two stores; the constructor used fixes the variant and what
  * questionsSource holds.
  */
-internal class StudyQueryHandler : ParamStateHolderBase {
+class StudyQueryHandler : ParamStateHolder {
     // Selects which of the two query variants this handler runs
     private val variant: Int
     val logger: Logger
     val getFeaturesUseCase: GetFeaturesUseCase
-    val studiesStore: ContentStore
+    val studiesStore: BaseStateViewModel
     /**
      * Typed as Any because the two constructors supply different question use cases.
      */
@@ -36,8 +36,8 @@ internal class StudyQueryHandler : ParamStateHolderBase {
         logger: Logger,
         updateClientConfigUseCase: GetClientConfigUseCase,
         getFeaturesUseCase: GetFeaturesUseCase,
-        studiesStore: ClassTopicsStore,
-        getQuestionsUseCase: GetClassQuestionsUseCase
+        studiesStore: GetTopicsUseCase,
+        getQuestionsUseCase: GetQuestionsUseCase
     ) : super(coroutineDispatcher, logger, updateClientConfigUseCase) {
         variant = 1
         this.logger = logger
@@ -61,14 +61,14 @@ internal class StudyQueryHandler : ParamStateHolderBase {
         questionsSource = getQuestionsUseCase
     }
 
-    override fun buildParamFlow(key: ContentKey, queryParams: ClientQueryParams, parameters: String): Flow<Result<*>> {
+    override fun buildParamFlow(key: ParamsHolder, queryParams: ClientQueryParams, parameters: Any?): Flow<Result<*>> {
         return when (variant) {
             // Both variants query the same keys with the same parameters and differ only in the
             // lambda's final argument, 0 or 3; transformLatest drops any run still in progress
             // when a new value arrives.
-            0 -> (getFeaturesUseCase.baseKeys + key).queryFlow(parameters)
+            0 -> getFeaturesUseCase.features.forUser(parameters as String).withParams(key)
                 .transformLatest(CaseStudyQueryLambda(null, parameters, this, key, queryParams, 0))
-            else -> (getFeaturesUseCase.baseKeys + key).queryFlow(parameters)
+            else -> getFeaturesUseCase.features.forUser(parameters as String).withParams(key)
                 .transformLatest(CaseStudyQueryLambda(null, parameters, this, key, queryParams, 3))
         }
     }

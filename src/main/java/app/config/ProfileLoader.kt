@@ -1,7 +1,7 @@
 package app.config
 
 import app.usecase.UseCase
-import app.helpers.AuthUtils
+import app.flow2.BaseStateViewModel
 import app.logging.Logger
 import app.config4.ClientClassConfig
 import app.config3.PreferenceKeys
@@ -10,6 +10,8 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.CoroutineDispatcher
 import app.result.dataOrNull
+import app.result.Result
+import kotlinx.coroutines.flow.map
 
 internal class ProfileLoader(
     scope: CoroutineDispatcher,
@@ -27,12 +29,12 @@ internal class ProfileLoader(
         // and the count then falls back to the current holder state.
         val pair = combine(
             repo.classIdFlow,
-            AuthUtils.dataFlow(stateHolder.holder, ClientClassConfig(), ClientClassConfig(), 1),
+            stateHolder.stateFlow.map { (it as Result<*>?).dataOrNull() ?: ClientClassConfig() },
             RemoteConfigCoroutine(0)
         ).firstOrNull() as Pair<*, *>?
         val count: Int
         if (pair == null) {
-            val config = stateHolder.holder.state.value.dataOrNull() as ClientClassConfig?
+            val config = (stateHolder.stateFlow.value as Result<*>?).dataOrNull() as ClientClassConfig?
             count = config?.totalQuizComplete ?: 0
         } else {
             val classId = pair.first as String

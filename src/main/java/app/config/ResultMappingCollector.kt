@@ -9,11 +9,14 @@ import app.result.Result
 import app.result.Success
 import app.callbacks.NotificationPermissionParams
 import app.casestudy.CaseStudyMap
+import app.progress2.CourseOutcome
+import app.progress2.ProgressResult
+import app.progress2.TopicId
 import app.config4.ClientClassConfig
 import app.config4.ClientQuery
 import app.config4.ClientQueryParams
 import app.config4.Feature
-import app.config4.FeatureType
+import app.config4.ContentKind
 import app.jallero.JalleRoContent
 import app.progress2.CaseStudiesResults
 import app.progress2.CourseResults
@@ -118,9 +121,9 @@ class ResultMappingCollector<in T, R>(
                         Success(
                             rawMap.mapValues { entry ->
                                 (entry.value as Feature).configId to
-                                        (entry.value as Feature).type
+                                        (entry.value as Feature).contentType
                             }
-                        ) as Result<Map<String, Pair<String, FeatureType>>>
+                        ) as Result<Map<String, Pair<String, ContentKind>>>
                     }
 
                     is Failure -> Failure(src.error)
@@ -152,7 +155,7 @@ class ResultMappingCollector<in T, R>(
 
             6 -> {
                 val mapped = when (val result = value as Result<*>) {
-                    is Success -> Success(QuizResults(result.value as Map<*, *>))
+                    is Success -> Success(QuizResults(result.value as Map<TopicId, ProgressResult<*>>))
                     is Failure -> Failure(result.error)
                     Loading -> Loading
                     Idle -> Idle
@@ -162,7 +165,7 @@ class ResultMappingCollector<in T, R>(
 
             7 -> {
                 val mapped = when (val result = value as Result<*>) {
-                    is Success -> Success(CourseResults(SubtopicSectionResults(result.value as Map<*, *>)))
+                    is Success -> Success(CourseResults(SubtopicSectionResults(result.value as Map<TopicId, CourseOutcome>)))
                     is Failure -> Failure(result.error)
                     Loading -> Loading
                     Idle -> Idle
@@ -172,7 +175,7 @@ class ResultMappingCollector<in T, R>(
 
             8 -> {
                 val mapped = when (val result = value as Result<*>) {
-                    is Success -> Success(CourseResults(TopicSectionResults(result.value as Map<*, *>)))
+                    is Success -> Success(CourseResults(TopicSectionResults(result.value as Map<TopicId, CourseOutcome>)))
                     is Failure -> Failure(result.error)
                     Loading -> Loading
                     Idle -> Idle
@@ -182,7 +185,7 @@ class ResultMappingCollector<in T, R>(
 
             9 -> {
                 val mapped = when (val result = value as Result<*>) {
-                    is Success -> Success(CourseResults(QuizSectionResults(result.value as Map<*, *>)))
+                    is Success -> Success(CourseResults(QuizSectionResults(result.value as Map<TopicId, CourseOutcome>)))
                     is Failure -> Failure(result.error)
                     Loading -> Loading
                     Idle -> Idle
@@ -192,7 +195,7 @@ class ResultMappingCollector<in T, R>(
 
             10 -> {
                 val mapped = when (val result = value as Result<*>) {
-                    is Success -> Success(CaseStudiesResults(result.value as Map<*, *>))
+                    is Success -> Success(CaseStudiesResults(result.value as Map<TopicId, ProgressResult<*>>))
                     is Failure -> Failure(result.error)
                     Loading -> Loading
                     Idle -> Idle
@@ -202,7 +205,7 @@ class ResultMappingCollector<in T, R>(
 
             11 -> {
                 val mapped = when (val result = value as Result<*>) {
-                    is Success -> Success(JalleRoResults(result.value as Map<*, *>))
+                    is Success -> Success(JalleRoResults(result.value as Map<TopicId, ProgressResult<*>>))
                     is Failure -> Failure(result.error)
                     Loading -> Loading
                     Idle -> Idle
@@ -213,7 +216,7 @@ class ResultMappingCollector<in T, R>(
             12 -> {
                 val mapped = when (val result = value as Result<*>) {
                     is Success -> Success(
-                        (result.value as Feature).config?.selectableCategories ?: emptyList()
+                        (result.value as Feature).quizConfig?.selectableCategories ?: emptyList<String>()
                     )
 
                     is Failure -> Failure(result.error)
@@ -227,7 +230,7 @@ class ResultMappingCollector<in T, R>(
             13, 14 -> {
                 val mapped = when (val result = value as Result<*>) {
                     is Success -> Success(
-                        (result.value as Feature).config?.selectableTopics ?: emptyList()
+                        (result.value as Feature).quizConfig?.selectableTopics ?: emptyList<String>()
                     )
 
                     is Failure -> Failure(result.error)

@@ -23,6 +23,9 @@ class DocumentDecoder(
     val classId: Int,
 ) : (Any?) -> Any? {
 
+    /** The form a bulk decode builds: no cache, and the documents decode to Feature; [bulk] is not kept. */
+    constructor(tag: String, bulk: String) : this(emptyMap(), Logger, tag, -1)
+
     override fun invoke(doo: Any?): Any? {
         // classId picks the target model: 0 ConfigEntry, 1 Topic, 2 HazardPerceptionTest, 3
         // Question, 4 SignCategory, 5 Sign; every other value, negatives included, falls through

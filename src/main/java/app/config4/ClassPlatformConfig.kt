@@ -12,12 +12,12 @@ data class ClassPlatformConfig(
     override var id: String = "",
     val name: String = "",
     val saleImageUrls: List<String> = emptyList(),
-    val saleFaqs: List<StyledTextItem> = emptyList(),
-    val accolades: List<StyledTextItem> = emptyList(),
+    val saleFaqs: List<Accolade> = emptyList(),
+    val accolades: List<Accolade> = emptyList(),
     val purchaseNotes: String = "",
     val reviewVideos: List<ReviewVideoItem> = emptyList(),
-    val reviews: List<StyledTextItem> = emptyList(),
+    val reviews: List<AppReview> = emptyList(),
     val infoItems: List<String> = emptyList(),
-    val storeItems: List<StoreItem> = emptyList(),
-    val homeCards: List<HomeCardModel> = emptyList()
+    val storeItems: List<OnlineStoreItem> = emptyList(),
+    val homeCards: List<HomeCard> = emptyList()
 ) : Decodable()

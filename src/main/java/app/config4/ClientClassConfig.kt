@@ -10,6 +10,9 @@ data class ClientClassConfig(
     val premiumExpirationDate: Instant,
     val data: Map<String, JsonObject>
 ){
+    /** The class's stored values by key. */
+    val values: Map<String, Any?> get() = data
+
 
     /**
      * The no-argument form means no class, no progress and no premium: an expiration of

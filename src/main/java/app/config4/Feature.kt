@@ -12,7 +12,9 @@ data class Feature(
     val quizConfig: FeatureQuizConfig? = null,
     val courseConfig: FeatureCourseConfig? = null,
     val title: String = "",
+    @JvmField
     val emoji: String = "",
+    @JvmField
     val description: String = "",
     val resultPathId: String = "",
     val visibility: String = ""
@@ -36,6 +38,9 @@ data class Feature(
         when (contentType) {
             ContentKind.Quiz -> quizConfig
             ContentKind.Course -> courseConfig
+            ContentKind.CaseStudies,
+            ContentKind.JalleRo,
+            ContentKind.Signs,
             ContentKind.Essay,
             ContentKind.Vocabulary,
             ContentKind.Daily,
@@ -84,6 +89,9 @@ data class Feature(
         when (contentType) {
             ContentKind.Quiz -> quizConfig?.passPercentage
             ContentKind.Course -> courseConfig?.passPercentage
+            ContentKind.CaseStudies,
+            ContentKind.JalleRo,
+            ContentKind.Signs,
             ContentKind.Essay,
             ContentKind.Vocabulary,
             ContentKind.Daily,

@@ -1,8 +1,10 @@
 package app.config4
 
 import kotlinx.serialization.KSerializer
+import kotlinx.serialization.Serializable
 import kotlinx.serialization.serializer
 
+@Serializable(with = FeatureQuizConfigSerializer::class)
 data class FeatureQuizConfig(
   val questionsCollection: String = "",
   val filters: List<String> = emptyList(),
@@ -15,7 +17,7 @@ data class FeatureQuizConfig(
   val max: Int = 0,
   val maxFree: Int = 0,
   val passPercentage: Double = 80.0,
-) {
+) : Config {
   /**
    * Lazy with PUBLICATION mode means concurrent first access may build a serializer more than once
    * but all callers see one stored result.

@@ -6,8 +6,9 @@ import app.home.SaleContent
 import app.home.SaleSetup
 import app.home.Language
 import app.progress2.CollectionType
-import com.zalvovik.testapp.ui.statistics.QuizResultsFragment
-import purchase.PromoCode
+import androidx.fragment.app.Fragment
+import app.auth.PromoCodesInput
+import app.callbacks.PermissionStatus
 
 class LazyResolver(
     val source: Any,
@@ -23,7 +24,7 @@ class LazyResolver(
         // on to the caller.
         1 -> (source as PermissionStatus).let {
             try {
-                ResultKind.valueOf(it.kindName)
+                PermissionStatus.valueOf(it.name)
             } catch (e: Exception) {
                 null
             }
@@ -39,31 +40,30 @@ class LazyResolver(
                 QuizCategory.TopLevel -> TODO()
             }
         }
-        3 -> (source as PromoCode).let {
-            it.codes.firstOrNull() as String?
+        3 -> (source as PromoCodesInput).let {
+            it.activePromoCodes.firstOrNull() as String?
         }
         // This returns Unit, so callers of this id get no value back.
-        4 -> (source as QuizResultsFragment).requireActivity().onBackPressed()
+        4 -> (source as Fragment).requireActivity().onBackPressed()
         5 -> (source as ClientClassInfo).let {
-            it.supportedLocales.mapToSet(Language::code)
+            it.supportedLocales.toSet()
         }
         else -> (source as ConfigRepository).context.let { context ->
             val title = context.getString(2132017322)
             // The argument given as 1 is passed positionally after SaleSetup.
             val stringArray = context.resources.getStringArray(2130903040)
             // The first constructor parameter keeps its default value.
-            SaleContent(
-                SaleSetup(
-                    title = title,
-                    bullets = stringArray.toList(),
-                    allAccess = context.getString(2132017323),
-                    explanation = context.getString(2132017314),
-                    annual = context.getString(2132017320, context.getString(2132017187)),
-                    billedAnnualExplanation = context.getString(2132017319),
-                    semiannual = context.getString(2132017318),
-                    monthly = context.getString(2132017317)
+            SaleSetup(
+                content = SaleContent(
+                    saleTitle = title,
+                    saleTexts = stringArray.toList(),
+                    storeTitle = context.getString(2132017323),
+                    storeDesc = context.getString(2132017314),
+                    saleCtaTitle = context.getString(2132017320, context.getString(2132017187)),
+                    saleCtaDesc = context.getString(2132017319),
+                    saleCtaButton = context.getString(2132017318),
+                    refundDesc = context.getString(2132017317)
                 ),
-                1
             )
         }
     }

@@ -25,9 +25,9 @@ data class ReviewData(
     when {
       // Weighted mean, e.g. an average of 4.0 over 100 ratings and 5.0 over 300 gives
       // (400+1500)/400 = 4.75. If both counts are zero this divides 0.0 by 0 and yields NaN.
-      appleAppStoreReviews != null && googlePlayStoreReviews != null -> ((appleAppStoreReviews.avgRating * appleAppStoreReviews.count.toDouble()) + (googlePlayStoreReviews.avgRating * googlePlayStoreReviews.count.toDouble())) / (appleAppStoreReviews.count + googlePlayStoreReviews.count)
-      appleAppStoreReviews != null -> appleAppStoreReviews.avgRating
-      googlePlayStoreReviews != null -> googlePlayStoreReviews.avgRating
+      appleAppStoreReviews != null && googlePlayStoreReviews != null -> ((appleAppStoreReviews.rating * appleAppStoreReviews.totalRatings.toDouble()) + (googlePlayStoreReviews.rating * googlePlayStoreReviews.totalRatings.toDouble())) / (appleAppStoreReviews.totalRatings + googlePlayStoreReviews.totalRatings)
+      appleAppStoreReviews != null -> appleAppStoreReviews.rating
+      googlePlayStoreReviews != null -> googlePlayStoreReviews.rating
       else -> null
     }
   }
@@ -39,15 +39,15 @@ data class ReviewData(
     // non-empty, otherwise 1.0. With either store missing the result is null, and the let block
     // below never runs.
     when {
-      appleAppStoreReviews != null && googlePlayStoreReviews != null -> if (appleAppStoreReviews.link.isNotEmpty() && googlePlayStoreReviews.link.isNotEmpty()) appleAppStoreReviews.reviewCount.toDouble() + googlePlayStoreReviews.reviewCount.toDouble() else 1.0
+      appleAppStoreReviews != null && googlePlayStoreReviews != null -> if (appleAppStoreReviews.link.isNotEmpty() && googlePlayStoreReviews.link.isNotEmpty()) appleAppStoreReviews.totalReviews.toDouble() + googlePlayStoreReviews.totalReviews.toDouble() else 1.0
       else -> null
     }?.let {
       // Apple is picked when its link is non-empty and either Google's link is empty or the
       // threshold exceeds Google's reviewCount; otherwise Google is used whenever it is present.
-      if ((appleAppStoreReviews != null) && (appleAppStoreReviews.link.isNotEmpty() && ((googlePlayStoreReviews?.link?.isEmpty() == true) or (it > (googlePlayStoreReviews?.reviewCount?.toDouble() ?: 0.0)))))
-        StoreReviewDetails(appleAppStoreReviews.avgRating, appleAppStoreReviews.count, appleAppStoreReviews.link)
+      if ((appleAppStoreReviews != null) && (appleAppStoreReviews.link.isNotEmpty() && ((googlePlayStoreReviews?.link?.isEmpty() == true) or (it > (googlePlayStoreReviews?.totalReviews?.toDouble() ?: 0.0)))))
+        StoreReviewDetails(appleAppStoreReviews.rating, appleAppStoreReviews.totalRatings, appleAppStoreReviews.link)
       else if (googlePlayStoreReviews != null)
-        StoreReviewDetails(googlePlayStoreReviews.avgRating, googlePlayStoreReviews.count, googlePlayStoreReviews.link)
+        StoreReviewDetails(googlePlayStoreReviews.rating, googlePlayStoreReviews.totalRatings, googlePlayStoreReviews.link)
       else
         null
     }

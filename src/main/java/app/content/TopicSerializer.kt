@@ -1,3 +1,6 @@
+// Built on kotlinx.serialization internals, the way plugin-generated serializers are
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.content
 
 import kotlinx.serialization.builtins.serializer

@@ -29,15 +29,15 @@ class CourseContentCombiner(private val useCase: GetCourseContentUseCase,
             is Success -> {
                 val questionsByBucket = upstreamResult.value
                 useCase.logger.log("GetCourseContentUseCase[${params.id}]: After questions combine. About to create course")
-                val quizzes = mutableListOf<ClassQuiz>()
+                val quizzes = arrayListOf<QuizItem>()
                 var quizPosition = 0
-                val topicsMap = mutableMapOf<String, Topic>()
-                val subtopicsMap = mutableMapOf<String, Subtopic>()
+                val topicsMap = linkedMapOf<String, Topic>()
+                val subtopicsMap = linkedMapOf<String, Subtopic>()
 
                 topics.forEach { t ->
                     t.subtopicReferences.forEach { z ->
                         val item = itemsById[z] ?: return@forEach
-                        val tid = useCase.resolveId(item.topicId, params)
+                        val tid = useCase.resolveId(item.questionsCollection, params)
                         val allRefs = item.questionReferences
                         // A reference survives only when its bucket exists, holds that key, and
                         // the question reports isFlag(); a missing bucket drops every reference of
@@ -58,7 +58,7 @@ class CourseContentCombiner(private val useCase: GetCourseContentUseCase,
                             item.thumbnail,
                             item.videoLength,
                             item.videoCopyright,
-                            item.topicId,
+                            item.questionsCollection,
                             filteredRefs,
                             item.topicReferences
                         )
@@ -68,11 +68,11 @@ class CourseContentCombiner(private val useCase: GetCourseContentUseCase,
                         // check uses allRefs rather than filteredRefs.
                         if (!videoDeleted || allRefs.isNotEmpty()) {
                             quizzes += SubtopicQuiz(
-                                quiz = updatedItem,
+                                subtopic = updatedItem,
                                 questionsCollection = tid,
                                 topic = t,
                                 quizPosition++,
-                                updatedItem.classes[queryParams.classId]?.isZoom ?: false
+                                updatedItem.classes[queryParams.classId]?.free ?: false
                             )
                         }
                     }
@@ -91,17 +91,17 @@ class CourseContentCombiner(private val useCase: GetCourseContentUseCase,
                     // reference survives filtering.
                     if (filteredRefs.isNotEmpty()) {
                         quizzes += TopicRevisionQuiz(
-                            quiz = updatedItem,
+                            topic = updatedItem,
                             questionsCollection = id,
-                            updatedItem.classes[queryParams.classId]?.isZoom ?: false,
+                            updatedItem.classes[queryParams.classId]?.free ?: false,
                         )
                     }
                 }
                 val uiState = CourseContent(
-                    courseId = courseId,
+                    featureId = courseId,
                     topics = topicsMap,
                     subtopics = subtopicsMap,
-                    classQuizzes = quizzes,
+                    courseItems = quizzes,
                 )
                 Success(uiState)
             }

@@ -1,5 +1,8 @@
 package app.course
 
+import app.config.GetClientConfigUseCase
+import app.config.GetFeaturesUseCase
+import app.config3.FirestoreSource
 import app.config4.ClientQueryParams
 import app.config4.Feature
 import app.result.Result
@@ -9,6 +12,11 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
 import app.logging.Logger
+import app.flow2.ParamStateHolder
+import app.params.ParamsHolder
+import app.quiz.progress.GetSubtopicsUseCase
+import app.quiz.progress.GetTopicsUseCase
+import app.sharing.withParams
 
 class GetCourseContentUseCase(
     @param:IoDispatcherRef coroutineDispatcher: CoroutineDispatcher,
@@ -17,24 +25,26 @@ class GetCourseContentUseCase(
     private val dataSource: GetFeaturesUseCase,
     private val courseRepository: GetTopicsUseCase,
     private val progressRepository: GetSubtopicsUseCase,
-    private val settings: Firebase,
-) : ParamStateHolder<String, CourseContent>(coroutineDispatcher, logger, clientConfigUseCase
+    private val settings: FirestoreSource,
+) : ParamStateHolder(coroutineDispatcher, logger, clientConfigUseCase
 ) {
     @OptIn(ExperimentalCoroutinesApi::class)
     override fun buildParamFlow(
-        clientConfig: ClientConfig,
+        clientConfig: ParamsHolder,
         queryParams: ClientQueryParams,
-        parameters: String
+        parameters: Any?
     ): Flow<Result<CourseContent>> {
         // flatMapLatest cancels the questions flow of the previous feature whenever a new feature
         // is emitted, so results for a stale feature are not combined.
-        return dataSource.featureFlows.getValue(clientConfig).invoke(parameters).flatMapLatest { feature ->
-            val topics = courseRepository.getTopics(clientConfig, feature)
-            val subtopicsById = progressRepository.getSubtopics(clientConfig, feature)
+        return dataSource.features.forUser(parameters as String).withParams(clientConfig).flatMapSuccess { feature ->
+            courseRepository.topicsOf(feature).flatMapSuccess { topics ->
+            progressRepository.subtopicsById().flatMapSuccess { subtopicsById ->
             // A fresh combiner is built per feature so its topics and subtopics stay matched with
             // that feature.
             val combiner = CourseContentCombiner(this, feature, topics, parameters, subtopicsById, queryParams)
-            settings.questions(clientConfig, topics, subtopicsById).map { combiner.combine(it) }
+            settings.questions(queryParams, topics, subtopicsById).map { combiner.combine(it) }
+            }
+            }
         }
     }
 
@@ -43,7 +53,7 @@ class GetCourseContentUseCase(
         // An empty result is returned when the id is empty and the feature has no quiz config or
         // master collection, so lookups by it find no questions.
         return id.ifEmpty {
-            params.quizConfig?.masterCollection ?: ""
+            params.courseConfig?.questionsCollection ?: ""
         }
     }
 }

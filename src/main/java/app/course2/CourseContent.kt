@@ -16,6 +16,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import app.compose.compose
+import app.text.HtmlTexts
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Column
@@ -96,7 +97,7 @@ class CourseContent(private val course: QuizItem, private val kind: Int) : Funct
                         composer.startReplaceGroup(1476776444)
                         val description = subtopic.htmlDescription
                         val style = composer.compose { MaterialTheme.typography }.bodySmall
-                        c4.t_2.c(
+                        HtmlTexts.text(
                             description,
                             Modifier.fillMaxSize().padding(horizontal = 16f.dp, vertical = 8f.dp),
                             0L, 0L, null, 0L, 0, 0L, 0, false, 0, null, style, false, false, null, 0, null,
@@ -110,7 +111,7 @@ class CourseContent(private val course: QuizItem, private val kind: Int) : Funct
                             "<br/>"
                         )
                         val style = composer.compose { MaterialTheme.typography }.bodySmall
-                        c4.t_2.c(
+                        HtmlTexts.text(
                             description,
                             Modifier.fillMaxSize().padding(horizontal = 16f.dp, vertical = 8f.dp),
                             0L, 0L, null, 0L, 0, 0L, 0, false, 0, null, style, false, false, null, 0, null,

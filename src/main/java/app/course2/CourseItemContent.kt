@@ -11,6 +11,7 @@ import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.course.CourseProgress
@@ -43,12 +44,12 @@ class CourseItemContent(
 
         // An item opens a group when its subject differs from the previous one
         val isFirst = movieIndex == 0 ||
-                quizItem.subject.id != siblings.getOrNull(movieIndex - 1)?.subject
+                quizItem.topic.id != siblings.getOrNull(movieIndex - 1)?.topic
                     ?.id
 
         // An item closes a group when its subject differs from the next one
         val isLast = movieIndex == siblings.lastIndex ||
-                quizItem.subject.id != siblings.getOrNull(movieIndex + 1)?.subject
+                quizItem.topic.id != siblings.getOrNull(movieIndex + 1)?.topic
                     ?.id
 
         // A subtopic opens with a subscription, inside the free subject count or when marked free;
@@ -56,8 +57,8 @@ class CourseItemContent(
         // a subscription.
         val isUnlocked = when (quizItem) {
             is SubtopicQuiz -> hasSubscription.value ||
-                    quizItem.subjectIndex < remoteConfig.value.numberOfFreeVideoCourseSubjects ||
-                    quizItem.isFree
+                    quizItem.overallIndex < remoteConfig.value.numberOfFreeVideoCourseSubjects ||
+                    quizItem.free
             is TopicRevisionQuiz -> hasSubscription.value
         }
 
@@ -66,7 +67,7 @@ class CourseItemContent(
         if (courseCount > 1 && isFirst) {
             Spacer(Modifier.height(32.dp))
 
-            val subjectName = quizItem.subject.title
+            val subjectName = quizItem.topic.title
             Text(
                 text = subjectName,
                 modifier = Modifier.padding(start = 16.dp, bottom = 4.dp),
@@ -97,7 +98,7 @@ class CourseItemContent(
             tonalElevation = 1.dp,
         ) {
             // isLast is passed on so the card can treat the final row of a group differently.
-            ItemCardContent(quizItem, isLast, isUnlocked, progress)
+            ItemCardContent(quizItem, isLast, isUnlocked, progress).invoke(currentComposer, 0)
         }
     }
 }

@@ -21,6 +21,7 @@ import app.coursepage.ContentRenderer
 import app.firebase.decode.StateCallbacks
 import app.result.Loading
 import app.ui.components.SnackbarContext
+import app.ui.components.SnackbarEffect
 import com.zalvovik.testapp.ui.course.CourseActivity
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.animation.AnimatedContentScope
@@ -88,10 +89,10 @@ class CourseNavGraphBuilder(private val kind: Int, private val captured1: Any, p
                         viewModel = viewModel,
                         navController = navController,
                         resources = resources,
-                        coroutineScope = coroutineScope,
+                        scope = coroutineScope,
                         snackbarHostState = snackbarHostState,
-                        finishActivity = finishActivity,
-                        showSalesDialog = showSalesDialog,
+                        onCloseSubscriptionBanner = finishActivity,
+                        onChangeSubscription = showSalesDialog,
                     )
                     composer.updateRememberedValue(remembered)
                 }
@@ -166,19 +167,19 @@ class CourseNavGraphBuilder(private val kind: Int, private val captured1: Any, p
                     remembered = mutableStateOf(false, structuralEqualityPolicy())
                     composer.updateRememberedValue(remembered)
                 }
-                val isDrawerOpen = remembered as MutableState<Any?>
+                val isDrawerOpen = remembered as MutableState<Boolean>
                 composer.endReplaceGroup()
                 val instrumentTags =
-                    composer.compose { viewModel.instrumentsSource.instrumentsFlow().collectAsState() }
+                    composer.compose { viewModel.configDelegate.windowState().collectAsState() }
                 val hasSubscriptionState =
-                    composer.compose { viewModel.billingDelegate.hasSubscriptionFlow().collectAsState() }
+                    composer.compose { viewModel.billingDelegate.progressState().collectAsState() }
                 val loading = Loading
                 val scrollState =
-                    composer.compose { viewModel.featureStateFlow.collectAsState(loading) }
-                val lastQuizResults =
                     composer.compose { viewModel.resultsState.collectAsState(loading) }
+                val lastQuizResults =
+                    composer.compose { viewModel.answersFlow.collectAsState(loading) }
                 composer.compose { viewModel.answersFlow.collectAsState(loading) }
-                composer.compose { viewModel.progressFlow.collectAsState(loading) }
+                composer.compose { viewModel.statusFlow.collectAsState(loading) }
 
                 // Page count of the pager follows the quiz results state
                 composer.startReplaceGroup(5004770)
@@ -225,18 +226,18 @@ class CourseNavGraphBuilder(private val kind: Int, private val captured1: Any, p
                         viewModel = viewModel,
                         navController = navController,
                         resources = resources,
-                        coroutineScope = coroutineScope,
+                        scope = coroutineScope,
                         snackbarHostState = snackbarHostState,
-                        coursePageState = scrollState,
-                        instrumentsState = instrumentTags,
-                        hasSubscription = hasSubscriptionState,
-                        quizResultsState = lastQuizResults,
+                        featureResourceState = scrollState,
+                        remoteConfigState = instrumentTags,
+                        premiumState = hasSubscriptionState,
+                        courseItemsResourceState = lastQuizResults,
                         pagerState = pagerState2,
-                        isDrawerOpen = isDrawerOpen,
-                        showVideoPlayerDialog = onVideoClick,
-                        startQuiz = startQuiz,
-                        closeQuizActivity = finishActivity,
-                        paywallScreensHelper = showSalesDialog,
+                        quizLoadingState = isDrawerOpen,
+                        onBack = onVideoClick,
+                        onSubmit = startQuiz,
+                        onFinished = finishActivity,
+                        navigator = showSalesDialog,
                     )
                     composer.updateRememberedValue(remembered)
                 }

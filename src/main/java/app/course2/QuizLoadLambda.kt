@@ -12,7 +12,7 @@ import app.course.UnansweredQuestions
 import app.result.Result
 import app.result.Success
 import session.QuizSessionFlow
-import usecase.GenerateQuizParams
+import quiz.GenerateQuizInput
 
 class QuizLoadLambda(
     state: QuizScreenState,
@@ -31,10 +31,10 @@ class QuizLoadLambda(
         // Raised before the confirm flow is awaited, so the indicator covers the wait; the
         // null-result branch lowers it again.
         state2.quizLoadingState.value = true
-        var title = request.title
-        // An empty request title falls back to the setup's title.
+        var title = request.questionsCollection
+        // An empty questions collection on the request falls back to the setup's questions path.
         if (title.length == 0) {
-            title = setup.title
+            title = setup.questionsPath
         }
         val generator = viewModel.generateQuizUseCaseProvider.get()
         request.toString()
@@ -44,16 +44,16 @@ class QuizLoadLambda(
         if (result != null) {
             // A forced refresh always uses the request's own questions
             val questions = if (forceRefresh) {
-                request.questions
+                request.questionReferences
             } else if (result is Success<*>) {
                 (result.value as UnansweredQuestions).questions
             } else {
-                request.questions
+                request.questionReferences
             }
             val isSuccess = result is Success<*>
             // The generator comes from a provider fetched before the confirm flow is awaited.
-            val quizFlow = generator.generate(
-                GenerateQuizParams(state2.viewModel.featureId, title, questions, false, -1)
+            val quizFlow = generator.requestFlow(
+                GenerateQuizInput(state2.viewModel.featureId, title, questions, false, -1)
             )
             // The session is launched in the caller's scope, so cancelling that scope also stops
             // collection into the screen state.

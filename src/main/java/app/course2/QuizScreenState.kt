@@ -4,9 +4,13 @@ import android.content.res.Resources
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.MutableState
-import core.StateCallback
+import androidx.compose.runtime.State
+import app.analytics.MultiTaskAction
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.coroutineScope
+import androidx.compose.runtime.mutableStateOf
+import app.course.QuizItem
 import androidx.navigation.NavHostController
 
 /**
@@ -18,10 +22,10 @@ class QuizScreenState(
     resources: Resources,
     val scope: CoroutineScope,
     val snackbarHostState: SnackbarHostState,
-    featureResourceState: MutableState<*>,
-    remoteConfigState: MutableState<*>,
-    premiumState: MutableState<*>,
-    courseItemsResourceState: MutableState<*>,
+    featureResourceState: State<*>,
+    remoteConfigState: State<*>,
+    premiumState: State<*>,
+    courseItemsResourceState: State<*>,
     val pagerState: PagerState,
     val quizLoadingState: MutableState<Boolean>,
     val onBack: (Any?) -> Unit,
@@ -43,7 +47,7 @@ class QuizScreenState(
     /**
      * Wraps the finish callback together with this state holder.
      */
-    val finishAction = StateCallback(8, this, onFinished)
+    val finishAction = MultiTaskAction(8, this, onFinished)
 
     /**
      * Dismiss and confirm share one callback type and differ only by the index passed in.
@@ -59,4 +63,15 @@ class QuizScreenState(
     val eventHandler = CourseEventHandler2(
         this
     )
+
+    /** False from the moment a course item is opened; the quiz load raises [quizLoadingState]. */
+    val isLoaded: MutableState<Boolean> = mutableStateOf(false)
+
+    /**
+     * Loads the quiz of [courseItem] and collects its session until the caller's job is cancelled;
+     * [forced] uses the item's own questions.
+     */
+    suspend fun openCourseItem(courseItem: QuizItem, forced: Boolean) = coroutineScope {
+        QuizLoadLambda(this@QuizScreenState, courseItem, forced).invoke(this)
+    }
 }

@@ -10,11 +10,13 @@ import app.billing3.ScreenActions
 import javax.inject.Provider
 import kotlinx.coroutines.flow.transformLatest
 import snackbar.SnackbarMessageManager
-import transforms.MappedProgressFlow
-import transforms.ProgressTransform
-import usecase.FeatureFlow
+import content.ProjectedFlow
+import app.docs.PipelineStep
+import quiz.StepFlow
 import quiz.GenerateQuizUseCase
 import app.result.asResult
+import app.ui.list.allContent
+import app.ui.list.contentFor
 
 /**
  * Each delegate is also stored in its own property, so callers can reach it directly as well as
@@ -44,18 +46,18 @@ class QuizViewModel(
     @JvmField
     val featureId: String = savedStateHandle.get<String?>("featureId") ?: ""
 
-    val resultsState = FeatureFlow(13, contentViewModelDelegate.featureStateFlow(), this).asResult()
+    val resultsState = StepFlow(13, contentViewModelDelegate.allContent(), this).asResult()
     /**
      * One upstream progress flow feeds all four derived flows; each transformLatest drops work for
      * an older value when a newer one arrives.
      */
-    private val progressFlow = contentViewModelDelegate.featureProgress(featureId)
+    private val progressFlow = contentViewModelDelegate.contentFor(featureId)
     /**
      * Only this derived flow is mapped and wrapped; the other three are exposed as plain
      * transformed flows.
      */
-    val answersFlow = MappedProgressFlow(progressFlow.transformLatest(ProgressTransform(6)), 7).asResult()
-    val scoreFlow = progressFlow.transformLatest(ProgressTransform(7))
-    val answersState = progressFlow.transformLatest(ProgressTransform(8))
-    val statusFlow = progressFlow.transformLatest(ProgressTransform(9))
+    val answersFlow = ProjectedFlow(progressFlow.transformLatest(PipelineStep(6)), 7).asResult()
+    val scoreFlow = progressFlow.transformLatest(PipelineStep(7))
+    val answersState = progressFlow.transformLatest(PipelineStep(8))
+    val statusFlow = progressFlow.transformLatest(PipelineStep(9))
 }

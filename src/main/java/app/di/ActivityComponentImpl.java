@@ -21,6 +21,7 @@ import app.analytics.AnalyticsTracker;
 import app.logging.Logger;
 import com.zalvovik.testapp.ui.MainActivity;
 import com.zalvovik.testapp.ui.splash.SplashActivity;
+import com.zalvovik.testapp.ui.quiz.QuizActivity;
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
 import ntp.clock.NtpClock;
 import app.update.PlayUpdateManager;
@@ -113,6 +114,17 @@ public final class ActivityComponentImpl
         mainActivity.ntpClock = (NtpClock) appComponent.getNtpClock().get();
         mainActivity.signInHandler = appComponent.authCallWrapper();
         mainActivity.saleViewModelProvider = new SwitchingProvider(appComponent, this, 2, 0);
+    }
+
+    /**
+     * Sets QuizActivity's injected fields; its speech service is made once per activity.
+     */
+    public final void inject(final QuizActivity quizActivity) {
+        quizActivity.analyticsService = (AnalyticsTracker) appComponent.getEventTracker().get();
+        quizActivity.signInHandler = appComponent.authCallWrapper();
+        quizActivity.saleViewModelProvider = new SwitchingProvider(appComponent, this, 2, 0);
+        quizActivity.videoPlayerHandlerProvider = new SwitchingProvider(appComponent, this, 0, 0);
+        quizActivity.appTextToSpeechServiceProvider = DoubleCheck.provider(new SwitchingProvider(appComponent, this, 3, 0));
     }
 
     /**

@@ -20,6 +20,7 @@ import app.logging.Logger
 import app.inject.Providers
 import app.module.ContextModule
 import app.promo.SetPromoCodeUserUseCase
+import app.promo.PromoCodeUseCase
 import app.recaptcha.RecaptchaCallWrapper
 import app.recaptcha.QuestionUseCaseProvider
 import app.signin.GoogleSignInHelper
@@ -104,7 +105,7 @@ class AppComponent(val contextModule: ContextModule) : AppBase(), TestApp.Genera
      * Like the other unwrapped SingletonSwitchingProvider fields, this is not cached here; every
      * get() goes back through the switching provider.
      */
-    val binding50: SingletonSwitchingProvider<*>
+    val binding50: SingletonSwitchingProvider<PromoCodeUseCase>
     val binding47: Provider<*>
     val binding51: Provider<*>
     val binding53: Provider<*>
@@ -180,7 +181,7 @@ class AppComponent(val contextModule: ContextModule) : AppBase(), TestApp.Genera
         binding23 = DoubleCheck.provider(SingletonSwitchingProvider<Any>(this, 23))
         binding49 = DoubleCheck.provider(SingletonSwitchingProvider<Any>(this, 49))
         progressRepository = DoubleCheck.provider(SingletonSwitchingProvider<Any>(this, 48))
-        binding50 = SingletonSwitchingProvider<Any>(this, 50)
+        binding50 = SingletonSwitchingProvider<PromoCodeUseCase>(this, 50)
         binding47 = DoubleCheck.provider(SingletonSwitchingProvider<Any>(this, 47))
         binding51 = DoubleCheck.provider(SingletonSwitchingProvider<Any>(this, 51))
         binding53 = DoubleCheck.provider(SingletonSwitchingProvider<Any>(this, 53))

@@ -5,7 +5,7 @@ import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
 import dagger.hilt.android.components.ActivityRetainedComponent;
 import dagger.hilt.internal.GeneratedComponent;
 import dagger.hilt.android.internal.managers.ActivityComponentManager.ActivityComponentBuilderEntryPoint;
-import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager.ActivityRetainedLifecycleEntryPoint;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Provider;
 
@@ -13,7 +13,7 @@ import dagger.internal.Provider;
  * Retained component that survives configuration changes and holds one retained scope.
  */
 public final class FragmentComponent
-    implements ActivityComponentBuilderEntryPoint, ActivityRetainedLifecycleEntryPoint,
+    implements ActivityComponentBuilderEntryPoint, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint,
         ActivityRetainedComponent, GeneratedComponent
 {
     public final FragmentComponent self = this;

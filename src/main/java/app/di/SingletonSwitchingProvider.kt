@@ -53,6 +53,7 @@ import app.firestore.FirestoreBatchWriter
 import app.purchase.PurchaseStateViewModel
 import app.quiz.progress.GetQuestionsUseCase
 import app.questions.QuestionsRepository
+import app.promo.PromoCodeUseCase
 import purchases.viewmodel.GetPurchasesUseCase
 import purchases.viewmodel.PurchaseHistoryListener
 
@@ -72,8 +73,8 @@ class SingletonSwitchingProvider<T>(
         // Indices with no case below are read nowhere in the tree, or build a class (or take a
         // dependency) that is not in the tree yet: 0, 14, 15, 19, 22-24, 27-34, 39-47, 49, 51, 53,
         // 54 are never read;
-        // 25 NetworkActions, 50
-        // the paywall's promo-code use case, 55 ResultsDelegate (RemoteStore), 57-59 the JalleRo
+        // 25 NetworkActions,
+        // 55 ResultsDelegate (RemoteStore), 57-59 the JalleRo
         // and quiz-session providers.
         return when (index) {
             // The config query the billing view model reads as getClientClassConfigUseCase.
@@ -247,6 +248,8 @@ class SingletonSwitchingProvider<T>(
                 app.ntpClock.get() as NtpClock,
                 app.eventTracker.get() as AnalyticsTracker
             )
+            // The paywall's promo-code use case.
+            50 -> PromoCodeUseCase(AppComponent.userFirestoreRepository())
             // The disk cache is opened on first use; one instance only may own its folder.
             52 -> VideoCacheRepository(
                 javax.inject.Provider {

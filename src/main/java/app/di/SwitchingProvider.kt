@@ -15,6 +15,7 @@ import app.onboarding.DelegatingViewModel
 import app.splash2.SplashViewModel
 import app.player.VideoCacheRepository
 import app.player.VideoPlayerController
+import app.tts.SpeechController
 import app.quiz.QuizSessionViewModel
 import app.settings.AppSettings
 import app.config3.PreferenceStore
@@ -65,6 +66,7 @@ class SwitchingProvider<T : Any>(
                         appComponent.videoCacheRepository.get() as VideoCacheRepository
                     )
                     1 -> PlayUpdateManager(activityComponent.activity, Logger(0))
+                    3 -> SpeechController(activityComponent.activity, Logger(0))
                     // A new sale view model on every get(); MainActivity holds this provider.
                     2 -> PaywallViewModel(
                         appComponent.progressRepository.get() as ScreenActions,

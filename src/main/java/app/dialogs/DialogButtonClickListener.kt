@@ -3,12 +3,12 @@ package app.dialogs
 import android.view.View
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
-import app.logging.telemetry
+import app.logging.Logger
 import app.ui.components.CopyrightSheet
 import app.ui.components.showSheetOnce
 import app.views.toggleVisibility
-import app.window.hideSystemBars
-import app.window.immersive
+import app.display.hideSystemBars
+import app.display.immerse
 
 class DialogButtonClickListener(
     private val fragment: ImageViewerDialog,
@@ -19,7 +19,7 @@ class DialogButtonClickListener(
     override fun onClick(view: View) {
         when (kind) {
             0 -> {
-                fragment.viewDataBinding.frameLayout.showSheetOnce(
+                showSheetOnce(fragment.viewDataBinding.frame,
                     "copyright_dialog",
                     true
                 ) { CopyrightSheet(copyrightHtml) }
@@ -33,27 +33,27 @@ class DialogButtonClickListener(
                         ViewCompat.getRootWindowInsets(rootView)
                             ?.isVisible(WindowInsetsCompat.Type.statusBars())
                     } catch (e: Exception) {
-                        telemetry.report(e)
+                        Logger.error(e)
                         null
                     }
                     // Visible status bars are hidden; hidden ones are switched back to immersive
                     // mode.
                     statusBarsVisible?.let { visible ->
-                        telemetry.log("Toggling system bars")
+                        Logger.log("Toggling system bars")
                         // Switch the system bars depending on whether the status bars are showing.
                         if (visible) {
                             fragment.dialog?.window?.hideSystemBars()
                         } else {
-                            fragment.dialog?.window?.immersive()
+                            fragment.dialog?.window?.immerse()
                         }
                     }
                 }.onFailure {
-                    telemetry.report(it)
+                    Logger.error(it)
                 }
                 // Buttons toggle even if the bar switch failed, since failures are only reported.
-                fragment.viewDataBinding.dismissButton.toggleVisibility()
+                fragment.viewDataBinding.secondaryButton.toggleVisibility()
                 if (copyrightHtml.isNotEmpty()) {
-                    fragment.viewDataBinding.copyrightButton.toggleVisibility()
+                    fragment.viewDataBinding.primaryButton.toggleVisibility()
                 }
             }
         }

@@ -7,10 +7,10 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import app.effects.applyClickEffect
-import app.logging.telemetry
+import app.logging.Logger
 import app.login.ImageViewerBinding
-import app.window.applyScreenSecurity
-import app.window.immersive
+import app.display.setupDialogWindow
+import app.display.immerse
 import coil.load
 import com.zalvovik.testapp.R
 
@@ -32,8 +32,8 @@ class ImageViewerDialog : DialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // g0 runs before any view exists, so it must not touch viewDataBinding.
-        g0()
+        // setStyle runs before any view exists, so it must not touch viewDataBinding.
+        setStyle(STYLE_NORMAL, android.R.style.Theme_Black_NoTitleBar_Fullscreen)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -48,15 +48,15 @@ class ImageViewerDialog : DialogFragment() {
         super.onResume()
         // Re-applied on every resume, since returning to the dialog can bring the system bars
         // back.
-        dialog?.window?.immersive()
+        dialog?.window?.immerse()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Applied once the view exists, so the dialog window is already set up.
-        dialog?.window?.applyScreenSecurity()
+        dialog?.window?.setupDialogWindow()
         // Apply click effect to both buttons.
-        applyClickEffect(viewDataBinding.dismissButton, 1)
-        applyClickEffect(viewDataBinding.copyrightButton, 1)
+        applyClickEffect(viewDataBinding.secondaryButton, 1)
+        applyClickEffect(viewDataBinding.primaryButton, 1)
         // Obtain data that must be displayed.
         val legacyImage = arguments?.getBoolean(KEY_IS_LEGACY, false) ?: false
         val imageId = arguments?.getString(KEY_ID, "") ?: ""
@@ -65,11 +65,11 @@ class ImageViewerDialog : DialogFragment() {
         val imageLoader = ImageLoader.values()[arguments?.getInt(KEY_LOADER, 1) ?: 1]
         val copyrightHtml = arguments?.getString(KEY_COPYRIGHT, "") ?: ""
         // State loss is allowed so a tap after state is saved does not crash.
-        viewDataBinding.dismissButton.setOnClickListener { dismissAllowingStateLoss() }
+        viewDataBinding.secondaryButton.setOnClickListener { dismissAllowingStateLoss() }
         // Check if copyright information is present, if so show its button
         if (copyrightHtml.isNotEmpty()) {
-            viewDataBinding.copyrightButton.visibility = View.VISIBLE
-            viewDataBinding.copyrightButton.setOnClickListener(
+            viewDataBinding.primaryButton.visibility = View.VISIBLE
+            viewDataBinding.primaryButton.setOnClickListener(
                 DialogButtonClickListener(
                     fragment = this,
                     copyrightHtml = copyrightHtml,
@@ -78,14 +78,14 @@ class ImageViewerDialog : DialogFragment() {
             )
         }
         // Load the image.
-        telemetry.log("Loading image with loader $imageLoader")
+        Logger.log("Loading image with loader $imageLoader")
         // imageId is passed straight to load as the image source; an empty id falls back to the
         // placeholder.
-        viewDataBinding.touchImage.load(imageId) {
+        viewDataBinding.image.load(imageId) {
             placeholder(R.drawable.placeholder)
         }
         // Tapping the image toggles the bars and buttons.
-        viewDataBinding.touchImage.setOnClickListener(
+        viewDataBinding.image.setOnClickListener(
             DialogButtonClickListener(
                 fragment = this,
                 copyrightHtml = copyrightHtml,

@@ -13,6 +13,9 @@ class CollectContinuation(
     private val repo: ParameterizedFlow,
 ) : suspend (FlowCollector<Result<Unit>>) -> Unit {
 
+    // The form the flow builders call, with a continuation that is not kept.
+    constructor(repo: ParameterizedFlow, completion: Any?) : this(repo)
+
     override suspend fun invoke(collector: FlowCollector<Result<Unit>>) {
         // Loading is emitted before the pipeline starts, so observers see progress at once.
         collector.emit(Loading)

@@ -40,7 +40,7 @@ public final class DeleteResultsItemsLambda extends SuspendLambda implements Fun
       // Rethrows a failed result before logging, so a failure is never logged as a deletion.
       ResultKt.throwOnFailure(result);
       Object deleted = this.item;
-      DocumentRefFactory.log(this.parent.scope, "Delete results items " + deleted);
+      this.parent.getLogger().log("Delete results items " + deleted);
       return Unit.INSTANCE;
    }
 }

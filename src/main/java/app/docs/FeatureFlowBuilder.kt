@@ -4,10 +4,11 @@ import app.progress2.CollectionType
 import combining.CombinedFlow
 import app.config4.ContentKind
 import app.course.GetCourseContentUseCase
-import flowutil.featureStateFlow
+import flows.forFeature
 import flowutil.successOnly
 import functions.FunctionAdapter
 import app.jallero.GetJalleRoProgressUseCase
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -16,17 +17,19 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.transformLatest
-import logging.debug
-import merging.ArrayCombineFlow
+import app.logging.Logger
+import quiz.StepFlow
 import app.result.Failure
 import app.result.Idle
 import app.result.Loading
 import app.result.Result
 import app.result.Success
 import settings.SourceTransform
-import sharing.ErrorHandler
-import sharing.SubscriptionContext
-import study.CaseStudyStore
+import app.params.FallbackHandler
+import app.params.ParamsHolder
+import app.sharing.launchIn
+import app.sharing.withParams
+import app.casestudy.StudyFeature
 import app.casestudy.StudyQueryHandler
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
@@ -36,15 +39,15 @@ import kotlinx.coroutines.flow.combine
  * forwards it to delegate. Every value received produces exactly one value sent to delegate.
  */
 class FeatureFlowBuilder(
-    val delegate: FlowCollector<Result<Map<String, Result<FeatureSource>>>>,
+    val delegate: FlowCollector<Result<Map<String, Result<FlowSource<*>>>>>,
     val host: GetFeatureFlowsUseCase,
     val topicSource: GetCourseContentUseCase,
-    val quizSource: CaseStudyStore,
+    val quizSource: StudyFeature,
     val surveySource: StudyQueryHandler,
     val caseStudySource: StudyQueryHandler,
-    val caseStudyTopicSource: CaseStudyStore,
+    val caseStudyTopicSource: StudyFeature,
     val hazardCacheSource: GetJalleRoProgressUseCase,
-    val hazardSource: CaseStudyStore
+    val hazardSource: StudyFeature
 ) : FlowCollector<Result<Map<String, Pair<String, ContentKind?>>>> {
     override suspend fun emit(value: Result<Map<String, Pair<String, ContentKind?>>>) {
         val newValue = when (value) {
@@ -75,18 +78,18 @@ class FeatureFlowBuilder(
                                     FlowDispatcherP(quizStepsFlow, 4).mapLatest { progress ->
                                         // Reduces a progress map to the list of its keys.
                                         when (progress) {
-                                            is Success<*> -> Success(progress.value.keys.toList())
+                                            is Success<*> -> Success((progress.value as Map<*, *>).keys.toList())
                                             is Failure -> Failure(progress.error)
                                             Loading -> Loading
                                             Idle -> Idle
                                         }
                                     }
                                 )
-                                val settingsFlow = FlowDispatcherP(host.settingsStore.uiStateHolder.distinctUntilChanged(), 8)
-                                val authStateFlow = host.authViewModel.uiStateHolder
+                                val settingsFlow = FlowDispatcherP(host.featureStore.state, 8)
+                                val authStateFlow = host.settingsStore.authStateFlow
                                 // Recomputed when either the settings or the auth state changes.
                                 // Settings duplicates are already dropped above.
-                                val courseNameFlow = combine(settingsFlow, authStateFlow, AuthStateCombiner(host, resultPath, null, 1))
+                                val courseNameFlow = combine(settingsFlow, authStateFlow, DailyStatIdsSync(host, resultPath))
                                 val quizProgressFlow = FlowDispatcherP(stepCache(resultPath, type, collectionType), 4)
                                 val progressFlows = listOf(
                                     selectedQuizFlow,
@@ -98,31 +101,31 @@ class FeatureFlowBuilder(
                                     CombinedFlow(progressFlows, 1),
                                     resultPath = resultPath
                                 )
-                                val configSource = host.configSource
-                                val testLoggableFlow = FlowDispatcherP(configSource.state.featureStateFlow(name), 3)
+                                val configSource = host.remoteSource
+                                val testLoggableFlow = FlowDispatcherP(configSource.stateFlow.forFeature(name), 3)
                                     .distinctUntilChanged()
-                                    .transformLatest(FeatureStateTransform(null, host, 3))
+                                    .transformLatest(DocsLoadContinuation(host, 3))
                                     .distinctUntilChangedBy(FunctionAdapter(FeatureKeySelector(0), 26))
-                                val canSubmitFeatureFlow = FlowDispatcherP(configSource.state.featureStateFlow(name), 2)
+                                val canSubmitFeatureFlow = FlowDispatcherP(configSource.stateFlow.forFeature(name), 2)
                                     .distinctUntilChanged()
-                                    .transformLatest(FeatureStateTransform(null, host, 1))
+                                    .transformLatest(DocsLoadContinuation(host, 1))
                                     .distinctUntilChanged()
                                 // Unlike the two flows above, this one has no distinctUntilChanged
                                 // after the transform, so equal consecutive outputs are all
                                 // delivered.
-                                val currentCompletedTestFlow = FlowDispatcherP(configSource.state.featureStateFlow(name), 1)
+                                val currentCompletedTestFlow = FlowDispatcherP(configSource.stateFlow.forFeature(name), 1)
                                     .distinctUntilChanged()
-                                    .transformLatest(FeatureStateTransform(null, host, 0))
+                                    .transformLatest(DocsLoadContinuation(host, 0))
                                 Success(
-                                    FeatureSource.QuizFeature(
-                                        name = name,
-                                        resultPath = resultPath,
-                                        selectedQuizFlow = quizProgressFlow,
-                                        selectedPathFlow = selectedPathFlow,
-                                        testLoggableFlow = testLoggableFlow,
-                                        canSubmitFeatureFlow = canSubmitFeatureFlow,
-                                        currentCompletedTestFlow = currentCompletedTestFlow,
-                                        courseNameFlow = courseNameFlow
+                                    QuizFeature(
+                                        featureId = name,
+                                        resultPathId = resultPath,
+                                        results = quizProgressFlow,
+                                        deleteResults = selectedPathFlow,
+                                        selectableQuizTopics = testLoggableFlow,
+                                        selectableQuizSubtopicsByTopics = canSubmitFeatureFlow,
+                                        selectableQuizSignCategories = currentCompletedTestFlow,
+                                        deleteDailyStats = courseNameFlow
                                     )
                                 )
                             }
@@ -137,9 +140,9 @@ class FeatureFlowBuilder(
                                 // With WhileSubscribed(5000) the source is kept for 5 seconds
                                 // after the last collector leaves, so a quick resubscribe does not
                                 // restart it.
-                                val cacheContext = SubscriptionContext(cacheState.subscriptionCount, cacheStarted)
-                                val topicFlow = topicSource.observe(cacheContext, name)
-                                nc.A_2.N(topicFlow.catch(ErrorHandler(3, null, 0)), host.scope, cacheState)
+                                val cacheContext = ParamsHolder(cacheState.subscriptionCount, cacheStarted)
+                                val topicFlow = topicSource.collectParams(cacheContext, name)
+                                launchIn(topicFlow.catch(FallbackHandler(3, null, 0)), host.configSource, cacheState)
                                 val topicCacheFlow = cacheState.asStateFlow()
                                 val topicType = CollectionType.Topic
                                 val topicProgressFlow = FlowDispatcherP(stepCache(resultPath, type, topicType), 6)
@@ -152,7 +155,7 @@ class FeatureFlowBuilder(
                                     topicType,
                                     topicProgressFlow.mapLatest { progress ->
                                         when (progress) {
-                                            is Success<*> -> Success(progress.value.keys.toList())
+                                            is Success<*> -> Success((progress.value as Map<*, *>).keys.toList())
                                             is Failure -> Failure(progress.error)
                                             Loading -> Loading
                                             Idle -> Idle
@@ -164,7 +167,7 @@ class FeatureFlowBuilder(
                                     subtopicType,
                                     subtopicProgressFlow.mapLatest { progress ->
                                         when (progress) {
-                                            is Success<*> -> Success(progress.value.keys.toList())
+                                            is Success<*> -> Success((progress.value as Map<*, *>).keys.toList())
                                             is Failure -> Failure(progress.error)
                                             Loading -> Loading
                                             Idle -> Idle
@@ -176,24 +179,24 @@ class FeatureFlowBuilder(
                                     quizType,
                                     quizProgressFlow.mapLatest { progress ->
                                         when (progress) {
-                                            is Success<*> -> Success(progress.value.keys.toList())
+                                            is Success<*> -> Success((progress.value as Map<*, *>).keys.toList())
                                             is Failure -> Failure(progress.error)
                                             Loading -> Loading
                                             Idle -> Idle
                                         }
                                     }
                                 )
-                                val settingsFlow = FlowDispatcherP(host.settingsStore.uiStateHolder.distinctUntilChanged(), 8)
-                                val authStateFlow = host.authViewModel.uiStateHolder
+                                val settingsFlow = FlowDispatcherP(host.featureStore.state, 8)
+                                val authStateFlow = host.settingsStore.authStateFlow
                                 // The same settings/auth combination as courseNameFlow in the
                                 // Quiz branch, exposed here as fullFeedbackFlow.
-                                val fullFeedbackFlow = combine(settingsFlow, authStateFlow, AuthStateCombiner(host, resultPath, null, 1))
+                                val fullFeedbackFlow = combine(settingsFlow, authStateFlow, DailyStatIdsSync(host, resultPath))
                                 // This branch keeps a separate state and context from the course
                                 // cache, so progress storing stays active only while
                                 // storedProgressFlow has collectors.
                                 val progressStarted = SharingStarted.WhileSubscribed(5000)
                                 val progressState = MutableStateFlow<Result<Any?>>(Loading)
-                                val progressContext = SubscriptionContext(progressState.subscriptionCount, progressStarted)
+                                val progressContext = ParamsHolder(progressState.subscriptionCount, progressStarted)
                                 // Only Success values take part in the selection. Loading or
                                 // Failure progress does not reach the combiner, which keeps its
                                 // last successful inputs.
@@ -202,18 +205,18 @@ class FeatureFlowBuilder(
                                 val selectionCombiner = SelectionCombiner(null, host, name)
                                 // The order is cache, topic progress, subtopic progress. The
                                 // combiner receives the values in this array order.
-                                val selectionFlows = arrayOf(topicCacheFlow, topicSuccessFlow, subtopicSuccessFlow)
-                                val selectionFlow = nc.A_2.r0(
-                                    ArrayCombineFlow(selectionFlows, selectionCombiner),
+                                val selectionFlows = arrayOf<Flow<*>>(topicCacheFlow, topicSuccessFlow, subtopicSuccessFlow)
+                                val selectionFlow = withParams(
+                                    StepFlow(selectionFlows, selectionCombiner),
                                     progressContext
                                 )
                                 // transformLatest cancels a store still in progress when a newer
                                 // selection arrives, so only the latest selection finishes
                                 // storing.
                                 val storedFlow = selectionFlow.transformLatest(
-                                    StoreProgress(null, host, name, quizSource, 0)
+                                    ProgressLambda(0, host, name, quizSource)
                                 )
-                                nc.A_2.N(storedFlow.catch(ErrorHandler(3, null, 0)), host.scope, progressState)
+                                launchIn(storedFlow.catch(FallbackHandler(3, null, 0)), host.configSource, progressState)
                                 // Read-only view. progressState is written only by the collection
                                 // started just above.
                                 val storedProgressFlow = progressState.asStateFlow()
@@ -229,19 +232,19 @@ class FeatureFlowBuilder(
                                     resultPath = resultPath
                                 )
                                 Success(
-                                    FeatureSource.TopicsKeyFeature(
-                                        name = name,
-                                        resultPath = resultPath,
-                                        featureCacheFlow = topicCacheFlow,
-                                        topicProgressFlow = topicProgressFlow,
-                                        subtopicProgressFlow = subtopicProgressFlow,
-                                        quizProgressFlow = quizProgressFlow,
-                                        storedProgressFlow = storedProgressFlow,
-                                        selectedTopicFlow = selectedTopicFlow,
-                                        selectedSubtopicFlow = selectedSubtopicFlow,
-                                        selectedQuizFlow = selectedQuizFlow,
-                                        selectedPathFlow = selectedPathFlow,
-                                        fullFeedbackFlow = fullFeedbackFlow
+                                    CourseFeature(
+                                        featureId = name,
+                                        resultPathId = resultPath,
+                                        content = topicCacheFlow,
+                                        topicResults = topicProgressFlow,
+                                        subtopicResults = subtopicProgressFlow,
+                                        quizResults = quizProgressFlow,
+                                        progress = storedProgressFlow,
+                                        deleteTopicResults = selectedTopicFlow,
+                                        deleteSubtopicResults = selectedSubtopicFlow,
+                                        deleteQuizResults = selectedQuizFlow,
+                                        deleteResults = selectedPathFlow,
+                                        deleteDailyStats = fullFeedbackFlow
                                     )
                                 )
                             }
@@ -251,15 +254,15 @@ class FeatureFlowBuilder(
                             ContentKind.Signs -> {
                                 val cacheStarted = SharingStarted.WhileSubscribed(5000)
                                 val cacheState = MutableStateFlow<Result<Any?>>(Loading)
-                                val cacheContext = SubscriptionContext(cacheState.subscriptionCount, cacheStarted)
-                                val signFlow = surveySource.observe(cacheContext, name)
-                                nc.A_2.N(signFlow.catch(ErrorHandler(3, null, 0)), host.scope, cacheState)
+                                val cacheContext = ParamsHolder(cacheState.subscriptionCount, cacheStarted)
+                                val signFlow = surveySource.collectParams(cacheContext, name)
+                                launchIn(signFlow.catch(FallbackHandler(3, null, 0)), host.configSource, cacheState)
                                 val signCacheFlow = cacheState.asStateFlow()
 
                                 Success(
-                                    FeatureSource.SignsFeature(
-                                        name = name,
-                                        signCacheFlow = signCacheFlow,
+                                    SignsFeature(
+                                        featureId = name,
+                                        content = signCacheFlow,
                                     )
                                 )
                             }
@@ -267,28 +270,28 @@ class FeatureFlowBuilder(
                             ContentKind.CaseStudies -> {
                                 val cacheStarted = SharingStarted.WhileSubscribed(5000)
                                 val cacheState = MutableStateFlow<Result<Any?>>(Loading)
-                                val cacheContext = SubscriptionContext(cacheState.subscriptionCount, cacheStarted)
-                                val caseStudyFlow = caseStudySource.observe(cacheContext, name)
-                                nc.A_2.N(caseStudyFlow.catch(ErrorHandler(3, null, 0)), host.scope, cacheState)
+                                val cacheContext = ParamsHolder(cacheState.subscriptionCount, cacheStarted)
+                                val caseStudyFlow = caseStudySource.collectParams(cacheContext, name)
+                                launchIn(caseStudyFlow.catch(FallbackHandler(3, null, 0)), host.configSource, cacheState)
                                 val caseStudyCacheFlow = cacheState.asStateFlow()
                                 val collectionType = CollectionType.CaseStudyTopics
                                 val topicProgressFlow = FlowDispatcherP(stepCache(resultPath, type, collectionType), 6)
                                 val progressStarted = SharingStarted.WhileSubscribed(5000)
                                 val progressState = MutableStateFlow<Result<Any?>>(Loading)
-                                val progressContext = SubscriptionContext(progressState.subscriptionCount, progressStarted)
+                                val progressContext = ParamsHolder(progressState.subscriptionCount, progressStarted)
                                 // Uses the progress context, not the cache context, so this flow's
                                 // lifetime follows collectors of caseStudyProgressFlow.
-                                val cachedIdsFlow = nc.A_2.r0(MappedStateFlow(caseStudyCacheFlow, 0), progressContext)
-                                val combinedFlow = nc.A_2.r0(
+                                val cachedIdsFlow = withParams(MappedStateFlow(caseStudyCacheFlow, 0), progressContext)
+                                val combinedFlow = withParams(
                                     combine(cachedIdsFlow, topicProgressFlow.successOnly(), ProgressCombiner(3, null, 0)),
                                     progressContext
                                 )
                                 // Stores through caseStudyTopicSource, whereas the Course branch
                                 // stores through quizSource.
                                 val storedFlow = combinedFlow.transformLatest(
-                                    StoreProgress(null, host, name, caseStudyTopicSource, 1)
+                                    ProgressLambda(1, host, name, caseStudyTopicSource)
                                 )
-                                nc.A_2.N(storedFlow.catch(ErrorHandler(3, null, 0)), host.scope, progressState)
+                                launchIn(storedFlow.catch(FallbackHandler(3, null, 0)), host.configSource, progressState)
                                 val caseStudyProgressFlow = progressState.asStateFlow()
 
                                 val selectedPathFlow = host.mapWithProgress(
@@ -297,7 +300,7 @@ class FeatureFlowBuilder(
                                         collectionType,
                                         topicProgressFlow.mapLatest { progress ->
                                             when (progress) {
-                                                is Success<*> -> Success(progress.value.keys.toList())
+                                                is Success<*> -> Success((progress.value as Map<*, *>).keys.toList())
                                                 is Failure -> Failure(progress.error)
                                                 Loading -> Loading
                                                 Idle -> Idle
@@ -308,13 +311,13 @@ class FeatureFlowBuilder(
                                 )
 
                                 Success(
-                                    FeatureSource.CaseStudiesFeature(
-                                        name = name,
-                                        resultPath = resultPath,
-                                        caseStudyCacheFlow = caseStudyCacheFlow,
-                                        topicProgressFlow = topicProgressFlow,
-                                        caseStudyProgressFlow = caseStudyProgressFlow,
-                                        selectedPathFlow = selectedPathFlow
+                                    CaseStudiesFeature(
+                                        featureId = name,
+                                        resultPathId = resultPath,
+                                        content = caseStudyCacheFlow,
+                                        results = topicProgressFlow,
+                                        progress = caseStudyProgressFlow,
+                                        deleteResults = selectedPathFlow
                                     )
                                 )
                             }
@@ -322,42 +325,42 @@ class FeatureFlowBuilder(
                             ContentKind.JalleRo -> {
                                 val cacheStarted = SharingStarted.WhileSubscribed(5000)
                                 val cacheState = MutableStateFlow<Result<Any?>>(Loading)
-                                val cacheContext = SubscriptionContext(cacheState.subscriptionCount, cacheStarted)
-                                val hazardFlow = hazardCacheSource.observe(cacheContext, name)
-                                nc.A_2.N(hazardFlow.catch(ErrorHandler(3, null, 0)), host.scope, cacheState)
+                                val cacheContext = ParamsHolder(cacheState.subscriptionCount, cacheStarted)
+                                val hazardFlow = hazardCacheSource.collectParams(cacheContext, name)
+                                launchIn(hazardFlow.catch(FallbackHandler(3, null, 0)), host.configSource, cacheState)
                                 val hazardCacheFlow = cacheState.asStateFlow()
                                 val collectionType = CollectionType.HazardPerceptionTests
                                 val testProgressFlow = FlowDispatcherP(stepCache(resultPath, type, collectionType), 5)
                                 val progressStarted = SharingStarted.WhileSubscribed(5000)
                                 val progressState = MutableStateFlow<Result<Any?>>(Loading)
-                                val progressContext = SubscriptionContext(progressState.subscriptionCount, progressStarted)
+                                val progressContext = ParamsHolder(progressState.subscriptionCount, progressStarted)
                                 // Same pattern as the case-study branch, but with the hazard cache
                                 // and tests progress.
-                                val cachedIdsFlow = nc.A_2.r0(MappedStateFlow(hazardCacheFlow, 1), progressContext)
-                                val combinedFlow = nc.A_2.r0(
+                                val cachedIdsFlow = withParams(MappedStateFlow(hazardCacheFlow, 1), progressContext)
+                                val combinedFlow = withParams(
                                     combine(cachedIdsFlow, testProgressFlow.successOnly(), ProgressCombiner(3, null, 1)),
                                     progressContext
                                 )
                                 // Hazard progress is stored with SourceTransform on hazardSource
                                 // rather than StoreProgress.
                                 val storedFlow = combinedFlow.transformLatest(SourceTransform(null, hazardSource, 2))
-                                nc.A_2.N(storedFlow.catch(ErrorHandler(3, null, 0)), host.scope, progressState)
+                                launchIn(storedFlow.catch(FallbackHandler(3, null, 0)), host.configSource, progressState)
                                 val hazardProgressFlow = progressState.asStateFlow()
 
                                 Success(
-                                    FeatureSource.HazardPerceptionTestsFeature(
-                                        name = name,
-                                        resultPath = resultPath,
-                                        hazardCacheFlow = hazardCacheFlow,
-                                        testProgressFlow = testProgressFlow,
-                                        hazardProgressFlow = hazardProgressFlow,
-                                        lastSeenTestAddedFlow = host.mapWithProgress(
+                                    JalleRoFeature(
+                                        featureId = name,
+                                        resultPathId = resultPath,
+                                        content = hazardCacheFlow,
+                                        results = testProgressFlow,
+                                        progress = hazardProgressFlow,
+                                        deleteResults = host.mapWithProgress(
                                             host.collectionProgress(
                                                 resultPath,
                                                 collectionType,
                                                 testProgressFlow.mapLatest { progress ->
                                                     when (progress) {
-                                                        is Success<*> -> Success(progress.value.keys.toList())
+                                                        is Success<*> -> Success((progress.value as Map<*, *>).keys.toList())
                                                         is Failure -> Failure(progress.error)
                                                         Loading -> Loading
                                                         Idle -> Idle

@@ -30,13 +30,13 @@ class FeatureFlowCollector(
         // Every branch emits exactly one value to the delegate per incoming value. Any mode
         // outside 0..13 falls through to the same handling as mode 12.
         when(mode) {
-            0 -> { // Extract CaseStudies
+            0 -> { // Extract CaseStudiesFeature
                 val r = value as Result<Any?>
-                val out: Result<CaseStudies?> = when(r) {
+                val out: Result<CaseStudiesFeature?> = when(r) {
                     is Success -> {
                         // The map values are not checked to be Result instances here. A non-Result
                         // value for featureKey reaches the final else and throws
-                        // IllegalBranchException.
+                        // NoWhenBranchMatchedException.
                         val features = r.value as Map<String, Result<Any>>
                         val flowResult: Result<Any>? = features[featureKey]
                         when {
@@ -53,7 +53,7 @@ class FeatureFlowCollector(
                             // which keeps it distinct from a missing key (NULL_DATA).
                             flowResult is Success -> {
                                 (flowResult as Success<Any>).value.let { feature ->
-                                    if (feature is CaseStudies) Success(feature)
+                                    if (feature is CaseStudiesFeature) Success(feature)
                                     else Failure(AuthException("Expected feature flows $featureKey to be CaseStudies but it was not", errorCode = AuthErrorCode.VALIDATION_ERROR))
                                 }
                             }
@@ -67,7 +67,7 @@ class FeatureFlowCollector(
                             // when the outer map result succeeded.
                             flowResult is Loading -> Loading
                             flowResult is Idle -> Idle
-                            else -> throw IllegalBranchException()
+                            else -> throw NoWhenBranchMatchedException()
                         }
                     }
                     is Failure -> Failure(r.error)
@@ -78,21 +78,21 @@ class FeatureFlowCollector(
                 // receives a bare feature or null from this mode.
                 delegate.emit(out)
             }
-            1 -> { // Extract Course
+            1 -> { // Extract CourseFeature
                 val r = value as Result<Any?>
-                val maybeCourse: Result<Course?> = when(r) {
+                val maybeCourse: Result<CourseFeature?> = when(r) {
                     is Success -> {
                         val features = r.value as Map<String, Result<Any>>
                         val flowResult: Result<Any>? = features[featureKey]
                         when {
-                            // Mode 1 follows the same rules as mode 0, only checking for Course
-                            // instead of CaseStudies.
+                            // Mode 1 follows the same rules as mode 0, only checking for CourseFeature
+                            // instead of CaseStudiesFeature.
                             flowResult == null -> Failure(
                                 AuthException("Feature flows $featureKey didn't exist in feature flows map", errorCode = AuthErrorCode.NULL_DATA)
                             )
                             flowResult is Success -> {
                                 val feature = (flowResult as Success<Any>).value
-                                if (feature is Course) Success(feature)
+                                if (feature is CourseFeature) Success(feature)
                                 else Failure(
                                     AuthException("Expected feature flows $featureKey to be Course but it was not", errorCode = AuthErrorCode.VALIDATION_ERROR)
                                 )
@@ -100,7 +100,7 @@ class FeatureFlowCollector(
                             flowResult is Failure -> Failure((flowResult as Failure).error)
                             flowResult is Loading -> Loading
                             flowResult is Idle -> Idle
-                            else -> throw IllegalBranchException()
+                            else -> throw NoWhenBranchMatchedException()
                         }
                     }
                     is Failure -> Failure(r.error)
@@ -109,12 +109,12 @@ class FeatureFlowCollector(
                 }
                 delegate.emit(maybeCourse)
             }
-            2 -> { // Extract JalleRo
-                // Modes 2 to 4 repeat the mode 0 lookup for JalleRo, QuizFeature and
+            2 -> { // Extract JalleRoFeature
+                // Modes 2 to 4 repeat the mode 0 lookup for JalleRoFeature, QuizFeature and
                 // SignsFeature respectively. The differing declared cast types have no runtime
                 // effect.
                 val r = value as Result<Map<String, Result<Any>>>
-                val out: Result<JalleRo?> = when (r) {
+                val out: Result<JalleRoFeature?> = when (r) {
                     is Success -> {
                         val features = r.value as Map<String, Result<Any>>
                         val flowResult: Result<Any>? = features.get(featureKey)
@@ -127,7 +127,7 @@ class FeatureFlowCollector(
                             )
                             flowResult is Success -> {
                                 (flowResult as Success<Any>).value.let { feature ->
-                                    if (feature is JalleRo) Success(feature)
+                                    if (feature is JalleRoFeature) Success(feature)
                                     else Failure(
                                         AuthException(
                                             "Expected feature flows $featureKey to be JalleRo but it was not",
@@ -139,7 +139,7 @@ class FeatureFlowCollector(
                             flowResult is Failure -> Failure((flowResult as Failure).error)
                             flowResult is Loading -> Loading
                             flowResult is Idle -> Idle
-                            else -> throw IllegalBranchException()
+                            else -> throw NoWhenBranchMatchedException()
                         }
                     }
                     is Failure -> Failure(r.error)
@@ -177,7 +177,7 @@ class FeatureFlowCollector(
                             flowResult is Failure -> Failure((flowResult as Failure).error)
                             flowResult is Loading -> Loading
                             flowResult is Idle -> Idle
-                            else -> throw IllegalBranchException()
+                            else -> throw NoWhenBranchMatchedException()
                         }
                     }
                     is Failure -> Failure(r.error)
@@ -205,7 +205,7 @@ class FeatureFlowCollector(
                             flowResult is Failure -> Failure((flowResult as Failure).error)
                             flowResult is Loading -> Loading
                             flowResult is Idle -> Idle
-                            else -> throw IllegalBranchException()
+                            else -> throw NoWhenBranchMatchedException()
                         }
                     }
                     is Failure -> Failure(r.error)
@@ -305,13 +305,13 @@ class FeatureFlowCollector(
             12 -> {
                 // The Result is paired with featureKey without inspecting it, so Failure, Loading
                 // and Idle are emitted inside the Pair as well.
-                val r = value as Result<Data?>
+                val r = value as Result<Any?>
                 delegate.emit(Pair(featureKey,r))
             }
 
             13 -> { // Pair the success value with featureKey
-               val r =  value as Result<Map<String?, Result<Course.Mode?>>?>
-                val out : Result<Pair<String,Map<String?, Result<Course.Mode?>?>?>?> = when(r) {
+               val r =  value as Result<Map<String?, Result<Any?>>?>
+                val out : Result<Pair<String,Map<String?, Result<Any?>?>?>?> = when(r) {
                     is Success -> {
                         val mapWrapped = r.value
                         Success(Pair(featureKey,mapWrapped))
@@ -326,8 +326,8 @@ class FeatureFlowCollector(
 
             else -> {
                 // Any unlisted mode behaves like mode 12, pairing featureKey with the value cast
-                // to Result<Data?>.
-                val r = value as Result<Data?>
+                // to Result<Any?>.
+                val r = value as Result<Any?>
                 delegate.emit(Pair(featureKey,r))
 
             }

@@ -12,8 +12,8 @@ import app.config.GetFeaturesUseCase;
 import app.config.SuspendFlowLambda;
 import app.course.GetCourseContentUseCase;
 import app.data.FirestoreRepository;
-import app.flows.BufferFlow;
-import app.flows.ContextFlow;
+import app.params.FallbackHandler;
+import app.params.ParamsHolder;
 import app.jallero.GetJalleRoProgressUseCase;
 import app.logging.Logger;
 import app.progress2.CollectionType;
@@ -31,7 +31,7 @@ import quiz.StepFlow;
 public final class GetFeatureFlowsUseCase extends BaseComponent {
    public final GetTopicsUseCase cacheSource;
    public final FirestoreRepository repository;
-   public oc.b disposable;
+   public kotlinx.coroutines.DisposableHandle disposable;
    public final Logger flagRepository;
    public final kotlinx.coroutines.flow.StateFlow flowCollector;
    public final GetSignCategoriesUseCase mapper;
@@ -66,18 +66,18 @@ public final class GetFeatureFlowsUseCase extends BaseComponent {
       MutableStateFlow state = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(Loading.INSTANCE);
       // Both the features flow and its mapped form run with this context, which is built from the
       // state and SharingStarted.Lazily.
-      ContextFlow context = new ContextFlow(state.getSubscriptionCount(), baseContext);
-      Flow features = nc.A_2.r0(remoteSource.featuresFlow, context);
-      Flow mappedFeatures = nc.A_2.r0(new FlowDispatcherP(features, 0), context);
+      ParamsHolder context = new ParamsHolder(state.getSubscriptionCount(), baseContext);
+      Flow features = app.sharing.SharingOpsKt.withParams(remoteSource.getStateFlow(), context);
+      Flow mappedFeatures = app.sharing.SharingOpsKt.withParams(new FlowDispatcherP(features, 0), context);
       // CombinedFlow receives this instance, so it must be built after the fields above are
       // assigned.
       CombinedFlow combined = new CombinedFlow(mappedFeatures, this, timeSource, configUseCase, subscriptionState, flow2, quantityManager, jalleRoProgress, questionParser);
       DispatchingSuspendLambda dispatchAction = new DispatchingSuspendLambda(this, null, 1);
-      Nc.B_2 dispatched = new Nc.B_2(combined, dispatchAction);
-      BufferFlow errorHandler = new BufferFlow(3, null, 0);
+      app.sharing.CatchingFlow dispatched = new app.sharing.CatchingFlow(combined, dispatchAction);
+      FallbackHandler errorHandler = new FallbackHandler(3, null, 0);
       // The pipeline is launched in configSource and writes into state, so it lives as long as
       // that scope.
-      nc.A_2.N(new Nc.B_2(dispatched, errorHandler), configSource, state);
+      app.sharing.SharingOpsKt.launchIn(new app.sharing.CatchingFlow(dispatched, errorHandler), configSource, state);
       // flowCollector wraps the same state the pipeline writes into, so readers see each value it
       // produces.
       this.flowCollector = kotlinx.coroutines.flow.FlowKt.asStateFlow(state);
@@ -96,10 +96,10 @@ public final class GetFeatureFlowsUseCase extends BaseComponent {
     * ExplanationPart handling the combined values.
     */
    public static final StepFlow buildParamFlow(GetFeatureFlowsUseCase useCase, String settingId, CollectionType currentRestId, Flow param2Source) {
-      Flow userId = kotlinx.coroutines.flow.FlowKt.distinctUntilChanged(useCase.featureStore.clientConfigFlow);
+      Flow userId = kotlinx.coroutines.flow.FlowKt.distinctUntilChanged(useCase.featureStore.getState());
       // Case 8 of FlowDispatcherP maps the config through ResultMappingCollector 19.
       FlowDispatcherP mappedConfig = new FlowDispatcherP(userId, 8);
-      FlowDispatcherP config = useCase.settingsStore.configSource;
+      Flow config = useCase.settingsStore.getAuthStateFlow();
       Flow subscriptionState = kotlinx.coroutines.flow.FlowKt.distinctUntilChanged(param2Source);
       ExplanationPart locationSource = new ExplanationPart(useCase, settingId, currentRestId, null);
       Flow[] modeSource = new Flow[]{mappedConfig, config, subscriptionState};

@@ -8,7 +8,7 @@ import app.home.QuizMode
 import app.result.Result
 import app.result.Success
 import app.scheduling.DocumentRefFactory
-import app.shop.ShopUtils
+import links.LinkOpener
 import app.text.TextResource
 import com.zalvovik.testapp.ui.MainActivity
 import android.content.Context
@@ -24,6 +24,14 @@ import androidx.compose.ui.unit.IntOffset
 import kotlinx.coroutines.CoroutineDispatcher
 import androidx.compose.animation.AnimatedContentTransitionScope
 import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonNull
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.descriptors.PrimitiveKind
+import kotlinx.serialization.descriptors.PrimitiveSerialDescriptor
+import androidx.compose.animation.togetherWith
+import app.scheduling.applyFlag
 
 // One function object per small mapping; kind selects which mapping runs.
 class MappingFunction(val kind: Int) : (Any?) -> Any? {
@@ -33,7 +41,7 @@ class MappingFunction(val kind: Int) : (Any?) -> Any? {
                 // Copies each entry keeping the key and replacing the Topic with its title;
                 // insertion order is kept by LinkedHashMap.
                 var map = obj as Map<*, *>
-                var length = nc.A_2.Q(map.size)
+                var length = map.size
                 val map2 = LinkedHashMap<Any?, Any?>(length)
                 for (entry in map.entries) {
                     map2[entry.key] = (entry.value as Topic).title
@@ -42,7 +50,7 @@ class MappingFunction(val kind: Int) : (Any?) -> Any? {
             }
             1 -> return obj
             // Random value of at least 65536
-            2 -> return Cc.f_2.b.c(2147418112) + 65536
+            2 -> return kotlin.random.Random.nextInt(2147418112) + 65536
             3 -> return obj == null
             // Safe cast: anything that is not CoroutineDispatcher gives null instead of throwing.
             4 -> return obj as? CoroutineDispatcher
@@ -70,7 +78,7 @@ class MappingFunction(val kind: Int) : (Any?) -> Any? {
             }
             10 -> {
                 var it = obj as Modifier
-                return it.composed(factory = Z4.q_2(12) as @Composable Modifier.() -> Modifier)
+                return it.composed(factory = { this })
             }
             11 -> return DocumentRefFactory.applyFlag(obj as Modifier, true)
             12 -> {
@@ -122,14 +130,14 @@ class MappingFunction(val kind: Int) : (Any?) -> Any? {
                 val exitOffset = IntOffset(1, 1)
                 val exitSpec = androidx.compose.animation.core.spring(visibilityThreshold = exitOffset)
                 val exit = scope.slideOutOfContainer(AnimatedContentTransitionScope.SlideDirection.Left, exitSpec)
-                return nc.A_2.p0(enter, exit)
+                return enter togetherWith exit
             }
             20 -> {
                 var contex = obj as Context
                 // The shop key comes from a string resource, so it needs a Context that can
                 // resolve resources.
                 var key = contex.getString(2132017789)
-                ShopUtils.open(contex, key)
+                LinkOpener.open(contex, key)
                 return Unit
             }
             21 -> return (obj as Modifier).padding(start = 12.dp)
@@ -138,11 +146,11 @@ class MappingFunction(val kind: Int) : (Any?) -> Any? {
                 var key = obj as kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
                 // Registers each JSON element kind under its name so serializers can be looked up
                 // by that label.
-                key.element("JsonPrimitive", hd.o_2(I4.n(21)))
-                key.element("JsonNull", hd.o_2(I4.n(22)))
-                key.element("JsonLiteral", hd.o_2(I4.n(23)))
-                key.element("JsonObject", hd.o_2(I4.n(24)))
-                key.element("JsonArray", hd.o_2(I4.n(25)))
+                key.element("JsonPrimitive", JsonPrimitive.serializer().descriptor)
+                key.element("JsonNull", JsonNull.serializer().descriptor)
+                key.element("JsonLiteral", PrimitiveSerialDescriptor("kotlinx.serialization.json.JsonLiteral", PrimitiveKind.STRING))
+                key.element("JsonObject", JsonObject.serializer().descriptor)
+                key.element("JsonArray", JsonArray.serializer().descriptor)
                 return Unit
             }
             24 -> {
@@ -152,7 +160,7 @@ class MappingFunction(val kind: Int) : (Any?) -> Any? {
                 var map4 = StringBuilder()
                 // The key is written through id.u_2 before the colon, while the value is appended
                 // as its toString.
-                id.u_2.a(keyValue, map4)
+                map4.append(JsonPrimitive(keyValue))
                 return (map4).append(':').append(key).toString()
             }
             25 -> {

@@ -1,6 +1,6 @@
 package app.docs
 
-import casestudy.CaseStudiesProcessor
+import app.casestudy.StudyFeature
 import app.casestudy.CaseStudiesProgressInput
 import app.util2.ConstantsHolder
 import content.DirectItemSource
@@ -51,9 +51,9 @@ import kotlinx.coroutines.flow.transformLatest
  * hold different types per branch and are cast there, so a mismatched pairing fails with
  * ClassCastException on the first value.
  */
-class ProgressLambda(val caseIndex: Int, val source: Any?, val key: Any?, val scope: Any?) {
+class ProgressLambda(val caseIndex: Int, val source: Any?, val key: Any?, val scope: Any?) : suspend (FlowCollector<Any?>, Any?) -> Unit {
 
-    suspend operator fun invoke(
+    override suspend fun invoke(
         flowCollector: FlowCollector<Any?>,
         value: Any?,
     ) {
@@ -71,7 +71,7 @@ class ProgressLambda(val caseIndex: Int, val source: Any?, val key: Any?, val sc
                         (source as GetFeatureFlowsUseCase).flagRepository.log(
                             "Computing course progress for $key: computing"
                         )
-                        val casestudiesProcessor = scope as CaseStudiesProcessor
+                        val casestudiesProcessor = scope as StudyFeature
                         // emitAll suspends until the processor's flow completes, so the next
                         // upstream value is handled only after this one finishes.
                         flowCollector.emitAll(
@@ -102,7 +102,7 @@ class ProgressLambda(val caseIndex: Int, val source: Any?, val key: Any?, val sc
                         (source as GetFeatureFlowsUseCase).flagRepository.log(
                             "Computing course progress for $key: computing"
                         )
-                        val casestudiesProcessor = scope as CaseStudiesProcessor
+                        val casestudiesProcessor = scope as StudyFeature
                         flowCollector.emitAll(
                             casestudiesProcessor.process(
                                 CaseStudiesProgressInput(

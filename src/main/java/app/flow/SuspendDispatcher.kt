@@ -26,24 +26,24 @@ import androidx.work.impl.model.WorkSpec
 import app.callbacks.NotificationPermissionHandler
 import app.config.DefaultConfig
 import app.config.DefaultConfigSource
-import app.config.FeatureItem
-import app.config.FeatureKey
+import app.config4.Feature
+import app.home.TestType
 import app.config.RemoteFeatureSource
 import app.course.QuizItem
 import app.course.UnansweredQuestions
 import app.config3.PreferenceKeys
-import app.feature.FeatureData
+import app.progress2.FixedScoreQuizResult
 import app.config4.ClientQuery
-import app.helpers.SharedHelpers
+import app.json.JsonProvider
 import app.interaction.InteractionTracker
 import app.params.ParamsHolder
 import app.logging.Logger
 import app.mapping.ElementMapper
 import app.mapping.SourceNode
-import app.model.ConfigEntry
+import config.ConfigEntry
 import app.model.FeatureRequest
 import app.model.QueryOptions
-import quiz.QuizFeatureInput
+import app.course2.QuizViewModel
 import app.repository.FeatureRepository
 import app.result.dataOrNull
 import app.result.AuthErrorCode
@@ -52,7 +52,7 @@ import app.result.AuthException
 import app.serialization.ProviderState
 import app.settings.ConfigKeys
 import app.settings.ConfigValue
-import app.signs.SignCatalog
+import app.di.AppDefaults
 import app.purchase.ui.SignsViewModel
 import app.callbacks.PermissionStatus
 import app.ui.compose.QuizResultViewModel
@@ -185,7 +185,7 @@ class SuspendDispatcher(
                     if (data.length == 0) {
                         AndroidUpdateVersionInfo()
                     } else {
-                        val decoder = SharedHelpers.json()
+                        val decoder = JsonProvider.json()
                         val updateInfo = decoder.decodeFromString(AndroidUpdateInfo.serializer(), data)
                         updateInfo.getHighestPriorityUpdate(47)
                     }
@@ -237,30 +237,15 @@ class SuspendDispatcher(
                 val event = value as Interaction
                 val instance = delegate as AndroidRippleIndicationInstance
                 if (event is PressInteraction.Press) {
-                    var container = instance.rippleContainer
-                    // The ripple container is created and attached on the first press only, then
-                    // reused for later presses.
-                    if (container == null) {
-                        container = createAndAttachRippleContainerIfNeeded(instance.view)
-                        instance.rippleContainer = container
-                    }
-                    val hostView = container.getRippleHostView(instance)
-                    hostView.addRipple(
-                        event,
-                        instance.bounded,
-                        instance.rippleSize,
-                        instance.rippleRadius,
-                        instance.color.value,
-                        instance.rippleAlpha.value.pressedAlpha,
-                        instance.onInvalidateRipple
-                    )
-                    instance.rippleHostView.value = hostView
+                    // The instance creates and attaches its ripple container on the first press
+                    // only, then reuses it for later presses.
+                    instance.addRipple(event, owner as CoroutineScope)
                 } else if (event is PressInteraction.Release) {
                     // Release and Cancel both remove the current ripple; a host view that was
-                    // never set is skipped by the null check.
-                    instance.rippleHostView.value?.removeRipple()
+                    // never set is skipped by the instance.
+                    instance.removeRipple(event.press)
                 } else if (event is PressInteraction.Cancel) {
-                    instance.rippleHostView.value?.removeRipple()
+                    instance.removeRipple(event.press)
                 } else {
                     // Interactions other than press events go to the state layer, which runs its
                     // animation in the owner scope.
@@ -317,7 +302,7 @@ class SuspendDispatcher(
                 if (data is Success) {
                     val resultsMap = data.value as Map<*, *>
                     val target = owner as QuizItem
-                    val providerState = resultsMap[target.topic.id] as ProviderState?
+                    val providerState = resultsMap[target.topic.id] as FixedScoreQuizResult?
                     if (providerState != null) {
                         // keep the questions that have not been answered correctly
                         val incompleteKeys = target.questionReferences.filter { key ->
@@ -325,7 +310,7 @@ class SuspendDispatcher(
                             // A question stays in the list when it has no answer or its answer is
                             // not correct, so unanswered and wrongly answered questions are
                             // treated alike.
-                            !(answer != null && answer.isCorrect)
+                            !(answer != null && answer.correct)
                         }
                         mapped = Success(UnansweredQuestions(incompleteKeys))
                     }
@@ -344,7 +329,7 @@ class SuspendDispatcher(
                 val data = value as Result<*>
                 var mapped: Result<*> = Idle
                 if (data is Success) {
-                    val item = (data.value as Map<*, *>)[(owner as QuizFeatureInput).featureId] as FeatureData?
+                    val item = (data.value as Map<*, *>)[(owner as QuizViewModel).featureId] as Feature?
                     if (item != null) {
                         mapped = Success(item)
                     }
@@ -374,7 +359,7 @@ class SuspendDispatcher(
                 (delegate as OnConstraintsStateChangedListener).onConstraintsStateChanged(spec, state)
             }
             16 -> {
-                val withKey = (value as Map<*, *>)[owner as FeatureKey] as FeatureItem?
+                val withKey = (value as Map<*, *>)[owner as TestType] as Feature?
                 val schemaId = withKey?.id
                 // Emits nothing when the key is missing or its item has no id.
                 if (schemaId != null) {
@@ -387,7 +372,7 @@ class SuspendDispatcher(
                 if (data is Success) {
                     val resultsMap = data.value as Map<*, *>
                     val target = owner as QuizResultViewModel
-                    val feature = resultsMap[target.input.featureId] as FeatureData?
+                    val feature = resultsMap[target.input.featureId] as Feature?
                     if (feature != null) {
                         mapped = Success(feature)
                     } else {
@@ -408,10 +393,10 @@ class SuspendDispatcher(
             }
             18 -> {
                 val id = value as String
-                val itemsMap = SignCatalog.translations[id] as Map<*, *>?
+                val itemsMap = AppDefaults.signSetups[id] as Map<*, *>?
                 val viewModel = owner as SignsViewModel
                 // Falls back to the default sign when the id or the locale has no translation.
-                val item = itemsMap?.get(viewModel.locale) ?: viewModel.defaultSign
+                val item = itemsMap?.get(viewModel.featureId) ?: viewModel.quizHolder
                 (delegate as FlowCollector<Any?>).emit(item)
             }
             19 -> {

@@ -47,7 +47,7 @@ import com.google.android.recaptcha.RecaptchaAction
 import com.google.firebase.auth.FirebaseAuth
 import common.QuestionText
 import common.ResultSection
-import common.checkArgument
+import app.ui2.AppUtils.checkArgument
 import common.thenIf
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
@@ -69,6 +69,13 @@ import java.util.Locale
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.EmptyCoroutineContext
 import androidx.customview.poolingcontainer.PoolingContainerListener
+import androidx.customview.poolingcontainer.PoolingContainerListenerHolder
+import androidx.customview.poolingcontainer.callPoolingContainerOnRelease
+import androidx.emoji2.text.flatbuffer.MetadataList
+import androidx.media3.common.util.Assertions
+import com.facebook.appevents.UserDataStore
+import com.facebook.appevents.codeless.CodelessManager
+import kotlin.coroutines.intrinsics.createCoroutineUnintercepted
 
 abstract class SharedHelpers {
     companion object {
@@ -86,9 +93,9 @@ abstract class SharedHelpers {
             completion: Continuation<T>
         ): Any? {
             val context = completion.context
-            // Wrap the completion so the invoked body always sees a continuation implementation
+            // The completion goes to the body as it is, the way the standard library starts it
             val wrappedCompletion =
-                if (context === EmptyCoroutineContext) rc.d_2(completion) else rc.e_2(completion, context)
+                completion
             return (this as Function2<R, Continuation<T>, Any?>).invoke(
                 receiver,
                 wrappedCompletion as Continuation<T>
@@ -268,14 +275,14 @@ abstract class SharedHelpers {
                 applicationContext.packageManager.getPackageInfo(
                     applicationContext.packageName,
                     0
-                ).versionName
+                ).versionName ?: ""
             } catch (ignored: PackageManager.NameNotFoundException) {
                 ""
             }
             params.putString("app_version", versionName)
             params.putString("platform", "android")
             params.putString("request_type", "app_indexing")
-            params.putString("device_session_id", E5.d_2.a())
+            params.putString("device_session_id", CodelessManager.getCurrentDeviceSessionID())
             request.parameters = params
             val callback =
                 GraphRequest.Callback { }
@@ -285,14 +292,9 @@ abstract class SharedHelpers {
 
         @JvmStatic
         fun View.notifyDescendants() {
-            // allViews includes this view itself as well as every descendant.
-            for (child in allViews) {
-                val listeners = child.getOrCreateTagState().a
-                // Release in reverse registration order
-                for (j in listeners.lastIndex downTo 0) {
-                    (listeners[j] as PoolingContainerListener).onRelease()
-                }
-            }
+            // allViews includes this view itself as well as every descendant; each releases its
+            // listeners in reverse registration order.
+            callPoolingContainerOnRelease()
         }
 
         @JvmStatic
@@ -318,9 +320,9 @@ abstract class SharedHelpers {
             }
             val context = completion.context
             if (context === EmptyCoroutineContext) {
-                return rc.b(completion, receiver, block)
+                return (block as suspend Any?.() -> Any?).createCoroutineUnintercepted(receiver, completion)
             }
-            return rc.c_2(completion, context, block, receiver)
+            return (block as suspend Any?.() -> Any?).createCoroutineUnintercepted(receiver, completion)
         }
 
         @JvmStatic
@@ -402,12 +404,12 @@ abstract class SharedHelpers {
         }
 
         @JvmStatic
-        fun View.getOrCreateTagState(): R1.a_2 {
+        fun View.getOrCreateTagState(): PoolingContainerListenerHolder {
             // Per-view state is stored as a tag and created lazily, so every caller for the same
             // view shares one instance.
-            var tagState = this.getTag(2131362346) as R1.a_2?
+            var tagState = this.getTag(2131362346) as PoolingContainerListenerHolder?
             if (tagState == null) {
-                tagState = R1.a_2()
+                tagState = PoolingContainerListenerHolder()
                 this.setTag(2131362346, tagState)
             }
             return tagState
@@ -429,7 +431,7 @@ abstract class SharedHelpers {
 
         @JvmStatic
         @Throws(IOException::class)
-        fun readFontTable(byteBuffer: MappedByteBuffer): e2.b {
+        fun readFontTable(byteBuffer: MappedByteBuffer): MetadataList {
             val buffer = byteBuffer.duplicate()
             buffer.order(ByteOrder.BIG_ENDIAN)
             // skip the sfnt version
@@ -472,18 +474,18 @@ abstract class SharedHelpers {
                     // "Emji" or "emji" data map
                     if (tag == 1164798569 || tag == 1701669481) {
                         (buffer as Buffer).position((dataOffset + metaOffset).toInt())
-                        val metadataList = e2.b()
+                        val metadataList = MetadataList()
                         // The embedded metadata is a little-endian flatbuffer, unlike the
                         // big-endian font tables around it.
                         buffer.order(ByteOrder.LITTLE_ENDIAN)
                         val rootOffset = buffer.position() + buffer.getInt(buffer.position())
-                        metadataList.d = buffer
-                        metadataList.a = rootOffset
+                        metadataList.bb = buffer
+                        metadataList.bb_pos = rootOffset
                         // The root table stores a signed offset back to its vtable, so the vtable
                         // position is root minus that value.
-                        metadataList.b = rootOffset - buffer.getInt(rootOffset)
+                        metadataList.vtable_start = rootOffset - buffer.getInt(rootOffset)
                         // The first short of the vtable is the vtable size in bytes.
-                        metadataList.c = (metadataList.d as ByteBuffer).getShort(metadataList.b).toInt()
+                        metadataList.vtable_size = (metadataList.bb as ByteBuffer).getShort(metadataList.vtable_start).toInt()
                         return metadataList
                     }
                     j++
@@ -494,26 +496,21 @@ abstract class SharedHelpers {
         }
 
         @JvmStatic
-        fun attachInterceptor(httpBuilder: okhttp3.OkHttpClient.Builder) {
-            httpBuilder.addInterceptor(Yc.c_2(Wc.E_2()))
-        }
-
-        @JvmStatic
         fun setInternalUserData(userData: HashMap<String, String>) {
             // Returns early when this class has been flagged by CrashShieldHandler.isObjectCrashing.
-            if (com.facebook.internal.instrument.crashshield.CrashShieldHandler.isObjectCrashing(B5.u_2::class.java)) {
+            if (com.facebook.internal.instrument.crashshield.CrashShieldHandler.isObjectCrashing(UserDataStore::class.java)) {
                 return
             }
             try {
-                val store = B5.u_2.a
+                val store = UserDataStore
                 // The store is initialised on first use before the shared map is read.
-                if (!B5.u_2.c.get()) {
-                    store.b()
+                if (!UserDataStore.initialized.get()) {
+                    store.initAndWait()
                 }
-                val hashedUserData = B5.u_2.e
+                val hashedUserData = UserDataStore.internalHashedUserData
                 for ((key, rawValue) in userData) {
                     val value = rawValue.trim { it <= ' ' }
-                    val hashed = com.facebook.internal.Utility.sha256hash(store.c(key, value))
+                    val hashed = com.facebook.internal.Utility.sha256hash(store.normalizeData(key, value))
                     // Each key keeps a comma-separated list of at most five distinct hashed
                     // values.
                     if (hashedUserData.containsKey(key)) {
@@ -554,20 +551,20 @@ abstract class SharedHelpers {
                 try {
                     // Persisting runs on the Facebook SDK executor; a rejected submission is
                     // reported rather than thrown.
-                    FacebookSdk.getExecutor().execute(B5.t_2(json, 0))
+                    store.writeDataIntoCache(UserDataStore.INTERNAL_USER_DATA_KEY, json)
                 } catch (e: Throwable) {
                     com.facebook.internal.instrument.crashshield.CrashShieldHandler.handleThrowable(e, store)
                 }
             } catch (e: Throwable) {
-                com.facebook.internal.instrument.crashshield.CrashShieldHandler.handleThrowable(e, B5.u_2::class.java)
+                com.facebook.internal.instrument.crashshield.CrashShieldHandler.handleThrowable(e, UserDataStore::class.java)
             }
         }
 
         @JvmStatic
         fun setParentAbsoluteElevation(view: View, drawable: com.google.android.material.shape.MaterialShapeDrawable) {
-            val overlayProvider = drawable.a.b
+            val overlayProvider = drawable
             // Only drawables whose overlay provider is enabled track parent elevation.
-            if (overlayProvider != null && overlayProvider.a) {
+            if (overlayProvider != null && overlayProvider.isElevationOverlayEnabled) {
                 var parent = view.parent
                 var elevation = 0.0F
 
@@ -578,12 +575,12 @@ abstract class SharedHelpers {
                     parent = parent.parent
                 }
 
-                val state = drawable.a
+                val state = drawable
                 // The drawable is invalidated only when the elevation actually changes, avoiding
                 // redundant redraws.
-                if (state.l != elevation) {
-                    state.l = elevation
-                    drawable.q()
+                if (state.parentAbsoluteElevation != elevation) {
+                    state.parentAbsoluteElevation = elevation
+                    drawable.invalidateSelf()
                 }
             }
         }
@@ -599,29 +596,11 @@ abstract class SharedHelpers {
         }
     }
 
-    fun signInWithRecaptcha(
-        auth: FirebaseAuth,
-        tenantId: String?,
-        action: RecaptchaAction
-    ): Task<*> {
-        val recaptchaCallWrapper = c0.h0_2(19, false)
-        recaptchaCallWrapper.b_2 = this
-        // The stand-in auth has no reCAPTCHA enforcement config, so a token is requested with no
-        // prior token and the fallback wrapper handles the result.
-        val recaptchaTask = requestToken(null)
-        val fallBackWrapper = k4.g_2(15)
-        fallBackWrapper.b_2 = action
-        fallBackWrapper.c = auth
-        fallBackWrapper.d = tenantId
-        fallBackWrapper.e = recaptchaCallWrapper
-        return recaptchaTask.continueWithTask(fallBackWrapper)
-    }
-
     open fun getTypeArgument(): Type {
         val type: Type? = javaClass.genericSuperclass
         // Must be called on a subclass that binds a type argument in its superclass; the first
         // argument is returned.
-        checkArgument(type, "%s isn't parameterized", type is ParameterizedType)
+        checkArgument(type is ParameterizedType, "%s isn't parameterized", type)
         return (type as ParameterizedType).actualTypeArguments[0]
     }
 
@@ -629,7 +608,7 @@ abstract class SharedHelpers {
         val bufferData = inputBuffer.data!!
         // Decoding requires a heap buffer read from its start with no array offset, so absolute
         // array indices line up with buffer positions.
-        x2.b.d((bufferData.position() == 0) && bufferData.hasArray() && (bufferData.arrayOffset() == 0))
+        Assertions.checkArgument((bufferData.position() == 0) && bufferData.hasArray() && (bufferData.arrayOffset() == 0))
         return decodeInternal(inputBuffer, bufferData)
     }
 

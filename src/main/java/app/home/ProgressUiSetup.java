@@ -1,9 +1,9 @@
 package app.home;
 
-import collections.EmptyBoolean;
+import kotlin.collections.EmptyList;
 import java.util.Collections;
-import core.LazyExplanations;
-import delegates.Lazies;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import hashing.HashCodes;
 
 import java.util.List;
@@ -15,7 +15,7 @@ public final class ProgressUiSetup {
     public final Map otherProgressUiSetupMap;
     public final Map progressSetupMap;
     public final Map quizTopicProgressSetupMap;
-    public final LazyExplanations progressMapLazy;
+    public final Lazy progressMapLazy;
 
     /**
      * Bit 1 of i selects the empty list, bit 8 the empty progressSetupMap and bit 32 the empty
@@ -23,7 +23,7 @@ public final class ProgressUiSetup {
      * empty.
      */
     public ProgressUiSetup(List list, Map map, Map map2, int i) {
-        this.resultListFeaturePathIds = (i & 1) != 0 ? EmptyBoolean.INSTANCE : list;
+        this.resultListFeaturePathIds = (i & 1) != 0 ? EmptyList.INSTANCE : list;
         Map emptyMap = Collections.EMPTY_MAP;
         this.quizProgressUiSetupMap = emptyMap;
         // This must follow the assignment above, since it copies that field.
@@ -31,10 +31,15 @@ public final class ProgressUiSetup {
         this.progressSetupMap = (i & 8) != 0 ? emptyMap : map;
         this.quizTopicProgressSetupMap = (i & 32) != 0 ? emptyMap : map2;
         // the first lazy value is created but not kept
-        Lazies.of(new ProgressMapFactory(this, 0));
+        LazyKt.lazy(new ProgressMapFactory(this, 0));
         // The lazy map is built on first access from progressSetupMap, so the map must not change
         // afterwards or the cached result goes stale.
-        this.progressMapLazy = Lazies.of(new ProgressMapFactory(this, 1));
+        this.progressMapLazy = LazyKt.lazy(new ProgressMapFactory(this, 1));
+    }
+
+    /** Empty setup: no result list and empty maps (bits 1, 8 and 32). */
+    public ProgressUiSetup() {
+        this(null, null, null, 41);
     }
 
     public final boolean equals(Object obj) {

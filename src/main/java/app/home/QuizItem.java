@@ -2,7 +2,7 @@ package app.home;
 
 import app.billing.ProtoUtil;
 import app.content.ContentFilter;
-import names.TypeNames;
+import hashing.HashCodes;
 
 public final class QuizItem extends ProgressItem {
     public final String baseFeatureId;
@@ -33,7 +33,7 @@ public final class QuizItem extends ProgressItem {
     public final int hashCode() {
         // Folds the fixed filter and counts 200, 600 and 86 in that order before baseFeatureId and
         // the title id; all but baseFeatureId are constant.
-        return Integer.valueOf(2132017832).hashCode() + TypeNames.combineHash(ProtoUtil.combineHash(86, ProtoUtil.combineHash(600, ProtoUtil.combineHash(200, ContentFilter.INSTANCE.hashCode() * 31, 31), 31), 31), 31, this.baseFeatureId);
+        return Integer.valueOf(2132017832).hashCode() + HashCodes.combine(ProtoUtil.combineHash(86, ProtoUtil.combineHash(600, ProtoUtil.combineHash(200, ContentFilter.INSTANCE.hashCode() * 31, 31), 31), 31), 31, this.baseFeatureId);
     }
 
     @Override

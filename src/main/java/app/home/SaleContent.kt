@@ -18,8 +18,11 @@ constructor
     val saleTexts: List<String> = emptyList(),
     val storeTitle: String = "",
     val storeDesc: String = "",
+    @JvmField
     val saleCtaTitle: String = "",
+    @JvmField
     val saleCtaDesc: String = "",
+    @JvmField
     val saleCtaButton: String = "",
     val refundDesc: String = "",
 ) {
@@ -60,5 +63,23 @@ constructor
         saleCtaDesc = if (seen and 64 == 0) "" else saleCtaDesc!!,
         saleCtaButton = if (seen and 128 == 0) "" else saleCtaButton!!,
         refundDesc = if (seen and 256 == 0) "" else refundDesc!!,
+    )
+
+    // The form the app defaults build it with: each set bit of defaults (the Kotlin
+    // default-argument mask, 1 saleImg to 256 refundDesc) takes the default instead.
+    constructor(
+        saleImg: SaleImageContent?,
+        saleTitle: String?,
+        saleTexts: List<String>?,
+        storeTitle: String?,
+        storeDesc: String?,
+        saleCtaTitle: String?,
+        saleCtaDesc: String?,
+        saleCtaButton: String?,
+        refundDesc: String?,
+        defaults: Int,
+    ) : this(
+        defaults.inv(), saleImg, saleTitle, saleTexts, storeTitle, storeDesc, saleCtaTitle,
+        saleCtaDesc, saleCtaButton, refundDesc,
     )
 }

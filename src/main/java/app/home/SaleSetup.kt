@@ -5,5 +5,6 @@ package app.home
  */
 data class SaleSetup(
     val enableRefund: Boolean = true,
+    @JvmField
     val content: SaleContent = SaleContent(),
 )

@@ -8,15 +8,16 @@ import app.result.Failure
 import app.result.Idle
 import app.result.Loading
 import app.result.Success
+import app.course.free
 
 class JalleRoContentMapper(
     private val feature: Feature,
     private val queryParams: ClientQueryParams,
-) {
+) : suspend (Result<Map<String, HazardPerceptionTest>>) -> Result<JalleRoContent> {
     /**
      * Loading, Idle and Failure pass through unchanged; only Success is mapped.
      */
-    suspend operator fun invoke(result: Result<Map<String, HazardPerceptionTest>>): Result<JalleRoContent> {
+    override suspend fun invoke(result: Result<Map<String, HazardPerceptionTest>>): Result<JalleRoContent> {
         return when (result) {
             is Success -> {
                 val jalleRo = result.value

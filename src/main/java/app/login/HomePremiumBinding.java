@@ -378,7 +378,7 @@ public final class HomePremiumBinding extends LoginBinding implements callbacks.
             if ((dirtyFlags & 224L) != 0L) {
                 LiveData<Map<TestType, Feature>> quizState = null;
                 if (viewModel != null) {
-                    quizState = viewModel.quizState;
+                    quizState = viewModel.homeQuizState;
                 }
                 updateLiveDataRegistration(5, quizState);
                 Map<TestType, Feature> quizMap = null;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.zalvovik.testapp.data.GeneralItemLink;
 import com.google.android.material.card.MaterialCardView;
 
-import app.binding.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ui2.AppUtils;
 import binding.DataBindingBase;
 
@@ -74,7 +74,7 @@ public final class ItemLinkBindingImpl extends DataBindingBase {
 
       if (itemMask != 0L) {
          AppUtils.loadCenterCropImage(this.image, imageLink);
-         BindingAdapters.setText(this.name, itemName);
+         TextViewBindingAdapter.setText(this.name, itemName);
       }
 
    }

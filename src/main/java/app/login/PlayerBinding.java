@@ -1,10 +1,13 @@
 package app.login;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 
 import androidx.media3.ui.PlayerView;
 import binding.DataBindingBase;
+import com.zalvovik.testapp.R;
 
 /**
  * Same shape as VideoBinding: a button and a player view, with no observed fields.
@@ -22,5 +25,10 @@ public abstract class PlayerBinding extends DataBindingBase {
       super(0, root, null);
       this.button = button;
       this.playerView = playerView;
+   }
+
+   // Inflates dialog_video_player and binds its views.
+   public static PlayerBinding inflate(LayoutInflater inflater, ViewGroup container, boolean attachToParent) {
+      return new PlayerBindingImpl(inflater.inflate(R.layout.dialog_video_player, container, attachToParent));
    }
 }

@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.config4.Feature
-import binding.BindingAdapters
+import androidx.databinding.adapters.TextViewBindingAdapter
 import com.google.android.material.card.MaterialCardView
 import java.time.Clock
 
@@ -76,7 +76,7 @@ class TestResultItemBinding private constructor(view: View, objects: Array<Any?>
                 val percent: Int
                 if (testResultItem != null) {
                     totalQuestions = testResultItem.totalQuestions
-                    percent = (testResultItem.summaryText.value as Number).toInt()
+                    percent = (testResultItem.score.toFloat() / testResultItem.totalQuestions * 100f).toInt()
                     createdOnMillis = testResultItem.createdOnMillis
                 } else {
                     totalQuestions = 0
@@ -92,13 +92,13 @@ class TestResultItemBinding private constructor(view: View, objects: Array<Any?>
             val score: Double
             val contentId: String?
             if (testResultItem != null) {
-                score = (testResultItem.scoreLabel.value as Number).toDouble()
-                contentId = testResultItem.contentId
+                score = (testResultItem.score.toFloat() / testResultItem.totalQuestions * 100f).toDouble()
+                contentId = testResultItem.featureId
             } else {
                 score = 0.0
                 contentId = null
             }
-            val features = if (handler != null) handler.contentDelegate.featuresLiveData() else null
+            val features = if (handler != null) handler.contentDelegate.getFeaturesState() else null
             updateLiveDataRegistration(0, features)
             val isEmpty = if (contentId != null) contentId.isEmpty() else false
             if (l1 != 0L) {
@@ -107,7 +107,7 @@ class TestResultItemBinding private constructor(view: View, objects: Array<Any?>
                 l = if (isEmpty) l or 0x80L else l or 0x40L
             }
             @Suppress("UNCHECKED_CAST")
-            val map = features?.d() as Map<String?, Feature?>?
+            val map = features?.value as Map<String?, Feature?>?
             feature = map?.get(contentId)
             val quizConfig = feature?.quizConfig
             // Passed when the score reaches the quiz's pass percentage (0 when unknown)
@@ -135,7 +135,7 @@ class TestResultItemBinding private constructor(view: View, objects: Array<Any?>
                 2, 6 -> 2132017835
                 else -> 2132017832
             }
-            statusText = this.e.getContext().getString(labelRes)
+            statusText = this.statusLabel.getContext().getString(labelRes)
         } else {
             statusText = null
         }
@@ -153,10 +153,10 @@ class TestResultItemBinding private constructor(view: View, objects: Array<Any?>
             if (getBuildSdkInt() >= 21) {
                 this.statusIcon.setBackgroundTintList(ColorStateList.valueOf(color))
             }
-            BindingAdapters.setText(this.statusLabel, statusText)
+            TextViewBindingAdapter.setText(this.statusLabel, statusText)
         }
         if ((l and 0xaL) != 0L) {
-            BindingAdapters.setText(this.detailText, detailString)
+            TextViewBindingAdapter.setText(this.detailText, detailString)
             if (createdOnMillis == null) {
                 this.timeText.setText("")
                 // Returning early is only safe because the time text is the last view updated in

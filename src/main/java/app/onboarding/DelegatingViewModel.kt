@@ -12,7 +12,7 @@ import snackbar.SnackbarMessageManager
 class DelegatingViewModel(
     val billingViewModelDelegate: ScreenActions,
     val configViewModelDelegate: DataSource,
-    val analyticsService: AnalyticsTracker,
+    @JvmField val analyticsService: AnalyticsTracker,
     val settingsStore: InputFlowFactory?
 ) : ViewModel(), ScreenActions by billingViewModelDelegate, DataSource by configViewModelDelegate {
     // The messages this screen shows as snackbars.

@@ -9,10 +9,10 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.platform.LocalContext
 import com.zalvovik.testapp.ui.onboarding.OnBoardingActivity
-import common.PagerCallbackLambda
-import helpers.CallbackLambda
+import app.onboarding.PagerCallbackLambda
+import app.dispatch.ActionInvoker
 import app.result.Loading
-import screens.OnBoardingScreen
+import app.onboarding.OnBoardingScreen
 import theme.AppTheme
 
 @Composable
@@ -24,19 +24,19 @@ internal fun OnBoardingContent(activity: OnBoardingActivity, it: Set<OnboardingS
         // A null page set is treated as empty, which yields zero pages and an empty pager.
         val pageTypes = it ?: emptySet()
         val onVideoClick = remember(activity) { OnBoardingCallback(activity, 1) }
-        val navigateToMain = remember(activity) { CallbackLambda(activity, 16) }
+        val navigateToMain = remember(activity) { ActionInvoker(activity, 16) }
         val context = LocalContext.current
         val resources = LocalContext.current.resources
         val scope = rememberCoroutineScope()
-        val state = viewModel.stateRepository.stateFlow().collectAsState()
-        val configRepository = viewModel.configRepository
+        val state = viewModel.isPremium().collectAsState(false)
+        val configRepository = viewModel.configViewModelDelegate
         // Uses the fallback config while the current one is still loading.
-        val initialConfig = configRepository.configFlow().value.takeUnless { value -> value == Loading }
-            ?: configRepository.fallbackConfigFlow().value
-        val config = viewModel.config.collectAsState(initialConfig)
+        val initialConfig = configRepository.cancelState().value.takeUnless { value -> value == Loading }
+            ?: configRepository.sessionState().value
+        val config = viewModel.onBoardingPage().collectAsState(initialConfig)
         // Keeps the order of allPages and drops any page not in pageTypes, so the input set's
         // order never matters.
-        val pages = OnBoardingState.allPages.filter { page -> pageTypes.contains(page) }
+        val pages = OnBoardingState.onBoardingSteps.filterTo(ArrayList()) { page -> pageTypes.contains(page) }
         val pagerState = rememberPagerState { pages.size }
         // A constant key runs this once per composition entry, not on every page change.
         LaunchedEffect(true) {

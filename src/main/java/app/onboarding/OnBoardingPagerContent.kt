@@ -7,7 +7,7 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.pager.PagerScope
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 import app.analytics.NavigationRoute
@@ -23,9 +23,9 @@ import app.ui.util.bottomPadding
 class OnBoardingPagerContent(
     val state: OnBoardingState,
     val innerPadding: PaddingValues,
-    val premiumState: MutableState<Boolean>,
+    val premiumState: State<Boolean>,
     val contentPadding: Dp,
-    val onBoardingPageResource: MutableState<Int>,
+    val onBoardingPageResource: State<Any?>,
 ) {
     @Composable
     fun invoke(

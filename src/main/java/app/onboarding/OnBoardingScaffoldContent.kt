@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.pager.HorizontalPager
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
@@ -16,8 +16,8 @@ import androidx.compose.ui.unit.Dp
  */
 class OnBoardingScaffoldContent(
     val contentPadding: Dp,
-    val premiumState: MutableState<Boolean>,
-    val onBoardingPageResource: MutableState<Int>,
+    val premiumState: State<Boolean>,
+    val onBoardingPageResource: State<Any?>,
     val state: OnBoardingState,
 ) {
     @Composable

@@ -2,8 +2,8 @@ package app.onboarding
 
 import android.content.res.Resources
 import androidx.compose.foundation.pager.PagerState
-import androidx.compose.runtime.MutableState
-import app.onboarding.PageNavigator
+import androidx.compose.runtime.State
+import app.onboarding.PagerCallbackLambda
 import app.ui.store.PaywallViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -13,12 +13,12 @@ class OnBoardingState(
     val billingRepository: PaywallViewModel,
     resources: Resources,
     val scope: CoroutineScope,
-    val premiumState: MutableState<Boolean>,
-    val onBoardingPageResource: MutableState<Int>,
-    val pagerState: PagerState,
-    val pages: ArrayList<OnboardingStep>,
+    val premiumState: State<Boolean>,
+    val onBoardingPageResource: State<Any?>,
+    @JvmField val pagerState: PagerState,
+    @JvmField val pages: ArrayList<OnboardingStep>,
     val onPageSelected: (Any?) -> Unit,
-    val navigator: PageNavigator,
+    @JvmField val navigator: PagerCallbackLambda,
 ) {
     companion object {
         /**
@@ -35,13 +35,20 @@ class OnBoardingState(
     /**
      * Read once at construction; later changes to pages are not reflected here.
      */
-    val pageCount = pages.size
+    @JvmField val pageCount = pages.size
 
     // Moves the pager to the page after the current one
     val listener: () -> Unit = {
         val nextPage = pagerState.currentPage + 1
-        scope.launch {
+        // Past the last page, onboarding ends through navigator.
+        if (nextPage >= pageCount) navigator()
+        else scope.launch {
             PageCollectJob(this@OnBoardingState, nextPage).run()
         }
+    }
+
+    // Moves the pager to the given page (the back and next buttons).
+    @JvmField val goToPage: (Int) -> Unit = { page ->
+        scope.launch { PageCollectJob(this@OnBoardingState, page).run() }
     }
 }

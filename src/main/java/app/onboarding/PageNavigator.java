@@ -24,14 +24,14 @@ public final class PageNavigator implements Function0 {
 			case 0: {
 				OnBoardingState pager = this.pager;
 				if (pager.pagerState.getCurrentPage() > 0)
-					pager.listener.invoke(Integer.valueOf(pager.pagerState.getCurrentPage() - 1));
+					pager.goToPage.invoke(Integer.valueOf(pager.pagerState.getCurrentPage() - 1));
 				return Unit.INSTANCE;
 			}
 			case 1: {
 				OnBoardingState pager = this.pager;
 				// Kind 1 has no lower bound, so its caller must show it only when the current page
 				// is above 0.
-				pager.listener.invoke(Integer.valueOf(pager.pagerState.getCurrentPage() - 1));
+				pager.goToPage.invoke(Integer.valueOf(pager.pagerState.getCurrentPage() - 1));
 				return Unit.INSTANCE;
 			}
 			case 2: {
@@ -39,7 +39,7 @@ public final class PageNavigator implements Function0 {
 				// Moves forward while a next page exists; on the last page it hands off to the
 				// navigator instead. With pageCount 3, page 2 leaves the pager.
 				if (pager.pagerState.getCurrentPage() + 1 < pager.pageCount) {
-					pager.listener.invoke(Integer.valueOf(pager.pagerState.getCurrentPage() + 1));
+					pager.goToPage.invoke(Integer.valueOf(pager.pagerState.getCurrentPage() + 1));
 				} else {
 					pager.navigator.invoke();
 				}
@@ -58,13 +58,13 @@ public final class PageNavigator implements Function0 {
 			case 4: {
 				OnBoardingState pager = this.pager;
 				if (pager.pagerState.getCurrentPage() > 0)
-					pager.listener.invoke(Integer.valueOf(pager.pagerState.getCurrentPage() - 1));
+					pager.goToPage.invoke(Integer.valueOf(pager.pagerState.getCurrentPage() - 1));
 				return Unit.INSTANCE;
 			}
 			default: {
 				OnBoardingState pager = this.pager;
 				if (pager.pagerState.getCurrentPage() > 0)
-					pager.listener.invoke(Integer.valueOf(pager.pagerState.getCurrentPage() - 1));
+					pager.goToPage.invoke(Integer.valueOf(pager.pagerState.getCurrentPage() - 1));
 				return Unit.INSTANCE;
 			}
 		}

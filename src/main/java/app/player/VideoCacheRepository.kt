@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.*
 import kotlin.time.Duration.Companion.milliseconds
 
 @OptIn(FlowPreview::class)
-internal class VideoCacheRepository(
+class VideoCacheRepository(
     private val simpleCacheProvider: Provider<SimpleCache>,
     scope: CoroutineScope,
     private val logger: Logger

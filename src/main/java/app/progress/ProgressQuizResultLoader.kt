@@ -1,8 +1,9 @@
 package app.progress
 
 import androidx.navigation.fragment.findNavController
-import app.progress2.FixedScoreQuizResult
+import app.progress2.QuizResult
 import app.util2.ConstantsHolder
+import com.zalvovik.testapp.ui.quiz.result.QuizResultParameters
 import com.zalvovik.testapp.ui.statistics.ProgressFragment
 
 /**
@@ -11,20 +12,20 @@ import com.zalvovik.testapp.ui.statistics.ProgressFragment
  */
 class ProgressQuizResultLoader(
     private val progressFragment: ProgressFragment,
-    private val params: FixedScoreQuizResult
+    private val params: QuizResult
 ) {
 
     suspend operator fun invoke() {
         try {
-            val quizResultParams = progressFragment.viewModel.value.resultsDelegate.storeRemote(
-                params.resultId,
+            val quizResultParams = progressFragment.viewModel.value.courseRepository.storeRemote(
+                params.id,
                 params.featureId
             )
 
             // A null result from storeRemote means nothing to show, so no navigation happens.
             quizResultParams?.let {
                 ConstantsHolder.defaultInstance.debug("$params: $quizResultParams")
-                progressFragment.findNavController().navigate(ProgressToQuizArgs().setExtraQuizResult(quizResultParams))
+                progressFragment.findNavController().navigate(ProgressToQuizArgs().setExtraQuizResult(it as QuizResultParameters))
             }
         } catch (e: Exception) {
             ConstantsHolder.defaultInstance.error()

@@ -14,6 +14,11 @@ import app.ui.widget.UiHelpers
 import app.home.ProgressUiSetup
 import com.zalvovik.testapp.ui.statistics.ProgressFragment
 import app.result.Loading
+import app.main.tasks.authDelegate
+import app.main.tasks.configDelegate
+import app.main.tasks.resultsDelegate
+import app.ui.list.allContent
+import app.ui2.AppUtils.observeAsState
 
 // mode 0 draws the screen, mode 1 provides content color and text style around it,
 // any other mode wraps mode 1 in the app theme
@@ -39,14 +44,14 @@ class ProgressScreenLambda(
                 // Each flow gets an initial value here, so the screen can draw before the first
                 // emission arrives.
                 val classIdState = progressState.configDelegate.isClassSet.collectAsState("")
-                val featuresState = progressState.contentDelegate.features().collectAsState(Loading)
+                val featuresState = progressState.contentDelegate.allContent().collectAsState(Loading)
                 val progressSetupState = progressState.resultsDelegate.progressSetup().collectAsState(ProgressUiSetup())
                 val featureProgressResultsState = progressState.resultsDelegate.featureProgressResults().collectAsState()
                 val appConfigState = progressState.configDelegate.appConfig().collectAsState()
                 val quizResultsState = progressState.resultsDelegate.quizResults().collectAsState()
-                val authUserState = progressState.authDelegate.authUser().collectAsState()
+                val authUserState = progressState.authDelegate.getAuthUser().collectAsState()
                 val accountOperationLoadingState =
-                    rememberObservedState(progressState.authDelegate.accountOperationLoading(), false)
+                    observeAsState(progressState.authDelegate.getLoading(), false)
                 // Remembered without keys, so the state object is built once per composition; it
                 // holds State objects and reads their current values later.
                 val screenState = remember {

@@ -6,18 +6,21 @@ import app.main.tasks.CombinedViewModel
 import app.progress2.QuizResult
 import app.home.ProgressUiSetup
 import kotlinx.coroutines.CoroutineScope
+import app.config4.AppConfig
+import app.progress2.FeatureResultMap
+import app.result.Result
 
 class ProgressScreenState(
     val progressState: CombinedViewModel,
     val resources: Resources,
     scope: CoroutineScope,
     val classIdState: State<String>,
-    val appConfigState: State<ScreenState<AppConfigOutput>>,
-    val featuresState: State<ScreenState<*>>,
-    val authUserState: State<AuthUser?>,
+    val appConfigState: State<Result<AppConfig>>,
+    val featuresState: State<*>,
+    val authUserState: State<Result<*>>,
     val accountOperationLoadingState: State<Boolean>,
     val progressSetupState: State<ProgressUiSetup>,
-    val featureProgressResultsState: State<ScreenState<List<ProgressResultOutput>>>,
+    val featureProgressResultsState: State<Result<List<FeatureResultMap>>>,
     val quizResultsState: State<List<QuizResult>>,
     val onRefundInfoClick: () -> Unit,
     val onQuizResultClick: (QuizResult) -> Unit,
@@ -26,15 +29,15 @@ class ProgressScreenState(
     /**
      * Both flows are read once when the state is built and kept as fields.
      */
-    val dismissFlow = progressState.contentDelegate.dismissFlow
-    val openFlow = progressState.contentDelegate.openFlow
+    val dismissFlow = progressState.contentDelegate.subtopics
+    val openFlow = progressState.contentDelegate.signCategories
 
     /**
      * These reads only touch the properties and keep nothing; this is where any work done when
      * they are first read happens.
      */
     init {
-        progressState.contentDelegate.activeFlow
-        progressState.contentDelegate.volumeFlow
+        progressState.contentDelegate.features
+        progressState.contentDelegate.topics
     }
 }

@@ -10,7 +10,7 @@ import com.zalvovik.testapp.ui.quiz.result.QuizResultParameters;
 import java.io.Serializable;
 import java.util.HashMap;
 
-import navigation.NavDirections;
+import androidx.navigation.NavDirections;
 
 /**
  * Navigation arguments for the progress to quiz action; both extras are optional and default to
@@ -18,6 +18,12 @@ import navigation.NavDirections;
  */
 public final class ProgressToQuizArgs implements NavDirections {
     public final HashMap arguments = new HashMap();
+
+    /** Sets the result extra the quiz screen opens. */
+    public ProgressToQuizArgs setExtraQuizResult(QuizResultParameters extraQuizResult) {
+        this.arguments.put("extra_quiz_result", extraQuizResult);
+        return this;
+    }
 
     @SuppressWarnings("unchecked")
     public QuizResultParameters getQuizResult() {

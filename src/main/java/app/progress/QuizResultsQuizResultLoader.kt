@@ -1,8 +1,9 @@
 package app.progress
 
 import androidx.navigation.fragment.findNavController
-import app.progress2.FixedScoreQuizResult
+import app.progress2.QuizResult
 import app.util2.ConstantsHolder
+import com.zalvovik.testapp.ui.quiz.result.QuizResultParameters
 import com.zalvovik.testapp.ui.statistics.QuizResultsFragment
 
 /**
@@ -10,20 +11,20 @@ import com.zalvovik.testapp.ui.statistics.QuizResultsFragment
  */
 class QuizResultsQuizResultLoader(
     private val quizResultsFragment: QuizResultsFragment,
-    private val params: FixedScoreQuizResult
+    private val params: QuizResult
 ) {
 
     suspend operator fun invoke() {
         try {
-            val quizResultParams = quizResultsFragment.viewModel.value.resultsDelegate.storeRemote(
-                params.resultId,
+            val quizResultParams = quizResultsFragment.viewModel.value.courseRepository.storeRemote(
+                params.id,
                 params.featureId
             )
 
             // A null result leaves the screen in place and does not navigate.
             quizResultParams?.let {
                 ConstantsHolder.defaultInstance.debug("$params: $quizResultParams")
-                quizResultsFragment.findNavController().navigate(QuizResultsToQuizArgs().setExtraQuizResult(quizResultParams))
+                quizResultsFragment.findNavController().navigate(QuizResultsToQuizArgs().setExtraQuizResult(it as QuizResultParameters))
             }
         } catch (e: Exception) {
             ConstantsHolder.defaultInstance.error()

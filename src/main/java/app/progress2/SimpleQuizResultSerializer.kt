@@ -1,3 +1,5 @@
+// Built on kotlinx.serialization internals, the way plugin-generated serializers are
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 @file:OptIn(InternalSerializationApi::class, ExperimentalSerializationApi::class)
 
 package app.progress2

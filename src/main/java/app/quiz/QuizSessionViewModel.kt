@@ -12,6 +12,7 @@ import app.config.InputFlowFactory
 import app.logging.Logger
 import app.migration.RemoteConfigService
 import app.settings.AppSettings
+import app.ui.list.contentFor
 import com.zalvovik.testapp.ui.quiz.quiz.QuizParameters
 import com.zalvovik.testapp.ui.quiz.result.QuizResultParameters
 import dagger.internal.Provider
@@ -28,7 +29,7 @@ class QuizSessionViewModel(
     val configDelegate: DataSource,
     val logger: Logger,
     val snackbarManager: SnackbarMessageManager,
-    networkActions: NetworkActions,
+    val networkActions: NetworkActions,
     remoteStore: RemoteStore,
     val remoteConfigRepository: RemoteConfigService,
     val analyticsService: AnalyticsTracker,
@@ -36,7 +37,7 @@ class QuizSessionViewModel(
     generateQuizUseCase: Provider<GenerateQuizUseCase>,
     quizSessionProvider: Provider<*>,
     quizSessionProvider2: Provider<*>,
-    inputStateStore: InputFlowFactory,
+    val primaryStateStore: InputFlowFactory,
     val secondaryStateStore: InputFlowFactory,
 ) : ViewModel() {
 
@@ -66,6 +67,24 @@ class QuizSessionViewModel(
     fun setCurrentQuizResultParameters(parameters: QuizResultParameters) {
         savedStateHandle[KEY_QUIZ_RESULT] = parameters
     }
+
+    /** The content the quiz pages show: images and videos. */
+    val contentRepository: NetworkActions get() = networkActions
+
+    /** The content stream of the signs feature the explanations link to, one Result per change. */
+    fun observeSigns(featureId: String) = networkActions.contentFor(featureId)
+
+    /** The config the customization screen reads the class's feature setups from. */
+    val userRepository: DataSource get() = configDelegate
+
+    /** The subscription state the customization screen's free limits follow. */
+    val accountRepository: ScreenActions get() = billingDelegate
+
+    /** The results store the customization screen reads. */
+    val quizRepository: RemoteStore = remoteStore
+
+    /** Called when a customization screen state is built; the session has nothing to prepare for it. */
+    fun init() = Unit
 
     companion object {
         const val KEY_QUIZ = "extra_quiz"

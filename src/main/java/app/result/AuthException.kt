@@ -10,7 +10,8 @@ enum class AuthErrorCode {
     UNEXPECTED_STATE,
     NOT_HANDLED,
     QUIZ_GENERATE,
-    QUIZ_GENERATE_EMPTY_QUESTIONS_BASE
+    QUIZ_GENERATE_EMPTY_QUESTIONS_BASE,
+    CALCULATION_ERROR
 }
 
 /** A failure of the app's own checks, with its [errorCode]. */

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.callbacks.SwitchFunction
+import app.settings.ItemClickListener
 import app.login.ItemLinkBindingImpl
 import com.zalvovik.testapp.R
 import com.zalvovik.testapp.data.GeneralItemLink

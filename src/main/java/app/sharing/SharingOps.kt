@@ -4,6 +4,8 @@ import app.params.ParamsHolder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingCommand
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -28,6 +30,11 @@ fun <T> Flow<T>.launchIn(scope: CoroutineScope, state: MutableStateFlow<*>): Job
     scope.launch { collect { (state as MutableStateFlow<Any?>).value = it } }
 
 // The same two steps with the flow passed first, as the builders that name them in a chain call them.
+@JvmName("withParamsOf")
 fun <T> withParams(flow: Flow<T>, params: ParamsHolder): Flow<T> = flow.withParams(params)
 
+@JvmName("launchInOf")
 fun <T> launchIn(flow: Flow<T>, scope: CoroutineScope, state: MutableStateFlow<*>): Job = flow.launchIn(scope, state)
+
+/** This flow with [handler] catching what it throws, for Java callers, to whom catch is a keyword. */
+class CatchingFlow<T>(flow: Flow<T>, handler: suspend FlowCollector<T>.(Throwable) -> Unit) : Flow<T> by flow.catch(handler)

@@ -12,7 +12,9 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import events.SpeechStoppedSignal
 import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import app.config.DispatchingSuspendLambda
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.transformLatest
@@ -22,7 +24,7 @@ import quiz.ui2.LoadingCoroutine
 import quiz.ui2.SetLoadingLambda
 import java.util.Locale
 
-class SpeechController(private val context: Context, logger: Logger) : DefaultLifecycleObserver {
+class SpeechController(val context: Context, logger: Logger) : DefaultLifecycleObserver {
 
     /**
      * Null unless the context chain has an AppCompatActivity; then no lifecycle observer is added
@@ -31,7 +33,7 @@ class SpeechController(private val context: Context, logger: Logger) : DefaultLi
     private val activity = context.findActivity() as? AppCompatActivity
     var tts: TextToSpeech? = null
     var status: SpeechStatus = SpeechStatus.NOT_SETUP
-    var pendingTexts: Map<String, String> = emptyMap()
+    var pendingTexts: Map<String, CharSequence> = emptyMap()
     val languageStatus = MutableStateFlow<Int?>(null)
     val speakingStatus = MutableStateFlow<SpeechStoppedSignal?>(null)
 
@@ -40,6 +42,13 @@ class SpeechController(private val context: Context, logger: Logger) : DefaultLi
         val speech = tts ?: return@transformLatest
         emitAll(callbackFlow<Unit> { UtteranceListenerCoroutine(speech, this) })
     }
+
+    /**
+     * What is being spoken: SpeechIdle until a language is set on an engine, then the utterance
+     * progress combined with the stop signal.
+     */
+    @OptIn(ExperimentalCoroutinesApi::class)
+    val speechStatus: Flow<Any?> = languageStatus.transformLatest(DispatchingSuspendLambda(16, this))
 
     init {
         Logger.debug()

@@ -1,6 +1,9 @@
+// traceAsync runs WorkManager's own launchOperation, which the library keeps internal
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.ui2
 
-import activity.BackDispatcherOwner
+import androidx.activity.OnBackPressedDispatcherOwner
 import android.os.Build
 import android.view.View
 import android.view.Window
@@ -51,21 +54,21 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.compose.LocalLifecycleOwner
-import app.billing.GetQuizQuestionsUseCase
-import app.billing.SpringSpecHolder
-import app.compose2.ColorUtils
+import com.google.accompanist.placeholder.PlaceholderDefaults
+import com.google.accompanist.placeholder.PlaceholderHighlight
+import com.google.accompanist.placeholder.shimmer
 import app.constraints.ClickResult
 import app.constraints.HazardClickScorer
 import app.content.HazardPerceptionTest
 import app.di.ActivityComponentImpl
-import app.di.FragmentComponentImpl
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import app.di.ServiceComponent
 import androidx.concurrent.futures.CallbackToFutureAdapter
 import com.google.android.gms.common.internal.Preconditions
-import errors.DataErrorCode
-import errors.DataException
+import app.result.AuthErrorCode
+import app.result.AuthException
 import filters.FilterMode
-import icons.IconVectors
+import androidx.compose.material.icons.Icons
 import java.math.RoundingMode
 import java.util.concurrent.Executor
 import kotlin.math.abs
@@ -80,18 +83,54 @@ import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.AbstractPolymorphicSerializer
 import math.MathChecks
-import media.BitReader
+import androidx.media3.common.util.ParsableBitArray
 import quiz.QuizFilter
 import serializers.SerializerErrors
 import text.TextFieldLayoutState
-import viewmodels.ActivityEntryPoint
-import viewmodels.AppUiHolder
-import viewmodels.FragmentEntryPoint
-import window.WindowFitsApi
-import work.Tracer
-import work.TracerAsync
+import androidx.compose.material.icons.automirrored.filled.KeyboardArrowRight
+import androidx.work.Operation
+import androidx.work.launchOperation
+import androidx.core.view.WindowCompat
+import androidx.work.Tracer
 
 object AppUtils {
+    // Loads url into the view, cropped to fill it; a null url leaves it empty.
+    @JvmStatic
+    fun loadCenterCropImage(view: android.widget.ImageView, url: String?) {
+        view.scaleType = android.widget.ImageView.ScaleType.CENTER_CROP
+        val request = coil.request.ImageRequest.Builder(view.context).data(url).target(view).build()
+        coil.Coil.imageLoader(view.context).enqueue(request)
+    }
+
+    // NavHost as the Java screens call it: the graph from builder, opened on startDestination; the
+    // other slots (alignment and transitions) are passed as null and not used.
+    @JvmStatic
+    @Composable
+    fun NavHostRoute(
+        navController: androidx.navigation.NavHostController,
+        startDestination: String,
+        modifier: Modifier?,
+        contentAlignment: Any?,
+        route: String?,
+        enterTransition: Any?,
+        exitTransition: Any?,
+        sizeTransform: Any?,
+        builder: androidx.navigation.NavGraphBuilder.() -> Unit,
+    ) {
+        androidx.navigation.compose.NavHost(navController, startDestination, modifier ?: Modifier, route, builder)
+    }
+
+    // The all-results screen of the statistics tab, as QuizResultsFragment's Java lambda calls it.
+    @JvmStatic
+    @Composable
+    fun NestedScrollScreen(
+        viewModel: app.main.tasks.CombinedViewModel,
+        onQuizResultClick: (app.progress2.QuizResult) -> Unit,
+        onBackClick: () -> Unit,
+    ) {
+        app.progress.QuizResultsScreen(viewModel, onQuizResultClick, onBackClick)
+    }
+
     @JvmField
     var cachedFlag: Boolean? = null
 
@@ -104,7 +143,7 @@ object AppUtils {
     const val ZERO = 0
 
     @JvmStatic
-    fun View.setBackDispatcherOwner(owner: BackDispatcherOwner?) {
+    fun View.setBackDispatcherOwner(owner: OnBackPressedDispatcherOwner?) {
         setTag(2131362550, owner)
     }
 
@@ -117,11 +156,11 @@ object AppUtils {
     fun setDecorFits(window: Window, decorFits: Boolean) {
         val sdk = Build.VERSION.SDK_INT
         if (sdk >= 35) {
-            WindowFitsApi.setDecorFitsApi35(window, decorFits)
+            WindowCompat.setDecorFitsSystemWindows(window, decorFits)
             return
         }
         if (sdk >= 30) {
-            WindowFitsApi.setDecorFitsApi30(window, decorFits)
+            WindowCompat.setDecorFitsSystemWindows(window, decorFits)
             return
         }
         val decorView = window.decorView
@@ -132,10 +171,10 @@ object AppUtils {
 
     @Composable
     @JvmStatic
-    fun rememberAnimationSpec(): SpringSpecHolder {
-        val animationSpec = GetQuizQuestionsUseCase.animationSpec
-        val strokeColor = ColorUtils.localColors.current.highlight.copy(alpha = 0.75f)
-        return SpringSpecHolder(strokeColor, animationSpec)
+    fun rememberAnimationSpec(): PlaceholderHighlight {
+        val animationSpec = PlaceholderDefaults.shimmerAnimationSpec
+        val strokeColor = MaterialTheme.colorScheme.surface.copy(alpha = 0.75f)
+        return PlaceholderHighlight.shimmer(strokeColor, animationSpec)
     }
 
     /**
@@ -143,16 +182,16 @@ object AppUtils {
      * if the second flag is set, so both flags must be read before either optional block.
      */
     @JvmStatic
-    fun readOptionalFlags(reader: BitReader) {
-        reader.skip(3)
-        reader.skip(8)
+    fun readOptionalFlags(reader: ParsableBitArray) {
+        reader.skipBits(3)
+        reader.skipBits(8)
         val last = reader.readBit()
         val cipherMissing = reader.readBit()
         if (last) {
-            reader.skip(5)
+            reader.skipBits(5)
         }
         if (cipherMissing) {
-            reader.skip(6)
+            reader.skipBits(6)
         }
     }
 
@@ -162,16 +201,16 @@ object AppUtils {
      * Any other code stops after the count has been read.
      */
     @JvmStatic
-    fun readRotationCode(reader: BitReader) {
+    fun readRotationCode(reader: ParsableBitArray) {
         val rotation = reader.readBits(2)
         if (rotation == 0) {
-            reader.skip(6)
+            reader.skipBits(6)
             return
         }
         // The count is stored off by one, so a stored 0 means one entry.
         val exifCount = readVarLengthInt(reader, 5, 8, 16) + 1
         if (rotation == 1) {
-            reader.skip(exifCount * 7)
+            reader.skipBits(exifCount * 7)
             return
         }
         if (rotation == 2) {
@@ -185,20 +224,20 @@ object AppUtils {
             while (index < exifCount) {
                 val angle: Int
                 if (reader.readBit()) {
-                    reader.skip(7)
+                    reader.skipBits(7)
                     angle = 0
                 } else {
                     // The align only happens when the 2-bit marker is 3 and the scaled field is
                     // nonzero. Because of the short-circuit, the second field is read only when
                     // the marker is 3.
                     if (reader.readBits(2) == 3 && reader.readBits(subUnitWidth) * unitsMultiplier != 0) {
-                        reader.align()
+                        reader.byteAlign()
                     }
                     angle = reader.readBits(subUnitCount) * unitsMultiplier
                     if (angle != 0 && angle != 180) {
-                        reader.align()
+                        reader.byteAlign()
                     }
-                    reader.align()
+                    reader.byteAlign()
                 }
                 // Entries with an angle other than 0 or 180 may cover the following entry as well
                 if (angle != 0 && angle != 180 && reader.readBit()) {
@@ -304,7 +343,7 @@ object AppUtils {
                 }
                 val rotation by animateFloatAsState(if (expandedState.value) 90f else 0f)
                 Icon(
-                    imageVector = IconVectors.expandArrow(),
+                    imageVector = Icons.AutoMirrored.Filled.KeyboardArrowRight,
                     contentDescription = "Expand",
                     modifier = Modifier.rotate(rotation).padding(horizontal = 8.dp),
                     tint = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.4f)
@@ -434,12 +473,12 @@ object AppUtils {
      * result.
      */
     @JvmStatic
-    @Throws(DataException::class)
+    @Throws(AuthException::class)
     fun calculateClickResult(hazardPerceptionTest: HazardPerceptionTest, clickMillis: Long): ClickResult {
-        val size = hazardPerceptionTest.hazardFrameMillis.size
+        val size = hazardPerceptionTest.hazardRanges.size
         var score = 1
         if (size == 1) {
-            val frames = hazardPerceptionTest.hazardFrameMillis.single()
+            val frames = hazardPerceptionTest.hazardRanges.single()
             val offset = clickMillis - frames.first
             val start = frames.first
             val end = frames.second
@@ -455,20 +494,20 @@ object AppUtils {
             return ClickResult(0, score, offset)
         }
         // This is reached only when the size is not 1, so it throws only for an empty list.
-        if (hazardPerceptionTest.hazardFrameMillis.size <= 1) {
-            throw DataException(
+        if (hazardPerceptionTest.hazardRanges.size <= 1) {
+            throw AuthException(
                 "Hazard test id ${hazardPerceptionTest.id} did not have hazardFrameMillis. Make sure test has atleast one set of hazard frames",
-                DataErrorCode.NULL_DATA
+                AuthErrorCode.NULL_DATA
             )
         }
-        val result = (0 until hazardPerceptionTest.hazardFrameMillis.size).asSequence()
+        val result = (0 until hazardPerceptionTest.hazardRanges.size).asSequence()
             .zipWithNext(HazardClickScorer(hazardPerceptionTest, clickMillis))
             .filterNotNull()
             .firstOrNull()
         // A non-empty list where no window produces a result is treated as a calculation error,
         // not as a score of 0.
         if (result == null) {
-            throw DataException("Unable to get a click result with input $clickMillis", DataErrorCode.CALCULATION_ERROR)
+            throw AuthException("Unable to get a click result with input $clickMillis", AuthErrorCode.CALCULATION_ERROR)
         }
         return result
     }
@@ -604,20 +643,13 @@ object AppUtils {
     fun createViewModelFromActivity(
         activity: ComponentActivity,
         delegateFactory: ViewModelProvider.Factory
-    ): AppUiHolder {
-        val deps = (ServiceComponent.bindingOf(ActivityEntryPoint::class.java, activity) as ActivityComponentImpl).factoryDeps()
-        val componentBuilder = deps.componentBuilder
-        val viewModelKeys = deps.viewModelKeys
-        return AppUiHolder(viewModelKeys, delegateFactory, componentBuilder)
+    ): ViewModelProvider.Factory {
+        return DefaultViewModelFactories.getActivityFactory(activity, delegateFactory)
     }
 
     @JvmStatic
-    fun createViewModelFromFragment(fragment: Fragment, creationExtras: ViewModelProvider.Factory): AppUiHolder {
-        val deps = (ServiceComponent.bindingOf(FragmentEntryPoint::class.java, fragment) as FragmentComponentImpl)
-            .activityComponent.factoryDeps()
-        val componentBuilder = deps.componentBuilder
-        val viewModelKeys = deps.viewModelKeys
-        return AppUiHolder(viewModelKeys, creationExtras, componentBuilder)
+    fun createViewModelFromFragment(fragment: Fragment, creationExtras: ViewModelProvider.Factory): ViewModelProvider.Factory {
+        return DefaultViewModelFactories.getFragmentFactory(fragment, creationExtras)
     }
 
     /**
@@ -739,10 +771,8 @@ object AppUtils {
     }
 
     @JvmStatic
-    fun traceAsync(tracer: Tracer, label: String, executor: Executor, item: () -> Unit): Tracer {
-        val liveData = MutableLiveData(Tracer.NO_FLAGS)
-        CallbackToFutureAdapter.getFuture(TracerAsync(executor, tracer, label, item, liveData))
-        return Tracer()
+    fun traceAsync(tracer: Tracer, label: String, executor: Executor, item: () -> Unit): Operation {
+        return launchOperation(tracer, label, executor, item)
     }
 
     /**
@@ -805,7 +835,7 @@ object AppUtils {
      * needs.
      */
     @JvmStatic
-    fun readVarLengthInt(reader: BitReader, firstBits: Int, secondBits: Int, thirdBits: Int): Int {
+    fun readVarLengthInt(reader: ParsableBitArray, firstBits: Int, secondBits: Int, thirdBits: Int): Int {
         // Widths above 31 would overflow the shifts below, so they are rejected before any bits
         // are read.
         Preconditions.checkArgument(max(max(firstBits, secondBits), thirdBits) <= 31)

@@ -18,7 +18,7 @@ public final class AuthStateListener implements FirebaseAuth.AuthStateListener {
     public final ProducerScope dispatcher;
 
     public AuthStateListener(ProducerScope producerScope) {
-        this.dispatcher = producerScope;
+        this.dispatcher = new ChannelProducer(producerScope);
     }
 
     /**
@@ -39,6 +39,6 @@ public final class AuthStateListener implements FirebaseAuth.AuthStateListener {
         logger.getClass();
         Logger.Companion.debug(noArgs);
         Success success = new Success(firebaseAuth.getCurrentUser());
-        boolean failed = ((ChannelProducer) this.dispatcher).channel.send(success) instanceof SendResult;
+        boolean failed = ((ChannelProducer) this.dispatcher).sender.send(success) instanceof SendResult;
     }
 }

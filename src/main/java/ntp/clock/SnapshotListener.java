@@ -4,22 +4,22 @@ import app.channel.ChannelProducer;
 import kotlinx.coroutines.channels.ProducerScope;
 import app.channel.SendResult;
 
-import app.firestore.ConfigDocument;
-import app.firestore.ConfigDocumentList;
-import app.firestore.DocumentChange;
-import app.firestore.FirestoreDocument;
-import app.firestore.SnapshotMetadata;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.QuerySnapshot;
+import com.google.firebase.firestore.DocumentChange;
+import com.google.firebase.firestore.QueryDocumentSnapshot;
+import com.google.firebase.firestore.SnapshotMetadata;
 
-import app.query.ChangeEntry;
-import app.query.ChangeKind;
-import app.query.QueryView;
+import com.google.firebase.firestore.core.DocumentViewChange;
+import com.google.firebase.firestore.core.DocumentViewChange.Type;
+import com.google.firebase.firestore.core.ViewSnapshot;
 
-import app.collection.DocumentMap;
-import app.collection.DocumentSet;
+import com.google.firebase.database.collection.ImmutableSortedMap;
+import com.google.firebase.database.collection.ImmutableSortedSet;
 
-import app.model.Document;
-import app.model.DocumentKeyUtil;
-import app.model.DocumentState;
+import com.google.firebase.firestore.model.Document;
+import com.google.firebase.firestore.model.DocumentKey;
+import com.google.firebase.firestore.model.DocumentSet;
 
 import com.google.firebase.firestore.EventListener;
 import com.google.firebase.firestore.FirebaseFirestore;
@@ -50,17 +50,17 @@ public final class SnapshotListener implements EventListener {
 
     public SnapshotListener(String name, ProducerScope producerScope, int kind) {
         this.kind = kind;
-        this.dispatcher = producerScope;
+        this.dispatcher = new ChannelProducer(producerScope);
     }
 
     @Override
     public final void onEvent(Object obj, FirebaseFirestoreException firestoreError) {
-        // Only kind 0 casts obj to ConfigDocumentList. Every other kind casts it to
-        // ConfigDocument, so a listener built with the wrong kind fails with ClassCastException.
+        // Only kind 0 casts obj to QuerySnapshot. Every other kind casts it to
+        // DocumentSnapshot, so a listener built with the wrong kind fails with ClassCastException.
         switch (this.kind) {
             case 0:
                 {
-                    ConfigDocumentList configDocumentList = (ConfigDocumentList) obj;
+                    QuerySnapshot configDocumentList = (QuerySnapshot) obj;
                     Logger logger = ConstantsHolder.defaultInstance;
                     Object[] noArgs = new Object[0];
                     logger.getClass();
@@ -80,7 +80,7 @@ public final class SnapshotListener implements EventListener {
                     }
                     if (configDocumentList != null) {
                         boolean includeMetadata = ProtoUtil.hasFlag(2, 1);
-                        QueryView queryView = configDocumentList.view;
+                        ViewSnapshot queryView = configDocumentList.view;
                         if (includeMetadata && queryView.metadataListener) {
                             throw new IllegalArgumentException("To include metadata changes with your document changes, you must also pass MetadataChanges.INCLUDE to addSnapshotListener().");
                         }
@@ -93,18 +93,18 @@ public final class SnapshotListener implements EventListener {
                             boolean empty = queryView.state.map.isEmpty();
                             ArrayList viewChanges = queryView.viewChanges;
                             FirebaseFirestore firebaseFirestore = configDocumentList.firestore;
-                            DocumentSet documentSet = queryView.docSet;
+                            ImmutableSortedSet documentSet = queryView.docSet;
                             boolean fromCache = queryView.fromCache;
                             if (empty) {
                                 // First snapshot: every change has to be an addition in query order
                                 Document previous = null;
                                 int newIndex = 0;
-                                for (ChangeEntry changeEntry : (ArrayList<ChangeEntry>) viewChanges) {
+                                for (DocumentViewChange changeEntry : (ArrayList<DocumentViewChange>) viewChanges) {
                                     Document documentInfo = changeEntry.doc;
-                                    DocumentKeyUtil key = documentInfo.key;
+                                    DocumentKey key = documentInfo.key;
                                     boolean hasPendingWrites = documentSet.index.contains(key);
-                                    FirestoreDocument firestoreDocument = new FirestoreDocument(firebaseFirestore, documentInfo.key, documentInfo, fromCache, hasPendingWrites);
-                                    ChangeKind added = ChangeKind.ADDED;
+                                    QueryDocumentSnapshot firestoreDocument = new QueryDocumentSnapshot(firebaseFirestore, documentInfo.key, documentInfo, fromCache, hasPendingWrites);
+                                    Type added = Type.ADDED;
                                     AppUtils.checkArgument(changeEntry.kind == added, "Invalid added event for first snapshot");
                                     AppUtils.checkArgument(previous == null || queryView.ordering.comparator().compare(previous, documentInfo) < 0,
                                             "Got added events in wrong order");
@@ -120,19 +120,19 @@ public final class SnapshotListener implements EventListener {
                                 // reflects the changes already emitted.
                                 int oldIndex = -1;
                                 Iterator it = viewChanges.iterator();
-                                DocumentState state = queryView.state;
+                                DocumentSet state = queryView.state;
                                 while (it.hasNext()) {
-                                    ChangeEntry changeEntry = (ChangeEntry) it.next();
+                                    DocumentViewChange changeEntry = (DocumentViewChange) it.next();
                                     // Metadata-only changes move no document, so they produce no
                                     // entry.
-                                    if (changeEntry.kind == ChangeKind.METADATA) {
+                                    if (changeEntry.kind == Type.METADATA) {
                                         continue;
                                     }
                                     Document documentInfo = changeEntry.doc;
-                                    DocumentKeyUtil key = documentInfo.key;
+                                    DocumentKey key = documentInfo.key;
                                     boolean hasPendingWrites = documentSet.index.contains(key);
-                                    FirestoreDocument firestoreDocument = new FirestoreDocument(firebaseFirestore, documentInfo.key, documentInfo, fromCache, hasPendingWrites);
-                                    ChangeKind changeKind = changeEntry.kind;
+                                    QueryDocumentSnapshot firestoreDocument = new QueryDocumentSnapshot(firebaseFirestore, documentInfo.key, documentInfo, fromCache, hasPendingWrites);
+                                    Type changeKind = changeEntry.kind;
                                     // Translate the view change kind into a document change type
                                     int ordinal = changeKind.ordinal();
                                     int type;
@@ -153,8 +153,8 @@ public final class SnapshotListener implements EventListener {
                                     // removed. For example, with [A, B, C], a type 3 change for B
                                     // gives oldIndex 1 and leaves [A, C].
                                     if (type != 1) {
-                                        DocumentMap documentMap = state.map;
-                                        DocumentKeyUtil docKey = documentInfo.key;
+                                        ImmutableSortedMap documentMap = state.map;
+                                        DocumentKey docKey = documentInfo.key;
                                         Document existing = (Document) documentMap.get(docKey);
                                         if (existing != null) {
                                             oldIndex = state.set.index.indexOf(existing);
@@ -170,13 +170,13 @@ public final class SnapshotListener implements EventListener {
                                     // after C in [A, C] gives newIndex 2.
                                     if (type != 3) {
                                         state.getClass();
-                                        DocumentKeyUtil documentKeyUtil = documentInfo.key;
+                                        DocumentKey documentKeyUtil = documentInfo.key;
                                         // Removing the key first keeps the map and the set free of
                                         // duplicates when a type 1 key is already present.
-                                        DocumentState remaining = state.without(documentKeyUtil);
-                                        DocumentMap documentMap2 = remaining.map.insert(documentKeyUtil, documentInfo);
-                                        DocumentSet documentSet2 = remaining.set.insert(documentInfo);
-                                        state = new DocumentState(documentMap2, documentSet2);
+                                        DocumentSet remaining = state.without(documentKeyUtil);
+                                        ImmutableSortedMap documentMap2 = remaining.map.insert(documentKeyUtil, documentInfo);
+                                        ImmutableSortedSet documentSet2 = remaining.set.insert(documentInfo);
+                                        state = new DocumentSet(documentMap2, documentSet2);
                                         Document inserted = (Document) documentMap2.get(documentKeyUtil);
                                         if (inserted == null) {
                                             newIndex = -1;
@@ -215,19 +215,19 @@ public final class SnapshotListener implements EventListener {
                         Logger.Companion.error();
                         Failure failure = new Failure(firestoreError);
                         // The send result is not acted on. A rejected send is dropped.
-                        boolean failed = ((ChannelProducer) producerScope).channel.send(failure) instanceof SendResult;
+                        boolean failed = ((ChannelProducer) producerScope).sender.send(failure) instanceof SendResult;
                     } else if (configDocumentList != null) {
                         Success success = new Success(configDocumentList);
-                        boolean failed = ((ChannelProducer) producerScope).channel.send(success) instanceof SendResult;
+                        boolean failed = ((ChannelProducer) producerScope).sender.send(success) instanceof SendResult;
                     } else {
                         Failure failure = new Failure(new AuthException("snapshot was null", AuthErrorCode.NULL_DATA));
-                        boolean failed = ((ChannelProducer) producerScope).channel.send(failure) instanceof SendResult;
+                        boolean failed = ((ChannelProducer) producerScope).sender.send(failure) instanceof SendResult;
                     }
                     return;
                 }
             default:
                 {
-                    ConfigDocument configDocument = (ConfigDocument) obj;
+                    DocumentSnapshot configDocument = (DocumentSnapshot) obj;
                     Logger logger = ConstantsHolder.defaultInstance;
                     Object[] noArgs = new Object[0];
                     logger.getClass();
@@ -245,13 +245,13 @@ public final class SnapshotListener implements EventListener {
                     if (firestoreError != null) {
                         Logger.Companion.error();
                         Failure failure = new Failure(firestoreError);
-                        boolean failed = ((ChannelProducer) producerScope).channel.send(failure) instanceof SendResult;
+                        boolean failed = ((ChannelProducer) producerScope).sender.send(failure) instanceof SendResult;
                     } else if (configDocument != null) {
                         Success success = new Success(configDocument);
-                        boolean failed = ((ChannelProducer) producerScope).channel.send(success) instanceof SendResult;
+                        boolean failed = ((ChannelProducer) producerScope).sender.send(success) instanceof SendResult;
                     } else {
                         Failure failure = new Failure(new AuthException("snapshot was null", AuthErrorCode.NULL_DATA));
-                        boolean failed = ((ChannelProducer) producerScope).channel.send(failure) instanceof SendResult;
+                        boolean failed = ((ChannelProducer) producerScope).sender.send(failure) instanceof SendResult;
                     }
                     return;
                 }

@@ -4,7 +4,7 @@ package quiz.ui
 
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
-import app.config.ApiFeature
+import app.config4.Feature
 
 /**
  * Variant 0 checks a question count against a feature's limits; variant 1 draws composable content
@@ -22,7 +22,7 @@ class QuizFeatureFilter private constructor(
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
         if (this.variant == 0) {
-            val apiFeature = p1 as ApiFeature
+            val apiFeature = p1 as Feature
             val count = p2 as Int
             // Throws if the feature has no quiz config.
             val apiFeatureQuiz = apiFeature.quizConfig!!

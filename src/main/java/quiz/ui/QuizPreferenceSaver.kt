@@ -3,12 +3,11 @@ package quiz.ui
 import app.util2.ConstantsHolder
 import app.result.Loading
 import com.zalvovik.testapp.ui.quiz.customization.QuizCustomizationPreferences
-import datastore.PreferenceUpdate
+import app.config.ParameterInput
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
-import app.ui2.AppUtils
-import quizgen.ClassIdFilter
+import quiz.QuizFilter
 
 /**
  * Applies the customization screen's preferences.
@@ -33,7 +32,7 @@ internal class QuizPreferenceSaver(
         // Only the first filter is used, and an empty filter list becomes ClassIdFilter.All.
         // QuizStartPredicate applies the same rule, so the two must stay in step.
         viewModel.userState.filterState.value =
-            preferences.filters.firstOrNull()?.let { AppUtils.toClassIdFilter(it) } ?: ClassIdFilter.All
+            preferences.filters.firstOrNull() ?: QuizFilter.All
 
         // Skip the save when featureId is empty.
         if (preferences.featureId.isNotEmpty()) {
@@ -44,8 +43,8 @@ internal class QuizPreferenceSaver(
             }
             ConstantsHolder.defaultInstance.debug()
             // Persist the serialized preferences into the primary state store.
-            val setResult = viewModel.repository.primaryStateStore.update(
-                PreferenceUpdate("quiz_customization_output_json" to preferencesJson)
+            val setResult = viewModel.app.primaryStateStore.requestFlow(
+                ParameterInput("quiz_customization_output_json" to preferencesJson)
             )
             // Suspends until the update reports a non-Loading state, so save returns only once the
             // write has finished or failed. The result itself is not inspected.

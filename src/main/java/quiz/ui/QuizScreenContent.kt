@@ -2,6 +2,9 @@ package quiz.ui
 
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.SnackbarHost
 import androidx.compose.runtime.Composable
@@ -19,8 +22,8 @@ class QuizScreenContent(
             // renders.
             when (index) {
                 0 -> IconButton(
-                    onClick = quizController.onDismiss,
-                    content = QuizSheetComposables.dismissButtonContent
+                    onClick = { quizController.onDismiss() },
+                    content = { Icon(Icons.Filled.Close, null) }
                 )
 
                 1 -> SnackbarHost(hostState = quizController.snackbarHostState)
@@ -29,14 +32,14 @@ class QuizScreenContent(
                     // The click action is remembered per controller so recomposition does not
                     // create a new lambda each time.
                     IconButton(
-                        onClick = remember(quizController) { ViewModelAction(quizController, 6) },
-                        content = QuizSheetComposables.leadingActionContent
+                        onClick = remember(quizController) { QuizStateAccessor(quizController, 6) as () -> Unit },
+                        content = { QuizIconContent.removeIcon.Content() }
                     )
                     // A fixed-size spacer-like call sits between the two action buttons.
                     android.support.v4.media.session.w(0f, 0f)
                     IconButton(
-                        onClick = remember(quizController) { ViewModelAction(quizController, 7) },
-                        content = QuizSheetComposables.trailingActionContent
+                        onClick = remember(quizController) { QuizStateAccessor(quizController, 7) as () -> Unit },
+                        content = { QuizIconContent.addIcon.Content() }
                     )
                 }
             }

@@ -2,6 +2,7 @@ package quiz.ui
 
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.foundation.layout.consumeWindowInsets
 import app.result.Failure
 import app.result.Result
@@ -19,9 +20,9 @@ import androidx.compose.ui.unit.dp
 class QuizScreenContent2(
     private val state: Result<*>,
     private val snackbarHost: LazyListState,
-    private val filterState: MutableState<*>,
+    private val filterState: State<*>,
     private val featureMap: Map<*, *>,
-    private val subtopicState: MutableState<*>,
+    private val subtopicState: State<*>,
     private val categoryState: MutableState<*>,
     private val loadingState: MutableState<*>,
     private val viewModel: QuizScreenViewModel,

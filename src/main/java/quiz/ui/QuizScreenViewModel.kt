@@ -3,6 +3,7 @@ package quiz.ui
 import android.content.res.Resources
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.runtime.snapshotFlow
 import androidx.navigation.NavController
 import com.zalvovik.testapp.ui.common.MultiSelectSelection
@@ -21,35 +22,37 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import logging.LogHolder
+import app.log.LogHolder
 import app.logging.Logger
 import app.quiz.QuizSessionViewModel
 import quiz.GetQuizQuestionsUseCase
 import app.result.AuthException
 import app.result.dataOrNull
 import app.result.Result
+import quiz.QuizFilter
+import quiz.ui2.QuizFeatureAppPreferences
 
 @OptIn(ExperimentalCoroutinesApi::class)
 class QuizScreenViewModel(
-    private val app: QuizSessionViewModel,
-    private val navController: NavController,
-    private val resources: Resources,
-    private val scope: CoroutineScope,
+    val app: QuizSessionViewModel,
+    val navController: NavController,
+    val resources: Resources,
+    val scope: CoroutineScope,
     val snackbarHostState: SnackbarHostState,
-    private val outputState: MutableState<QuizCustomizationPreferences>,
-    private val classIdState: MutableState<String?>,
-    private val premiumState: MutableState<Boolean>,
-    private val featuresResourceState: MutableState<Result<Map<String, Feature>>>,
-    private val currentFeatureClientSetup: MutableState<QuizFeatureClientSetup>,
-    private val currentFeatureQuizSubtopicsByTopics: MutableState<*>,
-    private val currentFeatureSelectableCategories: MutableState<*>,
-    private val currentFeaturePreferences: MutableState<QuizFeatureCustomizationPreferences>,
-    private val currentFeatureAppPreferences: MutableState<*>,
-    private val freeQuizLeftState: MutableState<*>,
-    private val quizLoadingState: MutableState<Boolean>,
-    private val getQuizQuestionsState: MutableState<*>,
-    val onDismiss: () -> Unit,
-    private val onQuizAction: (Any?) -> Unit
+    val outputState: MutableState<QuizCustomizationPreferences>,
+    val classIdState: State<String?>,
+    val premiumState: State<Boolean>,
+    val featuresResourceState: MutableState<Result<Map<String, Feature>>>,
+    val currentFeatureClientSetup: MutableState<QuizFeatureClientSetup>,
+    val currentFeatureQuizSubtopicsByTopics: MutableState<*>,
+    val currentFeatureSelectableCategories: MutableState<*>,
+    val currentFeaturePreferences: MutableState<QuizFeatureCustomizationPreferences>,
+    val currentFeatureAppPreferences: MutableState<QuizFeatureAppPreferences>,
+    val freeQuizLeftState: MutableState<*>,
+    val quizLoadingState: MutableState<Boolean>,
+    val getQuizQuestionsState: MutableState<*>,
+    val onDismiss: () -> Any,
+    val onQuizAction: (Any?) -> Unit
 ) {
     var generationJob: Job? = null
     var retryGenerationJob: Job? = null
@@ -93,7 +96,7 @@ class QuizScreenViewModel(
 
     val logger: Logger = app.logger
 
-    private val userState = app.quizUseCase.value as GetQuizQuestionsUseCase
+    val userState = app.quizUseCase.value as GetQuizQuestionsUseCase
 
     val quizFlow = app.quizRepository.quizFlow()
     val resultFlow = app.quizRepository.resultFlow()
@@ -103,11 +106,11 @@ class QuizScreenViewModel(
         app.init()
     }
 
-    private val eventHandler = QuizFeatureFilter(this)
+    val eventHandler = QuizFeatureFilter(this)
 
     private val onClickHandler = QuizStateUpdater(this, 0)
     fun updateSelection(
-        section: SelectionSection,
+        section: SelectionLevel,
         selection: MultiSelectSelection,
         fromEvent: Boolean
     ) {
@@ -141,16 +144,16 @@ class QuizScreenViewModel(
         }
     }
 
-    private val defaultQuizLength = 5
-    private val onRetryHandler = QuizStateUpdater(this, 1)
+    val defaultQuizLength = 5
+    val onRetryHandler = QuizStateUpdater(this, 1)
 
-    private val filterModes = listOf(QuizSection.All, QuizSection.Unattempted, QuizSection.Incorrect)
+    private val filterModes = listOf(QuizFilter.All, QuizFilter.Unattempted, QuizFilter.Incorrect)
 
     /**
      * Drops selected keys of [section] that are not contained in [validSet].
      */
     fun filterSelectionBySet(
-        section: SelectionSection,
+        section: SelectionLevel,
         validSet: Set<String>,
     ) {
         // This mapping must stay in step with the ordinal mapping in updateSelection.
@@ -197,18 +200,18 @@ class QuizScreenViewModel(
         app.configDelegate.resultFlow().onEach(FeaturesUpdateHandler(this)).launchIn(scope)
 
         // Each snapshotFlow re-reads Compose state and emits only when the value it reads changes.
-        snapshotFlow(ViewModelAction(this, 0)).onEach(OutputStateHandler(this)).launchIn(scope)
+        snapshotFlow(QuizStateAccessor(this, 0)).onEach(OutputStateHandler(this)).launchIn(scope)
 
         combine(
-            snapshotFlow(ViewModelAction(this, 1)),
+            snapshotFlow(QuizStateAccessor(this, 1)),
             userRepository.userFlow(),
             SelectionUserHandler(this)
         ).launchIn(scope)
 
         // The initial load runs once, in parallel with the collectors that were just started.
-        scope.launch(block = InitialLoadTask(this))
+        scope.launch(block = QuizFeatureLoadCoroutine(this))
 
         // This collector starts last, after the other flows are set up.
-        snapshotFlow(ViewModelAction(this, 2)).onEach(SelectionFilterHandler(this)).launchIn(scope)
+        snapshotFlow { currentFeaturePreferences.value }.onEach(QuizPreferencesCoroutine(this)).launchIn(scope)
     }
 }

@@ -7,6 +7,7 @@ import app.result.AuthErrorCode
 import app.result.Failure
 import app.result.Loading
 import app.result.Success
+import app.result.Result
 import com.zalvovik.testapp.R
 import com.zalvovik.testapp.ui.quiz.quiz.createDefaultParameters
 import kotlinx.coroutines.ExperimentalCoroutinesApi
@@ -16,7 +17,7 @@ import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.takeWhile
 import kotlinx.coroutines.launch
-import quizgen.QuizQuestions
+import quiz.GenerateQuizOutput
 import java.util.concurrent.CancellationException
 
 /**
@@ -35,20 +36,20 @@ internal class QuizStartLauncher(
     suspend fun launch() {
         // With no client setup the method returns before the busy flag is set, so nothing on
         // screen changes.
-        val clientSetup = viewModel.repository
-            .quizFeatureClientSetup(viewModel.customizationPreferences.value.featureId)
+        val clientSetup = viewModel.app
+            .quizFeatureClientSetup(viewModel.outputState.value.featureId)
             .firstOrNull()
             ?: return
         // Set before waiting. On this path only the Failure branch clears it; Success leaves it
         // set while navigating away.
-        viewModel.isBusyState.value = true
+        viewModel.quizLoadingState.value = true
 
         // Re-reads whenever snapshot state read inside read() changes.
-        val quizFlow = snapshotFlow { QuizQuestionsStateReader(viewModel).read() }
-            .onEach { QuizQuestionsStateObserver(viewModel).onState(it) }
+        val quizFlow = snapshotFlow { QuizStateAccessor(viewModel, 4).invoke() as Result<*> }
+            .onEach(QuizQuestionsLogger(viewModel, null) as suspend (Result<*>) -> Unit)
             .takeWhile(QuizStartPredicate(viewModel)::test)
             .mapLatest { QuizGenerationStep(viewModel).generate(it) }
-            .onEach { QuizGenerationObserver(viewModel).onResult(it) }
+            .onEach(QuizOutputLogger(viewModel, null) as suspend (Any?) -> Unit)
 
         try {
             // If takeWhile completes the flow before a non-Loading element, first throws
@@ -57,16 +58,16 @@ internal class QuizStartLauncher(
             when (result) {
                 is Success<*> -> {
                     viewModel.logger.log(
-                        "About to start quiz with feature app prefs: ${viewModel.featureAppPreferences.value}",
+                        "About to start quiz with feature app prefs: ${viewModel.currentFeatureAppPreferences.value}",
                         "QuizCustomizationUi",
                     )
-                    viewModel.repository.setQuizParameters(
-                        createDefaultParameters(result.value as QuizQuestions, clientSetup)
+                    viewModel.app.setCurrentQuizParameters(
+                        (result.value as GenerateQuizOutput).createDefaultParameters(clientSetup)
                     )
                     viewModel.navController.navigate("quiz")
                 }
                 is Failure -> {
-                    viewModel.isBusyState.value = false
+                    viewModel.quizLoadingState.value = false
                     val errorCode = (result.error as? AuthException)?.errorCode
                     // An empty-questions failure only clears the busy flag, with no snackbar.
                     if (errorCode != AuthErrorCode.QUIZ_GENERATE_EMPTY_QUESTIONS_BASE) {
@@ -91,7 +92,7 @@ internal class QuizStartLauncher(
                 )
                 // Launched in viewModel.coroutineScope, so it outlives this call; the job is kept
                 // in retryGenerationJob.
-                viewModel.retryGenerationJob = viewModel.coroutineScope.launch {
+                viewModel.retryGenerationJob = viewModel.scope.launch {
                     LegacyQuizStarter(viewModel).start()
                 }
             }

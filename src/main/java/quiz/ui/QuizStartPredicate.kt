@@ -2,8 +2,7 @@ package quiz.ui
 
 import app.result.Result
 import app.result.Success
-import app.ui2.AppUtils
-import quizgen.ClassIdFilter
+import quiz.QuizFilter
 import quiz.QuizQuestionsOutput
 import app.result.dataOrNull
 
@@ -25,11 +24,10 @@ internal class QuizStartPredicate(
             // An output for another feature or filter returns false, which completes the flow in
             // QuizStartLauncher. Outputs left over from earlier preferences therefore stop it
             // instead of being used.
-            output.featureId == viewModel.customizationPreferences.value.featureId &&
+            output.featureId == viewModel.outputState.value.featureId &&
                 output.quizQuestionsFilter == (
-                    viewModel.customizationPreferences.value.filters.firstOrNull()
-                        ?.let { AppUtils.toClassIdFilter(it) }
-                        ?: ClassIdFilter.All
+                    viewModel.outputState.value.filters.firstOrNull()
+                        ?: QuizFilter.All
                     )
         } else {
             true
@@ -41,7 +39,7 @@ internal class QuizStartPredicate(
                 "getQuizQuestionsState featureId: " +
                 "${(featureState.dataOrNull() as QuizQuestionsOutput?)?.featureId}, " +
                 "filter: ${(featureState.dataOrNull() as QuizQuestionsOutput?)?.quizQuestionsFilter} | " +
-                "customize output state: ${viewModel.customizationPreferences.value}",
+                "customize output state: ${viewModel.outputState.value}",
             "QuizCustomizationUi",
         )
         return takeWhile

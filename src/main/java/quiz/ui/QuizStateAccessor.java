@@ -26,11 +26,11 @@ public final class QuizStateAccessor implements kotlin.jvm.functions.Function0 {
                 // Kinds 1 and 3 both return featureId.
                 return ((QuizCustomizationPreferences) this.viewModel.outputState.getValue()).featureId;
             case 2:
-                return (QuizFeatureCustomizationPreferences) this.viewModel.currentFeaturePreferencesState.getValue();
+                return (QuizFeatureCustomizationPreferences) this.viewModel.currentFeaturePreferences.getValue();
             case 3:
                 return ((QuizCustomizationPreferences) this.viewModel.outputState.getValue()).featureId;
             case 4:
-                return (Result) this.viewModel.quizQuestionsState.getValue();
+                return (Result) this.viewModel.getQuizQuestionsState.getValue();
             case 5:
                 // An empty string is passed as the action value.
                 this.viewModel.onQuizAction.invoke("");

@@ -1,13 +1,12 @@
 package quiz.ui
 
 import app.result.dataOrNull
-import app.config.ApiFeature
+import app.config4.Feature
 import app.result.Result
-import app.scheduling.logInfo
 import com.zalvovik.testapp.ui.common.MultiSelectSelection
 import com.zalvovik.testapp.ui.quiz.customization.QuizCustomizationPreferences
 import kotlinx.coroutines.launch
-import quiz.ui2.QuizFeaturePreferences
+import quiz.ui2.QuizFeatureAppPreferences
 
 /**
  * Event handler chosen by variant: 0 feature change, 1 count step, 2 method change, 3 subtopics,
@@ -20,7 +19,7 @@ class QuizStateUpdater(
     override fun invoke(p1: Any?): Any? {
         when (this.variant) {
             0 -> {
-                val feature = p1 as ApiFeature?
+                val feature = p1 as Feature?
                 val outputState = viewModel.outputState
                 // No feature clears the id to an empty string, which later prevents the method
                 // from being saved.
@@ -28,7 +27,7 @@ class QuizStateUpdater(
                 val current = outputState.value as QuizCustomizationPreferences
                 // Keep the current question count if it is still valid for the new feature
                 val numberOfQuestions =
-                    if (feature != null && viewModel.eventHandler(feature, current.numberOfQuestions)) {
+                    if (feature != null && viewModel.eventHandler(feature, current.numberOfQuestions) as Boolean) {
                         current.numberOfQuestions
                     } else {
                         // A count that is invalid for the new feature falls back to its minimum,
@@ -38,7 +37,7 @@ class QuizStateUpdater(
                 outputState.value = QuizCustomizationPreferences(
                     featureId,
                     numberOfQuestions,
-                    (outputState.value as QuizCustomizationPreferences).contentScopes
+                    (outputState.value as QuizCustomizationPreferences).filters
                 )
             }
 
@@ -50,7 +49,7 @@ class QuizStateUpdater(
                 if (dataOrNull != null) {
                     val value = viewModel.outputState.value as QuizCustomizationPreferences
                     val featureQuizCustomizationPreferences =
-                        dataOrNull[(viewModel.outputState.value as QuizCustomizationPreferences).featureId] as ApiFeature?
+                        dataOrNull[(viewModel.outputState.value as QuizCustomizationPreferences).featureId] as Feature?
                     if (featureQuizCustomizationPreferences != null) {
                         // The step is added to the current count, so 10 with a step of -1 becomes
                         // 9, kept only if the limits still accept it.
@@ -58,7 +57,7 @@ class QuizStateUpdater(
                         if (viewModel.eventHandler(
                                 featureQuizCustomizationPreferences,
                                 updatedValue
-                            )
+                            ) as Boolean
                         ) {
                             viewModel.outputState.value = value.copy(
                                 numberOfQuestions = updatedValue
@@ -70,10 +69,10 @@ class QuizStateUpdater(
 
             2 -> {
                 val updatedValue = p1 as String
-                val a = (viewModel.currentFeatureAppPreferences.value as QuizFeaturePreferences).enableAudio
+                val a = (viewModel.currentFeatureAppPreferences.value as QuizFeatureAppPreferences).enableAudio
                 // Only the method changes; the audio setting is carried over.
                 viewModel.currentFeatureAppPreferences.value =
-                    QuizFeaturePreferences(
+                    QuizFeatureAppPreferences(
                         updatedValue,
                         a
                     )

@@ -8,20 +8,15 @@ import androidx.compose.material3.FloatingActionButtonDefaults
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import buttons.GenerateButtonContent
-import com.zalvovik.testapp.ui.common.isEmptySelection
+import com.zalvovik.testapp.ui.common.isNoneSelected
 import com.zalvovik.testapp.ui.quiz.customization.QuizCustomizationPreferences
 import com.zalvovik.testapp.ui.quiz.customization.QuizFeatureCustomizationPreferences
-import quizdata.QuizCategoryList
-import quizsetup.QuizSetupState
-import setupparts.SheetBodyContent
-import sheetparts.SheetActionsContent
-import sheetparts.SheetTitleContent
-import sheets.SheetController
-import sheetui.QuizSheetLayout
+import quiz.QuizQuestionsOutput
 import app.result.Idle
 import app.result.Success
 import app.result.dataOrNull
@@ -41,30 +36,7 @@ class QuizStatusContent {
     private val listState: MutableState<*>
     private val quotaOrAction: Any?
     private val resourceOrSetup: Any?
-    private val premiumState: MutableState<*>
-
-    constructor(
-        controller: SheetController,
-        expandedState: MutableState<*>,
-        outputState: MutableState<*>,
-        preferencesState: MutableState<*>,
-        listState: MutableState<*>,
-        onAction: () -> Unit,
-        setupState: QuizSetupState,
-        premiumState: MutableState<*>
-    ) {
-        // Here quotaOrAction holds the () -> Unit action and resourceOrSetup holds the
-        // QuizSetupState.
-        index = 1
-        owner = controller
-        this.expandedState = expandedState
-        this.outputState = outputState
-        this.preferencesState = preferencesState
-        this.listState = listState
-        quotaOrAction = onAction
-        resourceOrSetup = setupState
-        this.premiumState = premiumState
-    }
+    private val premiumState: State<*>
 
     @Composable
     operator fun invoke() {
@@ -79,16 +51,16 @@ class QuizStatusContent {
                     // The generate button needs the required selections and a non-empty category list.
                     val showGenerateButton =
                         if ((!quizController.hasSelectableCategories() ||
-                                !isEmptySelection((preferencesState.value as QuizFeatureCustomizationPreferences).selectedSubtopics)) &&
+                                !(preferencesState.value as QuizFeatureCustomizationPreferences).selectedSubtopics.isNoneSelected()) &&
                             (!quizController.hasSubtopicQuestions() ||
-                                !isEmptySelection((preferencesState.value as QuizFeatureCustomizationPreferences).selectedCategories))
+                                !(preferencesState.value as QuizFeatureCustomizationPreferences).selectedCategories.isNoneSelected())
                         ) {
                             // An Idle list hides the button. A loaded list shows it only when it
                             // has at least one item. Any other state, such as loading, still shows
                             // it.
                             if (listState.value != Idle) {
                                 if (listState.value is Success<*>) {
-                                    (((listState.value as Result<*>).dataOrNull() as QuizCategoryList?)?.items?.size ?: 0) > 0
+                                    (((listState.value as Result<*>).dataOrNull() as QuizQuestionsOutput?)?.questions?.size ?: 0) > 0
                                 } else {
                                     true
                                 }
@@ -119,7 +91,7 @@ class QuizStatusContent {
                     ((quotaOrAction as MutableState<*>).value as Number).toLong() <= 0L
                 ) {
                     FloatingActionButton(
-                        onClick = remember(quizController) { ViewModelAction(quizController, 5) },
+                        onClick = remember(quizController) { QuizStateAccessor(quizController, 5) as () -> Unit },
                         modifier = Modifier.padding(horizontal = 16.dp).fillMaxWidth(),
                         containerColor = MaterialTheme.colorScheme.primary,
                         content = QuizSheetComposables.limitReachedFabContent
@@ -127,15 +99,8 @@ class QuizStatusContent {
                 }
             }
 
-            else -> QuizSheetLayout(
-                title = { SheetTitleContent(expandedState, outputState, preferencesState, listState, 5)() },
-                content = {
-                    @Suppress("UNCHECKED_CAST")
-                    SheetBodyContent(quotaOrAction as () -> Unit, resourceOrSetup as QuizSetupState, expandedState, 8)()
-                },
-                actions = { SheetActionsContent(expandedState, preferencesState, premiumState, 8)() },
-                controller = owner as SheetController
-            )
+            // Index 1 (the sheet layout of a SheetController) is constructed nowhere in the tree; it stands in QuizStatusContentParts.kt.
+            else -> throw IllegalArgumentException("index $index")
         }
     }
 
@@ -146,7 +111,7 @@ class QuizStatusContent {
         outputState: MutableState<*>,
         preferencesState: MutableState<*>,
         listState: MutableState<*>,
-        premiumState: MutableState<*>,
+        premiumState: State<*>,
         freeQuizLeftState: MutableState<*>
     ) {
         // Here quotaOrAction holds the free quiz count state and resourceOrSetup holds the

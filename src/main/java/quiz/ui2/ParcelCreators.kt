@@ -13,6 +13,8 @@ import com.zalvovik.testapp.ui.quiz.quiz.QuizMedia
 import com.zalvovik.testapp.ui.quiz.quiz.QuizParameters
 import com.zalvovik.testapp.ui.quiz.quiz.QuizTrigger
 import kotlinx.serialization.json.Json
+import kotlinx.parcelize.parcelableCreator
+import quizsetup.ContentScale
 
 /**
  * One creator per parcelable type, selected by index: 0 is ImageLayoutConfig, 1 is
@@ -24,7 +26,7 @@ class ParcelCreators(private val index: Int) : Parcelable.Creator<Any> {
         return when (index) {
             // A null or unknown enum name throws, either through the non-null assertion or through
             // valueOf.
-            0 -> ImageLayoutConfig(ImageLayoutMode.valueOf(parcel.readString()!!))
+            0 -> ImageLayoutConfig(ContentScale.valueOf(parcel.readString()!!))
 
             1 -> {
                 val o = parcel.readString()
@@ -37,17 +39,17 @@ class ParcelCreators(private val index: Int) : Parcelable.Creator<Any> {
                     i++
                 }
                 // The nested config is read inline, with no null marker before it.
-                val type = ImageLayoutConfig.CREATOR.createFromParcel(parcel)
-                val layoutType = LayoutType.valueOf(parcel.readString()!!)
+                val type = parcelableCreator<ImageLayoutConfig>().createFromParcel(parcel)
+                val layoutType = OptionsLayout.valueOf(parcel.readString()!!)
                 val r = parcel.readString()
                 val list = parcel.createStringArrayList()
                 val b = parcel.readInt() != 0
                 val e2 = parcel.readInt() != 0
                 val e3 = parcel.readInt() != 0
-                QuizFeatureClientSetup(o, arrayList, type, layoutType, r, list, b, e2, e3)
+                QuizFeatureClientSetup(o!!, arrayList, type, layoutType, r!!, list!!, b, e2, e3)
             }
 
-            2 -> QuizMedia(parcel.readString(), parcel.readString())
+            2 -> QuizMedia(parcel.readString()!!, parcel.readString()!!)
 
             else -> {
                 val o = parcel.readString()
@@ -59,17 +61,17 @@ class ParcelCreators(private val index: Int) : Parcelable.Creator<Any> {
                 val double = parcel.readDouble()
                 val e4 = parcel.readString()
                 // The nested setup is also read inline and therefore must be present.
-                val f = QuizFeatureClientSetup.CREATOR.createFromParcel(parcel)
+                val f = parcelableCreator<QuizFeatureClientSetup>().createFromParcel(parcel)
                 val g = parcel.createStringArrayList()
                 val count = parcel.readInt()
                 val questions = ArrayList<Question>(count)
                 var i = 0
                 while (i != count) {
-                    val parceler = QuestionParceler.jsonParceler
+                    val parceler = Question
                     // Each question is stored as a JSON string
                     val question = parcel.readString()
                         ?.takeIf { it.isNotEmpty() }
-                        ?.let { Json.decodeFromString(parceler.serializer, it) }
+                        ?.let { Json.decodeFromString(parceler.serializer(), it) }
                         ?: throw AuthException(
                             "Unable to parse ${Question::class.simpleName}. Parceler received empty or null json",
                             AuthErrorCode.NULL_DATA
@@ -79,10 +81,10 @@ class ParcelCreators(private val index: Int) : Parcelable.Creator<Any> {
                 }
                 // An int flag comes before the media: 0 means null, and any other value means a
                 // QuizMedia follows.
-                val media = if (parcel.readInt() != 0) QuizMedia.CREATOR.createFromParcel(parcel) else null
+                val media = if (parcel.readInt() != 0) parcelableCreator<QuizMedia>().createFromParcel(parcel) else null
                 val trigger = parcel.readParcelable<QuizTrigger>(QuizParameters::class.java.classLoader)
                 QuizParameters(
-                    o, contentKind, e2, collectionType, readString, e3, double, e4, f, g, questions, media, trigger
+                    o!!, contentKind, e2!!, collectionType, readString!!, e3!!, double, e4!!, f, g!!, questions, media, trigger!!
                 )
             }
         }

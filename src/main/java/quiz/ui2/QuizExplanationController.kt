@@ -9,9 +9,10 @@ import app.content.Question
 import app.content.QuestionType
 import app.content.formattedExplanation
 import app.di.AppDefaults
-import app.speech.SpeechController
-import app.speech.SpeechInitListener
-import app.speech.SpeechStatus
+import app.tts.SpeechController
+import app.tts.SpeechInitListener
+import app.tts.SpeechStatus
+import app.tts.startSpeaking
 import app.text.parseHtml
 import com.zalvovik.testapp.R
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -24,8 +25,8 @@ class QuizExplanationController(
     val resources: Resources,
     val ttsHelper: SpeechController,
     val explanationContentTypes: List<ContentType>,
-    val imagesState: MutableState<Map<String, Image>>,
-    val speechProgressState: MutableState<Map<String, Any?>>,
+    val imagesState: State<Map<String, Image>>,
+    val speechProgressState: State<Any?>,
     val audioModeEnabledState: State<Boolean>,
     val setAudioMode: (Boolean) -> Any?,
     val voiceDataInstallDialogVisibleState: MutableState<Boolean>,
@@ -251,7 +252,7 @@ class QuizExplanationController(
 
             StatementFilter.Explanation -> translations[ExplanationPart.Explanation]
         })?.let { value ->
-            ttsHelper.stop()
+            ttsHelper.stopSpeaking()
             if (value.isNotEmpty()) {
                 val supportedLocales = AppDefaults.languageLocales
                 // Dialogs for missing voice data or engine are shown only for auto-advance;
@@ -266,11 +267,11 @@ class QuizExplanationController(
                 } else {
                     null
                 }
-                ttsHelper.texts = value
-                if (ttsHelper.textToSpeech == null) {
+                ttsHelper.pendingTexts = value
+                if (ttsHelper.tts == null) {
                     // The engine is created lazily; speaking starts once it has initialized.
                     ttsHelper.status = SpeechStatus.WAITING
-                    ttsHelper.textToSpeech = TextToSpeech(
+                    ttsHelper.tts = TextToSpeech(
                         ttsHelper.context,
                         SpeechInitListener(ttsHelper, supportedLocales, onMissingVoiceData, onTtsNotInstalled),
                     )

@@ -6,4 +6,7 @@ package quiz.ui2
 data class QuizFeatureAppPreferences(
     val enableAudio: Boolean = false,
     val method: String = ""
-)
+) {
+    // The callers that build it from a feature's saved values pass the method first.
+    constructor(method: String, enableAudio: Boolean) : this(enableAudio, method)
+}

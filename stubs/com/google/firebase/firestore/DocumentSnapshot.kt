@@ -10,7 +10,7 @@ class DocumentSnapshot internal constructor(
 
     fun getId(): String = reference.id
 
-    val metadata: SnapshotMetadata get() = SnapshotMetadata(hasPendingWrites = false, isFromCache = false)
+    @JvmField val metadata = SnapshotMetadata(hasPendingWrites = false, isFromCache = false)
 
     // Null when the document does not exist.
     val data: Map<String, Any?>? @JvmName("dataValue") get() = getData()

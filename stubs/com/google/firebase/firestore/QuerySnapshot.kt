@@ -9,7 +9,13 @@ class QuerySnapshot internal constructor(val query: Query, private val docs: Lis
 
     fun getDocuments(): List<DocumentSnapshot> = docs
 
-    val metadata: SnapshotMetadata get() = SnapshotMetadata(hasPendingWrites = false, isFromCache = false)
+    @JvmField val metadata = SnapshotMetadata(hasPendingWrites = false, isFromCache = false)
+
+    // What the app's snapshot listener reads to list the document changes, and caches there.
+    @JvmField val firestore: FirebaseFirestore = query.firestore
+    @JvmField val view = com.google.firebase.firestore.core.ViewSnapshot(docs)
+    @JvmField var docChanges: List<DocumentChange>? = null
+    @JvmField var changesReady = 0
 
     val isEmpty: Boolean @JvmName("isEmptyValue") get() = documents.isEmpty()
 

@@ -3,5 +3,9 @@
 package com.google.firebase.firestore
 
 class SnapshotMetadata internal constructor(private val hasPendingWrites: Boolean, val isFromCache: Boolean) {
+    // The app's listeners log these.
+    @JvmField val fromCache = isFromCache
+    @JvmField val state = isFromCache
+
     fun hasPendingWrites(): Boolean = hasPendingWrites
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.res.Resources
 import androidx.compose.runtime.MutableState
 import app.main.tasks.CombinedViewModel
-import app.serialization.TestUser
+import app.serialization.UserState
 import com.google.firebase.auth.FirebaseUser
 import kotlinx.coroutines.CoroutineScope
 
@@ -20,7 +20,7 @@ class AuthScreenState(
     resources: Resources,
     scope: CoroutineScope,
     val authUserState: MutableState<FirebaseUser?>,
-    val userState: MutableState<TestUser?>,
+    val userState: MutableState<UserState?>,
     val accountOperationLoadingState: MutableState<Boolean>,
     val showConfirmDialog: MutableState<AlertDialogData?>,
 ) {

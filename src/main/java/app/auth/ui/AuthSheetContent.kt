@@ -8,6 +8,8 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import app.ui.widget.dropdownField
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -50,7 +52,7 @@ class AuthSheetContent(
         } else {
             val modifier = Modifier
             val spacing = 16f
-            val paddedModifier = c4.t_2.d0(modifier, 0.0f, insetsPadding.c(), spacing, 1)
+            val paddedModifier = modifier.padding(start = spacing.dp, end = spacing.dp, bottom = insetsPadding.calculateBottomPadding())
             composer.compose {
                 Column(paddedModifier) {
                     composer.compose {

@@ -21,6 +21,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.compose.compose
+import app.text.HtmlTexts
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
@@ -148,7 +149,7 @@ class PanelContent : Function2<Any?, Any?, Any?> {
                                     val footerText = stringResource(2132017547, footer)
                                     val footerColor = (MaterialTheme.colorScheme.onSurface).copy(alpha = 0.56f)
                                     val footerStyle = MaterialTheme.typography.bodySmall
-                                    c4.t_2.c(footerText, modifier.padding(top = 8f.dp),
+                                    HtmlTexts.text(footerText, modifier.padding(top = 8f.dp),
                                         footerColor, 0L, null, 0L, 0, 0L, 0, false, 0, null, footerStyle, false, true, null, 0,
                                         null, null, composer, 48, 12582912, 4030456)
                                 }

@@ -1,8 +1,9 @@
-@file:OptIn(InternalComposeApi::class)
+@file:OptIn(InternalComposeApi::class, ExperimentalMaterial3Api::class)
 
 package app.firebase.decode
 
 import androidx.compose.runtime.InternalComposeApi
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.internal.ComposableLambda
@@ -18,16 +19,16 @@ import app.filters.FilterComposables
 import app.filters.FilterState
 import app.filters.FilterStateAction
 import app.flows.ManagerLambda
-import app.flows.ValueFlow
+import app.config.ValueFlow
 import app.handlers.FlowCatchLambda
 import app.labels.DisplayValue
 import app.labels.HiddenValue
 import app.preview.QuestionCards
 import app.quiz.QuizMethods
-import app.remoteconfig.RemoteConfig
-import app.remoteconfig.TopicConfig
+import app.config4.ClientClassConfig
+import app.scheduling.DocumentRefFactory
 import app.res.Strings
-import app.sheet.SheetController
+import app.ui.components.SheetVisibilityHolder
 import app.sheet.SheetDefaults
 import app.sheet.SheetInsets
 import app.sheetcontent.SheetContentLambda
@@ -39,7 +40,7 @@ import app.topics.TopicLabels
 import app.util.Extensions
 import dispatch.DispatcherHolder
 import flow.CatchingFlow
-import flow.Flow
+import kotlinx.coroutines.flow.Flow
 import flow.FlowOperators
 import graphics.ColorUtils
 import androidx.compose.foundation.layout.Arrangement
@@ -49,14 +50,14 @@ import app.compose.compose
 import androidx.compose.foundation.lazy.LazyItemScope
 import lifecyclecompose.LifecycleLocals
 import material.AppColors
-import material.AppTypography
+import androidx.compose.material3.Typography
 import material.BottomSheets
 import material.ButtonDefaults
 import material.Buttons
 import material.ColorLocals
 import material.Texts
 import material.TypographyLocals
-import scopes.Scope
+import kotlinx.coroutines.CoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import java.util.Objects
@@ -96,12 +97,12 @@ class ComposableBlock : (Any?, Any?, Any?) -> Any? {
      * Same fields as the other constructor with flag and first swapped in order, so either
      * argument order builds an identical block.
      */
-    constructor(flag: Boolean, first: Any?, second: Any?, third: Any?, kind: Int) {
+    constructor(compact: Boolean, stateHolder: Any?, ctx1: Any?, ctx2: Any?, kind: Int) {
         this.kind = kind
-        this.flag = flag
-        this.first = first
-        this.second = second
-        this.third = third
+        this.flag = compact
+        this.first = stateHolder
+        this.second = ctx1
+        this.third = ctx2
     }
 
     /**
@@ -134,7 +135,7 @@ class ComposableBlock : (Any?, Any?, Any?) -> Any? {
                             Box(boxModifier, contentAlignment = topStart) {
                                 val boxScope = this
                                 val manager = second as QuizManager
-                                val config = (manager.configState.value as Result<*>).dataOrNull() as RemoteConfig?
+                                val config = (manager.clientClassConfigState.value as Result<*>).dataOrNull() as ClientClassConfig?
                                 val featureId = third as String
                                 // The quiz method read from config is not used by anything below. Changing
                                 // this lookup has no visible effect here.
@@ -309,7 +310,7 @@ class ComposableBlock : (Any?, Any?, Any?) -> Any? {
                                             composer.compose {
                                                 Row(modifier, verticalAlignment = centerVertically) {
                                                     TopicLabels.topicHeader(
-                                                        ((third as MutableState<Any?>).value as Result<*>).dataOrNull() as TopicConfig?,
+                                                        ((third as MutableState<Any?>).value as Result<*>).dataOrNull() as ClientClassConfig?,
                                                         key,
                                                         modifier.padding(end = 4f.dp),
                                                         true, 0L, null, 0L, 0L, null, Alignment.Top, composer, 805309824, 248
@@ -353,7 +354,7 @@ class ComposableBlock : (Any?, Any?, Any?) -> Any? {
                 if ((dirty and 0x13) == 18 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val controller = first as SheetController
+                    val controller = first as SheetVisibilityHolder
                     // The drag handle is shown only when flag is set.
                     val dragHandle: ComposableLambda? = if (flag) SheetDefaults.dragHandle else null
                     val tonalElevation = 0f
@@ -369,7 +370,7 @@ class ComposableBlock : (Any?, Any?, Any?) -> Any? {
                     val dismiss = onDismiss as () -> Any?
                     composer.endReplaceGroup()
                     val insets = SheetInsets.Default
-                    val content = composableLambda(composer, -1535728392, true, SheetContentLambda(second as ComposableLambda, insetsPadding, controller, third as Scope, 1))
+                    val content = composableLambda(composer, -1535728392, true, SheetContentLambda(second as ComposableLambda, insetsPadding, controller, third as CoroutineScope, 1))
                     BottomSheets.modalBottomSheet(
                         dismiss, null, controller.sheetState, 0.0f, null, 0L, 0L, tonalElevation, 0L,
                         dragHandle, insets, null, content, composer, 12582912, 2426
@@ -431,7 +432,7 @@ class ComposableBlock : (Any?, Any?, Any?) -> Any? {
                                     hint, null,
                                     ColorUtils.withAlpha(0.56f, (composer.consume(localColors) as AppColors).onSurfaceVariant),
                                     0L, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                                    (composer.consume(TypographyLocals.LocalTypography) as AppTypography).bodySmall,
+                                    (composer.consume(TypographyLocals.LocalTypography) as Typography).bodySmall,
                                     composer, 0, 0, 65530
                                 )
                                 composer.compose { Spacer(modifier.height(24f.dp)) }

@@ -14,6 +14,7 @@ import app.util.MapDecoder
 import kotlinx.serialization.DeserializationStrategy
 import app.logging.Logger
 import app.util2.Decodable
+import app.config3.DocumentDecoder
 
 /**
  * Decodes Firestore documents into the model type selected by [kind].

@@ -17,6 +17,8 @@ import androidx.compose.ui.platform.LocalUriHandler
 import androidx.compose.ui.unit.dp
 import app.ui.components.ButtonStyle
 import app.ui.components.IconPosition
+import app.ui.components.AppButton
+import app.ui.components.RemoteImage
 import app.ui.modifiers.clipToShape
 import app.ui.text.AppText
 import app.ui.text.edgePadding
@@ -44,7 +46,7 @@ fun HomeCardContent(hideDismiss: Boolean, description: String, imageUrl: String,
             // The box uses the same imageSize, read as dp, that the image gets, so the padding
             // frames it exactly.
             Box(modifier = Modifier.edgePadding(start = 16.dp, end = 16.dp).size(imageSize.dp)) {
-                android.support.v4.media.session.b.l(imageUrl, "", Modifier.clipToShape(MaterialTheme.shapes.small), size = imageSize)
+                RemoteImage(imageUrl, "", Modifier.clipToShape(MaterialTheme.shapes.small), size = imageSize)
             }
         }
         if (primaryLabel.length > 0) {
@@ -55,7 +57,7 @@ fun HomeCardContent(hideDismiss: Boolean, description: String, imageUrl: String,
                 // captured here and not inside the click lambda.
                 val uriHandler = LocalUriHandler.current
                 // A click opens the URL first, then reports hideKey to onPrimaryClick.
-                android.support.v4.media.session.b.b(
+                AppButton(
                     ButtonStyle.OutlinedButton,
                     { uriHandler.openUri(buttonUrl); onPrimaryClick(hideKey) },
                     Modifier.fillMaxWidth(fraction = 1.0f).padding(horizontal = 16.dp),

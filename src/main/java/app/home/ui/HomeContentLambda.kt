@@ -9,8 +9,8 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.zalvovik.testapp.ui.home.HomeFragment
-import effects.ObserveEvents
-import model.NoItems
+import androidx.compose.runtime.LaunchedEffect
+import app.result.Loading
 import quiz.DerivedProgress
 import quiz.QuizEventHandler
 import app.firebase.decode.QuizManager
@@ -30,7 +30,7 @@ class HomeContentLambda(
     operator fun invoke() {
         when (index) {
             // remember keyed on the fragment keeps the same action instance across recompositions.
-            0 -> HomeHeader(fragment.viewModel, remember(fragment) { FragmentAction(fragment, 1) })
+            0 -> HomeHeader(fragment.viewModel, remember(fragment) { HomeFragmentAction(fragment, 1) })
             1 -> AppTheme(false) { HomeContentLambda(fragment, 0)() }
             2 -> HomeSummary(fragment.viewModel)
             3 -> AppTheme(false) { HomeContentLambda(fragment, 2)() }
@@ -52,11 +52,11 @@ class HomeContentLambda(
                 val resources = LocalContext.current.resources
                 val scope = rememberCoroutineScope()
                 val context = LocalContext.current
-                val progress = viewModel.progressSource.progress().collectAsStateWithLifecycle()
+                val progress = viewModel.dataRepository.cacheState().collectAsStateWithLifecycle()
                 // derivedStateOf recomputes only when the progress state it reads changes.
                 val derivedProgress = remember { derivedStateOf(DerivedProgress(progress, 0)) }
-                // NoItems is shown until the item flow emits its first value.
-                val items = quizViewModel.itemSource.items().collectAsState(NoItems)
+                // Loading is shown until the item flow emits its first value.
+                val items = quizViewModel.contentDelegate.getFeatures().collectAsState(Loading)
                 val query = remember { mutableStateOf("") }
                 // Created once per composition entry without keys, so later changes to these
                 // inputs are not picked up.
@@ -79,7 +79,7 @@ class HomeContentLambda(
                 }
                 // The handler is recreated only if quizState changes, which the unkeyed remember
                 // above prevents.
-                ObserveEvents(null, remember(quizState) { QuizEventHandler(quizState) })
+                LaunchedEffect(null, remember(quizState) { QuizEventHandler(quizState) })
                 QuizGenerationSection(quizState)
             }
             else -> AppTheme(false) { HomeContentLambda(fragment, 6)() }

@@ -2,9 +2,9 @@ package app.home.ui;
 
 import com.zalvovik.testapp.ui.home.HomeFragment;
 
-import app.helpers2.ContentRenderer;
+import navigation.OpenOnboardingKt;
 
-import app.onboarding.SelectionMode;
+import app.onboarding.OnboardingStep;
 
 import kotlin.Unit;
 
@@ -26,13 +26,13 @@ public final class HomeFragmentAction implements kotlin.jvm.functions.Function0 
         switch (kind) {
             case 0:
                 HomeFragment f = this.fragment;
-                f.getViewModel().markHidden("hide_home_register_test_notification");
+                f.getViewModel().hideItem("hide_home_register_test_notification");
                 return Unit.INSTANCE;
             // Every kind other than 0 lands here, not only 1.
             default:
-                SelectionMode mode = SelectionMode.ClassAndLanguage;
+                OnboardingStep mode = OnboardingStep.ClassAndLanguageSelector;
                 HomeFragment target = this.fragment;
-                ContentRenderer.setupSelectionMode(target, mode);
+                OpenOnboardingKt.openOnboarding(target, mode);
                 return Unit.INSTANCE;
         }
     }

@@ -10,7 +10,7 @@ public final class HomeFragmentEventAction implements kotlin.jvm.functions.Funct
     public final String eventName;
 
     /**
-     * eventName is passed to markHidden exactly as given.
+     * eventName is passed to hideItem exactly as given.
      */
     public HomeFragmentEventAction(HomeFragment fragment, String eventName, int kind) {
         this.kind = kind;
@@ -20,15 +20,15 @@ public final class HomeFragmentEventAction implements kotlin.jvm.functions.Funct
 
     @Override
     public final Object invoke() {
-        // Both branches call markHidden with eventName, so kind does not change the outcome.
+        // Both branches call hideItem with eventName, so kind does not change the outcome.
         switch (kind) {
             case 0:
                 HomeFragment f = this.fragment;
-                f.getViewModel().markHidden(eventName);
+                f.getViewModel().hideItem(eventName);
                 return Unit.INSTANCE;
             default:
                 HomeFragment f2 = this.fragment;
-                f2.getViewModel().markHidden(eventName);
+                f2.getViewModel().hideItem(eventName);
                 return Unit.INSTANCE;
         }
     }

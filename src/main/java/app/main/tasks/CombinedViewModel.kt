@@ -1,6 +1,12 @@
 package app.main.tasks
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import app.analytics.AnalyticsEvent
+import app.config4.Feature
+import app.home.TestType
+import com.zalvovik.testapp.data.RemoteConfigData
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.map
@@ -49,9 +55,11 @@ class CombinedViewModel(
     val adIdRepository: AnalyticsTracker = analyticsService
     val dataRepository: DataSource = configViewModelDelegate
     val eventRepository: SnackbarMessageManager = snackbarMessageManager
+    val authRepository: AuthRepository = authViewModelDelegate
     val saleRepository: ScreenActions = billingViewModelDelegate
     // The results delegate; the home screen reads course progress by test type from it.
     val courseRepository: RemoteStore = resultsViewModelDelegate
+    val contentDelegate: NetworkActions = contentViewModelDelegate
 
     val mediator = contentViewModelDelegate.getImportantMessagesState().asFlow().map { list ->
         if (list == null) emptyList<Any>() else list
@@ -88,6 +96,27 @@ class CombinedViewModel(
      * Stays a cold Flow; nothing collects it until a caller does.
      */
     val remoteConfigFlow = configViewModelDelegate.updateFlow().mapLatest { it }
+
+    // What the home screen's data binding (HomePremiumBinding) reads.
+    @JvmField
+    val premiumRepository = PremiumSource(billingViewModelDelegate.isPremium().asLiveData())
+
+    @JvmField
+    val homeRepository = HomeSource(configViewModelDelegate)
+
+    @JvmField
+    val remoteConfig: LiveData<RemoteConfigData> = remoteConfigService.configState.asLiveData()
+
+    // The quizzes by test type; a value of another shape reads as none.
+    @Suppress("UNCHECKED_CAST")
+    @JvmField
+    val homeQuizState: LiveData<Map<TestType, Feature>?> = quizState.map { it as? Map<TestType, Feature> }
+
+    // No setting hides the premium notice yet, so it shows whenever it has a text.
+    @JvmField
+    val noticeHidden: LiveData<Boolean> = MutableLiveData(false)
+
+    fun logEvent(event: AnalyticsEvent) = adIdRepository.logEvent(event)
 
     init {
         // Initializers and init blocks run in declaration order, so this log call runs after every

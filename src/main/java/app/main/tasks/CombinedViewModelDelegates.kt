@@ -3,6 +3,8 @@ package app.main.tasks
 import app.analytics.NavigationRoute
 import app.billing3.DataSource
 import app.billing3.PurchaseDelegateImpl
+import app.config4.AppConfig
+import app.result.Result
 import app.home.ClientClassInfo
 import app.result.dataOrNull
 import app.serialization.ProviderState
@@ -42,6 +44,14 @@ class ConfigDelegate(private val source: DataSource) {
     /** The chosen class's info; it starts as the default class. */
     @Suppress("UNCHECKED_CAST")
     fun configLiveData() = source.keyState() as StateFlow<ClientClassInfo?>
+
+    /** The chosen class id; nothing is emitted until a class is chosen. */
+    @Suppress("UNCHECKED_CAST")
+    val isClassSet: Flow<String> get() = source.dataFlow() as Flow<String>
+
+    /** The app config; Loading until it is read. */
+    @Suppress("UNCHECKED_CAST")
+    fun appConfig() = source.initState() as StateFlow<Result<AppConfig>>
 }
 
 val CombinedViewModel.billingDelegate get() = BillingDelegate(this)

@@ -2,24 +2,25 @@ package app.purchase.ui
 
 import android.content.res.Resources
 import androidx.compose.runtime.MutableState
-import base.ScreenCallback
+import androidx.compose.runtime.State
+import callbacks.ScreenCallback
 import kotlinx.coroutines.CoroutineScope
 import shared.ActionWrapper
 import androidx.compose.material3.SnackbarHostState
 import androidx.navigation.NavHostController
 
-class PurchaseScreenState(val navigator: AppNavigator, navController: NavHostController,
+class PurchaseScreenState(val navigator: SignsViewModel, navController: NavHostController,
 resources: Resources, scope: CoroutineScope, snackbarHostState: SnackbarHostState,
-premiumState: MutableState<Any?>, featureResourceState: MutableState<Any?>, imagesState: MutableState<Any?>,
-contentResourceState: MutableState<Any?>, onBack: () -> Unit, onSelect: () -> Unit)
+premiumState: State<Any?>, featureResourceState: State<Any?>, imagesState: State<Any?>,
+contentResourceState: State<Any?>, onBack: () -> Unit, onSelect: () -> Unit)
 {
     val navController: NavHostController = navController
 
     val snackbarHostState: SnackbarHostState = snackbarHostState
-    val premiumState: MutableState<Any?> = premiumState
-    val featureResourceState: MutableState<Any?> = featureResourceState
-    val imagesState: MutableState<Any?> = imagesState
-    val contentResourceState: MutableState<Any?> = contentResourceState
+    val premiumState: State<Any?> = premiumState
+    val featureResourceState: State<Any?> = featureResourceState
+    val imagesState: State<Any?> = imagesState
+    val contentResourceState: State<Any?> = contentResourceState
     val onSelect: () -> Unit = onSelect
 
     /**

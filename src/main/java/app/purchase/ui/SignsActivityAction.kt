@@ -2,7 +2,7 @@ package app.purchase.ui
 
 import app.analytics.NavigationRoute
 import com.zalvovik.testapp.ui.signs.SignsActivity
-import sales.CheckPickerValueUse
+import app.paywall.ErrorType
 
 /**
  * One class serves several callbacks, chosen by kind, so remember can keep each one without a new
@@ -28,7 +28,7 @@ class SignsActivityAction(
             // from the course list route.
             2 -> {
                 val paywallViewModel = activity.saleViewModelProvider.get()
-                CheckPickerValueUse.showSalesDialog(
+                ErrorType.showSalesDialog(
                     NavigationRoute.CourseList,
                     activity.viewModel.featureId,
                     activity,
@@ -45,7 +45,7 @@ class SignsActivityAction(
 
             else -> {
                 val paywallViewModel = activity.saleViewModelProvider.get()
-                CheckPickerValueUse.showSalesDialog(
+                ErrorType.showSalesDialog(
                     NavigationRoute.CourseList,
                     activity.viewModel.featureId,
                     activity,

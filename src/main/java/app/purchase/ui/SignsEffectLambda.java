@@ -38,7 +38,7 @@ public final class SignsEffectLambda extends SuspendLambda implements Function2<
         // Rethrows if the value resumed with is a failure, so the dialog is not dismissed after an
         // error.
         ResultKt.throwOnFailure(obj);
-        this.viewModel.infoDialogStateHandler.dismiss();
+        this.viewModel.getInfoDialogStateHandler().close();
         return Unit.INSTANCE;
     }
 }

@@ -2,10 +2,10 @@ package app.purchase.ui;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
-import navigation.NavHostController;
-import navigation.Navigator;
+import androidx.navigation.NavHostController;
+import androidx.navigation.Navigator;
 import app.ui.dispatch.DispatchingLambda;
-import app.ui.widget.UiHelpers;
+import androidx.navigation.compose.NavHostKt;
 import app.ui2.AppUtils;
 import com.zalvovik.testapp.ui.signs.SignsActivity;
 import kotlin.Unit;
@@ -35,7 +35,7 @@ public final class SignsListContent implements Function2 {
                 if ((((Number) obj2).intValue() & 3) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
-                    NavHostController navController = UiHelpers.rememberNavigator(new Navigator[0], composer);
+                    NavHostController navController = NavHostKt.rememberNavController(new Navigator[0], composer, 0);
                     composer.startReplaceGroup(-1633490746);
                     signsActivity = this.activity;
                     // The remembered lambda is rebuilt when the activity or nav controller

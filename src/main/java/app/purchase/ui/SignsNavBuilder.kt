@@ -12,7 +12,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.navigation.NavBackStackEntry
 import com.zalvovik.testapp.ui.signs.SignsActivity
 import app.ui.components.BottomSheetContent
-import components.rememberSheetState
+import app.ui.components.rememberSheetState
 import embedded.EmbeddedScreen
 import app.result.Result
 import app.result.Loading
@@ -29,7 +29,7 @@ class SignsNavBuilder(
     private val activity: SignsActivity,
     private val navController: NavHostController,
     private val kind: Int,
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(scope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
         when (kind) {
@@ -38,14 +38,14 @@ class SignsNavBuilder(
                 // Keyed on the activity, so the callbacks are rebuilt only when the activity
                 // instance changes.
                 val signsActivityAction = remember(activity) {
-                    SignsActivityAction(activity, 1)
+                    SignsActivityAction(activity, 1) as () -> Unit
                 }
                 val signsActivityAction2 = remember(activity) {
-                    SignsActivityAction(activity, 2)
+                    SignsActivityAction(activity, 2) as () -> Unit
                 }
                 val context = LocalContext.current
                 val context2 = context.resources
-                val rememberSnackbarHostState = remember { Z1_2() }
+                val rememberSnackbarHostState = remember { SnackbarHostState() }
                 val rememberCoroutineScope = rememberCoroutineScope()
                 val collectAsStateWithLifecycle =
                     viewModel.billingViewModelDelegate.progressState()
@@ -93,11 +93,11 @@ class SignsNavBuilder(
                 }
                 val context3 = LocalContext.current
                 val context4 = context3.resources
-                val rememberSnackbarHostState2 = remember { Z1_2() }
+                val rememberSnackbarHostState2 = remember { SnackbarHostState() }
                 val rememberCoroutineScope2 = rememberCoroutineScope()
                 val collectAsStateWithLifecycle4 =
-                    viewModel.billingViewModelDelegate.progressState()
-                        .collectAsState()
+                    viewModel.billingViewModelDelegate.isPremium()
+                        .collectAsState(false)
                 val collectAsStateWithLifecycle5 =
                     viewModel.featureFlow.collectAsState(Loading)
                 val collectAsStateWithLifecycle6 =
@@ -120,8 +120,8 @@ class SignsNavBuilder(
                 }
                 // Sheet for the info dialog; the content shown in it is kept separately in
                 // mutableState.
-                val sheetState = rememberSheetState(0, 3)
-                val mutableState = remember { mutableStateOf(BottomSheetContent(7, null, null)) }
+                val sheetState = rememberSheetState()
+                val mutableState = remember { mutableStateOf(BottomSheetContent()) }
                 // Created once per destination entry; later changes reach it through the State
                 // objects it holds.
                 val signsScreenState = remember {

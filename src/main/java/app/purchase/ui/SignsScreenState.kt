@@ -3,6 +3,8 @@ package app.purchase.ui
 import app.analytics.MultiTaskAction
 import android.content.res.Resources
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import common.FeedbackRequest
 import androidx.compose.runtime.State
 import app.ui.components.BottomSheetContent
 import app.ui.components.SheetVisibilityHolder
@@ -41,6 +43,9 @@ class SignsScreenState(
      * goes through the tracked path.
      */
     val finishAction = MultiTaskAction(29, this, finishActivity)
+
+    /** Feedback written on the sign page, waiting to be sent. */
+    val pendingFeedback: MutableState<FeedbackRequest?> = mutableStateOf(null)
 
     /** Returns the sign id and its index [offset] positions away from the current sign, or null. */
     fun getSignAtOffset(offset: Int): Pair<String, Int>? {

@@ -13,8 +13,11 @@ import kotlinx.coroutines.flow.stateIn
 import app.docs.PipelineStep
 import snackbar.SnackbarMessageManager
 import quiz.StepFlow
-import util.AuthUtils
+import kotlinx.coroutines.flow.Flow
 import app.result.asResult
+import app.result.Result
+import feature.SignNameSet
+import app.ui.list.contentFor
 import kotlinx.coroutines.flow.transformLatest
 
 /**
@@ -40,21 +43,21 @@ class SignsViewModel(
      */
     val featureId: String = savedStateHandle["featureId"] ?: ""
 
-    val featureFlow = AuthUtils.findById(contentViewModelDelegate.featuresFlow(), featureId)
+    val featureFlow = contentViewModelDelegate.getFeatureFlow(featureId) as Flow<Result<*>>
 
     /**
      * A setup under key "b" for this feature wins; otherwise the default holder is used, and it is
      * also the state's initial value.
      */
-    private val quizHolder: QuizResultHolder =
-        AppDefaults.signSetups["b"]?.get(featureId) ?: QuizResultHolder(
+    val quizHolder: SignsFeatureSetup =
+        (AppDefaults.signSetups["b"] as Map<*, *>?)?.get(featureId) as SignsFeatureSetup? ?: SignsFeatureSetup(
             ListLayoutSpec(48f, 72f, false),
-            FlowDefaults(7)
+            SimpleLayoutSpec(7)
         )
 
-    val state = StepFlow(17, configViewModelDelegate.configFlow(), this)
+    val state = StepFlow(17, configViewModelDelegate.dataFlow(), this)
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(2000), quizHolder)
 
-    val mergedFlow =
-        featureContent(featureId).transformLatest(PipelineStep(3, null, 15)).asResult()
+    val mergedFlow: Flow<Result<SignNameSet?>> =
+        contentFor(featureId).transformLatest(PipelineStep(3, null, 15)).asResult() as Flow<Result<SignNameSet?>>
 }

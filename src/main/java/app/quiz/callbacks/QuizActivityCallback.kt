@@ -1,9 +1,9 @@
 package app.quiz.callbacks
 
-import analytics.SaleSource
+import app.analytics.NavigationRoute
 import auth.AuthResult
 import com.zalvovik.testapp.ui.quiz.QuizActivity
-import sales.ErrorType
+import app.paywall.ErrorType
 import app.shop.ShopUtils
 
 // One activity-bound callback taking a single argument; caseIndex picks which one.
@@ -21,7 +21,7 @@ class QuizActivityCallback(
         when (caseIndex) {
             0 -> activity.analyticsService.logAuthResult(value as AuthResult)
             1 -> ErrorType.showSalesDialog(
-                SaleSource.CustomizeTest,
+                NavigationRoute.CustomizeTest,
                 value as String,
                 activity,
                 activity.saleViewModelProvider.get(),
@@ -38,7 +38,7 @@ class QuizActivityCallback(
                     ShopUtils.showVideoPlayerDialog(
                         activity,
                         videoUrl,
-                        12
+                        true
                     )
                 }
             }

@@ -15,25 +15,36 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import app.ui.dispatch.DispatchingLambda
-import analytics.StateCalculation
+import app.quiz.callbacks.StateCalculation
 import com.zalvovik.testapp.ui.quiz.QuizActivity
 import com.zalvovik.testapp.ui.quiz.customization.QuizCustomizationPreferences
 import com.zalvovik.testapp.ui.quiz.customization.QuizFeatureCustomizationPreferences
 import com.zalvovik.testapp.ui.quiz.quiz.QuizFeatureClientSetup
 import com.zalvovik.testapp.ui.quiz.quiz.QuizScreenState
 import defaults.InitialStateFactory
-import quizcontent.ContentCalculation
+import app.quiz.callbacks.ContentCalculation
 import quiz.ui2.ContentType
 import quiz.ui2.QuizExplanationController
-import quiz.ui2.QuizFeaturePreferences
+import quiz.ui2.QuizFeatureAppPreferences
 import quizresult.InAppReviewEffect
 import app.ui.compose.QuizResultViewModel
 import quiz.ui.QuizScreenViewModel
-import results.ResultFlows
-import signs.SignsFlowStep
-import speech.SpeechIdleState
-import state.EmptyState
-import state.PendingState
+import app.shop.ShopUtils
+import app.ui.components.BottomSheetContent
+import app.ui.components.rememberSheetState
+import app.flow.asResultFlow
+import app.docs.PipelineStep
+import app.speech.SpeechIdle
+import app.quiz.observeItems
+import app.quiz.observeState
+import app.quiz.observeText
+import app.quiz.observeVideos
+import quiz.ui2.QuizMethod
+import app.content.Video
+import app.result.Idle
+import app.result.Loading
+import app.result.Result
+import app.config4.Feature
 import androidx.compose.material3.SnackbarHostState
 import kotlinx.coroutines.flow.transformLatest
 import androidx.compose.foundation.pager.rememberPagerState
@@ -69,21 +80,21 @@ class QuizNavGraphBuilder(
                 val hostState = remember { SnackbarHostState() }
                 val coroutineScope = rememberCoroutineScope()
                 val customizationPreferences = remember { mutableStateOf(QuizCustomizationPreferences()) }
-                val customizationResult = remember { mutableStateOf(PendingState) }
+                val customizationResult = remember { mutableStateOf<Result<Map<String, Feature>>>(Loading) }
                 val clientSetup = remember {
-                    mutableStateOf(QuizFeatureClientSetup(null, 511, null))
+                    mutableStateOf(QuizFeatureClientSetup())
                 }
-                val primaryResult = remember { mutableStateOf(EmptyState) }
-                val secondaryResult = remember { mutableStateOf(EmptyState) }
+                val primaryResult = remember { mutableStateOf(Idle) }
+                val secondaryResult = remember { mutableStateOf(Idle) }
                 val featureCustomizationPreferences = remember { mutableStateOf(QuizFeatureCustomizationPreferences()) }
-                val featurePreferences = remember { mutableStateOf(QuizFeaturePreferences()) }
+                val featurePreferences = remember { mutableStateOf(QuizFeatureAppPreferences()) }
                 // The free test count is read from remote config once, on first composition; later
                 // config changes do not update this state.
                 val freeTestCount = remember {
                     mutableStateOf(quizViewModel.remoteConfigRepository.configState.value.numberOfFreeTests)
                 }
                 val isBusy = remember { mutableStateOf(false) }
-                val tertiaryResult = remember { mutableStateOf(EmptyState) }
+                val tertiaryResult = remember { mutableStateOf(Idle) }
                 // Both flows are collected as Compose state so the screen state object, created
                 // once, still sees their latest values.
                 val textState = quizViewModel.configDelegate.observeText().collectAsState("")
@@ -113,12 +124,12 @@ class QuizNavGraphBuilder(
                         showSalesDialog
                     )
                 }
-                android.support.v4.media.session.b.r(screenState, composer, 0)
+                QuizCustomizationPage.render(screenState, composer, 0)
             }
             1 -> {
                 val textToSpeech = activity.appTextToSpeechServiceProvider.get()
                 val onImageClick = remember(activity) {
-                    Hc.u_2(activity, 12)
+                    { url: Any?, name: Any? -> ShopUtils.showImageSelectDialog(activity, url as String, name as String) }
                 }
                 val onVideoClick = remember(activity) {
                     QuizActivityCallback(activity, 2)
@@ -134,11 +145,11 @@ class QuizNavGraphBuilder(
                 val navController = navController
                 val resources = LocalContext.current.resources
                 val coroutineScope = rememberCoroutineScope()
-                val firstPanelState = Z4.k.e(0, 3, composer)
-                val secondPanelState = Z4.k.e(0, 3, composer)
-                val thirdPanelState = Z4.k.e(0, 3, composer)
+                val firstPanelState = rememberSheetState()
+                val secondPanelState = rememberSheetState()
+                val thirdPanelState = rememberSheetState()
                 val panelContent = remember {
-                    mutableStateOf(Z4.b(7, null, null))
+                    mutableStateOf(BottomSheetContent())
                 }
                 val firstFlag = remember { mutableStateOf(false) }
                 val secondFlag = remember { mutableStateOf(false) }
@@ -147,48 +158,48 @@ class QuizNavGraphBuilder(
                 val savedFirst = rememberSaveable(init = InitialStateFactory(5))
                 val savedSecond = rememberSaveable(init = InitialStateFactory(2))
                 val savedThird = rememberSaveable(init = InitialStateFactory(3))
-                val savedFourth = rememberSaveable(init = InitialStateFactory(4))
+                val savedFourth = rememberSaveable { mutableStateOf(emptyMap<String, List<Int>>()) }
                 val contentRepository = quizViewModel.contentRepository
-                val items = contentRepository.observeItems().collectAsState(emptyList())
+                val items = contentRepository.observeItems().collectAsState(emptyMap())
                 // Videos are collected only when the feature settings include the Videos content
                 // type; otherwise a fixed empty list stands in.
-                val videos = if (quizViewModel.currentQuizParameters.featureSettings.contentTypes.contains(ContentType.Videos)) {
-                    contentRepository.observeVideos().collectAsState(emptyList())
+                val videos = if (quizViewModel.currentQuizParameters.quizFeatureClientSetup.explanationContentTypes.contains(ContentType.Videos)) {
+                    contentRepository.observeVideos().collectAsState(emptyMap())
                 } else {
-                    remember { mutableStateOf(emptyList()) }
+                    remember { mutableStateOf(emptyMap<String, Video>()) }
                 }
                 // Signs are observed only when the SignOverview type is enabled and the signs
-                // feature id is non-empty; otherwise the state stays EmptyState, and PendingState
+                // feature id is non-empty; otherwise the state stays Idle, and Loading
                 // is shown until the flow first emits.
-                val signs = if (quizViewModel.currentQuizParameters.featureSettings.contentTypes.contains(ContentType.SignOverview) &&
-                    quizViewModel.currentQuizParameters.featureSettings.signsFeatureId.length > 0) {
-                    val signsFeatureId = quizViewModel.currentQuizParameters.featureSettings.signsFeatureId
-                    ResultFlows.asResultFlow(
-                        quizViewModel.observeSigns(signsFeatureId).transformLatest(SignsFlowStep(3, null, 12))
-                    ).collectAsState(PendingState)
+                val signs = if (quizViewModel.currentQuizParameters.quizFeatureClientSetup.explanationContentTypes.contains(ContentType.SignOverview) &&
+                    quizViewModel.currentQuizParameters.quizFeatureClientSetup.signFeatureId.length > 0) {
+                    val signsFeatureId = quizViewModel.currentQuizParameters.quizFeatureClientSetup.signFeatureId
+                    (
+                        quizViewModel.observeSigns(signsFeatureId).transformLatest(PipelineStep(3, null, 12))
+                    ).asResultFlow().collectAsState(Loading)
                 } else {
-                    remember { mutableStateOf(EmptyState) }
+                    remember { mutableStateOf(Idle) }
                 }
                 val settingsState = quizViewModel.configDelegate.observeState().collectAsStateWithLifecycle()
                 // These derived states chain: the content state reads the calculated state, and
                 // the combined state reads it too, so both recompute when the settings state
                 // changes.
-                val calculatedState = remember { derivedStateOf(StateCalculation(20, settingsState, quizViewModel)) }
+                val calculatedState = remember { derivedStateOf(StateCalculation<QuizFeatureAppPreferences>(20, settingsState, quizViewModel)) }
                 val contentState = remember { derivedStateOf(ContentCalculation(calculatedState, 0)) }
                 // The selection handler is keyed on the coroutine scope and quiz view model so it
                 // is rebuilt if either changes.
                 val onSelect = remember(coroutineScope, quizViewModel) {
                     DispatchingLambda(14, coroutineScope, quizViewModel)
                 }
-                val combinedState = remember { derivedStateOf(StateCalculation(21, calculatedState, quizViewModel)) }
-                val speechState = textToSpeech.speechStatus.collectAsState(SpeechIdleState)
+                val combinedState = remember { derivedStateOf(StateCalculation<QuizMethod>(21, calculatedState, quizViewModel)) }
+                val speechState = textToSpeech.speechStatus.collectAsState(SpeechIdle)
                 val thirdFlag = remember { mutableStateOf(false) }
                 val fourthFlag = remember { mutableStateOf(false) }
                 val explanationController = remember {
                     QuizExplanationController(
                         resources,
                         textToSpeech,
-                        quizViewModel.currentQuizParameters.featureSettings.contentTypes,
+                        quizViewModel.currentQuizParameters.quizFeatureClientSetup.explanationContentTypes,
                         items,
                         speechState,
                         contentState,
@@ -229,12 +240,12 @@ class QuizNavGraphBuilder(
                         savedThird,
                         savedFourth,
                         DispatchingLambda(15, combinedState, onImageClick),
-                        Nc.m_2(onVideoClick, 5),
+                        onVideoClick,
                         finishActivity,
                         videoPlayer
                     )
                 }
-                G0.c_2.c(quizState, composer, 0)
+                QuizPage.render(quizState, composer, 0)
             }
             else -> {
                 val triggerInAppReview = remember(activity) {
@@ -246,9 +257,9 @@ class QuizNavGraphBuilder(
                 val navController = navController
                 val resources = LocalContext.current.resources
                 val coroutineScope = rememberCoroutineScope()
-                val panelState = Z4.k.e(0, 3, composer)
+                val panelState = rememberSheetState()
                 val panelContent = remember {
-                    mutableStateOf(Z4.b(7, null, null))
+                    mutableStateOf(BottomSheetContent())
                 }
                 val flag = remember { mutableStateOf(false) }
                 // The review effect is added only while the quiz view model reports it is visible;
@@ -271,7 +282,7 @@ class QuizNavGraphBuilder(
                         finishActivity
                     )
                 }
-                Z5.b.m(resultState, composer, 0)
+                QuizResultPage.render(resultState, composer, 0)
             }
         }
     }

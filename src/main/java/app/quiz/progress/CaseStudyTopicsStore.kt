@@ -4,6 +4,7 @@ import app.config.GetClientConfigUseCase
 import app.config4.ClientQueryParams
 import app.logging.Logger
 import app.flow2.BaseStateViewModel
+import app.params.ParamsHolder
 import kotlinx.coroutines.CoroutineScope
 
 class CaseStudyTopicsStore(
@@ -11,7 +12,7 @@ class CaseStudyTopicsStore(
     stateFlowScope: CoroutineScope,
     getClientConfigUseCase: GetClientConfigUseCase,
     private val caseStudyDataSource: CaseStudyDataSource,
-) : BaseStateViewModel<List<CaseStudyTopicDto>>(
+) : BaseStateViewModel(
     logger,
     stateFlowScope,
     getClientConfigUseCase
@@ -20,6 +21,6 @@ class CaseStudyTopicsStore(
      * Each query-parameter set gets its own flow from the data source, built through the base view
      * model.
      */
-    override fun buildFlowFor(flowContext: FlowContext, queryParams: ClientQueryParams) =
+    override fun buildFlowFor(flowContext: ParamsHolder, queryParams: ClientQueryParams) =
         caseStudyDataSource.update(flowContext, queryParams)
 }

@@ -2,17 +2,17 @@ package app.quiz.progress
 
 import app.config.GetClientConfigUseCase
 import app.config4.ClientQueryParams
-import app.data.SignsDataSource
+import app.config3.FirestoreSource
+import app.content.SignCategory
 import app.data.mergeSignCategories
 import app.data.toSignCategories
 import app.data.toSignCategoryTranslations
 import app.firestore.forClass
 import app.firestore.observe
 import app.flow2.BaseStateViewModel
-import app.flows.cachedIn
+import app.sharing.withParams
 import app.logging.Logger
-import app.sharing.collectInto
-import app.sharing.resultsIn
+import app.sharing.launchIn
 import app.params.ParamsHolder
 import app.result.Failure
 import app.result.Loading
@@ -38,39 +38,39 @@ class GetSignCategoriesUseCase(
     coroutineScope: CoroutineScope,
     defaultDispatcher: CoroutineDispatcher,
     getClientConfigUseCase: GetClientConfigUseCase,
-    private val dataSource: SignsDataSource,
-) : BaseStateViewModel<List<Category>>(
-    logger = loggerRef,
-    coroutineScope = coroutineScope,
+    private val dataSource: FirestoreSource,
+) : BaseStateViewModel(
+    errorHandler = loggerRef,
+    stateFlowScope = coroutineScope,
     getClientConfigUseCase = getClientConfigUseCase
 ) {
     override val label: String = "GetSignCategoriesUseCase"
 
-    val state: StateFlow<Result<List<Category>>>
+    val state: StateFlow<Result<List<SignCategory>>>
 
     init {
         // Keeps the latest result in state, sharing the queries only while it has subscribers.
         val started = SharingStarted.WhileSubscribed()
         // Starts at Loading so subscribers see a defined value before the first query result
         // arrives.
-        val mutableState = MutableStateFlow<Result<List<Category>>>(Loading)
+        val mutableState = MutableStateFlow<Result<List<SignCategory>>>(Loading)
         // The cache is tied to subscriptions of this state, so queries run only while the state is
         // observed.
         val cache = ParamsHolder(mutableState.subscriptionCount, started)
         // mapLatest drops a conversion still in progress when a newer result arrives; catch turns
         // upstream errors into a Failure value instead of ending collection.
-        requests.resultsIn(cache)
+        requests.withParams(cache)
             .mapLatest { result -> result.toCategoryState(loggerRef, label) }
             .flowOn(defaultDispatcher)
             .catch { error -> emit(Failure(error)) }
-            .collectInto(coroutineScope, mutableState)
+            .launchIn(coroutineScope, mutableState)
         state = mutableState.asStateFlow()
     }
 
     override fun buildFlowFor(
         key: ParamsHolder,
         queryParams: ClientQueryParams
-    ): Flow<Result<List<Category>>> {
+    ): Flow<Result<Map<String, SignCategory>>> {
         val categoriesCollection = dataSource.firestore.collection("categories")
         val collectionId = categoriesCollection.id
         // The key includes the class id, so cached snapshots for different classes never collide.
@@ -78,12 +78,12 @@ class GetSignCategoriesUseCase(
         val baseFlow = categoriesCollection
             .forClass(queryParams.classId)
             .observe(collectionKey)
-            .cachedIn(key)
+            .withParams(key)
 
         // With no locale, the base documents are converted as they are and no translation query is
         // made.
         if (queryParams.localeId.isEmpty()) {
-            return baseFlow.mapLatest { snapshot -> snapshot.toSignCategories(dataSource.logger, collectionKey) }
+            return baseFlow.mapLatest { snapshot -> snapshot.toSignCategories(dataSource.auth, collectionKey) }
         }
 
         val translationsCollectionKey =
@@ -98,16 +98,16 @@ class GetSignCategoriesUseCase(
                 .orderBy("translated")
         val translationsFlow = translationCollection
             .observe(translationsCollectionKey)
-            .cachedIn(key)
+            .withParams(key)
             .mapLatest { snapshot ->
-                snapshot.toSignCategoryTranslations(dataSource.logger, translationsCollectionKey)
+                snapshot.toSignCategoryTranslations(dataSource.auth, translationsCollectionKey)
             }
 
         // combine emits only once both flows have produced a value, then again on every change to
         // either one.
         return baseFlow
             .combine(translationsFlow) { snapshot, translations ->
-                mergeSignCategories(snapshot, translations, dataSource.logger, collectionKey)
+                mergeSignCategories(snapshot, translations, dataSource.auth, collectionKey)
             }
     }
 }

@@ -9,10 +9,9 @@ import app.data.toSubtopics
 import app.firestore.forClass
 import app.firestore.observe
 import app.flow2.BaseStateViewModel
-import app.flows.cachedIn
+import app.sharing.withParams
 import app.logging.Logger
-import app.sharing.collectInto
-import app.sharing.resultsIn
+import app.sharing.launchIn
 import app.params.ParamsHolder
 import app.config3.FirestoreSource
 import app.result.Failure
@@ -40,9 +39,9 @@ class GetSubtopicsUseCase(
     defaultDispatcher: CoroutineDispatcher,
     getClientConfigUseCase: GetClientConfigUseCase,
     private val database: FirestoreSource,
-) : BaseStateViewModel<Map<String, Subtopic>>(
-    logger = loggerRef,
-    coroutineScope = coroutineScope,
+) : BaseStateViewModel(
+    errorHandler = loggerRef,
+    stateFlowScope = coroutineScope,
     getClientConfigUseCase = getClientConfigUseCase
 ) {
     override val label: String = "GetSubtopicsUseCase"
@@ -63,11 +62,11 @@ class GetSubtopicsUseCase(
         val cache = ParamsHolder(mutableState.subscriptionCount, started)
         // Each new result rebuilds the whole index off the collector's thread; an upstream error
         // becomes a Failure value.
-        requests.resultsIn(cache)
+        requests.withParams(cache)
             .mapLatest { result -> result.buildSubtopicIndex() }
             .flowOn(defaultDispatcher)
             .catch { error -> emit(Failure(error)) }
-            .collectInto(coroutineScope, mutableState)
+            .launchIn(coroutineScope, mutableState)
         state = mutableState.asStateFlow()
     }
 
@@ -82,9 +81,9 @@ class GetSubtopicsUseCase(
         val baseFlow = subtopicsCollection
             .forClass(queryParams.classId)
             .observe(collectionKey)
-            .cachedIn(cache)
+            .withParams(cache)
         // This cast also throws if the source's logger is not a Logger.
-        val sourceLogger = database.logger as Logger
+        val sourceLogger = database.auth as Logger
         // With an empty locale id the base subtopics are used as they are, with no translation
         // query.
         if (queryParams.localeId.isEmpty()) {
@@ -103,7 +102,7 @@ class GetSubtopicsUseCase(
                 .orderBy("translated")
         val translationsFlow = translationCollection
             .observe(translationsCollectionKey)
-            .cachedIn(cache)
+            .withParams(cache)
             .mapLatest { snapshot ->
                 snapshot.toSubtopicTranslations(sourceLogger, translationsCollectionKey)
             }

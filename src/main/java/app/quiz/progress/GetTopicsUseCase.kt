@@ -2,13 +2,14 @@ package app.quiz.progress
 
 import app.config.GetClientConfigUseCase
 import app.config4.ClientQueryParams
+import app.content.Topic
 import app.data.mergeTopics
 import app.data.toTopicTranslations
 import app.data.toTopics
 import app.firestore.forClass
 import app.firestore.observe
 import app.flow2.BaseStateViewModel
-import app.flows.cachedIn
+import app.sharing.withParams
 import app.logging.Logger
 import app.params.ParamsHolder
 import app.config3.FirestoreSource
@@ -28,9 +29,9 @@ class GetTopicsUseCase(
     stateFlowScope: CoroutineScope,
     getClientConfigUseCase: GetClientConfigUseCase,
     private val database: FirestoreSource,
-) : BaseStateViewModel<Map<String, Topic>>(
-    logger = loggerRef,
-    coroutineScope = stateFlowScope,
+) : BaseStateViewModel(
+    errorHandler = loggerRef,
+    stateFlowScope = stateFlowScope,
     getClientConfigUseCase = getClientConfigUseCase
 ) {
     override fun buildFlowFor(
@@ -44,9 +45,9 @@ class GetTopicsUseCase(
         val baseFlow = topicsCollection
             .forClass(queryParams.classId)
             .observe(collectionKey)
-            .cachedIn(cache)
+            .withParams(cache)
         // The cast throws if the source's logger is not a Logger.
-        val sourceLogger = database.logger as Logger
+        val sourceLogger = database.auth as Logger
         // An empty locale id means base topics only and no second listener.
         if (queryParams.localeId.isEmpty()) {
             return baseFlow.mapLatest { snapshot -> snapshot.toTopics(sourceLogger, collectionKey) }
@@ -64,7 +65,7 @@ class GetTopicsUseCase(
                 .orderBy("translated")
         val translationsFlow = translationCollection
             .observe(translationsCollectionKey)
-            .cachedIn(cache)
+            .withParams(cache)
             .mapLatest { snapshot ->
                 snapshot.toTopicTranslations(sourceLogger, translationsCollectionKey)
             }

@@ -6,7 +6,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
 import app.content.Image;
-import app.graphics.Color;
+import androidx.compose.ui.layout.ContentScale;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -26,11 +26,11 @@ public final class ButtonComposable implements Function2 {
     public final /* synthetic */ Modifier $modifier;
     public final /* synthetic */ float $paddingValues;
     public final /* synthetic */ String $subtitle;
-    public final /* synthetic */ Color $tint;
+    public final /* synthetic */ ContentScale $tint;
     public final /* synthetic */ String $title;
     public final /* synthetic */ float $titlePaddingHorizontal;
 
-    public ButtonComposable(Image image, String title, String subtitle, ComposableLambda content, Modifier modifier, float iconSize, float paddingValues, float titlePaddingHorizontal, float borderWidth, Color tint, int changed, int changed1, int defaults) {
+    public ButtonComposable(Image image, String title, String subtitle, ComposableLambda content, Modifier modifier, float iconSize, float paddingValues, float titlePaddingHorizontal, float borderWidth, ContentScale tint, int changed, int changed1, int defaults) {
         this.$image = image;
         this.$title = title;
         this.$subtitle = subtitle;

@@ -3,7 +3,7 @@ package app.ui.components;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import app.shapes.Shape;
+import androidx.compose.foundation.layout.PaddingValues;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -14,9 +14,9 @@ import kotlin.jvm.functions.Function2;
 public final class ColoredShapeComposable implements Function2 {
     public final /* synthetic */ long $fillColor;
     public final /* synthetic */ float $size;
-    public final /* synthetic */ Shape $shape;
+    public final /* synthetic */ PaddingValues $shape;
 
-    public ColoredShapeComposable(long fillColor, float size, Shape shape, int changed) {
+    public ColoredShapeComposable(long fillColor, float size, PaddingValues shape, int changed) {
         this.$fillColor = fillColor;
         this.$size = size;
         this.$shape = shape;

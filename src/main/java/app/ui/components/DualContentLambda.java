@@ -38,7 +38,7 @@ public final class DualContentLambda implements kotlin.jvm.functions.Function2 {
                 sheetVisibilityHolder.renderContent(composableLambda, composer, updateChangedFlags);
                 break;
             default:
-                nc.A_2.j((PaywallScreenParams) this.$subject, (androidx.compose.foundation.layout.PaddingValues) this.$argument, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
+                app.ui.store.PaywallScreenKt.PaywallScreen((PaywallScreenParams) this.$subject, (androidx.compose.foundation.layout.PaddingValues) this.$argument, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
                 break;
         }
         return kotlin.Unit.INSTANCE;

@@ -53,6 +53,7 @@ fun SheetFrame(
     }
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun hostSheetView(
     host: ViewGroup,
@@ -66,14 +67,16 @@ fun hostSheetView(
     // Tracks whether the sheet was ever visible, so the initial hidden state does not remove the
     // view before it is shown.
     val wasShown = remember { mutableStateOf(false) }
+    // A hosted sheet is shown as soon as it is composed.
+    LaunchedEffect(Unit) { sheetVisibilityHolder.show(scope) }
     BackHandler {
         // Back hides the sheet through its animation; removal of the view then follows from the
         // visibility effect below.
         scope.launch { sheetVisibilityHolder.sheetState.hide() }
     }
     // Removes the hosting view once a shown sheet has been hidden again
-    LaunchedEffect(sheetVisibilityHolder.isVisible.value) {
-        if (sheetVisibilityHolder.isVisible.value) {
+    LaunchedEffect(sheetVisibilityHolder.open.value) {
+        if (sheetVisibilityHolder.open.value) {
             wasShown.value = true
         } else if (wasShown.value) {
             // Detaches this ComposeView from its host, which also frees its tag for the next
@@ -95,7 +98,7 @@ fun Activity.showAsBottomSheet(
     expanded: Boolean,
     content: @Composable () -> Unit,
 ) {
-    val holder: View = findViewById(android.R.id.content)
+    val holder: View = requireViewById(android.R.id.content)
     showSheetOnce(holder as ViewGroup, tag, expanded, content)
 }
 

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import app.palette.ColorPalette;
+import androidx.compose.foundation.shape.CornerBasedShape;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -19,12 +19,12 @@ public final class StyledTextComposable implements Function2 {
     public final /* synthetic */ int $$default;
     public final /* synthetic */ ComposableLambda $content;
     public final /* synthetic */ Modifier $modifier;
-    public final /* synthetic */ ColorPalette $palette;
+    public final /* synthetic */ CornerBasedShape $palette;
     public final /* synthetic */ float $ranges;
     public final /* synthetic */ String $text;
     public final /* synthetic */ float $value;
 
-    public StyledTextComposable(String text, Modifier modifier, float ranges, float value, ColorPalette palette, ComposableLambda content, int changed, int defaults) {
+    public StyledTextComposable(String text, Modifier modifier, float ranges, float value, CornerBasedShape palette, ComposableLambda content, int changed, int defaults) {
         this.$text = text;
         this.$modifier = modifier;
         this.$ranges = ranges;

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import app.graphics.Color;
+import androidx.compose.ui.layout.ContentScale;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function2;
 public final class TextComposable implements Function2 {
     public final /* synthetic */ int $$changed;
     public final /* synthetic */ int $$default;
-    public final /* synthetic */ Color $border;
+    public final /* synthetic */ ContentScale $border;
     public final /* synthetic */ float $bottomPadding;
     public final /* synthetic */ float $endPadding;
     public final /* synthetic */ boolean $enabled;
@@ -26,7 +26,7 @@ public final class TextComposable implements Function2 {
     public final /* synthetic */ String $value;
     public final /* synthetic */ String $variableName;
 
-    public TextComposable(String value, String variableName, Modifier modifier, float iconSize, float endPadding, float topPadding, float bottomPadding, Color border, boolean enabled, int changed, int defaults) {
+    public TextComposable(String value, String variableName, Modifier modifier, float iconSize, float endPadding, float topPadding, float bottomPadding, ContentScale border, boolean enabled, int changed, int defaults) {
         this.$value = value;
         this.$variableName = variableName;
         this.$modifier = modifier;

@@ -28,7 +28,7 @@ public final class TextLambda implements kotlin.jvm.functions.Function2 {
                 if ((intValue & 3) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
-                    Z.y2_2.b((String) this.$content, null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((Typography) composer.consume(Z.H2_2.a)).m, composer, 0, 0, 65534);
+                    material.Texts.INSTANCE.text((String) this.$content, null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((Typography) composer.consume(material.TypographyLocals.INSTANCE.getLocalTypography())).getLabelLarge(), composer, 0, 0, 65534);
                 }
                 return kotlin.Unit.INSTANCE;
             case 1:
@@ -37,17 +37,17 @@ public final class TextLambda implements kotlin.jvm.functions.Function2 {
                 } else {
                     // Variant 1 formats the content into a string resource, with content as the
                     // sole argument.
-                    Z.y2_2.b(StringResources_androidKt.stringResource(2132017649, new Object[]{(String) this.$content}, composer, 0), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+                    material.Texts.INSTANCE.text(StringResources_androidKt.stringResource(2132017649, new Object[]{(String) this.$content}, composer, 0), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                 }
                 return kotlin.Unit.INSTANCE;
             case 2:
                 if ((intValue & 3) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
-                    p0.o_2 paddedModifier = androidx.compose.foundation.layout.a_2.j(p0.l_2.a, 4);
+                    androidx.compose.ui.Modifier paddedModifier = Paddings.all(androidx.compose.ui.Modifier.Companion, 4);
                     // Variant 2 pads the text by 4 on all sides and uses style l. Flag 48 marks
                     // the modifier as static.
-                    Z.y2_2.b((String) this.$content, paddedModifier, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((Typography) composer.consume(Z.H2_2.a)).l, composer, 48, 0, 65532);
+                    material.Texts.INSTANCE.text((String) this.$content, paddedModifier, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((Typography) composer.consume(material.TypographyLocals.INSTANCE.getLocalTypography())).getBodySmall(), composer, 48, 0, 65532);
                 }
                 return kotlin.Unit.INSTANCE;
             default:
@@ -61,7 +61,7 @@ public final class TextLambda implements kotlin.jvm.functions.Function2 {
                     StringBuilder sb = new StringBuilder();
                     sb.append(str);
                     sb.append(composeString);
-                    Z.y2_2.b(sb.toString(), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+                    material.Texts.INSTANCE.text(sb.toString(), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                 }
                 return kotlin.Unit.INSTANCE;
         }

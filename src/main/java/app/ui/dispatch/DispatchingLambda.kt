@@ -6,13 +6,15 @@ import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
-import androidx.compose.foundation.ClickableKt
-import androidx.compose.foundation.layout.PaddingKt
-import androidx.lifecycle.LifecycleOwnerKt
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.calculateStartPadding
+import androidx.compose.foundation.layout.calculateEndPadding
+import androidx.compose.foundation.layout.padding
+import androidx.lifecycle.lifecycleScope
 import androidx.media3.ui.PlayerView
 import auth.AuthEvent
 import auth.AuthRepository
-import auth.AuthRequest
+import com.google.firebase.auth.FirebaseAuthUserCollisionException
 import auth.AuthResultFailed
 import auth.AuthResultSuccess
 import auth.CancelledResult
@@ -20,7 +22,7 @@ import auth.ProviderErrorResult
 import auth.RetryResult
 import authlog.AuthLogger
 import callbacks.ProviderAction
-import color.ColorValue
+import androidx.compose.ui.graphics.Color
 import com.zalvovik.testapp.R
 import com.zalvovik.testapp.ui.course.CourseActivity
 import com.zalvovik.testapp.ui.hazardperceptiontests.JalleRoActivity
@@ -30,29 +32,30 @@ import com.zalvovik.testapp.ui.settings.SettingsFragment
 import com.zalvovik.testapp.ui.signs.SignsActivity
 import common.CanvasDimens
 import common.FeedbackRequest
-import completion.Completion
+import kotlinx.coroutines.CompletableDeferred
 import androidx.compose.runtime.currentComposer
 import app.content.Image
 import kotlinx.coroutines.CoroutineScope
 import app.course2.CourseNavGraphBuilder
-import drawing.DrawScope
-import drawing.FillStyle
-import drawing.StrokeStyle
-import errors.AuthErrorException
-import errors.NetworkException
-import geometry.OffsetFactory
+import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.graphics.drawscope.Fill
+import androidx.compose.ui.graphics.drawscope.Stroke
+import com.google.firebase.auth.FirebaseAuthException
+import com.google.firebase.FirebaseNetworkException
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.geometry.CornerRadius
 import app.jallero.screen.JalleRoNavContent
 import app.helpers.SharedHelpers
-import insets.WindowInsets2
+import androidx.compose.foundation.layout.PaddingValues
 import links.LinkOpener
 import app.logging.Logger
 import logwrappers.TaggedLogger
 import mapping.MessageMapper
 import snackbar.SnackbarMessage
-import messages.SnackbarMessageSink
-import messages.SnackbarMessageSource
+import snackbar.SnackbarMessageManager
 import androidx.compose.ui.Modifier
-import modifiers.ModifierExtensions
+import androidx.compose.ui.input.nestedscroll.nestedScroll
 import androidx.navigation.NavType
 import androidx.navigation.navArgument
 import androidx.navigation.NavGraphBuilder
@@ -62,24 +65,22 @@ import androidx.navigation.compose.composable
 import androidx.appcompat.app.AppCompatActivity
 import player.DisposableEffectResult
 import androidx.lifecycle.LiveData
-import progress.ProgressFlow
+import app.progress2.FixedScoreQuizResult
 import app.progress.QuizStateProvider
 import app.ui.store.PromoViewModel
 import app.serialization.AuthProvider
 import app.quiz.callbacks.QuizNavGraphBuilder
 import app.quiz.QuizSessionViewModel
 import quiz.ui2.AudioEnabledSaver
-import quizstate.QuizMethodState
-import app.billing3.ScreenActions
-import scrolling.ScrollTarget
+import quiz.ui2.QuizMethod
+import app.main.tasks.CombinedViewModel
+import androidx.compose.ui.input.nestedscroll.NestedScrollConnection
 import app.purchase.ui.SignsEffectLambda
 import app.purchase.ui.SignsNavBuilder
-import signs.SignsViewModel
-import sizes.SizeFactory
-import tasks.ScheduledRunnable
-import tokens.StoreTokensTask
-import app.density.Density
-import units.DpValue
+import app.purchase.ui.SignsScreenState
+import android.os.Handler
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.LayoutDirection
 import kotlin.math.floor
 import kotlinx.coroutines.launch
@@ -94,11 +95,11 @@ class DispatchingLambda(val kind: Int, val first: Any?, val second: Any?) : (Any
     override fun invoke(arg: Any?): Any? {
         return when (kind) {
             0 -> {
-                (first as CoroutineDispatcher).handler.removeCallbacks(second as ScheduledRunnable)
+                (first as Handler).removeCallbacks(second as Runnable)
                 Unit
             }
             1 -> {
-                (first as Completion).complete(null)
+                (first as CompletableDeferred<Any?>).complete(null)
                 Unit
             }
             2 -> {
@@ -121,46 +122,42 @@ class DispatchingLambda(val kind: Int, val first: Any?, val second: Any?) : (Any
                 val drawScope = arg as DrawScope
                 // The stroke width is floored to whole pixels. At 2.5 px it becomes 2 px, giving a
                 // half-stroke inset of 1 px.
-                val strokeWidth = floor(drawScope.toPx(CanvasDimens.strokeWidth))
+                val strokeWidth = floor(with(drawScope) { CanvasDimens.strokeWidth.toPx() })
                 val halfStroke = strokeWidth / 2.0f
-                val boxSize = drawScope.toPx(CanvasDimens.boxSize)
-                val cornerRadius = drawScope.toPx(CanvasDimens.cornerRadius)
+                val boxSize = with(drawScope) { CanvasDimens.boxSize.toPx() }
+                val cornerRadius = with(drawScope) { CanvasDimens.cornerRadius.toPx() }
                 val colorState = first as State<Any?>
-                val color = (colorState.value as ColorValue).value
-                val topLeft = OffsetFactory.offset(halfStroke, halfStroke)
+                val color = colorState.value as Color
+                val topLeft = Offset(halfStroke, halfStroke)
                 // Insetting by half the stroke on each side keeps the stroke inside the box. A 24
                 // px box with a 2 px stroke draws a 22 px outline at offset (1, 1).
                 val side = boxSize - strokeWidth
                 // Outlined box inset by half the stroke width
-                DrawScope.drawRoundRect(
-                    drawScope,
+                drawScope.drawRoundRect(
                     color,
                     topLeft,
-                    SizeFactory.size(side, side),
-                    SharedHelpers.cornerRadius(cornerRadius, cornerRadius),
-                    StrokeStyle(strokeWidth, 0.0f, 0, 0, 30),
-                    224
+                    Size(side, side),
+                    CornerRadius(cornerRadius, cornerRadius),
+                    Stroke(strokeWidth)
                 )
                 val dotState = second as State<Any?>
                 // The inner square is drawn only when the dot size is above zero. Zero or negative
                 // values leave just the outline.
-                if ((dotState.value as DpValue).value.compareTo(0f) > 0) {
+                if ((dotState.value as Dp).value.compareTo(0f) > 0) {
                     // Filled square centred in the box
-                    val dotRadius = drawScope.toPx((dotState.value as DpValue).value)
+                    val dotRadius = with(drawScope) { (dotState.value as Dp).toPx() }
                     // The dot is centred by offsetting half the box minus the dot radius. A 24 px
                     // box with a 6 px radius gives offset 6 and a 12 px square.
                     val dotOffset = boxSize / 2 - dotRadius
-                    val dotColor = (colorState.value as ColorValue).value
-                    val dotTopLeft = OffsetFactory.offset(dotOffset, dotOffset)
+                    val dotColor = colorState.value as Color
+                    val dotTopLeft = Offset(dotOffset, dotOffset)
                     val dotSize = dotRadius * 2
-                    DrawScope.drawRoundRect(
-                        drawScope,
+                    drawScope.drawRoundRect(
                         dotColor,
                         dotTopLeft,
-                        SizeFactory.size(dotSize, dotSize),
-                        SharedHelpers.cornerRadius(cornerRadius, cornerRadius),
-                        FillStyle.fill,
-                        224
+                        Size(dotSize, dotSize),
+                        CornerRadius(cornerRadius, cornerRadius),
+                        Fill
                     )
                 }
                 Unit
@@ -209,15 +206,15 @@ class DispatchingLambda(val kind: Int, val first: Any?, val second: Any?) : (Any
                     Logger.debug()
                     // Keep the overlay clear of the surrounding insets
                     val marginLp = overlay.layoutParams as ViewGroup.MarginLayoutParams
-                    val insets = second as WindowInsets2
+                    val insets = second as PaddingValues
                     // Start and end padding are resolved with left-to-right direction, so start
                     // maps to the left margin and end to the right.
                     val direction = LayoutDirection.Ltr
-                    val startPadding = PaddingKt.calculateStartPadding(insets, direction)
+                    val startPadding = insets.calculateStartPadding(direction)
                     val density = first as Density
-                    marginLp.leftMargin = density.roundToPx(startPadding)
-                    marginLp.rightMargin = density.roundToPx(PaddingKt.calculateEndPadding(insets, direction))
-                    marginLp.bottomMargin = density.roundToPx(insets.bottom())
+                    marginLp.leftMargin = with(density) { startPadding.roundToPx() }
+                    marginLp.rightMargin = with(density) { insets.calculateEndPadding(direction).roundToPx() }
+                    marginLp.bottomMargin = with(density) { insets.calculateBottomPadding().roundToPx() }
                     // Reassigning layoutParams applies the changed margins. Mutating the object
                     // alone does not.
                     overlay.layoutParams = marginLp
@@ -226,26 +223,26 @@ class DispatchingLambda(val kind: Int, val first: Any?, val second: Any?) : (Any
             }
             9 -> {
                 val event = arg as AuthEvent
-                val actions = first as ScreenActions
+                val actions = first as CombinedViewModel
                 event.toString()
                 Logger.debug()
                 // The success, provider error, retry, cancel and failed results are handled in
                 // that order. Any other event type throws.
                 val isSuccess = event is AuthResultSuccess
                 val authRepository = actions.authRepository as AuthRepository
-                val messages = actions.messages as SnackbarMessageSink
+                val messages = actions.eventRepository as SnackbarMessageManager
                 if (isSuccess) {
-                    authRepository.handleSignIn((event as AuthResultSuccess).value)
-                    messages.show(SnackbarMessage(R.string.auth_succeeded))
+                    authRepository.upgradeAnonymousUser((event as AuthResultSuccess).credentialForRelogin)
+                    messages.addMessage(SnackbarMessage(R.string.auth_succeeded))
                 } else if (event is ProviderErrorResult) {
-                    val credential = event.credential
+                    val credential = (event.error as? FirebaseAuthUserCollisionException)?.updatedCredential
                     // A provider error without a credential is ignored apart from the final
                     // callback.
                     if (credential != null) {
-                        authRepository.signInWithCredential(credential)
+                        authRepository.loginWithCredential(credential)
                     }
                 } else if (event is RetryResult) {
-                    messages.show(SnackbarMessage(R.string.try_again))
+                    messages.addMessage(SnackbarMessage(R.string.try_again))
                 } else if (event == CancelledResult) {
                     Logger.debug()
                 } else {
@@ -256,41 +253,34 @@ class DispatchingLambda(val kind: Int, val first: Any?, val second: Any?) : (Any
                     // A failed result without an error shows nothing.
                     if (error != null) {
                         Logger.error("MainActivity: Auth Result", error)
-                        messages.show(SnackbarMessage(R.string.unknown_error))
+                        messages.addMessage(SnackbarMessage(R.string.unknown_error))
                     }
                 }
                 (second as (Any?) -> Any?).invoke(event)
                 Unit
             }
-            10 -> {
-                val items = arg as List<*>
-                val scope = LifecycleOwnerKt.getLifecycleScope(first as AppCompatActivity)
-                val actions = second as ScreenActions
-                scope.launch(block = StoreTokensTask(items, actions, null))
-                Unit
-            }
             11 -> {
                 val error = arg as Throwable?
                 if (error != null) {
-                    val isNetworkError = error is NetworkException
-                    val actions = first as ScreenActions
-                    val request = second as AuthRequest
+                    val isNetworkError = error is FirebaseNetworkException
+                    val actions = first as CombinedViewModel
+                    val request = second as AuthEvent
                     // Network errors are always retried with the same request. Other errors only
                     // show a snackbar unless they carry a token error code.
                     if (isNetworkError) {
                         Logger.debug()
-                        (actions.authRepository as AuthRepository).retry(request)
-                    } else if (error is AuthErrorException) {
+                        (actions.authRepository as AuthRepository).requestReauthenticate(request)
+                    } else if (error is FirebaseAuthException) {
                         val code = error.errorCode
                         // Only an expired or invalid token is retried
                         if (code != "ERROR_USER_TOKEN_EXPIRED" && code != "ERROR_INVALID_USER_TOKEN") {
-                            (actions.messages as SnackbarMessageSink).show(SnackbarMessage(R.string.unknown_error))
+                            (actions.eventRepository as SnackbarMessageManager).addMessage(SnackbarMessage(R.string.unknown_error))
                         } else {
                             Logger.debug()
-                            (actions.authRepository as AuthRepository).retry(request)
+                            (actions.authRepository as AuthRepository).requestReauthenticate(request)
                         }
                     } else {
-                        (actions.messages as SnackbarMessageSink).show(SnackbarMessage(R.string.unknown_error))
+                        (actions.eventRepository as SnackbarMessageManager).addMessage(SnackbarMessage(R.string.unknown_error))
                     }
                 }
                 Unit
@@ -313,7 +303,7 @@ class DispatchingLambda(val kind: Int, val first: Any?, val second: Any?) : (Any
             13 -> {
                 val message = (first as MessageMapper).invoke(arg) as SnackbarMessage?
                 if (message != null) {
-                    (second as SnackbarMessageSource).show(message)
+                    (second as SnackbarMessageManager).addMessage(message)
                 }
                 Unit
             }
@@ -326,10 +316,10 @@ class DispatchingLambda(val kind: Int, val first: Any?, val second: Any?) : (Any
             }
             15 -> {
                 val image = arg as Image
-                var url: String? = image.urlForVariant(((first as State<Any?>).value as QuizMethodState).quizMethod)
+                var url: String? = image.urlForVariant(((first as State<Any?>).value as QuizMethod).mediaVariantId)
                 // An empty URL is treated the same as no URL, so the callback only receives
                 // non-empty values.
-                if (url.length <= 0) {
+                if (url.isNullOrEmpty()) {
                     url = null
                 }
                 if (url != null) {
@@ -339,22 +329,16 @@ class DispatchingLambda(val kind: Int, val first: Any?, val second: Any?) : (Any
             }
             16 -> {
                 val modifier = arg as Modifier
-                val scrollTarget = first as ScrollTarget?
-                val attached = ModifierExtensions.attach(modifier, scrollTarget!!)
-                val insets = second as WindowInsets2
+                val scrollTarget = first as NestedScrollConnection?
+                val attached = modifier.nestedScroll(scrollTarget!!)
+                val insets = second as PaddingValues
                 // Only top padding from the insets is applied. Start, end and bottom stay at zero.
-                PaddingKt.padding(attached, 0.0f, insets.top(), 0.0f, 0.0f, 13)
+                attached.padding(top = insets.calculateTopPadding())
             }
             17 -> {
                 val text = arg as String
                 val tag = (second as Context).getString(R.string.email_support_app_feedback_tag)
                 (first as QuizController).reportIssue(tag, text, true)
-                Unit
-            }
-            18 -> {
-                val provider = arg as AuthProvider
-                (first as PromoViewModel).authHandler.select(provider)
-                (second as MutableState<Any?>).value = true
                 Unit
             }
             19 -> {
@@ -378,20 +362,20 @@ class DispatchingLambda(val kind: Int, val first: Any?, val second: Any?) : (Any
             21 -> {
                 val text = arg as String
                 val tag = (second as Context).getString(R.string.email_support_app_feedback_tag)
-                val viewModel = first as SignsViewModel
+                val viewModel = first as SignsScreenState
                 val request = FeedbackRequest(tag, text, true)
                 // The pending feedback is set before the effect task is launched, so the task can
                 // read the request when it runs.
                 viewModel.pendingFeedback.value = request
                 val task = SignsEffectLambda(viewModel, null)
-                viewModel.scope.launch(block = task)
+                viewModel.scope.launch(block = task as suspend CoroutineScope.() -> Unit)
                 Unit
             }
             22 -> {
                 val modifier = arg as Modifier
                 val onClick = first as (Any?) -> Any?
-                val progress = second as ProgressFlow
-                ClickableKt.clickable(modifier, false, null, QuizStateProvider(1, onClick, progress), 7)
+                val progress = second as FixedScoreQuizResult
+                modifier.clickable(onClick = QuizStateProvider(1, onClick, progress) as () -> Unit)
             }
             else -> {
                 val error = arg as Throwable

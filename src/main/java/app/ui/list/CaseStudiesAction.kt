@@ -2,7 +2,7 @@ package app.ui.list
 
 import app.analytics.NavigationRoute
 import com.zalvovik.testapp.ui.casestudies.CaseStudiesActivity
-import paywall.showPaywall
+import app.paywall.ErrorType.showSalesDialog
 
 /**
  * Kind 0 returns whether the sale view model is not loading, 1 finishes the activity, any other
@@ -23,7 +23,7 @@ class CaseStudiesAction(
             else -> {
                 // Fetched at call time, so the provider's current instance is used.
                 val saleViewModel = activity.saleViewModelProvider.get()
-                showPaywall(
+                showSalesDialog(
                     NavigationRoute.CaseStudiesList,
                     activity.signInViewModel.value.featureId,
                     activity,

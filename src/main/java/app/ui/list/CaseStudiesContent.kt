@@ -7,7 +7,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.platform.LocalContext
 import com.zalvovik.testapp.ui.casestudies.CaseStudiesActivity
-import material.HostState
+import androidx.compose.material3.SnackbarHostState
 import app.result.Loading
 import screens.ContentScreen
 import theme.AppTheme
@@ -28,20 +28,20 @@ class CaseStudiesContent(
                 val showSalesDialog = remember(activity) { CaseStudiesAction(activity, 2) }
                 val resources = LocalContext.current.resources
                 // The host state is remembered but not kept in a variable.
-                remember { HostState() }
+                remember { SnackbarHostState() }
                 val scope = rememberCoroutineScope()
-                val billingState = screenState.billingState.collectAsState()
+                val billingState = screenState.progressState().collectAsState()
                 // Loading is the initial value until each flow emits, so the screen starts in a
                 // loading state rather than empty.
                 val contentState = screenState.contentState.collectAsState(Loading)
                 val resultsState = screenState.resultsState.collectAsState(Loading)
                 val questionsState = screenState.questionsState.collectAsState(Loading)
-                val dialogState = remember { mutableStateOf(null) }
+                val dialogState = remember { mutableStateOf<Any?>(null) }
                 // Built once without keys: later changes to screenState, resources or scope are
                 // not picked up, only the values inside the collected states change.
                 val uiState =
                     remember {
-                        UiState(
+                        QuizViewState(
                             screenState,
                             resources,
                             scope,

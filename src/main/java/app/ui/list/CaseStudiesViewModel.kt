@@ -8,10 +8,11 @@ import app.billing3.NetworkActions
 import app.billing3.RemoteStore
 import app.billing3.ScreenActions
 import javax.inject.Provider
+import quiz.GenerateQuizUseCase
 import app.result.asResult
 import flows.forFeature
 import kotlinx.coroutines.flow.transformLatest
-import pipeline.FlowDispatcher
+import app.docs.FlowDispatcherP
 import app.docs.PipelineStep
 import snackbar.SnackbarMessageManager
 
@@ -22,7 +23,7 @@ class CaseStudiesViewModel(
     snackbarMessageManager: SnackbarMessageManager,
     contentViewModelDelegate: NetworkActions,
     resultsViewModelDelegate: RemoteStore,
-    generateQuizUseCaseProvider: Provider<*>,
+    generateQuizUseCaseProvider: Provider<GenerateQuizUseCase>,
     analyticsService: AnalyticsTracker,
 ) : ViewModel(), ScreenActions by billingViewModelDelegate,
     DataSource by configViewModelDelegate,
@@ -58,7 +59,7 @@ class CaseStudiesViewModel(
      * then wrapped through the dispatcher and asResult.
      */
     val resultsState =
-        FlowDispatcher(
+        FlowDispatcherP(
             featureContent
                 .transformLatest(
                     PipelineStep(

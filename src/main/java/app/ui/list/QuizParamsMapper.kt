@@ -25,17 +25,6 @@ class QuizParamsMapper private constructor(
 ) : FlowCollector<Result<GenerateQuizOutput>> {
 
     /**
-     * Case study mode; the item is stored untyped and cast back in emitCaseStudy, so mode and item
-     * type must stay paired.
-     */
-    constructor(
-        downstream: FlowCollector<Result<QuizParameters>>,
-        item: CaseStudyItem,
-        setup: QuizFeatureClientSetup,
-        useDefaultText: Boolean
-    ) : this(0, downstream, item, setup, useDefaultText)
-
-    /**
      * Quiz mode; parameter order differs from the case study constructor, so the two overloads
      * never clash.
      */
@@ -45,46 +34,6 @@ class QuizParamsMapper private constructor(
         item: QuizItem,
         useDefaultText: Boolean
     ) : this(1, downstream, item, setup, useDefaultText)
-
-    private suspend fun emitCaseStudy(value: Result<GenerateQuizOutput>) {
-        val mapped: Result<QuizParameters> = when (value) {
-            is Failure -> Failure(value.error)
-            is Success -> {
-                val output = value.value
-                // Safe only because mode 0 is set solely by the CaseStudyItem constructor.
-                val item = itemsState as CaseStudyItem
-                val topic = item.caseStudyTopic
-                val mediaKey = topic.id
-
-                var text = ""
-                // When default text is on, the sign text is the topic id; otherwise it stays
-                // empty.
-                if (useDefaultText) {
-                    text = mediaKey
-                }
-
-                val params = createParametersWithResult(
-                    output = output,
-                    signText = text,
-                    mediaKey = mediaKey,
-                    questions = item.featureResultCollection,
-                    setup = setup,
-                    title = topic.title,
-                    topics = topic.questionReferences
-                )
-                val video = topic.video
-                // Media is attached only when the video url is non-empty, so an empty url yields
-                // parameters without media.
-                val dto = if (video.url.isNotEmpty()) QuizMedia(video.url, topic.thumbnail.url) else null
-                Success(QuizParameters.withMedia(params, dto))
-            }
-            // Loading and Idle pass through unchanged so the downstream state tracks the
-            // generator.
-            Loading -> Loading
-            Idle -> Idle
-        }
-        downstream.emit(mapped)
-    }
 
     private suspend fun emitQuiz(value: Result<GenerateQuizOutput>) {
         val mapped: Result<QuizParameters> = when (value) {
@@ -96,7 +45,7 @@ class QuizParamsMapper private constructor(
                 // are switched off for this emission by copying the setup with collectDailyStats
                 // false. An empty feature video url falls back to the setup's questions path.
                 if (setup.collectDailyStats) {
-                    val collection = output.feature.videoUrl
+                    val collection = output.feature.questionsCollection
                     val questionsPath = setup.questionsPath
                     val normalized = if (collection.isEmpty()) questionsPath else collection
                     if (output.questionsCollection != normalized) {
@@ -128,14 +77,13 @@ class QuizParamsMapper private constructor(
                     // The item title serves as the media key, and the feature id is passed as the
                     // title.
                     Success(
-                        createParametersWithResult(
-                            output = output,
-                            signText = text,
-                            mediaKey = title,
-                            questions = item.typeEnum,
+                        output.createParametersWithResult(
+                            existingResultId = text,
+                            constantResultId = title,
+                            featureResultCollection = item.typeEnum,
                             setup = setup,
                             title = item.id,
-                            topics = item.questionReferences
+                            subjectQuestionIds = item.questionReferences
                         )
                     )
                 } catch (e: Exception) {
@@ -151,7 +99,6 @@ class QuizParamsMapper private constructor(
     override suspend fun emit(value: Result<GenerateQuizOutput>) {
         // Any mode other than 0 is treated as the quiz path.
         when (mode) {
-            0 -> emitCaseStudy(value)
             else -> emitQuiz(value)
         }
     }

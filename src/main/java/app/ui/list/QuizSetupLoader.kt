@@ -21,13 +21,13 @@ suspend fun CoroutineScope.loadQuizSetup(
 ) {
     val setup = loadSetup(viewState)
     if (setup != null) {
-        val useCase = viewState.config.generateQuizUseCase.get()
+        val useCase = viewState.config.generateQuizUseCaseProvider.get()
         ConstantsHolder.defaultInstance.log()
 
-        val flow = useCase.buildFlow(
+        val flow = useCase.requestFlow(
             GenerateQuizInput(
-                viewState.config.featureKey,
-                item.caseStudyTopic.questionSetId,
+                viewState.config.featureId,
+                item.caseStudyTopic.questionsCollection,
                 item.caseStudyTopic.questionReferences,
                 false,
                 -1
@@ -46,7 +46,7 @@ suspend fun CoroutineScope.loadQuizSetup(
 }
 
 private suspend fun loadSetup(viewState: QuizViewState): QuizFeatureClientSetup? {
-    val setup = viewState.config.observeClientSetup(viewState.config.featureKey)
+    val setup = viewState.config.featureFlow(viewState.config.featureId)
     // Only the first setup value is used; an empty flow gives null.
-    return setup.firstOrNull()
+    return setup.firstOrNull() as QuizFeatureClientSetup?
 }

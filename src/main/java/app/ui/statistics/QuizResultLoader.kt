@@ -1,6 +1,6 @@
 package app.ui.statistics
 
-import app.navigation.NavigationUtils
+import androidx.navigation.fragment.NavHostFragment
 import app.util2.ConstantsHolder
 import com.zalvovik.testapp.ui.quiz.result.QuizResultParameters
 import com.zalvovik.testapp.ui.statistics.legacy.QuizHistoryListFragment
@@ -12,9 +12,9 @@ class QuizResultLoader(
 ) {
     suspend fun load() {
         try {
-            val resultDelegate = fragment.viewModel.value.resultsDelegate
+            val resultDelegate = fragment.viewModel.value.courseRepository
             val baseRequest: QuizResultParameters? =
-                resultDelegate.getQuizResultParameters(item.id, item.featureId)
+                resultDelegate.storeRemote(item.id, item.featureId) as QuizResultParameters?
             // A null result means nothing is navigated to; the user stays on the list.
             if (baseRequest != null) {
                 ConstantsHolder.defaultInstance.debug(arrayOf<Any>())
@@ -22,7 +22,7 @@ class QuizResultLoader(
                 // The destination reads the parameters under this key, so the key must match what
                 // it expects.
                 destination.args.put("extra_quiz_result", baseRequest)
-                NavigationUtils.findNavController(fragment).navigate(destination)
+                NavHostFragment.findNavController(fragment).navigate(destination)
             }
         } catch (exception: Exception) {
             ConstantsHolder.defaultInstance.error()

@@ -2,29 +2,25 @@ package app.ui.statistics
 
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter.AdapterUpdateCallback
-import app.adapter.DifferConfig
-import app.binding.BindingInflater
-import app.callbacks.SwitchFunction
-import app.list.AdapterListListener
-import app.list.ExecutorHolder
-import app.list.ListDiffer
+import androidx.recyclerview.widget.AdapterListUpdateCallback
+import androidx.recyclerview.widget.AsyncDifferConfig
+import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.AsyncListDiffer
 import app.login.TestResultItemBinding
 import app.main.tasks.CombinedViewModel
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.zalvovik.testapp.ui.statistics.legacy.TestResultItemUi
-import java.util.concurrent.Executors
 
 class TestResultAdapter(
     private val viewModel: CombinedViewModel,
     private val lifecycleOwner: LifecycleOwner,
-    private val handler: SwitchFunction
+    private val handler: (TestResultItemUi) -> Unit
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return TestResultViewHolder(
-            BindingInflater.inflate(
+            DataBindingUtil.inflate<TestResultItemBinding>(
                 LayoutInflater.from(parent.context),
                 com.zalvovik.testapp.R.layout.test_result_item,
                 parent,
@@ -34,39 +30,32 @@ class TestResultAdapter(
 
     }
 
-    val differ: ListDiffer<TestResultItemUi>
+    val differ: AsyncListDiffer<TestResultItemUi>
 
     /**
      * The differ must exist before any bind or count call, since getItemCount and onBindViewHolder
      * read its currentList.
      */
     init {
-        val listListener = AdapterListListener(this)
-        val updateCallback = AdapterUpdateCallback(this, 18)
+        val updateCallback = AdapterListUpdateCallback(this)
         // The background executor for diffing is shared and created on first use.
-        synchronized(ExecutorHolder.lock) {
-            if (ExecutorHolder.diffExecutor == null) {
-                ExecutorHolder.diffExecutor = Executors.newFixedThreadPool(2)
-            }
-        }
-        differ = ListDiffer(updateCallback, DifferConfig(ExecutorHolder.diffExecutor))
-        differ.listeners.add(listListener)
+        differ = AsyncListDiffer(updateCallback, AsyncDifferConfig.Builder(TestResultItemDiff).build())
     }
 
     override fun getItemCount() = differ.currentList.size
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val binding = (holder as TestResultViewHolder).binding
-        binding.quizViewModel = viewModel
+        binding.handler = viewModel
         // Reads currentList, not list, so binding follows the last list the differ has published
         // to the adapter.
         binding.testResultItem = differ.currentList[position]
 
         // The click reads the item from the binding when clicked, so a recycled holder reports the
         // item it shows now, not the one bound first.
-        binding.itemLayout.setOnClickListener {
+        binding.container.setOnClickListener {
             handler.invoke(
-                SwitchFunction.LIST_CLICK to holder.binding.testResultItem as Any,
+                holder.binding.testResultItem,
             )
         }
 

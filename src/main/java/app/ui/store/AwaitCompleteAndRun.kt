@@ -9,7 +9,7 @@ import purchase.Purchase
  * purchase's first class (when known to [AppDefaults.productInfoMap]) and then calls [onDone].
  */
 class AwaitCompleteAndRun(
-    private val completeState: MutableState<ResultLambda>,
+    private val completeState: MutableState<CompletionState>,
     private val promoSource: PaywallViewModel,
     private val onDone: () -> Unit,
     private val linkResultState: MutableState<Purchase?>
@@ -20,7 +20,7 @@ class AwaitCompleteAndRun(
      */
     suspend fun run() {
 
-        if (linkResultState.value != null && completeState.value == ResultLambda.Complete) {
+        if (linkResultState.value != null && completeState.value == CompletionState.Complete) {
 
             val repository = promoSource.configDelegate
 

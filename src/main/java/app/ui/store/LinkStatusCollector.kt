@@ -18,7 +18,7 @@ class LinkStatusCollector(
     private val linkResult: MutableState<Result<*>>,
     private val userResult: MutableState<Result<*>>,
     private val statusOutput: MutableState<LinkStatus>,
-    private val completeState: MutableState<ResultLambda>
+    private val completeState: MutableState<CompletionState>
 ) {
     /**
      * Reads all three states on each call and overwrites statusOutput; a Success whose data
@@ -45,13 +45,13 @@ class LinkStatusCollector(
                         statusOutput.value = LinkStatus.Unlinked
                     }
                     user.user == userAuth?.uid
-                            && completeState.value == ResultLambda.Complete -> {
+                            && completeState.value == CompletionState.Complete -> {
                         statusOutput.value = LinkStatus.LinkedNow
                     }
                     // A matching user while the flow is in any other state, such as Loading or
                     // Error, matches no branch here.
                     user.user == userAuth?.uid
-                            && completeState.value == ResultLambda.InComplete -> {
+                            && completeState.value == CompletionState.InComplete -> {
                         statusOutput.value = LinkStatus.LinkedBefore
                     }
                     // Also taken when there is no signed-in user, since a null uid never equals a

@@ -6,8 +6,8 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.MutableState
-import app.ui.components.ScreenState
-import app.ui.components.StateHandler
+import app.ui.store.ScreenState
+import app.ui.components.SheetVisibilityHolder
 import app.ui.components.findActivity
 import com.zalvovik.testapp.ui.other.WebViewDialog
 import kotlinx.coroutines.CoroutineScope
@@ -27,16 +27,19 @@ class PaywallScreenParams(
     val classPlatformConfigState: MutableState<Any?>,
     val reviewDataState: MutableState<Any?>,
     val restorePurchaseLoadingState: MutableState<Any?>,
-    val passGuaranteeDialogStateHandler: StateHandler,
+    val passGuaranteeDialogStateHandler: SheetVisibilityHolder,
     val redeemCodeDialogVisibleState: MutableState<Any?>,
-    restoreFromPremiumDialogStateHandler: StateHandler,
-    val classSelectorStateHandler: StateHandler,
-    val restoreDialogStateHandler: StateHandler,
+    restoreFromPremiumDialogStateHandler: SheetVisibilityHolder,
+    val classSelectorStateHandler: SheetVisibilityHolder,
+    val restoreDialogStateHandler: SheetVisibilityHolder,
     val showCategoryPickerState: Boolean,
     val onVideoClick: (String) -> Unit,
     paywallOrderState: ScreenState?,
     val currentClassPlatformConfigState: ScreenState?
 ) {
+    /** Closes the paywall; set by rememberPaywallState. */
+    var onClose: () -> Unit = {}
+
     /**
      * Shows the URL in a WebViewDialog when the context leads to an AppCompatActivity. In every
      * other case it only logs an error.
@@ -62,6 +65,9 @@ class PaywallScreenParams(
         }
         Timber.e("Unable to show web view dialog")
     }
+
+    /** Opens the store's reviews page in the web view dialog. */
+    fun openReviewsWebView(url: String) = openWebView(url)
 
     companion object {
         /**

@@ -7,6 +7,7 @@ import app.billing3.DataSource
 import app.billing3.ScreenActions
 import app.config.withFallback
 import javax.inject.Provider
+import app.promo.PromoCodeUseCase
 import snackbar.SnackbarMessageManager
 import auth.AuthRepository
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -22,7 +23,7 @@ class PaywallViewModel(
     private val authViewModelDelegate: AuthRepository,
     private val snackbarMessageManager: SnackbarMessageManager,
     val analyticsService: AnalyticsTracker,
-    val getPromoCodeUseCaseProvider: Provider<*>,
+    val getPromoCodeUseCaseProvider: Provider<PromoCodeUseCase>,
     val setPromoCodeUserUseCase: Provider<*>,
 ) : ScreenActions by billingViewModelDelegate,
     DataSource by configViewModelDelegate,
@@ -57,4 +58,7 @@ class PaywallViewModel(
     val configUpdates = configViewModelDelegate.offlineState()
         .withFallback(configViewModelDelegate.loadState())
         .onEach { }
+
+    /** The config source, e.g. to refresh a class's values after a promo code. */
+    val configDelegate: DataSource get() = configViewModelDelegate
 }

@@ -17,7 +17,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.config4.AppReview
-import app.ui.components.ProfileCard
+import androidx.compose.foundation.layout.Box
 import app.ui.components.RatingBar
 import app.ui.components.ReviewBodyText
 
@@ -61,7 +61,7 @@ fun ProductCard(modifier: Modifier = Modifier, review: AppReview) {
                     )
                 }
                 // RatingBar takes a Float, so the rating is converted here at a fixed 20dp height.
-                RatingBar(review.rating.toFloat(), Modifier.height(20.dp))
+                RatingBar(review.stars.toFloat(), Modifier.height(20.dp))
             }
             // The author/date column is composed only when at least one of the two strings has
             // text.
@@ -99,10 +99,5 @@ fun ProductCard(modifier: Modifier = Modifier, review: AppReview) {
             overflow = TextOverflow.Ellipsis,
             style = MaterialTheme.typography.bodyMedium
         )
-        // The profile section is shown only while the derived value is non-null, and it updates
-        // when that state changes.
-        review.derivedValue.value?.let {
-            ProfileCard(it)
-        }
     }
 }

@@ -1,6 +1,6 @@
 package app.ui.store
 
-import purchases.viewmodel.PromoCodeViewModel
+import app.promo.SetPromoCodeUserUseCase
 import app.result.Failure
 import app.result.Idle
 import app.result.Loading
@@ -8,7 +8,7 @@ import app.result.Success
 
 class PromoCodeLoader(
     private val owner: PromoViewModel,
-    private val repository: PromoCodeViewModel,
+    private val repository: SetPromoCodeUserUseCase,
     private val promoCode: String,
 ) {
     /**
@@ -17,22 +17,22 @@ class PromoCodeLoader(
      */
     suspend fun load() {
 
-        owner.loadState.value = ResultLambda.Loading
+        owner.loadState.value = CompletionState.Loading
 
-        val linkRes = repository.redeem(promoCode)
+        val linkRes = repository.setPromoCode(promoCode)
 
         when (linkRes) {
             // An Idle result is treated as a failure, because redeem has returned without
             // producing anything.
             Idle, is Failure -> {
-                owner.loadState.value = ResultLambda.Error
+                owner.loadState.value = CompletionState.Error
 
             }
             Loading -> {
-                owner.loadState.value = ResultLambda.Loading
+                owner.loadState.value = CompletionState.Loading
             }
             is Success<*> -> {
-                owner.loadState.value = ResultLambda.Complete
+                owner.loadState.value = CompletionState.Complete
             }
         }
     }

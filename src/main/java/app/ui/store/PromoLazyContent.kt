@@ -3,6 +3,7 @@ package app.ui.store
 
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.unit.dp
 import app.config4.ClassPlatformConfig
 import app.config4.ReviewData
@@ -40,16 +41,16 @@ class PromoLazyContent(
     // whatever the product state.
     override fun invoke(list: LazyListScope) {
 
-        val height = 32.dp
+        val height = 32f
 
         with(list) {
 
             item(contentType = PaywallContentType.HeaderImage) {
-                QuizContentLambda(listState, detailState, promoState, 7)
+                QuizContentLambda(listState, detailState, promoState, 7)(this, currentComposer, 0)
             }
 
             item(contentType = PaywallContentType.HeaderBody) {
-                ComposeContent(12, viewModel, detailState)
+                ComposeContent(12, viewModel, detailState)(this, currentComposer, 0)
             }
 
             item(contentType = PaywallContentType.Products) {
@@ -72,7 +73,7 @@ class PromoLazyContent(
                 is Failure, Idle -> Unit
                 is Loading -> {
 
-                    item(contentType = PaywallContentType.AboutAppLoading, content = UseCase.loadingContent)
+                    item(contentType = PaywallContentType.AboutAppLoading, content = PaywallItems.loadingContent)
 
                 }
                 is Success<*> -> {
@@ -113,7 +114,7 @@ class PromoLazyContent(
                                 // Reviews; shown with a summary when the rating is enabled and above 3
                                 (viewModel.reviewDataState.value is Success<*>
                                         && ((viewModel.reviewDataState.value as Result<*>).dataOrNull() as ReviewData?)?.enable ?: false
-                                        && (((viewModel.reviewDataState.value as Result<*>).dataOrNull() as ReviewData?)?.reviewsSummary?.value ?: 0.0).toDouble() > 3.0
+                                        && (((viewModel.reviewDataState.value as Result<*>).dataOrNull() as ReviewData?)?.reviewsSummary ?: 0.0).toDouble() > 3.0
                                         ).let { doesExist ->
 
                                             val hasReviews = !config?.reviews.isNullOrEmpty()
@@ -132,7 +133,7 @@ class PromoLazyContent(
                                                         viewModel = viewModel,
                                                         reviewState = viewModel.reviewDataState,
                                                         canDisplaySummary = doesExist,
-                                                    )
+                                                    )(this, currentComposer, 0)
                                                 }
                                             }
 
@@ -146,7 +147,7 @@ class PromoLazyContent(
                                 config
                                     ?.storeItems
                                     ?.takeIf(List<*>::isNotEmpty)
-                                    ?.takeIf { (detailState.value as SaleSetup).content.storeUrl.isNotEmpty() }
+                                    ?.takeIf { (detailState.value as SaleSetup).content.storeTitle.isNotEmpty() }
                                     ?.let { storeItems ->
 
                                         item(
@@ -210,7 +211,7 @@ class PromoLazyContent(
             }
 
             // The footer is always the last item, after any product sections.
-            item(contentType = PaywallContentType.Footer, content = UseCase.footerContent)
+            item(contentType = PaywallContentType.Footer, content = PaywallItems.footerContent)
         }
     }
 }

@@ -10,6 +10,7 @@ import app.result.dataOrNull
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import purchase.PromoCode
+import app.promo.SetPromoCodeUserUseCase
 import app.result.Result
 
 /**
@@ -26,7 +27,7 @@ class PromoViewModel(
     private val promoCodeUrl: String,
     private val linkState: MutableState<Result<*>>,
     private val statusState: MutableState<LinkStatus>,
-    val loadState: MutableState<ResultLambda>,
+    val loadState: MutableState<CompletionState>,
     private val confirmCloseDialogVisibleState: MutableState<Boolean>,
     private val onClose: () -> Unit,
 ) {
@@ -74,7 +75,7 @@ class PromoViewModel(
             if (state != null && !state.isAnonymous) {
 
                 val useCase =
-                    services.setPromoCodeUseCase.get()
+                    services.setPromoCodeUserUseCase.get() as SetPromoCodeUserUseCase
 
                 // The load outlives this call, and its result reaches the screen through loadState
                 // on this instance.

@@ -28,11 +28,11 @@ import app.result.dataOrNull
  * summary and an optional review list, then bottom padding.
  */
 class ReviewsSection(
-    val reviewInfo: ClassPlatformConfig?,
-    val bottomPadding: Float,
+    val dataClass: ClassPlatformConfig?,
+    val height: Float,
     val viewModel: PaywallScreenParams,
     val reviewState: MutableState<*>,
-    val showReviews: Boolean,
+    val canDisplaySummary: Boolean,
 ) : (LazyItemScope, Composer, Int) -> Unit {
     override fun invoke(item: LazyItemScope, composer: Composer, flags: Int) {
         // When the flag bits say no parameters changed and the composer allows skipping, the whole
@@ -54,7 +54,7 @@ class ReviewsSection(
             var openReviews: ((String) -> Unit)? = null
             // An empty video list is treated like a missing one, so neither the video row nor its
             // spacers are drawn.
-            val videos = reviewInfo?.videos?.takeIf { it.isNotEmpty() }
+            val videos = dataClass?.reviewVideos?.takeIf { it.isNotEmpty() }
             // Each optional part is wrapped in its own group so the slot layout stays stable
             // whether or not the part is shown.
             composer.startReplaceGroup(1438284278)
@@ -69,8 +69,8 @@ class ReviewsSection(
                 composer.compose { Spacer(modifier.height(12f.dp)) }
             }
             composer.endReplaceGroup()
-            // The summary is dropped when showReviews is false, even if review data has loaded.
-            val review = ((reviewState.value as Result<*>).dataOrNull() as ReviewData?)?.takeIf { showReviews }
+            // The summary is dropped when canDisplaySummary is false, even if review data has loaded.
+            val review = ((reviewState.value as Result<*>).dataOrNull() as ReviewData?)?.takeIf { canDisplaySummary }
             composer.startReplaceGroup(1438320119)
             val empty = Composer.Empty
             if (review != null) {
@@ -90,9 +90,9 @@ class ReviewsSection(
                 ReviewsList.showSummary(review, onOpen, composer, 0)
             }
             composer.endReplaceGroup()
-            // The list is drawn from reviewInfo, independent of showReviews; only the summary is
+            // The list is drawn from dataClass, independent of canDisplaySummary; only the summary is
             // hidden by that flag.
-            val reviews = reviewInfo?.reviews?.takeIf { it.isNotEmpty() }
+            val reviews = dataClass?.reviews?.takeIf { it.isNotEmpty() }
             composer.startReplaceGroup(1438328857)
             if (reviews != null) {
                 composer.compose { Spacer(modifier.height(8f.dp)) }
@@ -119,7 +119,7 @@ class ReviewsSection(
                 ReviewsList.showList(0, composer, link, reviews, openReviews)
             }
             composer.endReplaceGroup()
-            composer.compose { Spacer(modifier.height(bottomPadding.dp)) }
+            composer.compose { Spacer(modifier.height(height.dp)) }
         }
     }
 }

@@ -11,7 +11,7 @@ import android.graphics.Paint
 import android.graphics.Typeface
 import android.os.Build
 import android.os.Bundle
-import android.support.v4.media.session.SectionCard
+import app.ui.components.SectionCard
 import android.text.Layout
 import android.util.Log
 import android.view.View
@@ -61,27 +61,22 @@ import androidx.compose.ui.unit.dp
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.ColorUtils
 import androidx.datastore.preferences.protobuf.ByteString
-import androidx.lifecycle.SignatureHelper
+import app.emoji.SignatureHelper
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.barcode.BarcodeWriter
-import app.barcode.EncodeHint
-import app.barcode.common.BitMatrix
-import app.data.LoadResult
+import app.compose.compose
+import com.google.zxing.EncodeHintType
+import com.google.zxing.common.BitMatrix
 import app.result.dataOrNull
-import app.dialog.SelectionHost
-import app.image.EmojiLoader
-import app.emoji.FontMetadataLoader
+import androidx.emoji2.text.FontRequestEmojiCompatConfig
+import androidx.emoji2.text.EmojiCompat
 import app.emoji.SignatureHelperApi28
-import app.feature.FeatureInfo
-import app.font.FontProviderRequest
+import androidx.core.provider.FontRequest
 import app.image.ImageLoaderBuilder
 import app.image.ImageLoaderComponents
 import app.image.ImageLoaderImpl
 import app.recaptcha.NotificationDelegateTask
-import app.progress.FeatureTopicsContent
 import app.progress.ProgressScreenState
-import app.progress.model.FeatureItem
-import app.progress.model.ProgressSummary
 import app.progress.model.TopicItem
 import app.query.FilterCondition
 import app.query.FilterOperator
@@ -90,18 +85,14 @@ import app.query.index.FieldDescriptor
 import app.quiz.TopicProgress
 import androidx.navigation.NavHostController
 import androidx.navigation.Navigator
-import app.state.NavigatorNameAnnotation
+import androidx.navigation.Navigator.Name
 import app.state.NavigatorRegistry
 import app.text.ceilToIntPx
 import app.theme.ThemeAttributes
 import app.ui.components.LabeledLinearProgress
-import app.ui.components.ProgressHeaderContent
-import app.ui.components.ProgressSummaryContent
 import androidx.navigation.NavGraphNavigator
 import androidx.navigation.compose.DialogNavigator
 import androidx.navigation.compose.ComposeNavigator
-import app.ui.features.FeatureProgressList
-import app.ui.footer.ProgressFooterContent
 import theme.AppTheme
 import app.ui.util.maxAllowedForSize
 import app.ui.util.placeholder
@@ -126,7 +117,7 @@ abstract class UiHelpers : BarcodeWriter {
     open val defaultMargin: Int
         get() = 10
 
-    override fun encode(contents: String, format: Int, hints: EnumMap<EncodeHint, Any>): BitMatrix {
+    override fun encode(contents: String, format: Int, hints: EnumMap<EncodeHintType, Any>): BitMatrix {
 
         if (contents.isEmpty()) {
             throw IllegalArgumentException("Found empty contents")
@@ -134,7 +125,7 @@ abstract class UiHelpers : BarcodeWriter {
 
         // The margin hint is read through toString().toInt(), so a non-integer hint throws
         // NumberFormatException.
-        val margin = if (hints.containsKey(EncodeHint.MARGIN)) hints[EncodeHint.MARGIN].toString().toInt() else defaultMargin
+        val margin = if (hints.containsKey(EncodeHintType.MARGIN)) hints[EncodeHintType.MARGIN].toString().toInt() else defaultMargin
         val barsPattern = toBarPattern(contents)
 
         val inputWidth = barsPattern.size
@@ -175,6 +166,10 @@ abstract class UiHelpers : BarcodeWriter {
         var iconCache: ImageVector? = null
 
         var linkIconCache: ImageVector? = null
+
+        /** The string resource [id], read through [composer]. */
+        fun stringResource(id: Int, composer: androidx.compose.runtime.Composer): String =
+            composer.compose { androidx.compose.ui.res.stringResource(id) }
 
         // Fully transparent black (0) always counts as dark. Any other colour counts as light when
         // its luminance is above 0.5.
@@ -302,7 +297,7 @@ abstract class UiHelpers : BarcodeWriter {
             val names = NavigatorRegistry.annotationNames
             var name = names[navigatorClass]
             if (name == null) {
-                val annotation = navigatorClass.getAnnotation(NavigatorNameAnnotation::class.java)
+                val annotation = navigatorClass.getAnnotation(Name::class.java)
                 name = annotation?.value
                 require(!name.isNullOrEmpty()) { "No @Navigator.Name annotation found for " + navigatorClass.simpleName }
                 names[navigatorClass] = name
@@ -622,7 +617,7 @@ abstract class UiHelpers : BarcodeWriter {
             return Constraints(minWidth, cappedWidth, Math.min(maxAllowed, 0), cappedHeight)
         }
 
-        fun createDefaultEmojiConfig(context: Context): EmojiLoader? {
+        fun createDefaultEmojiConfig(context: Context): FontRequestEmojiCompatConfig? {
             val signatureHelper = if (Build.VERSION.SDK_INT >= 28) {
                 SignatureHelperApi28(28)
             } else {
@@ -644,7 +639,7 @@ abstract class UiHelpers : BarcodeWriter {
                 }
             }
 
-            val request: FontProviderRequest? = if (providerInfo != null) {
+            val request: FontRequest? = if (providerInfo != null) {
                 try {
                     val authority = providerInfo.authority
                     val packageName = providerInfo.packageName
@@ -656,7 +651,7 @@ abstract class UiHelpers : BarcodeWriter {
                     // All of the provider's certificates form one single set inside the outer
                     // list.
                     val signatures = Collections.singletonList(certificates)
-                    FontProviderRequest(authority, packageName, "emojicompat-emoji-font", signatures)
+                    FontRequest(authority, packageName, "emojicompat-emoji-font", signatures)
                 } catch (e: PackageManager.NameNotFoundException) {
                     Log.wtf("emoji2.text.DefaultEmojiConfig", e)
                     null
@@ -666,7 +661,7 @@ abstract class UiHelpers : BarcodeWriter {
             }
 
             return if (request != null) {
-                EmojiLoader(FontMetadataLoader(context, request))
+                FontRequestEmojiCompatConfig(context, request)
             } else null
         }
 
@@ -840,105 +835,6 @@ abstract class UiHelpers : BarcodeWriter {
             }
         }
 
-        @Composable
-        fun ProgressSummaryCard(
-            summary: ProgressSummary,
-            items: Map<*, *>,
-            results: LoadResult,
-            expanded: State<*>,
-        ) {
-            SectionCard(spacing = 4, shape = MaterialTheme.shapes.small) {
-                ProgressSummaryContent(summary, results, items, expanded)
-            }
-        }
-
-        @Composable
-        fun ProgressOverview(state: ProgressScreenState) {
-            val sections = state.repository.layoutStore.observeSections().collectAsStateWithLifecycle()
-            Column(
-                modifier = Modifier.padding(bottom = 16.dp),
-                verticalArrangement = Arrangement.spacedBy(16.dp),
-            ) {
-                val uiState = state.uiState
-                val results = state.featureResults
-                SectionCard {
-                    ProgressHeaderContent(state, sections, uiState, results)
-                }
-                // The features card appears only when at least one feature has a non-empty topic
-                // list. While results are not loaded, none qualifies and the card is skipped.
-                var featuresWithTopics: Map<String, FeatureItem>? = LinkedHashMap()
-                for ((featureId, item) in uiState.value.features) {
-                    when (item) {
-                        is FeatureItem -> {
-                            @Suppress("UNCHECKED_CAST")
-                            val features = results.value.dataOrNull() as Map<String, FeatureInfo>?
-                            val topics = features?.get(featureId)?.quizConfig?.topics
-                            if (!topics.isNullOrEmpty()) {
-                                (featuresWithTopics as MutableMap<String, FeatureItem>)[featureId] = item
-                            }
-                        }
-                    }
-                }
-                if (featuresWithTopics!!.isEmpty()) {
-                    featuresWithTopics = null
-                }
-                if (featuresWithTopics != null) {
-                    SectionCard {
-                        FeatureProgressList(featuresWithTopics, state)
-                    }
-                }
-                SectionCard {
-                    ProgressFooterContent(state, results, uiState)
-                }
-            }
-        }
-
-        @Composable
-        fun FeatureProgressSection(state: ProgressScreenState, featureId: String, item: FeatureItem) {
-            @Suppress("UNCHECKED_CAST")
-            val features = state.featureResults.value.dataOrNull() as Map<String, FeatureInfo>?
-            val title = features?.get(featureId)?.title ?: ""
-            val repository = state.repository
-            val progressFlow = repository.featureProgress(featureId).transform { progress ->
-                emit(LoadResult.Success(progress))
-            }
-            val progress = progressFlow.collectAsState(initial = LoadResult.Loading)
-            val topicsResult = state.topicsResult.collectAsState(initial = LoadResult.Loading)
-            val statsResult = state.statsResult.collectAsState(initial = LoadResult.Loading)
-            // Success with an empty map renders nothing. Loading renders a placeholder row. Any
-            // other state renders nothing.
-            when (progress.value) {
-                is LoadResult.Success -> {
-                    val topicProgress = (progress.value.dataOrNull() as Map<*, *>?)?.takeIf { it.isNotEmpty() }
-                    if (topicProgress != null) {
-                        val selection = repository.topicStore.observeSelections()
-                            .transform { selections -> emit(selections[featureId]) }
-                            .collectAsState(initial = LoadResult.Loading)
-                        SelectionHost(
-                            onSelect = { topicId -> topicProgress.containsKey(topicId) },
-                            onDismiss = { },
-                        ) {
-                            FeatureTopicsContent(item, title, selection, topicsResult, statsResult)
-                        }
-                    }
-                }
-                LoadResult.Loading -> {
-                    ProgressRow(
-                        title,
-                        0,
-                        0,
-                        0,
-                        Modifier.padding(horizontal = 16.dp, vertical = 8.dp),
-                        90,
-                        false,
-                        true,
-                        true,
-                        true,
-                    )
-                }
-                else -> {}
-            }
-        }
 
         /** A row with a title, a percentage, a count line and a circular indicator. */
         @Composable

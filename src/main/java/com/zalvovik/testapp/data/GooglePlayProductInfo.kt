@@ -44,6 +44,26 @@ sealed class GooglePlayProductInfo {
         val promotionalText: Int? = null,
     ) : GooglePlayProductInfo() {
 
+        // The form the app defaults build it with: each set bit of defaults (the Kotlin
+        // default-argument mask, 4 active to 32 promotionalText) takes the default instead.
+        constructor(
+            id: String,
+            durationSeconds: Long,
+            active: Boolean,
+            classId: String?,
+            description: Int?,
+            promotionalText: Int?,
+            defaults: Int,
+            unused: Any?,
+        ) : this(
+            id,
+            durationSeconds,
+            if (defaults and 4 != 0) true else active,
+            if (defaults and 8 != 0 || classId == null) "" else classId,
+            if (defaults and 16 != 0) null else description,
+            if (defaults and 32 != 0) null else promotionalText,
+        )
+
         override val grants: PurchaseGrants
 
         init {

@@ -17,7 +17,7 @@ class ActivityGeneralListItemBinding(
     companion object {
         fun inflate(inflater: LayoutInflater): ActivityGeneralListItemBinding {
             val root = inflater.inflate(R.layout.activity_general_list_item, null, false)
-            return ActivityGeneralListItemBinding(root, root.findViewById(R.id.toolbar) as MaterialToolbar, root.findViewById(R.id.recycler_view) as RecyclerView)
+            return ActivityGeneralListItemBinding(root, root.findViewById<View>(R.id.toolbar) as MaterialToolbar, root.findViewById<View>(R.id.recycler_view) as RecyclerView)
         }
     }
 }

@@ -37,7 +37,7 @@ object AppDeepLinkHandler {
             val promoCodeUrl = appDeepLink.url
             val promoCode = viewModel.getPromoCodeUseCaseProvider.get().observePromoCode(promoCodeId)
             ComposeDialogs.showDialog(activity, "PromoCodeClaimDialog") {
-                PromoCodeClaimDialog(viewModel, promoCodeId, promoCodeUrl, promoCode)
+                PromoCodeClaimDialog(viewModel, promoCodeId, promoCodeUrl, promoCode, it)
             }
         }
         // Any consumed link is removed from the intent so handling it again, such as on

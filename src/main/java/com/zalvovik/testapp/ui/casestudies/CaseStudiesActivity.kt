@@ -12,16 +12,20 @@ import androidx.compose.animation.ExperimentalAnimationApi
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.ui.list.CaseStudiesViewModel
+import app.ui.list.CaseStudiesContent
 import dagger.hilt.android.AndroidEntryPoint
 import extensions.launchCollect
+import app.ui.store.PaywallViewModel
+import javax.inject.Provider
+import kotlinx.coroutines.flow.filter
 import javax.inject.Inject
 import questions.QuestionProvider
-import signin.AppAuthHandler
+import app.recaptcha.RecaptchaCallWrapper
 
 @AndroidEntryPoint
 class CaseStudiesActivity : AppCompatActivity() {
 
-    private val signInViewModel by viewModels<CaseStudiesViewModel>()
+    val signInViewModel = viewModels<CaseStudiesViewModel>()
 
     @Inject
     lateinit var questionProvider: QuestionProvider
@@ -30,7 +34,10 @@ class CaseStudiesActivity : AppCompatActivity() {
     lateinit var analyticsTracker: AnalyticsTracker
 
     @Inject
-    lateinit var signInHandler: AppAuthHandler<*>
+    lateinit var signInHandler: RecaptchaCallWrapper
+
+    @Inject
+    lateinit var saleViewModelProvider: Provider<PaywallViewModel>
 
     @OptIn(ExperimentalMaterial3Api::class, ExperimentalAnimationApi::class)
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -41,17 +48,13 @@ class CaseStudiesActivity : AppCompatActivity() {
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
 
         setContent {
-            // LOGGED_OUT is shown until userStateFlow emits, so the first frame always renders the
-            // logged-out state.
-            val user = signInViewModel.delegate.userStateFlow.collectAsStateWithLifecycle(User.LOGGED_OUT)
-
             AppTheme {
-                CaseStudiesSection(user.value)
+                CaseStudiesContent(this@CaseStudiesActivity, 0)()
             }
         }
 
         // Any snackbar message ends this activity; the message content is ignored.
-        signInViewModel.snackbarManager.messages.launchCollect(this){
+        signInViewModel.value.events().filter { it.isNotEmpty() }.launchCollect(this){
             finish()
         }
 

@@ -19,8 +19,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.state.ToggleableState
 import androidx.compose.ui.unit.dp
-import components.ExpandableSection
-import modifiers.applyIf
+import app.ui2.AppUtils.Accordion
+import common.thenIf
 
 // Renders a selection tree of the given depth; keys in the selection are the keys of the last level.
 @Composable
@@ -35,7 +35,7 @@ fun MultiSelectSection(
     currentSelection: MultiSelectSelection,
     onChange: (MultiSelectSelection) -> Unit
 ) {
-    ExpandableSection(header = header) {
+    Accordion(header = { header() }) {
         // Every key of the last level, computed once per items value; row clicks measure a
         // complete selection against this set.
         val allKeys = remember(items) { getLastChildKeys(emptyList()) }
@@ -89,7 +89,7 @@ fun MultiSelectItemRow(
     Row(
         Modifier
             .fillMaxWidth()
-            .applyIf(wholeRowClickable) {
+            .thenIf(wholeRowClickable) {
                 // The padding sits inside the toggleable area, so the padded space also takes
                 // taps; without whole-row clicks no padding is added.
                 triStateToggleable(state = state, onClick = onClick).padding(padding)
@@ -99,7 +99,7 @@ fun MultiSelectItemRow(
         // When the whole row is the toggle, the checkbox gets no handler of its own, so one tap
         // fires onClick only once.
         TriStateCheckbox(state = state, onClick = if (wholeRowClickable) null else onClick)
-        Box(Modifier.applyIf(wholeRowClickable) { fillMaxWidth() }) {
+        Box(Modifier.thenIf(wholeRowClickable) { fillMaxWidth() }) {
             content(state)
         }
     }
@@ -262,7 +262,7 @@ fun MultiSelectNode(
                     }
                 }
             } else {
-                ExpandableSection(
+                Accordion(
                     header = {
                         MultiSelectItemRow(
                             wholeRowClickable = false,
@@ -274,7 +274,7 @@ fun MultiSelectNode(
                             onChange = onChange
                         )
                     },
-                    divider = {
+                    contentMarker = {
                         if (!isLast) {
                             HorizontalDivider(
                                 modifier = Modifier.padding(start = indent + 4.dp),

@@ -7,16 +7,19 @@ import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import app.analytics.AnalyticsTracker
-import app.shop.ShopUtils
-import app.coroutines.launchCoroutine
+import app.jallero.screen.UIManager
+import flows.collectWithLifecycle
+import app.jallero.screen.snackbarFlow
 import app.course2.QuizViewModel
-import app.display.enableEdgeToEdge
-import app.extras.bindAnalytics
+import androidx.activity.enableEdgeToEdge
+import intents.IntentExtras
 import app.logging.Logger
-import app.questions.QuestionProvider
+import questions.QuestionProvider
 import app.recaptcha.RecaptchaCallWrapper
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
+import javax.inject.Provider
+import app.ui.store.PaywallViewModel
 
 @AndroidEntryPoint
 class CourseActivity : AppCompatActivity() {
@@ -24,8 +27,9 @@ class CourseActivity : AppCompatActivity() {
     @Inject lateinit var helper: QuestionProvider
     @Inject lateinit var analyticsService: AnalyticsTracker
     @Inject lateinit var signInHandler: RecaptchaCallWrapper
+    @Inject lateinit var saleViewModelProvider: Provider<PaywallViewModel>
 
-    private val viewModel by viewModels<QuizViewModel>()
+    val viewModel by viewModels<QuizViewModel>()
 
     @SuppressLint("SourceLockedOrientationActivity")
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -34,15 +38,15 @@ class CourseActivity : AppCompatActivity() {
         // Portrait is forced in code, which is why the source-locked orientation lint warning is
         // suppressed.
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
-        bindAnalytics(viewModel, analyticsService)
+        IntentExtras.attachAnalytics(this, viewModel, analyticsService)
 
         // The callback passed to the content closes the activity with finish().
         setContent { CourseContent(viewModel) { finish() } }
 
         // Messages from the view model's snackbar manager are collected for this activity and
         // shown at the top of the screen.
-        viewModel.snackbarManager.messageFlow().launchCoroutine(this) { msg ->
-            ShopUtils.showSystemScreenTop(msg)
+        viewModel.snackbarManager.snackbarFlow.collectWithLifecycle(this) { msg ->
+            UIManager.showAlertToast(this, msg)
         }
 
         // The sign-in result only changes what is traced; both branches log the same way and the

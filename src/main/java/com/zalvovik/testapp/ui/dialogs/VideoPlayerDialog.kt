@@ -10,17 +10,20 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.fragment.app.DialogFragment
 import androidx.media3.common.Player
-import app.coroutines.launchFlowCollect
-import app.dialogs.DismissListener
+import flows.collectWithLifecycle
+import dialogs.DialogHost
 import app.display.immerse
 import app.display.keepScreenOn
 import app.display.setFullscreen
 import app.display.setupDialogWindow
 import app.logging.Logger
+import app.player.PlaybackState
+import app.player.ControlsVisibility
+import com.zalvovik.testapp.ui.helpers.Parameters
 import app.login.PlayerBinding
 import app.util2.ConstantsHolder
 import app.views.blockDoubleTap
-import com.zalvovik.testapp.ui.helpers.VideoPlayerHandler
+import app.player.VideoPlayerController
 import com.zalvovik.testapp.ui.quiz.QuizActivity
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -28,10 +31,10 @@ import javax.inject.Inject
 @AndroidEntryPoint
 class VideoPlayerDialog : DialogFragment() {
 
-    private var dismissListener: DismissListener? = null
+    private var dismissListener: DialogHost? = null
 
     @Inject
-    lateinit var videoPlayerHandler: VideoPlayerHandler
+    lateinit var videoPlayerHandler: VideoPlayerController
 
     private lateinit var viewDataBinding: PlayerBinding
 
@@ -49,7 +52,7 @@ class VideoPlayerDialog : DialogFragment() {
             Logger.debug()
             // Restores whether playback was ready and the seek position, read under the same keys
             // saveToBundle is expected to write, so a recreated dialog resumes where it stopped.
-            videoPlayerHandler.parameters = VideoPlayerHandler.Parameters(
+            videoPlayerHandler.parameters = Parameters(
                 it.getBoolean("player_is_ready_state", true),
                 it.getLong("seek_position", 0L),
             )
@@ -62,7 +65,7 @@ class VideoPlayerDialog : DialogFragment() {
         super.onAttach(context)
         ConstantsHolder.defaultInstance.log()
 
-        if (context is DismissListener) {
+        if (context is DialogHost) {
             dismissListener = context
         }
     }
@@ -99,7 +102,7 @@ class VideoPlayerDialog : DialogFragment() {
             videoPlayerHandler.attachPlayer(
                 viewDataBinding.playerView,
                 videoUrl,
-                requireContext(),
+                requireActivity(),
                 true
             )
         }
@@ -113,7 +116,7 @@ class VideoPlayerDialog : DialogFragment() {
             immerse()
         }
 
-        viewDataBinding.closeButton.blockDoubleTap()
+        viewDataBinding.button.blockDoubleTap()
 
         // -1 means no orientation was passed in the arguments
         arguments?.getInt("orientation", -1)?.let { orientation ->
@@ -121,17 +124,17 @@ class VideoPlayerDialog : DialogFragment() {
                 requireActivity().requestedOrientation = orientation
         }
 
-        videoPlayerHandler.controlsVisibility.launchFlowCollect(this) { visible ->
-            viewDataBinding.closeButton.isVisible = visible
+        videoPlayerHandler.controlsVisibility.collectWithLifecycle(this) { visible ->
+            viewDataBinding.button.isVisible = visible == ControlsVisibility.VISIBLE
         }
 
-        viewDataBinding.closeButton.setOnClickListener {
+        viewDataBinding.button.setOnClickListener {
             dismiss()
         }
 
-        videoPlayerHandler.playbackStatus.launchFlowCollect(this) { playbackState ->
-            if (playbackState == Player.STATE_ENDED) {
-                videoPlayerHandler.dismiss()
+        videoPlayerHandler.playbackStatus.collectWithLifecycle(this) { playbackState ->
+            if (playbackState == PlaybackState.ENDED) {
+                videoPlayerHandler.release()
 
                 dismiss()
             }
@@ -163,7 +166,7 @@ class VideoPlayerDialog : DialogFragment() {
     override fun onSaveInstanceState(outState: Bundle) {
         ConstantsHolder.defaultInstance.log()
         // Player state is written before the superclass saves, so it is part of the same bundle.
-        videoPlayerHandler.saveToBundle(outState)
+        VideoPlayerController.saveToBundle(videoPlayerHandler, outState)
 
         super.onSaveInstanceState(outState)
     }

@@ -1,6 +1,6 @@
 package com.zalvovik.testapp.ui.quiz
 
-import activitysetup.ActivityInjector
+import display.setUpActivity
 import app.analytics.AnalyticsTracker
 import android.content.Intent
 import android.os.Bundle
@@ -20,8 +20,8 @@ import androidx.core.content.IntentCompat
 import intents.IntentExtras
 import listeners.QuizActivityContextListener
 import app.logging.Logger
-import providers.Supplier
-import questions.QuestionProvider
+import javax.inject.Provider
+import app.ui.store.PaywallViewModel
 import app.quiz.callbacks.QuizActivityAction
 import app.quiz.callbacks.QuizActivityCallback
 import app.quiz.callbacks.QuizActivityGetter
@@ -29,6 +29,8 @@ import quizscreen.QuizContent
 import app.quiz.QuizSessionViewModel
 import app.shop.ShopUtils
 import app.recaptcha.RecaptchaCallWrapper
+import app.player.VideoPlayerController
+import app.tts.SpeechController
 
 class QuizActivity : AppCompatActivity(), DialogHost, GeneratedComponentManager<Any> {
   @JvmField
@@ -44,17 +46,14 @@ class QuizActivity : AppCompatActivity(), DialogHost, GeneratedComponentManager<
   @JvmField
   var isInjected = false
 
-  @JvmField
-  var quizResultLauncher: Supplier? = null
+  lateinit var saleViewModelProvider: Provider<PaywallViewModel>
+
+  lateinit var appTextToSpeechServiceProvider: Provider<SpeechController>
+
+  lateinit var videoPlayerHandlerProvider: Provider<VideoPlayerController>
 
   @JvmField
-  var quizLauncher: Supplier? = null
-
-  @JvmField
-  var primaryColors: QuestionProvider? = null
-
-  @JvmField
-  var secondaryColors: QuestionProvider? = null
+  var secondaryColors: Provider<*>? = null
 
   lateinit var analyticsService: AnalyticsTracker
 
@@ -89,7 +88,7 @@ class QuizActivity : AppCompatActivity(), DialogHost, GeneratedComponentManager<
     // Calls super.onCreate first, so the Hilt saved-state holder is set before any view model is
     // created.
     inject(bundle)
-    ActivityInjector.configure(this)
+    setUpActivity(this)
     // Value 1 is portrait.
     requestedOrientation = 1
     val viewModel = getQuizViewModel()
@@ -127,7 +126,7 @@ class QuizActivity : AppCompatActivity(), DialogHost, GeneratedComponentManager<
       QuizContent(startDestination, this)
     }
     // Collects snackbar messages for this activity's lifetime.
-    ShopUtils.launchCoroutine(getQuizViewModel().snackbarManager.events(), this, QuizActivityAction(this, 0))
+    ShopUtils.launchCoroutine(getQuizViewModel().snackbarManager.events(), this) { QuizActivityAction(this, 0)() }
     signInHandler.launchLogin(this, null, QuizActivityCallback(this, 0))
   }
 

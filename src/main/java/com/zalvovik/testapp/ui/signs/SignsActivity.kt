@@ -7,22 +7,23 @@ import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import logging.DebugLog
+import javax.inject.Provider
+import app.ui.store.PaywallViewModel
+import app.logging.Logger
 import androidx.appcompat.app.AppCompatActivity
 import questions.QuestionProvider
-import shop.launchShopification
 import app.recaptcha.RecaptchaCallWrapper
 import auth.AuthResultSuccess
 import app.purchase.ui.SignsListContent
 import app.purchase.ui.SignsViewModel
-import tracking.sendBreadcrumb
-import util.observe
-import window.setUpWindow
+import intents.IntentExtras
+import androidx.activity.enableEdgeToEdge
+import androidx.compose.runtime.currentComposer
 
 @AndroidEntryPoint
 class SignsActivity : AppCompatActivity() {
 
-    private val viewModel: SignsViewModel by viewModels()
+    val viewModel: SignsViewModel by viewModels()
 
     @Inject
     lateinit var questionProvider: QuestionProvider
@@ -33,27 +34,24 @@ class SignsActivity : AppCompatActivity() {
     @Inject
     lateinit var signInHandler : RecaptchaCallWrapper
 
+    @Inject
+    lateinit var saleViewModelProvider: Provider<PaywallViewModel>
+
     override fun onCreate(instance : Bundle?) {
         super.onCreate(instance)
-        setUpWindow(this)
+        enableEdgeToEdge()
         // Set after window setup and before any content is composed, so the layout is drawn in
         // portrait only.
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
-        sendBreadcrumb(this, viewModel, analyticsService)
-        DebugLog.log()
+        IntentExtras.attachAnalytics(this, viewModel, analyticsService)
+        Logger.log()
 
         setContent {
-            SignsListContent {
-                viewModel.selectSign(it)
-            }
+            SignsListContent(this, 1).invoke(currentComposer, 0)
         }
 
-        observe(viewModel.purchase.updates(), this) { purchaseModel ->
-            launchShopification(this, purchaseModel)
-        }
-
-        // The login callback runs after the content and the purchase observer are set up, so a
-        // failed login finishes an already built screen.
+        // The login callback runs after the content is set up, so a failed login finishes an
+        // already built screen.
         signInHandler.launchLogin(this, null) { success ->
             if (success !is AuthResultSuccess) {
                 finish()

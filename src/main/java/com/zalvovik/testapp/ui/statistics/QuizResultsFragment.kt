@@ -18,6 +18,8 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import dagger.hilt.android.AndroidEntryPoint
 import app.main.tasks.CombinedViewModel
+import androidx.compose.runtime.currentComposer
+import app.progress.QuizResultsComposable
 
 /**
  * [Fragment] displaying the results of an exam in a horizontal paged layout
@@ -30,7 +32,8 @@ class QuizResultsFragment : Fragment() {
      * The results list comes from the activity-scoped model, so it must be filled before this
      * fragment opens.
      */
-    private val viewModel: CombinedViewModel by activityViewModels()
+    @JvmField
+    val viewModel: Lazy<CombinedViewModel> = activityViewModels()
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -42,20 +45,7 @@ class QuizResultsFragment : Fragment() {
             // view recreation.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
-                QuizComposeTheme { 
-                    Box (
-                        modifier = Modifier
-                            .background(MaterialTheme.colorScheme.background)
-                            .fillMaxHeight()
-                            .fillMaxWidth()
-                    ) {
-                        HorizontalPager(
-                            state = rememberPagerState { viewModel.spacingViewModel.results.size },
-                        ) { page ->
-                            QuizResultsContent(viewModel.learnResultMapper.fromModel(viewModel.spacingViewModel.results[page]))
-                        }
-                    }
-                }
+                QuizResultsComposable(this@QuizResultsFragment, 1).invoke(currentComposer, 0)
             }
         }
     }

@@ -1,6 +1,7 @@
 package com.zaldenix.knowfastapp.core.models.content
 
-import base.BaseModel
+import model.BaseModel
+import app.content.MediaDetail
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.Transient
 

@@ -17,7 +17,8 @@ import com.zalvovik.testapp.BuildConfig
 import com.zalvovik.testapp.R
 import app.di.AppDefaults
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.FragmentLegacyAccountBinding
+import com.zalvovik.testapp.databinding.FragmentLegacyAccountBinding
+import com.zalvovik.testapp.ui.account.settings.appCompatActivity
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
@@ -32,6 +33,8 @@ class LegacyAccountFragment : Fragment() {
     private val accountViewModel by activityViewModels<CombinedViewModel>()
 
     lateinit var viewDataBinding : FragmentLegacyAccountBinding
+
+    fun getLegacyViewModel() = legacyViewModel
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Bind to viewLifecycleOwner, not the fragment, so LiveData updates stop when the view is
@@ -88,7 +91,7 @@ class LegacyAccountFragment : Fragment() {
 
         // Elvis binds tighter than "!=", so this reads (login ?: providers) != null and emits true
         // when either value is non-null.
-        val combinedFlow = legacyViewModel.delegate.authStateFlow.combine(legacyViewModel.delegate.providersFlow){ login, providers -> login ?: providers != null }
+        val combinedFlow = legacyViewModel.delegate.getAuthUser().combine(legacyViewModel.delegate.getUser()){ login, providers -> login ?: providers != null }
         // collectLatest cancels the previous block whenever a new combined value arrives, so only
         // the latest state is acted on.
         lifecycleScope.launch {
@@ -99,14 +102,14 @@ class LegacyAccountFragment : Fragment() {
 
         // Observers use viewLifecycleOwner so they are removed with the view and are not
         // duplicated when the view is recreated.
-        legacyViewModel.delegate.liveState.observe(viewLifecycleOwner){
+        legacyViewModel.delegate.getLoading().observe(viewLifecycleOwner){
         }
 
-        with(accountViewModel.billingDelegate) {
-            errorLiveData.observe(viewLifecycleOwner) {
+        with(accountViewModel.saleRepository) {
+            errorLiveData().observe(viewLifecycleOwner) {
             }
 
-            successLiveData.observe(viewLifecycleOwner) {
+            successLiveData().observe(viewLifecycleOwner) {
             }
         }
 

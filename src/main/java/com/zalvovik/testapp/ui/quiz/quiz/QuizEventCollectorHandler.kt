@@ -10,7 +10,7 @@ class QuizEventCollectorHandler(
     private val clickHandler: ClickHandler,
 ) : () -> Unit {
     override fun invoke() {
-        state.audioState.ttsHelper.stop()
+        state.audioState.ttsHelper.stopSpeaking()
         clickHandler()
     }
 }

@@ -29,4 +29,14 @@ data class QuizFeatureClientSetup(
   val enableSelectableTopics: Boolean = false,
   val enableSelectableSignCategories: Boolean = false,
   val collectDailyStats: Boolean = false,
-) : Parcelable
+) : Parcelable {
+  // The form the app defaults build it with: defaults is the Kotlin default-argument mask, and a
+  // clear bit 64, 128 or 256 marks a switch that was passed, which is only ever to turn it on.
+  constructor(questionsPath: String, defaults: Int, explanationContentTypes: List<ContentType>) : this(
+    questionsPath,
+    explanationContentTypes,
+    enableSelectableTopics = defaults and 64 == 0,
+    enableSelectableSignCategories = defaults and 128 == 0,
+    collectDailyStats = defaults and 256 == 0,
+  )
+}

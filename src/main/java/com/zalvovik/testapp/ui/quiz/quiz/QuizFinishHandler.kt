@@ -8,7 +8,7 @@ import quiz.ui2.QuizCallbacks
  */
 class QuizFinishHandler(private val state: QuizScreenState) : () -> Unit {
     override fun invoke() {
-        state.audioState.ttsHelper.stop()
+        state.audioState.ttsHelper.stopSpeaking()
         state.navController.navigate("result") { QuizCallbacks(state, 1).invoke(this) }
     }
 }

@@ -35,9 +35,9 @@ class QuizScreenState(
     val audioState: QuizExplanationController,
     resources: Resources,
     val scope: CoroutineScope,
-    val imagesState: MutableState<Any?>,
-    val videosState: MutableState<Any?>,
-    val signsContentResourceState: MutableState<Any?>,
+    val imagesState: State<Any?>,
+    val videosState: State<Any?>,
+    val signsContentResourceState: State<Any?>,
     val pagerState: PagerState,
     val feedbackSheetStateHandler: SheetVisibilityHolder,
     val summarySheetStateHandler: SheetVisibilityHolder,
@@ -52,9 +52,9 @@ class QuizScreenState(
     val quizDurationState: MutableState<Any?>,
     val multipleChoiceRandomOptionsIndexesState: MutableState<Map<String, List<Int>>>,
     val quizContent: DispatchingLambda,
-    val dispatcher: Nc.m_2,
+    val dispatcher: (Any?) -> Unit,
     clickHandler: ClickHandler,
-    val repository: VideoPlayerController,
+    val repository: VideoPlayerController?,
 ) {
     /**
      * The next four values are read once when the state is built, so later changes in the view
@@ -88,7 +88,7 @@ class QuizScreenState(
         endTestDialogVisibleState.value = visible
 
         if ((audioState.audioModeEnabledState.value as Boolean) && visible) {
-            audioState.ttsHelper.stop()
+            audioState.ttsHelper.stopSpeaking()
         }
     }
 

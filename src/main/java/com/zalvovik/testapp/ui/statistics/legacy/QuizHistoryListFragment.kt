@@ -22,11 +22,12 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
 import dagger.hilt.internal.Preconditions
-import databinding.FragmentQuizHistoryListBinding
+import app.login.QuizHistoryListBindingImpl
 import app.main.tasks.CombinedViewModel
 import kotlinx.coroutines.launch
-import statistics.QuizHistoryListFragmentInjector
+import app.ui.statistics.StatisticsPartInjector
 import app.ui.statistics.TestResultAdapter
+import app.ui.statistics.QuizResultLoader
 
 /**
  * Injection is wired by hand here: the fragment is its own component manager, so its context,
@@ -34,7 +35,8 @@ import app.ui.statistics.TestResultAdapter
  */
 class QuizHistoryListFragment : Fragment(), GeneratedComponentManager<Any> {
 
-    private val viewModel: CombinedViewModel by viewModels()
+    @JvmField
+    val viewModel: Lazy<CombinedViewModel> = viewModels()
 
     /**
      * Returns null only before attach; once a context exists it hands back the Hilt wrapper,
@@ -64,7 +66,7 @@ class QuizHistoryListFragment : Fragment(), GeneratedComponentManager<Any> {
         if (!injected) {
             injected = true
             // The cast checks that the component can inject this fragment.
-            generatedComponent() as QuizHistoryListFragmentInjector
+            generatedComponent() as StatisticsPartInjector
         }
     }
 
@@ -77,7 +79,7 @@ class QuizHistoryListFragment : Fragment(), GeneratedComponentManager<Any> {
         injectIfNeeded()
         if (!injected) {
             injected = true
-            generatedComponent() as QuizHistoryListFragmentInjector
+            generatedComponent() as StatisticsPartInjector
         }
     }
 
@@ -141,13 +143,13 @@ class QuizHistoryListFragment : Fragment(), GeneratedComponentManager<Any> {
 
         val adapter =
             TestResultAdapter(
-                viewModel,
+                viewModel.value,
                 viewLifecycleOwner,
-                { testResult -> viewModel.onTestResultClicked(testResult) },
+                { testResult -> onTestResultClicked(testResult) },
             )
         viewDataBinding.recyclerView.adapter = adapter
 
-        val resultsFlow = viewModel.resultsDelegate.resultsFlow()
+        val resultsFlow = viewModel.value.courseRepository.historyFlow()
         val lifecycleOwner = viewLifecycleOwner
         // Collecting under STARTED on the view lifecycle stops updates while the view is off
         // screen and ends them when the view is destroyed.
@@ -162,12 +164,17 @@ class QuizHistoryListFragment : Fragment(), GeneratedComponentManager<Any> {
         }
     }
 
-    lateinit var viewDataBinding: FragmentQuizHistoryListBinding
+    /** Opens the quiz screen on the stored result of a history row. */
+    fun onTestResultClicked(item: TestResultItemUi) {
+        lifecycleScope.launch { QuizResultLoader(this@QuizHistoryListFragment, item).load() }
+    }
+
+    lateinit var viewDataBinding: QuizHistoryListBindingImpl
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val fragmentQuizHistoryListBinding = DataBindingUtil.inflate<FragmentQuizHistoryListBinding>(inflater, 2131558478, container, false)
+        val fragmentQuizHistoryListBinding = DataBindingUtil.inflate<QuizHistoryListBindingImpl>(inflater, 2131558478, container, false)
         // Creates the view model together with the view.
-        viewModel
+        viewModel.value
         // Bound LiveData follows the view's lifecycle, not the fragment's, so no updates reach a
         // destroyed view.
         fragmentQuizHistoryListBinding.lifecycleOwner = viewLifecycleOwner

@@ -1,0 +1,48 @@
+package app.casestudy
+
+import app.config4.ClientQueryParams
+import app.config4.Feature
+import app.params.ParamsHolder
+import app.result.Failure
+import app.result.Idle
+import app.result.Loading
+import app.result.Result
+import app.result.Success
+import app.sharing.withParams
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.map
+
+/**
+ * The transformLatest block of [StudyQueryHandler]: for the feature, the items of the handler's
+ * store that the feature lists, in the feature's order, as the store changes; Loading, Idle and
+ * Failure pass on. [kind] is the handler's variant (0 case study topics, 3 class topics).
+ */
+internal class CaseStudyQueryLambda(
+    continuation: Any?,
+    private val featureId: Any?,
+    private val handler: StudyQueryHandler,
+    private val params: ParamsHolder,
+    private val queryParams: ClientQueryParams,
+    private val kind: Int,
+) : suspend (FlowCollector<Result<*>>, Result<*>) -> Unit {
+
+    override suspend fun invoke(collector: FlowCollector<Result<*>>, state: Result<*>) {
+        when (state) {
+            is Success -> {
+                val feature = state.value as Feature
+                collector.emitAll(handler.studiesStore.stateFlow.withParams(params).map { items ->
+                    when (items) {
+                        is Success<*> -> Success(feature.itemReferences.mapNotNull { (items.value as Map<*, *>)[it] })
+                        is Failure -> Failure(items.error)
+                        Idle -> Idle
+                        else -> Loading
+                    }
+                })
+            }
+            is Failure -> collector.emit(Failure(state.error))
+            Loading -> collector.emit(Loading)
+            Idle -> collector.emit(Idle)
+        }
+    }
+}

@@ -1,0 +1,64 @@
+package app.data
+
+import app.content.SignCategory
+import app.content.Subtopic
+import app.content.Topic
+import app.firebase.decode.DocumentDecoder2
+import app.logging.Logger
+import app.result.Failure
+import app.result.Idle
+import app.result.Loading
+import app.result.Result
+import app.result.Success
+import app.result.dataOrNull
+import com.google.firebase.firestore.QuerySnapshot
+
+// Snapshots of the content collections decoded into their models by document id. A document of
+// the locale's collection is a translated copy: it stands in for the base document of its id.
+// Documents that fail to decode are logged under the tag and left out.
+
+fun Result<QuerySnapshot>.toTopics(logger: Logger, tag: String): Result<Map<String, Topic>> = decodeAll(tag, 7)
+
+fun Result<QuerySnapshot>.toTopicTranslations(logger: Logger, tag: String): Result<Map<String, Topic>> = decodeAll(tag, 7)
+
+fun mergeTopics(snapshot: Result<QuerySnapshot>, translations: Result<Map<String, Topic>>, logger: Logger, tag: String): Result<Map<String, Topic>> =
+    merge(snapshot, translations, tag, 7)
+
+fun Result<QuerySnapshot>.toSubtopics(logger: Logger, tag: String): Result<Map<String, Subtopic>> = decodeAll(tag, 4)
+
+fun Result<QuerySnapshot>.toSubtopicTranslations(logger: Logger, tag: String): Result<Map<String, Subtopic>> = decodeAll(tag, 4)
+
+fun mergeSubtopics(snapshot: Result<QuerySnapshot>, translations: Result<Map<String, Subtopic>>, logger: Logger, tag: String): Result<Map<String, Subtopic>> =
+    merge(snapshot, translations, tag, 4)
+
+fun Result<QuerySnapshot>.toSignCategories(logger: Logger, tag: String): Result<Map<String, SignCategory>> = decodeAll(tag, 18)
+
+fun Result<QuerySnapshot>.toSignCategoryTranslations(logger: Logger, tag: String): Result<Map<String, SignCategory>> = decodeAll(tag, 18)
+
+fun mergeSignCategories(snapshot: Result<QuerySnapshot>, translations: Result<Map<String, SignCategory>>, logger: Logger, tag: String): Result<Map<String, SignCategory>> =
+    merge(snapshot, translations, tag, 18)
+
+private fun <T> Result<QuerySnapshot>.decodeAll(tag: String, kind: Int): Result<Map<String, T>> = when (this) {
+    is Success -> Success(decodeDocuments(value, emptyMap(), tag, kind))
+    is Failure -> Failure(error)
+    Loading -> Loading
+    Idle -> Idle
+}
+
+// Until the translations arrive, or when they fail, the base documents are used as they are.
+private fun <T> merge(snapshot: Result<QuerySnapshot>, translations: Result<Map<String, T>>, tag: String, kind: Int): Result<Map<String, T>> =
+    when (snapshot) {
+        is Success -> Success(decodeDocuments(snapshot.value, translations.dataOrNull() ?: emptyMap(), tag, kind))
+        else -> snapshot.decodeAll(tag, kind)
+    }
+
+@Suppress("UNCHECKED_CAST")
+private fun <T> decodeDocuments(snapshot: QuerySnapshot, translated: Map<String, T>, tag: String, kind: Int): Map<String, T> {
+    val decoder = DocumentDecoder2(kind, tag)
+    return buildMap {
+        for (document in snapshot.documents) {
+            val item = translated[document.id] ?: decoder(document) as T? ?: continue
+            put(document.id, item)
+        }
+    }
+}

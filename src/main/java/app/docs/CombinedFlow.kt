@@ -1,0 +1,30 @@
+package app.docs
+
+import app.casestudy.StudyFeature
+import app.casestudy.StudyQueryHandler
+import app.course.GetCourseContentUseCase
+import app.jallero.GetJalleRoProgressUseCase
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * GetFeatureFlowsUseCase's feature flows: each emission of the name -> (resultPath, kind) map in
+ * [features] becomes a name -> feature map through FeatureFlowBuilder over these sources.
+ * FeatureFlowBuilder is not in the build yet, so collecting fails; the use case's catch turns that
+ * into a Failure state.
+ */
+class CombinedFlow(
+    val features: Flow<*>,
+    val host: GetFeatureFlowsUseCase,
+    val topicSource: GetCourseContentUseCase,
+    val quizSource: StudyFeature,
+    val surveySource: StudyQueryHandler,
+    val caseStudySource: StudyQueryHandler,
+    val caseStudyTopicSource: StudyFeature,
+    val hazardCacheSource: GetJalleRoProgressUseCase,
+    val hazardSource: StudyFeature,
+) : Flow<Any?> {
+    override suspend fun collect(collector: FlowCollector<Any?>) {
+        throw UnsupportedOperationException("feature flows: FeatureFlowBuilder is not in the build yet")
+    }
+}

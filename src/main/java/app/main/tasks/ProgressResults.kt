@@ -1,0 +1,26 @@
+package app.main.tasks
+
+import app.billing3.RemoteStore
+import app.home.ProgressUiSetup
+import app.progress2.FeatureResultMap
+import app.progress2.QuizResult
+import app.result.Result
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.StateFlow
+
+/**
+ * The results side of the shared view model, typed for the progress screen.
+ */
+@Suppress("UNCHECKED_CAST")
+class ProgressResults(private val source: RemoteStore) {
+    /** Which features the progress screen shows. */
+    fun progressSetup() = source.configFlow() as Flow<ProgressUiSetup>
+
+    /** Progress of each shown feature; Idle until it is read. */
+    fun featureProgressResults() = source.notifyState() as StateFlow<Result<List<FeatureResultMap>>>
+
+    /** The saved quiz results; empty until they are read. */
+    fun quizResults() = source.historyFlow() as StateFlow<List<QuizResult>>
+}
+
+val CombinedViewModel.resultsDelegate get() = ProgressResults(courseRepository)

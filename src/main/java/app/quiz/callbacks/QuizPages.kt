@@ -1,0 +1,181 @@
+package app.quiz.callbacks
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.pager.HorizontalPager
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.material.icons.filled.KeyboardArrowLeft
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.Button
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.OutlinedButton
+import androidx.compose.material3.RadioButton
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.SnackbarHost
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.material3.TopAppBar
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import app.compose.compose
+import app.config4.Feature
+import app.result.Loading
+import app.result.dataOrNull
+import app.ui.compose.QuizResultViewModel
+import com.zalvovik.testapp.R
+import com.zalvovik.testapp.ui.quiz.quiz.QuizScreenState
+import kotlinx.coroutines.launch
+import quiz.ui.QuizScreenViewModel
+import quiz.ui.QuizStartLauncher
+import quiz.ui.QuizStateUpdater
+
+/** The customization destination: the quiz features to pick from, the number of questions and start. */
+object QuizCustomizationPage {
+    fun render(state: QuizScreenViewModel, composer: Composer, changed: Int) = composer.compose { CustomizationPage(state) }
+}
+
+/** The quiz destination: one pager page per question. */
+object QuizPage {
+    fun render(state: QuizScreenState, composer: Composer, changed: Int) = composer.compose { QuestionsPage(state) }
+}
+
+/** The result destination: the score against the pass mark. */
+object QuizResultPage {
+    fun render(state: QuizResultViewModel, composer: Composer, changed: Int) = composer.compose { ResultPage(state) }
+}
+
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+private fun CustomizationPage(state: QuizScreenViewModel) {
+    val features = (state.featuresResourceState.value.dataOrNull() ?: emptyMap()).values.filter { it.quizConfig != null }
+    val preferences = state.outputState.value
+    Scaffold(
+        topBar = {
+            TopAppBar(
+                title = { Text(stringResource(R.string.quiz_start)) },
+                navigationIcon = { IconButton(onClick = { state.onDismiss() }) { Icon(Icons.Filled.Close, null) } },
+            )
+        },
+        snackbarHost = { SnackbarHost(state.snackbarHostState) },
+    ) { padding ->
+        Column(Modifier.padding(padding).fillMaxSize()) {
+            if (state.featuresResourceState.value == Loading) CircularProgressIndicator(Modifier.padding(16.dp))
+            LazyColumn(Modifier.weight(1f)) {
+                items(features) { feature: Feature ->
+                    Row(
+                        Modifier.fillMaxWidth().clickable { QuizStateUpdater(state, 0).invoke(feature) }.padding(16.dp),
+                        verticalAlignment = Alignment.CenterVertically,
+                    ) {
+                        RadioButton(selected = feature.id == preferences.featureId, onClick = { QuizStateUpdater(state, 0).invoke(feature) })
+                        Text(feature.title, Modifier.padding(start = 8.dp))
+                    }
+                }
+            }
+            Row(Modifier.fillMaxWidth().padding(16.dp), verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.SpaceBetween) {
+                OutlinedButton(onClick = { state.onRetryHandler.invoke(-state.defaultQuizLength) }) { Text("-${state.defaultQuizLength}") }
+                Text(preferences.numberOfQuestions.toString(), style = MaterialTheme.typography.titleLarge)
+                OutlinedButton(onClick = { state.onRetryHandler.invoke(state.defaultQuizLength) }) { Text("+${state.defaultQuizLength}") }
+            }
+            Button(
+                onClick = { state.generationJob = state.scope.launch { QuizStartLauncher(state).launch() } },
+                enabled = preferences.featureId.isNotEmpty(),
+                modifier = Modifier.fillMaxWidth().padding(16.dp),
+            ) { Text(stringResource(R.string.button_start_test)) }
+        }
+    }
+}
+
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+private fun QuestionsPage(state: QuizScreenState) {
+    val answers = state.answersState.value as Map<*, *>
+    val scores = state.scoreMapState.value as Map<*, *>
+    Scaffold(
+        topBar = {
+            TopAppBar(
+                title = { Text(state.parameters.title) },
+                navigationIcon = { IconButton(onClick = { state.onBackPressed() }) { Icon(Icons.Filled.Close, null) } },
+            )
+        },
+        bottomBar = {
+            Row(Modifier.fillMaxWidth().padding(16.dp), horizontalArrangement = Arrangement.SpaceBetween) {
+                IconButton(onClick = { state.onPreviousQuestion() }) { Icon(Icons.Filled.KeyboardArrowLeft, null) }
+                if (scores.size == state.questions.size) {
+                    Button(onClick = { state.onSubmit() }) { Text(stringResource(R.string.quiz_button_finish)) }
+                } else {
+                    Button(onClick = { state.onNextQuestion() }) { Text(stringResource(R.string.button_next)) }
+                }
+            }
+        },
+    ) { padding ->
+        HorizontalPager(state.pagerState, Modifier.padding(padding).fillMaxSize()) { page ->
+            val question = state.questions[page]
+            Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+                Text("${page + 1} / ${state.questions.size}", style = MaterialTheme.typography.labelMedium)
+                Text(question.questionText, style = MaterialTheme.typography.titleMedium)
+                question.options.forEachIndexed { index, option ->
+                    val chosen = answers[question.id] == index
+                    // Once answered, the correct option is marked, and a wrong choice too.
+                    val mark = if (!scores.containsKey(question.id)) "" else if (option.correct) "✓ " else if (chosen) "✗ " else ""
+                    if (chosen) {
+                        Button(onClick = { state.onOptionSelected(question, index) }, Modifier.fillMaxWidth()) { Text(mark + option.option) }
+                    } else {
+                        OutlinedButton(onClick = { state.onOptionSelected(question, index) }, Modifier.fillMaxWidth()) { Text(mark + option.option) }
+                    }
+                }
+                if (scores.containsKey(question.id) && question.explanation.isNotEmpty()) {
+                    Text(question.explanation, style = MaterialTheme.typography.bodyMedium)
+                }
+            }
+        }
+    }
+    if (state.endTestDialogVisibleState.value) {
+        AlertDialog(
+            onDismissRequest = { state.setEndTestDialogVisible(false) },
+            title = { Text(stringResource(R.string.title_cancel_test)) },
+            text = { Text(stringResource(R.string.message_cancel_test)) },
+            confirmButton = { TextButton(onClick = { state.eventCollector() }) { Text(stringResource(R.string.button_done)) } },
+            dismissButton = { TextButton(onClick = { state.setEndTestDialogVisible(false) }) { Text(stringResource(R.string.str_cancel)) } },
+        )
+    }
+}
+
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+private fun ResultPage(state: QuizResultViewModel) {
+    val input = state.input
+    val percentage = if (input.totalQuestions > 0) input.score * 100.0 / input.totalQuestions else 0.0
+    Scaffold(
+        topBar = {
+            TopAppBar(
+                title = { Text(stringResource(R.string.quiz_results_title)) },
+                navigationIcon = { IconButton(onClick = { state.navigationAction() }) { Icon(Icons.Filled.Close, null) } },
+            )
+        },
+    ) { padding ->
+        Column(Modifier.padding(padding).fillMaxSize().padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+            Text(input.title, style = MaterialTheme.typography.titleMedium)
+            Text("${input.score} / ${input.totalQuestions}", style = MaterialTheme.typography.headlineMedium)
+            Text("${percentage.toInt()}% / ${input.passPercentage.toInt()}%", style = MaterialTheme.typography.bodyLarge)
+            Button(onClick = { state.navigationAction() }, Modifier.fillMaxWidth()) { Text(stringResource(R.string.button_done)) }
+        }
+    }
+}

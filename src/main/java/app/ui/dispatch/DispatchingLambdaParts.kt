@@ -1,0 +1,33 @@
+// Branches of the DispatchingLambda lambda for kinds no caller constructs (a purchase-token task of another version, a promo sign-in pick); kept out of the build.
+package app.ui.dispatch
+
+import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.runtime.MutableState
+import androidx.lifecycle.lifecycleScope
+import app.main.tasks.CombinedViewModel
+import app.serialization.AuthProvider
+import app.ui.store.PromoViewModel
+import kotlinx.coroutines.launch
+import tokens.StoreTokensTask
+
+/** The branches of DispatchingLambda.invoke() for the kinds no caller constructs, as they stood there. */
+private class DispatchingLambdaParts(val kind: Int, val first: Any?, val second: Any?) {
+    fun invoke(arg: Any?): Any? {
+        return when (kind) {
+            10 -> {
+                val items = arg as List<*>
+                val scope = (first as AppCompatActivity).lifecycleScope
+                val actions = second as CombinedViewModel
+                scope.launch(block = StoreTokensTask(items, actions, null))
+                Unit
+            }
+            18 -> {
+                val provider = arg as AuthProvider
+                (first as PromoViewModel).authHandler.select(provider)
+                (second as MutableState<Any?>).value = true
+                Unit
+            }
+            else -> Unit
+        }
+    }
+}

@@ -1,0 +1,75 @@
+package embedded
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.ListItem
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.SnackbarHost
+import androidx.compose.material3.Text
+import androidx.compose.material3.TopAppBar
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import app.content.Sign
+import app.content.SignCategory
+import app.purchase.ui.PurchaseScreenState
+import app.result.Result
+import app.result.dataOrNull
+import feature.SignNameSet
+
+/**
+ * The signs list: each sign category by its order, with the feature's signs in it; a sign opens
+ * its page.
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun EmbeddedScreen(state: PurchaseScreenState) {
+    val content = state.navigator.contentViewModelDelegate
+    val categories = content.signCategories.collectAsState(emptyMap<String, SignCategory>()).value as Map<*, *>?
+    val signs = content.signs.collectAsState(emptyMap<String, Sign>()).value as Map<*, *>?
+    // Only the feature's signs are listed once they are loaded: those of the chosen class.
+    val signIndices = ((state.contentResourceState.value as? Result<*>)?.dataOrNull() as? SignNameSet)?.signIndices
+    val sorted = categories.orEmpty().values.filterIsInstance<SignCategory>().sortedBy { it.order }
+    Scaffold(
+        topBar = {
+            TopAppBar(
+                title = {},
+                navigationIcon = { IconButton(onClick = state.onSelectHandler) { Icon(Icons.Filled.Close, null) } },
+            )
+        },
+        snackbarHost = { SnackbarHost(state.snackbarHostState) },
+    ) { padding ->
+        LazyColumn(Modifier.padding(padding)) {
+            sorted.forEach { category ->
+                val categorySigns = category.signReferences
+                    .filter { signIndices == null || it in signIndices }
+                    .mapNotNull { signs?.get(it) as Sign? }
+                if (categorySigns.isNotEmpty()) {
+                    item(category.id) {
+                        Text(
+                            category.title,
+                            Modifier.fillMaxWidth().padding(16.dp, 24.dp, 16.dp, 4.dp),
+                            style = MaterialTheme.typography.titleMedium,
+                        )
+                    }
+                    items(categorySigns, key = { category.id + "/" + it.id }) { sign ->
+                        ListItem(
+                            headlineContent = { Text(sign.title) },
+                            modifier = Modifier.clickable { state.navController.navigate("pager/" + sign.id) },
+                        )
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package lifecyclecompose
+
+/** The lifecycle owner of the composition. */
+object LifecycleLocals {
+    val LocalLifecycleOwner = androidx.lifecycle.compose.LocalLifecycleOwner
+}

@@ -1,0 +1,6 @@
+package logwrappers
+
+/** A logger whose lines carry its [tag]. */
+interface TaggedLogger {
+    val tag: Any?
+}

@@ -1,0 +1,117 @@
+package screens
+
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ArrowDropDown
+import androidx.compose.material3.Card
+import androidx.compose.material3.Icon
+import androidx.compose.material3.LinearProgressIndicator
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import app.config4.ClassPlatformConfig
+import app.config4.ClientClassConfig
+import app.firebase.decode.QuizManager
+import app.home.ui.HomeCardContent
+import app.main.tasks.CombinedViewModel
+import app.result.Loading
+import app.result.Result
+import app.result.Success
+import app.result.dataOrNull
+import app.settings.readValue
+import com.zalvovik.testapp.R
+import com.zalvovik.testapp.data.ShopSetupContent
+
+/**
+ * The chosen class's name at the top of the home screen; a click opens the class selection. It is
+ * shown only when the app offers more than one class.
+ */
+@Composable
+fun HomeHeader(viewModel: CombinedViewModel, onClick: () -> Any?) {
+    Column(Modifier.fillMaxWidth(), verticalArrangement = Arrangement.Center, horizontalAlignment = Alignment.CenterHorizontally) {
+        if (viewModel.dataRepository.isReady()) {
+            val platform = viewModel.dataRepository.otherDataFlow().collectAsState(Loading)
+            val name = ((platform.value as Result<*>?).dataOrNull() as ClassPlatformConfig?)?.name.orEmpty()
+            if (name.isNotEmpty()) {
+                val tint = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.72f)
+                Row(Modifier.clickable { onClick() }, verticalAlignment = Alignment.Bottom) {
+                    Text(name, color = tint, style = MaterialTheme.typography.labelLarge)
+                    Icon(Icons.Filled.ArrowDropDown, "", Modifier.size(20.dp), tint = tint)
+                }
+            }
+        }
+    }
+}
+
+/**
+ * Draws nothing: it only keeps the shop setup subscribed (it is shared while watched), so the shop
+ * card has the current one.
+ */
+@Composable
+fun HomeSummary(viewModel: CombinedViewModel) {
+    viewModel.dataRepository.saleDataFlow().collectAsState(null).value
+}
+
+/**
+ * The home cards: the shop card and the class's cards, each hidden once its hide key is stored in
+ * the class config (fixed cards always show). Nothing shows until the class config has loaded.
+ */
+@Composable
+fun HomeItems(viewModel: CombinedViewModel, onButtonClick: (String) -> Unit, onDismiss: (String) -> Unit) {
+    val shopSetup = viewModel.dataRepository.saleDataFlow().collectAsState(null).value as ShopSetupContent?
+    val platform = viewModel.dataRepository.otherDataFlow().collectAsState(Loading).value as Result<*>?
+    val userData = viewModel.dataRepository.cacheState().collectAsState().value as Result<*>?
+    val showShop = shopSetup != null && shopSetup.showInHome && shopSetup.title.isNotEmpty() &&
+        shopSetup.button.isNotEmpty() && shopSetup.url.isNotEmpty()
+    val cards = (platform.dataOrNull() as ClassPlatformConfig?)?.homeCards.orEmpty()
+    if ((!showShop && cards.isEmpty()) || userData !is Success<*>) return
+    val settings = userData.value as ClientClassConfig?
+    // A card is visible while its hide key is not set; with no config nothing dismissible shows.
+    val isShown = { hideKey: String -> settings != null && !settings.values.readValue(hideKey, false) }
+    Column {
+        if (showShop && shopSetup != null) {
+            val hideKey = "hide_home_shop_notification"
+            AnimatedVisibility(isShown(hideKey)) {
+                HomeCard { HomeCardContent(false, shopSetup.desc, shopSetup.imgUrl, 156f, shopSetup.button, shopSetup.url, onButtonClick, hideKey, shopSetup.title, onDismiss) }
+            }
+        }
+        for (card in cards) {
+            if (card.title.isEmpty()) continue
+            val hideKey = "hide_home_card_id_" + card.id
+            AnimatedVisibility(card.fixed || isShown(hideKey)) {
+                HomeCard { HomeCardContent(card.fixed, card.description, card.imgUrl, 156f, card.buttonTitle, card.buttonUrl, onButtonClick, hideKey, card.title, onDismiss) }
+            }
+        }
+    }
+}
+
+@Composable
+private fun HomeCard(content: @Composable () -> Unit) {
+    Card(Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 8.dp)) { content() }
+}
+
+/**
+ * The recommended quiz section. The recommended quizzes have no source yet, so only a quiz being
+ * generated (a non-empty loading id) shows here.
+ */
+@Composable
+fun QuizGenerationSection(manager: QuizManager) {
+    if (manager.quizLoadingIdState.value.isNotEmpty()) {
+        HomeCard {
+            Text(stringResource(R.string.recommend_card_title), Modifier.padding(16.dp), style = MaterialTheme.typography.titleMedium)
+            LinearProgressIndicator(Modifier.fillMaxWidth().padding(start = 16.dp, end = 16.dp, bottom = 16.dp))
+        }
+    }
+}
