@@ -142,7 +142,7 @@ internal suspend fun addQuizResult(
             }
             if (isQuiz) {
                 // Enabled filters outside the selectable topics are counted and kept on the answer
-                val extraFilters = question.filters.filter { (topic, enabled) ->
+                val extraFilters = question.filterFlags.filter { (topic, enabled) ->
                     val isExtra = enabled && topic !in distinctTopics
                     if (isExtra) {
                         extraMap[topic] = (extraMap[topic] ?: 0) + 1

@@ -16,7 +16,7 @@ data class AddQuizResultInput(
     val constantResultId: String,
     val existingResultId: String,
     val questions: List<Question>,
-    val answersMap: Map<String, QuizQuestionAnswer>,
+    val answersMap: Map<String, Map<Int, Boolean>>,
     val scoreMap: Map<String, Boolean>,
     val durationSeconds: Long,
     val dailyStatDate: LocalDate?,

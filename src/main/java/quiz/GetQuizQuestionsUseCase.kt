@@ -64,9 +64,9 @@ class GetQuizQuestionsUseCase(
     private val freeState = MutableStateFlow(true)
     val queryState = MutableStateFlow("")
     val filterState = MutableStateFlow(QuizFilter.All)
-    private val subtopicState = MutableStateFlow(emptyMap<String, Any>())
+    val selectedSubtopicIds = MutableStateFlow(emptySet<String>())
     private val topicState = MutableStateFlow(emptyMap<String, Any>())
-    private val signState = MutableStateFlow(emptyMap<String, Any>())
+    val selectedCategoryIds = MutableStateFlow(emptySet<String>())
 
     override fun buildFlow(
         queryParams: ClientQueryParams,

@@ -36,7 +36,7 @@ import kotlinx.coroutines.flow.transformLatest
 class AuthViewModel(
     logger: Logger,
     stateFlowScope: CoroutineScope,
-    private val getAuthUserUseCase: GetAuthUserUseCase,
+    val getAuthUserUseCase: GetAuthUserUseCase,
     private val userRepository: FirestoreRepository,
     authUserRepository: AuthRepository,
 ) : BaseComponent(logger) {

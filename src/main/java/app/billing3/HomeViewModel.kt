@@ -3,8 +3,8 @@ package app.billing3
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
 import app.config.GetFeaturesUseCase
-import app.config.GetSalesScreenImagesUseCase
-import app.config.GetValidImportantMessagesUseCase
+import app.config.SalesScreenImagesViewModel
+import app.config.ImportantMessageViewModel
 import app.quiz.progress.ImagesStore
 import app.quiz.progress.GetQuestionsUseCase
 import app.quiz.progress.GetTopicsUseCase
@@ -18,10 +18,12 @@ import app.docs.getFeatureItems
 import app.docs.getFeatureStream
 import app.docs.getFeatureTitles
 import app.featureflow.getFeatureFlow
-import app.flowext.toStateFlow
 import app.recaptcha.QuestionUseCaseProvider
 import app.di.AppDefaults
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.mapLatest
@@ -31,10 +33,10 @@ import kotlinx.coroutines.flow.mapLatest
  * the injected use cases and the feature flow data.
  */
 class HomeViewModel(
-    private val configViewModel: BillingClientImpl,
+    private val configViewModel: CoroutineScope,
     getFeaturesUseCase: GetFeaturesUseCase,
-    getSalesScreenImageForPlatformUseCase: GetSalesScreenImagesUseCase,
-    getValidImportantMessagesUseCase: GetValidImportantMessagesUseCase,
+    getSalesScreenImageForPlatformUseCase: SalesScreenImagesViewModel,
+    getValidImportantMessagesUseCase: ImportantMessageViewModel,
     getImagesUseCase: ImagesStore,
     getQuestionsUseCase: GetQuestionsUseCase,
     getSignQuestionsUseCase: GetQuestionsUseCase,
@@ -48,20 +50,25 @@ class HomeViewModel(
     getSignsUseCase: GetSignsUseCase,
     private val getFeatureFlowsUseCase: GetFeatureFlowsUseCase
 ) : NetworkActions {
-    private val featuresFlow: Flow<RemoteFeatures?> = getFeaturesUseCase.repository
+    // The flow as state in the injected scope, null until its first value; upstream kept five
+    // seconds after the last collector leaves.
+    private fun <T> Flow<T>.toStateFlow(): StateFlow<T?> =
+        stateIn(configViewModel, SharingStarted.WhileSubscribed(5000), null)
+
+    private val featuresFlow: Flow<Any?> = getFeaturesUseCase.stateFlow
     /**
      * Feature data is exposed two ways: as the raw Flow, which getFeatures and
      * getQuestionsForFeature use, and as LiveData for getFeaturesState.
      */
-    private val featuresState: LiveData<RemoteFeatures?> = featuresFlow.toStateFlow().asLiveData()
+    private val featuresState: LiveData<Any?> = featuresFlow.toStateFlow().asLiveData()
 
     init {
         // The result of this expression is discarded, so no field or method of this class holds
         // the sales screen image.
-        getSalesScreenImageForPlatformUseCase.salesScreenImage.toStateFlow().asLiveData()
+        getSalesScreenImageForPlatformUseCase.salesScreenImages.toStateFlow().asLiveData()
     }
 
-    private val importantMessagesState: LiveData<List<ImportantMessage>> =
+    private val importantMessagesState: LiveData<Any?> =
         getValidImportantMessagesUseCase.importantMessage.asLiveData()
 
 
@@ -74,27 +81,27 @@ class HomeViewModel(
      */
     init {
         // Question sources are only looked up for the question types present in the defaults
-        if (AppDefaults.featureFlags.contains("questions")) getQuestionsUseCase.dataSource else null
-        if (AppDefaults.featureFlags.contains("signQuestions")) getSignQuestionsUseCase.dataSource else null
-        if (AppDefaults.featureFlags.contains("multipleResponseTestQuestions")) getMultipleResponseQuestionsUseCase.dataSource else null
-        if (AppDefaults.featureFlags.contains("caseStudyQuestions")) getCaseStudyQuestionsUseCase.dataSource else null
+        if ((AppDefaults.quizFeatureFlags as Map<*, *>).containsKey("questions")) getQuestionsUseCase.questionsFlow else null
+        if ((AppDefaults.quizFeatureFlags as Map<*, *>).containsKey("signQuestions")) getSignQuestionsUseCase.questionsFlow else null
+        if ((AppDefaults.quizFeatureFlags as Map<*, *>).containsKey("multipleResponseTestQuestions")) getMultipleResponseQuestionsUseCase.questionsFlow else null
+        if ((AppDefaults.quizFeatureFlags as Map<*, *>).containsKey("caseStudyQuestions")) getCaseStudyQuestionsUseCase.questionsFlow else null
     }
 
-    private val topicsFlow: Flow<Map<String, TopicEntity>> =
-        getTopicsUseCase.dataSource
-    private val subtopicsFlow: Flow<Map<String, SubtopicEntity>> =
-        getSubtopicsUseCase.dataSource
-    private val signCategoriesFlow: Flow<Map<String, SignCategory>> =
-        getSignCategoriesUseCase.dataSource
-    private val signsFlow: Flow<Map<String, SignEntity>> =
-        getSignsUseCase.dataSource
+    private val topicsFlow: Flow<*> =
+        getTopicsUseCase.stateFlow
+    private val subtopicsFlow: Flow<*> =
+        getSubtopicsUseCase.stateFlow
+    private val signCategoriesFlow: Flow<*> =
+        getSignCategoriesUseCase.stateFlow
+    private val signsFlow: Flow<*> =
+        getSignsUseCase.stateFlow
     /**
      * Images are served as a StateFlow by getImagesFlow and as the plain Flow by getImages, so
      * callers can pick either form.
      */
     private val imagesStateFlow: StateFlow<Map<String, List<String>>?> = imagesFlow.toStateFlow()
 
-    private val videosStateFlow: StateFlow<Map<String, VideoEntity>?> = getVideosUseCase.dataSource.toStateFlow()
+    private val videosStateFlow: StateFlow<Map<String, VideoEntity>?> = getVideosUseCase.stateFlow.toStateFlow()
     /**
      * These conversions are not kept: getSignCategories and getSigns return the plain flows, not
      * these StateFlows.
@@ -117,12 +124,12 @@ class HomeViewModel(
 
     override fun getSubtopics() = subtopicsFlow
 
-    override fun getFeaturesState(): LiveData<RemoteFeatures?> = featuresState
+    override fun getFeaturesState(): LiveData<Any?> = featuresState
 
-    override fun getImportantMessagesState(): LiveData<List<ImportantMessage>> = importantMessagesState
+    override fun getImportantMessagesState(): LiveData<Any?> = importantMessagesState
 
     override fun getFeatureFlow(featureId: String) =
-        getFeatureFlowsUseCase.data.getFeatureFlow(featureId)
+        getFeatureFlowsUseCase.flowCollector.getFeatureFlow(featureId)
 
     /**
      * flatMapLatest restarts the feature stream on every features emission, and the previous
@@ -142,20 +149,20 @@ class HomeViewModel(
         return@mapLatest it
     }
     override fun getFeatureItems(featureId: String?): Flow<FeatureContentResult<List<BaseEntity>>?> =
-        getFeatureFlowsUseCase.data.getFeatureItems(featureId)
+        getFeatureFlowsUseCase.flowCollector.getFeatureItems(featureId)
 
     override fun getImages() = imagesFlow
 
     override fun getFeatureStream(featureId: String) =
-        getFeatureFlowsUseCase.data.getFeatureStream(featureId)
+        getFeatureFlowsUseCase.flowCollector.getFeatureStream(featureId)
 
     override fun getQuestionsByPath(questionsPath: String) =
-        repository.getQuestionCollection(questionsPath).flow
+        repository.getQuestionCollection(questionsPath).questionsFlow
 
     override fun getFeatures() = featuresFlow
 
     override fun getFeatureDetails(featureId: String) =
-        getFeatureFlowsUseCase.data.getFeatureDetails(featureId)
+        getFeatureFlowsUseCase.flowCollector.getFeatureDetails(featureId)
 
-    override fun getFeatureTitles(featureId: String?) = getFeatureFlowsUseCase.data.getFeatureTitles(featureId)
+    override fun getFeatureTitles(featureId: String?) = getFeatureFlowsUseCase.flowCollector.getFeatureTitles(featureId)
 }

@@ -7,7 +7,7 @@ import app.result.Failure
 import app.result.Idle
 import app.result.Result
 import app.result.Success
-import app.docs.FeatureMappedFlow
+import app.docs.FlowDispatcherP
 import app.docs.GetFeatureFlowsUseCase
 import app.docs.ParameterizedFlow
 import app.docs.featureEnabledFlow
@@ -59,7 +59,7 @@ internal class ResultsDelegate(
      * paywallState is built before the init block and the other flows that read it, because
      * properties initialise in declaration order.
      */
-    val paywallState = FeatureMappedFlow(configViewModel.getPaywallStateFlow(), 19)
+    val paywallState = FlowDispatcherP(configViewModel.getPaywallStateFlow(), 19)
 
     init {
         paywallState.asLiveData()
@@ -155,7 +155,7 @@ internal class ResultsDelegate(
     }
 
     override fun keyFlow(featureId: String) =
-        getFeatureFlowsUseCase.featureFlows.featureResultFlow(featureId)
+        getFeatureFlowsUseCase.flowCollector.featureResultFlow(featureId)
             .onStart { Logger.debug() }
 
     override suspend fun fetchRemote() {
@@ -170,7 +170,7 @@ internal class ResultsDelegate(
     }
 
     override fun flagFlow(featureId: String) =
-        getFeatureFlowsUseCase.featureFlows.featureEnabledFlow(featureId)
+        getFeatureFlowsUseCase.flowCollector.featureEnabledFlow(featureId)
 
     override suspend fun storeRemote(topicId: String, databaseName: String): QuizResultParameters {
         val result = combine(

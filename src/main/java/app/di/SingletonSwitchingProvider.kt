@@ -18,6 +18,7 @@ import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import java.io.File
 import quiz.GenerateQuizUseCase
+import app.jallero.AddMisaToResultUseCase
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.auth.AuthViewModel
 import app.auth.GetAuthUserUseCase
@@ -74,8 +75,8 @@ class SingletonSwitchingProvider<T>(
         // dependency) that is not in the tree yet: 0, 14, 15, 19, 22-24, 27-34, 39-47, 49, 51, 53,
         // 54 are never read;
         // 25 NetworkActions,
-        // 55 ResultsDelegate (RemoteStore), 57-59 the JalleRo
-        // and quiz-session providers.
+        // 55 ResultsDelegate (RemoteStore), 58-59 the
+        // quiz-session providers.
         return when (index) {
             // The config query the billing view model reads as getClientClassConfigUseCase.
             1 -> ClientDataQuery(
@@ -269,6 +270,15 @@ class SingletonSwitchingProvider<T>(
                 app.getClientConfigUseCase.get() as GetClientConfigUseCase,
                 app.binding18.get() as GetFeaturesUseCase,
                 app.configUseCase()
+            )
+            // The JalleRo screen's result use case; not cached, like 56.
+            57 -> AddMisaToResultUseCase(
+                Dispatchers.IO,
+                Logger(0),
+                app.getClientConfigUseCase.get() as GetClientConfigUseCase,
+                app.getAuthUserUseCase.get() as GetAuthUserUseCase,
+                app.binding18.get() as GetFeaturesUseCase,
+                AppComponent.userFirestoreRepository()
             )
             60 -> null
             61 -> NtpClock(context)

@@ -1,6 +1,7 @@
 package app.docs
 
 import app.result.Idle
+import app.data.stats.deleteDailyStats
 import kotlinx.datetime.Clock
 import kotlinx.datetime.DateTimeUnit
 import kotlinx.datetime.TimeZone
@@ -54,7 +55,7 @@ class DailyStatIdsSync(
         }
         // An empty list skips the sync call entirely.
         list.ifEmpty { null }?.also { ids ->
-            repository.repository.syncDailyStats(
+            repository.repository.deleteDailyStats(
                 ids,
                 uid,
                 classId,

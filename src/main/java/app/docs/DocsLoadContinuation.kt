@@ -21,14 +21,14 @@ import kotlinx.coroutines.flow.transformLatest
 class DocsLoadContinuation(
     private val repo: GetFeatureFlowsUseCase,
     private val variant: Int,
-) : suspend (FlowCollector<Result<*>>, Result<List<*>>) -> Unit {
+) : suspend (FlowCollector<Result<*>>, Any?) -> Unit {
 
     override suspend fun invoke(
         collector: FlowCollector<Result<*>>,
-        state: Result<List<*>>
+        state: Any?
     ) {
         when (state) {
-            is Success -> {
+            is Success<*> -> {
                 val processedFlow: Flow<Result<*>> = when (variant) {
                     0 -> {
                         // Variants 0, 1 and the default expect a list of ids; variant 2 expects

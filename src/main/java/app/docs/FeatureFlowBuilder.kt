@@ -3,6 +3,8 @@ package app.docs
 import app.progress2.CollectionType
 import combining.CombinedFlow
 import app.config4.ContentKind
+import app.auth.userIds
+import app.config.classIds
 import app.course.GetCourseContentUseCase
 import flows.forFeature
 import flowutil.successOnly
@@ -85,8 +87,8 @@ class FeatureFlowBuilder(
                                         }
                                     }
                                 )
-                                val settingsFlow = FlowDispatcherP(host.featureStore.state, 8)
-                                val authStateFlow = host.settingsStore.authStateFlow
+                                val settingsFlow = FlowDispatcherP(host.featureStore.classIds, 8) as Flow<String>
+                                val authStateFlow = host.settingsStore.userIds
                                 // Recomputed when either the settings or the auth state changes.
                                 // Settings duplicates are already dropped above.
                                 val courseNameFlow = combine(settingsFlow, authStateFlow, DailyStatIdsSync(host, resultPath))
@@ -186,8 +188,8 @@ class FeatureFlowBuilder(
                                         }
                                     }
                                 )
-                                val settingsFlow = FlowDispatcherP(host.featureStore.state, 8)
-                                val authStateFlow = host.settingsStore.authStateFlow
+                                val settingsFlow = FlowDispatcherP(host.featureStore.classIds, 8) as Flow<String>
+                                val authStateFlow = host.settingsStore.userIds
                                 // The same settings/auth combination as courseNameFlow in the
                                 // Quiz branch, exposed here as fullFeedbackFlow.
                                 val fullFeedbackFlow = combine(settingsFlow, authStateFlow, DailyStatIdsSync(host, resultPath))
@@ -207,7 +209,7 @@ class FeatureFlowBuilder(
                                 // combiner receives the values in this array order.
                                 val selectionFlows = arrayOf<Flow<*>>(topicCacheFlow, topicSuccessFlow, subtopicSuccessFlow)
                                 val selectionFlow = withParams(
-                                    StepFlow(selectionFlows, selectionCombiner),
+                                    StepFlow(5, selectionFlows, selectionCombiner),
                                     progressContext
                                 )
                                 // transformLatest cancels a store still in progress when a newer

@@ -1,15 +1,11 @@
 package app.docs
 
-import app.collectors.QuizCollector
 import app.config4.ContentKind
 import app.config4.Feature
-import app.config4.FeatureSettings
 import app.progress2.CollectionType
-import app.quiz.questions.QuestionsResultTransform
-import app.quiz.questions.QuizQuestionsUseCase
-import app.quiz.setup.QuizSetupViewModel
-import app.result.ErrorDetails
-import app.result.ErrorKind
+import app.data.stats.fetchMisaToResults
+import app.result.AuthException
+import app.result.AuthErrorCode
 import app.result.Idle
 import app.result.Loading
 import app.result.Result
@@ -46,96 +42,31 @@ class FeatureResultsLoader(
         // any collection type reads quiz results.
         val flow: Flow<Any?> = when {
             quiz == ContentKind.Quiz ->
-                FeatureResultsFlow(results.getQuizResults(dispatcher, uid, classId, featurePathId, collectionType), 0)
+                FlowDispatcherJ(results.fetchFixedScoreQuizResults(dispatcher, uid, classId, featurePathId, collectionType), 0)
             quiz == ContentKind.Course && collectionType == CollectionType.Subtopic ->
-                FeatureResultsFlow(results.getTopicResults(dispatcher, uid, classId, featurePathId, collectionType), 1)
+                FlowDispatcherJ(results.fetchSimpleQuizResults(dispatcher, uid, classId, featurePathId, collectionType), 1)
             quiz == ContentKind.Course && collectionType == CollectionType.Topic ->
-                FeatureResultsFlow(results.getTopicResults(dispatcher, uid, classId, featurePathId, collectionType), 2)
+                FlowDispatcherJ(results.fetchSimpleQuizResults(dispatcher, uid, classId, featurePathId, collectionType), 2)
             quiz == ContentKind.Course && collectionType == CollectionType.Quiz ->
-                FeatureResultsFlow(results.getQuizResults(dispatcher, uid, classId, featurePathId, collectionType), 3)
+                FlowDispatcherJ(results.fetchFixedScoreQuizResults(dispatcher, uid, classId, featurePathId, collectionType), 3)
             quiz == ContentKind.CaseStudies && collectionType == CollectionType.CaseStudyTopics ->
-                FeatureResultsFlow(results.getTopicResults(dispatcher, uid, classId, featurePathId, collectionType), 4)
+                FlowDispatcherJ(results.fetchSimpleQuizResults(dispatcher, uid, classId, featurePathId, collectionType), 4)
             quiz == ContentKind.JalleRo && collectionType == CollectionType.HazardPerceptionTests ->
-                FeatureResultsFlow(
-                    results.getMisaToResults(dispatcher, uid, classId, featurePathId, collectionType),
+                FlowDispatcherJ(
+                    results.fetchMisaToResults(dispatcher, uid, classId, featurePathId, collectionType),
                     5
                 )
             else -> flowOf(
                 Failure(
-                    ErrorDetails(
+                    AuthException(
                         "Unhandled feature results for base id: $featurePathId, type: $quiz & collection: $collectionType",
-                        ErrorKind.NOT_HANDLED
+                        AuthErrorCode.NOT_HANDLED
                     )
                 )
             )
         }
         // Suspends until the chosen flow completes, forwarding every value to the collector.
         collector.emitAll(flow)
-    }
-
-}
-
-/**
- * Loads the questions of every questions collection path of a successful result and emits the combined
- * outcome; other results are passed on.
- */
-class QuestionsResultsLoader(
-    private val useCase: QuizQuestionsUseCase,
-    private val dispatcher: CoroutineDispatcher,
-    private val feature: Feature,
-    private val featurePathId: String,
-    private val settings: FeatureSettings,
-) : suspend (FlowCollector<Any?>, Result<Triple<List<*>, Map<*, *>, Set<String>>>) -> Unit {
-
-    override suspend fun invoke(
-        collector: FlowCollector<Any?>,
-        result: Result<Triple<List<*>, Map<*, *>, Set<String>>>
-    ) {
-        when (result) {
-            is Success -> {
-                // The triple holds the items, the items keyed by id and the questions collection
-                // paths to observe.
-                val (items, itemsById, questionsCollectionPaths) = result.value
-                val questions = useCase.questionsRepository.observeQuestions(questionsCollectionPaths, dispatcher)
-                // transformLatest cancels the transform of an earlier question emission when a
-                // newer one arrives, so only the latest question set is turned into results.
-                collector.emitAll(
-                    questions.flowOn(dispatcher).transformLatest(
-                        QuestionsResultTransform(useCase, feature, items, featurePathId, settings, itemsById)
-                    )
-                )
-            }
-            is Failure -> collector.emit(Failure(result.error))
-            Loading -> collector.emit(Loading)
-            Idle -> collector.emit(Idle)
-        }
-    }
-
-}
-
-/**
- * Generates the quiz of a feature for the received client setup.
- */
-class QuizSetupLoader(
-    private val responder: QuizSetupViewModel,
-    private val featureId: String,
-    private val label: String,
-    private val quizItems: List<Any>,
-    private val resultItems: List<Any>,
-) : suspend (FlowCollector<Any?>, QuizFeatureClientSetup) -> Unit {
-
-    override suspend fun invoke(collector: FlowCollector<Any?>, setup: QuizFeatureClientSetup) {
-        val generateQuiz = responder.generateQuizUseCase.get()
-        // Falls back to an empty string when features have no data or the feature id is absent,
-        // which hands the choice to the client setup default.
-        val contentPath = responder.features.value.dataOrNull()?.get(featureId)?.contentPath ?: ""
-        // the feature's own content path wins over the one of the client setup
-        val path = contentPath.ifEmpty { setup.defaultContentPath }
-        // The false and -1 arguments are passed as fixed values for every generated quiz.
-        val quiz = generateQuiz.generate(GenerateQuizInput(featureId, path, quizItems, false, -1))
-        // The collector is shared with QuizCollector, which receives the setup, result items,
-        // label and 3.
-        quiz.collect(QuizCollector(collector, setup, resultItems, label, 3))
     }
 
 }

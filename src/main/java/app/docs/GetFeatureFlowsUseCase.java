@@ -93,17 +93,17 @@ public final class GetFeatureFlowsUseCase extends BaseComponent {
 
    /**
     * Combines the mapped client config, the settings config and param2Source into a StepFlow, with
-    * ExplanationPart handling the combined values.
+    * ResultsSaver handling the combined values.
     */
    public static final StepFlow buildParamFlow(GetFeatureFlowsUseCase useCase, String settingId, CollectionType currentRestId, Flow param2Source) {
-      Flow userId = kotlinx.coroutines.flow.FlowKt.distinctUntilChanged(useCase.featureStore.getState());
+      Flow userId = kotlinx.coroutines.flow.FlowKt.distinctUntilChanged(app.config.ClassIdsKt.getClassIds(useCase.featureStore));
       // Case 8 of FlowDispatcherP maps the config through ResultMappingCollector 19.
       FlowDispatcherP mappedConfig = new FlowDispatcherP(userId, 8);
-      Flow config = useCase.settingsStore.getAuthStateFlow();
+      Flow config = app.auth.UserIdsKt.getUserIds(useCase.settingsStore);
       Flow subscriptionState = kotlinx.coroutines.flow.FlowKt.distinctUntilChanged(param2Source);
-      ExplanationPart locationSource = new ExplanationPart(useCase, settingId, currentRestId, null);
+      ResultsSaver locationSource = new ResultsSaver(useCase, settingId, currentRestId);
       Flow[] modeSource = new Flow[]{mappedConfig, config, subscriptionState};
-      return new StepFlow(modeSource, locationSource);
+      return new StepFlow(5, modeSource, locationSource);
    }
 
    // Always throws a NullPointerException.

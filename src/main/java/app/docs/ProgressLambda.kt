@@ -1,48 +1,32 @@
 package app.docs
 
 import app.casestudy.StudyFeature
-import app.casestudy.CaseStudiesProgressInput
+import app.casestudy.GetCaseStudiesProgressInput
+import app.content.CaseStudyTopic
 import app.util2.ConstantsHolder
-import content.DirectItemSource
-import content.ItemSource
-import content.LoadedItemSource
 import app.course.CourseContent
-import app.course.CourseProgressInput
+import app.course.GetCourseProgressInput
+import app.progress2.SimpleQuizResult
 import raldarel.ClassFeatureInput
 import raldarel.FeatureInput
-import dailystats.FeatureStatsUseCase
 import app.data.FirestoreRepository
-import dispatchers.AppDispatchers
 import app.result.dataOrNull
-import extensions.featureProgressFlow
-import flows.SingleValueFlow
-import models.ProgressFlowInput
 import app.flow2.ParamStateHolder
 import quiz.FilterResultsFlow
 import quiz.GetQuizTopicProgressUseCase
 import quiz.ProgressFetchLambda
 import quiz.QuizFeatureInput
-import sources.ItemProgressRepository
 import app.result.Failure
 import app.result.Idle
 import app.result.Loading
 import app.result.Result
 import app.result.Success
 import app.data.stats.FailedQuizLoader
-import topics.KeyedFlow
-import topics.KeyedFlowAction
-import topics.KeyedResultFlow
-import topics.KeyedTransformLambda
-import topics.TopicProgressRepository
-import util.log
-import util.snapshotsFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.mapLatest
-import nc.r0
-import Nc.Z_2
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.transformLatest
 
@@ -66,9 +50,9 @@ class ProgressLambda(val caseIndex: Int, val source: Any?, val key: Any?, val sc
                         // and subtopic progress, in that order.
                         val triple = result.value as Triple<*, *, *>
                         val courseContent = triple.first as CourseContent
-                        val topicProgress = triple.second as Map<*, *>
-                        val subtopicProgress = triple.third as Map<*, *>
-                        (source as GetFeatureFlowsUseCase).flagRepository.log(
+                        val topicProgress = triple.second as Map<String, SimpleQuizResult>
+                        val subtopicProgress = triple.third as Map<String, SimpleQuizResult>
+                        (source as GetFeatureFlowsUseCase).flagRepository.debug(
                             "Computing course progress for $key: computing"
                         )
                         val casestudiesProcessor = scope as StudyFeature
@@ -76,11 +60,11 @@ class ProgressLambda(val caseIndex: Int, val source: Any?, val key: Any?, val sc
                         // upstream value is handled only after this one finishes.
                         flowCollector.emitAll(
                             casestudiesProcessor.process(
-                                CourseProgressInput(
+                                GetCourseProgressInput(
                                     topics = courseContent.topics,
                                     subtopics = courseContent.subtopics,
-                                    topicProgress = topicProgress,
-                                    subtopicProgress = subtopicProgress,
+                                    topicResults = topicProgress,
+                                    subtopicResults = subtopicProgress,
                                 )
                             ),
                         )
@@ -94,20 +78,20 @@ class ProgressLambda(val caseIndex: Int, val source: Any?, val key: Any?, val sc
                 val result = value as Result<*>
                 when (result) {
                     is Success -> {
-                        // Unlike branch 0, the payload here is only the two progress maps, with no
-                        // course content.
+                        // Unlike branch 0, the payload here is the case-study topics by id and
+                        // their results, with no course content.
                         val pair = result.value as Pair<*, *>
-                        val topicProgress = pair.first as Map<*, *>
-                        val subtopicProgress = pair.second as Map<*, *>
-                        (source as GetFeatureFlowsUseCase).flagRepository.log(
+                        val topics = pair.first as Map<String, CaseStudyTopic>
+                        val results = pair.second as Map<String, SimpleQuizResult>
+                        (source as GetFeatureFlowsUseCase).flagRepository.debug(
                             "Computing course progress for $key: computing"
                         )
                         val casestudiesProcessor = scope as StudyFeature
                         flowCollector.emitAll(
                             casestudiesProcessor.process(
-                                CaseStudiesProgressInput(
-                                    topicProgress = topicProgress,
-                                    subtopicProgress = subtopicProgress,
+                                GetCaseStudiesProgressInput(
+                                    topics = topics,
+                                    results = results,
                                 )
                             ),
                         )
@@ -117,138 +101,8 @@ class ProgressLambda(val caseIndex: Int, val source: Any?, val key: Any?, val sc
                     Idle -> flowCollector.emit(Idle)
                 }
             }
-            2 -> {
-                val result = value as Result<*>
-                when (result) {
-                    is Success -> {
-                        val quizResults = result.value as Map<*, *>
-                        val useCase = source as GetQuizTopicProgressUseCase
-                        val quizProgressfeatureinput = key as QuizFeatureInput
-                        useCase.logger.debug(
-                            message = "${quizProgressfeatureinput.featureId}: results changed; size: ${quizResults.size}",
-                            tag = useCase.tag,
-                        )
-                        // An empty result set maps straight to Idle; otherwise the feature's progress is fetched.
-                        val progressFlow = if (quizResults.isEmpty()) {
-                            // The empty case still yields a flow, so emitAll below handles both
-                            // paths the same way.
-                            SingleValueFlow(Idle, 2)
-                        } else {
-                            val dispatchers = scope as AppDispatchers
-                            featureProgressFlow(
-                                useCase.repository.featureDataSource,
-                                quizProgressfeatureinput.featureId
-                            ).r0(dispatchers).transformLatest(
-                                ProgressFetchLambda(
-                                    source as GetQuizTopicProgressUseCase,
-                                    dispatchers,
-                                    quizProgressfeatureinput,
-                                    quizResults,
-                                    0,
-                                )
-                            )
-                        }
-                        flowCollector.emitAll(progressFlow)
-                    }
-                    is Failure -> flowCollector.emit(Failure(error = result.error))
-                    Loading -> flowCollector.emit(Loading)
-                    Idle -> flowCollector.emit(Idle)
-                }
-            }
-            3 -> {
-                val uid = value as String
-                val repository = (source as FilterResultsFlow).source as FirestoreRepository
-                val classFeatureInput = scope as ClassFeatureInput
-                val classId = classFeatureInput.classId
-                // The date is compared as text, so stored collectedFor values must share this
-                // format for the range filter and ordering to be correct.
-                val afterDate = classFeatureInput.afterCollectDate.toString()
-                val featureId = classFeatureInput.featureId
-                var query = repository.failQuizzesPath(uid, classId, featureId).query()
-                // An empty date string drops the lower bound and reads every fail quiz for the
-                // user, class and feature.
-                if (afterDate.isNotEmpty()) {
-                    query = query.whereGreaterThanOrEqualTo("collectedFor", afterDate)
-                }
-                // Ordering by the same field as the range filter keeps the query valid and results
-                // chronological.
-                val quizzesFlow = query.orderBy("collectedFor").snapshotsFlow(
-                    "getDailyStatFailQuizzes[$classId][$featureId]: after date: $afterDate | before date: "
-                )
-                val dispatchedFlow = quizzesFlow.r0(key as AppDispatchers)
-                flowCollector.emitAll(
-                    (dispatchedFlow ?: quizzesFlow).mapLatest(
-                        FailedQuizLoader(source = repository, classId = classId, featureId = featureId)
-                    )
-                )
-            }
-            4 -> {
-                val features = value as Map<*, *>
-                // One flow per feature key; the map's values are ignored.
-                val progressFlows = ArrayList<Flow<Any?>>(features.size)
-                for ((featureKey, _) in features) {
-                    val featureId = featureKey as String
-                    val topicProgress = (scope as TopicProgressRepository).progressFlow
-                    val dispatchers = key as AppDispatchers
-                    // The shared topic progress flow is narrowed per feature by
-                    // KeyedTransformLambda.
-                    val transformed = topicProgress.r0(dispatchers).mapLatest(KeyedTransformLambda(featureId))
-                    val input = FeatureInput(featureId, transformed)
-                    val statsFlow = (source as FeatureStatsUseCase).statsFlow(dispatchers, input).r0(dispatchers)
-                    val actionFlow = statsFlow.onEach(KeyedFlowAction(featureId))
-                    progressFlows.add(KeyedResultFlow(actionFlow, featureId, 0))
-                }
-                // combine waits until every feature flow has emitted once, then emits a list in
-                // map iteration order on each change.
-                flowCollector.emitAll(combine(progressFlows) { it.toList() })
-            }
-            5 -> {
-                val quizProgress = value as Map<String, Result<*>?>
-                // Iterates the item sources from source, not the quizProgress map; quizProgress is
-                // only consulted for loaded items.
-                ConstantsHolder.defaultInstance.debug()
-                val progressFlows = ArrayList<Flow<Any?>>()
-                for ((itemKey, itemValue) in source as Map<*, *>) {
-                    val itemId = itemKey as String
-                    val itemSource = itemValue as ItemSource
-                    val dispatchers = scope as AppDispatchers
-                    val itemFlow = when (itemSource) {
-                        is DirectItemSource -> {
-                            val progressFlow = (key as ItemProgressRepository).progressFlow.r0(dispatchers)
-                            Z_2(Z_2(progressFlow, itemSource, itemId, 3), itemId, itemSource, 4).r0(dispatchers)
-                        }
-                        is LoadedItemSource -> {
-                            // A missing entry, a non-Success result or an unknown entry type
-                            // yields null, and that item is left out of the combined list.
-                            when (val entry = quizProgress[itemId]?.dataOrNull() as ProgressEntry?) {
-                                is TopicProgressEntry ->
-                                    KeyedFlow(entry.progressFlow.r0(dispatchers), itemId, 3).r0(dispatchers)
-                                is QuizProgressEntry ->
-                                    KeyedFlow(entry.progressFlow.r0(dispatchers), itemId, 4).r0(dispatchers)
-                                is CaseStudyProgressEntry ->
-                                    KeyedFlow(entry.progressFlow.r0(dispatchers), itemId, 5).r0(dispatchers)
-                                else -> null
-                            }
-                        }
-                    }
-                    // The trailing numbers passed to KeyedFlow and Z_2 differ per source kind; the
-                    // same item id is attached at each layer.
-                    itemFlow?.let { progressFlows.add(KeyedFlow(it, itemId, 2)) }
-                }
-                // If no item produced a flow, combine receives an empty list of flows.
-                flowCollector.emitAll(combine(progressFlows) { it.toList() })
-            }
-            else -> {
-                // Any other caseIndex defers to the state holder, passing scope through untyped.
-                val progressFlowInput = value as ProgressFlowInput
-                flowCollector.emitAll(
-                    (source as ParamStateHolder).observe(
-                        key as AppDispatchers,
-                        progressFlowInput,
-                        scope,
-                    )
-                )
-            }
+            // The other case indexes are constructed nowhere in the tree; they stand in ProgressLambdaParts.kt.
+            else -> throw IllegalArgumentException("caseIndex $caseIndex")
         }
     }
 }

@@ -16,7 +16,13 @@ data class QuizFeature(
     val selectableQuizSubtopicsByTopics: Flow<*>,
     val selectableQuizSignCategories: Flow<*>,
     val deleteDailyStats: Flow<*>
-) : FlowSource<Flow<*>>(ContentKind.Quiz, resultPathId, deleteResults) {
+) : FlowSource<Flow<*>>(ContentKind.Quiz, resultPathId, deleteResults), StreamSource {
+    // The pipeline's stream shape (PipelineStep 13, 14): the selectable topics, subtopics by topic
+    // and sign categories.
+    override val stream: Flow<Any?> get() = selectableQuizTopics
+    override val updates: Flow<Any?> get() = selectableQuizSubtopicsByTopics
+    override val events: Flow<Any?> get() = selectableQuizSignCategories
+
     /**
      * Exposed flow and source name follow the same rule as the other features: delete results and
      * result path id.

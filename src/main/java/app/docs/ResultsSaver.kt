@@ -1,6 +1,7 @@
 package app.docs
 
 import app.progress2.CollectionType
+import app.data.deleteFeatureResults
 import app.result.Idle
 import app.result.Result
 import app.result.Success
@@ -20,7 +21,7 @@ class ResultsSaver(
                 // An empty success list is treated as nothing to save and returns Idle without
                 // touching the repository.
                 val results = result.value.ifEmpty { null } ?: return Idle
-                repository.repository.saveFeatureResults(
+                repository.repository.deleteFeatureResults(
                     uid,
                     classId,
                     featurePathId,

@@ -1,11 +1,6 @@
 package app.progress2
 
-import kotlinx.serialization.Serializable
-
 /**
- * One question's answer in a simple quiz result; a missing key decodes as not correct.
+ * One question's answer in a simple quiz result: the same answer a fixed-score result keeps.
  */
-@Serializable
-data class AnswerSummary(
-    val correct: Boolean = false
-)
+typealias AnswerSummary = QuizQuestionAnswer

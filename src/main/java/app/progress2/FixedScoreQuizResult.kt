@@ -19,7 +19,7 @@ data class FixedScoreQuizResult(
     val updatedOn: Instant? = null,
     override val answers: Map<String, QuizQuestionAnswer> = mapOf(),
     val firstAttemptScore: Int = 0,
-    val firstAttemptScoreSequence: List<Double> = listOf(),
+    val firstAttemptScoreSequence: List<Boolean> = listOf(),
     val filtersCount: Map<String, Int> = mapOf(),
     val config: ResultQuizConfig = ResultQuizConfig(),
     val durationSeconds: Long = -1,

@@ -7,8 +7,8 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class QuizQuestionAnswer(
-    val selectedOptions: List<String> = emptyList(),
-    val responses: List<String> = emptyList(),
+    val selectedOptions: List<Boolean> = emptyList(),
+    val responses: List<Boolean> = emptyList(),
     val correct: Boolean = false,
     val order: Int = 0,
     val extraFilters: List<String> = emptyList()

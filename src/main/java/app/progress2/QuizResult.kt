@@ -6,5 +6,5 @@ package app.progress2
 abstract class QuizResult {
     abstract var id: String
     abstract val featureId: String
-    abstract val answers: Map<*, *>
+    abstract val answers: Map<String, QuizQuestionAnswer>
 }

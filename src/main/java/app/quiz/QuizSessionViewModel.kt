@@ -34,7 +34,7 @@ class QuizSessionViewModel(
     val remoteConfigRepository: RemoteConfigService,
     val analyticsService: AnalyticsTracker,
     appSettings: AppSettings,
-    generateQuizUseCase: Provider<GenerateQuizUseCase>,
+    val generateQuizUseCase: Provider<GenerateQuizUseCase>,
     quizSessionProvider: Provider<*>,
     quizSessionProvider2: Provider<*>,
     val primaryStateStore: InputFlowFactory,

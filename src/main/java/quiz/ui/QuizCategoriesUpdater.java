@@ -43,10 +43,10 @@ public final class QuizCategoriesUpdater extends kotlin.coroutines.jvm.internal.
         Logger.Companion.debug(new Object[0]);
         // Every Result is stored before the check; Loading or Failure leaves the selection as it
         // is.
-        this.this$0.currentFeatureSelectableCategories.setValue(result);
+        ((androidx.compose.runtime.MutableState) this.this$0.currentFeatureSelectableCategories).setValue(result);
         if (result instanceof Success) {
             // The Success value must be a Set, or the cast throws.
-            QuizScreenViewModel.filterSelectionBySet(this.this$0, SelectionLevel.Categories, (Set) ((Success) result).value);
+            this.this$0.filterSelectionBySet(SelectionLevel.Categories, (Set) ((Success) result).value);
         }
         return kotlin.Unit.INSTANCE;
     }

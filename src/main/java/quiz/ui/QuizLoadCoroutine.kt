@@ -1,14 +1,11 @@
 package quiz.ui
 
-import app.filter.TopicQuery
-import app.pipeline.CollectorStep
+import app.docs.FeatureFlowCollector
+import com.zalvovik.testapp.ui.quiz.quiz.QuizFeatureClientSetup
 import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.distinctUntilChanged
-import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.onEach
-import app.logging.Logger
 
 class QuizLoadCoroutine(
     private val viewModel: QuizScreenViewModel,
@@ -16,43 +13,14 @@ class QuizLoadCoroutine(
 ) : suspend (FlowCollector<Any?>, Any?) -> Unit {
     override suspend fun invoke(collector: FlowCollector<Any?>, value: Any?) {
         when (this.variant) {
-            0 -> {
-                val pair = value as Pair<*, *>
-                val featureId = pair.first as String
-                val enabled = pair.second as Boolean
-                // Variant 0 emits stored preferences for the feature, skipping repeats, and
-                // applies each to the view model as it passes.
-                val preferences = QuizFeatureFlow(
-                    viewModel.app.dao.quizFeaturePreferences(),
-                    featureId,
-                    enabled
-                ).distinctUntilChanged()
-                collector.emitAll(
-                    preferences.onEach(
-                        QuizFeaturePreferencesLoader(viewModel, enabled, featureId)
-                    )
-                )
-            }
-
-            1 -> {
-                val enabled = value as Boolean
-                // Variant 1 observes topics with the query built from the inverted flag and hands
-                // each result to the view model.
-                Logger.debug(*arrayOf<Any?>())
-                collector.emitAll(
-                    viewModel.topicFilter.observe(TopicQuery(!enabled))
-                        .onEach(QuizStateAccessor(viewModel))
-                )
-            }
-
             else -> {
                 val featureId = value as String
                 // Stops before starting the feature flow if this collection was already cancelled,
                 // as when a newer id arrives.
                 currentCoroutineContext().ensureActive()
-                viewModel.app.feature(featureId)
-                    .onEach(QuizFeatureUpdater(viewModel))
-                    .collect(CollectorStep(collector, featureId, 9))
+                viewModel.app.quizFeatureClientSetup(featureId)
+                    .onEach(QuizFeatureClientSetter(viewModel, null) as suspend (QuizFeatureClientSetup?) -> Unit)
+                    .collect(FeatureFlowCollector(collector, featureId, 9))
             }
         }
     }

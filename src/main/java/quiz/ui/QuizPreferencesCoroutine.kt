@@ -12,12 +12,12 @@ class QuizPreferencesCoroutine(private val viewModel: QuizScreenViewModel) :
                 selectedSubtopics.keys ?: emptySet()
             else -> emptySet()
         }
-        viewModel.topicFilter.selectedSubtopicIds.value = subtopicMap
+        viewModel.userState.selectedSubtopicIds.value = subtopicMap
         val categoryMap = when (val selectedCategories = preferences.selectedCategories) {
             is MultiSelectSelection.Some ->
                 selectedCategories.keys ?: emptySet()
             else -> emptySet()
         }
-        viewModel.topicFilter.selectedCategoryIds.value = categoryMap
+        viewModel.userState.selectedCategoryIds.value = categoryMap
     }
 }

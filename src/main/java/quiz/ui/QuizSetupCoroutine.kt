@@ -17,7 +17,7 @@ class QuizSetupCoroutine(private val viewModel: QuizScreenViewModel) : suspend (
         val classConfigFlow = if (classCommandResource.length == 0) {
             flowOf(Idle)
         } else {
-            viewModel.app.classConfig(classCommandResource)
+            viewModel.app.quizFeature(classCommandResource)
         }
 
         val topicsFlow = if (setup.enableSelectableTopics) {

@@ -9,16 +9,16 @@ import app.result.Success
 import com.zalvovik.testapp.R
 import com.zalvovik.testapp.ui.quiz.quiz.QuizFeatureClientSetup
 import com.zalvovik.testapp.ui.quiz.quiz.createDefaultParameters
-import lists.SelectionLists
-import quizgen.QuizQuestions
+import quiz.QuizFilter
+import quiz.GenerateQuizOutput
 
 /**
  * Handles a quiz generation result.
  *
  * A success configures the quiz and navigates to it. When a failure is the
- * empty-questions error:
- *   - `ContentScope.Free`    → switch the selection to All.
- *   - `ContentScope.Premium` → switch the selection to All.
+ * empty-questions error (the filter the quiz was asked for):
+ *   - `QuizFilter.Unattempted`    → switch the selection to All.
+ *   - `QuizFilter.Incorrect` → switch the selection to All.
  *   - any other scope        → snackbar fallback.
  * For a `Failure` whose code is NOT the empty-questions error,
  * the snackbar fallback applies regardless of scope.
@@ -26,19 +26,19 @@ import quizgen.QuizQuestions
 internal class QuizStartResultHandler(
     private val viewModel: QuizScreenViewModel,
     private val clientSetup: QuizFeatureClientSetup,
-    private val difficulty: ContentScope,
+    private val difficulty: QuizFilter,
 ) {
     suspend fun handle(result: Result<*>) {
         when (result) {
             is Success<*> -> {
-                viewModel.repository.setQuizParameters(
-                    createDefaultParameters(result.value as QuizQuestions, clientSetup)
+                viewModel.app.setCurrentQuizParameters(
+                    (result.value as GenerateQuizOutput).createDefaultParameters(clientSetup)
                 )
                 viewModel.navController.navigate("quiz")
             }
             is Failure -> {
                 // Cleared for every failure, before any snackbar or filter change.
-                viewModel.isBusyState.value = false
+                viewModel.quizLoadingState.value = false
                 val isEmptyQuestionsError = (result.error as? AuthException)
                     ?.errorCode ==
                     AuthErrorCode.QUIZ_GENERATE_EMPTY_QUESTIONS_BASE
@@ -51,18 +51,18 @@ internal class QuizStartResultHandler(
                 }
                 val selectedDifficulty = difficulty
                 ConstantsHolder.defaultInstance.debug()
-                // difficulty is fixed at construction. Scope All, or any other scope, ends in the
+                // difficulty is fixed at construction. Filter All, or any other filter, ends in the
                 // snackbar instead of another fallback.
                 when (selectedDifficulty) {
                     // No questions for this scope: fall back to all content.
-                    ContentScope.Free,
-                    ContentScope.Premium,
+                    QuizFilter.Unattempted,
+                    QuizFilter.Incorrect,
                     -> {
                         // copy replaces only filters, leaving a single All entry, and keeps every
                         // other preference field.
-                        viewModel.customizationPreferences.value =
-                            viewModel.customizationPreferences.value.copy(
-                                filters = SelectionLists.of(ContentScope.All)
+                        viewModel.outputState.value =
+                            viewModel.outputState.value.copy(
+                                filters = setOf(QuizFilter.All)
                             )
                     }
                     else -> snackbar.showSnackbar(

@@ -45,7 +45,7 @@ public final class QuizStateUpdater2 extends kotlin.coroutines.jvm.internal.Susp
         Logger.Companion.debug(new Object[0]);
         // Every Result is stored, including non-success ones; the filter below runs only on
         // Success.
-        this.this$0.currentFeatureQuizSubtopicsByTopics.setValue(result);
+        ((androidx.compose.runtime.MutableState) this.this$0.currentFeatureQuizSubtopicsByTopics).setValue(result);
         if (result instanceof Success) {
             // Collects the subtopics of all topics into one set.
             java.util.LinkedHashSet subtopics = new java.util.LinkedHashSet();
@@ -55,7 +55,7 @@ public final class QuizStateUpdater2 extends kotlin.coroutines.jvm.internal.Susp
                 subtopics.addAll((Collection) set);
             }
             // An empty map gives an empty set for the filter.
-            QuizScreenViewModel.filterSelectionBySet(this.this$0, SelectionLevel.Subtopics, kotlin.collections.CollectionsKt.toSet(subtopics));
+            this.this$0.filterSelectionBySet(SelectionLevel.Subtopics, kotlin.collections.CollectionsKt.toSet(subtopics));
         }
         return kotlin.Unit.INSTANCE;
     }

@@ -132,7 +132,7 @@ private fun QuestionsPage(state: QuizScreenState) {
                 Text("${page + 1} / ${state.questions.size}", style = MaterialTheme.typography.labelMedium)
                 Text(question.questionText, style = MaterialTheme.typography.titleMedium)
                 question.options.forEachIndexed { index, option ->
-                    val chosen = answers[question.id] == index
+                    val chosen = (answers[question.id] as? Map<*, *>)?.get(index) == true
                     // Once answered, the correct option is marked, and a wrong choice too.
                     val mark = if (!scores.containsKey(question.id)) "" else if (option.correct) "✓ " else if (chosen) "✗ " else ""
                     if (chosen) {
