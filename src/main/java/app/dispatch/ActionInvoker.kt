@@ -26,12 +26,8 @@ import app.onboarding.completeOnboarding
 import android.widget.PopupWindow
 import androidx.compose.runtime.State
 import app.result.dataOrNull
-import androidx.work.impl.WorkManagerImpl
-import androidx.work.impl.Schedulers
-import androidx.work.impl.WorkContinuationImpl
 import app.settings.settingsViewModelCoroutine
 import app.tts.SpeechController
-import app.dispatch.scheduledStateReset
 
 /**
  * Each kind casts target to its own type, so a target of another type throws ClassCastException.
@@ -108,93 +104,6 @@ class ActionInvoker(val target: Any?, val kind: Int) : () -> Any? {
 
                 mother.dismiss()
                 return true
-            }
-            10 -> {
-                val thisContinuation = target as WorkContinuationImpl
-                // A continuation has cycles when one of its own ids is among its prerequisites
-                val ids = HashSet<String>()
-                ids.addAll(thisContinuation.ids)
-                val prerequisiteIds = WorkContinuationImpl.prerequisitesFor(thisContinuation)
-                var hasCycles = false
-                // One shared id is enough to reject the whole continuation, so the search stops at
-                // the first match.
-                for (id in ids) {
-                    if (prerequisiteIds.contains(id)) {
-                        hasCycles = true
-                        break
-                    }
-                }
-                if (!hasCycles) {
-                    ids.removeAll(thisContinuation.ids)
-                }
-                if (hasCycles) {
-                    throw IllegalStateException("WorkContinuation has cycles ($thisContinuation)")
-                }
-                val runner = thisContinuation.workManagerImpl
-                val workDatabase = runner.workDatabase
-                val configuration = runner.configuration
-                // Enqueue and processing commit together. If either throws, success is never
-                // marked and endTransaction rolls both back.
-                workDatabase.beginTransaction()
-                val needsScheduling = try {
-                    WorkEnqueue.enqueue(workDatabase, configuration, thisContinuation)
-                    val processed = WorkEnqueue.process(thisContinuation)
-                    workDatabase.setTransactionSuccessful()
-                    processed
-                } finally {
-                    workDatabase.endTransaction()
-                }
-                // Scheduling runs only after the transaction has ended, and only when processing
-                // reports that it is needed.
-                if (needsScheduling) {
-                    Schedulers.schedule(configuration, runner.workDatabase, runner.schedulers)
-                }
-                return Unit
-            }
-            11 -> {
-                val runner = target as WorkManagerImpl
-
-                // Cancel every scheduled job before resetting the scheduled state and rescheduling
-                val sdk = Build.VERSION.SDK_INT
-                val context = runner.applicationContext
-                // JobScheduler namespaces exist from API 34, so jobs in the namespace are cleared
-                // there first.
-                if (sdk >= 34) {
-                    WorkJobs.forNamespace(context).cancelAll()
-                }
-                val jobScheduler = context.getSystemService("jobscheduler") as JobScheduler
-                val pendingJobs = WorkJobs.pendingJobs(context, jobScheduler)
-                // A null or empty pending list cancels nothing.
-                if (pendingJobs != null && !pendingJobs.isEmpty()) {
-                    for (info in pendingJobs) {
-                        WorkJobs.cancelJob(jobScheduler, info.id)
-                    }
-                }
-
-                val workDatabase = runner.workDatabase
-                val pendingWorkDao = workDatabase.scheduledStateReset()
-                val database = pendingWorkDao.database
-                // Room refuses this blocking path while a suspending transaction is open on this
-                // thread.
-                database.assertNotSuspendingTransaction()
-                val statement = pendingWorkDao.resetStatement
-                val compiled = statement.acquire()
-                // The statement is released in the outer finally, so it goes back to the pool even
-                // if the update or commit throws.
-                try {
-                    database.beginTransaction()
-                    try {
-                        compiled.executeUpdateDelete()
-                        database.setTransactionSuccessful()
-                    } finally {
-                        database.endTransaction()
-                    }
-                } finally {
-                    statement.release(compiled)
-                }
-                // Scheduling always runs after the reset, even when no jobs were cancelled.
-                Schedulers.schedule(runner.configuration, workDatabase, runner.schedulers)
-                return Unit
             }
             12 -> {
                 val mother = target as Context
