@@ -39,7 +39,7 @@ import app.result.Success
 import app.topics.TopicLabels
 import app.util.Extensions
 import dispatch.DispatcherHolder
-import flow.CatchingFlow
+import app.sharing.CatchingFlow
 import kotlinx.coroutines.flow.Flow
 import flow.FlowOperators
 import graphics.ColorUtils
