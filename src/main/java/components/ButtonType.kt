@@ -1,7 +1,9 @@
 package components
 
-/** The look of the app's buttons: filled or outlined. */
+/** The look of the app's buttons, in the order b.b switches on: filled, tonal, outlined or text. */
 enum class ButtonType {
     Button,
+    FilledTonalButton,
     OutlinedButton,
+    TextButton,
 }

@@ -8,6 +8,7 @@ import androidx.compose.ui.platform.UriHandler
 /** Opens a link in whatever app handles it. */
 object LinkOpener {
     /** A link no app can open, or a malformed one, is ignored. */
+    @JvmStatic
     fun open(context: Context, url: String) {
         runCatching { context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url))) }
     }

@@ -2,7 +2,7 @@ package quiz
 
 import app.content.Question
 import app.progress2.CollectionType
-import app.progress2.DailyStatus
+import app.progress2.RecommendedType
 import app.progress2.QuizQuestionAnswer
 import kotlinx.datetime.LocalDate
 
@@ -21,5 +21,5 @@ data class AddQuizResultInput(
     val durationSeconds: Long,
     val dailyStatDate: LocalDate?,
     val recommendedQuizConfig: RecommendedConfig?,
-    val trigger: DailyStatus
+    val trigger: RecommendedType
 )

@@ -3,6 +3,7 @@ package quiz
 import app.content.Question
 
 data class QuizQuestionsOutput(
+    @JvmField
     val questions: List<Question>,
     val featureId: String,
     val quizQuestionsFilter: QuizFilter

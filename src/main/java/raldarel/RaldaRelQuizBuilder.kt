@@ -40,7 +40,7 @@ class RaldaRelQuizBuilder(
 
     companion object {
         fun computeCutoff(
-            builder: RaldaRelQuizBuilder,
+            builder: RaldaRelQuizBuilder?,
             time: Instant = Clock.System.now()
         ): LocalDate {
             // the date rolls over at 4 AM local time

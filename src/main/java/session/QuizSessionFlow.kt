@@ -1,5 +1,6 @@
 package session
 
+import app.casestudy.CaseStudyItem
 import app.course.QuizItem
 import app.result.Result
 import app.ui.list.QuizParamsMapper
@@ -10,18 +11,24 @@ import kotlinx.coroutines.flow.FlowCollector
 import quiz.GenerateQuizOutput
 
 /**
- * The parameters of a course item's quiz, one Result per state of the generated quiz; with
- * [useDefaultText] the item's title is also the quiz's sign text.
+ * The parameters of a course item's or a case study's quiz, one Result per state of the generated
+ * quiz; with [useDefaultText] the item's title (a case study's topic id) is also the sign text.
  */
 class QuizSessionFlow(
     private val source: Flow<Result<*>>,
     private val setup: QuizFeatureClientSetup,
-    private val item: QuizItem,
+    private val item: Any,
     private val useDefaultText: Boolean,
 ) : Flow<Result<QuizParameters>> {
 
+    // The case study form, in the order the case-study list calls it.
+    constructor(source: Flow<Result<*>>, item: CaseStudyItem, setup: QuizFeatureClientSetup, useDefaultText: Boolean) :
+        this(source, setup, item as Any, useDefaultText)
+
     @Suppress("UNCHECKED_CAST")
     override suspend fun collect(collector: FlowCollector<Result<QuizParameters>>) {
-        (source as Flow<Result<GenerateQuizOutput>>).collect(QuizParamsMapper(collector, setup, item, useDefaultText))
+        val mapper = if (item is CaseStudyItem) QuizParamsMapper(collector, item, setup, useDefaultText)
+        else QuizParamsMapper(collector, setup, item as QuizItem, useDefaultText)
+        (source as Flow<Result<GenerateQuizOutput>>).collect(mapper)
     }
 }

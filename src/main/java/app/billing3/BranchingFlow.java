@@ -27,19 +27,19 @@ public final class BranchingFlow implements Flow {
         switch (this.mode) {
             case 0:
                 SessionScope sessionScope = new SessionScope(flowCollector, 2);
-                Object obj = this.builder.dispatch(sessionScope, continuation2);
+                Object obj = this.builder.collect(sessionScope, continuation2);
                 Object obj2 = CoroutineSingletons.COROUTINE_SUSPENDED;
                 // Pass COROUTINE_SUSPENDED through so the caller suspends; any finished result
                 // collapses to Unit.
                 return obj == obj2 ? obj : Unit.INSTANCE;
             case 1:
                 SessionScope sessionScope2 = new SessionScope(flowCollector, 3);
-                Object obj3 = this.builder.dispatch(sessionScope2, continuation2);
+                Object obj3 = this.builder.collect(sessionScope2, continuation2);
                 Object obj4 = CoroutineSingletons.COROUTINE_SUSPENDED;
                 return obj3 == obj4 ? obj3 : Unit.INSTANCE;
             default:
                 SessionScope sessionScope3 = new SessionScope(flowCollector, 4);
-                Object obj5 = this.builder.dispatch(sessionScope3, continuation2);
+                Object obj5 = this.builder.collect(sessionScope3, continuation2);
                 Object obj6 = CoroutineSingletons.COROUTINE_SUSPENDED;
                 return obj5 == obj6 ? obj5 : Unit.INSTANCE;
         }

@@ -20,6 +20,9 @@ import app.docs.getFeatureTitles
 import app.featureflow.getFeatureFlow
 import app.recaptcha.QuestionUseCaseProvider
 import app.di.AppDefaults
+import app.content.Image
+import app.content.Video
+import app.result.Result
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharingStarted
@@ -72,8 +75,8 @@ class HomeViewModel(
         getValidImportantMessagesUseCase.importantMessage.asLiveData()
 
 
-    private val imagesFlow: Flow<Map<String, List<String>>> =
-        getImagesUseCase.imagesDataSource
+    private val imagesFlow: Flow<Map<String, Image>> =
+        getImagesUseCase.dataSource
 
     /**
      * Each branch only reads a dataSource and the value is discarded, so nothing from these
@@ -88,20 +91,20 @@ class HomeViewModel(
     }
 
     private val topicsFlow: Flow<*> =
-        getTopicsUseCase.stateFlow
+        getTopicsUseCase.dataSource
     private val subtopicsFlow: Flow<*> =
-        getSubtopicsUseCase.stateFlow
+        getSubtopicsUseCase.dataSource
     private val signCategoriesFlow: Flow<*> =
-        getSignCategoriesUseCase.stateFlow
+        getSignCategoriesUseCase.dataSource
     private val signsFlow: Flow<*> =
-        getSignsUseCase.stateFlow
+        getSignsUseCase.dataSource
     /**
      * Images are served as a StateFlow by getImagesFlow and as the plain Flow by getImages, so
      * callers can pick either form.
      */
-    private val imagesStateFlow: StateFlow<Map<String, List<String>>?> = imagesFlow.toStateFlow()
+    private val imagesStateFlow: StateFlow<Map<String, Image>?> = imagesFlow.toStateFlow()
 
-    private val videosStateFlow: StateFlow<Map<String, VideoEntity>?> = getVideosUseCase.stateFlow.toStateFlow()
+    private val videosStateFlow: StateFlow<Map<String, Video>?> = getVideosUseCase.dataSource.toStateFlow()
     /**
      * These conversions are not kept: getSignCategories and getSigns return the plain flows, not
      * these StateFlows.
@@ -135,7 +138,7 @@ class HomeViewModel(
      * flatMapLatest restarts the feature stream on every features emission, and the previous
      * stream is cancelled when the features change.
      */
-    override fun getQuestionsForFeature(featureId : String): Flow<FeatureContentResult<List<QuestionEntity>>> {
+    override fun getQuestionsForFeature(featureId : String): Flow<Result<*>> {
         return  featuresFlow.flatMapLatest {
             getFeatureStream(featureId)
         }
@@ -148,7 +151,7 @@ class HomeViewModel(
     override fun getFeatureSummary(featureId: String) = getFeatureStream(featureId).mapLatest {
         return@mapLatest it
     }
-    override fun getFeatureItems(featureId: String?): Flow<FeatureContentResult<List<BaseEntity>>?> =
+    override fun getFeatureItems(featureId: String?): Flow<*> =
         getFeatureFlowsUseCase.flowCollector.getFeatureItems(featureId)
 
     override fun getImages() = imagesFlow

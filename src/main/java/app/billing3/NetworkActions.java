@@ -1,6 +1,7 @@
 package app.billing3;
 
 import androidx.lifecycle.LiveData;
+import app.content.Image;
 import kotlinx.coroutines.flow.Flow;
 import java.util.List;
 import java.util.Map;
@@ -10,7 +11,7 @@ import java.util.Map;
  */
 public interface NetworkActions {
 
-    Flow<Map<String, List<String>>> getImages();
+    Flow<Map<String, Image>> getImages();
 
     LiveData getFeaturesState();
 

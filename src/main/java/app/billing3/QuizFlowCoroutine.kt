@@ -33,7 +33,7 @@ internal class QuizFlowCoroutine(
     operator fun invoke(featuresFlow: Flow<Map<String, Any>>) =
         featuresFlow.transformLatest { featuresMap ->
             Timber.d("Features changed")
-            val featureContents = viewModel.getFeatureFlowsUseCase.data
+            val featureContents = viewModel.getFeatureFlowsUseCase.flowCollector
                 .bindTo(dispatcher)
                 .toStateFlow()
                 .flatMapLatest { featureFlows ->
@@ -60,7 +60,7 @@ internal class QuizFlowCoroutine(
             } else {
                 val lists = featurePathIds.map { featurePathId ->
                     Timber.d("Loading quiz results for $featurePathId")
-                    viewModel.getQuizResults(featurePathId)
+                    viewModel.keyFlow(featurePathId)
                         .withFeaturePath(featurePathId)
                         .bindTo(dispatcher)
                 }

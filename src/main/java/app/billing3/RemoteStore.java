@@ -27,10 +27,6 @@ public interface RemoteStore {
 
     Flow keyFlow(String str);
 
-    StateFlow syncStatus();
-
-    Flow clientFlow();
-
     Flow historyFlow();
 
     /** Kept collected while the home screen is started. */

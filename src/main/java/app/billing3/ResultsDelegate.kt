@@ -10,7 +10,7 @@ import app.result.Success
 import app.docs.FlowDispatcherP
 import app.docs.GetFeatureFlowsUseCase
 import app.docs.ParameterizedFlow
-import app.docs.featureEnabledFlow
+import app.docs.getFeatureStream
 import app.config.ProfileLoader
 import app.features.featureResultFlow
 import app.sharing.launchIn
@@ -46,7 +46,7 @@ internal class ResultsDelegate(
     private val resultsDelegateScope: CoroutineScope,
     billingDelegate: ScreenActions,
     remoteConfigService: RemoteConfigService,
-    private val configViewModel: BillingViewModel2,
+    private val configViewModel: ConfigRepository,
     private val content: ConfigRepository,
     val getFeatureFlowsUseCase: GetFeatureFlowsUseCase,
     private val getFeatureFlowUseCase: FilterResultsFlow,
@@ -59,7 +59,7 @@ internal class ResultsDelegate(
      * paywallState is built before the init block and the other flows that read it, because
      * properties initialise in declaration order.
      */
-    val paywallState = FlowDispatcherP(configViewModel.getPaywallStateFlow(), 19)
+    val paywallState = FlowDispatcherP(configViewModel.progressSetupFlow(), 19)
 
     init {
         paywallState.asLiveData()
@@ -79,7 +79,7 @@ internal class ResultsDelegate(
             SharingStarted.WhileSubscribed(5000)
         )
         paywallState.withParams(paywallTrigger)
-            .flatMapLatest { paywall -> getFeatureFlowUseCase(paywall).withParams(paywallTrigger) }
+            .flatMapLatest { paywall -> getFeatureFlowUseCase.collectParams(paywallTrigger, paywall).withParams(paywallTrigger) }
             .launchIn(resultsDelegateScope, paywallResultsState)
         val paywallResults = paywallResultsState.asStateFlow()
 
@@ -94,33 +94,6 @@ internal class ResultsDelegate(
         resultsStateFlow.asStateFlow()
     }
 
-    /**
-     * Offers are re-observed for each new product list, and repeated equal values are dropped.
-     */
-    val errorState = billingDelegate.purchaseWindowState()
-        .flatMapLatest { products -> remoteConfigService.observeOffers(products, configViewModel) }
-        .distinctUntilChanged()
-
-    val shopState = run {
-        val shopStateFlow = MutableStateFlow(emptyList<Any?>())
-        val trigger = ParamsHolder(shopStateFlow.subscriptionCount, SharingStarted.WhileSubscribed(5000))
-        // Shop uses field 2 of the paywall and sale uses field 0; both resolve ids into topic
-        // progress the same way.
-        PaywallFieldFlow(paywallState, 2).withParams(trigger)
-            .flatMapLatest { ids -> getQuizTopicProgressUseCase(ids).withParams(trigger) }
-            .launchIn(resultsDelegateScope, shopStateFlow)
-        shopStateFlow.asStateFlow()
-    }
-
-    val saleState = run {
-        val saleStateFlow = MutableStateFlow(emptyList<Any?>())
-        val trigger = ParamsHolder(saleStateFlow.subscriptionCount, SharingStarted.WhileSubscribed(5000))
-        PaywallFieldFlow(paywallState, 0).withParams(trigger)
-            .flatMapLatest { ids -> getQuizTopicProgressUseCase(ids).withParams(trigger) }
-            .launchIn(resultsDelegateScope, saleStateFlow)
-        saleStateFlow.asStateFlow()
-    }
-
     val event = run {
         val eventState = MutableStateFlow(emptyList<Any?>())
         val trigger = ParamsHolder(eventState.subscriptionCount, SharingStarted.WhileSubscribed())
@@ -133,10 +106,6 @@ internal class ResultsDelegate(
     override fun configFlow() = paywallState
 
     override fun notifyState() = resultsState
-
-    override fun clientFlow() = errorState
-
-    override fun syncStatus() = saleState
 
     override fun historyFlow() = event
 
@@ -170,12 +139,12 @@ internal class ResultsDelegate(
     }
 
     override fun flagFlow(featureId: String) =
-        getFeatureFlowsUseCase.flowCollector.featureEnabledFlow(featureId)
+        getFeatureFlowsUseCase.flowCollector.getFeatureStream(featureId)
 
     override suspend fun storeRemote(topicId: String, databaseName: String): QuizResultParameters {
         val result = combine(
             keyFlow(databaseName),
-            content.getConfigFlow()
+            getFeatureFlowsUseCase.remoteSource.stateFlow
         ) { progress, config ->
             progress.toQuizResultParameters(config, topicId)
         }.first { it is Success<*> || it is Failure }

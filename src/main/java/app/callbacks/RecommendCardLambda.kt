@@ -5,8 +5,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.Updater
 import app.compose.ComposeHelpers
-import app.ui.components.ButtonStyle
-import app.ui.components.ContentAlignment
+import components.ButtonType
+import app.ui.components.IconPosition
 import app.ui.components.Dividers
 import app.units.TextUnits
 import app.ui2.AppUtils
@@ -99,8 +99,8 @@ class RecommendCardLambda(
                 } else {
                     // kind 1 is a full-width button whose modifier uses the same padding value in
                     // three positions and 0 in the second.
-                    val style = ButtonStyle.FilledTonalButton
-                    val alignment = ContentAlignment.ContentStart
+                    val style = ButtonType.FilledTonalButton
+                    val alignment = IconPosition.ContentStart
                     val fillWidth = Modifier.fillMaxWidth(1.0f)
                     val padding = 16f
                     val buttonModifier = fillWidth.padding(start = padding.dp, end = padding.dp, bottom = padding.dp)

@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.map
 internal class ProfileLoader(
     scope: CoroutineDispatcher,
     logger: Logger,
-    private val repo: QuizResultHolder,
+    private val repo: GetClientConfigUseCase,
     private val stateHolder: BaseStateViewModel,
     private val store: PreferenceStore
 ) : UseCase<Unit, Int>(scope, logger) {
@@ -28,7 +28,7 @@ internal class ProfileLoader(
         // Only the first combined value is taken; null means the flow completed without emitting,
         // and the count then falls back to the current holder state.
         val pair = combine(
-            repo.classIdFlow,
+            repo.classIds,
             stateHolder.stateFlow.map { (it as Result<*>?).dataOrNull() ?: ClientClassConfig() },
             RemoteConfigCoroutine(0)
         ).firstOrNull() as Pair<*, *>?

@@ -1,3 +1,5 @@
+// Built on kotlinx.serialization internals, the way plugin-generated serializers are
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.config4
 
 import kotlinx.datetime.serializers.InstantIso8601Serializer

@@ -21,6 +21,10 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Column
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.foundation.text.selection.SelectionContainer
+import androidx.compose.runtime.Composable
 
 class CourseContent(private val course: QuizItem, private val kind: Int) : Function2<Any?, Any?, Any?> {
 
@@ -41,7 +45,7 @@ class CourseContent(private val course: QuizItem, private val kind: Int) : Funct
                     val rowModifier = modifier.padding(horizontal = horizontalPadding.dp, vertical = 8f.dp)
                     composer.compose {
                         Row(rowModifier, verticalAlignment = Alignment.CenterVertically) {
-                            val icon = h8.b.e0(R.drawable.ic_test, 6, composer)
+                            val icon = painterResource(R.drawable.ic_test)
                             val iconDescription = stringResource(R.string.course_intro)
                             // The icon uses the scheme colour at 56% alpha, the same alpha as the topic
                             // count text.
@@ -56,7 +60,7 @@ class CourseContent(private val course: QuizItem, private val kind: Int) : Funct
                                 Column(modifier) {
                                     val title = stringResource(R.string.course_intro)
                                     val titleStyle = MaterialTheme.typography.bodySmall
-                                    val fontWeight = c1.l_2.u
+                                    val fontWeight = FontWeight.Bold
                                     composer.compose {
                                         Text(
                                             title, color = MaterialTheme.colorScheme.onSurfaceVariant,
@@ -64,7 +68,7 @@ class CourseContent(private val course: QuizItem, private val kind: Int) : Funct
                                         )
                                     }
                                     // Kind 0 must be given a TopicRevisionQuiz, or this cast throws.
-                                    val topicsCount = (course as TopicRevisionQuiz).topic.subtopics.size.toString() + " " +
+                                    val topicsCount = (course as TopicRevisionQuiz).topic.subtopicReferences.size.toString() + " " +
                                             stringResource(R.string.quiz_topic_revision_topics_count)
                                     val countStyle = MaterialTheme.typography.bodySmall
                                     composer.compose {
@@ -129,7 +133,7 @@ class CourseContent(private val course: QuizItem, private val kind: Int) : Funct
                 } else {
                     // Wraps the kind 1 content in a composable lambda, so the course must also be
                     // a SubtopicQuiz here.
-                    S.W.c(null, composableLambda(composer, 505365279, true, CourseContent(course = course, kind = 1)), composer, 48)
+                    composer.compose { SelectionContainer(content = composableLambda(composer, 505365279, true, CourseContent(course = course, kind = 1)) as @Composable () -> Unit) }
                 }
             }
         }

@@ -1,8 +1,11 @@
 package app.data
 
+import app.content.Image
+import app.content.Sign
 import app.content.SignCategory
 import app.content.Subtopic
 import app.content.Topic
+import app.content.Video
 import app.firebase.decode.DocumentDecoder2
 import app.logging.Logger
 import app.result.Failure
@@ -37,6 +40,27 @@ fun Result<QuerySnapshot>.toSignCategoryTranslations(logger: Logger, tag: String
 
 fun mergeSignCategories(snapshot: Result<QuerySnapshot>, translations: Result<Map<String, SignCategory>>, logger: Logger, tag: String): Result<Map<String, SignCategory>> =
     merge(snapshot, translations, tag, 18)
+
+fun Result<QuerySnapshot>.toSigns(logger: Logger, tag: String): Result<Map<String, Sign>> = decodeAll(tag, 21)
+
+fun Result<QuerySnapshot>.toSignTranslations(logger: Logger, tag: String): Result<Map<String, Sign>> = decodeAll(tag, 21)
+
+fun mergeSigns(snapshot: Result<QuerySnapshot>, translations: Result<Map<String, Sign>>, logger: Logger, tag: String): Result<Map<String, Sign>> =
+    merge(snapshot, translations, tag, 21)
+
+fun Result<QuerySnapshot>.toVideos(logger: Logger): Result<Map<String, Video>> = decodeAll("getVideosFlow", 14)
+
+fun Result<QuerySnapshot>.toVideoTranslations(logger: Logger, tag: String): Result<Map<String, Video>> = decodeAll(tag, 14)
+
+fun mergeVideos(snapshot: Result<QuerySnapshot>, translations: Result<Map<String, Video>>, logger: Logger): Result<Map<String, Video>> =
+    merge(snapshot, translations, "getVideosFlow", 14)
+
+fun Result<QuerySnapshot>.toImages(logger: Logger, tag: String): Result<Map<String, Image>> = decodeAll(tag, 13)
+
+fun Result<QuerySnapshot>.toImageTranslations(logger: Logger, tag: String): Result<Map<String, Image>> = decodeAll(tag, 13)
+
+fun mergeImages(snapshot: Result<QuerySnapshot>, translations: Result<Map<String, Image>>, logger: Logger, tag: String): Result<Map<String, Image>> =
+    merge(snapshot, translations, tag, 13)
 
 private fun <T> Result<QuerySnapshot>.decodeAll(tag: String, kind: Int): Result<Map<String, T>> = when (this) {
     is Success -> Success(decodeDocuments(value, emptyMap(), tag, kind))

@@ -21,6 +21,7 @@ import app.analytics.AnalyticsTracker;
 import app.logging.Logger;
 import com.zalvovik.testapp.ui.MainActivity;
 import com.zalvovik.testapp.ui.splash.SplashActivity;
+import com.zalvovik.testapp.ui.hazardperceptiontests.JalleRoActivity;
 import com.zalvovik.testapp.ui.quiz.QuizActivity;
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
 import ntp.clock.NtpClock;
@@ -133,6 +134,12 @@ public final class ActivityComponentImpl
     public final void inject(final HiltActivity activity) {
         if (activity instanceof SplashActivity) {
             ((SplashActivity) activity).analyticsService = (AnalyticsTracker) appComponent.getEventTracker().get();
+        }
+        if (activity instanceof JalleRoActivity) {
+            JalleRoActivity jalleRoActivity = (JalleRoActivity) activity;
+            jalleRoActivity.analyticsTracker = (AnalyticsTracker) appComponent.getEventTracker().get();
+            jalleRoActivity.signInHandler = appComponent.authCallWrapper();
+            jalleRoActivity.saleViewModelProvider = new SwitchingProvider(appComponent, this, 2, 0);
         }
     }
 

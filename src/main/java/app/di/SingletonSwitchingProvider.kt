@@ -18,6 +18,7 @@ import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import java.io.File
 import quiz.GenerateQuizUseCase
+import quiz.QuizFlowFactory
 import app.jallero.AddMisaToResultUseCase
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.auth.AuthViewModel
@@ -57,6 +58,35 @@ import app.questions.QuestionsRepository
 import app.promo.PromoCodeUseCase
 import purchases.viewmodel.GetPurchasesUseCase
 import purchases.viewmodel.PurchaseHistoryListener
+import app.billing3.HomeViewModel
+import app.config.ImportantMessageViewModel
+import app.config.SalesScreenImagesViewModel
+import app.quiz.progress.GetSignsUseCase
+import app.quiz.progress.GetVideosUseCase
+import app.quiz.progress.ImagesDataSource
+import app.quiz.progress.ImagesStore
+import app.casestudy.GetCaseStudiesProgressUseCase
+import app.casestudy.StudyQueryHandler
+import app.course.GetCourseContentUseCase
+import app.course.GetCourseProgressUseCase
+import app.docs.GetFeatureFlowsUseCase
+import app.jallero.GetJalleRoProgressUseCase
+import app.jallero.GetJalleRoScoresUseCase
+import app.quiz.progress.CaseStudyDataSource
+import app.quiz.progress.CaseStudyTopicsStore
+import app.quiz.progress.GetSignCategoriesUseCase
+import app.quiz.progress.GetSubtopicsUseCase
+import app.quiz.progress.GetTopicsUseCase
+import app.quiz.progress.HazardPerceptionDataSource
+import app.quiz.progress.HazardPerceptionTestsStore
+import quiz.GetQuizQuestionsUseCase
+import app.billing3.ResultsDelegate
+import app.billing3.ScreenActions
+import app.config.ProfileLoader
+import app.docs.FeatureDeletesSource
+import app.docs.ParameterizedFlow
+import quiz.FilterResultsFlow
+import quiz.GetQuizTopicProgressUseCase
 
 /**
  * Creates the app-wide binding selected by [index]; AppComponent wraps most of these in
@@ -72,11 +102,8 @@ class SingletonSwitchingProvider<T>(
         val app = appComponent
         val context = app.contextModule.context
         // Indices with no case below are read nowhere in the tree, or build a class (or take a
-        // dependency) that is not in the tree yet: 0, 14, 15, 19, 22-24, 27-34, 39-47, 49, 51, 53,
-        // 54 are never read;
-        // 25 NetworkActions,
-        // 55 ResultsDelegate (RemoteStore), 58-59 the
-        // quiz-session providers.
+        // dependency) that is not in the tree yet: 0, 14, 15, 19, 22-24, 41-47, 49, 51, 53,
+        // 54 are never read.
         return when (index) {
             // The config query the billing view model reads as getClientClassConfigUseCase.
             1 -> ClientDataQuery(
@@ -85,8 +112,9 @@ class SingletonSwitchingProvider<T>(
                 app.getClientConfigUseCase.get() as GetClientConfigUseCase,
                 app.appDataRepository.get() as PreferenceStore
             )
-            // Outlives every screen; a failed child does not cancel the others.
-            2 -> CoroutineScope(SupervisorJob() + Dispatchers.Default)
+            // Outlives every screen; a failed child does not cancel the others. On the main thread:
+            // its collectors set LiveData values (AuthViewModelDelegateImpl.loading).
+            2 -> CoroutineScope(SupervisorJob() + Dispatchers.Main)
             3 -> GetClientConfigUseCase(
                 Logger(0),
                 app.applicationScope.get() as CoroutineScope,
@@ -224,6 +252,83 @@ class SingletonSwitchingProvider<T>(
                 app.appDataUseCase(),
                 app.appDataUseCase()
             )
+            // The content stores the feature flows (40), the home screen and the quiz set-up read.
+            27 -> GetTopicsUseCase(Logger(0), app.applicationScope.get() as CoroutineScope, app.getClientConfigUseCase.get() as GetClientConfigUseCase, firestoreSource())
+            28 -> GetSubtopicsUseCase(Logger(0), app.applicationScope.get() as CoroutineScope, Dispatchers.Default, app.getClientConfigUseCase.get() as GetClientConfigUseCase, firestoreSource())
+            29 -> GetSignCategoriesUseCase(Logger(0), app.applicationScope.get() as CoroutineScope, Dispatchers.Default, app.getClientConfigUseCase.get() as GetClientConfigUseCase, firestoreSource())
+            30 -> CaseStudyTopicsStore(Logger(0), app.applicationScope.get() as CoroutineScope, app.getClientConfigUseCase.get() as GetClientConfigUseCase, CaseStudyDataSource(firestoreSource()))
+            31 -> HazardPerceptionTestsStore(Logger(0), app.applicationScope.get() as CoroutineScope, app.getClientConfigUseCase.get() as GetClientConfigUseCase, HazardPerceptionDataSource(firestoreSource()))
+            32 -> GetCourseContentUseCase(
+                Dispatchers.IO, Logger(0), app.getClientConfigUseCase.get() as GetClientConfigUseCase,
+                app.binding18.get() as GetFeaturesUseCase, app.binding27.get() as GetTopicsUseCase,
+                app.binding28.get() as GetSubtopicsUseCase, firestoreSource()
+            )
+            // The sign questions by topic (variant 1) and the case studies (variant 0).
+            33 -> StudyQueryHandler(
+                Dispatchers.IO, Logger(0), app.getClientConfigUseCase.get() as GetClientConfigUseCase,
+                app.binding18.get() as GetFeaturesUseCase, app.binding27.get() as GetTopicsUseCase,
+                app.getSignQuestionsUseCase.get() as GetQuestionsUseCase
+            )
+            34 -> StudyQueryHandler(
+                Dispatchers.IO, Logger(0), app.getClientConfigUseCase.get() as GetClientConfigUseCase,
+                app.binding18.get() as GetFeaturesUseCase, app.binding30.get() as CaseStudyTopicsStore,
+                app.getCaseStudyQuestionsUseCase.get() as GetQuestionsUseCase
+            )
+            39 -> GetJalleRoProgressUseCase(
+                Dispatchers.IO, Logger(0), app.getClientConfigUseCase.get() as GetClientConfigUseCase,
+                app.binding18.get() as GetFeaturesUseCase, app.binding31.get() as HazardPerceptionTestsStore
+            )
+            // The progress of every feature of the user's class.
+            40 -> GetFeatureFlowsUseCase(
+                Logger(0),
+                app.applicationScope.get() as CoroutineScope,
+                app.getUserUseCase.get() as AuthViewModel,
+                app.getClientConfigUseCase.get() as GetClientConfigUseCase,
+                app.binding18.get() as GetFeaturesUseCase,
+                AppComponent.userFirestoreRepository(),
+                app.binding32.get() as GetCourseContentUseCase,
+                GetCourseProgressUseCase(),
+                app.binding33.get() as StudyQueryHandler,
+                app.binding34.get() as StudyQueryHandler,
+                GetCaseStudiesProgressUseCase(),
+                app.binding39.get() as GetJalleRoProgressUseCase,
+                GetJalleRoScoresUseCase(),
+                app.binding27.get() as GetTopicsUseCase,
+                app.binding28.get() as GetSubtopicsUseCase,
+                app.binding29.get() as GetSignCategoriesUseCase
+            )
+            // The content delegate (NetworkActions) the screens' view models read; the sales images,
+            // messages, images, videos and signs stores are its own.
+            25 -> HomeViewModel(
+                app.applicationScope.get() as CoroutineScope,
+                app.binding18.get() as GetFeaturesUseCase,
+                SalesScreenImagesViewModel(Logger(0), app.applicationScope.get() as CoroutineScope, firestoreSource()),
+                ImportantMessageViewModel(
+                    Logger(0), app.applicationScope.get() as CoroutineScope, firestoreSource(),
+                    app.ntpClock.get() as NtpClock
+                ),
+                ImagesStore(
+                    Logger(0), app.applicationScope.get() as CoroutineScope,
+                    app.getClientConfigUseCase.get() as GetClientConfigUseCase, ImagesDataSource(firestoreSource())
+                ),
+                app.getDefaultQuestionsUseCase.get() as GetQuestionsUseCase,
+                app.getSignQuestionsUseCase.get() as GetQuestionsUseCase,
+                app.getMultipleResponseQuestionsUseCase.get() as GetQuestionsUseCase,
+                app.getCaseStudyQuestionsUseCase.get() as GetQuestionsUseCase,
+                app.configUseCase(),
+                app.binding27.get() as GetTopicsUseCase,
+                app.binding28.get() as GetSubtopicsUseCase,
+                GetVideosUseCase(
+                    Logger(0), app.applicationScope.get() as CoroutineScope,
+                    app.getClientConfigUseCase.get() as GetClientConfigUseCase, firestoreSource()
+                ),
+                app.binding29.get() as GetSignCategoriesUseCase,
+                GetSignsUseCase(
+                    app.getClientConfigUseCase.get() as GetClientConfigUseCase,
+                    app.applicationScope.get() as CoroutineScope, firestoreSource(), Logger(0)
+                ),
+                app.binding40.get() as GetFeatureFlowsUseCase
+            )
             // The question use cases, one per collection; the path is also the cache key.
             35 -> questionsUseCase("questions")
             36 -> questionsUseCase("signQuestions")
@@ -263,6 +368,28 @@ class SingletonSwitchingProvider<T>(
                 app.applicationScope.get() as CoroutineScope,
                 Logger(0)
             )
+            // The results delegate (RemoteStore) the quiz and home view models read; resetting the
+            // statistics runs each feature's delete flows.
+            55 -> ResultsDelegate(
+                app.applicationScope.get() as CoroutineScope,
+                app.progressRepository.get() as ScreenActions,
+                app.contentRepository.get() as RemoteConfigService,
+                app.settingsRepository.get() as ConfigRepository,
+                app.settingsRepository.get() as ConfigRepository,
+                app.binding40.get() as GetFeatureFlowsUseCase,
+                FilterResultsFlow(Dispatchers.IO, Logger(0), app.binding40.get() as GetFeatureFlowsUseCase),
+                GetQuizTopicProgressUseCase(
+                    Dispatchers.IO, Logger(0), app.binding40.get() as GetFeatureFlowsUseCase,
+                    app.binding18.get() as GetFeaturesUseCase, app.binding28.get() as GetSubtopicsUseCase,
+                    app.binding29.get() as GetSignCategoriesUseCase, app.configUseCase()
+                ),
+                ParameterizedFlow(Dispatchers.IO, Logger(0), FeatureDeletesSource(app.binding40.get() as GetFeatureFlowsUseCase)),
+                ProfileLoader(
+                    Dispatchers.IO, Logger(0), app.getClientConfigUseCase.get() as GetClientConfigUseCase,
+                    app.getClientClassConfigUseCase.get() as ClientDataQuery,
+                    app.appDataRepository.get() as PreferenceStore
+                )
+            )
             // Not cached: a new use case on every get().
             56 -> GenerateQuizUseCase(
                 Dispatchers.IO,
@@ -280,11 +407,40 @@ class SingletonSwitchingProvider<T>(
                 app.binding18.get() as GetFeaturesUseCase,
                 AppComponent.userFirestoreRepository()
             )
+            // The customization screen's question use case (QuizSessionViewModel.quizUseCase).
+            58 -> GetQuizQuestionsUseCase(
+                app.applicationScope.get() as CoroutineScope,
+                Dispatchers.IO,
+                Logger(0),
+                app.getClientConfigUseCase.get() as GetClientConfigUseCase,
+                app.binding18.get() as GetFeaturesUseCase,
+                app.binding40.get() as GetFeatureFlowsUseCase,
+                app.configUseCase(),
+                app.binding28.get() as GetSubtopicsUseCase,
+                app.binding29.get() as GetSignCategoriesUseCase
+            )
+            // The quiz screen's submit use case (QuizSessionViewModel.addQuizResultUseCaseProvider);
+            // not cached, like 56.
+            59 -> QuizFlowFactory(
+                Dispatchers.IO,
+                Logger(0),
+                app.getClientConfigUseCase.get() as GetClientConfigUseCase,
+                app.getAuthUserUseCase.get() as GetAuthUserUseCase,
+                app.binding18.get() as GetFeaturesUseCase,
+                AppComponent.userFirestoreRepository(),
+                ProfileLoader(
+                    Dispatchers.IO, Logger(0), app.getClientConfigUseCase.get() as GetClientConfigUseCase,
+                    app.getClientClassConfigUseCase.get() as ClientDataQuery,
+                    app.appDataRepository.get() as PreferenceStore
+                )
+            )
             60 -> null
             61 -> NtpClock(context)
             else -> throw AssertionError(index)
         } as T
     }
+
+    private fun firestoreSource() = FirestoreSource(FirebaseFirestore.getInstance(), Logger(0))
 
     /** The question use case over the collection at [path]. */
     private fun questionsUseCase(path: String) = GetQuestionsUseCase(

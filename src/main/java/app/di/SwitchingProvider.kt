@@ -1,5 +1,8 @@
 package app.di
 
+import app.ui.store.PromoCodePurchases
+import app.purchase.PurchasesViewModel
+
 import auth.AuthRepository
 import app.auth.ui.DelegatingAuthViewModel
 import dagger.internal.Preconditions
@@ -75,7 +78,8 @@ class SwitchingProvider<T : Any>(
                         appComponent.snackbarMessageManager.get() as SnackbarMessageManager,
                         appComponent.eventTracker.get() as AnalyticsTracker,
                         appComponent.binding50,
-                        appComponent.setPromoCodeUserUseCase
+                        appComponent.setPromoCodeUserUseCase,
+                        PromoCodePurchases(appComponent.getActivePurchasesUseCase.get() as PurchasesViewModel)
                     )
                     else -> throw AssertionError(bindingIndex)
                 } as T

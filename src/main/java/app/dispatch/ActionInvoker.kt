@@ -13,10 +13,8 @@ import app.callbacks.PermissionDenyStateSaver
 import app.callbacks.NotificationPermissionParams
 import com.zalvovik.testapp.notifications.NotificationWorker
 import com.zalvovik.testapp.ui.MainActivity
-import com.zalvovik.testapp.ui.account.legacy.LegacyAccountFragment
 import com.zalvovik.testapp.ui.hazardperceptiontests.misato.TapResult
 import com.zalvovik.testapp.ui.onboarding.OnBoardingActivity
-import com.zalvovik.testapp.ui.settings.SettingsFragment
 import app.misato.TapOutcome
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -26,7 +24,6 @@ import app.onboarding.completeOnboarding
 import android.widget.PopupWindow
 import androidx.compose.runtime.State
 import app.result.dataOrNull
-import app.settings.settingsViewModelCoroutine
 import app.tts.SpeechController
 
 /**
@@ -87,12 +84,6 @@ class ActionInvoker(val target: Any?, val kind: Int) : () -> Any? {
                 val mother = target as State<*>?
 
                 return mother!!.value
-            }
-            5 -> {
-                val mother = target as LegacyAccountFragment
-
-                mother.getLegacyViewModel().start()
-                return Unit
             }
             8 -> {
                 val mother = target as List<*>
@@ -163,12 +154,6 @@ class ActionInvoker(val target: Any?, val kind: Int) : () -> Any? {
             }
             21 -> {
                 return (target as Array<Any?>).iterator()
-            }
-            28 -> {
-                Logger.debug()
-                val mother = target as SettingsFragment
-                mother.lifecycleScope.launch { settingsViewModelCoroutine(mother) }
-                return Unit
             }
             else -> throw IllegalArgumentException("ActionInvoker kind $kind has no branch")
         }

@@ -1,5 +1,10 @@
-// Library internals (coil's bitmap decoder, kotlinx.serialization descriptors, work-manager enqueueing) and branches reading app classes not in the tree, merged into ActionInvoker by the decompiler; no caller passes these kinds; kept out of the build.
+// Library internals (coil's bitmap decoder, kotlinx.serialization descriptors, work-manager enqueueing) and branches reading app classes not in the tree or in the legacy account screen, a settings version delegate that stands nowhere, merged into ActionInvoker by the decompiler; no caller passes these kinds; kept out of the build.
 package app.dispatch
+
+import app.settings.settingsViewModelCoroutine
+import com.zalvovik.testapp.ui.settings.SettingsFragment
+
+import com.zalvovik.testapp.ui.account.legacy.LegacyAccountFragment
 
 import androidx.work.impl.WorkManagerImpl
 import androidx.work.impl.Schedulers
@@ -58,6 +63,18 @@ private class ActionInvokerParts(val target: Any?, val kind: Int) {
 
     fun invoke(): Any? {
         when (kind) {
+            28 -> {
+                Logger.debug()
+                val mother = target as SettingsFragment
+                mother.lifecycleScope.launch { settingsViewModelCoroutine(mother) }
+                return Unit
+            }
+            5 -> {
+                val mother = target as LegacyAccountFragment
+
+                mother.getLegacyViewModel().start()
+                return Unit
+            }
             6 -> {
                 val mother = target as ComposeView
 

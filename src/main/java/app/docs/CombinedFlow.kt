@@ -2,16 +2,16 @@ package app.docs
 
 import app.casestudy.StudyFeature
 import app.casestudy.StudyQueryHandler
+import app.config4.ContentKind
 import app.course.GetCourseContentUseCase
 import app.jallero.GetJalleRoProgressUseCase
+import app.result.Result
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * GetFeatureFlowsUseCase's feature flows: each emission of the name -> (resultPath, kind) map in
  * [features] becomes a name -> feature map through FeatureFlowBuilder over these sources.
- * FeatureFlowBuilder is not in the build yet, so collecting fails; the use case's catch turns that
- * into a Failure state.
  */
 class CombinedFlow(
     val features: Flow<*>,
@@ -25,6 +25,8 @@ class CombinedFlow(
     val hazardSource: StudyFeature,
 ) : Flow<Any?> {
     override suspend fun collect(collector: FlowCollector<Any?>) {
-        throw UnsupportedOperationException("feature flows: FeatureFlowBuilder is not in the build yet")
+        (features as Flow<Result<Map<String, Pair<String, ContentKind?>>>>).collect(
+            FeatureFlowBuilder(collector, host, topicSource, quizSource, surveySource, caseStudySource, caseStudyTopicSource, hazardCacheSource, hazardSource)
+        )
     }
 }

@@ -8,7 +8,6 @@ import app.config.classIds
 import app.course.GetCourseContentUseCase
 import flows.forFeature
 import flowutil.successOnly
-import functions.FunctionAdapter
 import app.jallero.GetJalleRoProgressUseCase
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -107,7 +106,7 @@ class FeatureFlowBuilder(
                                 val testLoggableFlow = FlowDispatcherP(configSource.stateFlow.forFeature(name), 3)
                                     .distinctUntilChanged()
                                     .transformLatest(DocsLoadContinuation(host, 3))
-                                    .distinctUntilChangedBy(FunctionAdapter(FeatureKeySelector(0), 26))
+                                    .distinctUntilChangedBy(FeatureKeySelector(0))
                                 val canSubmitFeatureFlow = FlowDispatcherP(configSource.stateFlow.forFeature(name), 2)
                                     .distinctUntilChanged()
                                     .transformLatest(DocsLoadContinuation(host, 1))

@@ -12,11 +12,12 @@ import kotlinx.coroutines.flow.map
 
 /**
  * One feature (QuizFeature, CourseFeature, SignsFeature, ...) of the combined features state by id;
- * an id not in it gives a NOT_FOUND Failure.
+ * an id not in it gives a NOT_FOUND Failure. Each entry is a Result already (FeatureFlowBuilder
+ * puts Success(feature) or Idle), passed on as it is.
  */
 fun Flow<*>.getFeatureStream(featureId: String): Flow<Result<*>> = map { state ->
     when (state) {
-        is Success<*> -> (state.value as? Map<*, *>)?.get(featureId)?.let { Success(it) }
+        is Success<*> -> (state.value as? Map<*, *>)?.get(featureId) as Result<*>?
             ?: Failure(AuthException("Feature $featureId was not found", AuthErrorCode.NOT_FOUND))
         is Failure -> Failure(state.error)
         Idle -> Idle

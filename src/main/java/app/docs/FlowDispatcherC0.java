@@ -30,7 +30,7 @@ public final class FlowDispatcherC0 implements Flow {
       // included, uses variant 4.
       switch (caseIndex) {
          case 0:
-            result = source.a(new FeatureFlowCollector(collector, key, 0), continuation);
+            result = source.collect(new FeatureFlowCollector(collector, key, 0), continuation);
             // A suspended result must be passed up unchanged so the caller also suspends;
             // otherwise collection has finished and Unit is returned.
             if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
@@ -38,25 +38,25 @@ public final class FlowDispatcherC0 implements Flow {
             }
             return Unit.INSTANCE;
          case 1:
-            result = source.a(new FeatureFlowCollector(collector, key, 1), continuation);
+            result = source.collect(new FeatureFlowCollector(collector, key, 1), continuation);
             if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
                return result;
             }
             return Unit.INSTANCE;
          case 2:
-            result = source.a(new FeatureFlowCollector(collector, key, 2), continuation);
+            result = source.collect(new FeatureFlowCollector(collector, key, 2), continuation);
             if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
                return result;
             }
             return Unit.INSTANCE;
          case 3:
-            result = source.a(new FeatureFlowCollector(collector, key, 3), continuation);
+            result = source.collect(new FeatureFlowCollector(collector, key, 3), continuation);
             if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
                return result;
             }
             return Unit.INSTANCE;
          default:
-            result = source.a(new FeatureFlowCollector(collector, key, 4), continuation);
+            result = source.collect(new FeatureFlowCollector(collector, key, 4), continuation);
             if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
                return result;
             }

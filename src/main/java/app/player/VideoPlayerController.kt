@@ -36,7 +36,7 @@ class VideoPlayerController(
     var playerViewRef: WeakReference<PlayerView>? = null
     var playbackJob: Job? = null
     var parameters: Parameters = Parameters()
-    var videoUrl: String = ""
+    internal var videoUrl: String = ""
     /**
      * Emissions never suspend: with two extra slots and DROP_OLDEST, a third unread status pushes
      * out the oldest, so slow collectors can miss states.

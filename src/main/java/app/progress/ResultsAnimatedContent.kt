@@ -17,13 +17,14 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import components.QuizResultCard
 import app.result.dataOrNull
-import lists.ScoreGrid
-import modifiers.plus
-import placeholders.ProgressRow
+import androidx.compose.foundation.lazy.LazyColumn
+import app.scheduling.plus
+import app.progress.ResultsRowFactory
 import app.progress2.FixedScoreQuizResult
 import app.result.Loading
 import app.result.Result
 import app.result.Success
+import app.compose.compose
 
 class ResultsAnimatedContent(
     private val contentPadding: PaddingValues,
@@ -33,8 +34,8 @@ class ResultsAnimatedContent(
     private val resource: Result<*>,
     private val itemStates: Map<*, *>
 ) : (AnimatedContentScope, Result<*>, Composer, Int) -> Unit {
-    @Composable
     override fun invoke(scope: AnimatedContentScope, resultsResource: Result<*>, composer: Composer, mask: Int) {
+        composer.compose {
         // Loading shows placeholder rows instead of content.
         if (resultsResource == Loading) {
             Column(
@@ -42,7 +43,7 @@ class ResultsAnimatedContent(
                 verticalArrangement = Arrangement.spacedBy(8.dp)
             ) {
                 // A null, zero or negative maxItems falls back to five placeholder rows.
-                repeat(maxItems?.takeIf { it > 0 } ?: 5) { ProgressRow() }
+                repeat(maxItems?.takeIf { it > 0 } ?: 5) { ResultsRowFactory.PLACEHOLDER_ROW(composer, 0) }
             }
         } else {
             // A null data list counts as empty, so a failure with no data shows the same empty
@@ -59,14 +60,14 @@ class ResultsAnimatedContent(
                     style = MaterialTheme.typography.labelLarge
                 )
             } else if (resultsResource is Success<*>) {
-                val items = resultsResource.a as List<*>
+                val items = resultsResource.value as List<*>
                 // Only a positive maxItems limits the list; for example, maxItems 3 over 10
                 // results shows 3.
                 val visible = if (maxItems != null && maxItems > 0) items.take(maxItems) else items
                 // The grid adds 16dp of vertical padding and per-item animation, while the column
                 // layout does neither.
                 if (showAsGrid) {
-                    ScoreGrid(
+                    LazyColumn(
                         contentPadding = contentPadding + PaddingValues(vertical = 16.dp),
                         verticalArrangement = Arrangement.spacedBy(8.dp)
                     ) {
@@ -92,6 +93,7 @@ class ResultsAnimatedContent(
                     }
                 }
             }
+        }
         }
     }
 

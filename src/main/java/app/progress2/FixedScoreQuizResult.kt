@@ -16,6 +16,7 @@ data class FixedScoreQuizResult(
     @Serializable(with = InstantIso8601Serializer::class)
     val createdOn: Instant? = null,
     @Serializable(with = InstantIso8601Serializer::class)
+    @JvmField
     val updatedOn: Instant? = null,
     override val answers: Map<String, QuizQuestionAnswer> = mapOf(),
     val firstAttemptScore: Int = 0,

@@ -36,7 +36,8 @@ class QuizSessionViewModel(
     appSettings: AppSettings,
     val generateQuizUseCase: Provider<GenerateQuizUseCase>,
     quizSessionProvider: Provider<*>,
-    quizSessionProvider2: Provider<*>,
+    @JvmField
+    val addQuizResultUseCaseProvider: Provider<*>,
     val primaryStateStore: InputFlowFactory,
     val secondaryStateStore: InputFlowFactory,
 ) : ViewModel() {

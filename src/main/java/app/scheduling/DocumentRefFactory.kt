@@ -1,5 +1,7 @@
 package app.scheduling
 
+import app.config4.AppClassDetail
+import app.config4.AppConfig
 import app.config4.ClientClassConfig
 import app.config4.ClientQuery
 import app.result.Result
@@ -22,6 +24,10 @@ import ntp.clock.TimedQueryCoroutine
  * Firestore references and the flows that listen to them; path names each flow in the logs.
  */
 object DocumentRefFactory {
+    // The classes the app config offers, or null when it offers none (onboarding then has no class
+    // to choose; a reading of its one caller, analyticsSession).
+    fun create(config: AppConfig): List<AppClassDetail>? = config.classes.takeIf { it.isNotEmpty() }
+
     // Loading first, then one Result per snapshot, until the collector stops.
     @JvmStatic
     fun queryFlow(query: Query, path: String): Flow<Result<QuerySnapshot>> = callbackFlow {

@@ -16,6 +16,6 @@ suspend fun TtsInstallCoroutine(
         SpeechController.startTtsDataInstall(controller)
     }.onFailure {
         Logger.error("AppTextToSpeechService", it)
-        onError?.invoke()
+        (onError as (suspend () -> Unit)?)?.invoke()
     }
 }

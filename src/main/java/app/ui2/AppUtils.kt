@@ -140,6 +140,9 @@ object AppUtils {
     @JvmField
     var cachedInfoIcon: ImageVector? = null
 
+    @JvmField
+    var cachedMoreIcon: ImageVector? = null
+
     const val ZERO = 0
 
     @JvmStatic

@@ -40,10 +40,9 @@ public final class DeferredAction implements kotlin.jvm.functions.Function2 {
             case 0:
                 android.support.v4.media.session.b.s(RecomposeScopeImplKt.updateChangedFlags(1), composer, this.title, this.items, this.onClick);
                 return kotlin.Unit.INSTANCE;
-            // Every kind other than 0 uses this branch.
+            // Kind 1 (the default), which nothing constructs, stands in DeferredActionParts.java.
             default:
-                nc.A_2.k(RecomposeScopeImplKt.updateChangedFlags(1), composer, this.title, this.items, this.onClick);
-                return kotlin.Unit.INSTANCE;
+                throw new IllegalArgumentException("DeferredAction kind " + this.kind + " has no branch");
         }
     }
 }

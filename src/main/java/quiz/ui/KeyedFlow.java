@@ -18,7 +18,7 @@ public final class KeyedFlow implements kotlinx.coroutines.flow.Flow {
     @Override
     public final Object collect(kotlinx.coroutines.flow.FlowCollector flowCollector, kotlin.coroutines.Continuation continuation) {
         Object unit;
-        Object objCollect = this.upstream.collect(new ExplanationPart(flowCollector, this.key, this.enabled), continuation);
+        Object objCollect = this.upstream.collect(new QuizFeatureFilter2(flowCollector, this.key, this.enabled), continuation);
         unit = kotlin.Unit.INSTANCE;
         // Passes the suspended marker through; otherwise completion is reported as unit.
         return objCollect == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? objCollect : unit;

@@ -41,10 +41,15 @@ class QuizButtonContent(private val type: Int) {
      * caller.
      */
     companion object{
+        @JvmField
         val buttonWithIcon = QuizButtonContent(0)
+        @JvmField
         val extendedFabWithLock = QuizButtonContent(3)
+        @JvmField
         val disabledExtendedFab = QuizButtonContent(1)
+        @JvmField
         val itemSpacer = QuizButtonContent(2)
+        @JvmField
         val buttonWithIconAlt  = QuizButtonContent(4)
     }
 

@@ -11,17 +11,17 @@ import app.result.Loading
 
 // Builds the sections of the quiz customization list.
 internal class QuizCustomizationContent(
-    val viewModel: QuizViewModel,
-    val topicsResult: Result<Map<String, Any>>,
-    val topicNames: Map<String, Any>,
-    val subtopicsFilterState: MutableState<Result<Map<String, Any>>>,
-    val signCategoriesFilterState: MutableState<Result<Map<String, Any>>>,
-    val offeredFiltersState: MutableState<Result<Map<String, Any>>>,
-    val numberOfQuestionsState: MutableState<Result<Map<String, Any>>>,
-    val clientSetupState: MutableState<QuizFeatureClientSetup>,
-    val quizStatusState: MutableState<Result<Map<String, Any>>>,
-    val preferencesState: MutableState<Result<Map<String, Any>>>,
-    val filtersState: MutableState<Result<Map<String, Any>>>,
+    val viewModel: QuizScreenViewModel,
+    val featuresResult: Result<*>,
+    val sectionMap: Map<*, *>,
+    val premiumState: State<*>,
+    val classIdState: State<*>,
+    val freeQuizLeftState: MutableState<*>,
+    val outputState: MutableState<*>,
+    val subtopicsByTopicsState: MutableState<*>,
+    val selectableCategoriesState: MutableState<*>,
+    val featurePreferencesState: MutableState<*>,
+    val getQuizQuestionsState: State<*>,
 ): (LazyListScope) -> Unit {
     /**
      * Sections are emitted in a fixed order: type, quiz method, topics filter, sign categories
@@ -31,24 +31,24 @@ internal class QuizCustomizationContent(
     override fun invoke(lazyColumnState: LazyListScope) {
         lazyColumnState.item(key = QuizSection.Type) {
             QuizTypeContent(
-                topicsResult,
-                topicNames,
-                subtopicsFilterState,
+                featuresResult,
+                sectionMap,
+                premiumState,
                 viewModel,
-                signCategoriesFilterState,
-                offeredFiltersState,
-                numberOfQuestionsState
+                classIdState,
+                freeQuizLeftState,
+                outputState
             )
         }
         // The method picker appears only when more than one quiz method is enabled. With zero or
         // one method there is nothing to choose.
-        if (clientSetupState.value.quizMethodsEnabled.size > 1) {
+        if (viewModel.currentFeatureClientSetup.value.supportedMethods.size > 1) {
             lazyColumnState.item(key = QuizSection.QuizMethod) {
-                QuizMethodContent(viewModel, quizStatusState, clientSetupState)
+                QuizMethodContent(viewModel, viewModel.currentFeatureAppPreferences, viewModel.currentFeatureClientSetup)
             }
         }
-        if (viewModel.isTopicFilterEnabled()) {
-            val subtopicsState: State<Result<Map<String, Subtopic>>> = viewModel.subtopics
+        if (viewModel.hasSelectableCategories()) {
+            val subtopicsState = subtopicsByTopicsState as State<Result<Map<String, Set<String>>>>
             // A success with a null or empty map adds no section, and any other state besides
             // Loading adds nothing either. The section then disappears rather than showing an
             // empty list.
@@ -58,7 +58,7 @@ internal class QuizCustomizationContent(
                     if (subtopics != null && subtopics.isNotEmpty()) {
                         lazyColumnState.item(key = QuizSection.TopicsFilter) {
                             TopicsFilterSection {
-                                TopicsFilterContent(viewModel, preferencesState, subtopicsState)
+                                TopicsFilterContent(viewModel, featurePreferencesState, subtopicsState)
                             }
                         }
                     }
@@ -75,8 +75,8 @@ internal class QuizCustomizationContent(
                 else -> {}
             }
         }
-        if (viewModel.isSignCategoriesFilterEnabled()) {
-            val categoriesState: State<Result<Set<SignCategory>>> = viewModel.signCategories
+        if (viewModel.hasSubtopicQuestions()) {
+            val categoriesState = selectableCategoriesState as State<Result<Set<String>>>
             // This follows the topics filter: an empty or missing set hides the section, and
             // Loading shows an indicator under the same key.
             when (categoriesState.value){
@@ -85,7 +85,7 @@ internal class QuizCustomizationContent(
                     if (categories != null && categories.isNotEmpty()) {
                         lazyColumnState.item(key = QuizSection.SignCategoriesFilter) {
                             SignCategoriesFilterSection {
-                                SignCategoriesFilterContent(viewModel, preferencesState, categoriesState)
+                                SignCategoriesFilterContent(viewModel, featurePreferencesState, categoriesState)
                             }
                         }
                     }
@@ -101,10 +101,10 @@ internal class QuizCustomizationContent(
             }
         }
         lazyColumnState.item(key = QuizSection.NumberOfQuestions) {
-            NumberOfQuestionsContent(topicsResult, numberOfQuestionsState, viewModel)
+            NumberOfQuestionsContent(featuresResult, outputState, viewModel)
         }
         lazyColumnState.item(key = QuizSection.Other) {
-            OffersFilter(viewModel, numberOfQuestionsState, topicsResult, subtopicsFilterState, offeredFiltersState, filtersState)
+            OffersFilter(viewModel, outputState, featuresResult, premiumState, freeQuizLeftState, getQuizQuestionsState)
         }
         // The footer spacer keeps the last section clear of the bottom of the list.
         lazyColumnState.item(key = QuizSection.Footer) {

@@ -6,7 +6,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Add
-import androidx.compose.material.icons.filled.Remove
+import app.ui.modifiers.loadingPlaceholder
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -38,7 +38,8 @@ class QuizIconContent(private val type: Int) {
                 // shape.
                 Text(text = "",modifier = Modifier.fillMaxWidth(0.5f).loadingPlaceholder(true))
             }
-            1 -> Icon(imageVector = getIcon(), contentDescription = stringResource(R.string.list_view_selected_count_label_res))
+            // Type 1 (iconTextContent) is read by nothing in the tree; it stands in QuizIconContentParts.kt.
+            1 -> throw IllegalArgumentException("type $type")
             2 -> LoadingIndicator()
             3 -> Icon(imageVector = Icons.Filled.Add, contentDescription = stringResource(2132017470))
             4 -> Icon(imageVector = Icons.Filled.Remove, contentDescription = stringResource(R.string.dialog_action_cancel_label_res))
@@ -50,11 +51,17 @@ class QuizIconContent(private val type: Int) {
      * These are shared instances, selected by the type numbers in Content.
      */
     companion object{
+        @JvmField
         val addIcon = QuizIconContent(3)
+        @JvmField
         val removeIcon = QuizIconContent(4)
+        @JvmField
         val columnContent = QuizIconContent(0)
+        @JvmField
         val iconTextContent = QuizIconContent(1)
+        @JvmField
         val emptyIndicator = QuizIconContent(2)
+        @JvmField
         val emptyIndicatorAlt = QuizIconContent(5)
     }
 

@@ -34,7 +34,7 @@ public final class QuizOutputLogger extends kotlin.coroutines.jvm.internal.Suspe
         kotlin.ResultKt.throwOnFailure(obj);
         result = (Result) this.L$0;
         // getResource is called on every Result, so a null Result would throw here.
-        Logger.Companion.debug("onQuizStart quiz output resource: " + result.getResource(), "QuizCustomizationUi");
+        Logger.Companion.debug("onQuizStart quiz output resource: " + result.toString(), "QuizCustomizationUi");
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -37,7 +37,7 @@ public final class QuizQuestionsLogger extends kotlin.coroutines.jvm.internal.Su
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
         result = (Result) this.L$0;
-        String resource = result.getResource();
+        String resource = result.toString();
         // Extraction may give null, for example when the Result holds no output.
         QuizQuestionsOutput output = (QuizQuestionsOutput) ResultKt.dataOrNull(result);
         List questions;

@@ -7,6 +7,8 @@ import androidx.compose.foundation.layout.consumeWindowInsets
 import app.result.Failure
 import app.result.Result
 import app.scheduling.plus
+import app.compose.compose
+import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.lazy.LazyListState
@@ -19,17 +21,17 @@ import androidx.compose.ui.unit.dp
  */
 class QuizScreenContent2(
     private val state: Result<*>,
-    private val snackbarHost: LazyListState,
-    private val filterState: State<*>,
-    private val featureMap: Map<*, *>,
-    private val subtopicState: State<*>,
-    private val categoryState: MutableState<*>,
-    private val loadingState: MutableState<*>,
+    private val listState: LazyListState,
+    private val premiumState: State<*>,
+    private val sectionMap: Map<*, *>,
+    private val classIdState: State<*>,
+    private val freeQuizLeftState: MutableState<*>,
+    private val outputState: MutableState<*>,
     private val viewModel: QuizScreenViewModel,
-    private val errorState: MutableState<*>,
-    private val retryState: MutableState<*>,
-    private val selectionState: MutableState<*>,
-    private val statusState: MutableState<*>
+    private val subtopicsByTopicsState: MutableState<*>,
+    private val selectableCategoriesState: MutableState<*>,
+    private val featurePreferencesState: MutableState<*>,
+    private val getQuizQuestionsState: State<*>
 ) : (Any?, Any?, Any?) -> Any? {
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
         val innerPadding = p1 as PaddingValues
@@ -55,28 +57,28 @@ class QuizScreenContent2(
             composer.startReplaceGroup(-1224400529)
             // Every value captured by the list lambda is checked, so a changed input rebuilds it;
             // leaving one out would keep a stale capture.
-            val invalid = composer.changedInstance(state) or composer.changed(filterState) or composer.changedInstance(featureMap) or
-                    composer.changed(subtopicState) or composer.changed(categoryState) or composer.changed(loadingState) or
-                    composer.changedInstance(viewModel) or composer.changed(errorState) or composer.changed(retryState) or
-                    composer.changed(selectionState) or composer.changed(statusState)
+            val invalid = composer.changedInstance(state) or composer.changed(premiumState) or composer.changedInstance(sectionMap) or
+                    composer.changed(classIdState) or composer.changed(freeQuizLeftState) or composer.changed(outputState) or
+                    composer.changedInstance(viewModel) or composer.changed(subtopicsByTopicsState) or composer.changed(selectableCategoriesState) or
+                    composer.changed(featurePreferencesState) or composer.changed(getQuizQuestionsState)
             // Remembered list content, rebuilt only when one of its inputs changes
             var content = composer.rememberedValue()
             // The empty sentinel means nothing was remembered yet, so the first composition always
             // builds the lambda.
             if (invalid || content === Composer.Empty) {
-                content = QuizScreenListContent(
-                    viewModel, state, featureMap, filterState, subtopicState, categoryState,
-                    loadingState, errorState, retryState, selectionState, statusState
+                content = QuizCustomizationContent(
+                    viewModel, state, sectionMap, premiumState, classIdState, freeQuizLeftState,
+                    outputState, subtopicsByTopicsState, selectableCategoriesState, featurePreferencesState, getQuizQuestionsState
                 )
                 composer.updateRememberedValue(content)
             }
             @Suppress("UNCHECKED_CAST")
             val listContent = content as (Any?) -> Any?
             composer.endReplaceGroup()
-            Q7.b.c(
-                modifier, snackbarHost, contentPadding, arrangement,
-                null, null, false, listContent, composer, 24576, 232
-            )
+            composer.compose { LazyColumn(
+                modifier, listState, contentPadding, verticalArrangement = arrangement,
+                content = { listContent(this) }
+            ) }
             composer.endReplaceGroup()
         } else {
             composer.startReplaceGroup(-441933418)

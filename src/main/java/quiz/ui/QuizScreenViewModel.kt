@@ -39,19 +39,26 @@ class QuizScreenViewModel(
     val resources: Resources,
     val scope: CoroutineScope,
     val snackbarHostState: SnackbarHostState,
+    @JvmField
     val outputState: MutableState<QuizCustomizationPreferences>,
     val classIdState: State<String?>,
     val premiumState: State<Boolean>,
     val featuresResourceState: MutableState<Result<Map<String, Feature>>>,
+    @JvmField
     val currentFeatureClientSetup: MutableState<QuizFeatureClientSetup>,
+    @JvmField
     val currentFeatureQuizSubtopicsByTopics: MutableState<*>,
+    @JvmField
     val currentFeatureSelectableCategories: MutableState<*>,
+    @JvmField
     val currentFeaturePreferences: MutableState<QuizFeatureCustomizationPreferences>,
     val currentFeatureAppPreferences: MutableState<QuizFeatureAppPreferences>,
     val freeQuizLeftState: MutableState<*>,
     val quizLoadingState: MutableState<Boolean>,
+    @JvmField
     val getQuizQuestionsState: MutableState<*>,
     val onDismiss: () -> Any,
+    @JvmField
     val onQuizAction: (Any?) -> Unit
 ) {
     var generationJob: Job? = null
@@ -144,7 +151,9 @@ class QuizScreenViewModel(
         }
     }
 
+    @JvmField
     val defaultQuizLength = 5
+    @JvmField
     val onRetryHandler = QuizStateUpdater(this, 1)
 
     private val filterModes = listOf(QuizFilter.All, QuizFilter.Unattempted, QuizFilter.Incorrect)

@@ -94,7 +94,7 @@ class QuizStatusContent {
                         onClick = remember(quizController) { QuizStateAccessor(quizController, 5) as () -> Unit },
                         modifier = Modifier.padding(horizontal = 16.dp).fillMaxWidth(),
                         containerColor = MaterialTheme.colorScheme.primary,
-                        content = QuizSheetComposables.limitReachedFabContent
+                        content = { QuizButtonContent.extendedFabWithLock.Content() }
                     )
                 }
             }

@@ -13,16 +13,22 @@ import androidx.compose.ui.res.stringResource
  */
 class ButtonLabelFactory(private val index: Int) : Function3<RowScope, Composer, Int, Unit> {
     companion object {
+        @JvmField
         val outlinedLabel = ButtonLabelFactory(0)
 
+        @JvmField
         val firstTextLabel = ButtonLabelFactory(1)
 
+        @JvmField
         val secondTextLabel = ButtonLabelFactory(2)
 
+        @JvmField
         val thirdTextLabel = ButtonLabelFactory(3)
 
+        @JvmField
         val fourthTextLabel = ButtonLabelFactory(4)
 
+        @JvmField
         val fifthTextLabel = ButtonLabelFactory(5)
     }
 

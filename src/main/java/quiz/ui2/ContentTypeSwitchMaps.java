@@ -1,6 +1,6 @@
 package quiz.ui2;
 
-import content.AnswerType;
+import app.content.QuestionType;
 
 /**
  * Switch tables for AnswerType, MediaCategory and StatementFilter ordinals; each entry is a
@@ -13,22 +13,22 @@ public abstract class ContentTypeSwitchMaps {
     static {
         // The labels run opposite to the ordinals here: ordinal 1 maps to case 1 and ordinal 0 to
         // case 2.
-        int[] answerTypeMapping = new int[AnswerType.values().length];
+        int[] answerTypeMapping = new int[QuestionType.values().length];
         try {
             answerTypeMapping[1] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            AnswerType multipleChoice = AnswerType.MultipleChoice;
+            QuestionType multipleChoice = QuestionType.MultipleChoice;
             answerTypeMapping[0] = 2;
         } catch (NoSuchFieldError e) {}
         // Only the AnswerType table is published; the category and filter tables stay local.
         WhenMappings = answerTypeMapping;
-        int[] categoryMapping = new int[MediaCategory.values().length];
+        int[] categoryMapping = new int[ContentType.values().length];
         try {
             categoryMapping[2] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            MediaCategory videos = MediaCategory.Videos;
+            ContentType videos = ContentType.Videos;
             categoryMapping[3] = 2;
         } catch (NoSuchFieldError e) {}
         // Ordinals 0 to 4 map to labels 1 to 5, so StatementFilter must have at least five

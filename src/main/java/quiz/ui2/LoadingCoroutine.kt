@@ -1,33 +1,33 @@
 package quiz.ui2
 
-import app.data.ResultWrapper
+import results.ResultValue
 import app.util2.ConstantsHolder
-import kotlinx.coroutines.withContext
+import kotlinx.coroutines.flow.first
 
 /**
- * Loads through a request on the controller's context, showing the loading flag for the duration
- * and calling onClick(false) on failure.
+ * Shows the voice-data install dialog until the user answers (explanationState) and turns audio mode
+ * off when the answer is no.
  */
 class LoadingCoroutine(
     private val label: QuizExplanationController
 ) : suspend () -> Boolean {
 
     override suspend fun invoke(): Boolean {
-        // The loading flag is set before the request and cleared after it returns.
-        label.state.value = true
+        // The dialog is shown before waiting for the answer and hidden once it comes.
+        label.voiceDataInstallDialogVisibleState.value = true
         val logger = ConstantsHolder.defaultInstance
         val empty = arrayOfNulls<Any>(0)
         logger.log(empty)
-        val result: ResultWrapper? = withContext(label.explanationState, RequestLambda(2, null))
+        val result: ResultValue? = label.explanationState.first(ResultAvailabilityLambda(2, null) as suspend (Any?) -> Boolean) as ResultValue?
         val loggerAgain = ConstantsHolder.defaultInstance
         val emptyAgain = arrayOfNulls<Any>(0)
         loggerAgain.log(emptyAgain)
         // A null result counts as failure; a non-null one is cast to Boolean and throws if its
         // value is not one.
         val success = if (result != null) result.value as Boolean else false
-        label.state.value = false
+        label.voiceDataInstallDialogVisibleState.value = false
         if (!success) {
-            label.onClick(false)
+            label.setAudioMode(false)
         }
 
         return success

@@ -26,13 +26,17 @@ class QuizExplanationController(
     val ttsHelper: SpeechController,
     val explanationContentTypes: List<ContentType>,
     val imagesState: State<Map<String, Image>>,
+    @JvmField
     val speechProgressState: State<Any?>,
     val audioModeEnabledState: State<Boolean>,
+    @JvmField
     val setAudioMode: (Boolean) -> Any?,
     val voiceDataInstallDialogVisibleState: MutableState<Boolean>,
+    @JvmField
     val ttsNotInstalledDialogVisibleState: MutableState<Boolean>,
 ) {
 
+    @JvmField
     val explanationState = MutableStateFlow<Any?>(null)
 
     // Texts to speak per question id, split into the question part and the explanation part.

@@ -11,8 +11,8 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.unit.dp
-import app.model.ListEntry
-import app.ui.common.loadingPlaceholder
+import app.progress2.QuizResult
+import app.ui.modifiers.loadingPlaceholder
 import timber.log.Timber
 import androidx.compose.ui.layout.LayoutCoordinates
 
@@ -57,6 +57,6 @@ class QuizUiLambdas(private val kind: Int) : (Any?) -> Any? {
         }
         // Returns the negated value, for example 120 becomes -120.
         14 -> -(p1 as Int)
-        else -> (p1 as ListEntry).key
+        else -> (p1 as QuizResult).id
     }
 }

@@ -1,9 +1,14 @@
 package quiz.ui2;
 
 import androidx.compose.runtime.Composer;
-import Z.D0_2;
-import Z.y2_2;
-import app.scheduling.DocumentRefFactory;
+import material.Icons;
+import material.Texts;
+import app.ui2.AppUtils;
+import app.text.HtmlTexts;
+import material.VectorBuilder;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.ui.graphics.vector.PathBuilder;
+import androidx.compose.ui.graphics.vector.PathNode;
 import androidx.compose.ui.res.StringResources_androidKt;
 
 import java.util.ArrayList;
@@ -44,7 +49,7 @@ public final class ScreenLambdaFactory implements kotlin.jvm.functions.Function2
                 } else {
                     // Shows a single string resource with every text style argument left at its
                     // default, which the 131070 mask marks.
-                    y2_2.b(StringResources_androidKt.stringResource(2132017468, composer, 0), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+                    Texts.INSTANCE.text(StringResources_androidKt.stringResource(2132017468, composer, 0), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                 }
                 return unit;
             }
@@ -53,7 +58,7 @@ public final class ScreenLambdaFactory implements kotlin.jvm.functions.Function2
                 if ((((Number) object2).intValue() & 3) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
-                    y2_2.b(StringResources_androidKt.stringResource(2132017648, composer, 0), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+                    Texts.INSTANCE.text(StringResources_androidKt.stringResource(2132017648, composer, 0), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                 }
                 return unit;
             }
@@ -62,30 +67,30 @@ public final class ScreenLambdaFactory implements kotlin.jvm.functions.Function2
                 if ((((Number) object2).intValue() & 3) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
-                    C0.f_2 arrowBackIos = DocumentRefFactory.cachedIcon;
+                    ImageVector arrowBackIos = AppUtils.cachedIcon;
                     // The back arrow is built lazily and cached in a static field shared across
                     // compositions.
-                    if (DocumentRefFactory.cachedIcon == null) {
-                        C0.e_2 builder = new C0.e_2("Filled.ArrowBackIosNew", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
-                        int tint = C0.I_2.a;
-                        w0.V brush = new w0.V(w0.v_2.b);
+                    if (AppUtils.cachedIcon == null) {
+                        VectorBuilder builder = new VectorBuilder("Filled.ArrowBackIosNew", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
+                        int tint = VectorBuilder.DefaultFillType;
+                        VectorBuilder.Fill brush = new VectorBuilder.Fill(VectorBuilder.Black);
                         ArrayList instructions = new ArrayList<>(32);
                         // Traces a chevron: a move, five relative lines, then a close.
-                        instructions.add(new C0.o_2(17.77f, 3.77f));
-                        instructions.add(new C0.v_2(-1.77f, -1.77f));
-                        instructions.add(new C0.v_2(-10.0f, 10.0f));
-                        instructions.add(new C0.v_2(10.0f, 10.0f));
-                        instructions.add(new C0.v_2(1.77f, -1.77f));
-                        instructions.add(new C0.v_2(-8.23f, -8.23f));
-                        instructions.add(C0.k.c);
-                        C0.e_2.a(builder, instructions, brush);
-                        C0.f_2 icon = builder.b();
-                        DocumentRefFactory.cachedIcon = icon;
+                        instructions.add(new PathNode.MoveTo(17.77f, 3.77f));
+                        instructions.add(new PathNode.RelativeLineTo(-1.77f, -1.77f));
+                        instructions.add(new PathNode.RelativeLineTo(-10.0f, 10.0f));
+                        instructions.add(new PathNode.RelativeLineTo(10.0f, 10.0f));
+                        instructions.add(new PathNode.RelativeLineTo(1.77f, -1.77f));
+                        instructions.add(new PathNode.RelativeLineTo(-8.23f, -8.23f));
+                        instructions.add(PathNode.Close.INSTANCE);
+                        VectorBuilder.addPath(builder, instructions, brush);
+                        ImageVector icon = builder.build();
+                        AppUtils.cachedIcon = icon;
                         arrowBackIos = icon;
                     }
                     // The icon is tinted with a colour read from the composition local, so it
                     // follows theme changes.
-                    D0_2.b(arrowBackIos, "Previous question", null, ((ColorScheme) composer.consume(Z.Y_2.a)).f, composer, 48, 4);
+                    Icons.INSTANCE.icon(arrowBackIos, "Previous question", null, material.ColorSchemes.INSTANCE.secondary((ColorScheme) composer.consume(androidx.compose.material3.ColorSchemeKt.getLocalColorScheme())), composer, 48, 4);
                 }
                 return unit;
             }
@@ -94,7 +99,7 @@ public final class ScreenLambdaFactory implements kotlin.jvm.functions.Function2
                 if ((((Number) object2).intValue() & 3) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
-                    y2_2.b(StringResources_androidKt.stringResource((int)2132017890, composer, 0), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+                    Texts.INSTANCE.text(StringResources_androidKt.stringResource((int)2132017890, composer, 0), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                 }
                 return unit;
             }
@@ -103,7 +108,7 @@ public final class ScreenLambdaFactory implements kotlin.jvm.functions.Function2
                 if ((((Number) object2).intValue() & 3) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
-                    y2_2.b(StringResources_androidKt.stringResource((int)2132017883, composer, 0), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+                    Texts.INSTANCE.text(StringResources_androidKt.stringResource((int)2132017883, composer, 0), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                 }
                 return unit;
             }
@@ -121,7 +126,7 @@ public final class ScreenLambdaFactory implements kotlin.jvm.functions.Function2
                         // are inserted without escaping.
                         textStart = textStart + "<a href='" + url + "'>" + linkText + "</a>";
                     }
-                    DocumentRefFactory.linkText(textStart, null, 0L, 0L, null, 0L, 0, 0L, 0, false, 0, null, null, false, true, null, 0, null, null, composer, 0, 12582912, 4063230);
+                    HtmlTexts.INSTANCE.text(textStart, null, 0L, 0L, null, 0L, 0, 0L, 0, false, 0, null, null, false, true, null, 0, null, null, composer, 0, 12582912, 4063230);
                 }
                 return unit;
             }
@@ -131,38 +136,38 @@ public final class ScreenLambdaFactory implements kotlin.jvm.functions.Function2
                     composer.skipToGroupEnd();
                 } else {
 
-                                C0.f_2 moreVertIcon = E9.u_2.c;
-                    if (E9.u_2.c == null) {
-                        C0.e_2 b = new C0.e_2("Filled.MoreVert", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
-                        int tint = C0.I_2.a;
-                        w0.V brush = new w0.V(w0.v_2.b);
-                        C0.g_2 pathBuilder = new C0.g_2(0);
-                        pathBuilder.k(12.0f, 8.0f);
-                        pathBuilder.f(1.1f, 0.0f, 2.0f, -0.9f, 2.0f, -2.0f);
-                        pathBuilder.m(-0.9f, -2.0f, -2.0f, -2.0f);
-                        pathBuilder.m(-2.0f, 0.9f, -2.0f, 2.0f);
-                        pathBuilder.m(0.9f, 2.0f, 2.0f, 2.0f);
-                        pathBuilder.d();
-                        pathBuilder.k(12.0f, 10.0f);
-                        pathBuilder.f(-1.1f, 0.0f, -2.0f, 0.9f, -2.0f, 2.0f);
-                        pathBuilder.m(0.9f, 2.0f, 2.0f, 2.0f);
-                        pathBuilder.m(2.0f, -0.9f, 2.0f, -2.0f);
-                        pathBuilder.m(-0.9f, -2.0f, -2.0f, -2.0f);
-                        pathBuilder.d();
-                        pathBuilder.k(12.0f, 16.0f);
-                        pathBuilder.f(-1.1f, 0.0f, -2.0f, 0.9f, -2.0f, 2.0f);
-                        pathBuilder.m(0.9f, 2.0f, 2.0f, 2.0f);
-                        pathBuilder.m(2.0f, -0.9f, 2.0f, -2.0f);
-                        pathBuilder.m(-0.9f, -2.0f, -2.0f, -2.0f);
-                        pathBuilder.d();
-                        C0.e_2.a(b, pathBuilder.b, brush);
-                        C0.f_2 icon = b.b();
-                        E9.u_2.c = icon;
+                                ImageVector moreVertIcon = AppUtils.cachedMoreIcon;
+                    if (AppUtils.cachedMoreIcon == null) {
+                        VectorBuilder b = new VectorBuilder("Filled.MoreVert", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
+                        int tint = VectorBuilder.DefaultFillType;
+                        VectorBuilder.Fill brush = new VectorBuilder.Fill(VectorBuilder.Black);
+                        PathBuilder pathBuilder = new PathBuilder();
+                        pathBuilder.moveTo(12.0f, 8.0f);
+                        pathBuilder.curveToRelative(1.1f, 0.0f, 2.0f, -0.9f, 2.0f, -2.0f);
+                        pathBuilder.reflectiveCurveToRelative(-0.9f, -2.0f, -2.0f, -2.0f);
+                        pathBuilder.reflectiveCurveToRelative(-2.0f, 0.9f, -2.0f, 2.0f);
+                        pathBuilder.reflectiveCurveToRelative(0.9f, 2.0f, 2.0f, 2.0f);
+                        pathBuilder.close();
+                        pathBuilder.moveTo(12.0f, 10.0f);
+                        pathBuilder.curveToRelative(-1.1f, 0.0f, -2.0f, 0.9f, -2.0f, 2.0f);
+                        pathBuilder.reflectiveCurveToRelative(0.9f, 2.0f, 2.0f, 2.0f);
+                        pathBuilder.reflectiveCurveToRelative(2.0f, -0.9f, 2.0f, -2.0f);
+                        pathBuilder.reflectiveCurveToRelative(-0.9f, -2.0f, -2.0f, -2.0f);
+                        pathBuilder.close();
+                        pathBuilder.moveTo(12.0f, 16.0f);
+                        pathBuilder.curveToRelative(-1.1f, 0.0f, -2.0f, 0.9f, -2.0f, 2.0f);
+                        pathBuilder.reflectiveCurveToRelative(0.9f, 2.0f, 2.0f, 2.0f);
+                        pathBuilder.reflectiveCurveToRelative(2.0f, -0.9f, 2.0f, -2.0f);
+                        pathBuilder.reflectiveCurveToRelative(-0.9f, -2.0f, -2.0f, -2.0f);
+                        pathBuilder.close();
+                        VectorBuilder.addPath(b, pathBuilder.getNodes(), brush);
+                        ImageVector icon = b.build();
+                        AppUtils.cachedMoreIcon = icon;
                         moreVertIcon = icon;
                     }
                     // The empty content description means this icon gets no spoken label of its
                     // own.
-                    D0_2.b(moreVertIcon, "", null, 0L, composer, 48, 12);
+                    Icons.INSTANCE.icon(moreVertIcon, "", null, 0L, composer, 48, 12);
                 }
                 return unit;
             }
@@ -177,7 +182,7 @@ public final class ScreenLambdaFactory implements kotlin.jvm.functions.Function2
                     if (link.length() > 0 && linkText2.length() > 0) {
                         textStart2 = textStart2 + "<a href='" + link + "'>" + linkText2 + "</a>";
                     }
-                    DocumentRefFactory.linkText(textStart2, null, 0L, 0L, null, 0L, 0, 0L, 0, false, 0, null, null, false, true, null, 0, null, null, composer, 0, 12582912, 4063230);
+                    HtmlTexts.INSTANCE.text(textStart2, null, 0L, 0L, null, 0L, 0, 0L, 0, false, 0, null, null, false, true, null, 0, null, null, composer, 0, 12582912, 4063230);
 
 
                 }

@@ -2,7 +2,7 @@ package quiz.ui2;
 
 import kotlin.coroutines.Continuation;
 import kotlin.Unit;
-import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import kotlin.ResultKt;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -10,7 +10,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 /**
  * Suspend lambda that shows the TTS-not-installed dialog and turns audio mode off.
  */
-public final class SetLoadingLambda extends SuspendLambda implements Function0 {
+public final class SetLoadingLambda extends SuspendLambda implements Function1<Object, Object> {
     public final QuizExplanationController controller;
 
     @Override

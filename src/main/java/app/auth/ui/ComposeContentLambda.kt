@@ -5,10 +5,9 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.runtime.MutableState
 import app.misato.TapOutcome
-import app.misato.ui.MisaToLambda
-import app.serialization.TestUser
+import app.ui.content.ScreenContent
 import app.theme.ThemeColors
-import app.ui.widget.UiHelpers
+import app.support.PainterUtils
 import app.result.Result
 import com.zalvovik.testapp.ui.hazardperceptiontests.misato.TapResult
 import androidx.compose.foundation.layout.padding
@@ -41,32 +40,6 @@ class ComposeContentLambda(
         p3: Any?,
     ): Any? {
         when (arity) {
-            0 -> {
-                val composer = p2 as Composer
-                val changed = (p3 as Number).toInt()
-                // When neither changed bit is set and the composer can skip, the previous output
-                // is reused and nothing is redrawn.
-                if ((changed and 0x11) == 16 && composer.skipping) {
-                    composer.skipToGroupEnd()
-                } else {
-                    // A null or non-data result gives an empty name rather than failing.
-                    val user = (state.value as Result<*>?).dataOrNull() as TestUser?
-                    val displayName = user?.displayName ?: ""
-                    // The same row shape serves the email row; only the string differs.
-                    composer.compose { Text(displayName) }
-                }
-            }
-            1 -> {
-                val composer = p2 as Composer
-                val changed = (p3 as Number).toInt()
-                if ((changed and 0x11) == 16 && composer.skipping) {
-                    composer.skipToGroupEnd()
-                } else {
-                    val user = (state.value as Result<*>?).dataOrNull() as TestUser?
-                    val email = user?.email ?: ""
-                    composer.compose { Text(email) }
-                }
-            }
             2 -> {
                 val composer = p2 as Composer
                 // No banner is emitted at all while no tap has been recorded.
@@ -86,7 +59,7 @@ class ComposeContentLambda(
                         Surface(
                             Modifier.padding(vertical = 4f.dp), shape = shape, color = containerColor,
                             contentColor = contentColor, shadowElevation = shadowElevation.dp,
-                            content = composableLambda(composer, -1572958289, true, MisaToLambda(4, outcome, tapResult)) as @Composable () -> Unit
+                            content = composableLambda(composer, -1572958289, true, ScreenContent(4, outcome, tapResult)) as @Composable () -> Unit
                         )
                     }
                 }
@@ -100,23 +73,8 @@ class ComposeContentLambda(
                     // One indicator per recorded tap.
                     for (tapTime in state.value as List<Long>) {
                         android.support.v4.media.session.b.k(
-                            UiHelpers.painterResource(2131231040, 6, composer), "tap indicator", null,
+                            PainterUtils.painterResource(2131231040, 6, composer), "tap indicator", null,
                             null, null, 0.0f, composer, 48, 124,
-                        )
-                    }
-                }
-            }
-            4 -> {
-                val composer = p2 as Composer
-                val changed = (p3 as Number).toInt()
-                if ((changed and 0x11) == 16 && composer.skipping) {
-                    composer.skipToGroupEnd()
-                } else {
-                    // The colour comes from state, so the value held there must be of that colour
-                    // type or the cast fails.
-                    composer.compose {
-                        Text(
-                            stringResource(2132017242), color = (state.value as Color).a
                         )
                     }
                 }

@@ -1,7 +1,6 @@
 package app.firebase.decode;
 
 import app.docs.FeatureFlowCollector;
-import app.flows.KeyedFlowCollector;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -46,22 +45,8 @@ public final class FeatureFlowAdapter implements Flow {
                 Object objA2 = this.upstream.collect(featureFlowCollector2, continuation2);
                 return objA2 == CoroutineSingletons.COROUTINE_SUSPENDED ? objA2 : Unit.INSTANCE;
             }
-            case 3: {
-                KeyedFlowCollector keyedFlowCollector3 = new KeyedFlowCollector(collector, key, 6);
-                Object objA3 = this.upstream.collect(keyedFlowCollector3, continuation2);
-                return objA3 == CoroutineSingletons.COROUTINE_SUSPENDED ? objA3 : Unit.INSTANCE;
-            }
-            case 4: {
-                KeyedFlowCollector keyedFlowCollector4 = new KeyedFlowCollector(collector, key, 7);
-                Object objA4 = this.upstream.collect(keyedFlowCollector4, continuation2);
-                return objA4 == CoroutineSingletons.COROUTINE_SUSPENDED ? objA4 : Unit.INSTANCE;
-            }
-            default: {
-                // Any kind above 4 falls through to this branch.
-                KeyedFlowCollector keyedFlowCollector5 = new KeyedFlowCollector(collector, key, 8);
-                Object objA5 = this.upstream.collect(keyedFlowCollector5, continuation2);
-                return objA5 == CoroutineSingletons.COROUTINE_SUSPENDED ? objA5 : Unit.INSTANCE;
-            }
+            default:
+                throw new IllegalArgumentException("FeatureFlowAdapter kind " + kind + " has no branch");
         }
     }
 }

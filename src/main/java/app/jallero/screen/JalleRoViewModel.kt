@@ -12,6 +12,13 @@ import app.progress2.MisaToResult
 import app.progress2.ScoreAndTimeInterval
 import app.result.Failure
 import app.result.Success
+import app.result.Result
+import app.docs.JalleRoFeature
+import app.config4.Feature
+import app.ui.list.allContent
+import flows.forFeature
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flowOf
 import com.zalvovik.testapp.ui.hazardperceptiontests.misato.MisaToScreenParameters
 import com.zalvovik.testapp.ui.hazardperceptiontests.misato.TapResult
 import javax.inject.Provider
@@ -42,6 +49,22 @@ class JalleRoViewModel(
 
     /** A missing featureId becomes an empty string. */
     val featureId = savedStateHandle.get<String>("featureId").orEmpty()
+
+    /** The feature's config entry (its title and items), for the list. */
+    val featureState: Flow<Result<Feature>> = allContent().forFeature(featureId)
+
+    /** The hazard tests feature of [featureId]: its content and progress flows feed the list. */
+    private val jalleRoFeature = getFeatureTitles(featureId) as Flow<Result<*>>
+
+    /** The list's tests (a JalleRoContent); Loading, Idle and Failure of the feature pass through. */
+    val contentState: Flow<Result<*>> = jalleRoFeature.flatMapLatest {
+        if (it is Success) (it.value as JalleRoFeature).content as Flow<Result<*>> else flowOf(it)
+    }
+
+    /** The scores of the tests (a JalleRoProgress), passed through like [contentState]. */
+    val progressState: Flow<Result<*>> = jalleRoFeature.flatMapLatest {
+        if (it is Success) (it.value as JalleRoFeature).progress as Flow<Result<*>> else flowOf(it)
+    }
 
     /** Whether the test screen shows the explanation video instead of the test clip. */
     val explanationState = MutableStateFlow(false)

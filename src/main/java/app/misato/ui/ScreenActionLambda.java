@@ -1,7 +1,7 @@
 package app.misato.ui;
 
 import androidx.compose.runtime.MutableState;
-import androidx.media3.exoplayer.ExoPlayer;
+import androidx.media3.common.Player;
 import androidx.compose.runtime.snapshots.MutableSnapshot;
 import androidx.compose.runtime.snapshots.Snapshot;
 
@@ -28,40 +28,18 @@ public final class ScreenActionLambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        // The kinds are: 0 starts or stops the test, 1 pauses, 2 goes back, 3 records a tap, and
-        // any other kind stops the timer.
+        // The kinds are: 2 goes back and 3 records a tap (the others are kept out in
+        // ScreenActionLambdaParts.java).
         switch (kind) {
-            case 0:
-                {
-                    MisaToState viewModel = this.viewModel;
-                    if (viewModel.timer.isRunning()) {
-                        // The same action stops a running timer or starts the test, depending on
-                        // whether the timer is running.
-                        viewModel.stopTest(false);
-                    } else {
-                        viewModel.startTest();
-                    }
-                    return Unit.INSTANCE;
-                }
-            case 1:
-                {
-                    MisaToState viewModel = this.viewModel;
-                    viewModel.isPlaying.setValue(Boolean.FALSE);
-                    ExoPlayer player = viewModel.playerController.player;
-                    if (player != null) {
-                        player.pause();
-                    }
-                    return Unit.INSTANCE;
-                }
             case 2:
                 {
-                    this.viewModel.navigator.navigateBack();
+                    this.viewModel.getNavController().popBackStack();
                     return Unit.INSTANCE;
                 }
             case 3:
                 {
                     MisaToState viewModel = this.viewModel;
-                    ExoPlayer player = viewModel.playerController.player;
+                    Player player = viewModel.getExplanation().getView();
                     long position;
                     if (player != null) {
                         // With no player, the tap is taken at position 0.
@@ -69,19 +47,19 @@ public final class ScreenActionLambda implements Function0 {
                     } else {
                         position = 0L;
                     }
-                    HazardPerceptionTest test = viewModel.parameters.misaTo;
+                    HazardPerceptionTest test = viewModel.getParameters().getMisaTo();
                     // Without a test nothing is recorded, not even the tap time.
                     if (test != null) {
-                        MutableState tapTimes = viewModel.tapTimes;
+                        MutableState tapTimes = viewModel.getTapTimesMillisState();
                         // A new list value is assigned, not an in-place edit, so observers of
                         // tapTimes see the change.
                         tapTimes.setValue(kotlin.collections.CollectionsKt.plus((Collection) tapTimes.getValue(), position));
-                        MutableState tapResultState = viewModel.tapResult;
+                        MutableState tapResultState = viewModel.getLastTapResultState();
                         // After a result with a nonzero score, later taps are stored but not
                         // scored. A zero score leaves scoring open for another try.
                         if (tapResultState.getValue() != null) {
                             TapResult previousResult = (TapResult) tapResultState.getValue();
-                            if (previousResult == null || previousResult.score != 0) {
+                            if (previousResult == null || previousResult.getScore() != 0) {
                                 return Unit.INSTANCE;
                             }
                         }
@@ -116,11 +94,11 @@ public final class ScreenActionLambda implements Function0 {
                                     long timeDiffMillis = evaluation.timeDiffMillis;
                                     int score = evaluation.score;
                                     tapResultState.setValue(new TapResult(hazardNumber, timeDiffMillis, score));
-                                    viewModel.awaitingTap.setValue(Boolean.FALSE);
+                                    viewModel.getHideableTapFeedbackShownState().setValue(Boolean.FALSE);
                                 } finally {
                                     snapshot.restoreCurrent(previousSnapshot);
                                 }
-                                // The result and awaitingTap are applied together, so readers
+                                // The result and hideableTapFeedbackShownState are applied together, so readers
                                 // never see one without the other.
                                 snapshot.apply().check();
                             } finally {
@@ -132,8 +110,7 @@ public final class ScreenActionLambda implements Function0 {
                     return Unit.INSTANCE;
                 }
             default:
-                this.viewModel.timer.stop();
-                return Unit.INSTANCE;
+                throw new IllegalArgumentException("ScreenActionLambda kind " + kind + " has no branch");
         }
     }
 }

@@ -3,9 +3,8 @@ package app.misato.ui;
 import androidx.compose.runtime.Composer;
 import androidx.compose.foundation.layout.WindowInsets;
 import androidx.compose.foundation.layout.WindowInsetsKt;
-import Z.D0_2;
-import Z.Y_2;
-import Z.y2_2;
+import androidx.compose.material3.ColorSchemeKt;
+import androidx.compose.material.icons.filled.CloseKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.material3.ColorScheme;
@@ -38,7 +37,7 @@ public final class ScreenContentLambda implements Function2 {
                         composer.skipToGroupEnd();
                     } else {
                         // Kinds 0 and 1 differ only in the resource id they pass to stringResource.
-                        y2_2.b(StringResources_androidKt.stringResource(2132017648, composer, 0), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0,
+                        material.Texts.INSTANCE.text(StringResources_androidKt.stringResource(2132017648, composer, 0), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0,
                                 null, null, composer, 0, 0, 131070);
                     }
                     return Unit.INSTANCE;
@@ -49,7 +48,7 @@ public final class ScreenContentLambda implements Function2 {
                     if ((((Number) changedArg).intValue() & 3) == 2 && composer.getSkipping()) {
                         composer.skipToGroupEnd();
                     } else {
-                        y2_2.b(StringResources_androidKt.stringResource(2132017883, composer, 0), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0,
+                        material.Texts.INSTANCE.text(StringResources_androidKt.stringResource(2132017883, composer, 0), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0,
                                 null, null, composer, 0, 0, 131070);
                     }
                     return Unit.INSTANCE;
@@ -62,7 +61,7 @@ public final class ScreenContentLambda implements Function2 {
                     } else {
                         // The tint is read from the current ColorScheme value on each run, so it follows ColorScheme
                         // changes.
-                        D0_2.b(h8.b.L(), "Close", null, ((ColorScheme) composer.consume(Y_2.a)).j, composer, 48, 4);
+                        material.Icons.INSTANCE.icon(CloseKt.getClose(androidx.compose.material.icons.Icons.Filled.INSTANCE), "Close", null, material.ColorSchemes.INSTANCE.tertiary((ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme())), composer, 48, 4);
                     }
                     return Unit.INSTANCE;
                 }

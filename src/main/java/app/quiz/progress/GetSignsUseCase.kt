@@ -2,14 +2,15 @@ package app.quiz.progress
 
 import app.config.GetClientConfigUseCase
 import app.config4.ClientQueryParams
-import app.data.SignsDataSource
+import app.config3.FirestoreSource
+import app.content.Sign
 import app.data.mergeSigns
 import app.data.toSignTranslations
 import app.data.toSigns
 import app.firestore.forClass
 import app.firestore.observe
 import app.flow2.BaseStateViewModel
-import app.flows.cachedIn
+import app.sharing.withParams
 import app.logging.Logger
 import app.params.ParamsHolder
 import app.result.Result
@@ -24,17 +25,17 @@ import kotlinx.coroutines.flow.mapLatest
 class GetSignsUseCase(
     getClientConfigUseCase: GetClientConfigUseCase,
     coroutineScope: CoroutineScope,
-    private val dataSource: SignsDataSource,
+    private val dataSource: FirestoreSource,
     loggerRef: Logger
-) : BaseStateViewModel<List<Sign>>(
-    logger = loggerRef,
-    coroutineScope = coroutineScope,
+) : BaseStateViewModel(
+    errorHandler = loggerRef,
+    stateFlowScope = coroutineScope,
     getClientConfigUseCase = getClientConfigUseCase,
 ) {
     override fun buildFlowFor(
         key: ParamsHolder,
         queryParams: ClientQueryParams,
-    ): Flow<Result<List<Sign>>> {
+    ): Flow<Result<Map<String, Sign>>> {
         val signsCollection = dataSource.firestore.collection("signs")
         val collectionId = signsCollection.id
         // The class id in the key keeps cached snapshots separate per class.
@@ -42,11 +43,11 @@ class GetSignsUseCase(
         val baseFlow = signsCollection
             .forClass(queryParams.classId)
             .observe(collectionKey)
-            .cachedIn(key)
+            .withParams(key)
 
         // An empty locale id skips the translation query and uses base documents only.
         if (queryParams.localeId.isEmpty()) {
-            return baseFlow.mapLatest { snapshot -> snapshot.toSigns(dataSource.logger, collectionKey) }
+            return baseFlow.mapLatest { snapshot -> snapshot.toSigns(dataSource.auth, collectionKey) }
         }
 
         val translationsCollectionKey =
@@ -61,15 +62,15 @@ class GetSignsUseCase(
                 .orderBy("translated")
         val translationsFlow = translationCollection
             .observe(translationsCollectionKey)
-            .cachedIn(key)
+            .withParams(key)
             .mapLatest { snapshot ->
-                snapshot.toSignTranslations(dataSource.logger, translationsCollectionKey)
+                snapshot.toSignTranslations(dataSource.auth, translationsCollectionKey)
             }
 
         // Nothing is emitted until both the base and translation flows have emitted at least once.
         return baseFlow
             .combine(translationsFlow) { snapshot, translations ->
-                mergeSigns(snapshot, translations, dataSource.logger, collectionKey)
+                mergeSigns(snapshot, translations, dataSource.auth, collectionKey)
             }
     }
 }

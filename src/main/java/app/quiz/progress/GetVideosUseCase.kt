@@ -7,11 +7,12 @@ import app.data.toVideoTranslations
 import app.data.toVideos
 import app.firestore.observe
 import app.flow2.BaseStateViewModel
-import app.flows.cachedIn
+import app.sharing.withParams
 import app.logging.Logger
 import app.params.ParamsHolder
 import app.result.Result
-import app.videos.VideosRepository
+import app.config3.FirestoreSource
+import app.content.Video
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
@@ -25,25 +26,25 @@ class GetVideosUseCase(
     loggerRef: Logger,
     coroutineScope: CoroutineScope,
     getClientConfigUseCase: GetClientConfigUseCase,
-    private val repository: VideosRepository
-) : BaseStateViewModel<List<Video>>(
-    logger = loggerRef,
-    coroutineScope = coroutineScope,
+    private val repository: FirestoreSource
+) : BaseStateViewModel(
+    errorHandler = loggerRef,
+    stateFlowScope = coroutineScope,
     getClientConfigUseCase = getClientConfigUseCase
 ) {
     override fun buildFlowFor(
         key: ParamsHolder,
         queryParams: ClientQueryParams
-    ): Flow<Result<List<Video>>> {
+    ): Flow<Result<Map<String, Video>>> {
         val videoCollection = repository.firestore.collection("videos")
         // The key is fixed because the query does not depend on the class.
         val collectionKey = "getVideosFlow"
-        val baseFlow = videoCollection.observe(collectionKey).cachedIn(key)
+        val baseFlow = videoCollection.observe(collectionKey).withParams(key)
 
         if (queryParams.localeId.isEmpty()) {
             // With no locale, base documents are converted directly and no translation query is
             // made.
-            return baseFlow.mapLatest { snapshot -> snapshot.toVideos(repository.logger) }
+            return baseFlow.mapLatest { snapshot -> snapshot.toVideos(repository.auth) }
         }
 
         val collectionId = videoCollection.id
@@ -57,14 +58,14 @@ class GetVideosUseCase(
             .orderBy("translated")
         val translationsFlow = translationCollection
             .observe(translationsCollectionKey)
-            .cachedIn(key)
+            .withParams(key)
             .mapLatest { snapshot ->
-                snapshot.toVideoTranslations(repository.logger, translationsCollectionKey)
+                snapshot.toVideoTranslations(repository.auth, translationsCollectionKey)
             }
 
         return baseFlow
             .combine(translationsFlow) { snapshot, translations ->
-                mergeVideos(snapshot, translations, repository.logger)
+                mergeVideos(snapshot, translations, repository.auth)
             }
     }
 

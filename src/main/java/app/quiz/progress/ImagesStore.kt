@@ -4,6 +4,7 @@ import app.config.GetClientConfigUseCase
 import app.config4.ClientQueryParams
 import app.logging.Logger
 import app.flow2.BaseStateViewModel
+import app.params.ParamsHolder
 import kotlinx.coroutines.CoroutineScope
 
 class ImagesStore(
@@ -11,13 +12,13 @@ class ImagesStore(
     stateFlowScope: CoroutineScope,
     getClientConfigUseCase: GetClientConfigUseCase,
     private val imagesDataSource: ImagesDataSource,
-) : BaseStateViewModel<List<ImageDto>>(logger, stateFlowScope, getClientConfigUseCase) {
+) : BaseStateViewModel(logger, stateFlowScope, getClientConfigUseCase) {
     /**
      * Images are cached per locale only, so params that differ just in other fields share one
      * entry.
      */
     override fun cacheKey(queryParams: ClientQueryParams): String = "${queryParams.localeId}"
 
-    override fun buildFlowFor(flowContext: FlowContext, queryParams: ClientQueryParams) =
+    override fun buildFlowFor(flowContext: ParamsHolder, queryParams: ClientQueryParams) =
         imagesDataSource.update(flowContext, queryParams)
 }

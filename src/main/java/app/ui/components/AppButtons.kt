@@ -14,8 +14,11 @@ import coil.compose.AsyncImage
 /** The Material 3 button an [AppButton] is drawn as. */
 enum class ButtonStyle { FilledTonalButton, OutlinedButton }
 
-/** Which side of the label an [AppButton]'s icon sits on. */
-enum class IconPosition { Start, End }
+/**
+ * Where a button's icon sits: at the [Start] or [End] edge, or next to the content ([ContentStart],
+ * [ContentEnd]; b.b's buttons only). b.x switches on this order.
+ */
+enum class IconPosition { Start, ContentStart, ContentEnd, End }
 
 /** A button of the given style, with an optional icon before or after its content. */
 @Composable

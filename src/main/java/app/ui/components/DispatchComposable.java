@@ -6,10 +6,8 @@ import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import app.material.ButtonColors;
-import app.results.ResultData;
-import app.selection.SelectionItem;
-import app.shapes.Shape;
+import androidx.compose.material3.ButtonColors;
+import components.ButtonType;
 import app.ui2.AppUtils;
 
 import com.zalvovik.testapp.ui.common.MultiSelectComposables;
@@ -47,7 +45,7 @@ public final class DispatchComposable implements Function2 {
      * Class id 0: a button. The target field holds the style, source holds the click action,
      * decoration holds the colors and selection holds the button content.
      */
-    public DispatchComposable(ButtonStyle style, Function0 onClick, Modifier modifier, boolean enabled, ButtonColors colors, ButtonContent buttonContent, Function3 callback, ComposableLambda content, int changed, int defaults) {
+    public DispatchComposable(ButtonType style, Function0 onClick, Modifier modifier, boolean enabled, ButtonColors colors, IconPosition buttonContent, Function3 callback, ComposableLambda content, int changed, int defaults) {
         this.$r8$classId = 0;
         this.$target = style;
         this.$source = onClick;
@@ -57,42 +55,6 @@ public final class DispatchComposable implements Function2 {
         this.$selection = buttonContent;
         this.$callback = callback;
         this.$content = content;
-        this.$$changed = changed;
-        this.$$default = defaults;
-    }
-
-    /**
-     * Class id 1: a multi-select row. The source field holds the selected ids and the modifier
-     * field holds the disabled ids.
-     */
-    public DispatchComposable(boolean enabled, SelectionItem item, Set selectedIds, Set disabledIds, ComposableLambda content, Shape shape, MultiSelectSelection selection, Function1 callback, int changed, int defaults) {
-        this.$r8$classId = 1;
-        this.$enabled = enabled;
-        this.$target = item;
-        this.$source = selectedIds;
-        this.$modifier = disabledIds;
-        this.$content = content;
-        this.$decoration = shape;
-        this.$selection = selection;
-        this.$callback = callback;
-        this.$$changed = changed;
-        this.$$default = defaults;
-    }
-
-    /**
-     * Class id 2: a results summary. The decoration field holds the map, selection holds the
-     * selected id and content holds the shape.
-     */
-    public DispatchComposable(MutableState state, ResultData result, Modifier.Companion modifier, Map map, Integer selectedId, Function1 callback, boolean enabled, Shape shape, int changed, int defaults) {
-        this.$r8$classId = 2;
-        this.$target = state;
-        this.$source = result;
-        this.$modifier = modifier;
-        this.$decoration = map;
-        this.$selection = selectedId;
-        this.$callback = callback;
-        this.$enabled = enabled;
-        this.$content = shape;
         this.$$changed = changed;
         this.$$default = defaults;
     }
@@ -108,20 +70,10 @@ public final class DispatchComposable implements Function2 {
                 // OR-ing 1 into the changed mask forces the re-invoked call to recompose instead
                 // of skipping.
                 int changed = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
-                android.support.v4.media.session.b.b((ButtonStyle) this.$target, (Function0) this.$source, (Modifier) this.$modifier, this.$enabled, (ButtonColors) this.$decoration, (ButtonContent) this.$selection, (Function3) this.$callback, (ComposableLambda) this.$content, composer, changed, this.$$default);
-                return Unit.INSTANCE;
-            case 1:
-                Composer composer2 = (Composer) obj;
-                ((Number) obj2).intValue();
-                int changed2 = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
-                MultiSelectComposables.MultiSelectItemRow(this.$enabled, (SelectionItem) this.$target, (Set) this.$source, (Set) this.$modifier, (ComposableLambda) this.$content, (Shape) this.$decoration, (MultiSelectSelection) this.$selection, (Function1) this.$callback, composer2, changed2, this.$$default);
+                android.support.v4.media.session.b.b((ButtonType) this.$target, (Function0) this.$source, (Modifier) this.$modifier, this.$enabled, (ButtonColors) this.$decoration, (IconPosition) this.$selection, (Function3) this.$callback, (ComposableLambda) this.$content, composer, changed, this.$$default);
                 return Unit.INSTANCE;
             default:
-                Composer composer3 = (Composer) obj;
-                ((Number) obj2).intValue();
-                int changed3 = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
-                AppUtils.ResultsSummary((MutableState) this.$target, (ResultData) this.$source, (Modifier.Companion) this.$modifier, (Map) this.$decoration, (Integer) this.$selection, (Function1) this.$callback, this.$enabled, (Shape) this.$content, composer3, changed3, this.$$default);
-                return Unit.INSTANCE;
+                throw new IllegalArgumentException("DispatchComposable class id " + this.$r8$classId + " has no branch");
         }
     }
 }

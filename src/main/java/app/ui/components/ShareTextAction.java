@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import kotlin.ResultKt;
-import app.links.LinkUtils;
+import links.LinkOpener;
 import app.logging.Logger;
 
 import kotlin.Result;
@@ -53,7 +53,7 @@ public final class ShareTextAction implements Function0 {
                 }
                 return unit;
             default:
-                LinkUtils.openUrl(this.$context, this.$url);
+                LinkOpener.open(this.$context, this.$url);
                 return Unit.INSTANCE;
         }
     }

@@ -12,6 +12,11 @@ import androidx.compose.ui.res.stringResource
 import quiz.ui2.ComposableLambdaCache
 import com.zalvovik.testapp.R
 import com.zalvovik.testapp.ui.quiz.quiz.QuizScreenState
+import com.zalvovik.testapp.ui.hazardperceptiontests.misato.TapResult
+import app.misato.TapOutcome
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 
 /**
  * One composable body shared by twelve screens; argCase picks the branch and fixes the types that
@@ -28,6 +33,25 @@ class ScreenContent(val argCase: Int, val arg: Any?, val arg2: Any?) : Function2
           stringResource(R.string.quiz_session_questions_remaining, (arg as PagerState).currentPage + 1, (arg2 as List<*>).size),
           style = MaterialTheme.typography.titleMedium,
         )
+      }
+
+      // The tap feedback's message: arg is the TapOutcome, arg2 the TapResult. Branches on the
+      // ordinal, so reordering TapOutcome changes which message each outcome shows.
+      4 -> {
+        val index = (arg as TapOutcome).ordinal
+        composer.compose {
+          Text(
+            when (index) {
+              0 -> stringResource(R.string.hazard_test_end_dialog_message)
+              1 -> stringResource(R.string.hazard_test_state_loading_error)
+              // Only these two outcomes read arg2, so it must be a TapResult just for them.
+              2, 3 -> stringResource(R.string.hazard_test_result_score, (arg2 as TapResult).score)
+              4 -> stringResource(R.string.hazard_test_result_message)
+              else -> throw NoWhenBranchMatchedException()
+            },
+            modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp),
+          )
+        }
       }
 
       // The back button only shows after the first page

@@ -1,4 +1,4 @@
-// Branches of ScreenContent (argCase 0-5, 8-11) that no caller constructs; moved here verbatim, kept out of the build.
+// Branches of ScreenContent (argCase 0-3, 5, 8-11) that no caller constructs; moved here verbatim, kept out of the build.
 package app.ui.content
 
 import android.view.View
@@ -106,23 +106,6 @@ class ScreenContentParts(val argCase: Int, val arg: Any?, val arg2: Any?) : Func
         val state = arg as MisaToState
         val view = arg2 as View
         TextButton(onClick = remember(state, view) { ViewActionLambda(state, view, 0) }, content = MisaToLambdas.closeButtonLabel)
-      }
-
-      4 -> {
-        // Branches on the ordinal, so reordering TapOutcome changes which message each outcome
-        // shows.
-        val index = (arg as TapOutcome).ordinal
-        Text(
-          when (index) {
-            0 -> stringResource(R.string.hazard_test_end_dialog_message)
-            1 -> stringResource(R.string.hazard_test_state_loading_error)
-            // Only these two outcomes read arg2, so it must be a TapResult just for them.
-            2, 3 -> stringResource(R.string.hazard_test_result_score, (arg2 as TapResult).score)
-            4 -> stringResource(R.string.hazard_test_result_message)
-            else -> throw NoWhenBranchMatchedException()
-          },
-          modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp),
-        )
       }
 
       5 -> {

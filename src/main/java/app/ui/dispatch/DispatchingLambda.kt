@@ -60,11 +60,8 @@ import androidx.navigation.NavType
 import androidx.navigation.navArgument
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
-import app.account.legacy.ObserverAdapter
 import androidx.navigation.compose.composable
 import androidx.appcompat.app.AppCompatActivity
-import player.DisposableEffectResult
-import androidx.lifecycle.LiveData
 import app.progress2.FixedScoreQuizResult
 import app.progress.QuizStateProvider
 import app.ui.store.PromoViewModel
@@ -108,15 +105,6 @@ class DispatchingLambda(val kind: Int, val first: Any?, val second: Any?) : (Any
                 (first as ProviderAction).invoke(provider)
                 (second as () -> Any?).invoke()
                 Unit
-            }
-            3 -> {
-                // The observer is registered with the bridge and also handed to the disposable
-                // result, so the same bridge and observer pair is available for cleanup.
-                val state = second as MutableState<Any?>
-                val observer = ObserverAdapter(state, 4)
-                val bridge = first as LiveData<Any?>
-                bridge.observeForever(observer)
-                DisposableEffectResult(12, bridge, observer)
             }
             4 -> {
                 val drawScope = arg as DrawScope

@@ -2,6 +2,7 @@ package app.ui.list
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -48,7 +49,7 @@ class CaseStudiesContent(
                             billingState,
                             contentState,
                             resultsState,
-                            questionsState,
+                            questionsState as MutableState<Any?>,
                             dialogState,
                             startQuiz,
                             finishActivity,

@@ -2,7 +2,7 @@ package app.ui.list
 
 import app.casestudy.CaseStudyItem
 import app.jallero.MisaToItem
-import app.jallero.MisaToState
+import app.jallero.MisaToScore
 import app.ui.screen.ScreenState
 
 /**
@@ -20,24 +20,24 @@ class ClickAction(
         when (this.kind) {
             // Kind 0 takes CaseStudyActions in actions; every other kind takes a ScreenState.
             0 -> {
-                val caseStudyActions = actions as CaseStudyActions
+                val caseStudyActions = actions as QuizViewState
                 if (this.enabled) {
                     val caseStudy = item as CaseStudyItem
                     // A null progress list opens the item fresh (false); an empty list asks for
                     // restart confirmation; a non-empty list resumes (true).
                     val previousItems = progress as List<*>?
                     if (previousItems == null) {
-                        caseStudyActions.openItem.invoke(caseStudy, false)
+                        caseStudyActions.restartItem.invoke(caseStudy, false)
                     } else if (previousItems.isEmpty()) {
                         // Setting this value starts no study by itself; the open call is left to
                         // whatever observes it.
                         caseStudyActions.restartConfirmationForItem.value = caseStudy
                     } else {
-                        caseStudyActions.openItem.invoke(caseStudy, true)
+                        caseStudyActions.restartItem.invoke(caseStudy, true)
                     }
                 } else {
                     // Disabled items never open; the click is reported instead.
-                    caseStudyActions.onLockedClick.invoke()
+                    caseStudyActions.restartHandler.invoke()
                 }
             }
 
@@ -45,13 +45,13 @@ class ClickAction(
                 val screenState = actions as ScreenState
                 if (this.enabled) {
                     val test = item as MisaToItem
-                    val testState = progress as MisaToState?
+                    val testState = progress as MisaToScore?
                     if (testState == null) {
-                        screenState.startTest(test, false)
-                    } else if (testState.hasProgress) {
+                        screenState.startMisaTo(test, false)
+                    } else if (testState.passed) {
                         screenState.restartConfirmationForItem.value = test
                     } else {
-                        screenState.startTest(test, true)
+                        screenState.startMisaTo(test, true)
                     }
                 } else {
                     screenState.onLockedClick.invoke()

@@ -22,27 +22,23 @@ import androidx.compose.foundation.ScrollState
 
 
 
-import actions.ClickAction
 import android.content.Context
 import android.content.res.Resources
 import android.support.v4.media.session.b
 import androidx.compose.ui.platform.LocalContext
-import com.zalvovik.testapp.ui.quiz.quiz.QuizController
-import common.FilteredFlow
-import common.OptionContent
-import options.QuizOption
-import progress.QuizProgress
+import app.firebase.decode.FeatureFlowAdapter
 import app.ui.store.CompletionState
+import app.ui.store.LinkStatus
 import app.ui.store.PaywallViewModel
 import promo.PromoCompleteEffect
-import promo.PromoContent
+import app.ui.store.ScreenContent
 import promo.PromoStateEffect
 import app.ui.store.PromoViewModel
 import app.contentbuilder.ContentBuilderVideo
-import result.CodeResult
+import purchase.Purchase
 import app.result.Failure
 import app.result.Idle
-import app.result.Loading
+import app.ui.store.LinkStatus.Loading
 import app.result.Success
 import toolbar.TopBarContent
 
@@ -117,37 +113,8 @@ class QuizComposableLambda : (Any?, Any?, Any?) -> Any? {
                 }
                 return Unit
             }
-            4 -> {
-                p1 as AnimatedVisibilityScope
-                val composer = p2 as Composer
-                (p3 as Number).toInt()
-                val modifier: Modifier = Modifier.padding(horizontal = 16f.dp).fillMaxWidth(1.0f)
-                val color = composer.compose { MaterialTheme.colorScheme }.primary
-                composer.startReplaceGroup(-1224400529)
-                val option = first as QuizOption
-                // The option is keyed by its ordinal, so two equal-ordinal values count as
-                // unchanged.
-                val optionChanged = composer.changed(option.ordinal)
-                val controller = second as QuizController
-                val controllerChanged = optionChanged or composer.changedInstance(controller)
-                val progress = third as QuizProgress
-                val progressChanged = controllerChanged or composer.changedInstance(progress)
-                val answers = fourth as Map<*, *>
-                val anyChanged = progressChanged or composer.changedInstance(answers)
-                var onClick = composer.rememberedValue()
-                if (anyChanged || onClick === empty) {
-                    onClick = ClickAction(option, controller, progress, answers, 6)
-                    composer.updateRememberedValue(onClick)
-                }
-                val clickAction = onClick as Function0<*>
-                composer.endReplaceGroup()
-                // The color is read from the current composition local each time, so theme changes
-                // restyle the option.
-                composer.compose { FloatingActionButton(clickAction, modifier = modifier, containerColor = color, content = composableLambda(composer, -1812320191, true, OptionContent(option, 5)) as @Composable () -> Unit) }
-                return Unit
-            }
             5 -> {
-                val close = p1 as Function0<*>
+                val close = p1 as Function0<Unit>
                 val composer = p2 as Composer
                 var changed = (p3 as Number).toInt()
                 if ((changed and 6) == 0) {
@@ -164,7 +131,7 @@ class QuizComposableLambda : (Any?, Any?, Any?) -> Any? {
                     val viewModel = first as PaywallViewModel
                     val promoCodeId = second as String
                     val promoCodeUrl = third as String
-                    val promoCodeResource = fourth as Flow<*>
+                    val promoCodeResource = fourth as Flow<Result<*>>
                     composer.startReplaceGroup(2142204943)
                     val localContext: ProvidableCompositionLocal<Context> = LocalContext
                     val context = composer.consume(localContext) as Context
@@ -172,8 +139,8 @@ class QuizComposableLambda : (Any?, Any?, Any?) -> Any? {
                     // The coroutine scope is created once and remembered; later recompositions
                     // reuse the stored holder rather than making a new scope.
                     val coroutineScope = composer.compose { rememberCoroutineScope() }
-                    val userState: State<*> = composer.compose { viewModel.userData.flow().collectAsState() }
-                    val resourceState: State<*> = composer.compose { promoCodeResource.collectAsState(Idle) }
+                    val userState: State<Result<*>> = composer.compose { viewModel.getAuthUser().collectAsState() }
+                    val resourceState: State<Result<*>> = composer.compose { promoCodeResource.collectAsState(Idle) }
                     composer.startReplaceGroup(1849434622)
                     var loadStateHolder = composer.rememberedValue()
                     val policy = structuralEqualityPolicy<Any?>()
@@ -183,7 +150,7 @@ class QuizComposableLambda : (Any?, Any?, Any?) -> Any? {
                         loadStateHolder = mutableStateOf(Loading, policy)
                         composer.updateRememberedValue(loadStateHolder)
                     }
-                    val loadState = loadStateHolder as MutableState<Any?>
+                    val loadState = loadStateHolder as MutableState<LinkStatus>
                     composer.endReplaceGroup()
                     composer.startReplaceGroup(1849434622)
                     var completionHolder = composer.rememberedValue()
@@ -191,7 +158,7 @@ class QuizComposableLambda : (Any?, Any?, Any?) -> Any? {
                         completionHolder = mutableStateOf(CompletionState.InComplete, policy)
                         composer.updateRememberedValue(completionHolder)
                     }
-                    val completion = completionHolder as MutableState<Any?>
+                    val completion = completionHolder as MutableState<CompletionState>
                     composer.endReplaceGroup()
                     composer.startReplaceGroup(1849434622)
                     var dialogHolder = composer.rememberedValue()
@@ -199,7 +166,7 @@ class QuizComposableLambda : (Any?, Any?, Any?) -> Any? {
                         dialogHolder = mutableStateOf(false, policy)
                         composer.updateRememberedValue(dialogHolder)
                     }
-                    val dialogShown = dialogHolder as MutableState<Any?>
+                    val dialogShown = dialogHolder as MutableState<Boolean>
                     composer.endReplaceGroup()
                     val resourceValue = resourceState.value
                     val completionValue = completion.value
@@ -220,8 +187,8 @@ class QuizComposableLambda : (Any?, Any?, Any?) -> Any? {
                     val codes: Flow<*> = viewModel.promoCodes.observe()
                     // Only codes matching promoCodeId reach resultState, which starts as null
                     // until the first matching value arrives.
-                    val resultState: State<*> = composer.compose { FilteredFlow(codes, promoCodeId, 1).collectAsState(null) }
-                    val result = resultState.value as CodeResult?
+                    val resultState: State<*> = composer.compose { FeatureFlowAdapter(codes, promoCodeId, 1).collectAsState(null) }
+                    val result = resultState.value as Purchase?
                     val completionValue2 = completion.value
                     composer.startReplaceGroup(-1224400529)
                     // The close callback counts as changed when its stability bits say so
@@ -253,7 +220,7 @@ class QuizComposableLambda : (Any?, Any?, Any?) -> Any? {
                         Scaffold(
                             Modifier.nestedScroll(scrollBehavior.nestedScrollConnection),
                             topBar = composableLambda(composer, 111361508, true, TopBarContent(8, scrollBehavior, actions)) as @Composable () -> Unit,
-                            content = composableLambda(composer, 485493945, true, PromoContent(actions, 1)) as @Composable (PaddingValues) -> Unit
+                            content = composableLambda(composer, 485493945, true, ScreenContent(actions, 1)) as @Composable (PaddingValues) -> Unit
                         )
                     }
                 }

@@ -35,6 +35,56 @@ class QuizParamsMapper private constructor(
         useDefaultText: Boolean
     ) : this(1, downstream, item, setup, useDefaultText)
 
+    /**
+     * Case study mode; the item is stored untyped and cast back in emitCaseStudy, so mode and item
+     * type must stay paired.
+     */
+    constructor(
+        downstream: FlowCollector<Result<QuizParameters>>,
+        item: CaseStudyItem,
+        setup: QuizFeatureClientSetup,
+        useDefaultText: Boolean
+    ) : this(0, downstream, item, setup, useDefaultText)
+
+    private suspend fun emitCaseStudy(value: Result<GenerateQuizOutput>) {
+        val mapped: Result<QuizParameters> = when (value) {
+            is Failure -> Failure(value.error)
+            is Success -> {
+                val output = value.value
+                // Safe only because mode 0 is set solely by the CaseStudyItem constructor.
+                val item = itemsState as CaseStudyItem
+                val topic = item.caseStudyTopic
+                val mediaKey = topic.id
+
+                var text = ""
+                // When default text is on, the sign text is the topic id; otherwise it stays
+                // empty.
+                if (useDefaultText) {
+                    text = mediaKey
+                }
+
+                val params = output.createParametersWithResult(
+                    existingResultId = text,
+                    constantResultId = mediaKey,
+                    featureResultCollection = item.featureResultCollection,
+                    setup = setup,
+                    title = topic.title,
+                    subjectQuestionIds = topic.questionReferences
+                )
+                val video = topic.video
+                // Media is attached only when the video url is non-empty, so an empty url yields
+                // parameters without media.
+                val dto = if (video.url.isNotEmpty()) QuizMedia(video.url, topic.thumbnail.url) else null
+                Success(with(QuizParameters) { params.withMedia(dto) })
+            }
+            // Loading and Idle pass through unchanged so the downstream state tracks the
+            // generator.
+            Loading -> Loading
+            Idle -> Idle
+        }
+        downstream.emit(mapped)
+    }
+
     private suspend fun emitQuiz(value: Result<GenerateQuizOutput>) {
         val mapped: Result<QuizParameters> = when (value) {
             is Failure -> Failure(value.error)
@@ -99,6 +149,7 @@ class QuizParamsMapper private constructor(
     override suspend fun emit(value: Result<GenerateQuizOutput>) {
         // Any mode other than 0 is treated as the quiz path.
         when (mode) {
+            0 -> emitCaseStudy(value)
             else -> emitQuiz(value)
         }
     }

@@ -2,6 +2,7 @@ package app.ui.list
 
 import app.casestudy.CaseStudyItem
 import quiz.GenerateQuizInput
+import session.QuizSessionFlow
 import app.util2.ConstantsHolder
 import com.zalvovik.testapp.ui.quiz.quiz.QuizFeatureClientSetup
 import kotlinx.coroutines.CoroutineScope
@@ -36,7 +37,7 @@ suspend fun CoroutineScope.loadQuizSetup(
 
         // Errors are swallowed so the launched collection ends quietly, and progress is reset on
         // completion either way.
-        QuizParamsFlow(flow, item, setup, useDefaultText)
+        QuizSessionFlow(flow, item, setup, useDefaultText)
             .catch { }
             .onCompletion { viewState.progressState.value = false }
             .launchIn(this)

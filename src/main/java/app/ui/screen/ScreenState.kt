@@ -4,7 +4,14 @@ import android.content.res.Resources
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.MutableState
 import androidx.navigation.NavController
+import app.auth.ui.ActionLambda
+import app.config4.Feature
+import app.jallero.JalleRoContent
+import app.jallero.JalleRoProgress
+import app.jallero.MisaToItem
 import app.jallero.screen.JalleRoViewModel
+import app.progress2.MisaToResult
+import app.result.Result
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -17,18 +24,18 @@ class ScreenState(
     scope: CoroutineScope,
     val snackbarHostState: SnackbarHostState,
     val premiumState: MutableState<Boolean?>,
-    val featureResourceState: MutableState<CountingResource<Map<HazardCategory, MisaToLevel>>?>,
-    val contentResourceState: MutableState<CountingResource<JalleRoResult?>?>,
-    val progressResourceState: MutableState<CountingResource<MisaToProgressResult?>?>,
-    val restartConfirmationForItem: MutableState<DisplayItem?>,
+    val featureResourceState: MutableState<Result<Feature>?>,
+    val contentResourceState: MutableState<Result<JalleRoContent?>?>,
+    val progressResourceState: MutableState<Result<JalleRoProgress?>?>,
+    val restartConfirmationForItem: MutableState<MisaToItem?>,
     val resultCallback: (MisaToResult) -> Unit,
     callback: () -> Unit,
-    val itemMapper: () -> DisplayItem
+    val onLockedClick: () -> Any
 ) {
     /**
      * Wraps the plain callback with tag 6 so it can be handed on as a result lambda.
      */
-    val callbackHolder = ResultLambda(6, callback)
+    internal val callbackHolder = ActionLambda(6, callback)
 
     /**
      * The pending item is cleared whether or not the dialog was confirmed, so the dialog never
@@ -44,7 +51,7 @@ class ScreenState(
         restartConfirmationForItem.value = null
     }
 
-    fun startMisaTo(item: DisplayItem, restart: Boolean) {
+    fun startMisaTo(item: MisaToItem, restart: Boolean) {
         val hazardPerceptionTest = item.hazardPerceptionTest
         host.setMisaToScreenParameters(
             hazardPerceptionTest,

@@ -1,6 +1,7 @@
 package app.ui.store
 
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import app.di.AppDefaults
 import purchase.Purchase
 
@@ -12,7 +13,7 @@ class AwaitCompleteAndRun(
     private val completeState: MutableState<CompletionState>,
     private val promoSource: PaywallViewModel,
     private val onDone: () -> Unit,
-    private val linkResultState: MutableState<Purchase?>
+    private val linkResultState: State<Purchase?>
 ) {
     /**
      * Does nothing, and never calls onDone, unless the purchase is present and the flow is

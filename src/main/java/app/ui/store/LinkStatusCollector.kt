@@ -1,6 +1,7 @@
 package app.ui.store
 
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import app.serialization.ProviderState
 import app.logging.Logger
 import app.result.dataOrNull
@@ -15,8 +16,8 @@ import app.result.Success
  * Derives [statusOutput] from the promo-code link result, the signed-in user and [completeState].
  */
 class LinkStatusCollector(
-    private val linkResult: MutableState<Result<*>>,
-    private val userResult: MutableState<Result<*>>,
+    private val linkResult: State<Result<*>>,
+    private val userResult: State<Result<*>>,
     private val statusOutput: MutableState<LinkStatus>,
     private val completeState: MutableState<CompletionState>
 ) {

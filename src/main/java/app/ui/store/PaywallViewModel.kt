@@ -25,6 +25,7 @@ class PaywallViewModel(
     val analyticsService: AnalyticsTracker,
     val getPromoCodeUseCaseProvider: Provider<PromoCodeUseCase>,
     val setPromoCodeUserUseCase: Provider<*>,
+    val promoCodes: PromoCodePurchases,
 ) : ScreenActions by billingViewModelDelegate,
     DataSource by configViewModelDelegate,
     AuthRepository by authViewModelDelegate,

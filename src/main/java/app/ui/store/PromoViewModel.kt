@@ -3,6 +3,7 @@ package app.ui.store
 import android.content.Context
 import android.content.res.Resources
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import app.serialization.AuthProvider
 import app.serialization.ProviderState
 import app.logging.Logger
@@ -23,9 +24,9 @@ class PromoViewModel(
     context: Context,
     resources: Resources,
     private val scope: CoroutineScope,
-    private val userState: MutableState<Result<*>>,
+    private val userState: State<Result<*>>,
     private val promoCodeUrl: String,
-    private val linkState: MutableState<Result<*>>,
+    private val linkState: State<Result<*>>,
     private val statusState: MutableState<LinkStatus>,
     val loadState: MutableState<CompletionState>,
     private val confirmCloseDialogVisibleState: MutableState<Boolean>,
@@ -33,6 +34,12 @@ class PromoViewModel(
 ) {
 
     val paymentMethods = listOf(AuthProvider.google, AuthProvider.apple)
+
+    /** Where the linked code stands, as [LinkStatusCollector] last set it; read by the screen body. */
+    val status: LinkStatus get() = statusState.value
+
+    /** The linked promo code's text, empty until it loads. */
+    val promoCode: String get() = (linkState.value.dataOrNull() as PromoCode?)?.code ?: ""
 
     /**
      * When show is false the screen closes at once with no confirmation.

@@ -23,19 +23,6 @@ class ScreenContent(val state: PromoViewModel, val index: Int) : @Composable (An
     @Composable
     override fun invoke(scope: Any) {
         when (index) {
-            0 -> {
-                Column {
-                    Text(
-                        stringResource(R.string.title_version),
-                        style = MaterialTheme.typography.bodyMedium,
-                    )
-                    Spacer(Modifier.height(8.dp))
-                    // It receives the action callback from the view model, so taps in the header
-                    // go to the same handler as the rest of the screen.
-                    android.support.v4.media.session.b.t(state.onAction)
-                }
-            }
-
             else -> {
                 // This branch expects the scope to be PaddingValues. Any other type throws
                 // ClassCastException.

@@ -15,8 +15,6 @@ import app.auth.ui.ComposeContentLambda
 import components.ButtonType
 import components.ViewProvider
 import insets.PaddingUpdate
-import results.TestSummary
-import review.ReviewModel
 import state.StateHelpers
 import kotlin.reflect.KFunction0
 import androidx.compose.foundation.background
@@ -98,27 +96,6 @@ class MisaToContent : Function3<Any?, Any?, Any?, Any?> {
         this.showFeedback = showFeedback
         this.tapResult = tapResult
         extra = pendingTapIndex
-    }
-
-    constructor(
-        summary: TestSummary,
-        entries: Map<*, *>,
-        isSubmitted: MutableState<*>,
-        model: ReviewModel,
-        canSkip: MutableState<*>,
-        showFeedback: MutableState<*>,
-        tapResult: MutableState<*>
-    ) {
-        // The second constructor stores its values in the shared fields with a different meaning:
-        // target is the summary, handler the entries and extra the model.
-        kind = 1
-        target = summary
-        handler = entries
-        this.isSubmitted = isSubmitted
-        extra = model
-        this.canSkip = canSkip
-        this.showFeedback = showFeedback
-        this.tapResult = tapResult
     }
 
     override fun invoke(receiver: Any?, composerArg: Any?, changedArg: Any?): Any? {
@@ -299,39 +276,7 @@ class MisaToContent : Function3<Any?, Any?, Any?, Any?> {
                 }
                 return Unit
             }
-            else -> {
-                val composer = composerArg as Composer
-                val changed = (changedArg as Number).toInt()
-                // The second lambda has no used receiver, so only bits 0x11 are checked; 16 means
-                // nothing changed and the group can be skipped.
-                if ((changed and 0x11) == 16 && composer.skipping) {
-                    composer.skipToGroupEnd()
-                } else {
-                    val title = composer.compose { stringResource(2132017512) }
-                    val titleModifier = Modifier.fillMaxWidth(1.0f).padding(start = 16f.dp, bottom = 4f.dp)
-                    val titleStyle = composer.compose { MaterialTheme.typography }.bodySmall
-                    composer.compose {
-                        Text(
-                            title, modifier = titleModifier,
-                            color = (MaterialTheme.colorScheme.onSurface).copy(alpha = 0.56f),
-                            style = titleStyle
-                        )
-                    }
-                    val shape = composer.compose { MaterialTheme.shapes }.medium
-                    val summary = target as TestSummary
-                    // For kind 1, handler holds the entries map and extra the review model, as set
-                    // by the second constructor.
-                    val entries = handler as Map<*, *>
-                    val model = extra as ReviewModel
-                    composer.compose {
-                        Surface(
-                            shape = shape, tonalElevation = 1f.dp,
-                            content = composableLambda(composer, -1231677172, true, ResultsListContent(summary, entries, isSubmitted, model, canSkip, showFeedback, tapResult)) as @Composable () -> Unit
-                        )
-                    }
-                }
-                return Unit
-            }
+            else -> throw IllegalArgumentException("MisaToContent kind $kind has no branch")
         }
     }
 }

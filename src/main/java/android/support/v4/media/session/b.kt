@@ -20,13 +20,13 @@ import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.structuralEqualityPolicy
 
-import actions.ClickAction
+import app.docs.MappingFunction
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
 import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.ViewModel
-import callbacks.DefaultCallback
+import quiz.ui.QuizButtonContent
 import app.clients.ClientMappings
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.common.api.Status
@@ -38,17 +38,17 @@ import app.ui.components.ButtonContent
 import components.ButtonType
 import components.ComponentSingletons
 import app.ui.components.EffectComposable
-import components.IconPosition
+import app.ui.components.IconPosition
 import app.ui.components.ButtonComposable
 import components.ImageErrorContent
 import components.ImageLoadingContent
 import app.ui.components.ColoredShapeComposable
 import app.ui.components.TextComposable
 import components.SizeModifier
-import components.StaticContent
+import components.ConditionalModifier
 import app.ui.components.StyledSpanComposable
 import app.ui.components.ShareTextAction
-import components.TextContent
+import app.ui.components.TextLambda as TextContent
 import app.ui.components.ModeComposable
 import app.ui.components.StyledTextComposable
 import app.ui.components.SizedComposable
@@ -59,29 +59,24 @@ import app.logging.Logger
 import java.math.RoundingMode
 import java.util.Locale
 import java.util.concurrent.CancellationException
-import media.ImageAsset
+import app.content.Image
 import app.content.Video
 import app.content.Variant
 
 import coil.compose.SubcomposeAsyncImage
 import quiz.QuizFilter
-import quiz.QuizQuestions
+import quiz.QuizQuestionsOutput
 import app.result.Result
 import app.progress2.CollectionType
 import app.progress2.ScoringType
-import quiz.ui.QuizStatusContent
-import quiz.ui.QuizScreenContent2
-import quiz.ui.QuizFeatureFilter
-import screen.ScreenSingletons
+import quiz.ui.QuizComposables
 import quiz.ui.QuizScreenViewModel
 import quiz.ui.DeferredAction
-import quiz.ui.QuizScreenContent
 import app.callbacks.SwitchBiFunction
-import quiz.ui.QuizTopBar
 import app.result.dataOrNull
 
 
-import widgets.LabelContent
+import app.auth.ui.TextLambda
 import app.auth.ui.DeferredComposable
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -109,7 +104,6 @@ import androidx.compose.ui.graphics.vector.DefaultFillType
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.graphics.vector.PathBuilder
 import androidx.compose.ui.graphics.vector.PathNode
-import androidx.compose.ui.input.nestedscroll.nestedScroll
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.foundation.border
@@ -117,7 +111,6 @@ import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonColors
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.CircularProgressIndicator
-import androidx.compose.material3.FabPosition
 import androidx.compose.material3.FilledTonalButton
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.OutlinedButton
@@ -131,7 +124,6 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.material3.TopAppBarDefaults
-import androidx.compose.material3.rememberTopAppBarState
 import androidx.compose.material3.DividerDefaults
 import androidx.compose.material3.ColorScheme
 import androidx.compose.material3.Shapes
@@ -426,8 +418,8 @@ abstract class b {
             ) {
                 composer.skipToGroupEnd()
             } else {
-                val loaded = quizQuestionsOutputResource.dataOrNull() as QuizQuestions?
-                val loadedFilter = loaded?.filter
+                val loaded = quizQuestionsOutputResource.dataOrNull() as QuizQuestionsOutput?
+                val loadedFilter = loaded?.quizQuestionsFilter
                 val label: Pair<String, Any?>
                 // A loaded result for a different filter is treated as stale and shows the count
                 // text with 0.
@@ -438,7 +430,7 @@ abstract class b {
                     composer.endReplaceGroup()
                 } else {
                     composer.startReplaceGroup(-783523247)
-                    val current = quizQuestionsOutputResource.dataOrNull() as QuizQuestions?
+                    val current = quizQuestionsOutputResource.dataOrNull() as QuizQuestionsOutput?
                     val count = current?.questions?.size ?: 0
                     val text: String
                     // All always uses the count text. An empty Unattempted or Incorrect list gets
@@ -471,10 +463,10 @@ abstract class b {
                 composer.startReplaceGroup(528949386)
                 val containerColor = if (color == null) composer.compose { MaterialTheme.colorScheme }.secondaryContainer else color
                 composer.endReplaceGroup()
-                val latest = quizQuestionsOutputResource.dataOrNull() as QuizQuestions?
+                val latest = quizQuestionsOutputResource.dataOrNull() as QuizQuestionsOutput?
                 composer.compose {
                     Surface(
-                        modifier.placeholder(latest?.filter != filter), shape = shape, color = containerColor,
+                        (modifier ?: Modifier).placeholder(latest?.quizQuestionsFilter != filter), shape = shape, color = containerColor,
                         content = composableLambda(composer, 712987228, true, TextContent(text, 2)) as @Composable () -> Unit
                     )
                 }
@@ -609,7 +601,7 @@ abstract class b {
                     val resolvedColors = buttonColors ?: composer.compose { ButtonDefaults.buttonColors() }
                     composer.endReplaceGroup()
                     val buttonContent = composableLambda(composer, 1935105921, true, ButtonContent(buttonIcon, position, mod, content, 1))
-                    composer.compose { Button(onClick, modifier = mod, enabled = isEnabled, colors = resolvedColors, contentPadding = padding, content = buttonContent as @Composable RowScope.() -> Unit) }
+                    composer.compose { Button(onClick, modifier = mod ?: Modifier, enabled = isEnabled, colors = resolvedColors, contentPadding = padding, content = buttonContent as @Composable RowScope.() -> Unit) }
                     composer.endReplaceGroup()
                 } else if (typeOrdinal == 1) {
                     composer.startReplaceGroup(1475872000)
@@ -617,7 +609,7 @@ abstract class b {
                     val resolvedColors = buttonColors ?: composer.compose { ButtonDefaults.filledTonalButtonColors() }
                     composer.endReplaceGroup()
                     val buttonContent = composableLambda(composer, -935973792, true, ButtonContent(buttonIcon, position, mod, content, 2))
-                    composer.compose { FilledTonalButton(onClick, modifier = mod, enabled = isEnabled, colors = resolvedColors, contentPadding = padding, content = buttonContent as @Composable RowScope.() -> Unit) }
+                    composer.compose { FilledTonalButton(onClick, modifier = mod ?: Modifier, enabled = isEnabled, colors = resolvedColors, contentPadding = padding, content = buttonContent as @Composable RowScope.() -> Unit) }
                     composer.endReplaceGroup()
                 } else if (typeOrdinal == 2) {
                     composer.startReplaceGroup(1476314246)
@@ -625,7 +617,7 @@ abstract class b {
                     val resolvedColors = buttonColors ?: composer.compose { ButtonDefaults.outlinedButtonColors() }
                     composer.endReplaceGroup()
                     val buttonContent = composableLambda(composer, 1333650369, true, ButtonContent(buttonIcon, position, mod, content, 3))
-                    composer.compose { OutlinedButton(onClick, modifier = mod, enabled = isEnabled, colors = resolvedColors, contentPadding = padding, content = buttonContent as @Composable RowScope.() -> Unit) }
+                    composer.compose { OutlinedButton(onClick, modifier = mod ?: Modifier, enabled = isEnabled, colors = resolvedColors, contentPadding = padding, content = buttonContent as @Composable RowScope.() -> Unit) }
                     composer.endReplaceGroup()
                 } else if (typeOrdinal == 3) {
                     composer.startReplaceGroup(1475026413)
@@ -633,7 +625,7 @@ abstract class b {
                     val resolvedColors = buttonColors ?: composer.compose { ButtonDefaults.textButtonColors() }
                     composer.endReplaceGroup()
                     val buttonContent = composableLambda(composer, 1560408349, true, ButtonContent(buttonIcon, position, mod, content, 0))
-                    composer.compose { TextButton(onClick, modifier = mod, enabled = isEnabled, colors = resolvedColors, contentPadding = padding, content = buttonContent as @Composable RowScope.() -> Unit) }
+                    composer.compose { TextButton(onClick, modifier = mod ?: Modifier, enabled = isEnabled, colors = resolvedColors, contentPadding = padding, content = buttonContent as @Composable RowScope.() -> Unit) }
                     composer.endReplaceGroup()
                 } else {
                     throw composer.run { startReplaceGroup(-90966167); endReplaceGroup(); NoWhenBranchMatchedException() }
@@ -709,7 +701,7 @@ abstract class b {
                     // the icon sits at ContentStart.
                     b(
                         buttonType, onClick, null, false, null, null, ComponentSingletons.linkButtonIcon,
-                        composableLambda(composer, -951649673, true, LabelContent(buttonLabel, 4)), composer, 14155782, 60
+                        composableLambda(composer, -951649673, true, TextLambda(buttonLabel!!, 4)), composer, 14155782, 60
                     )
                 }
             }
@@ -780,7 +772,7 @@ abstract class b {
 
         @JvmStatic
         fun h(changed: Int, composer: Composer) {
-            val headerContent = ScreenSingletons.headerContent
+            val headerContent = QuizComposables.LambdaSecond
             composer.startRestartGroup(1126986066)
             if ((changed and 3) == 2 && composer.skipping) {
                 composer.skipToGroupEnd()
@@ -792,7 +784,7 @@ abstract class b {
                     Surface(
                         Modifier.fillMaxWidth(1.0f).padding(horizontal = 16f.dp).defaultMinSize(minHeight = 56f.dp),
                         shape = shape, color = containerColor, contentColor = contentColor,
-                        content = composableLambda(composer, 1451690221, true, StaticContent(9)) as @Composable () -> Unit
+                        content = { QuizButtonContent.disabledExtendedFab.Content() }
                     )
                 }
             }
@@ -816,7 +808,7 @@ abstract class b {
                 composer.startReplaceGroup(1849434622)
                 var rememberedAction = composer.rememberedValue()
                 if (rememberedAction === empty) {
-                    rememberedAction = DefaultCallback(20)
+                    rememberedAction = MappingFunction(20)
                     composer.updateRememberedValue(rememberedAction)
                 }
                 val defaultAction = rememberedAction as Function1<Any?, Unit>
@@ -844,7 +836,7 @@ abstract class b {
                             action = defaultAction
                         } else {
                             action = defaultAction
-                            click = ClickAction(5, defaultAction, context)
+                            click = { defaultAction(context) }
                             composer.updateRememberedValue(click)
                         }
                         val onClick = click as Function0<Unit>
@@ -1012,7 +1004,7 @@ abstract class b {
                         rememberedWidth = WidthModifier(0, width)
                         composer.updateRememberedValue(rememberedWidth)
                     }
-                    val whenCropped = rememberedWidth as Function1<Any?, Unit>
+                    val whenCropped = rememberedWidth as Function1<Any?, Modifier>
                     composer.endReplaceGroup()
                     composer.startReplaceGroup(-1633490746)
                     // The size modifier is rebuilt when either the width slot (131072) or the
@@ -1023,15 +1015,15 @@ abstract class b {
                         rememberedSize = SizeModifier(width, height)
                         composer.updateRememberedValue(rememberedSize)
                     }
-                    val otherwise = rememberedSize as Function1<Any?, Unit>
+                    val otherwise = rememberedSize as Function1<Any?, Modifier>
                     composer.endReplaceGroup()
                     // (dirty and 0x70) passes description's slot through unchanged. (dirty shr 21)
                     // and 0x70 moves contentScale's slot from 0xe000000 down to 0x70.
                     composer.compose { SubcomposeAsyncImage(
-                        request, description, c4.t_2.F(imageModifier, isCrop, whenCropped, otherwise),
+                        request, description, ConditionalModifier.F(imageModifier, isCrop, whenCropped, otherwise),
                         loading = composableLambda(composer, 100673769, true, ImageLoadingContent(phHeight)) as @androidx.compose.runtime.Composable coil.compose.SubcomposeAsyncImageScope.(coil.compose.AsyncImagePainter.State.Loading) -> Unit,
                         error = composableLambda(composer, -168668001, true, ImageErrorContent(showError, modifier, phHeight, background)) as @androidx.compose.runtime.Composable coil.compose.SubcomposeAsyncImageScope.(coil.compose.AsyncImagePainter.State.Error) -> Unit,
-                        contentScale = scale
+                        contentScale = scale ?: ContentScale.Fit
                     ) }
                     composer.endReplaceGroup()
                 }
@@ -1046,7 +1038,7 @@ abstract class b {
 
         @JvmStatic
         fun m(
-            image: ImageAsset?,
+            image: Image?,
             sizeKey: String?,
             description: String?,
             overlay: ComposableLambda?,
@@ -1167,7 +1159,7 @@ abstract class b {
                 val hasOverlay = content != null
                 // A null image, or a null URL for the key, gives an empty URL. l then draws only
                 // its placeholder.
-                val url = image?.urlFor(key) ?: ""
+                val url = image?.urlForVariant(key ?: "") ?: ""
                 if (hasOverlay) {
                     composer.startReplaceGroup(1382696611)
                     composer.compose {
@@ -1268,6 +1260,11 @@ abstract class b {
             }
         }
 
+        // q for Java callers, the colour packed as in MaterialBridge.
+        @JvmStatic
+        fun q(color: Long, size: Float, padding: PaddingValues, composer: Composer, changed: Int) =
+            q(Color(color.toULong()), size, padding, composer, changed)
+
         @JvmStatic
         fun q(color: Color, size: Float, padding: PaddingValues, composer: Composer, changed: Int) {
             composer.startRestartGroup(1718748433)
@@ -1282,81 +1279,6 @@ abstract class b {
             val scope = composer.endRestartGroup()
             if (scope != null) {
                 scope.updateScope { cmp, _ -> q(color, boxSize, padding, cmp, updateChangedFlags(changed or 1)) }
-            }
-        }
-
-        @JvmStatic
-        fun r(state: QuizScreenViewModel, composer: Composer, changed: Int) {
-            composer.startRestartGroup(1851490349)
-            if ((((if (composer.changedInstance(state)) 4 else 2) or changed) and 3) == 2 && composer.skipping) {
-                composer.skipToGroupEnd()
-            } else {
-                val listState: LazyListState = composer.compose { rememberLazyListState() }
-                val appBarState = composer.compose { rememberTopAppBarState() }
-                val scrollBehavior = composer.compose { TopAppBarDefaults.pinnedScrollBehavior(appBarState) }
-                val sections = state.featuresResourceState.value as Result<*>
-                val selectedKey: State<*> = state.classIdState
-                val selectedValue = selectedKey.value as String
-                composer.startReplaceGroup(5004770)
-                val keyChanged = composer.changed(selectedValue)
-                var rememberedMap = composer.rememberedValue()
-                val empty = Composer.Empty
-                if (keyChanged || rememberedMap === empty) {
-                    // A selected key with no entry in CatalogData.sectionsByKey gives the empty
-                    // map emptyMap<Any?, Any?>().
-                    val byKey = ClientMappings.byId.get(selectedKey.value as String) as Map<*, *>?
-                    rememberedMap = byKey ?: emptyMap<Any?, Any?>()
-                    composer.updateRememberedValue(rememberedMap)
-                }
-                val sectionMap = rememberedMap as Map<*, *>
-                composer.endReplaceGroup()
-                composer.startReplaceGroup(-1633490746)
-                // The title prefix is recomputed when either the section map or the loaded
-                // sections change.
-                val titleChanged = composer.changed(sectionMap) or composer.changed(sections)
-                var rememberedTitle = composer.rememberedValue()
-                if (titleChanged || rememberedTitle === empty) {
-                    rememberedTitle = ""
-                    // Uses the first non-empty category title as the prefix.
-                    for (sectionKey in sectionMap.keys as Set<String>) {
-                        val loaded = sections.dataOrNull() as Map<*, *>?
-                        val name = (loaded?.get(sectionKey) as Feature?)?.title ?: ""
-                        val found: Boolean
-                        // An empty or missing title moves on to the next key. The first match gets
-                        // a trailing space, and with no match the prefix stays empty.
-                        if (name.length > 0) {
-                            rememberedTitle = name + " "
-                            found = true
-                        } else {
-                            found = false
-                        }
-                        if (found) {
-                            break
-                        }
-                    }
-                    composer.updateRememberedValue(rememberedTitle)
-                }
-                val titlePrefix = rememberedTitle as String
-                composer.endReplaceGroup()
-                val expandedState = state.outputState
-                val dialogState = state.currentFeaturePreferences
-                val queryState = state.getQuizQuestionsState
-                val refreshState = state.premiumState
-                val filterState = state.freeQuizLeftState
-                composer.compose {
-                    Scaffold(
-                        Modifier.nestedScroll(scrollBehavior.nestedScrollConnection),
-                        topBar = { QuizTopBar(scrollBehavior, titlePrefix, state) },
-                        snackbarHost = { QuizScreenContent(state, 1)() },
-                        floatingActionButton = { QuizStatusContent(state, state.quizLoadingState, sections, expandedState, dialogState, queryState, refreshState, filterState)() },
-                        floatingActionButtonPosition = FabPosition.Center,
-                        content = composableLambda(composer, 1913697212, true, QuizScreenContent2(sections, listState, refreshState, sectionMap, selectedKey, filterState, expandedState, state, state.currentFeatureQuizSubtopicsByTopics, state.currentFeatureSelectableCategories, dialogState, queryState)) as @Composable (PaddingValues) -> Unit
-                    )
-                }
-            }
-            val scope = composer.endRestartGroup()
-            if (scope != null) {
-                scope.updateScope(QuizFeatureFilter(state, changed))
             }
         }
 
@@ -1639,6 +1561,75 @@ abstract class b {
             if (scope != null) {
                 scope.updateScope(SizedComposable(lineWidth, padding, changed))
             }
+        }
+
+        @JvmStatic
+        fun x(
+            rowScope: RowScope,
+            icon: Function3<Any?, Any?, Any?, Unit>?,
+            position: IconPosition,
+            modifier: Modifier?,
+            content: ComposableLambda,
+            composer: Composer,
+            changed: Int,
+        ) {
+            composer.startReplaceGroup(-1051556256)
+            composer.startReplaceGroup(-1228245773)
+            // A leading icon is drawn for Start and ContentStart, a trailing one for End and
+            // ContentEnd. Only the Content variants add the 8-unit spacer next to the content.
+            if (((icon != null && position == IconPosition.Start) || position == IconPosition.ContentStart) && icon != null) {
+                icon.invoke(rowScope, composer, changed and 0xe)
+            }
+            composer.endReplaceGroup()
+            composer.startReplaceGroup(-1228238716)
+            val modifierCompanion = Modifier
+            if (icon != null && position == IconPosition.ContentStart) {
+                composer.compose { Spacer(modifierCompanion.width(8f.dp)) }
+            }
+            composer.endReplaceGroup()
+            val topStart = Alignment.TopStart
+            if (icon != null) {
+                composer.startReplaceGroup(579559236)
+                val positionOrdinal = position.ordinal
+                // For ordinals 0 and 3 the content box is built from rowScope.a(modifier) and
+                // aligned with Alignment.Center. Every other case uses a top-start box without the modifier.
+                if (positionOrdinal != 0 && positionOrdinal != 3) {
+                    composer.startReplaceGroup(579919828)
+                    composer.compose {
+                        Box(modifierCompanion, contentAlignment = topStart) {
+                            content.invoke(rowScope, composer, 6)
+                        }
+                    }
+                    composer.endReplaceGroup()
+                } else {
+                    composer.startReplaceGroup(579662900)
+                    val weighted = with(rowScope) { modifier!!.weight(1f) }
+                    composer.compose {
+                        Box(weighted, contentAlignment = Alignment.Center) {
+                            content.invoke(rowScope, composer, 6)
+                        }
+                    }
+                    composer.endReplaceGroup()
+                }
+                composer.endReplaceGroup()
+            } else {
+                composer.startReplaceGroup(580055732)
+                composer.compose {
+                    Box(modifierCompanion, contentAlignment = topStart) {
+                        content.invoke(rowScope, composer, 6)
+                    }
+                }
+                composer.endReplaceGroup()
+            }
+            composer.startReplaceGroup(-1228211614)
+            if (icon != null && position == IconPosition.ContentEnd) {
+                composer.compose { Spacer(modifierCompanion.width(8f.dp)) }
+            }
+            composer.endReplaceGroup()
+            if (((icon != null && position == IconPosition.End) || position == IconPosition.ContentEnd) && icon != null) {
+                icon.invoke(rowScope, composer, changed and 0xe)
+            }
+            composer.endReplaceGroup()
         }
 
         @JvmStatic

@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
 import androidx.activity.viewModels
-import androidx.appcompat.app.AppCompatActivity
+import app.di.HiltActivity
 import dagger.hilt.android.AndroidEntryPoint
 import flows.collectWithLifecycle
 import app.jallero.JalleRoContent
@@ -17,6 +17,8 @@ import app.jallero.screen.UIManager
 import app.jallero.screen.snackbarFlow
 import injection.Supplier
 import javax.inject.Inject
+import javax.inject.Provider
+import app.ui.store.PaywallViewModel
 import questions.QuestionProvider
 import app.recaptcha.RecaptchaCallWrapper
 
@@ -27,9 +29,9 @@ import app.recaptcha.RecaptchaCallWrapper
  * @property signInHandler Helper class for sign-in functionality.
  */
 @AndroidEntryPoint
-class JalleRoActivity : AppCompatActivity() {
+class JalleRoActivity : HiltActivity() {
 
-    private val jalleRoViewModel: JalleRoViewModel by viewModels()
+    val jalleRoViewModel: JalleRoViewModel by viewModels()
 
     @Inject
     lateinit var supplier: Supplier
@@ -42,6 +44,9 @@ class JalleRoActivity : AppCompatActivity() {
 
     @Inject
     lateinit var signInHandler: RecaptchaCallWrapper
+
+    @Inject
+    lateinit var saleViewModelProvider: Provider<PaywallViewModel>
 
     /**
      * Called when the activity is starting.

@@ -11,6 +11,7 @@ import kotlinx.serialization.Serializable
 @Parcelize
 @Serializable
 data class QuizCustomizationPreferences(
+  @JvmField
   val featureId: String = "",
   val numberOfQuestions: Int = 0,
   val filters: Set<QuizFilter> = setOf(QuizFilter.All),

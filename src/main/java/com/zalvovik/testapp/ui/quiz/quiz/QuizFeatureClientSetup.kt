@@ -28,6 +28,7 @@ data class QuizFeatureClientSetup(
 
   val enableSelectableTopics: Boolean = false,
   val enableSelectableSignCategories: Boolean = false,
+  @JvmField
   val collectDailyStats: Boolean = false,
 ) : Parcelable {
   // The form the app defaults build it with: defaults is the Kotlin default-argument mask, and a

@@ -14,18 +14,25 @@ import quiz.ui2.QuizSerializerHolder
  * cover every field, so two instances match only when all values match.
  */
 class QuizParameters(
+    @JvmField
     val featureId: String,
     val featureType: ContentKind,
     val featureQuestionsCollection: String,
+    @JvmField
     val featureResultCollection: CollectionType,
+    @JvmField
     val constantResultId: String,
     val title: String = "",
     val passPercentage: Double,
+    @JvmField
     val existingResultId: String,
+    @JvmField
     val quizFeatureClientSetup: QuizFeatureClientSetup = QuizFeatureClientSetup(),
     val subjectQuestionIds: List<String>,
+    @JvmField
     val questions: List<Question>,
     val media: QuizMedia? = null,
+    @JvmField
     val trigger: QuizTrigger = QuizTrigger.Default.defaultInstance,
 ) : Parcelable {
 

@@ -30,25 +30,35 @@ import app.ui.dispatch.DispatchingLambda
  * the expected type.
  */
 class QuizScreenState(
+    @JvmField
     val appState: QuizSessionViewModel,
     val navController: NavHostController,
+    @JvmField
     val audioState: QuizExplanationController,
     resources: Resources,
+    @JvmField
     val scope: CoroutineScope,
     val imagesState: State<Any?>,
     val videosState: State<Any?>,
     val signsContentResourceState: State<Any?>,
+    @JvmField
     val pagerState: PagerState,
+    @JvmField
     val feedbackSheetStateHandler: SheetVisibilityHolder,
+    @JvmField
     val summarySheetStateHandler: SheetVisibilityHolder,
     val infoDialogStateHandler: SheetVisibilityHolder,
     val currentInfoDialogContent: MutableState<BottomSheetContent>,
     val endTestDialogVisibleState: MutableState<Boolean>,
     quizPreferences: State<Any?>,
     val quizMethodState: State<QuizMethod>,
+    @JvmField
     val resultLoadingState: MutableState<Boolean>,
+    @JvmField
     val answersState: MutableState<Any?>,
+    @JvmField
     val scoreMapState: MutableState<Any?>,
+    @JvmField
     val quizDurationState: MutableState<Any?>,
     val multipleChoiceRandomOptionsIndexesState: MutableState<Map<String, List<Int>>>,
     val quizContent: DispatchingLambda,
@@ -61,10 +71,13 @@ class QuizScreenState(
      * model do not reach them.
      */
     val config: AnalyticsTracker = appState.analyticsService
+    @JvmField
     val parameters: QuizParameters = appState.currentQuizParameters
+    @JvmField
     val questions: List<Question> = parameters.questions
     val answerState = appState.isBusyState
 
+    @JvmField
     val collectJob: Job
 
     fun isYesNoMultipleResponse(currentQuestion: Question): Boolean {
@@ -119,6 +132,7 @@ class QuizScreenState(
     val onNextQuestion = QuizNextQuestionHandler(this)
     val onQuestionFinished = QuizOnQuestionFinishedHandler(this)
     val onPreviousQuestion = QuizPreviousQuestionHandler(this)
+    @JvmField
     val onRetry = QuizRetryHandler(this)
     val onFinish = QuizFinishHandler(this)
     val onShare = QuizShareHandler(this)

@@ -8,7 +8,7 @@ import app.progress2.RecommendedType
 /**
  * Says why a quiz was started; each subclass writes its own fields and has its own CREATOR.
  */
-abstract class QuizTrigger(val type: RecommendedType) : Parcelable {
+abstract class QuizTrigger(@JvmField val type: RecommendedType) : Parcelable {
 
     class Default(type: RecommendedType) : QuizTrigger(type) {
 
@@ -47,7 +47,9 @@ abstract class QuizTrigger(val type: RecommendedType) : Parcelable {
     }
 
     data class Recommended(
+        @JvmField
         val resultConfigRecommendedType: DailyStatus,
+        @JvmField
         val dailyStatIds: List<String>,
     ) : QuizTrigger(RecommendedType.Recommended) {
 

@@ -1,0 +1,36 @@
+// Kinds 0, 1 and 4 (the default) of ScreenActionLambda: start/stop, pause and stop-timer over a
+// timer, player controller and test start that MisaToState does not have. Nothing constructs kinds
+// 0 and 1; kind 4 is built only inside QuizComposeLambda, which nothing calls. Kept out of the build.
+package app.misato.ui;
+
+final class ScreenActionLambdaParts {
+    public final Object invoke() {
+        switch (kind) {
+            case 0:
+                {
+                    MisaToState viewModel = this.viewModel;
+                    if (viewModel.timer.isRunning()) {
+                        // The same action stops a running timer or starts the test, depending on
+                        // whether the timer is running.
+                        viewModel.stopTest(false);
+                    } else {
+                        viewModel.startTest();
+                    }
+                    return Unit.INSTANCE;
+                }
+            case 1:
+                {
+                    MisaToState viewModel = this.viewModel;
+                    viewModel.isPlaying.setValue(Boolean.FALSE);
+                    ExoPlayer player = viewModel.playerController.player;
+                    if (player != null) {
+                        player.pause();
+                    }
+                    return Unit.INSTANCE;
+                }
+            default:
+                this.viewModel.timer.stop();
+                return Unit.INSTANCE;
+        }
+    }
+}

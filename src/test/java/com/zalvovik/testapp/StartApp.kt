@@ -1,0 +1,85 @@
+package com.zalvovik.testapp
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import com.zalvovik.testapp.ui.splash.SplashActivity
+import java.io.File
+import java.time.Duration
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The README's start command: starts the app as Android does (TestApp, then the launcher
+ * SplashActivity), follows each screen it opens, prints the text on screen and writes
+ * target/start-screen.png.
+ */
+@RunWith(RobolectricTestRunner::class)
+class StartApp {
+    @Test fun start() {
+        val screen = AppStarter.start()
+        println("Reached: ${screen.javaClass.name}")
+        AppStarter.screenText(screen).forEach { println("  $it") }
+        val file = AppStarter.screenshot(screen, File("target/start-screen.png"))
+        println("Screenshot: $file")
+    }
+}
+
+/** Starts the app the way Android does and follows the activities it opens. */
+object AppStarter {
+    fun start(): Activity {
+        var activity: Activity = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        while (true) {
+            idle()
+            val next: Intent = shadowOf(activity).peekNextStartedActivity() ?: return activity
+            shadowOf(activity).nextStartedActivity
+            activity = Robolectric.buildActivity(Class.forName(next.component!!.className) as Class<out Activity>, next).setup().get()
+        }
+    }
+
+    // Runs the main thread's work and lets the app's timers fire (a splash timeout is 8 s), while
+    // the background threads finish theirs.
+    fun idle() {
+        repeat(40) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
+            Thread.sleep(5)
+        }
+    }
+
+    fun screenText(activity: Activity): List<String> {
+        val out = mutableListOf<String>()
+        fun node(n: SemanticsNode) {
+            n.config.getOrNull(SemanticsProperties.Text)?.forEach { out += it.text }
+            n.children.forEach(::node)
+        }
+        fun view(v: View) {
+            if (v.visibility != View.VISIBLE) return
+            if (v is TextView && v.text.isNotBlank()) out += v.text.toString()
+            if (v is ViewRootForTest) node(v.semanticsOwner.unmergedRootSemanticsNode)
+            if (v is ViewGroup) for (i in 0 until v.childCount) view(v.getChildAt(i))
+        }
+        view(activity.window.decorView)
+        return out
+    }
+
+    fun screenshot(activity: Activity, file: File): File {
+        val root = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        file.parentFile?.mkdirs()
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return file
+    }
+}
