@@ -23,6 +23,7 @@ import com.zalvovik.testapp.ui.MainActivity;
 import com.zalvovik.testapp.ui.splash.SplashActivity;
 import com.zalvovik.testapp.ui.hazardperceptiontests.JalleRoActivity;
 import com.zalvovik.testapp.ui.quiz.QuizActivity;
+import com.zalvovik.testapp.ui.onboarding.OnBoardingActivity;
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
 import ntp.clock.NtpClock;
 import app.update.PlayUpdateManager;
@@ -140,6 +141,12 @@ public final class ActivityComponentImpl
             jalleRoActivity.analyticsTracker = (AnalyticsTracker) appComponent.getEventTracker().get();
             jalleRoActivity.signInHandler = appComponent.authCallWrapper();
             jalleRoActivity.saleViewModelProvider = new SwitchingProvider(appComponent, this, 2, 0);
+        }
+        if (activity instanceof OnBoardingActivity) {
+            OnBoardingActivity onBoardingActivity = (OnBoardingActivity) activity;
+            onBoardingActivity.analyticsService = (AnalyticsTracker) appComponent.getEventTracker().get();
+            onBoardingActivity.signInHandler = appComponent.authCallWrapper();
+            onBoardingActivity.saleViewModelProvider = new SwitchingProvider(appComponent, this, 2, 0);
         }
     }
 

@@ -8,7 +8,7 @@ import android.content.Intent
 import android.os.Build
 import androidx.lifecycle.lifecycleScope
 import ntp.clock.AuthFlowLauncher
-import app.auth.AuthViewModel
+import auth.AuthRepository
 import auth.AuthResultFailed
 import auth.AuthResultSuccess
 import auth.CancelledResult
@@ -89,7 +89,7 @@ class RecaptchaCallWrapper {
   fun launchLoginWithAutoCompleteInternal(activity: AppCompatActivity, callbacks: MainCallbacks?, onResult: (Any?) -> Unit) {
     val startRegistration = activity.registerForActivityResult(ActivityResultContracts.StartActivityForResult(), LoginResultCallback(17, this, onResult))
     val startRegistration2 = activity.registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ReauthenticateResultCallback(this, 14))
-    val authState = (tenantId as AuthViewModel).authStateFlow
+    val authState = (tenantId as AuthRepository).getAuthUser()
     val loginFlow =
       LoginFlow(this, callbacks, activity, startRegistration as ActivityResultLauncher<Intent>, startRegistration2 as ActivityResultLauncher<Intent>, null)
     val authFlowConfig = LoginFlowCallback(loginFlow, null)

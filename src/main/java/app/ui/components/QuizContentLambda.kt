@@ -2,6 +2,7 @@
 
 package app.ui.components
 
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.Composable
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.rememberScrollState
@@ -132,8 +133,8 @@ class QuizContentLambda(
                             gradient)).fillMaxWidth(1f)
                     val state = tertiary as MutableState<Any?>
                     composer.compose { coil.compose.SubcomposeAsyncImage(imageUrl, stringResource(2132017187), imageModifier,
-                        loading = composableLambda(composer, -1621718259, true, StateLambda(state, 2)) as @androidx.compose.runtime.Composable coil.compose.SubcomposeAsyncImageScope.(coil.compose.AsyncImagePainter.State.Loading) -> Unit,
-                        error = composableLambda(composer, -307329001, true, StateLambda(state, 3)) as @androidx.compose.runtime.Composable coil.compose.SubcomposeAsyncImageScope.(coil.compose.AsyncImagePainter.State.Error) -> Unit, contentScale = contentScale) }
+                        loading = { StateLambda(state, 2)(this, it, currentComposer, 0) },
+                        error = { StateLambda(state, 3)(this, it, currentComposer, 0) }, contentScale = contentScale) }
                     composer.compose { Spacer(companion.height(16f.dp)) }
                 }
             }
