@@ -6,8 +6,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * The class and locale the client data asks for. Variant 0 emits null while no class is chosen;
- * variant 1 emits only chosen ones.
+ * The class and locale the client data asks for, null while no class is chosen.
  */
 class ClientConfigFlow(
     private val source: Flow<*>,
@@ -18,7 +17,7 @@ class ClientConfigFlow(
         source.collect { value ->
             val data = value as ClientQuery?
             val params = data?.takeIf { it.classId.isNotEmpty() }?.let { ClientQueryParams(it.classId, it.localeId) }
-            if (params != null || variant == 0) collector.emit(params)
+            collector.emit(params)
         }
     }
 }

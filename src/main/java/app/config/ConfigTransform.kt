@@ -4,6 +4,7 @@ import app.config4.ClientQueryParams
 import app.flow2.BaseStateViewModel
 import app.flow2.KeyedStateHolder
 import app.params.ParamsHolder
+import app.result.Idle
 import app.result.Loading
 import app.result.Result
 import kotlinx.coroutines.flow.Flow
@@ -12,8 +13,8 @@ import kotlinx.coroutines.flow.emitAll
 
 /**
  * transformLatest step from the client's query params to the holder's flow: kind 15 asks a
- * KeyedStateHolder with the key, kind 16 a BaseStateViewModel with the params. Loading until the
- * query params are known.
+ * KeyedStateHolder with the key, kind 16 a BaseStateViewModel with the params. Idle while no class
+ * is chosen (nothing to load; a new user's splash then asks for the class).
  */
 class ConfigTransform(
     private val continuation: Any?,
@@ -25,7 +26,7 @@ class ConfigTransform(
     @Suppress("UNCHECKED_CAST")
     override suspend fun invoke(collector: FlowCollector<Result<*>>, queryParams: Any?) {
         if (queryParams !is ClientQueryParams) {
-            collector.emit(Loading)
+            collector.emit(Idle)
             return
         }
         val flow = when (kind) {

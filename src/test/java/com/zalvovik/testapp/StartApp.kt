@@ -20,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 
 /**
  * The README's start command: starts the app as Android does (TestApp, then the launcher
@@ -32,14 +33,17 @@ class StartApp {
         val screen = AppStarter.start()
         println("Reached: ${screen.javaClass.name}")
         AppStarter.screenText(screen).forEach { println("  $it") }
-        val file = AppStarter.screenshot(screen, File("target/start-screen.png"))
-        println("Screenshot: $file")
+        // Robolectric's legacy graphics can't draw every Compose vector; the text above still stands.
+        runCatching { AppStarter.screenshot(screen, File("target/start-screen.png")) }
+            .onSuccess { println("Screenshot: $it") }.onFailure { println("Screenshot not drawn: $it") }
     }
 }
 
 /** Starts the app the way Android does and follows the activities it opens. */
 object AppStarter {
     fun start(): Activity {
+        // Frames follow the clock, so a screen's endless animation can't keep idle() busy.
+        ShadowChoreographer.setPaused(true)
         var activity: Activity = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         while (true) {
             idle()
