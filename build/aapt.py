@@ -8,7 +8,8 @@ Run from the project folder by the build:  python3 build/aapt.py TARGET SRCDIR
   @id/ as @+id/ in layouts, 30% dimens as fractions;
 - one `aapt package` over src/main/res and those folders writes TARGET/aapt/res.ap_, the app's R.java
   (into SRCDIR, the copy that kotlinc and javac compile) and R.txt;
-- each library's R is written from its own R.txt with the app's ids (no --extra-packages: 569 MB);
+- each library's R is written from its own R.txt with the app's ids (no --extra-packages: 569 MB),
+  a dropped android: styleable index as its app: twin's;
 - TARGET/test-classes/com/android/tools/test_config.properties tells Robolectric where they are.
 """
 import os, re, shutil, subprocess, sys
@@ -83,8 +84,13 @@ for d in sorted(os.listdir(aars)):
     types = {}
     for l in open(rt):
         p = l.split(' ', 3)
-        if len(p) < 3 or (p[1], p[2]) not in app: continue
-        t, kind, name, val = app[(p[1], p[2])].split(' ', 3)
+        if len(p) < 3: continue
+        # An android: attribute dropped above (API 30+, such as lStar) reads its app: twin, as
+        # the library does when the platform has no value for it.
+        key = (p[1], p[2]) if (p[1], p[2]) in app else (p[1], p[2].replace('_android_', '_', 1))
+        if key not in app: continue
+        t, kind, _, val = app[key].split(' ', 3)
+        name = p[2]
         types.setdefault(kind, []).append(f'    public static {"int[]" if t == "int[]" else "int"} {name} = {val};')
     path = os.path.join(srcdir, *pkg.split('.'), 'R.java')
     if not types or os.path.exists(path): continue

@@ -12,12 +12,22 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class DataBindingBase extends ViewDataBinding {
 
+   // The layout's root view, as the app's mapper reads it (ViewDataBinding keeps it as getRoot()).
+   public final View rootLayout;
+
    protected DataBindingBase(int localFieldCount, View root, Object bindingComponent) {
       super(bindingComponent, root, localFieldCount);
+      rootLayout = root;
    }
 
-   // The views of root found by tag, with no included layouts.
-   protected static Object[] mapBindings(View root, int numBindings, SparseIntArray viewsWithIds) {
+   // Public, as the app's mapper calls it once it has set the dirty flags.
+   @Override
+   public void requestRebind() {
+      super.requestRebind();
+   }
+
+   // The views of root found by tag, with no included layouts (the app's mapper calls it too).
+   public static Object[] mapBindings(View root, int numBindings, SparseIntArray viewsWithIds) {
       return mapBindings(null, root, numBindings, null, viewsWithIds);
    }
 

@@ -6,7 +6,9 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * The class and locale the client data asks for, null while no class is chosen.
+ * The class and locale the client data asks for, null while the client data is not there. An
+ * unchosen class is the empty id, whose store holds the onboarding flag (PagerCallbackLambda writes
+ * it under the stored class id as it is).
  */
 class ClientConfigFlow(
     private val source: Flow<*>,
@@ -16,7 +18,7 @@ class ClientConfigFlow(
     override suspend fun collect(collector: FlowCollector<ClientQueryParams?>) {
         source.collect { value ->
             val data = value as ClientQuery?
-            val params = data?.takeIf { it.classId.isNotEmpty() }?.let { ClientQueryParams(it.classId, it.localeId) }
+            val params = data?.let { ClientQueryParams(it.classId, it.localeId) }
             collector.emit(params)
         }
     }

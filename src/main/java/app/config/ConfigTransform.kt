@@ -13,8 +13,8 @@ import kotlinx.coroutines.flow.emitAll
 
 /**
  * transformLatest step from the client's query params to the holder's flow: kind 15 asks a
- * KeyedStateHolder with the key, kind 16 a BaseStateViewModel with the params. Idle while no class
- * is chosen (nothing to load; a new user's splash then asks for the class).
+ * KeyedStateHolder with the key, kind 16 a BaseStateViewModel with the params. Idle while there
+ * are no query params (nothing to load).
  */
 class ConfigTransform(
     private val continuation: Any?,

@@ -16,6 +16,7 @@ import app.logging.Logger;
 import app.update.PlayUpdateManager;
 import com.zalvovik.testapp.ui.account.settings.AccountFragment;
 import com.zalvovik.testapp.ui.home.HomeFragment;
+import app.firebase.decode.RecommendationsEngine;
 import com.zalvovik.testapp.ui.settings.SettingsFragment;
 import dagger.hilt.android.components.FragmentComponent;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -63,6 +64,7 @@ public final class ServiceComponent
             home.presenter = analytics;
             home.playUpdateManager = (PlayUpdateManager) activityComponent.singletonProvider.get();
             home.logger = new Logger(0);
+            home.repository = new RecommendationsEngine();
         } else if (fragment instanceof AccountFragment) {
             ((AccountFragment) fragment).accountHelper = analytics;
         } else if (fragment instanceof SettingsFragment) {

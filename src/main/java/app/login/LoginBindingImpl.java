@@ -15,7 +15,7 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
 
 import java.util.List;
 
-import adapters.BindingAdapters;
+import binding.BindingAdapters;
 import app.auth.ui.DelegatingAuthViewModel;
 import binding.DataBindingBase;
 import callbacks.OnProviderClickListener;
@@ -103,31 +103,31 @@ public final class LoginBindingImpl extends ResultBinding implements OnProviderC
       case 1:
          DelegatingAuthViewModel vippsModel = this.viewModel;
          if(vippsModel != null) {
-            vippsModel.selectProvider(AuthProvider.vipps);
+            vippsModel.requestSignIn(AuthProvider.vipps);
          }
          break;
       case 2:
          DelegatingAuthViewModel facebookModel = this.viewModel;
          if(facebookModel != null) {
-            facebookModel.selectProvider(AuthProvider.facebook);
+            facebookModel.requestSignIn(AuthProvider.facebook);
          }
          break;
       case 3:
          DelegatingAuthViewModel googleModel = this.viewModel;
          if(googleModel != null) {
-            googleModel.selectProvider(AuthProvider.google);
+            googleModel.requestSignIn(AuthProvider.google);
          }
          break;
       case 4:
          DelegatingAuthViewModel appleModel = this.viewModel;
          if(appleModel != null) {
-            appleModel.selectProvider(AuthProvider.apple);
+            appleModel.requestSignIn(AuthProvider.apple);
          }
          break;
       case 5:
          DelegatingAuthViewModel emailModel = this.viewModel;
          if(emailModel != null) {
-            emailModel.selectProvider(AuthProvider.email);
+            emailModel.requestSignIn(AuthProvider.email);
          }
          break;
       default:
@@ -176,7 +176,7 @@ public final class LoginBindingImpl extends ResultBinding implements OnProviderC
          // null drops any earlier observer.
          this.updateLiveDataRegistration(0, providerStateData);
          if(providerStateData != null) {
-            providerState = (ProviderState) providerStateData.d();
+            providerState = (ProviderState) providerStateData.getValue();
          } else {
             providerState = null;
          }
@@ -186,7 +186,7 @@ public final class LoginBindingImpl extends ResultBinding implements OnProviderC
          if(providerDirty != 0L) {
             List providers;
             if(providerState != null) {
-               label = providerState.label;
+               label = providerState.uid;
                providers = providerState.providers;
             } else {
                label = null;
@@ -297,13 +297,13 @@ public final class LoginBindingImpl extends ResultBinding implements OnProviderC
             // Slot 1 observes userState, and bit 2 is set when it changes.
             this.updateLiveDataRegistration(1, userStateData);
             if(userStateData != null) {
-               userState = (UserState) userStateData.d();
+               userState = (UserState) userStateData.getValue();
             } else {
                userState = null;
             }
             if(userState != null) {
-               headline = userState.headline;
-               details = userState.details;
+               headline = userState.userName;
+               details = userState.email;
             } else {
                details = null;
                headline = null;
@@ -324,7 +324,7 @@ public final class LoginBindingImpl extends ResultBinding implements OnProviderC
             }
             this.updateLiveDataRegistration(2, loadingData);
             if(loadingData != null) {
-               loadingValue = (Boolean) loadingData.d();
+               loadingValue = (Boolean) loadingData.getValue();
             } else {
                loadingValue = null;
             }
@@ -375,7 +375,7 @@ public final class LoginBindingImpl extends ResultBinding implements OnProviderC
          }
          this.updateLiveDataRegistration(1, userStateData);
          if(userStateData != null) {
-            userState = (UserState) userStateData.d();
+            userState = (UserState) userStateData.getValue();
          }
          if(userState == null) {
             userStateMissing = 1;
@@ -396,7 +396,7 @@ public final class LoginBindingImpl extends ResultBinding implements OnProviderC
       // confirmed comes from the user state only when that state exists. A missing user state is
       // treated as confirmed.
       if((dirtyFlags & 0x80000000L) != 0L && userState != null) {
-         confirmed = userState.confirmed;
+         confirmed = userState.anonymous;
       } else {
          confirmed = false;
       }
@@ -446,10 +446,10 @@ public final class LoginBindingImpl extends ResultBinding implements OnProviderC
          layoutVisibility = 0;
          this.updateLiveDataRegistration(0, providerStateData);
          if(providerStateData != null) {
-            providerState = (ProviderState) providerStateData.d();
+            providerState = (ProviderState) providerStateData.getValue();
          }
          if(providerState != null) {
-            completed = providerState.completed;
+            completed = providerState.isAnonymous;
          } else {
             completed = false;
          }
@@ -500,7 +500,7 @@ public final class LoginBindingImpl extends ResultBinding implements OnProviderC
          }
          this.updateLiveDataRegistration(2, loadingData);
          if(loadingData != null) {
-            loadingValue = (Boolean) loadingData.d();
+            loadingValue = (Boolean) loadingData.getValue();
          }
          if(loadingValue == null) {
             loading = false;
@@ -549,8 +549,8 @@ public final class LoginBindingImpl extends ResultBinding implements OnProviderC
       }
 
       if((dirtyFlags & 0x1aL) != 0L) {
-         BindingAdapters.bindText(this.text2, headline);
-         BindingAdapters.bindText(this.text6, details);
+         BindingAdapters.setText(this.text2, headline);
+         BindingAdapters.setText(this.text6, details);
       }
 
       if((dirtyFlags & 0x19L) != 0L) {
@@ -559,7 +559,7 @@ public final class LoginBindingImpl extends ResultBinding implements OnProviderC
          this.image3.setVisibility(facebookVisibility);
          this.image4.setVisibility(googleVisibility);
          this.image5.setVisibility(vippsVisibility);
-         BindingAdapters.bindText(this.text5, labelText);
+         BindingAdapters.setText(this.text5, labelText);
       }
 
       if((dirtyFlags & 0x1fL) != 0L) {

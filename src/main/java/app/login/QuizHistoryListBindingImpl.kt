@@ -3,17 +3,17 @@ package app.login
 import android.util.SparseIntArray
 import android.view.View
 import android.widget.LinearLayout
-import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.appbar.MaterialToolbar
 import com.zalvovik.testapp.R
+import binding.DataBindingBase
 
 /**
  * The views of fragment_quiz_history_list: the root layout at slot 0, the toolbar at 1 and the
  * results list at 2. It binds no variables.
  */
 class QuizHistoryListBindingImpl private constructor(view: View, objects: Array<Any?>) :
-    ViewDataBinding(null, view, 0) {
+    DataBindingBase(0, view, null) {
     @JvmField
     val toolbar: MaterialToolbar = objects[1] as MaterialToolbar
 
@@ -31,12 +31,6 @@ class QuizHistoryListBindingImpl private constructor(view: View, objects: Array<
     override fun executeBindings() {}
 
     override fun hasPendingBindings(): Boolean = false
-
-    override fun invalidateAll() {
-        requestRebind()
-    }
-
-    override fun setVariable(variableId: Int, value: Any?): Boolean = false
 
     override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean = false
 

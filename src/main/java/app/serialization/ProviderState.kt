@@ -5,9 +5,12 @@ package app.serialization
  * which sign-in providers are linked to it.
  */
 data class ProviderState(
+    @JvmField
     val uid: String,
     val userName: String?,
     val email: String?,
+    @JvmField
     val isAnonymous: Boolean,
+    @JvmField
     val providers: List<AuthProvider>
 )

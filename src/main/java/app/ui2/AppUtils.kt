@@ -102,6 +102,16 @@ object AppUtils {
         coil.Coil.imageLoader(view.context).enqueue(request)
     }
 
+    // The image slot of a binding with no url bound (art_image_item, progress_item): any load
+    // still running is cancelled, so the layout's own drawable stays.
+    @JvmStatic
+    fun loadPlaceholderImage(view: android.widget.ImageView) {
+        coil.Coil.imageLoader(view.context).enqueue(coil.request.ImageRequest.Builder(view.context).data(null).target(view).build())
+    }
+
+    @JvmStatic
+    fun updateImage(view: android.widget.ImageView) = loadPlaceholderImage(view)
+
     // NavHost as the Java screens call it: the graph from builder, opened on startDestination; the
     // other slots (alignment and transitions) are passed as null and not used.
     @JvmStatic

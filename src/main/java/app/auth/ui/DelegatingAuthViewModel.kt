@@ -22,12 +22,15 @@ class DelegatingAuthViewModel(authViewModelDelegate: AuthRepository) : ViewModel
     /**
      * All interface calls go through this reference; the view model adds no behaviour of its own.
      */
+    @JvmField
     val delegate: AuthRepository = authViewModelDelegate
     /**
      * Both LiveData views are built once at construction from the delegate's flows, so later
      * delegate changes to those flow instances are not picked up.
      */
+    @JvmField
     val providerState: LiveData<*> = MappedFlow(authViewModelDelegate.getAuthUser(), 2).asLiveData()
+    @JvmField
     val userState: LiveData<*> = MappedFlow(authViewModelDelegate.getUser(), 3).asLiveData()
 
     init {

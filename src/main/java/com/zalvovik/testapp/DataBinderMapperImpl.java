@@ -20,7 +20,7 @@ import app.login.UserInfoBindingImpl;
 import app.login.VideoBindingImpl;
 
 import binding.LayoutBinderMapper;
-import binding.LayoutBinding;
+import binding.DataBindingBase;
 
 
 import android.util.SparseIntArray;
@@ -86,7 +86,7 @@ public class DataBinderMapperImpl extends LayoutBinderMapper {
   }
 
   @Override
-  public final LayoutBinding getDataBinder(View view, int layoutId) {
+  public final DataBindingBase getDataBinder(View view, int layoutId) {
     int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
     if(localizedLayoutId > 0) {
       final Object tag = view.getTag();
@@ -154,7 +154,7 @@ public class DataBinderMapperImpl extends LayoutBinderMapper {
           if("layout/dialog_image_select_0".equals(tag)) {
             // The os indexes follow the view order collectViews returns for this layout. If views
             // are reordered or retyped, the casts below throw ClassCastException.
-            Object[] os = LayoutBinding.collectViews(view, 4, ImageViewerBindingImpl.VIEWS_WITH_IDS);
+            Object[] os = DataBindingBase.mapBindings(view, 4, ImageViewerBindingImpl.sViewsWithIds);
             Button button = (Button) os[3];
             Button button1 = (Button) os[2];
             FrameLayout layout = (FrameLayout) os[0];
@@ -162,13 +162,13 @@ public class DataBinderMapperImpl extends LayoutBinderMapper {
             ImageViewerBindingImpl binding = new ImageViewerBindingImpl(view, button, button1, layout, imageView);
             // While the binding is wired, dirtyFlags holds every bit. It is then narrowed under
             // the binding's own lock before requestRebind.
-            binding.dirtyFlags = -1L;
+            binding.mDirtyFlags = -1L;
             // The root's tag is cleared once matched, so it no longer holds the layout string.
             binding.rootLayout.setTag(null);
             // The binding is stored on the root view under the same key in cases 9, 14, 16 and 21.
             view.setTag(2131362002, binding);
             synchronized (binding) {
-              binding.dirtyFlags = 2L;
+              binding.mDirtyFlags = 2L;
             }
             binding.requestRebind();
             return binding;
@@ -202,7 +202,7 @@ public class DataBinderMapperImpl extends LayoutBinderMapper {
         case  14: {
           if("layout/fragment_progress_0".equals(tag)) {
             // Six views are collected; only four of them reach the constructor.
-            Object[] os = LayoutBinding.collectViews(view, 6, ProgressBindingImpl.VIEWS_WITH_IDS);
+            Object[] os = DataBindingBase.mapBindings(view, 6, ProgressBindingImpl.sViewsWithIds);
             AppBarLayout appBar = (AppBarLayout) os[1];
             CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) os[2];
             ComposeView composeView = (ComposeView) os[5];
@@ -210,11 +210,11 @@ public class DataBinderMapperImpl extends LayoutBinderMapper {
             NestedScrollView scrollView = (NestedScrollView) os[4];
             MaterialToolbar toolbar = (MaterialToolbar) os[3];
             ProgressBindingImpl binding = new ProgressBindingImpl(view, collapsingToolbar, composeView, coordinator, toolbar);
-            binding.dirtyFlags = -1L;
+            binding.mDirtyFlags = -1L;
             binding.rootLayout.setTag(null);
             view.setTag(2131362002, binding);
             synchronized (binding) {
-              binding.dirtyFlags = 2L;
+              binding.mDirtyFlags = 2L;
             }
             binding.requestRebind();
             return binding;
@@ -230,19 +230,19 @@ public class DataBinderMapperImpl extends LayoutBinderMapper {
         case  16: {
           if("layout/fragment_settings_0".equals(tag)) {
             // Five views are collected for fragment_settings.
-            Object[] os = LayoutBinding.collectViews(view, 5, AppBarBindingImpl.VIEWS_WITH_IDS);
+            Object[] os = DataBindingBase.mapBindings(view, 5, AppBarBindingImpl.sViewsWithIds);
             AppBarLayout appBar = (AppBarLayout) os[1];
             CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) os[2];
             CoordinatorLayout coordinator = (CoordinatorLayout) os[0];
             FragmentContainerView container = (FragmentContainerView) os[4];
             MaterialToolbar toolbar = (MaterialToolbar) os[3];
             AppBarBindingImpl binding = new AppBarBindingImpl(view, collapsingToolbar, coordinator, toolbar);
-            binding.dirtyFlags = -1L;
+            binding.mDirtyFlags = -1L;
             binding.rootLayout.setTag(null);
             view.setTag(2131362002, binding);
             synchronized (binding) {
               // fragment_settings is narrowed to 1, while the other explicit cases use 2.
-              binding.dirtyFlags = 1L;
+              binding.mDirtyFlags = 1L;
             }
             binding.requestRebind();
             return binding;
@@ -276,17 +276,17 @@ public class DataBinderMapperImpl extends LayoutBinderMapper {
         case  21: {
           if("layout/sale_promo_image_item_0".equals(tag)) {
             // No id array is passed here; two views are collected.
-            Object[] os = LayoutBinding.collectViews(view, 2, null);
+            Object[] os = DataBindingBase.mapBindings(view, 2, null);
             ImageView imageView = (ImageView) os[1];
             MaterialCardView cardView = (MaterialCardView) os[0];
             ActionBindingImpl binding = new ActionBindingImpl(view, imageView, cardView);
             // Here both child views lose their tags instead of rootLayout.
-            binding.dirtyFlags = -1L;
-            ((ImageView) binding.image).setTag(null);
-            ((MaterialCardView) binding.card).setTag(null);
+            binding.mDirtyFlags = -1L;
+            ((ImageView) binding.button).setTag(null);
+            ((MaterialCardView) binding.label).setTag(null);
             view.setTag(2131362002, binding);
             synchronized (binding) {
-              binding.dirtyFlags = 2L;
+              binding.mDirtyFlags = 2L;
             }
             binding.requestRebind();
             return binding;
@@ -300,7 +300,7 @@ public class DataBinderMapperImpl extends LayoutBinderMapper {
   }
 
   @Override
-  public final LayoutBinding getDataBinderForViews(View[] views, int layoutId) {
+  public final DataBindingBase getDataBinderForViews(View[] views, int layoutId) {
     // An empty array returns null before any lookup.
     if(views.length == 0) {
       return null;

@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -44,7 +45,12 @@ object AppStarter {
     fun start(): Activity {
         // Frames follow the clock, so a screen's endless animation can't keep idle() busy.
         ShadowChoreographer.setPaused(true)
-        var activity: Activity = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        return follow(Robolectric.buildActivity(SplashActivity::class.java).setup().get())
+    }
+
+    /** Runs the app's work, then opens each screen that [from] (and the next one) starts; returns the last. */
+    fun follow(from: Activity): Activity {
+        var activity = from
         while (true) {
             idle()
             val next: Intent = shadowOf(activity).peekNextStartedActivity() ?: return activity
@@ -60,6 +66,22 @@ object AppStarter {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
             Thread.sleep(5)
         }
+    }
+
+    /** Clicks the Compose control labelled [label] (its text or content description), then runs the app's work. */
+    fun click(activity: Activity, label: String) {
+        fun labels(n: SemanticsNode): List<String> = (n.config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList()) +
+            (n.config.getOrNull(SemanticsProperties.ContentDescription) ?: emptyList()) + n.children.flatMap(::labels)
+        fun find(n: SemanticsNode): SemanticsNode? =
+            if (n.config.getOrNull(SemanticsActions.OnClick) != null && label in labels(n)) n else n.children.firstNotNullOfOrNull(::find)
+        fun find(v: View): SemanticsNode? = when (v) {
+            is ViewRootForTest -> find(v.semanticsOwner.unmergedRootSemanticsNode)
+            is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
+            else -> null
+        }
+        val node = find(activity.window.decorView) ?: error("No control \"$label\" on ${activity.javaClass.simpleName}: ${screenText(activity)}")
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
     }
 
     fun screenText(activity: Activity): List<String> {
