@@ -13,6 +13,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import com.zalvovik.testapp.ui.onboarding.OnBoardingActivity
 import com.zalvovik.testapp.ui.splash.SplashActivity
 import java.io.File
 import java.time.Duration
@@ -31,9 +32,17 @@ import org.robolectric.shadows.ShadowChoreographer
 @RunWith(RobolectricTestRunner::class)
 class StartApp {
     @Test fun start() {
-        val screen = AppStarter.start()
+        var screen = AppStarter.start()
         println("Reached: ${screen.javaClass.name}")
         AppStarter.screenText(screen).forEach { println("  $it") }
+        // A new user's onboarding ends on the sale page; closing it, as the user does, opens the
+        // main screen.
+        if (screen is OnBoardingActivity) {
+            AppStarter.click(screen, "close")
+            screen = AppStarter.follow(screen)
+            println("Closed the sale page. Reached: ${screen.javaClass.name}")
+            AppStarter.screenText(screen).forEach { println("  $it") }
+        }
         // Robolectric's legacy graphics can't draw every Compose vector; the text above still stands.
         runCatching { AppStarter.screenshot(screen, File("target/start-screen.png")) }
             .onSuccess { println("Screenshot: $it") }.onFailure { println("Screenshot not drawn: $it") }

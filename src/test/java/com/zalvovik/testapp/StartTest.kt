@@ -2,6 +2,8 @@ package com.zalvovik.testapp
 
 import com.zalvovik.testapp.ui.MainActivity
 import com.zalvovik.testapp.ui.onboarding.OnBoardingActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,6 +19,14 @@ class StartTest {
         AppStarter.click(onboarding, "close")
         val main = AppStarter.follow(onboarding)
         assertTrue(main.javaClass.name, main is MainActivity)
+        // Each bottom tab hosts its own navigation graph, opened on its start screen.
+        val tabs = (main as MainActivity).findViewById<BottomNavigationView>(R.id.bottom_navigation)!!
+        for ((tab, screen) in listOf(R.id.contactFragment to "AccountFragment", R.id.settingsFragment to "SettingsFragment", R.id.mainFragment to "HomeFragment")) {
+            tabs.selectedItemId = tab
+            AppStarter.idle()
+            val host = main.supportFragmentManager.fragments.single { it.isVisible }
+            assertEquals(screen, host.childFragmentManager.primaryNavigationFragment?.javaClass?.simpleName)
+        }
 
         val again = AppStarter.start()
         assertTrue(again.javaClass.name, again is MainActivity)
