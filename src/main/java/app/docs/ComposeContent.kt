@@ -7,6 +7,7 @@ import app.compose.compose
 import app.text.HtmlTexts
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.internal.composableLambda
 
 
@@ -79,71 +80,46 @@ class ComposeContent(
                     val padded = fullWidth.padding(horizontal = spacing.dp)
                     val arrangement = Arrangement.Top
                     val alignment = Alignment.Start
+                    // Plain Compose inside the bridge: the groups the runtime needs around the
+                    // optional parts are its own, so the page keeps its slots when the sale setup
+                    // changes on a later composition.
                     composer.compose {
+                        val sale = (second as MutableState<Any?>).value as SaleSetup
                         Column(padded, verticalArrangement = arrangement, horizontalAlignment = alignment) {
-                            composer.startReplaceGroup(-2143608301)
-                            val pageState = second as MutableState<Any?>
                             // The intro is drawn only when it is non-empty, and its 16-unit spacer is
                             // drawn with it.
-                            if ((pageState.value as SaleSetup).content.saleTitle.length > 0) {
-                                composer.compose {
-                                    Text(
-                                        (pageState.value as SaleSetup).content.saleTitle,
-                                        style = MaterialTheme.typography.titleLarge
-                                    )
-                                }
-                                composer.compose { Spacer(modifier.height(spacing.dp)) }
+                            if (sale.content.saleTitle.length > 0) {
+                                Text(sale.content.saleTitle, style = MaterialTheme.typography.titleLarge)
+                                Spacer(modifier.height(spacing.dp))
                             }
-                            composer.endReplaceGroup()
-                            composer.startReplaceGroup(-2143598571)
-                            if ((pageState.value as SaleSetup).enableRefund) {
-                                composer.startReplaceGroup(5004770)
+                            if (sale.enableRefund) {
                                 val viewModel = first as PaywallScreenParams
-                                val changedViewModel = composer.changedInstance(viewModel)
-                                var onClick = composer.rememberedValue()
-                                if (changedViewModel || onClick == empty) {
-                                    onClick = { viewModel.passGuaranteeDialogStateHandler.show(viewModel.scope) }
-                                    composer.updateRememberedValue(onClick)
-                                }
-                                composer.endReplaceGroup()
-                                composer.compose {
-                                    Surface(
-                                        onClick as Function0<Unit>, shape = androidx.compose.foundation.shape.CircleShape,
-                                        color = AppTheme.colors(composer).primary.copy(alpha = 0.18f),
-                                        content = { Text((pageState.value as SaleSetup).content.refundDesc, Modifier.padding(16f.dp)) }
-                                    )
-                                }
+                                Surface(
+                                    { viewModel.passGuaranteeDialogStateHandler.show(viewModel.scope) }, shape = androidx.compose.foundation.shape.CircleShape,
+                                    color = AppTheme.colors(currentComposer).primary.copy(alpha = 0.18f),
+                                    content = { Text(sale.content.refundDesc, Modifier.padding(16f.dp)) }
+                                )
                             }
-                            composer.endReplaceGroup()
-                            composer.startReplaceGroup(-2143543935)
-                            if (!((pageState.value as SaleSetup).content.saleTexts as Collection<*>).isEmpty()) {
+                            if (!(sale.content.saleTexts as Collection<*>).isEmpty()) {
                                 val listPadding = modifier.padding(horizontal = spacing.dp)
-                                composer.compose {
-                                    Column(listPadding, verticalArrangement = arrangement, horizontalAlignment = alignment) {
-                                        composer.startReplaceGroup(-651163214)
-                                        // Each point gets its own row node, which is closed by the endNode() inside
-                                        // the loop. A vertical 8-unit gap follows each row, including the last
-                                        // one.
-                                        for (point in (pageState.value as SaleSetup).content.saleTexts as List<String>) {
-                                            val gap = 8f
-                                            composer.compose {
-                                                Row(modifier) {
-                                                    // The bullet icon has an empty content description.
-                                                    composer.compose { Icon(Icons.Filled.Check, contentDescription = "", tint = AppTheme.colors(composer).iconTint) }
-                                                    composer.compose { Spacer(modifier.width(gap.dp)) }
-                                                    HtmlTexts.text(
-                                                        point, null, 0L, 0L, null, 0L, 0, 0L, 0, false, 0, null, MaterialTheme.typography.bodyMedium,
-                                                        false, false, null, 0, null, null, composer, 0, 0, 4161534
-                                                    )
-                                                }
-                                            }
-                                            composer.compose { Spacer(modifier.height(gap.dp)) }
+                                Column(listPadding, verticalArrangement = arrangement, horizontalAlignment = alignment) {
+                                    // Each point is a row; a vertical 8-unit gap follows each row,
+                                    // including the last one.
+                                    for (point in sale.content.saleTexts as List<String>) {
+                                        val gap = 8f
+                                        Row(modifier) {
+                                            // The bullet icon has an empty content description.
+                                            Icon(Icons.Filled.Check, contentDescription = "", tint = AppTheme.colors(currentComposer).iconTint)
+                                            Spacer(modifier.width(gap.dp))
+                                            HtmlTexts.text(
+                                                point, null, 0L, 0L, null, 0L, 0, 0L, 0, false, 0, null, MaterialTheme.typography.bodyMedium,
+                                                false, false, null, 0, null, null, currentComposer, 0, 0, 4161534
+                                            )
                                         }
-                                        composer.endReplaceGroup()
+                                        Spacer(modifier.height(gap.dp))
                                     }
                                 }
                             }
-                            composer.endReplaceGroup()
                         }
                     }
                 }
