@@ -3,6 +3,7 @@
 
 package app.ui2
 
+import coil.dispose
 import androidx.activity.OnBackPressedDispatcherOwner
 import android.os.Build
 import android.view.View
@@ -106,7 +107,7 @@ object AppUtils {
     // still running is cancelled, so the layout's own drawable stays.
     @JvmStatic
     fun loadPlaceholderImage(view: android.widget.ImageView) {
-        coil.Coil.imageLoader(view.context).enqueue(coil.request.ImageRequest.Builder(view.context).data(null).target(view).build())
+        view.dispose()
     }
 
     @JvmStatic
