@@ -7,6 +7,7 @@ import app.result.Failure
 import app.result.Idle
 import app.result.Result
 import app.result.Success
+import app.result.dataOrNull
 import app.docs.FlowDispatcherP
 import app.docs.GetFeatureFlowsUseCase
 import app.docs.ParameterizedFlow
@@ -16,6 +17,8 @@ import app.features.featureResultFlow
 import app.sharing.launchIn
 import app.sharing.withParams
 import quiz.FilterResultsFlow
+import quiz.GetQuizResultsStatsUseCaseInput
+import quiz.QuizFilterStatsParameters
 import quiz.GetQuizTopicProgressUseCase
 import app.quiz.ResultsMappedFlow
 import app.quizresult.toQuizResultParameters
@@ -23,6 +26,7 @@ import app.migration.RemoteConfigService
 import app.params.ParamsHolder
 import com.zalvovik.testapp.ui.quiz.result.QuizResultParameters
 import app.home.HomeFeatureSetup
+import app.home.ProgressUiSetup
 import app.home.TestType
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
@@ -79,7 +83,7 @@ internal class ResultsDelegate(
             SharingStarted.WhileSubscribed(5000)
         )
         paywallState.withParams(paywallTrigger)
-            .flatMapLatest { paywall -> getFeatureFlowUseCase.collectParams(paywallTrigger, paywall).withParams(paywallTrigger) }
+            .flatMapLatest { paywall -> quizStatsFlow(paywallTrigger, paywall as ProgressUiSetup).withParams(paywallTrigger) }
             .launchIn(resultsDelegateScope, paywallResultsState)
         val paywallResults = paywallResultsState.asStateFlow()
 
@@ -92,6 +96,20 @@ internal class ResultsDelegate(
             .onEach { Logger.debug() }
             .launchIn(resultsDelegateScope, resultsStateFlow)
         resultsStateFlow.asStateFlow()
+    }
+
+    /**
+     * The quiz stats of each base feature the setup counts, as one list: the first state that is
+     * not a Success until every feature's stats are in; no features give an empty list.
+     */
+    @Suppress("UNCHECKED_CAST")
+    private fun quizStatsFlow(trigger: ParamsHolder, setup: ProgressUiSetup): Flow<Result<*>> {
+        val filtersByFeature = setup.progressMapLazy.value as Map<String, Map<String, QuizFilterStatsParameters>>
+        val stats = filtersByFeature.map { (baseFeatureId, filters) ->
+            getFeatureFlowUseCase.collectParams(trigger, GetQuizResultsStatsUseCaseInput(baseFeatureId, filters)) as Flow<Result<*>>
+        }
+        if (stats.isEmpty()) return flowOf(Success(emptyList<Any?>()))
+        return combine(stats) { results -> results.firstOrNull { it !is Success<*> } ?: Success(results.map { it.dataOrNull() }) }
     }
 
     val event = run {

@@ -6,9 +6,8 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * The class and locale the client data asks for, null while the client data is not there. An
- * unchosen class is the empty id, whose store holds the onboarding flag (PagerCallbackLambda writes
- * it under the stored class id as it is).
+ * The class and locale the client data asks for, null while no class is chosen (the app then
+ * asks for one).
  */
 class ClientConfigFlow(
     private val source: Flow<*>,
@@ -18,7 +17,7 @@ class ClientConfigFlow(
     override suspend fun collect(collector: FlowCollector<ClientQueryParams?>) {
         source.collect { value ->
             val data = value as ClientQuery?
-            val params = data?.let { ClientQueryParams(it.classId, it.localeId) }
+            val params = data?.takeIf { it.classId.isNotEmpty() }?.let { ClientQueryParams(it.classId, it.localeId) }
             collector.emit(params)
         }
     }

@@ -2,6 +2,7 @@
 
 package app.flow
 
+import catalog.ClientClasses
 import androidx.collection.MutableObjectList
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationVector2D
@@ -345,8 +346,9 @@ class SuspendDispatcher(
             14 -> {
                 val config = value as Preferences
                 Logger.debug()
-                // Missing preference values become empty strings rather than nulls.
-                val orderConfirmationSchemaId = config[PreferenceKeys.primaryText] ?: ""
+                // A class never chosen is the catalog's only class (empty while there are several
+                // to choose from); a missing locale becomes an empty string.
+                val orderConfirmationSchemaId = config[PreferenceKeys.primaryText] ?: (ClientClasses.byKey.keys.singleOrNull() ?: "")
                 val supportEmail = config[PreferenceKeys.secondaryText] ?: ""
                 // Flags are keyed by the preference key name, so keys with equal names collapse to
                 // one entry.

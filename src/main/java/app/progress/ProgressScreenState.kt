@@ -7,7 +7,7 @@ import app.progress2.QuizResult
 import app.home.ProgressUiSetup
 import kotlinx.coroutines.CoroutineScope
 import app.config4.AppConfig
-import app.progress2.FeatureResultMap
+import quiz.GetQuizResultsStatsUseCaseOutput
 import app.result.Result
 
 class ProgressScreenState(
@@ -20,7 +20,7 @@ class ProgressScreenState(
     val authUserState: State<Result<*>>,
     val accountOperationLoadingState: State<Boolean>,
     val progressSetupState: State<ProgressUiSetup>,
-    val featureProgressResultsState: State<Result<List<FeatureResultMap>>>,
+    val featureProgressResultsState: State<Result<List<GetQuizResultsStatsUseCaseOutput>>>,
     val quizResultsState: State<List<QuizResult>>,
     val onRefundInfoClick: () -> Unit,
     val onQuizResultClick: (QuizResult) -> Unit,

@@ -2,7 +2,7 @@ package app.main.tasks
 
 import app.billing3.RemoteStore
 import app.home.ProgressUiSetup
-import app.progress2.FeatureResultMap
+import quiz.GetQuizResultsStatsUseCaseOutput
 import app.progress2.QuizResult
 import app.result.Result
 import kotlinx.coroutines.flow.Flow
@@ -16,8 +16,8 @@ class ProgressResults(private val source: RemoteStore) {
     /** Which features the progress screen shows. */
     fun progressSetup() = source.configFlow() as Flow<ProgressUiSetup>
 
-    /** Progress of each shown feature; Idle until it is read. */
-    fun featureProgressResults() = source.notifyState() as StateFlow<Result<List<FeatureResultMap>>>
+    /** The quiz stats of each counted feature; Idle until it is read. */
+    fun featureProgressResults() = source.notifyState() as StateFlow<Result<List<GetQuizResultsStatsUseCaseOutput>>>
 
     /** The saved quiz results; empty until they are read. */
     fun quizResults() = source.historyFlow() as StateFlow<List<QuizResult>>

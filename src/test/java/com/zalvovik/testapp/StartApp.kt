@@ -35,9 +35,11 @@ class StartApp {
         var screen = AppStarter.start()
         println("Reached: ${screen.javaClass.name}")
         AppStarter.screenText(screen).forEach { println("  $it") }
-        // A new user's onboarding ends on the sale page; closing it, as the user does, opens the
-        // main screen.
+        // A new user's onboarding shows the intro page, then the sale page; closing it, as the
+        // user does, opens the main screen.
         if (screen is OnBoardingActivity) {
+            AppStarter.click(screen, "Next")
+            AppStarter.screenText(screen).forEach { println("  $it") }
             AppStarter.click(screen, "close")
             screen = AppStarter.follow(screen)
             println("Closed the sale page. Reached: ${screen.javaClass.name}")

@@ -15,7 +15,10 @@ class StartTest {
     @Test fun aNewUserGoesThroughOnboardingToTheMainScreenAndNextTimeStraightThere() {
         val onboarding = AppStarter.start()
         assertTrue(onboarding.javaClass.name, onboarding is OnBoardingActivity)
-        // A non-premium user of the one class gets the sale page; closing it ends onboarding.
+        // A non-premium user of the one class gets the intro page, then the sale page; closing it
+        // ends onboarding.
+        assertTrue(AppStarter.screenText(onboarding).toString(), "Welcome" in AppStarter.screenText(onboarding))
+        AppStarter.click(onboarding, "Next")
         AppStarter.click(onboarding, "close")
         val main = AppStarter.follow(onboarding)
         assertTrue(main.javaClass.name, main is MainActivity)
