@@ -17,14 +17,17 @@ import kotlinx.coroutines.flow.map
 val GetFeatureFlowsUseCase.quizResults: Flow<*> get() = flowCollector
 
 /**
- * The quiz results flow of one quiz feature of a features state; while the state is not loaded,
- * that state alone. An id that is no quiz feature gives a NOT_FOUND Failure.
+ * The quiz results flow of one quiz feature of a features state (each feature a Result); while the
+ * state or the feature is not loaded, that state alone. An id that is no quiz feature gives a NOT_FOUND Failure.
  */
 fun Flow<*>.flowFor(featureId: String): Flow<Flow<Result<*>>> = map { state ->
     @Suppress("UNCHECKED_CAST")
     when (state) {
-        is Success<*> -> ((state.value as? Map<*, *>)?.get(featureId) as? QuizFeature)?.results as Flow<Result<*>>?
-            ?: flowOf(Failure(AuthException("Quiz feature $featureId was not found", AuthErrorCode.NOT_FOUND)))
+        is Success<*> -> when (val feature = (state.value as? Map<*, *>)?.get(featureId) as Result<*>?) {
+            is Success<*> -> (feature.value as? QuizFeature)?.results as Flow<Result<*>>?
+            is Failure, Loading, Idle -> flowOf(feature)
+            null -> null
+        } ?: flowOf(Failure(AuthException("Quiz feature $featureId was not found", AuthErrorCode.NOT_FOUND)))
         is Failure -> flowOf(Failure(state.error))
         Idle -> flowOf(Idle)
         else -> flowOf(Loading)

@@ -22,13 +22,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.config4.ClassPlatformConfig
-import app.config4.ClientClassConfig
 import app.firebase.decode.QuizManager
 import app.home.ui.HomeCardContent
 import app.main.tasks.CombinedViewModel
 import app.result.Loading
 import app.result.Result
-import app.result.Success
 import app.result.dataOrNull
 import app.settings.readValue
 import com.zalvovik.testapp.R
@@ -65,21 +63,22 @@ fun HomeSummary(viewModel: CombinedViewModel) {
 }
 
 /**
- * The home cards: the shop card and the class's cards, each hidden once its hide key is stored in
- * the class config (fixed cards always show). Nothing shows until the class config has loaded.
+ * The home cards: the shop card and the class's cards, each hidden once its hide key is stored
+ * (fixed cards always show). Nothing shows until the stored flags have loaded.
  */
 @Composable
 fun HomeItems(viewModel: CombinedViewModel, onButtonClick: (String) -> Unit, onDismiss: (String) -> Unit) {
     val shopSetup = viewModel.dataRepository.saleDataFlow().collectAsState(null).value as ShopSetupContent?
     val platform = viewModel.dataRepository.otherDataFlow().collectAsState(Loading).value as Result<*>?
-    val userData = viewModel.dataRepository.cacheState().collectAsState().value as Result<*>?
+    // The stored flags, where a dismissed card's hide key is written (putValue).
+    @Suppress("UNCHECKED_CAST")
+    val flags = viewModel.dataRepository.settingsFlow().collectAsState(null).value as Map<String, Any?>?
     val showShop = shopSetup != null && shopSetup.showInHome && shopSetup.title.isNotEmpty() &&
         shopSetup.button.isNotEmpty() && shopSetup.url.isNotEmpty()
     val cards = (platform.dataOrNull() as ClassPlatformConfig?)?.homeCards.orEmpty()
-    if ((!showShop && cards.isEmpty()) || userData !is Success<*>) return
-    val settings = userData.value as ClientClassConfig?
-    // A card is visible while its hide key is not set; with no config nothing dismissible shows.
-    val isShown = { hideKey: String -> settings != null && !settings.values.readValue(hideKey, false) }
+    if ((!showShop && cards.isEmpty()) || flags == null) return
+    // A card is visible while its hide key is not set.
+    val isShown = { hideKey: String -> !flags.readValue(hideKey, false) }
     Column {
         if (showShop && shopSetup != null) {
             val hideKey = "hide_home_shop_notification"

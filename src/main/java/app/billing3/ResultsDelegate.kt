@@ -8,6 +8,7 @@ import app.result.Idle
 import app.result.Result
 import app.result.Success
 import app.result.dataOrNull
+import app.docs.CourseFeature
 import app.docs.FlowDispatcherP
 import app.docs.GetFeatureFlowsUseCase
 import app.docs.ParameterizedFlow
@@ -25,6 +26,7 @@ import app.quizresult.toQuizResultParameters
 import app.migration.RemoteConfigService
 import app.params.ParamsHolder
 import com.zalvovik.testapp.ui.quiz.result.QuizResultParameters
+import app.course.CourseProgress
 import app.home.HomeFeatureSetup
 import app.home.ProgressUiSetup
 import app.home.TestType
@@ -131,14 +133,19 @@ internal class ResultsDelegate(
     override fun statusFlow() = resultsState
 
     /**
-     * Progress of each home feature setup, keyed by its test type; no setups give an empty map.
+     * The answered share of each home course's questions ("answered/total"), keyed by its test
+     * type; a setup that is no course, or whose progress is not loaded, has no entry.
      */
     @Suppress("UNCHECKED_CAST")
     override fun progressFlow(): Flow<Map<TestType, Any?>> = content.userFlow().flatMapLatest { setups ->
         val progress = (setups as Map<TestType, HomeFeatureSetup>?).orEmpty().map { (testType, setup) ->
-            keyFlow(setup.featureId).map { testType to it }
+            flagFlow(setup.featureId).flatMapLatest { feature ->
+                (feature.dataOrNull() as? CourseFeature)?.progress ?: flowOf(null)
+            }.map { state ->
+                (state as Result<*>?).dataOrNull()?.let { testType to "${(it as CourseProgress).answeredQuestionCount}/${it.totalQuestionCount}" }
+            }
         }
-        if (progress.isEmpty()) flowOf(emptyMap()) else combine(progress) { it.toMap() }
+        if (progress.isEmpty()) flowOf(emptyMap()) else combine(progress) { it.filterNotNull().toMap() }
     }
 
     override fun keyFlow(featureId: String) =

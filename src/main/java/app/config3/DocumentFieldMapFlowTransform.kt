@@ -1,5 +1,6 @@
 package app.config3
 
+import app.firebase.decode.DocumentDecoder2
 import app.logging.Logger
 import app.result.Result
 import app.result.Failure
@@ -15,8 +16,14 @@ import com.google.firebase.firestore.QuerySnapshot
  */
 class DocumentFieldMapFlowTransform(private val logger: Logger, private val fieldExtractor: String) : suspend (Result<QuerySnapshot>) -> Result<Any?> {
 
-    // The form the flow builders call, with a continuation that is not kept.
-    constructor(continuation: Any?, logger: Logger, fieldExtractor: String) : this(logger, fieldExtractor)
+    // Decoder kind of DocumentDecoder2, 0 for the field. The form the flow builders call (its
+    // continuation not kept) decodes each document whole as a Feature, fieldExtractor being the
+    // log tag.
+    private var decoderKind = 0
+
+    constructor(continuation: Any?, logger: Logger, fieldExtractor: String) : this(logger, fieldExtractor) {
+        decoderKind = 1
+    }
 
     override suspend fun invoke(result: Result<QuerySnapshot>): Result<Any?> = when (result) {
 
@@ -28,7 +35,7 @@ class DocumentFieldMapFlowTransform(private val logger: Logger, private val fiel
                     try {
                         // Accepts any field type; a missing field gives null, so that document is
                         // left out of the map.
-                        document.get(fieldExtractor)
+                        if (decoderKind != 0) DocumentDecoder2(logger, fieldExtractor, decoderKind)(document) else document.get(fieldExtractor)
                     } catch (e: Exception) {
                         // A failure on one document is logged and that document is skipped; the
                         // rest are still collected.

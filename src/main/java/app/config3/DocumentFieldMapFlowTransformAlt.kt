@@ -1,5 +1,6 @@
 package app.config3
 
+import app.firebase.decode.DocumentDecoder2
 import app.logging.Logger
 import app.result.Result
 import app.result.Failure
@@ -17,8 +18,14 @@ class DocumentFieldMapFlowTransformAlt(
     private val fieldExtractor: String
 ) : suspend (Result<QuerySnapshot>) -> Result<Any?> {
 
-    // The form the flow builders call, with a continuation that is not kept.
-    constructor(continuation: Any?, logger: Logger, fieldExtractor: String) : this(logger, fieldExtractor)
+    // Decoder kind of DocumentDecoder2, 0 for the field. The form the flow builders call (its
+    // continuation not kept) decodes each document whole as a Feature, fieldExtractor being the
+    // log tag.
+    private var decoderKind = 0
+
+    constructor(continuation: Any?, logger: Logger, fieldExtractor: String) : this(logger, fieldExtractor) {
+        decoderKind = 2
+    }
 
     override suspend fun invoke(result: Result<QuerySnapshot>): Result<Any?> =
         when (result) {
@@ -30,7 +37,7 @@ class DocumentFieldMapFlowTransformAlt(
                         try {
                             // getString throws when the field holds a non-string value; that is
                             // logged and the document is skipped.
-                            document.getString(fieldExtractor)
+                            if (decoderKind != 0) DocumentDecoder2(logger, fieldExtractor, decoderKind)(document) else document.getString(fieldExtractor)
                         } catch (e: Exception) {
                             logger.error(fieldExtractor, e)
                             null

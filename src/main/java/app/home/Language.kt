@@ -1,8 +1,8 @@
 package app.home
 
 /**
- * A content language; ClientClassInfo lists these as its supported locales, each by its code.
+ * The content languages by their codes; ClientClassInfo lists these codes as its supported locales.
  */
-enum class Language(val code: String) {
-    English("en")
+object Language {
+    const val English = "en"
 }

@@ -6,8 +6,8 @@ import androidx.compose.material.icons.automirrored.filled.ArrowForward
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 
-/** The icons of a home card: its dismiss button and the link button that opens its URL. */
+/** The icons of a home card: its dismiss button ("close", as CloseIconContent) and the link button that opens its URL. */
 object HomeCardIcons {
-    val dismissIcon: @Composable () -> Unit = { Icon(Icons.Filled.Close, "") }
+    val dismissIcon: @Composable () -> Unit = { Icon(Icons.Filled.Close, "close") }
     val buttonIcon: @Composable () -> Unit = { Icon(Icons.AutoMirrored.Filled.ArrowForward, "") }
 }

@@ -1,6 +1,8 @@
 package com.zalvovik.testapp
 
+import app.home.ui.HomeFragmentAction
 import com.zalvovik.testapp.ui.MainActivity
+import com.zalvovik.testapp.ui.home.HomeFragment
 import com.zalvovik.testapp.ui.onboarding.OnBoardingActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
@@ -33,5 +35,23 @@ class StartTest {
 
         val again = AppStarter.start()
         assertTrue(again.javaClass.name, again is MainActivity)
+    }
+
+    @Test fun theHomeHeaderOpensTheClassAndLanguagePageAndTheChoiceGoesBackToTheMainScreen() {
+        val onboarding = AppStarter.start()
+        AppStarter.click(onboarding, "Next")
+        AppStarter.click(onboarding, "close")
+        val main = AppStarter.follow(onboarding) as MainActivity
+        val host = main.supportFragmentManager.fragments.single { it.isVisible }
+        HomeFragmentAction(host.childFragmentManager.primaryNavigationFragment as HomeFragment, 1).invoke()
+        val selection = AppStarter.follow(main)
+        assertTrue(selection.javaClass.name, selection is OnBoardingActivity)
+        assertTrue(AppStarter.screenText(selection).toString(), "English" in AppStarter.screenText(selection))
+        AppStarter.click(selection, "English")
+        AppStarter.click(selection, "Continue")
+        val back = AppStarter.follow(selection)
+        assertTrue(back.javaClass.name, back is MainActivity)
+        // The chosen class keeps its onboarding flag, so the next start skips onboarding.
+        assertTrue(AppStarter.start() is MainActivity)
     }
 }

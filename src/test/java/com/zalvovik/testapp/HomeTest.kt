@@ -1,0 +1,51 @@
+package com.zalvovik.testapp
+
+import android.content.DialogInterface
+import androidx.appcompat.app.AlertDialog
+import android.view.View
+import com.zalvovik.testapp.ui.MainActivity
+import com.zalvovik.testapp.ui.course.CourseActivity
+import com.zalvovik.testapp.ui.hazardperceptiontests.JalleRoActivity
+import com.zalvovik.testapp.ui.home.HomeFragment
+import com.zalvovik.testapp.ui.signs.SignsActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** The home tab from the start: the class's tiles, a dismissable card, and each tile's section. */
+@RunWith(RobolectricTestRunner::class)
+class HomeTest {
+    private fun home(main: MainActivity) =
+        main.supportFragmentManager.fragments.single { it.isVisible }.childFragmentManager.primaryNavigationFragment as HomeFragment
+
+    @Test fun theHomeTabShowsTheTilesAndACardStaysDismissedAndEachTileOpensItsSection() {
+        val onboarding = AppStarter.start()
+        AppStarter.click(onboarding, "Next")
+        AppStarter.click(onboarding, "close")
+        val main = AppStarter.follow(onboarding) as MainActivity
+        val binding = home(main).viewDataBinding
+        val text = AppStarter.screenText(main)
+        for (tile in listOf("Theory course", "Case studies", "Hazard perception", "Road signs")) assertTrue(text.toString(), tile in text)
+
+        assertTrue("Ready for your test?" in text)
+        AppStarter.click(main, "close")
+        // The card goes once the user confirms.
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        AppStarter.idle()
+        assertFalse("Ready for your test?" in AppStarter.screenText(main))
+        assertFalse("Ready for your test?" in AppStarter.screenText(AppStarter.start()))
+
+        for ((tile, screen) in listOf(binding.theoryCourseContainer to CourseActivity::class.java, binding.signsContainer to SignsActivity::class.java,
+            binding.jalleRoContainer to JalleRoActivity::class.java, binding.caseStudiesContainer to CourseActivity::class.java)) {
+            assertEquals(View.VISIBLE, tile.visibility)
+            tile.performClick()
+            AppStarter.idle()
+            assertEquals(screen.name, shadowOf(main).nextStartedActivity?.component?.className)
+        }
+    }
+}
