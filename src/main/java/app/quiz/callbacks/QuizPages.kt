@@ -31,6 +31,7 @@ import androidx.compose.material3.TextButton
 import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -38,6 +39,7 @@ import androidx.compose.ui.unit.dp
 import app.compose.compose
 import app.config4.Feature
 import app.result.Loading
+import app.result.Result
 import app.result.dataOrNull
 import app.ui.compose.QuizResultViewModel
 import com.zalvovik.testapp.R
@@ -65,6 +67,11 @@ object QuizResultPage {
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 private fun CustomizationPage(state: QuizScreenViewModel) {
+    // The class's features, loaded while the page shows.
+    LaunchedEffect(state) {
+        @Suppress("UNCHECKED_CAST")
+        state.app.networkActions.getFeatures().collect { state.featuresResourceState.value = it as Result<Map<String, Feature>> }
+    }
     val features = (state.featuresResourceState.value.dataOrNull() ?: emptyMap()).values.filter { it.quizConfig != null }
     val preferences = state.outputState.value
     Scaffold(

@@ -7,6 +7,7 @@ import com.zalvovik.testapp.ui.MainActivity
 import com.zalvovik.testapp.ui.course.CourseActivity
 import com.zalvovik.testapp.ui.hazardperceptiontests.JalleRoActivity
 import com.zalvovik.testapp.ui.home.HomeFragment
+import com.zalvovik.testapp.ui.quiz.QuizActivity
 import com.zalvovik.testapp.ui.signs.SignsActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -41,7 +42,8 @@ class HomeTest {
         assertFalse("Ready for your test?" in AppStarter.screenText(AppStarter.start()))
 
         for ((tile, screen) in listOf(binding.theoryCourseContainer to CourseActivity::class.java, binding.signsContainer to SignsActivity::class.java,
-            binding.jalleRoContainer to JalleRoActivity::class.java, binding.caseStudiesContainer to CourseActivity::class.java)) {
+            binding.jalleRoContainer to JalleRoActivity::class.java, binding.caseStudiesContainer to CourseActivity::class.java,
+            binding.testCountText to QuizActivity::class.java)) {
             assertEquals(View.VISIBLE, tile.visibility)
             tile.performClick()
             AppStarter.idle()
