@@ -33,6 +33,7 @@ import app.sharing.withParams
 import app.flow2.KeyedStateHolder
 import app.content.Question
 import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.map
 
 @OptIn(ExperimentalCoroutinesApi::class)
 class GetQuizQuestionsUseCase(
@@ -71,7 +72,7 @@ class GetQuizQuestionsUseCase(
     override fun buildFlow(
         queryParams: ClientQueryParams,
         parameters: Any?,
-    ): Flow<Result<List<Question>>> {
+    ): Flow<Result<*>> {
         val classId = queryParams.classId
         val classIdChanged = classIdState.value != classId
         val free = (parameters as GetQuizQuestionsParameters).free
@@ -100,7 +101,7 @@ class GetQuizQuestionsUseCase(
         // quiz flow for the previous id.
         return queryState
             .flatMapLatest { featureId -> featureCache.features.forUser(featureId).filterIsInstance<Success<Feature>>() }
-            .flatMapLatest { feature -> quizFlow(feature.value) }
+            .flatMapLatest { feature -> quizFlow(feature.value).map(QuizQuestionsTransform(this, feature.value)) }
     }
 
     /**

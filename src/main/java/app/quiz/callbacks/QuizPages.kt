@@ -32,6 +32,8 @@ import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import quiz.GetQuizQuestionsParameters
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -71,6 +73,11 @@ private fun CustomizationPage(state: QuizScreenViewModel) {
     LaunchedEffect(state) {
         @Suppress("UNCHECKED_CAST")
         state.app.networkActions.getFeatures().collect { state.featuresResourceState.value = it as Result<Map<String, Feature>> }
+    }
+    // The chosen feature's questions (within the free limits unless premium), which the start waits for.
+    LaunchedEffect(state, state.premiumState.value) {
+        @Suppress("UNCHECKED_CAST")
+        state.userState.requestFlow(GetQuizQuestionsParameters(!state.premiumState.value)).collect { (state.getQuizQuestionsState as MutableState<Any?>).value = it }
     }
     val features = (state.featuresResourceState.value.dataOrNull() ?: emptyMap()).values.filter { it.quizConfig != null }
     val preferences = state.outputState.value
