@@ -22,6 +22,9 @@ import app.logging.Logger;
 import com.zalvovik.testapp.ui.MainActivity;
 import com.zalvovik.testapp.ui.splash.SplashActivity;
 import com.zalvovik.testapp.ui.hazardperceptiontests.JalleRoActivity;
+import com.zalvovik.testapp.ui.course.CourseActivity;
+import com.zalvovik.testapp.ui.signs.SignsActivity;
+import questions.QuestionProvider;
 import com.zalvovik.testapp.ui.quiz.QuizActivity;
 import com.zalvovik.testapp.ui.onboarding.OnBoardingActivity;
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
@@ -141,6 +144,20 @@ public final class ActivityComponentImpl
             jalleRoActivity.analyticsTracker = (AnalyticsTracker) appComponent.getEventTracker().get();
             jalleRoActivity.signInHandler = appComponent.authCallWrapper();
             jalleRoActivity.saleViewModelProvider = new SwitchingProvider(appComponent, this, 2, 0);
+        }
+        if (activity instanceof CourseActivity) {
+            CourseActivity courseActivity = (CourseActivity) activity;
+            courseActivity.helper = new QuestionProvider();
+            courseActivity.analyticsService = (AnalyticsTracker) appComponent.getEventTracker().get();
+            courseActivity.signInHandler = appComponent.authCallWrapper();
+            courseActivity.saleViewModelProvider = new SwitchingProvider(appComponent, this, 2, 0);
+        }
+        if (activity instanceof SignsActivity) {
+            SignsActivity signsActivity = (SignsActivity) activity;
+            signsActivity.questionProvider = new QuestionProvider();
+            signsActivity.analyticsService = (AnalyticsTracker) appComponent.getEventTracker().get();
+            signsActivity.signInHandler = appComponent.authCallWrapper();
+            signsActivity.saleViewModelProvider = new SwitchingProvider(appComponent, this, 2, 0);
         }
         if (activity instanceof OnBoardingActivity) {
             OnBoardingActivity onBoardingActivity = (OnBoardingActivity) activity;

@@ -179,9 +179,9 @@ class DispatchingLambda(val kind: Int, val first: Any?, val second: Any?) : (Any
                 val activity = first as JalleRoActivity
                 val navController = second as NavHostController
                 val contentScreen = JalleRoNavContent(activity, navController, 0)
-                navGraph.composable("content", content = contentScreen)
+                navGraph.composable("content") { contentScreen(this, it) }
                 val testScreen = JalleRoNavContent(activity, navController, 1)
-                navGraph.composable("misaTo", content = testScreen)
+                navGraph.composable("misaTo") { testScreen(this, it) }
                 Unit
             }
             8 -> {
@@ -339,12 +339,12 @@ class DispatchingLambda(val kind: Int, val first: Any?, val second: Any?) : (Any
                 val activity = first as SignsActivity
                 val navController = second as NavHostController
                 val listContent = SignsNavBuilder(activity, navController, 0)
-                navGraph.composable("list", content = listContent)
+                navGraph.composable("list") { listContent(this, it) }
                 val signIdType = NavType.StringType
                 // This argument name must match the "{signId}" placeholder in the pager route.
                 val arguments = listOf(navArgument("signId") { type = signIdType })
                 val pagerContent = SignsNavBuilder(activity, navController, 1)
-                navGraph.composable("pager/{signId}", arguments, pagerContent)
+                navGraph.composable("pager/{signId}", arguments) { pagerContent(this, it) }
                 Unit
             }
             21 -> {

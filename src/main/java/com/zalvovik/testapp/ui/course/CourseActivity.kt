@@ -5,7 +5,6 @@ import android.content.pm.ActivityInfo
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
-import androidx.appcompat.app.AppCompatActivity
 import app.analytics.AnalyticsTracker
 import app.jallero.screen.UIManager
 import flows.collectWithLifecycle
@@ -16,13 +15,14 @@ import intents.IntentExtras
 import app.logging.Logger
 import questions.QuestionProvider
 import app.recaptcha.RecaptchaCallWrapper
+import app.di.HiltActivity
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import javax.inject.Provider
 import app.ui.store.PaywallViewModel
 
 @AndroidEntryPoint
-class CourseActivity : AppCompatActivity() {
+class CourseActivity : HiltActivity() {
 
     @Inject lateinit var helper: QuestionProvider
     @Inject lateinit var analyticsService: AnalyticsTracker

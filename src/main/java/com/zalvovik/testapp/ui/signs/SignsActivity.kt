@@ -5,12 +5,12 @@ import android.content.pm.ActivityInfo
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
+import app.di.HiltActivity
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import javax.inject.Provider
 import app.ui.store.PaywallViewModel
 import app.logging.Logger
-import androidx.appcompat.app.AppCompatActivity
 import questions.QuestionProvider
 import app.recaptcha.RecaptchaCallWrapper
 import auth.AuthResultSuccess
@@ -21,7 +21,7 @@ import androidx.activity.enableEdgeToEdge
 import androidx.compose.runtime.currentComposer
 
 @AndroidEntryPoint
-class SignsActivity : AppCompatActivity() {
+class SignsActivity : HiltActivity() {
 
     val viewModel: SignsViewModel by viewModels()
 

@@ -1,0 +1,29 @@
+package com.zalvovik.testapp
+
+import com.zalvovik.testapp.ui.MainActivity
+import com.zalvovik.testapp.ui.home.HomeFragment
+import com.zalvovik.testapp.ui.signs.SignsActivity
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Road signs from the home tab: the class's categories with their signs, and a sign's page. */
+@RunWith(RobolectricTestRunner::class)
+class SignsTest {
+    @Test fun theSignsTileListsTheCategoriesWithTheirSignsAndOpensASign() {
+        val onboarding = AppStarter.start()
+        AppStarter.click(onboarding, "Next")
+        AppStarter.click(onboarding, "close")
+        val main = AppStarter.follow(onboarding) as MainActivity
+        val host = main.supportFragmentManager.fragments.single { it.isVisible }
+        (host.childFragmentManager.primaryNavigationFragment as HomeFragment).viewDataBinding.signsContainer.performClick()
+        val signs = AppStarter.follow(main)
+        assertTrue(signs.javaClass.name, signs is SignsActivity)
+        val text = AppStarter.screenText(signs)
+        assertTrue(text.toString(), text.containsAll(listOf("Regulatory signs", "Stop and give way", "Give way to traffic on the major road", "Warning signs", "Roundabout ahead")))
+        assertTrue(text.indexOf("Stop and give way") < text.indexOf("Warning signs") && text.indexOf("Warning signs") < text.indexOf("Roundabout ahead"))
+        AppStarter.click(signs, "Stop and give way")
+        assertTrue(AppStarter.screenText(signs).toString(), "Red octagon: stop at the line and give way." in AppStarter.screenText(signs))
+    }
+}
