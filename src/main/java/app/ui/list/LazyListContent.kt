@@ -1,6 +1,6 @@
 package app.ui.list
 
-import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import app.ui.list.CaseStudiesEventHandler
@@ -65,7 +65,7 @@ class LazyListContent : (LazyListScope) -> Unit {
                 val eventHandler = param as CaseStudiesEventHandler
                 val itemContent = ListItemContent(items, items, eventHandler, actions, extraState, 1)
                 // No key factory is passed, so items in this list are identified by position only.
-                scope.items(size, null, contentType, composableLambdaInstance(-1091073711, true, itemContent) as @Composable LazyItemScope.(Int) -> Unit)
+                scope.items(size, null, contentType) { itemContent(this, it, currentComposer, 0) }
                 return
             }
             1 -> {
@@ -79,7 +79,7 @@ class LazyListContent : (LazyListScope) -> Unit {
                         val introContent = ComposeContent(8, introItem, screenState)
                         // The intro is one item with the fixed key "intro", emitted before the
                         // items section.
-                        scope.item("intro", content = composableLambdaInstance(2086885309, true, introContent) as @Composable LazyItemScope.() -> Unit)
+                        scope.item("intro") { introContent(this, currentComposer, 0) }
                     }
                 }
                 // The state is read again for the items section.
@@ -91,7 +91,7 @@ class LazyListContent : (LazyListScope) -> Unit {
                     val actions = handler as ScreenState
                     val extraState = extra as MutableState<Any?>
                     val itemContent = ListItemContent(items, items, actions, screenState, extraState, 2)
-                    scope.items(size, null, contentType, composableLambdaInstance(-1091073711, true, itemContent) as @Composable LazyItemScope.(Int) -> Unit)
+                    scope.items(size, null, contentType) { itemContent(this, it, currentComposer, 0) }
                 }
                 return
             }
