@@ -3,10 +3,8 @@ package com.zalvovik.testapp
 import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
 import android.view.View
-import com.zalvovik.testapp.ui.MainActivity
 import com.zalvovik.testapp.ui.course.CourseActivity
 import com.zalvovik.testapp.ui.hazardperceptiontests.JalleRoActivity
-import com.zalvovik.testapp.ui.home.HomeFragment
 import com.zalvovik.testapp.ui.quiz.QuizActivity
 import com.zalvovik.testapp.ui.signs.SignsActivity
 import org.junit.Assert.assertEquals
@@ -21,15 +19,9 @@ import org.robolectric.shadows.ShadowDialog
 /** The home tab from the start: the class's tiles, a dismissable card, and each tile's section. */
 @RunWith(RobolectricTestRunner::class)
 class HomeTest {
-    private fun home(main: MainActivity) =
-        main.supportFragmentManager.fragments.single { it.isVisible }.childFragmentManager.primaryNavigationFragment as HomeFragment
-
     @Test fun theHomeTabShowsTheTilesAndACardStaysDismissedAndEachTileOpensItsSection() {
-        val onboarding = AppStarter.start()
-        AppStarter.click(onboarding, "Next")
-        AppStarter.click(onboarding, "close")
-        val main = AppStarter.follow(onboarding) as MainActivity
-        val binding = home(main).viewDataBinding
+        val main = AppStarter.startToMain()
+        val binding = AppStarter.home(main).viewDataBinding
         val text = AppStarter.screenText(main)
         for (tile in listOf("Theory course", "Case studies", "Hazard perception", "Road signs")) assertTrue(text.toString(), tile in text)
 

@@ -1,7 +1,5 @@
 package com.zalvovik.testapp
 
-import com.zalvovik.testapp.ui.MainActivity
-import com.zalvovik.testapp.ui.home.HomeFragment
 import com.zalvovik.testapp.ui.quiz.QuizActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -13,12 +11,8 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class QuizTest {
     @Test fun theQuizSetUpListsTheQuizFeaturesAndAPickSetsTheFeaturesLeastNumberOfQuestions() {
-        val onboarding = AppStarter.start()
-        AppStarter.click(onboarding, "Next")
-        AppStarter.click(onboarding, "close")
-        val main = AppStarter.follow(onboarding) as MainActivity
-        val host = main.supportFragmentManager.fragments.single { it.isVisible }
-        (host.childFragmentManager.primaryNavigationFragment as HomeFragment).viewDataBinding.testCountText.performClick()
+        val main = AppStarter.startToMain()
+        AppStarter.home(main).viewDataBinding.testCountText.performClick()
         val quiz = AppStarter.follow(main)
         assertTrue(quiz.javaClass.name, quiz is QuizActivity)
         val text = AppStarter.screenText(quiz)

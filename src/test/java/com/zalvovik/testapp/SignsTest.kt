@@ -1,7 +1,5 @@
 package com.zalvovik.testapp
 
-import com.zalvovik.testapp.ui.MainActivity
-import com.zalvovik.testapp.ui.home.HomeFragment
 import com.zalvovik.testapp.ui.signs.SignsActivity
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -12,12 +10,8 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class SignsTest {
     @Test fun theSignsTileListsTheCategoriesWithTheirSignsAndOpensASign() {
-        val onboarding = AppStarter.start()
-        AppStarter.click(onboarding, "Next")
-        AppStarter.click(onboarding, "close")
-        val main = AppStarter.follow(onboarding) as MainActivity
-        val host = main.supportFragmentManager.fragments.single { it.isVisible }
-        (host.childFragmentManager.primaryNavigationFragment as HomeFragment).viewDataBinding.signsContainer.performClick()
+        val main = AppStarter.startToMain()
+        AppStarter.home(main).viewDataBinding.signsContainer.performClick()
         val signs = AppStarter.follow(main)
         assertTrue(signs.javaClass.name, signs is SignsActivity)
         val text = AppStarter.screenText(signs)

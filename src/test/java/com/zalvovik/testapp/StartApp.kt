@@ -13,6 +13,8 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import com.zalvovik.testapp.ui.MainActivity
+import com.zalvovik.testapp.ui.home.HomeFragment
 import com.zalvovik.testapp.ui.onboarding.OnBoardingActivity
 import com.zalvovik.testapp.ui.splash.SplashActivity
 import java.io.File
@@ -58,6 +60,18 @@ object AppStarter {
         ShadowChoreographer.setPaused(true)
         return follow(Robolectric.buildActivity(SplashActivity::class.java).setup().get())
     }
+
+    /** A new user's way to the main screen, as StartTest walks it: the intro page's "Next", then closing the sale page. */
+    fun startToMain(): MainActivity {
+        val onboarding = start()
+        click(onboarding, "Next")
+        click(onboarding, "close")
+        return follow(onboarding) as MainActivity
+    }
+
+    /** The screen the home tab of [main] shows. */
+    fun home(main: MainActivity) =
+        main.supportFragmentManager.fragments.single { it.isVisible }.childFragmentManager.primaryNavigationFragment as HomeFragment
 
     /** Runs the app's work, then opens each screen that [from] (and the next one) starts; returns the last. */
     fun follow(from: Activity): Activity {

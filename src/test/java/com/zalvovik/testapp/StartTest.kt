@@ -2,7 +2,6 @@ package com.zalvovik.testapp
 
 import app.home.ui.HomeFragmentAction
 import com.zalvovik.testapp.ui.MainActivity
-import com.zalvovik.testapp.ui.home.HomeFragment
 import com.zalvovik.testapp.ui.onboarding.OnBoardingActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
@@ -38,12 +37,8 @@ class StartTest {
     }
 
     @Test fun theHomeHeaderOpensTheClassAndLanguagePageAndTheChoiceGoesBackToTheMainScreen() {
-        val onboarding = AppStarter.start()
-        AppStarter.click(onboarding, "Next")
-        AppStarter.click(onboarding, "close")
-        val main = AppStarter.follow(onboarding) as MainActivity
-        val host = main.supportFragmentManager.fragments.single { it.isVisible }
-        HomeFragmentAction(host.childFragmentManager.primaryNavigationFragment as HomeFragment, 1).invoke()
+        val main = AppStarter.startToMain()
+        HomeFragmentAction(AppStarter.home(main), 1).invoke()
         val selection = AppStarter.follow(main)
         assertTrue(selection.javaClass.name, selection is OnBoardingActivity)
         assertTrue(AppStarter.screenText(selection).toString(), "English" in AppStarter.screenText(selection))
