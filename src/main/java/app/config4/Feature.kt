@@ -53,15 +53,15 @@ data class Feature(
 
     /**
      * This matches on the raw type string, not on contentType, so of the daily variants only
-     * "daily:treasurehuntv2" takes its id from quizConfig.
+     * "daily:treasurehuntv2" takes the result path id. It names the feature's results under the user.
      */
     val configId: String by lazy {
         when (type) {
-            "quiz" -> quizConfig?.id ?: ""
-            "course" -> courseConfig?.id ?: ""
+            "quiz" -> resultPathId
+            "course" -> resultPathId
             "daily:treasurehunt" -> ""
             "daily:treasurehuntv1" -> ""
-            "daily:treasurehuntv2" -> quizConfig?.id ?: ""
+            "daily:treasurehuntv2" -> resultPathId
             else -> ""
         }
     }

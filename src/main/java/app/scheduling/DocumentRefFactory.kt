@@ -50,8 +50,10 @@ object DocumentRefFactory {
     fun forClass(collection: CollectionReference, classId: String): Query =
         collection.whereEqualTo("classes.$classId", true)
 
+    // An empty id (a result not saved yet) gets a new document.
     @JvmStatic
-    fun documentFor(collection: CollectionReference, id: String): DocumentReference = collection.document(id)
+    fun documentFor(collection: CollectionReference, id: String): DocumentReference =
+        if (id.isEmpty()) collection.document() else collection.document(id)
 
     // A value saved in the class config's data for one feature, read as the default's type; the
     // default when the feature or key is missing.

@@ -14,4 +14,7 @@ class CollectionReference internal constructor(path: String, firestore: Firebase
 
     fun document(documentPath: String): DocumentReference =
         firestore.document("$path/${FirebaseFirestore.normalize(documentPath)}")
+
+    // A new document under a generated id.
+    fun document(): DocumentReference = document(java.util.UUID.randomUUID().toString().replace("-", "").take(20))
 }

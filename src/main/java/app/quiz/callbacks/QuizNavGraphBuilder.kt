@@ -27,6 +27,7 @@ import quiz.ui2.ContentType
 import quiz.ui2.QuizExplanationController
 import quiz.ui2.QuizFeatureAppPreferences
 import quizresult.InAppReviewEffect
+import app.screens.QuizScreen
 import app.ui.compose.QuizResultViewModel
 import quiz.ui.QuizScreenViewModel
 import app.shop.ShopUtils
@@ -245,7 +246,7 @@ class QuizNavGraphBuilder(
                         videoPlayer
                     )
                 }
-                QuizPage.render(quizState, composer, 0)
+                QuizScreen(quizState, composer, 0)
             }
             else -> {
                 val triggerInAppReview = remember(activity) {

@@ -40,6 +40,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.compose.compose
 import app.config4.Feature
+import app.content.Question
 import app.result.Loading
 import app.result.Result
 import app.result.dataOrNull
@@ -50,15 +51,11 @@ import kotlinx.coroutines.launch
 import quiz.ui.QuizScreenViewModel
 import quiz.ui.QuizStartLauncher
 import quiz.ui.QuizStateUpdater
+import quiz.ui2.QuizActionHandler
 
 /** The customization destination: the quiz features to pick from, the number of questions and start. */
 object QuizCustomizationPage {
     fun render(state: QuizScreenViewModel, composer: Composer, changed: Int) = composer.compose { CustomizationPage(state) }
-}
-
-/** The quiz destination: one pager page per question. */
-object QuizPage {
-    fun render(state: QuizScreenState, composer: Composer, changed: Int) = composer.compose { QuestionsPage(state) }
 }
 
 /** The result destination: the score against the pass mark. */
@@ -119,7 +116,7 @@ private fun CustomizationPage(state: QuizScreenViewModel) {
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-private fun QuestionsPage(state: QuizScreenState) {
+internal fun QuestionsPage(state: QuizScreenState) {
     val answers = state.answersState.value as Map<*, *>
     val scores = state.scoreMapState.value as Map<*, *>
     Scaffold(
@@ -145,6 +142,19 @@ private fun QuestionsPage(state: QuizScreenState) {
             Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
                 Text("${page + 1} / ${state.questions.size}", style = MaterialTheme.typography.labelMedium)
                 Text(question.questionText, style = MaterialTheme.typography.titleMedium)
+                // A multiple-response question: each statement is answered yes or no.
+                question.statements.forEachIndexed { index, statement ->
+                    Text(statement.statement, style = MaterialTheme.typography.bodyLarge)
+                    Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                        for ((value, label) in listOf(true to R.string.button_yes, false to R.string.button_no)) {
+                            val chosen = (answers[question.id] as? Map<*, *>)?.get(index) == value
+                            val mark = if (!scores.containsKey(question.id)) "" else if (statement.answer == value) "✓ " else if (chosen) "✗ " else ""
+                            val text = mark + stringResource(label)
+                            if (chosen) Button(onClick = { answerStatement(state, question, index, value) }) { Text(text) }
+                            else OutlinedButton(onClick = { answerStatement(state, question, index, value) }) { Text(text) }
+                        }
+                    }
+                }
                 question.options.forEachIndexed { index, option ->
                     val chosen = (answers[question.id] as? Map<*, *>)?.get(index) == true
                     // Once answered, the correct option is marked, and a wrong choice too.
@@ -170,6 +180,15 @@ private fun QuestionsPage(state: QuizScreenState) {
             dismissButton = { TextButton(onClick = { state.setEndTestDialogVisible(false) }) { Text(stringResource(R.string.str_cancel)) } },
         )
     }
+}
+
+/** Records one statement's answer; once every statement has one, the question is scored. */
+@Suppress("UNCHECKED_CAST")
+private fun answerStatement(state: QuizScreenState, question: Question, index: Int, value: Boolean) {
+    val answers = state.answersState.value as Map<String, Any?>
+    val answer = (answers[question.id] as? Map<Int, Boolean> ?: emptyMap()) + (index to value)
+    state.answersState.value = answers + (question.id to answer)
+    if (answer.size == question.statements.size) QuizActionHandler(state, 2).invoke(question, answer)
 }
 
 @OptIn(ExperimentalMaterial3Api::class)

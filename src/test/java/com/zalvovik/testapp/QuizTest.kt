@@ -1,5 +1,8 @@
 package com.zalvovik.testapp
 
+import android.app.Activity
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.firestore.FirebaseFirestore
 import com.zalvovik.testapp.ui.quiz.QuizActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -7,10 +10,24 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The practice quiz from the home tab: its set-up page lists the class's quiz features and takes a pick. */
+/** The practice quiz from the home tab: set up, answer one question right and one wrong, score and save. */
 @RunWith(RobolectricTestRunner::class)
 class QuizTest {
-    @Test fun theQuizSetUpListsTheQuizFeaturesAndAPickSetsTheFeaturesLeastNumberOfQuestions() {
+    // The sample's right answers: an option, or yes/no for each statement.
+    private val rightOptions = setOf("70 mph", "23 metres (75 feet)", "Check your mirrors and look over your shoulder into the blind spot")
+    private val rightStatements = listOf(true, true, false)
+
+    private fun answer(quiz: Activity, right: Boolean) {
+        val text = AppStarter.screenText(quiz)
+        if ("Yes" in text) {
+            rightStatements.forEachIndexed { row, yes -> AppStarter.click(quiz, if (yes == right) "Yes" else "No", row) }
+        } else {
+            val options = text.drop(text.indexOfFirst { it.matches(Regex("\\d / 2")) } + 2).take(4)
+            AppStarter.click(quiz, options.first { (it in rightOptions) == right })
+        }
+    }
+
+    @Test fun aQuizOfTheSetUpFeatureIsAnsweredScoredAgainstThePassMarkAndSaved() {
         val main = AppStarter.startToMain()
         AppStarter.home(main).viewDataBinding.testCountText.performClick()
         val quiz = AppStarter.follow(main)
@@ -18,8 +35,24 @@ class QuizTest {
         val text = AppStarter.screenText(quiz)
         for (feature in listOf("Practice test", "Free test", "Case studies")) assertTrue(text.toString(), feature in text)
         AppStarter.click(quiz, "Practice test")
-        // The sample's practice test asks for 1 to 4 questions.
+        // The sample's practice test asks for 2 to 4 questions; the step of 5 would pass the most.
+        AppStarter.click(quiz, "+5")
         val count = AppStarter.screenText(quiz)
-        assertEquals(count.toString(), "1", count[count.indexOf("-5") + 1])
+        assertEquals(count.toString(), "2", count[count.indexOf("-5") + 1])
+        AppStarter.click(quiz, "Start test")
+        answer(quiz, right = true)
+        assertTrue(AppStarter.screenText(quiz).toString(), AppStarter.screenText(quiz).any { it.startsWith("✓") })
+        AppStarter.click(quiz, "Next")
+        answer(quiz, right = false)
+        assertTrue(AppStarter.screenText(quiz).toString(), AppStarter.screenText(quiz).any { it.startsWith("✗") })
+        AppStarter.click(quiz, "Finish")
+        val result = AppStarter.screenText(quiz)
+        assertTrue(result.toString(), "1 / 2" in result && "50% / 86%" in result)
+        // Saved under the user's class: the result with its first-attempt score, and the day's failed question.
+        val results = FirebaseFirestore.getInstance().collection("users/${FirebaseAuth.getInstance().currentUser!!.uid}/classes/b/results")
+        val saved = results.document("quiz").collection("quizzes").get().result.documents.single()
+        assertEquals(saved.data.toString(), 1, (saved.get("firstAttemptScore") as Number).toInt())
+        val day = results.get().result.documents.single { it.get("collectedFor") != null }
+        assertEquals(day.data.toString(), 1, (day.get("questions.fail") as List<*>).size)
     }
 }

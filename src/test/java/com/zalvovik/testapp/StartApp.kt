@@ -93,18 +93,18 @@ object AppStarter {
         }
     }
 
-    /** Clicks the Compose control labelled [label] (its text or content description), then runs the app's work. */
-    fun click(activity: Activity, label: String) {
+    /** Clicks the [nth] Compose control labelled [label] (its text or content description), then runs the app's work. */
+    fun click(activity: Activity, label: String, nth: Int = 0) {
         fun labels(n: SemanticsNode): List<String> = (n.config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList()) +
             (n.config.getOrNull(SemanticsProperties.ContentDescription) ?: emptyList()) + n.children.flatMap(::labels)
-        fun find(n: SemanticsNode): SemanticsNode? =
-            if (n.config.getOrNull(SemanticsActions.OnClick) != null && label in labels(n)) n else n.children.firstNotNullOfOrNull(::find)
-        fun find(v: View): SemanticsNode? = when (v) {
+        fun find(n: SemanticsNode): List<SemanticsNode> =
+            if (n.config.getOrNull(SemanticsActions.OnClick) != null && label in labels(n)) listOf(n) else n.children.flatMap(::find)
+        fun find(v: View): List<SemanticsNode> = when (v) {
             is ViewRootForTest -> find(v.semanticsOwner.unmergedRootSemanticsNode)
-            is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
-            else -> null
+            is ViewGroup -> (0 until v.childCount).flatMap { find(v.getChildAt(it)) }
+            else -> emptyList()
         }
-        val node = find(activity.window.decorView) ?: error("No control \"$label\" on ${activity.javaClass.simpleName}: ${screenText(activity)}")
+        val node = find(activity.window.decorView).getOrNull(nth) ?: error("No control \"$label\" on ${activity.javaClass.simpleName}: ${screenText(activity)}")
         node.config[SemanticsActions.OnClick].action!!.invoke()
         idle()
     }
