@@ -21,7 +21,13 @@ data class CourseFeature(
     val deleteQuizResults: StepFlow,
     override val deleteResults: Flow<*>,
     val deleteDailyStats: Flow<*>
-) : FlowSource<Flow<*>>(ContentKind.Course, resultPathId, deleteResults) {
+) : FlowSource<Flow<*>>(ContentKind.Course, resultPathId, deleteResults), MixedStateSource {
+    // The course screen reads the content, the quiz and subtopic results and the progress.
+    override val primaryState: Flow<Any?> get() = content
+    override val primaryStream: Flow<Any?> get() = quizResults
+    override val secondaryStream: Flow<Any?> get() = subtopicResults
+    override val secondaryState: Flow<Any?> get() = progress
+
     /**
      * Only the combined delete-results flow is exposed; the per-level delete steps are reached
      * through their own properties.

@@ -122,17 +122,17 @@ class QuizParamsMapper private constructor(
                     val title = item.quizTitle
                     var text = ""
                     if (useDefaultText) {
-                        text = title
+                        text = item.id
                     }
-                    // The item title serves as the media key, and the feature id is passed as the
-                    // title.
+                    // The result is kept under the item's id, which the course progress reads;
+                    // the item title is the quiz's title.
                     Success(
                         output.createParametersWithResult(
                             existingResultId = text,
-                            constantResultId = title,
+                            constantResultId = item.id,
                             featureResultCollection = item.typeEnum,
                             setup = setup,
-                            title = item.id,
+                            title = title,
                             subjectQuestionIds = item.questionReferences
                         )
                     )

@@ -3,6 +3,7 @@
 
 package android.support.v4.media.session
 
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.InternalComposeApi
 import app.compose.compose
@@ -1021,8 +1022,8 @@ abstract class b {
                     // and 0x70 moves contentScale's slot from 0xe000000 down to 0x70.
                     composer.compose { SubcomposeAsyncImage(
                         request, description, ConditionalModifier.F(imageModifier, isCrop, whenCropped, otherwise),
-                        loading = composableLambda(composer, 100673769, true, ImageLoadingContent(phHeight)) as @androidx.compose.runtime.Composable coil.compose.SubcomposeAsyncImageScope.(coil.compose.AsyncImagePainter.State.Loading) -> Unit,
-                        error = composableLambda(composer, -168668001, true, ImageErrorContent(showError, modifier, phHeight, background)) as @androidx.compose.runtime.Composable coil.compose.SubcomposeAsyncImageScope.(coil.compose.AsyncImagePainter.State.Error) -> Unit,
+                        loading = { state -> ImageLoadingContent(phHeight).invoke(this, state, currentComposer, 0) },
+                        error = { state -> ImageErrorContent(showError, modifier, phHeight, background).invoke(this, state, currentComposer, 0) },
                         contentScale = scale ?: ContentScale.Fit
                     ) }
                     composer.endReplaceGroup()
