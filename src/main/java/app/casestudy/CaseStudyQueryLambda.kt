@@ -2,6 +2,7 @@ package app.casestudy
 
 import app.config4.ClientQueryParams
 import app.config4.Feature
+import app.content.CaseStudyTopic
 import app.params.ParamsHolder
 import app.result.Failure
 import app.result.Idle
@@ -16,7 +17,7 @@ import kotlinx.coroutines.flow.map
 /**
  * The transformLatest block of [StudyQueryHandler]: for the feature, the items of the handler's
  * store that the feature lists, in the feature's order, as the store changes; Loading, Idle and
- * Failure pass on. [kind] is the handler's variant (0 case study topics, 3 class topics).
+ * Failure pass on. [kind] is the handler's variant (0 case study items, 3 class topics).
  */
 internal class CaseStudyQueryLambda(
     continuation: Any?,
@@ -33,7 +34,10 @@ internal class CaseStudyQueryLambda(
                 val feature = state.value as Feature
                 collector.emitAll(handler.studiesStore.stateFlow.withParams(params).map { items ->
                     when (items) {
-                        is Success<*> -> Success(feature.itemReferences.mapNotNull { (items.value as Map<*, *>)[it] })
+                        // Case study topics become items; the first maxFree of them are free.
+                        is Success<*> -> Success(feature.itemReferences.mapNotNull { (items.value as Map<*, *>)[it] }.let { found ->
+                            if (kind != 0) found else found.mapIndexed { i, topic -> CaseStudyItem(topic as CaseStudyTopic, i < (feature.quizConfig?.maxFree ?: 0)) }
+                        })
                         is Failure -> Failure(items.error)
                         Idle -> Idle
                         else -> Loading

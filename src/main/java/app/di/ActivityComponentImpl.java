@@ -23,6 +23,7 @@ import com.zalvovik.testapp.ui.MainActivity;
 import com.zalvovik.testapp.ui.splash.SplashActivity;
 import com.zalvovik.testapp.ui.hazardperceptiontests.JalleRoActivity;
 import com.zalvovik.testapp.ui.course.CourseActivity;
+import com.zalvovik.testapp.ui.casestudies.CaseStudiesActivity;
 import com.zalvovik.testapp.ui.signs.SignsActivity;
 import questions.QuestionProvider;
 import com.zalvovik.testapp.ui.quiz.QuizActivity;
@@ -151,6 +152,13 @@ public final class ActivityComponentImpl
             courseActivity.analyticsService = (AnalyticsTracker) appComponent.getEventTracker().get();
             courseActivity.signInHandler = appComponent.authCallWrapper();
             courseActivity.saleViewModelProvider = new SwitchingProvider(appComponent, this, 2, 0);
+        }
+        if (activity instanceof CaseStudiesActivity) {
+            CaseStudiesActivity caseStudiesActivity = (CaseStudiesActivity) activity;
+            caseStudiesActivity.questionProvider = new QuestionProvider();
+            caseStudiesActivity.analyticsTracker = (AnalyticsTracker) appComponent.getEventTracker().get();
+            caseStudiesActivity.signInHandler = appComponent.authCallWrapper();
+            caseStudiesActivity.saleViewModelProvider = new SwitchingProvider(appComponent, this, 2, 0);
         }
         if (activity instanceof SignsActivity) {
             SignsActivity signsActivity = (SignsActivity) activity;

@@ -14,7 +14,10 @@ data class CaseStudiesFeature(
     val results: ResultsSource,
     val progress: StateFlow<*>,
     override val deleteResults: Flow<*>
-) : FlowSource<Flow<*>>(ContentKind.CaseStudies, resultPathId, deleteResults) {
+) : FlowSource<Flow<*>>(ContentKind.CaseStudies, resultPathId, deleteResults), DualStateSource {
+    // The case studies screen reads the topic items and the progress.
+    override val first: Flow<Any?> get() = content
+    override val second: Flow<Any?> get() = progress
     override fun getFlow(): Flow<*> = deleteResults
     /**
      * Source name is the result path id, so features sharing a path report the same name.

@@ -8,6 +8,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import app.billing2.PremiumInfo
+import app.casestudy.CaseStudiesSummary
 import app.casestudy.CaseStudyItem
 import app.compose.compose
 import app.jallero.JalleRoProgress
@@ -40,15 +41,16 @@ class ListItemContent(
         val composer = p3 as Composer
         // The card hides its divider when showDivider is true, so the last row has none.
         val isLast = index == siblings.lastIndex
-        val progressData = (extraState.value as Result<*>?).dataOrNull()
+        // The case studies' state is also their loading flag, so a value that is no Result reads as none.
+        val progressData = (extraState.value as? Result<*>).dataOrNull()
         when (kind) {
             // first is the analytics handler, which the row does not use; second the view state.
             1 -> {
                 val item = items[index] as CaseStudyItem
                 val state = second as QuizViewState
                 val enabled = item.free || (state.premiumState.value as? PremiumInfo)?.premium == true
-                // The progress resource maps a case study id to the questions still open in it.
-                val progress = (progressData as Map<*, *>?)?.get(item.caseStudyTopic.id) as List<*>?
+                // The progress summary maps a case study id to the questions still open in it.
+                val progress = (progressData as? CaseStudiesSummary)?.topics?.get(item.caseStudyTopic.id)?.questions
                 composer.compose {
                     Box(Modifier.clickable(onClick = ClickAction(enabled, progress, state, item, 0))) {
                         ItemCardContent(isLast, item, enabled, progress).invoke(currentComposer, 0)

@@ -12,7 +12,9 @@ import quiz.GenerateQuizUseCase
 import app.result.asResult
 import flows.forFeature
 import kotlinx.coroutines.flow.transformLatest
-import app.docs.FlowDispatcherP
+import app.result.Result
+import app.result.filterSuccess
+import kotlinx.coroutines.flow.Flow
 import app.docs.PipelineStep
 import snackbar.SnackbarMessageManager
 
@@ -55,21 +57,20 @@ class CaseStudiesViewModel(
             )
 
     /**
-     * transformLatest drops the work for an older emission when new content arrives; the result is
-     * then wrapped through the dispatcher and asResult.
+     * transformLatest drops the work for an older emission when new content arrives; the loaded
+     * items are then wrapped by asResult.
      */
+    @Suppress("UNCHECKED_CAST")
     val resultsState =
-        FlowDispatcherP(
-            featureContent
+        (featureContent
                 .transformLatest(
                     PipelineStep(
                         3,
                         null,
                         4,
                     ),
-                ),
-            6,
-        )
+                ) as Flow<Result<Any?>>)
+            .filterSuccess()
             .asResult()
 
     /**

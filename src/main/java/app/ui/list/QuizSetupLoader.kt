@@ -10,6 +10,8 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onCompletion
+import kotlinx.coroutines.flow.onEach
+import app.result.Success
 
 /**
  * Nothing is emitted when no client setup is available; progress state is cleared only when a flow
@@ -35,9 +37,10 @@ suspend fun CoroutineScope.loadQuizSetup(
             )
         )
 
-        // Errors are swallowed so the launched collection ends quietly, and progress is reset on
-        // completion either way.
+        // The ready parameters start the quiz; errors are swallowed so the launched collection
+        // ends quietly, and progress is reset on completion either way.
         QuizSessionFlow(flow, item, setup, useDefaultText)
+            .onEach { if (it is Success<*>) viewState.itemsProvider(it.value) }
             .catch { }
             .onCompletion { viewState.progressState.value = false }
             .launchIn(this)

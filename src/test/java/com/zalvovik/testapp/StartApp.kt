@@ -25,6 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * The README's start command: starts the app as Android does (TestApp, then the launcher
@@ -93,7 +94,7 @@ object AppStarter {
         }
     }
 
-    /** Clicks the [nth] Compose control labelled [label] (its text or content description), then runs the app's work. */
+    /** Clicks the [nth] Compose control labelled [label] (its text or content description), on the screen or a dialog over it, then runs the app's work. */
     fun click(activity: Activity, label: String, nth: Int = 0) {
         fun labels(n: SemanticsNode): List<String> = (n.config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList()) +
             (n.config.getOrNull(SemanticsProperties.ContentDescription) ?: emptyList()) + n.children.flatMap(::labels)
@@ -104,7 +105,7 @@ object AppStarter {
             is ViewGroup -> (0 until v.childCount).flatMap { find(v.getChildAt(it)) }
             else -> emptyList()
         }
-        val node = find(activity.window.decorView).getOrNull(nth) ?: error("No control \"$label\" on ${activity.javaClass.simpleName}: ${screenText(activity)}")
+        val node = windows(activity).flatMap(::find).getOrNull(nth) ?: error("No control \"$label\" on ${activity.javaClass.simpleName}: ${screenText(activity)}")
         node.config[SemanticsActions.OnClick].action!!.invoke()
         idle()
     }
@@ -121,9 +122,13 @@ object AppStarter {
             if (v is ViewRootForTest) node(v.semanticsOwner.unmergedRootSemanticsNode)
             if (v is ViewGroup) for (i in 0 until v.childCount) view(v.getChildAt(i))
         }
-        view(activity.window.decorView)
+        windows(activity).forEach(::view)
         return out
     }
+
+    /** The activity's window and the dialog windows showing over it. */
+    private fun windows(activity: Activity): List<View> =
+        listOf(activity.window.decorView) + ShadowDialog.getShownDialogs().filter { it.isShowing }.map { it.window!!.decorView }
 
     fun screenshot(activity: Activity, file: File): File {
         val root = activity.window.decorView

@@ -7,7 +7,7 @@ import androidx.activity.compose.setContent
 import theme.AppTheme
 import androidx.activity.enableEdgeToEdge
 import androidx.activity.viewModels
-import androidx.appcompat.app.AppCompatActivity
+import app.di.HiltActivity
 import androidx.compose.animation.ExperimentalAnimationApi
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
@@ -23,7 +23,7 @@ import questions.QuestionProvider
 import app.recaptcha.RecaptchaCallWrapper
 
 @AndroidEntryPoint
-class CaseStudiesActivity : AppCompatActivity() {
+class CaseStudiesActivity : HiltActivity() {
 
     val signInViewModel = viewModels<CaseStudiesViewModel>()
 

@@ -1,0 +1,36 @@
+package com.zalvovik.testapp
+
+import com.zalvovik.testapp.ui.casestudies.CaseStudiesActivity
+import com.zalvovik.testapp.ui.quiz.QuizActivity
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Case studies from the home tab: a free topic's questions answered and done, and a premium topic locked. */
+@RunWith(RobolectricTestRunner::class)
+class CaseStudiesTest {
+    @Test fun aFreeTopicAnsweredRightIsDoneAndThePremiumTopicOpensTheSalePage() {
+        val main = AppStarter.startToMain()
+        AppStarter.home(main).viewDataBinding.caseStudiesContainer.performClick()
+        val list = AppStarter.follow(main)
+        assertTrue(list.javaClass.name, list is CaseStudiesActivity)
+        // The sample's feature has one free topic (maxFree 1); the second opens the sale page, not its questions.
+        AppStarter.click(list, "Driving at night")
+        assertSame(list, AppStarter.follow(list))
+        AppStarter.click(list, "close")
+        AppStarter.click(list, "Driving in the wet")
+        val quiz = AppStarter.follow(list)
+        assertTrue(quiz.javaClass.name, quiz is QuizActivity)
+        AppStarter.click(quiz, "At least four seconds")
+        AppStarter.click(quiz, "Finish")
+        AppStarter.click(quiz, "Done")
+        assertTrue(quiz.isFinishing)
+        AppStarter.idle()
+        // With no question left open, the topic asks before it starts again.
+        AppStarter.click(list, "Driving in the wet")
+        assertTrue(AppStarter.screenText(list).toString(), "Restart" in AppStarter.screenText(list))
+        assertSame(list, AppStarter.follow(list))
+    }
+}
