@@ -3,6 +3,7 @@ package com.zalvovik.testapp
 import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
 import android.view.View
+import com.zalvovik.testapp.ui.casestudies.CaseStudiesActivity
 import com.zalvovik.testapp.ui.course.CourseActivity
 import com.zalvovik.testapp.ui.hazardperceptiontests.JalleRoActivity
 import com.zalvovik.testapp.ui.quiz.QuizActivity
@@ -34,7 +35,7 @@ class HomeTest {
         assertFalse("Ready for your test?" in AppStarter.screenText(AppStarter.start()))
 
         for ((tile, screen) in listOf(binding.theoryCourseContainer to CourseActivity::class.java, binding.signsContainer to SignsActivity::class.java,
-            binding.jalleRoContainer to JalleRoActivity::class.java, binding.caseStudiesContainer to CourseActivity::class.java,
+            binding.jalleRoContainer to JalleRoActivity::class.java, binding.caseStudiesContainer to CaseStudiesActivity::class.java,
             binding.testCountText to QuizActivity::class.java)) {
             assertEquals(View.VISIBLE, tile.visibility)
             tile.performClick()
