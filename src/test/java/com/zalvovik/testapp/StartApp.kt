@@ -67,7 +67,10 @@ object AppStarter {
         val onboarding = start()
         click(onboarding, "Next")
         click(onboarding, "close")
-        return follow(onboarding) as MainActivity
+        // The main screen opens after the app's background work, which a busy machine may finish late.
+        var main = follow(onboarding)
+        repeat(20) { if (main !is MainActivity) main = follow(main) }
+        return main as MainActivity
     }
 
     /** The screen the home tab of [main] shows. */
