@@ -2,9 +2,7 @@
 
 package material
 
-import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.PaddingValues
-import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.material3.ButtonColors
 import androidx.compose.material3.ExperimentalMaterial3Api
@@ -16,6 +14,8 @@ import androidx.compose.material3.TextButton
 import androidx.compose.material3.Typography
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -86,7 +86,7 @@ object Buttons {
                 colors = colors ?: androidx.compose.material3.ButtonDefaults.textButtonColors(),
                 contentPadding = if (defaults and 0x80 == 0 && contentPadding != null) contentPadding
                 else androidx.compose.material3.ButtonDefaults.TextButtonContentPadding,
-                content = content as @Composable RowScope.() -> Unit,
+                content = { (content as ComposableLambda)(this, currentComposer, 0) },
             )
         }
     }
@@ -109,7 +109,7 @@ object BottomSheets {
                 tonalElevation = tonalElevation.dp,
                 dragHandle = dragHandle as (@Composable () -> Unit)?,
                 contentWindowInsets = contentWindowInsets as @Composable () -> WindowInsets,
-                content = content as @Composable ColumnScope.() -> Unit,
+                content = { (content as ComposableLambda)(this, currentComposer, 0) },
             )
         }
     }

@@ -45,10 +45,11 @@ object DocumentRefFactory {
         if (localeId.isEmpty()) documentFlow(document, path)
         else documentFlow(document.firestore.document("locales/$localeId/${document.path}"), "$path[locale: $localeId]")
 
-    // The documents whose classes map marks the class as included.
+    // The documents whose classes map includes the class: true, or "free" for content open without
+    // premium (String.free).
     @JvmStatic
     fun forClass(collection: CollectionReference, classId: String): Query =
-        collection.whereEqualTo("classes.$classId", true)
+        collection.whereIn("classes.$classId", listOf(true, "free"))
 
     // An empty id (a result not saved yet) gets a new document.
     @JvmStatic

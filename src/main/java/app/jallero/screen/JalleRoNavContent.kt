@@ -34,6 +34,7 @@ import app.result.Result
 import app.config4.Feature
 import app.jallero.JalleRoContent
 import app.jallero.JalleRoProgress
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.ui.components.rememberSheetState
 import app.ui.list.LazyListContent
@@ -147,6 +148,16 @@ class JalleRoNavContent(
                     }
                 }
                 LaunchedEffect(misaToState) { StateCollectorLambda(misaToState).invoke(this) }
+                // A new tap result (ScreenActionLambda marks its feedback not yet shown) shows its
+                // feedback for a second.
+                LaunchedEffect(misaToState.lastTapResultState.value) {
+                    if (misaToState.lastTapResultState.value != null && !misaToState.hideableTapFeedbackShownState.value) {
+                        misaToState.hideableTapFeedbackShownState.value = true
+                        misaToState.showTapFeedbackState.value = true
+                        delay(1_000)
+                        misaToState.showTapFeedbackState.value = false
+                    }
+                }
                 MisaToScaffold(
                     playerView,
                     misaToState.completeState,

@@ -10,6 +10,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.LaunchedEffect
 import kotlinx.coroutines.CoroutineScope
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.runtime.State
@@ -216,11 +217,12 @@ class QuizComposableLambda : (Any?, Any?, Any?) -> Any? {
                     val actions = actionsHolder as PromoViewModel
                     composer.endReplaceGroup()
                     composer.endReplaceGroup()
+                    val screenContent = composableLambda(composer, 485493945, true, ScreenContent(actions, 1))
                     composer.compose {
                         Scaffold(
                             Modifier.nestedScroll(scrollBehavior.nestedScrollConnection),
                             topBar = composableLambda(composer, 111361508, true, TopBarContent(8, scrollBehavior, actions)) as @Composable () -> Unit,
-                            content = composableLambda(composer, 485493945, true, ScreenContent(actions, 1)) as @Composable (PaddingValues) -> Unit
+                            content = { screenContent(it, currentComposer, 0) }
                         )
                     }
                 }

@@ -222,16 +222,10 @@ class MisaToContent : Function3<Any?, Any?, Any?, Any?> {
                                                         buttonType = ButtonType.OutlinedButton
                                                     }
                                                 }
-                                                composer.startReplaceGroup(5004770)
-                                                val viewModelChanged = composer.changedInstance(viewModel)
-                                                var skip = composer.rememberedValue()
-                                                if (viewModelChanged || skip === empty) {
-                                                    skip = viewModel::submitLastTap
-                                                    composer.updateRememberedValue(skip)
-                                                }
-                                                @Suppress("UNCHECKED_CAST")
-                                                val onSkipClick = skip as KFunction0<Unit>
-                                                composer.endReplaceGroup()
+                                                // Not remembered in a group of its own here: that group broke the slot
+                                                // table once the row recomposed after a tap. A bound reference to the
+                                                // same view model equals the last one, so the button sees no change.
+                                                val onSkipClick: KFunction0<Unit> = viewModel::submitLastTap
                                                 android.support.v4.media.session.b.b(
                                                     buttonType, onSkipClick, null, false, null, null,
                                                     MisaToLambdas.skipButtonIcon, MisaToLambdas.skipButtonLabel,
@@ -255,16 +249,8 @@ class MisaToContent : Function3<Any?, Any?, Any?, Any?> {
                                     composer.endReplaceGroup()
                                 }
                             }
-                            composer.startReplaceGroup(5004770)
-                            val viewModelChanged = composer.changedInstance(viewModel)
-                            var close = composer.rememberedValue()
-                            if (viewModelChanged || close === empty) {
-                                close = viewModel::requestEndTest
-                                composer.updateRememberedValue(close)
-                            }
-                            @Suppress("UNCHECKED_CAST")
-                            val onCloseClick = close as KFunction0<Unit>
-                            composer.endReplaceGroup()
+                            // Not remembered either, for the same reason as the skip button's handler.
+                            val onCloseClick: KFunction0<Unit> = viewModel::requestEndTest
                             composer.compose {
                                 IconButton(
                                     onCloseClick, modifier = with(boxScope) { modifier.padding(insetsPadding).align(topStart) },

@@ -602,7 +602,7 @@ abstract class b {
                     val resolvedColors = buttonColors ?: composer.compose { ButtonDefaults.buttonColors() }
                     composer.endReplaceGroup()
                     val buttonContent = composableLambda(composer, 1935105921, true, ButtonContent(buttonIcon, position, mod, content, 1))
-                    composer.compose { Button(onClick, modifier = mod ?: Modifier, enabled = isEnabled, colors = resolvedColors, contentPadding = padding, content = buttonContent as @Composable RowScope.() -> Unit) }
+                    composer.compose { Button(onClick, modifier = mod ?: Modifier, enabled = isEnabled, colors = resolvedColors, contentPadding = padding, content = { buttonContent(this, currentComposer, 0) }) }
                     composer.endReplaceGroup()
                 } else if (typeOrdinal == 1) {
                     composer.startReplaceGroup(1475872000)
@@ -610,7 +610,7 @@ abstract class b {
                     val resolvedColors = buttonColors ?: composer.compose { ButtonDefaults.filledTonalButtonColors() }
                     composer.endReplaceGroup()
                     val buttonContent = composableLambda(composer, -935973792, true, ButtonContent(buttonIcon, position, mod, content, 2))
-                    composer.compose { FilledTonalButton(onClick, modifier = mod ?: Modifier, enabled = isEnabled, colors = resolvedColors, contentPadding = padding, content = buttonContent as @Composable RowScope.() -> Unit) }
+                    composer.compose { FilledTonalButton(onClick, modifier = mod ?: Modifier, enabled = isEnabled, colors = resolvedColors, contentPadding = padding, content = { buttonContent(this, currentComposer, 0) }) }
                     composer.endReplaceGroup()
                 } else if (typeOrdinal == 2) {
                     composer.startReplaceGroup(1476314246)
@@ -618,7 +618,7 @@ abstract class b {
                     val resolvedColors = buttonColors ?: composer.compose { ButtonDefaults.outlinedButtonColors() }
                     composer.endReplaceGroup()
                     val buttonContent = composableLambda(composer, 1333650369, true, ButtonContent(buttonIcon, position, mod, content, 3))
-                    composer.compose { OutlinedButton(onClick, modifier = mod ?: Modifier, enabled = isEnabled, colors = resolvedColors, contentPadding = padding, content = buttonContent as @Composable RowScope.() -> Unit) }
+                    composer.compose { OutlinedButton(onClick, modifier = mod ?: Modifier, enabled = isEnabled, colors = resolvedColors, contentPadding = padding, content = { buttonContent(this, currentComposer, 0) }) }
                     composer.endReplaceGroup()
                 } else if (typeOrdinal == 3) {
                     composer.startReplaceGroup(1475026413)
@@ -626,7 +626,7 @@ abstract class b {
                     val resolvedColors = buttonColors ?: composer.compose { ButtonDefaults.textButtonColors() }
                     composer.endReplaceGroup()
                     val buttonContent = composableLambda(composer, 1560408349, true, ButtonContent(buttonIcon, position, mod, content, 0))
-                    composer.compose { TextButton(onClick, modifier = mod ?: Modifier, enabled = isEnabled, colors = resolvedColors, contentPadding = padding, content = buttonContent as @Composable RowScope.() -> Unit) }
+                    composer.compose { TextButton(onClick, modifier = mod ?: Modifier, enabled = isEnabled, colors = resolvedColors, contentPadding = padding, content = { buttonContent(this, currentComposer, 0) }) }
                     composer.endReplaceGroup()
                 } else {
                     throw composer.run { startReplaceGroup(-90966167); endReplaceGroup(); NoWhenBranchMatchedException() }
@@ -842,7 +842,7 @@ abstract class b {
                         }
                         val onClick = click as Function0<Unit>
                         composer.endReplaceGroup()
-                        composer.compose { FilledTonalButton(onClick, content = ComponentSingletons.retryButtonLabel as @Composable RowScope.() -> Unit) }
+                        composer.compose { FilledTonalButton(onClick) { ComponentSingletons.retryButtonLabel(this, currentComposer, 0) } }
                     }
                 }
                 shownMessage = ""

@@ -463,12 +463,10 @@ class ItemCardContent : Function2<Any?, Any?, Any?> {
                                             val titleStyle = MaterialTheme.typography.bodySmall
                                             composer.compose { Text(misaTo.title, style = titleStyle) }
                                             val summary: String
-                                            // Without progress, a fixed string is shown in place of the correct and
-                                            // incorrect counts.
+                                            // Without progress, a fixed string is shown in place of the score.
                                             if (progress != null) {
                                                 composer.startReplaceGroup(-73131421)
-                                                // For example, 12 correct and 3 incorrect fill the two placeholders in
-                                                // that order.
+                                                // For example, a score of 4 out of 5 for a test with one hazard.
                                                 summary = stringResource(2132017486, progress.totalScore, progress.totalPossibleScore)
                                             } else {
                                                 composer.startReplaceGroup(-73128335)
