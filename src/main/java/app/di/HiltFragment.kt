@@ -1,6 +1,7 @@
 package app.di
 
 import android.content.Context
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.preference.PreferenceFragmentCompat
@@ -54,4 +55,24 @@ abstract class HiltPreferenceFragment : PreferenceFragmentCompat(), GeneratedCom
 
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
         get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
+}
+
+/**
+ * The same base for an @AndroidEntryPoint dialog.
+ */
+abstract class HiltDialogFragment : DialogFragment(), GeneratedComponentManager<Any> {
+
+    private val componentManager by lazy { FragmentComponentManager(this) }
+
+    private var injected = false
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        if (!injected) {
+            injected = true
+            (generatedComponent() as ServiceComponent).inject(this)
+        }
+    }
+
+    override fun generatedComponent(): Any = componentManager.generatedComponent()
 }

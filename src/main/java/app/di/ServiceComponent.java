@@ -18,6 +18,8 @@ import com.zalvovik.testapp.ui.account.settings.AccountFragment;
 import com.zalvovik.testapp.ui.home.HomeFragment;
 import app.firebase.decode.RecommendationsEngine;
 import com.zalvovik.testapp.ui.settings.SettingsFragment;
+import com.zalvovik.testapp.ui.dialogs.VideoPlayerDialog;
+import app.player.VideoPlayerController;
 import dagger.hilt.android.components.FragmentComponent;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.GeneratedComponent;
@@ -55,7 +57,7 @@ public final class ServiceComponent
     }
 
     /**
-     * Sets the injected fields of a fragment built on HiltFragment or HiltPreferenceFragment.
+     * Sets the injected fields of a fragment built on HiltFragment, HiltPreferenceFragment or HiltDialogFragment.
      */
     public void inject(final Fragment fragment) {
         AnalyticsTracker analytics = (AnalyticsTracker) appComponent.getEventTracker().get();
@@ -69,6 +71,8 @@ public final class ServiceComponent
             ((AccountFragment) fragment).accountHelper = analytics;
         } else if (fragment instanceof SettingsFragment) {
             ((SettingsFragment) fragment).analyticsService = analytics;
+        } else if (fragment instanceof VideoPlayerDialog) {
+            ((VideoPlayerDialog) fragment).videoPlayerHandler = (VideoPlayerController) activityComponent.switchingProvider.get();
         }
     }
 }

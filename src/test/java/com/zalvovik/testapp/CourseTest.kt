@@ -1,13 +1,15 @@
 package com.zalvovik.testapp
 
+import androidx.fragment.app.DialogFragment
 import com.zalvovik.testapp.ui.course.CourseActivity
 import com.zalvovik.testapp.ui.quiz.QuizActivity
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The theory course from the home tab: a subtopic's quiz, and the course progress on the home tile. */
+/** The theory course from the home tab: a subtopic's video lesson and quiz, the course progress on the home tile, and the premium lock. */
 @RunWith(RobolectricTestRunner::class)
 class CourseTest {
     @Test fun aSubtopicsQuizAnsweredRightCountsInTheCourseProgress() {
@@ -20,6 +22,10 @@ class CourseTest {
         val list = AppStarter.screenText(course)
         for (subtopic in listOf("Moving off", "Speed limits and stopping", "Fuel economy")) assertTrue(list.toString(), subtopic in list)
         AppStarter.click(course, "Moving off")
+        // Its video lesson plays in the player dialog; the sample's video can't be fetched.
+        AppStarter.click(course, "Watch video")
+        val lesson = (course as CourseActivity).supportFragmentManager.findFragmentByTag("video_player_dialog") as DialogFragment
+        assertTrue(lesson.dialog!!.isShowing)
         AppStarter.click(course, "Start quiz")
         val quiz = AppStarter.follow(course)
         assertTrue(quiz.javaClass.name, quiz is QuizActivity)
@@ -29,5 +35,14 @@ class CourseTest {
         assertTrue(quiz.isFinishing)
         AppStarter.idle()
         assertTrue(AppStarter.screenText(main).toString(), "1/8" in AppStarter.screenText(main))
+        // Back on the list: past the free subtopics (the default 2) and a topic's revision quiz need premium, a tap opens the sale page.
+        course.onBackPressedDispatcher.onBackPressed()
+        AppStarter.idle()
+        for (locked in listOf("Fuel economy", "Introduction")) {
+            AppStarter.click(course, locked)
+            assertTrue(AppStarter.screenText(course).toString(), "• Learn the road signs" in AppStarter.screenText(course))
+            assertSame(course, AppStarter.follow(course))
+            AppStarter.click(course, "close")
+        }
     }
 }

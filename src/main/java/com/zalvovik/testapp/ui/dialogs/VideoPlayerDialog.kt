@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
-import androidx.fragment.app.DialogFragment
+import app.di.HiltDialogFragment
 import androidx.media3.common.Player
 import flows.collectWithLifecycle
 import dialogs.DialogHost
@@ -29,7 +29,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class VideoPlayerDialog : DialogFragment() {
+class VideoPlayerDialog : HiltDialogFragment() {
 
     private var dismissListener: DialogHost? = null
 
