@@ -140,6 +140,9 @@ internal fun QuestionsPage(state: QuizScreenState) {
         HorizontalPager(state.pagerState, Modifier.padding(padding).fillMaxSize()) { page ->
             val question = state.questions[page]
             Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+                // A quiz with a video (a case study's) offers it before its questions, in the player dialog.
+                val video = state.parameters.media?.videoUrl.orEmpty()
+                if (page == 0 && video.isNotEmpty()) OutlinedButton(onClick = { state.dispatcher(video) }) { Text("Watch video") }
                 Text("${page + 1} / ${state.questions.size}", style = MaterialTheme.typography.labelMedium)
                 Text(question.questionText, style = MaterialTheme.typography.titleMedium)
                 // A multiple-response question: each statement is answered yes or no.

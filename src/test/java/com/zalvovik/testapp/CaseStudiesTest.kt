@@ -1,5 +1,6 @@
 package com.zalvovik.testapp
 
+import androidx.fragment.app.DialogFragment
 import com.zalvovik.testapp.ui.casestudies.CaseStudiesActivity
 import com.zalvovik.testapp.ui.quiz.QuizActivity
 import org.junit.Assert.assertSame
@@ -8,7 +9,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Case studies from the home tab: a free topic's questions answered and done, and a premium topic locked. */
+/** Case studies from the home tab: a free topic's video and questions answered and done, and a premium topic locked. */
 @RunWith(RobolectricTestRunner::class)
 class CaseStudiesTest {
     @Test fun aFreeTopicAnsweredRightIsDoneAndThePremiumTopicOpensTheSalePage() {
@@ -23,6 +24,9 @@ class CaseStudiesTest {
         AppStarter.click(list, "Driving in the wet")
         val quiz = AppStarter.follow(list)
         assertTrue(quiz.javaClass.name, quiz is QuizActivity)
+        // The topic's video comes first, in the player dialog.
+        AppStarter.click(quiz, "Watch video")
+        assertTrue(((quiz as QuizActivity).supportFragmentManager.findFragmentByTag("video_player_dialog") as DialogFragment).dialog!!.isShowing)
         AppStarter.click(quiz, "At least four seconds")
         AppStarter.click(quiz, "Finish")
         AppStarter.click(quiz, "Done")
