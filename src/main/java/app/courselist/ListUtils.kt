@@ -20,6 +20,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.compose.compose
 import app.course.CourseProgress
@@ -29,6 +30,7 @@ import app.coursepage.courseContentOf
 import app.result.Loading
 import app.result.Success
 import app.result.dataOrNull
+import com.zalvovik.testapp.R
 
 /**
  * The course list: one row per course item, grouped and locked as CourseItemsList lays them out.
@@ -48,7 +50,7 @@ private fun CourseList(state: CourseScreenState) {
     Scaffold(
         topBar = {
             TopAppBar(
-                title = { Text(courseContentOf(content.value)?.topics?.values?.firstOrNull()?.title ?: "") },
+                title = { Text(stringResource(R.string.home_theory_course_title)) },
                 navigationIcon = { IconButton(onClick = state.onCloseBanner) { Icon(Icons.Filled.Close, null) } },
             )
         },

@@ -20,7 +20,7 @@ class CourseTest {
         val course = AppStarter.follow(main)
         assertTrue(course.javaClass.name, course is CourseActivity)
         val list = AppStarter.screenText(course)
-        for (subtopic in listOf("Moving off", "Speed limits and stopping", "Fuel economy")) assertTrue(list.toString(), subtopic in list)
+        for (subtopic in listOf("Theory course", "Moving off", "Speed limits and stopping", "Fuel economy")) assertTrue(list.toString(), subtopic in list)
         AppStarter.click(course, "Moving off")
         // Its video lesson plays in the player dialog; the sample's video can't be fetched.
         AppStarter.click(course, "Watch video")
