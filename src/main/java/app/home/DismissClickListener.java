@@ -1,14 +1,14 @@
 package app.home;
 
 import android.view.View;
-import dialogs.DismissableDialog;
+import android.app.Dialog;
 
 public final class DismissClickListener implements View.OnClickListener {
 
     public final int kind;
-    public final DismissableDialog dialog;
+    public final Dialog dialog;
 
-    public DismissClickListener(DismissableDialog dismissableDialog, int i) {
+    public DismissClickListener(Dialog dismissableDialog, int i) {
         this.kind = i;
         this.dialog = dismissableDialog;
     }

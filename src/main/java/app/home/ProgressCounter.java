@@ -1,8 +1,7 @@
 package app.home;
 
-import app.ui2.AppUtils;
 
-public final class ProgressCounter extends AppUtils {
+public final class ProgressCounter {
     public final int current;
     public final int max;
 

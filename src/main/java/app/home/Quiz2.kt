@@ -1,10 +1,9 @@
 package app.home
 
-import app.ui2.AppUtils
 import quiz.QuizFilterStats
 
 class Quiz2(val filterStats: QuizFilterStats):
-    AppUtils()
+    Any()
 {
     /**
      * Identity rests solely on filterStats, and the AppUtils superclass state is ignored.

@@ -78,18 +78,14 @@ public final class CountdownLambda extends kotlin.coroutines.jvm.internal.Suspen
                 kotlin.time.DurationUnit seconds = kotlin.time.DurationUnit.SECONDS;
                 long duration = kotlin.time.DurationKt.toDuration(cp.videoRemainingDuration, seconds);
                 Fragment fragment = this.fragment;
-                int startIndex = Ic.a_2.d;
-                kotlin.time.DurationUnit hoursUnit = kotlin.time.DurationUnit.HOURS;
-                long hours = Ic.a_2.i(duration, hoursUnit);
-                int minutes = Ic.a_2.d(duration);
-                Ic.a_2.f(duration);
-                Ic.a_2.e(duration);
+                long hours = java.util.concurrent.TimeUnit.SECONDS.toHours(totalRemainingMs);
+                int minutes = (int) (java.util.concurrent.TimeUnit.SECONDS.toMinutes(totalRemainingMs) % 60);
                 // If formatting fails, the error is logged and the countdown shows empty text but
                 // stays visible.
                 try {
                     args[0] = (Long.valueOf(hours));
                     args[1] = (Integer.valueOf(minutes));
-                    text = fragment.s().getString(2132017875, args);
+                    text = fragment.getString(2132017875, args);
                 } catch (Exception exception) {
                     ConstantsHolder.defaultInstance.getClass();
                     Logger.Companion.error();

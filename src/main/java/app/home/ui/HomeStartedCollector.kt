@@ -4,11 +4,12 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import com.zalvovik.testapp.ui.home.HomeFragment
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
 
-class HomeStartedCollector(
+class HomeStartedCollector<T>(
     private val fragment: HomeFragment,
-    private val flow: Flow,
-    private val collector: SharedHelpers
+    private val flow: Flow<T>,
+    private val collector: suspend (T) -> Unit
 ) {
     suspend fun invoke(scope: CoroutineScope) {
         fragment.repeatOnLifecycle(Lifecycle.State.STARTED) {
