@@ -27,18 +27,18 @@ public final class ClickAction implements Function0 {
                 if (this.selectable) {
                     String str = this.value;
                     // A null value selects the empty string, so selectedId is never null.
-                    signsScreenState.selectedId.setValue(str == null ? "" : str);
+                    signsScreenState.getCurrentSignIdState().setValue(str == null ? "" : str);
                 } else {
-                    signsScreenState.fallbackAction.invoke();
+                    signsScreenState.getShowSalesDialog().invoke();
                 }
                 return Unit.INSTANCE;
             default:
                 SignsScreenState signsScreenState2 = this.viewModel;
                 if (this.selectable) {
                     String str2 = this.value;
-                    signsScreenState2.selectedId.setValue(str2 == null ? "" : str2);
+                    signsScreenState2.getCurrentSignIdState().setValue(str2 == null ? "" : str2);
                 } else {
-                    signsScreenState2.fallbackAction.invoke();
+                    signsScreenState2.getShowSalesDialog().invoke();
                 }
                 return Unit.INSTANCE;
         }

@@ -2,7 +2,6 @@ package app.purchase.ui
 
 import androidx.compose.runtime.Composer
 
-import content.ContentEntry
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.width
@@ -13,7 +12,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.ui.res.stringResource
 
-class LockedButtonContent(val isPremiumUser: Boolean, val contentResource: ContentEntry?, val id: Int) : (RowScope, Composer, Int) -> Unit
+class LockedButtonContent(val isPremiumUser: Boolean, val contentResource: Any?, val id: Int) : (RowScope, Composer, Int) -> Unit
 {
     override fun invoke(scope: RowScope, composer: Composer, changed: Int) {
         when (id) {
@@ -28,7 +27,7 @@ class LockedButtonContent(val isPremiumUser: Boolean, val contentResource: Conte
                         // Locked content shows a lock icon before the label
                         if (!isPremiumUser && contentResource != null)
                         {
-                            composer.compose { Icon(h8.b.e0(2131231052, 6, composer), contentDescription = "lock") }
+                            composer.compose { Icon(androidx.compose.ui.res.painterResource(2131231052), contentDescription = "lock") }
                             // An 8f gap keeps the lock icon apart from the label text.
                             composer.compose { Spacer(Modifier.width(8f.dp)) }
                         }
@@ -44,7 +43,7 @@ class LockedButtonContent(val isPremiumUser: Boolean, val contentResource: Conte
                         composer.startReplaceGroup(1658001582)
                         if (!isPremiumUser && contentResource != null)
                         {
-                            composer.compose { Icon(h8.b.e0(2131231052, 6, composer), contentDescription = "lock") }
+                            composer.compose { Icon(androidx.compose.ui.res.painterResource(2131231052), contentDescription = "lock") }
                             composer.compose { Spacer(Modifier.width(8f.dp)) }
                         }
                         composer.endReplaceGroup()
