@@ -19,8 +19,12 @@ import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
+import app.billing2.PremiumInfo
+import app.config4.ClientQuery
 import app.content.Sign
+import app.course.free
 import app.content.SignCategory
 import app.purchase.ui.PurchaseScreenState
 import app.result.Result
@@ -40,6 +44,9 @@ fun EmbeddedScreen(state: PurchaseScreenState) {
     // Only the feature's signs are listed once they are loaded: those of the chosen class.
     val signIndices = ((state.contentResourceState.value as? Result<*>)?.dataOrNull() as? SignNameSet)?.signIndices
     val sorted = categories.orEmpty().values.filterIsInstance<SignCategory>().sortedBy { it.order }
+    // A sign opens with premium or when the chosen class marks it free; a locked one offers the sale.
+    val premium = (state.premiumState.value as? PremiumInfo)?.premium == true
+    val classId = ((state.navigator.navState().value as? Result<*>)?.dataOrNull() as? ClientQuery)?.classId
     Scaffold(
         topBar = {
             TopAppBar(
@@ -63,9 +70,11 @@ fun EmbeddedScreen(state: PurchaseScreenState) {
                         )
                     }
                     items(categorySigns, key = { category.id + "/" + it.id }) { sign ->
+                        val open = premium || sign.classes[classId]?.free == true
                         ListItem(
                             headlineContent = { Text(sign.title) },
-                            modifier = Modifier.clickable { state.navController.navigate("pager/" + sign.id) },
+                            trailingContent = if (open) null else { { Icon(painterResource(2131231052), "lock") } },
+                            modifier = Modifier.clickable { if (open) state.navController.navigate("pager/" + sign.id) else state.onSelect() },
                         )
                     }
                 }

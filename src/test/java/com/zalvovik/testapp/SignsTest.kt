@@ -6,7 +6,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Road signs from the home tab: the class's categories with their signs, and a sign's page. */
+/** Road signs from the home tab: the class's categories with their signs, and a free sign's page, and a locked one's sale page. */
 @RunWith(RobolectricTestRunner::class)
 class SignsTest {
     @Test fun theSignsTileListsTheCategoriesWithTheirSignsAndOpensASign() {
@@ -17,6 +17,10 @@ class SignsTest {
         val text = AppStarter.screenText(signs)
         assertTrue(text.toString(), text.containsAll(listOf("Regulatory signs", "Stop and give way", "Give way to traffic on the major road", "Warning signs", "Roundabout ahead")))
         assertTrue(text.indexOf("Stop and give way") < text.indexOf("Warning signs") && text.indexOf("Warning signs") < text.indexOf("Roundabout ahead"))
+        // A sign that the class doesn't mark free needs premium: a tap opens the sale page.
+        AppStarter.click(signs, "Roundabout ahead")
+        assertTrue(AppStarter.screenText(signs).toString(), "• Learn the road signs" in AppStarter.screenText(signs))
+        AppStarter.click(signs, "close")
         AppStarter.click(signs, "Stop and give way")
         assertTrue(AppStarter.screenText(signs).toString(), "Red octagon: stop at the line and give way." in AppStarter.screenText(signs))
     }
