@@ -1,6 +1,6 @@
 package app.di;
 
-import app.migration.ViewPartInjector;
+import app.migration.ServiceEntryPoint;
 
 import dagger.hilt.internal.GeneratedComponent;
 
@@ -8,7 +8,7 @@ import dagger.hilt.internal.GeneratedComponent;
  * Injects view parts using only app-wide bindings.
  */
 public final class ViewComponent
-    implements ViewPartInjector, dagger.hilt.android.components.ServiceComponent,
+    implements ServiceEntryPoint, dagger.hilt.android.components.ServiceComponent,
         GeneratedComponent
 {
     public final AppComponent appComponent;

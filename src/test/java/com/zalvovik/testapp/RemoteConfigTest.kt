@@ -1,33 +1,62 @@
 package com.zalvovik.testapp
 
+import android.app.Activity
+import com.zalvovik.testapp.ui.MainActivity
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import com.google.firebase.messaging.RemoteMessage
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.zalvovik.testapp.firebase.KnowfastFirebaseMessageService
 import java.io.File
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** A value set in the remote-config settings reaches the running program: a third free course subtopic opens. */
+/** Values set in the remote-config settings reach the running program: at the start, and after a push marks the config stale. */
 @RunWith(RobolectricTestRunner::class)
 class RemoteConfigTest {
-    @Test fun theFreeCourseSubtopicCountComesFromTheRemoteConfigSettings() {
+    // A third free course subtopic: "Fuel economy", locked with the default 2.
+    private fun setThreeFreeSubtopics() {
         val settings = File.createTempFile("remoteconfig", ".properties").apply { writeText("numberOfFreeVideoCourseSubjects=3\n") }
         System.setProperty("remoteconfig.settings", settings.path)
-        try {
-            val main = AppStarter.startToMain()
-            AppStarter.home(main).viewDataBinding.theoryCourseContainer.performClick()
-            val course = AppStarter.follow(main)
-            // The third subtopic, locked with the default 2 free, now opens its lesson.
-            AppStarter.click(course, "Fuel economy")
-            val text = AppStarter.screenText(course)
-            assertFalse(text.toString(), "• Learn the road signs" in text)
-            assertTrue(text.toString(), "Start quiz" in text)
-        } finally {
-            // The settings are the process's: the next start reads the defaults again.
-            System.clearProperty("remoteconfig.settings")
-            FirebaseRemoteConfig.getInstance().fetch(0)
-            FirebaseRemoteConfig.getInstance().activate()
-        }
+    }
+
+    private fun assertTheThirdSubtopicOpens(main: MainActivity) {
+        AppStarter.home(main).viewDataBinding.theoryCourseContainer.performClick()
+        val course: Activity = AppStarter.follow(main)
+        AppStarter.click(course, "Fuel economy")
+        val text = AppStarter.screenText(course)
+        assertFalse(text.toString(), "• Learn the road signs" in text)
+        assertTrue(text.toString(), "Start quiz" in text)
+    }
+
+    @After fun readTheDefaultsAgain() {
+        // The settings are the process's: the next start reads the defaults again.
+        System.clearProperty("remoteconfig.settings")
+        FirebaseRemoteConfig.getInstance().fetch(0)
+        FirebaseRemoteConfig.getInstance().activate()
+    }
+
+    @Test fun theFreeCourseSubtopicCountComesFromTheRemoteConfigSettings() {
+        setThreeFreeSubtopics()
+        assertTheThirdSubtopicOpens(AppStarter.startToMain())
+    }
+
+    @Test fun aPushMarkingTheConfigStaleFetchesItAfresh() {
+        val main = AppStarter.startToMain()
+        setThreeFreeSubtopics()
+        val service = Robolectric.buildService(KnowfastFirebaseMessageService::class.java).create().get()
+        service.onMessageReceived(RemoteMessage.Builder("config@fcm").addData("REMOTE_CONFIG_STATE", "STALE").build())
+        AppStarter.idle()
+        // The mark was set and, once the fresh values were fetched, cleared.
+        val stale = runBlocking { service.preferenceStore.preferences.first()[booleanPreferencesKey("remote_config_stale")] }
+        assertEquals(false, stale)
+        assertTheThirdSubtopicOpens(main)
     }
 }

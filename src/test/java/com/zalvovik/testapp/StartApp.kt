@@ -13,6 +13,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.startup.InitializationProvider
 import com.zalvovik.testapp.ui.MainActivity
 import com.zalvovik.testapp.ui.home.HomeFragment
 import com.zalvovik.testapp.ui.onboarding.OnBoardingActivity
@@ -59,6 +60,8 @@ object AppStarter {
     fun start(): Activity {
         // Frames follow the clock, so a screen's endless animation can't keep idle() busy.
         ShadowChoreographer.setPaused(true)
+        // Android creates the manifest's content providers as the process starts; Robolectric only when asked.
+        Robolectric.buildContentProvider(InitializationProvider::class.java).create()
         return follow(Robolectric.buildActivity(SplashActivity::class.java).setup().get())
     }
 

@@ -1,7 +1,7 @@
 package com.zalvovik.testapp.firebase
 
-import H4.ViewComponent
-import O4.ServiceEntryPoint
+import app.di.ViewComponent
+import app.migration.ServiceEntryPoint
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import app.config3.PreferenceStore
@@ -39,8 +39,8 @@ class KnowfastFirebaseMessageService : FirebaseMessagingService(),
 
             val appComponent = (serviceEntryPoint as ViewComponent).appComponent
 
-            scope = appComponent.scopeProvider.get()
-            preferenceStore = appComponent.preferenceStoreProvider.get()
+            scope = appComponent.applicationScope.get() as CoroutineScope
+            preferenceStore = appComponent.appDataRepository.get() as PreferenceStore
         }
 
         super.onCreate()

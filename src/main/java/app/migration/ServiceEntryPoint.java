@@ -2,7 +2,7 @@ package app.migration;
 
 /**
  * Injector slot of a service's generated component; ViewComponent implements it.
- * No screen injects through it.
+ * KnowfastFirebaseMessageService reaches the app component through it.
  */
-public interface ViewPartInjector {
+public interface ServiceEntryPoint {
 }
