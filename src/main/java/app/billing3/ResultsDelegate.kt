@@ -5,6 +5,7 @@ import app.result.AuthErrorCode
 import app.result.AuthException
 import app.result.Failure
 import app.result.Idle
+import app.result.Loading
 import app.result.Result
 import app.result.Success
 import app.result.dataOrNull
@@ -154,9 +155,9 @@ internal class ResultsDelegate(
 
     override suspend fun fetchRemote() {
         try {
-            // Waits for the first non-Idle result; any exception, including one thrown by the
+            // Waits past Loading for the refresh's end; any exception, including one thrown by the
             // flow, is only logged, so callers never see a refresh failure.
-            refreshQuizResultsUseCase(Unit).first { it !is Idle }
+            refreshQuizResultsUseCase(Unit).first { it !is Loading }
             Logger.debug()
         } catch (e: Exception) {
             Logger.error()

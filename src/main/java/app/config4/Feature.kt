@@ -62,7 +62,9 @@ data class Feature(
             "daily:treasurehunt" -> ""
             "daily:treasurehuntv1" -> ""
             "daily:treasurehuntv2" -> resultPathId
-            else -> ""
+            // The other features that keep results (case studies, hazard tests) keep them under
+            // their result path id too; an empty segment is no valid document path.
+            else -> resultPathId
         }
     }
 

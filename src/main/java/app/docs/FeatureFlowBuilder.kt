@@ -78,6 +78,7 @@ class FeatureFlowBuilder(
                                     collectionType,
                                     FlowDispatcherP(quizStepsFlow, 4).mapLatest { progress ->
                                         // Reduces a progress map to the list of its keys.
+                                        progress as Result<*>
                                         when (progress) {
                                             is Success<*> -> Success((progress.value as Map<*, *>).keys.toList())
                                             is Failure -> Failure(progress.error)
@@ -155,6 +156,7 @@ class FeatureFlowBuilder(
                                     resultPath,
                                     topicType,
                                     topicProgressFlow.mapLatest { progress ->
+                                        progress as Result<*>
                                         when (progress) {
                                             is Success<*> -> Success((progress.value as Map<*, *>).keys.toList())
                                             is Failure -> Failure(progress.error)
@@ -167,6 +169,7 @@ class FeatureFlowBuilder(
                                     resultPath,
                                     subtopicType,
                                     subtopicProgressFlow.mapLatest { progress ->
+                                        progress as Result<*>
                                         when (progress) {
                                             is Success<*> -> Success((progress.value as Map<*, *>).keys.toList())
                                             is Failure -> Failure(progress.error)
@@ -179,6 +182,7 @@ class FeatureFlowBuilder(
                                     resultPath,
                                     quizType,
                                     quizProgressFlow.mapLatest { progress ->
+                                        progress as Result<*>
                                         when (progress) {
                                             is Success<*> -> Success((progress.value as Map<*, *>).keys.toList())
                                             is Failure -> Failure(progress.error)
@@ -300,6 +304,7 @@ class FeatureFlowBuilder(
                                         resultPath,
                                         collectionType,
                                         topicProgressFlow.mapLatest { progress ->
+                                            progress as Result<*>
                                             when (progress) {
                                                 is Success<*> -> Success((progress.value as Map<*, *>).keys.toList())
                                                 is Failure -> Failure(progress.error)
@@ -360,6 +365,7 @@ class FeatureFlowBuilder(
                                                 resultPath,
                                                 collectionType,
                                                 testProgressFlow.mapLatest { progress ->
+                                                    progress as Result<*>
                                                     when (progress) {
                                                         is Success<*> -> Success((progress.value as Map<*, *>).keys.toList())
                                                         is Failure -> Failure(progress.error)

@@ -3,16 +3,17 @@ package app.settings
 import android.os.Bundle
 import app.analytics.AnalyticsEvent
 import app.config4.ReviewData
-import app.flow.FlowUtils
+import app.result.Loading
 import app.result.Result
 import app.result.dataOrNull
 import com.zalvovik.testapp.ui.other.WebViewDialog
 import com.zalvovik.testapp.ui.settings.SettingsFragment
+import kotlinx.coroutines.flow.first
 
 // Opens the reviews link from the settings view model in a web view dialog and logs the visit.
 suspend fun webViewLinkCoroutine(fragment: SettingsFragment) {
-    // Only the first value of the reviews flow is used; later emissions are ignored.
-    val response = FlowUtils.awaitFirst(fragment.settingsViewModel.reviewsDelegate.flow)
+    // Only the first loaded value of the reviews flow is used; later emissions are ignored.
+    val response = fragment.settingsViewModel.updateFlow().first { it !is Loading }
     if (response != null) {
         val reviewLink = (response as Result<*>).dataOrNull() as ReviewData?
         val link = reviewLink?.link

@@ -54,7 +54,7 @@ class HazardTest {
         assertFalse("Score: 5" in tapAt(screen, 30_100))
         AppStarter.click(screen, "Skip")
         // The hazard feature has no result path id (Feature.configId), so the path has an empty segment.
-        val results = FirebaseFirestore.getInstance().collection("users/${FirebaseAuth.getInstance().currentUser!!.uid}/classes/b/results//hazardPerceptionTests")
+        val results = FirebaseFirestore.getInstance().collection("users/${FirebaseAuth.getInstance().currentUser!!.uid}/classes/b/results/hazardPerception/hazardPerceptionTests")
         val scored = (results.document("hpt1").get().result.get("validResults") as List<*>).single() as Map<*, *>
         assertEquals(scored.toString(), listOf(4, 1000), listOf(scored["score"], scored["intervalMillis"]).map { (it as Number).toInt() })
         screen.onBackPressedDispatcher.onBackPressed()

@@ -75,7 +75,7 @@ class WebViewDialog : BottomSheetDialogFragment(), ComponentManager {
     ): View {
         this.viewDataBinding = DataBindingUtil.inflate(
             inflater,
-            R.layout.progress_web,
+            R.layout.dialog_web_view,
             container,
             false
         )

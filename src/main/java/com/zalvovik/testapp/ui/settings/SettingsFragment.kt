@@ -1,5 +1,7 @@
 package com.zalvovik.testapp.ui.settings
 
+import app.settings.webViewLinkCoroutine
+
 import app.analytics.NavigationRoute
 import app.analytics.AnalyticsTracker
 import android.content.Intent
@@ -202,7 +204,7 @@ class SettingsFragment : HiltPreferenceFragment() {
 
         when (key) {
             "see_reviews" -> lifecycleScope.launch {
-
+                webViewLinkCoroutine(this@SettingsFragment)
             }
 
             "other_apps" -> {

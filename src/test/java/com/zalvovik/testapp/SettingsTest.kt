@@ -1,0 +1,89 @@
+package com.zalvovik.testapp
+
+import android.content.DialogInterface
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import androidx.appcompat.app.AlertDialog
+import androidx.preference.Preference
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.zalvovik.testapp.ui.MainActivity
+import com.zalvovik.testapp.ui.onboarding.OnBoardingActivity
+import com.zalvovik.testapp.ui.other.WebViewDialog
+import com.zalvovik.testapp.ui.quiz.QuizActivity
+import com.zalvovik.testapp.ui.settings.GeneralItemListActivity
+import com.zalvovik.testapp.ui.settings.SettingsFragment
+import java.io.File
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** The settings tab: the reviews link in the web view dialog, the language page, resetting the results, and the other apps. */
+@RunWith(RobolectricTestRunner::class)
+class SettingsTest {
+    @After fun readTheDefaultsAgain() {
+        System.clearProperty("remoteconfig.settings")
+        FirebaseRemoteConfig.getInstance().fetch(0)
+        FirebaseRemoteConfig.getInstance().activate()
+    }
+
+    private fun settings(main: MainActivity): SettingsFragment {
+        main.findViewById<BottomNavigationView>(R.id.bottom_navigation)!!.selectedItemId = R.id.settingsFragment
+        AppStarter.idle()
+        return main.supportFragmentManager.fragments.single { it.isVisible }.childFragmentManager.primaryNavigationFragment as SettingsFragment
+    }
+
+    private fun click(settings: SettingsFragment, key: String) {
+        settings.findPreference<Preference>(key)!!.performClick()
+        AppStarter.idle()
+    }
+
+    @Test fun theSettingsTabOpensTheReviewsTheLanguagePageTheOtherAppsAndResetsTheResults() {
+        // The review button is on in the remote config; the sample's review data has a link.
+        val file = File.createTempFile("remoteconfig", ".properties").apply { writeText("show_review_button=true\n") }
+        System.setProperty("remoteconfig.settings", file.path)
+        val main = AppStarter.startToMain()
+        val settings = settings(main)
+        click(settings, "see_reviews")
+        val dialog = main.supportFragmentManager.findFragmentByTag("web_view_dialog") as WebViewDialog
+        fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+        val web = views(dialog.requireView()).filterIsInstance<WebView>().single()
+        assertEquals("http://127.0.0.1/sample/reviews.html", shadowOf(web).lastLoadedUrl)
+        dialog.dismiss()
+
+        for ((key, screen) in listOf("language" to OnBoardingActivity::class.java, "other_apps" to GeneralItemListActivity::class.java)) {
+            click(settings, key)
+            assertEquals(screen.name, shadowOf(main).nextStartedActivity?.component?.className)
+        }
+
+        // A quiz's result, then the reset after the user confirms it.
+        AppStarter.home(main.also { it.findViewById<BottomNavigationView>(R.id.bottom_navigation)!!.selectedItemId = R.id.mainFragment }).viewDataBinding.testCountText.performClick()
+        val quiz = AppStarter.follow(main)
+        assertTrue(quiz.javaClass.name, quiz is QuizActivity)
+        AppStarter.click(quiz, "Practice test")
+        AppStarter.click(quiz, "Start test")
+        for (next in listOf("Next", "Finish")) {
+            // Any answer: each statement's "Yes", or the first option under the question.
+            val text = AppStarter.screenText(quiz)
+            if ("Yes" in text) repeat(text.count { it == "Yes" }) { AppStarter.click(quiz, "Yes", it) }
+            else AppStarter.click(quiz, text[text.indexOfFirst { it.matches(Regex("\\d / 2")) } + 2])
+            AppStarter.click(quiz, next)
+        }
+        AppStarter.click(quiz, "Done")
+        val results = FirebaseFirestore.getInstance().collection("users/${FirebaseAuth.getInstance().currentUser!!.uid}/classes/b/results/quiz/quizzes")
+        assertTrue(results.get().result.size() > 0)
+        click(settings(main), "reset_stats")
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        // The reset runs in the background, over every feature's results.
+        repeat(20) { if (results.get().result.size() > 0) AppStarter.idle() }
+        assertEquals(0, results.get().result.size())
+    }
+}
