@@ -4,6 +4,7 @@ import app.home.ui.HomeFragmentAction
 import com.zalvovik.testapp.ui.MainActivity
 import com.zalvovik.testapp.ui.onboarding.OnBoardingActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.firebase.firestore.FirebaseFirestore
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -37,16 +38,27 @@ class StartTest {
     }
 
     @Test fun theHomeHeaderOpensTheClassAndLanguagePageAndTheChoiceGoesBackToTheMainScreen() {
-        val main = AppStarter.startToMain()
-        HomeFragmentAction(AppStarter.home(main), 1).invoke()
-        val selection = AppStarter.follow(main)
-        assertTrue(selection.javaClass.name, selection is OnBoardingActivity)
-        assertTrue(AppStarter.screenText(selection).toString(), "English" in AppStarter.screenText(selection))
-        AppStarter.click(selection, "English")
-        AppStarter.click(selection, "Continue")
-        val back = AppStarter.follow(selection)
-        assertTrue(back.javaClass.name, back is MainActivity)
-        // The chosen class keeps its onboarding flag, so the next start skips onboarding.
-        assertTrue(AppStarter.start() is MainActivity)
+        // The English copy of a subtopic tells itself from the base document (put back at the end: the store is the process's).
+        val subtopic = FirebaseFirestore.getInstance().document("locales/en/subtopics/st1")
+        subtopic.update("title", "Moving off (English)")
+        try {
+            val main = AppStarter.startToMain()
+            HomeFragmentAction(AppStarter.home(main), 1).invoke()
+            val selection = AppStarter.follow(main)
+            assertTrue(selection.javaClass.name, selection is OnBoardingActivity)
+            assertTrue(AppStarter.screenText(selection).toString(), "English" in AppStarter.screenText(selection))
+            AppStarter.click(selection, "English")
+            AppStarter.click(selection, "Continue")
+            val back = AppStarter.follow(selection)
+            assertTrue(back.javaClass.name, back is MainActivity)
+            // The content now comes from the chosen locale's documents.
+            AppStarter.home(back as MainActivity).viewDataBinding.theoryCourseContainer.performClick()
+            val course = AppStarter.follow(back)
+            assertTrue(AppStarter.screenText(course).toString(), "Moving off (English)" in AppStarter.screenText(course))
+            // The chosen class keeps its onboarding flag, so the next start skips onboarding.
+            assertTrue(AppStarter.start() is MainActivity)
+        } finally {
+            subtopic.update("title", "Moving off")
+        }
     }
 }
