@@ -2,6 +2,7 @@ package raldarel
 
 import raldarel.FlowBlock
 import raldarel.DateFlow
+import androidx.work.WorkInfo
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -37,6 +38,9 @@ class RaldaRelQuizBuilder(
                 initialValue = computeCutoff(this)
             )
     }
+
+    /** Whether to schedule the reminder on a resume: only while no reminder work is running. */
+    fun ResponseCode(runningWork: WorkInfo?): Boolean = runningWork == null
 
     companion object {
         fun computeCutoff(

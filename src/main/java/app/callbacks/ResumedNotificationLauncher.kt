@@ -16,8 +16,8 @@ import kotlinx.datetime.toLocalDateTime
 import kotlinx.coroutines.flow.first
 import app.logging.Logger
 import androidx.work.ExistingWorkPolicy
+import androidx.work.WorkInfo
 import androidx.work.WorkManager
-import androidx.work.impl.model.WorkSpec
 import kotlinx.datetime.DateTimeUnit
 import kotlinx.datetime.LocalDateTime
 import kotlinx.datetime.LocalTime
@@ -43,7 +43,7 @@ internal suspend fun resumedNotificationLauncher(
             android.support.v4.media.session.b.z(context)
             val workManager = WorkManager.getInstance(context)
             val workInfos = workManager.getWorkInfosForUniqueWorkFlow("notificationWork").first()
-            val runningWork = workInfos?.firstOrNull { it.l == 1 }
+            val runningWork = workInfos?.firstOrNull { it.state == WorkInfo.State.RUNNING }
             Objects.toString(runningWork)
             Logger.debug()
             // The builder call runs off the main thread; when it returns false, nothing is
@@ -113,13 +113,9 @@ internal suspend fun resumedNotificationLauncher(
             initialDelay.toString()
             Logger.debug()
             val requestBuilder = androidx.work.OneTimeWorkRequest.Builder(NotificationWorker::class.java)
-            val workSpec = requestBuilder.workSpec as WorkSpec
             // Negative-free millisecond delay; adding it to the current wall-clock time must stay
             // below Long.MAX_VALUE, otherwise the request is rejected before it is built.
-            workSpec.initialDelay = initialDelay.toJavaDuration().toMillis()
-            if (Long.MAX_VALUE - System.currentTimeMillis() <= workSpec.initialDelay) {
-                throw IllegalArgumentException("The given initial delay is too large and will cause an overflow!")
-            }
+            requestBuilder.setInitialDelay(initialDelay.toJavaDuration())
             val workRequest = requestBuilder.build()
             // unique work "notificationWork" with the existing-work policy 1
             workManager.enqueueUniqueWork("notificationWork", ExistingWorkPolicy.KEEP, listOf(workRequest))

@@ -75,57 +75,6 @@ class SwitchFunctionParts(
 ) : (Any?) -> Any? {
     override fun invoke(p1: Any?): Any? {
         return when (kind) {
-            0 -> {
-                val clientClassConfig = p1 as ClientClassConfig
-                clientClassConfig.toString()
-                Logger.debug(*emptyArray<Any>())
-                val worker = captured as NotificationWorker
-                // A missing key yields the empty string, which skips the reminder entirely.
-                val failDate = MapValues.valueOrDefault(clientClassConfig.values, "first_daily_fail_quiz_date", "") as String
-                if (failDate.length == 0) {
-                    Logger.verbose(*emptyArray<Any>())
-                } else {
-                    val today = DateProvider.today(worker.clock)
-                    // The stored date is compared with the text of the date derived from today, so
-                    // both must use the same string format for a match.
-                    val comparedDate = today.minus(1, DateTimeUnit.DAY).toString()
-                    Logger.verbose(*emptyArray<Any>())
-                    // The reminder is posted only when the stored fail date equals the compared
-                    // date. Any other date posts nothing.
-                    if (failDate != comparedDate) {
-                        Logger.verbose()
-                    } else {
-                        Logger.verbose()
-                        // Posts the "failed_yesterday" reminder that opens the splash screen.
-                        val context = worker.applicationContext
-                        val intent = Intent(context, SplashActivity::class.java)
-                        // 268468224 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
-                        // (0x10000000 + 0x00008000). A worker has no activity to start from, and
-                        // the splash screen opens in a fresh task.
-                        intent.flags = 268468224
-                        intent.putExtra("notification_type", "failed_yesterday")
-                        // 201326592 is FLAG_IMMUTABLE | FLAG_UPDATE_CURRENT (0x04000000 +
-                        // 0x08000000). Request code 0 means a later post reuses this PendingIntent
-                        // with the new extras.
-                        val pendingIntent = PendingIntent.getActivity(context, 0, intent, 201326592)
-                        // The channel id "failed_yesterday" must already exist on API 26+, or the
-                        // notification is not shown.
-                        val builder = NotificationCompat.Builder(context, "failed_yesterday")
-                        builder.setContentTitle(context.getString(2132017763))
-                        builder.setContentText(context.getString(2132017761))
-                        builder.setColor(ContextCompat.getColor(context, 2131100531))
-                        builder.setSmallIcon(2131231062)
-                        builder.setContentIntent(pendingIntent)
-                        builder.setAutoCancel(true)
-                        // -1 is PRIORITY_LOW.
-                        builder.setPriority(-1)
-                        // The fixed id 1002 replaces an earlier reminder instead of stacking a
-                        // second one.
-                        worker.notificationManager.notify(1002, builder.build())
-                    }
-                }
-                Unit
-            }
             1 -> {
                 (captured as AuthScreenState).viewModel.onProviderClick(p1 as AuthProvider)
                 Unit

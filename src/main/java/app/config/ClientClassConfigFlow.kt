@@ -29,6 +29,7 @@ class ClientClassConfigFlow(
                     premiumExpirationDate = preferences[PreferenceKeys.premiumExpirationDate]
                         ?.let { Instant.fromEpochMilliseconds(it) } ?: Instant.DISTANT_PAST,
                     data = emptyMap(),
+                    values = preferences.asMap().mapKeys { it.key.name },
                 )
             )
         }

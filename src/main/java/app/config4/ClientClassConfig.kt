@@ -8,11 +8,10 @@ data class ClientClassConfig(
     val totalQuizComplete: Int,
     val onBoardingComplete: Boolean,
     val premiumExpirationDate: Instant,
-    val data: Map<String, JsonObject>
-){
+    val data: Map<String, JsonObject>,
     /** The class's stored values by key. */
-    val values: Map<String, Any?> get() = data
-
+    val values: Map<String, Any?> = data
+){
 
     /**
      * The no-argument form means no class, no progress and no premium: an expiration of

@@ -30,6 +30,7 @@ import com.zalvovik.testapp.ui.quiz.QuizActivity;
 import com.zalvovik.testapp.ui.onboarding.OnBoardingActivity;
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
 import ntp.clock.NtpClock;
+import raldarel.RaldaRelQuizBuilder;
 import app.update.PlayUpdateManager;
 
 import dagger.internal.MapBuilder;
@@ -120,6 +121,7 @@ public final class ActivityComponentImpl
         mainActivity.ntpClock = (NtpClock) appComponent.getNtpClock().get();
         mainActivity.signInHandler = appComponent.authCallWrapper();
         mainActivity.saleViewModelProvider = new SwitchingProvider(appComponent, this, 2, 0);
+        mainActivity.raldaRelQuizBuilder = (RaldaRelQuizBuilder) appComponent.getRaldaRelQuizBuilder().get();
     }
 
     /**

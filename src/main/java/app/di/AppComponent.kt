@@ -123,6 +123,7 @@ class AppComponent(val contextModule: ContextModule) : AppBase(), TestApp.Genera
     @JvmField
     val extraInitializerProvider: Provider<*> = Providers.cached(this, 60)
     val ntpClock: Provider<*> = Providers.cached(this, 61)
+    val raldaRelQuizBuilder: Provider<*> = Providers.cached(this, 62)
 
     /**
      * Fields are assigned in dependency order rather than index order; a provider created by index

@@ -36,6 +36,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import ntp.clock.NtpClock
+import raldarel.RaldaRelQuizBuilder
 import snackbar.DefaultSnackbarMessageManager
 import snackbar.SnackbarMessageManager
 import auth.AuthViewModelDelegateImpl
@@ -436,6 +437,8 @@ class SingletonSwitchingProvider<T>(
             )
             60 -> null
             61 -> NtpClock(context)
+            // The quiz date, checked once a minute for the 4 AM rollover.
+            62 -> RaldaRelQuizBuilder(app.applicationScope.get() as CoroutineScope, 60_000L)
             else -> throw AssertionError(index)
         } as T
     }

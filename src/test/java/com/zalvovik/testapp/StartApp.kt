@@ -14,6 +14,8 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.startup.InitializationProvider
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.impl.WorkManagerImpl
 import com.zalvovik.testapp.ui.MainActivity
 import com.zalvovik.testapp.ui.home.HomeFragment
 import com.zalvovik.testapp.ui.onboarding.OnBoardingActivity
@@ -62,7 +64,14 @@ object AppStarter {
         ShadowChoreographer.setPaused(true)
         // Android creates the manifest's content providers as the process starts; Robolectric only when asked.
         Robolectric.buildContentProvider(InitializationProvider::class.java).create()
+        if (WorkManagerImpl.getInstance()?.applicationContext !== ApplicationProvider.getApplicationContext()) newProcessWorkManager()
         return follow(Robolectric.buildActivity(SplashActivity::class.java).setup().get())
+    }
+
+    /** Drops the WorkManager that Robolectric keeps from an earlier test's app: a new process has none until the app asks. */
+    fun newProcessWorkManager() {
+        WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
+        WorkManagerImpl.setDelegate(null)
     }
 
     /** A new user's way to the main screen, as StartTest walks it: the intro page's "Next", then closing the sale page. */

@@ -11,6 +11,8 @@ import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
 import app.result.onSuccess
 import app.result.onFailure
+import app.result.Loading
+import app.callbacks.SwitchFunction
 import app.result.Result as StateResult
 import kotlinx.coroutines.flow.first
 import app.util2.ConstantsHolder
@@ -31,9 +33,9 @@ class NotificationWorker @AssistedInject constructor(
 ) : CoroutineWorker(appContext, workerParams) {
 
     private val dispatcher = getClientClassConfigUseCase.stateFlow
-    private val raldaRelQuizBuilder = getDailyStatDate
+    val raldaRelQuizBuilder = getDailyStatDate
 
-    private val notificationManager by lazy { NotificationManagerCompat.from(applicationContext) }
+    val notificationManager by lazy { NotificationManagerCompat.from(applicationContext) }
 
     override suspend fun doWork(): ListenableWorker.Result {
 
@@ -50,11 +52,9 @@ class NotificationWorker @AssistedInject constructor(
                 return ListenableWorker.Result.success()
             }
 
-            // Suspends until the dispatcher emits a non-null value; a failure result is rethrown
+            // Suspends until the dispatcher emits a loaded value; a failure result is rethrown
             // so the catch below turns it into Result.failure().
-            (dispatcher.first { it != null } as StateResult<*>).onSuccess {
-
-            }.onFailure { f ->
+            (dispatcher.first { it != null && it !is Loading } as StateResult<*>).onSuccess { SwitchFunction(this, 0)(it) }.onFailure { f ->
                 throw f
             }
 
@@ -73,7 +73,7 @@ class NotificationWorker @AssistedInject constructor(
 
     companion object {
 
-        private val EARLY_TIME = LocalTime(4, 0, 0, 0)
-        private val LATE_TIME = LocalTime(20, 0, 0, 0)
+        val quietEnd = LocalTime(4, 0, 0, 0)
+        val quietStart = LocalTime(20, 0, 0, 0)
     }
 }

@@ -37,7 +37,7 @@ import kotlinx.coroutines.launch
 import ntp.clock.NtpClock
 import app.main.tasks.getExtraClientCallId
 import javax.inject.Provider
-import raldarel.scheduleSync
+import app.callbacks.resumedNotificationLauncher
 import app.util2.ConstantsHolder
 import app.recaptcha.RecaptchaCallWrapper
 import app.main.nav.BottomNavDelegate
@@ -225,10 +225,10 @@ class MainActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
 
         raldaRelQuizBuilder?.let {
 
-            // Scheduling runs in a coroutine because scheduleSync suspends; when the builder was
+            // Scheduling runs in a coroutine because the launcher suspends; when the builder was
             // not injected only a log line is written.
             lifecycleScope.launch {
-                it.scheduleSync(applicationContext, null)
+                resumedNotificationLauncher(this@MainActivity, this@MainActivity, it)
             }
 
         } ?: ConstantsHolder.defaultInstance.info("AlarmManager IS NOT INITIALIZED")

@@ -1,0 +1,123 @@
+package com.zalvovik.testapp
+
+import android.app.NotificationManager
+import android.content.Context
+import android.os.Looper
+import android.os.SystemClock
+import androidx.core.app.NotificationCompat
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.Configuration
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
+import app.config3.PreferenceStore
+import app.di.AppComponent
+import com.zalvovik.testapp.notifications.NotificationWorker
+import com.zalvovik.testapp.ui.splash.SplashActivity
+import java.time.Duration
+import java.time.Instant
+import java.time.LocalDateTime
+import java.time.LocalTime
+import java.time.ZoneOffset
+import java.util.TimeZone
+import kotlinx.coroutines.runBlocking
+import kotlinx.datetime.DateTimeUnit
+import kotlinx.datetime.minus
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import raldarel.RaldaRelQuizBuilder
+
+/** The daily reminder: the main screen queues it outside the quiet hours, and it reminds of a quiz failed the day before. */
+@RunWith(RobolectricTestRunner::class)
+class ReminderTest {
+    private val defaultZone = TimeZone.getDefault()
+    private val context = ApplicationProvider.getApplicationContext<TestApp>()
+    private val app = context.generatedComponent() as AppComponent
+    private val notifications = shadowOf(context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+
+    @After fun restoreTheZone() = TimeZone.setDefault(defaultZone)
+
+    /** Puts the device in the zone where it is now [hour] o'clock; returns that zone. */
+    private fun localHour(hour: Int): ZoneOffset {
+        val offset = Math.floorMod(hour - LocalDateTime.now(ZoneOffset.UTC).hour + 12, 24) - 12
+        return ZoneOffset.ofHours(offset).also { TimeZone.setDefault(TimeZone.getTimeZone(it)) }
+    }
+
+    /**
+     * Starts the app to its main screen, its WorkManager with the app's worker factory and a clock that follows the main
+     * looper's (idling the looper past a delay runs the work); returns the queued reminder and its delay, which must
+     * end at [runsAt] local time.
+     */
+    private fun startToMain(zone: ZoneOffset, runsAt: (LocalDateTime) -> LocalDateTime): Pair<WorkInfo, Duration> {
+        val (wallStart, upStart) = System.currentTimeMillis() to SystemClock.uptimeMillis()
+        AppStarter.newProcessWorkManager()
+        WorkManager.initialize(context, Configuration.Builder().setWorkerFactory(context.workManagerConfiguration.workerFactory)
+            .setClock { wallStart + SystemClock.uptimeMillis() - upStart }.build())
+        // Robolectric keeps WorkManager's database from test to test; a new install has no work.
+        WorkManager.getInstance(context).run { cancelAllWork().result.get(); pruneWork().result.get() }
+        val before = Instant.now()
+        AppStarter.startToMain()
+        val after = Instant.now()
+        val work = WorkManager.getInstance(context).getWorkInfosForUniqueWork("notificationWork").get().single()
+        assertEquals(WorkInfo.State.ENQUEUED, work.state)
+        val delay = Duration.ofMillis(work.initialDelayMillis)
+        val target = runsAt(LocalDateTime.ofInstant(before, zone)).toInstant(zone)
+        assertTrue("$delay", delay >= Duration.between(after, target) && delay <= Duration.between(before, target))
+        return work to delay
+    }
+
+    private fun failedOn(daysAgo: Int) = runBlocking {
+        val store = app.appDataRepository.get() as PreferenceStore
+        val date = RaldaRelQuizBuilder.computeCutoff(null).minus(daysAgo, DateTimeUnit.DAY).toString()
+        store.putValue(store.storesManager.getClassFlow("b"), "first_daily_fail_quiz_date", date, false)
+    }
+
+    /** Lets the looper's clock pass [time], then the app's work run; returns [work]'s state. */
+    private fun after(time: Duration, work: WorkInfo): WorkInfo.State {
+        shadowOf(Looper.getMainLooper()).idleFor(time)
+        AppStarter.idle()
+        return WorkManager.getInstance(context).getWorkInfoById(work.id).get()!!.state
+    }
+
+    @Test fun atNightTheReminderWaitsForTheQuietEndAndRemindsOfYesterdaysFailedQuiz() {
+        // Between midnight and the quiet end: today at 4 AM.
+        val (work, delay) = startToMain(localHour(2)) { it.with(LocalTime.of(4, 0)) }
+        failedOn(daysAgo = 1)
+        assertNull(notifications.getNotification(1002))
+
+        assertEquals(WorkInfo.State.SUCCEEDED, after(delay + Duration.ofMinutes(1), work))
+        val reminder = notifications.getNotification(1002)
+        assertEquals("Study reminder", reminder.extras.getString(NotificationCompat.EXTRA_TITLE))
+        assertEquals("Time to practise", reminder.extras.getString(NotificationCompat.EXTRA_TEXT))
+        assertEquals(SplashActivity::class.java.name, shadowOf(reminder.contentIntent).savedIntent.component!!.className)
+    }
+
+    @Test fun atNoonTheReminderWaitsForTheNextQuietStartAndOnlyAQuizFailedYesterdayWithNotificationsOnIsReminded() {
+        // Between 4 AM and the quiet start: the next day at 8 PM.
+        startToMain(localHour(12)) { it.plusDays(1).with(LocalTime.of(20, 0)) }
+
+        fun runNow() = WorkManager.getInstance(context).run {
+            val request = OneTimeWorkRequest.from(NotificationWorker::class.java).also { enqueue(it) }
+            AppStarter.idle()
+            getWorkInfoById(request.id).get()!!.state
+        }
+        failedOn(daysAgo = 2)
+        assertEquals(WorkInfo.State.SUCCEEDED, runNow())
+        assertNull(notifications.getNotification(1002))
+        failedOn(daysAgo = 1)
+        notifications.setNotificationsEnabled(false)
+        assertEquals(WorkInfo.State.SUCCEEDED, runNow())
+        assertNull(notifications.getNotification(1002))
+        notifications.setNotificationsEnabled(true)
+        assertEquals(WorkInfo.State.SUCCEEDED, runNow())
+        assertNotNull(notifications.getNotification(1002))
+    }
+}
