@@ -1,0 +1,81 @@
+package com.zalvovik.testapp
+
+import androidx.test.core.app.ApplicationProvider
+import app.config3.PreferenceStore
+import app.di.AppComponent
+import java.net.DatagramPacket
+import java.net.DatagramSocket
+import java.net.InetAddress
+import kotlin.concurrent.thread
+import kotlin.time.Duration.Companion.hours
+import kotlinx.coroutines.runBlocking
+import kotlinx.datetime.Clock
+import org.junit.AfterClass
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Premium bought until a time lasts until the trusted time passes it: the time server's when one answers. */
+@RunWith(RobolectricTestRunner::class)
+class TrustedTimeTest {
+    @Test fun theTimeServerSaysThePremiumHasRunOut() = assertFalse(lockedSignOpensWithPremiumForAnHour())
+
+    companion object {
+        // An SNTP server on this machine whose clock is two hours ahead of the device's; the app reads the setting as it starts.
+        private val server = DatagramSocket(0, InetAddress.getLoopbackAddress())
+
+        @BeforeClass @JvmStatic fun startTheTimeServer() {
+            thread(isDaemon = true) {
+                runCatching {
+                    while (true) {
+                        val request = DatagramPacket(ByteArray(48), 48).also(server::receive)
+                        val reply = ByteArray(48).apply { this[0] = 0x24 } // version 4, server mode
+                        val ms = System.currentTimeMillis() + 2 * 3600_000L
+                        val seconds = ms / 1000 + 2208988800L
+                        val fraction = (ms % 1000) * 0x100000000L / 1000
+                        for (at in listOf(32, 40)) for (i in 0 until 4) {
+                            reply[at + i] = (seconds shr (24 - 8 * i)).toByte()
+                            reply[at + 4 + i] = (fraction shr (24 - 8 * i)).toByte()
+                        }
+                        server.send(DatagramPacket(reply, 48, request.socketAddress))
+                    }
+                }
+            }
+            System.setProperty("kronos.ntp.server", "127.0.0.1:${server.localPort}")
+        }
+
+        @AfterClass @JvmStatic fun stopTheTimeServer() {
+            System.clearProperty("kronos.ntp.server")
+            server.close()
+        }
+    }
+}
+
+/** With no time server answering, the device's time counts. */
+@RunWith(RobolectricTestRunner::class)
+class NoTimeServerTest {
+    @Test fun withoutAnAnswerTheDeviceTimeCounts() = assertTrue(lockedSignOpensWithPremiumForAnHour())
+
+    companion object {
+        @BeforeClass @JvmStatic fun pointAtAClosedPort() {
+            val closed = DatagramSocket(0, InetAddress.getLoopbackAddress()).use { it.localPort }
+            System.setProperty("kronos.ntp.server", "127.0.0.1:$closed")
+        }
+
+        @AfterClass @JvmStatic fun forgetIt() { System.clearProperty("kronos.ntp.server") }
+    }
+}
+
+/** A user whose premium runs out in an hour opens the signs list; true when a locked sign opens. */
+private fun lockedSignOpensWithPremiumForAnHour(): Boolean {
+    val main = AppStarter.startToMain()
+    val store = (ApplicationProvider.getApplicationContext<TestApp>().generatedComponent() as AppComponent).appDataRepository.get() as PreferenceStore
+    runBlocking { store.putEntry("b", Clock.System.now() + 1.hours) }
+    AppStarter.home(main).viewDataBinding.signsContainer.performClick()
+    val signs = AppStarter.follow(main)
+    AppStarter.click(signs, "Roundabout ahead")
+    return "• Learn the road signs" !in AppStarter.screenText(signs)
+}
