@@ -16,6 +16,7 @@ import app.billing3.DataSource
 import app.billing3.NetworkActions
 import app.billing3.RemoteStore
 import app.billing3.ScreenActions
+import app.result.Success
 import app.config.InputFlowFactory
 import javax.inject.Provider
 import app.migration.RemoteConfigService
@@ -61,7 +62,9 @@ class CombinedViewModel(
     val courseRepository: RemoteStore = resultsViewModelDelegate
     val contentDelegate: NetworkActions = contentViewModelDelegate
 
-    val mediator = contentViewModelDelegate.getImportantMessagesState().asFlow().map { list ->
+    // The first valid important message, once the query has loaded; else none.
+    val mediator = contentViewModelDelegate.getImportantMessagesState().asFlow()
+        .map { state -> ((state as? Success<*>)?.value as? Map<*, *>)?.values?.firstOrNull() }.map { list ->
         if (list == null) emptyList<Any>() else list
     }
 

@@ -11,7 +11,10 @@ import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
+import app.config.ClientDataQuery
 import app.config3.PreferenceStore
+import app.config4.ClientClassConfig
+import app.result.Success
 import app.di.AppComponent
 import com.zalvovik.testapp.notifications.NotificationWorker
 import com.zalvovik.testapp.ui.splash.SplashActivity
@@ -21,6 +24,7 @@ import java.time.LocalDateTime
 import java.time.LocalTime
 import java.time.ZoneOffset
 import java.util.TimeZone
+import java.util.UUID
 import kotlinx.coroutines.runBlocking
 import kotlinx.datetime.DateTimeUnit
 import kotlinx.datetime.minus
@@ -74,17 +78,25 @@ class ReminderTest {
         return work to delay
     }
 
-    private fun failedOn(daysAgo: Int) = runBlocking {
+    /** Writes the class's first failed-quiz date, [daysAgo] days before today, and waits until the app reads it. */
+    private fun failedOn(daysAgo: Int) {
         val store = app.appDataRepository.get() as PreferenceStore
         val date = RaldaRelQuizBuilder.computeCutoff(null).minus(daysAgo, DateTimeUnit.DAY).toString()
-        store.putValue(store.storesManager.getClassFlow("b"), "first_daily_fail_quiz_date", date, false)
+        runBlocking { store.putValue(store.storesManager.getClassFlow("b"), "first_daily_fail_quiz_date", date, false) }
+        val classConfig = (app.getClientClassConfigUseCase.get() as ClientDataQuery).stateFlow
+        var rounds = 0
+        while ((classConfig.value as Success<*>).let { (it.value as ClientClassConfig).values["first_daily_fail_quiz_date"] } != date && ++rounds < 20) AppStarter.idle()
     }
 
-    /** Lets the looper's clock pass [time], then the app's work run; returns [work]'s state. */
-    private fun after(time: Duration, work: WorkInfo): WorkInfo.State {
+    /** Lets the looper's clock pass [time], then the app work until [work] has finished; returns its state. */
+    private fun after(time: Duration, work: UUID): WorkInfo.State {
         shadowOf(Looper.getMainLooper()).idleFor(time)
-        AppStarter.idle()
-        return WorkManager.getInstance(context).getWorkInfoById(work.id).get()!!.state
+        var state: WorkInfo.State
+        // The worker runs on the app's background threads, which a busy machine may finish late.
+        var rounds = 0
+        do AppStarter.idle().also { state = WorkManager.getInstance(context).getWorkInfoById(work).get()!!.state }
+        while (!state.isFinished && ++rounds < 20)
+        return state
     }
 
     @Test fun atNightTheReminderWaitsForTheQuietEndAndRemindsOfYesterdaysFailedQuiz() {
@@ -93,7 +105,7 @@ class ReminderTest {
         failedOn(daysAgo = 1)
         assertNull(notifications.getNotification(1002))
 
-        assertEquals(WorkInfo.State.SUCCEEDED, after(delay + Duration.ofMinutes(1), work))
+        assertEquals(WorkInfo.State.SUCCEEDED, after(delay + Duration.ofMinutes(1), work.id))
         val reminder = notifications.getNotification(1002)
         assertEquals("Study reminder", reminder.extras.getString(NotificationCompat.EXTRA_TITLE))
         assertEquals("Time to practise", reminder.extras.getString(NotificationCompat.EXTRA_TEXT))
@@ -104,11 +116,7 @@ class ReminderTest {
         // Between 4 AM and the quiet start: the next day at 8 PM.
         startToMain(localHour(12)) { it.plusDays(1).with(LocalTime.of(20, 0)) }
 
-        fun runNow() = WorkManager.getInstance(context).run {
-            val request = OneTimeWorkRequest.from(NotificationWorker::class.java).also { enqueue(it) }
-            AppStarter.idle()
-            getWorkInfoById(request.id).get()!!.state
-        }
+        fun runNow() = after(Duration.ZERO, OneTimeWorkRequest.from(NotificationWorker::class.java).also { WorkManager.getInstance(context).enqueue(it) }.id)
         failedOn(daysAgo = 2)
         assertEquals(WorkInfo.State.SUCCEEDED, runNow())
         assertNull(notifications.getNotification(1002))

@@ -1,27 +1,39 @@
 package com.zalvovik.testapp
 
+import androidx.preference.Preference
 import androidx.test.core.app.ApplicationProvider
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.firebase.Timestamp
+import com.google.firebase.firestore.FirebaseFirestore
+import com.zalvovik.testapp.ui.settings.SettingsFragment
 import app.config3.PreferenceStore
 import app.di.AppComponent
 import java.net.DatagramPacket
 import java.net.DatagramSocket
 import java.net.InetAddress
+import java.util.Date
 import kotlin.concurrent.thread
 import kotlin.time.Duration.Companion.hours
 import kotlinx.coroutines.runBlocking
 import kotlinx.datetime.Clock
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Premium bought until a time lasts until the trusted time passes it: the time server's when one answers. */
+/** Premium and an important message last until the trusted time passes their end: the time server's when one answers. */
 @RunWith(RobolectricTestRunner::class)
 class TrustedTimeTest {
-    @Test fun theTimeServerSaysThePremiumHasRunOut() = assertFalse(lockedSignOpensWithPremiumForAnHour())
+    @Test fun theTimeServerSaysThePremiumAndTheMessageHaveRunOut() {
+        val (signOpens, message) = withPremiumAndAMessageForAnHour()
+        assertFalse(signOpens)
+        assertNull(message)
+    }
 
     companion object {
         // An SNTP server on this machine whose clock is two hours ahead of the device's; the app reads the setting as it starts.
@@ -57,7 +69,11 @@ class TrustedTimeTest {
 /** With no time server answering, the device's time counts. */
 @RunWith(RobolectricTestRunner::class)
 class NoTimeServerTest {
-    @Test fun withoutAnAnswerTheDeviceTimeCounts() = assertTrue(lockedSignOpensWithPremiumForAnHour())
+    @Test fun withoutAnAnswerTheDeviceTimeCounts() {
+        val (signOpens, message) = withPremiumAndAMessageForAnHour()
+        assertTrue(signOpens)
+        assertEquals("Exam centres closed", message)
+    }
 
     companion object {
         @BeforeClass @JvmStatic fun pointAtAClosedPort() {
@@ -69,13 +85,25 @@ class NoTimeServerTest {
     }
 }
 
-/** A user whose premium runs out in an hour opens the signs list; true when a locked sign opens. */
-private fun lockedSignOpensWithPremiumForAnHour(): Boolean {
-    val main = AppStarter.startToMain()
-    val store = (ApplicationProvider.getApplicationContext<TestApp>().generatedComponent() as AppComponent).appDataRepository.get() as PreferenceStore
-    runBlocking { store.putEntry("b", Clock.System.now() + 1.hours) }
-    AppStarter.home(main).viewDataBinding.signsContainer.performClick()
-    val signs = AppStarter.follow(main)
-    AppStarter.click(signs, "Roundabout ahead")
-    return "• Learn the road signs" !in AppStarter.screenText(signs)
+/**
+ * A user whose premium runs out in an hour opens the signs list, and the settings show the important message that runs
+ * out in an hour: whether a locked sign opens, and the settings' message title.
+ */
+private fun withPremiumAndAMessageForAnHour(): Pair<Boolean, CharSequence?> {
+    val message = FirebaseFirestore.getInstance().collection("importantMessage").document("closed")
+    message.set(mapOf("title" to "Exam centres closed", "body" to "Tests resume tomorrow.", "expirationDate" to Timestamp(Date(System.currentTimeMillis() + 3600_000L))))
+    try {
+        val main = AppStarter.startToMain()
+        val store = (ApplicationProvider.getApplicationContext<TestApp>().generatedComponent() as AppComponent).appDataRepository.get() as PreferenceStore
+        runBlocking { store.putEntry("b", Clock.System.now() + 1.hours) }
+        AppStarter.home(main).viewDataBinding.signsContainer.performClick()
+        val signs = AppStarter.follow(main)
+        AppStarter.click(signs, "Roundabout ahead")
+        main.findViewById<BottomNavigationView>(R.id.bottom_navigation)!!.selectedItemId = R.id.settingsFragment
+        AppStarter.idle()
+        val settings = main.supportFragmentManager.fragments.single { it.isVisible }.childFragmentManager.primaryNavigationFragment as SettingsFragment
+        return ("• Learn the road signs" !in AppStarter.screenText(signs)) to settings.findPreference<Preference>("alert_message")!!.title
+    } finally {
+        message.delete()
+    }
 }
