@@ -217,12 +217,12 @@ class QuizComposableLambda : (Any?, Any?, Any?) -> Any? {
                     val actions = actionsHolder as PromoViewModel
                     composer.endReplaceGroup()
                     composer.endReplaceGroup()
-                    val screenContent = composableLambda(composer, 485493945, true, ScreenContent(actions, 1))
+                    val screenContent = ScreenContent(actions, 1)
                     composer.compose {
                         Scaffold(
                             Modifier.nestedScroll(scrollBehavior.nestedScrollConnection),
                             topBar = composableLambda(composer, 111361508, true, TopBarContent(8, scrollBehavior, actions)) as @Composable () -> Unit,
-                            content = { screenContent(it, currentComposer, 0) }
+                            content = { screenContent(it) }
                         )
                     }
                 }

@@ -1,0 +1,44 @@
+package com.zalvovik.testapp
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import com.google.firebase.firestore.FirebaseFirestore
+import com.zalvovik.testapp.ui.splash.SplashActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** A promo-code link opens the claim dialog over the main screen; a user who has not signed in can't apply the code. */
+@RunWith(RobolectricTestRunner::class)
+class PromoLinkTest {
+    @Test fun aPromoCodeLinkOpensItsClaimDialog() {
+        val code = FirebaseFirestore.getInstance().document("promoCodes/SPRING")
+        code.set(mapOf("createdAt" to 1L))
+        val opened = mutableListOf<Activity>()
+        try {
+            AppStarter.startToMain()
+            fun open(link: String) = AppStarter.follow(Robolectric.buildActivity(SplashActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup().get()).also { opened += it }
+            val main = open("https://127.0.0.1/claim/SPRING")
+            assertTrue(AppStarter.screenText(main).toString(), AppStarter.screenText(main).containsAll(listOf("SPRING", "Apply")))
+            // The user the app signed in at start is anonymous: the code stays unclaimed.
+            AppStarter.click(main, "Apply")
+            var user: String? = "unread"
+            code.get().addOnSuccessListener { user = it.getString("user") }
+            AppStarter.idle()
+            assertEquals(null, user)
+
+            assertTrue("This promo code is not valid" in AppStarter.screenText(open("https://claim/WINTER")))
+        } finally {
+            // Closed as the dialog's own close does (its view goes), so that no listener of this app outlives the test.
+            for (activity in opened) activity.findViewById<ViewGroup>(android.R.id.content)!!.run { removeView(findViewWithTag<View>("PromoCodeClaimDialog")) }
+            AppStarter.idle()
+            code.delete()
+        }
+    }
+}
