@@ -68,7 +68,7 @@ class SwitchingProvider<T : Any>(
                         Logger(0),
                         appComponent.videoCacheRepository.get() as VideoCacheRepository
                     )
-                    1 -> PlayUpdateManager(activityComponent.activity, Logger(0))
+                    1 -> PlayUpdateManager(activityComponent.activity, Logger(0), appComponent.contentRepository.get() as RemoteConfigService)
                     3 -> SpeechController(activityComponent.activity, Logger(0))
                     // A new sale view model on every get(); MainActivity holds this provider.
                     2 -> PaywallViewModel(

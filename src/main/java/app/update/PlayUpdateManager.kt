@@ -2,27 +2,34 @@ package app.update
 
 import android.app.Activity
 import android.content.Context
+import app.config.RemoteConfigCoroutine
 import app.logging.Logger
+import app.migration.RemoteConfigService
 import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.android.play.core.appupdate.AppUpdateOptions
 import com.google.android.play.core.install.model.AppUpdateType
 import com.google.android.play.core.ktx.AppUpdateResult
 import com.google.android.play.core.ktx.requestUpdateFlow
+import com.zalvovik.testapp.data.AndroidUpdateVersionInfo
 import com.zalvovik.testapp.ui.MainActivity
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.onEach
+import quiz.StepFlow
 
 /**
- * In-app updates through Play: an available update is offered to the activity that collects
- * [updateFlow]; the offered update stays in [pendingVerRequest] so a cancelled offer can be tried
- * again.
+ * In-app updates through Play: the update that the remote config asks for (androidUpdateInfoJson;
+ * no entry asks for any update Play has) is offered to the activity that collects [updateFlow]
+ * once Play has it; the offered update stays in [pendingVerRequest] so a cancelled offer can be
+ * tried again.
  */
-class PlayUpdateManager(context: Context, val logger: Logger) {
+class PlayUpdateManager(context: Context, val logger: Logger, private val remoteConfigService: RemoteConfigService) {
 
     private val appUpdateManager = AppUpdateManagerFactory.create(context)
 
@@ -37,16 +44,24 @@ class PlayUpdateManager(context: Context, val logger: Logger) {
     val startUpdateEvents = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
     val completeUpdateEvents = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
 
-    fun updateFlow(activity: Activity): Flow<AppUpdateResult> {
+    fun updateFlow(activity: Activity): Flow<Any?> {
         activityRef = WeakReference(activity)
-        return appUpdateManager.requestUpdateFlow()
-            .onEach { result ->
-                if (result is AppUpdateResult.Available) {
-                    pendingVerRequest = result.updateInfo
-                    tryAgain(result.updateInfo)
-                }
+        // The config's wanted version, newer than this build; nothing when it wants none newer.
+        val wantedVersion = StepFlow(7, StepFlow(11, remoteConfigService.configState, 22), this)
+        val offers = combine(wantedVersion, appUpdateManager.requestUpdateFlow()) { wanted, result ->
+            updateStateFlow.value = result
+            if (result is AppUpdateResult.Available && pendingVerRequest == null &&
+                result.updateInfo.availableVersionCode() >= (wanted as AndroidUpdateVersionInfo).versionCode
+            ) {
+                pendingVerRequest = result.updateInfo
+                tryAgain(result.updateInfo)
             }
-            .catch { logger.error("PlayUpdateManager: update flow error", it) }
+        }
+        return merge(
+            offers,
+            startUpdateEvents.onEach { pendingVerRequest?.let(::tryAgain) },
+            completeUpdateEvents.onEach { appUpdateManager.completeUpdate() }
+        ).catch { RemoteConfigCoroutine(3, this@PlayUpdateManager)(this, it) }
     }
 
     /**
