@@ -102,6 +102,7 @@ class BillingViewModel(
     val purchaseResult = MutableLiveData<PurchaseResultState>()
     val restoreInProgress = MutableStateFlow(false)
     private val connectionState = MutableSharedFlow<Int>(
+        replay = 1,
         extraBufferCapacity = 2,
         onBufferOverflow = BufferOverflow.DROP_OLDEST
     )

@@ -26,7 +26,6 @@ import androidx.compose.ui.unit.dp
 import app.billing2.InAppProduct
 import app.config4.Accolade
 import app.result.Result
-import app.result.dataOrNull
 import app.ui.components.findActivity
 
 /** Fixed items of the paywall list: the loading row and the footer. */
@@ -52,8 +51,8 @@ fun ClientListItem(
     extraState: MutableState<Any?>,
     viewModel: PaywallScreenParams,
 ) {
-    val value = viewModel.productsState.value
-    val products = ((if (value is Result<*>) value.dataOrNull() else value) as? List<*>).orEmpty().filterIsInstance<InAppProduct>()
+    // The store's products by id (PurchaseDelegateImpl.productsState).
+    val products = (viewModel.productsState.value as? Map<*, *>)?.values.orEmpty().filterIsInstance<InAppProduct>()
     val activity = LocalContext.current.findActivity()
     Column(
         Modifier.padding(horizontal = 16.dp),
@@ -70,6 +69,7 @@ fun ClientListItem(
             ) {
                 Column(Modifier.padding(16.dp)) {
                     Text(product.itemName, style = MaterialTheme.typography.titleMedium)
+                    Text(product.formattedPrice, style = MaterialTheme.typography.titleSmall)
                     if (product.promotionalText.isNotEmpty()) Text(product.promotionalText, style = MaterialTheme.typography.labelMedium)
                     if (!compact && product.description.isNotEmpty()) Text(product.description, style = MaterialTheme.typography.bodySmall)
                 }

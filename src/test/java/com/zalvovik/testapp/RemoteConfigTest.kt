@@ -22,8 +22,10 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class RemoteConfigTest {
     // A third free course subtopic: "Fuel economy", locked with the default 2.
-    private fun setThreeFreeSubtopics() {
-        val settings = File.createTempFile("remoteconfig", ".properties").apply { writeText("numberOfFreeVideoCourseSubjects=3\n") }
+    private fun setThreeFreeSubtopics() = useSettings("numberOfFreeVideoCourseSubjects=3")
+
+    private fun useSettings(line: String) {
+        val settings = File.createTempFile("remoteconfig", ".properties").apply { writeText("$line\n") }
         System.setProperty("remoteconfig.settings", settings.path)
     }
 
@@ -46,6 +48,14 @@ class RemoteConfigTest {
     @Test fun theFreeCourseSubtopicCountComesFromTheRemoteConfigSettings() {
         setThreeFreeSubtopics()
         assertTheThirdSubtopicOpens(AppStarter.startToMain())
+    }
+
+    @Test fun theSaleSetInTheSettingsIsOfferedToANewUser() {
+        useSettings("saleSetupJson={\"b\":{\"locales\":{\"default\":{\"saleTitle\":\"Spring sale\",\"saleTexts\":[\"Half price\"]}}}}")
+        val onboarding = AppStarter.start()
+        AppStarter.click(onboarding, "Next")
+        val text = AppStarter.screenText(onboarding)
+        assertTrue(text.toString(), "Spring sale" in text && "Half price" in text)
     }
 
     @Test fun aPushMarkingTheConfigStaleFetchesItAfresh() {
