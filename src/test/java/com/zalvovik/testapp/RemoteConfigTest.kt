@@ -4,9 +4,7 @@ import android.app.Activity
 import com.zalvovik.testapp.ui.MainActivity
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import com.google.firebase.messaging.RemoteMessage
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.zalvovik.testapp.firebase.KnowfastFirebaseMessageService
-import java.io.File
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -22,12 +20,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class RemoteConfigTest {
     // A third free course subtopic: "Fuel economy", locked with the default 2.
-    private fun setThreeFreeSubtopics() = useSettings("numberOfFreeVideoCourseSubjects=3")
-
-    private fun useSettings(line: String) {
-        val settings = File.createTempFile("remoteconfig", ".properties").apply { writeText("$line\n") }
-        System.setProperty("remoteconfig.settings", settings.path)
-    }
+    private fun setThreeFreeSubtopics() = AppStarter.useRemoteConfig("numberOfFreeVideoCourseSubjects=3")
 
     private fun assertTheThirdSubtopicOpens(main: MainActivity) {
         AppStarter.home(main).viewDataBinding.theoryCourseContainer.performClick()
@@ -38,12 +31,7 @@ class RemoteConfigTest {
         assertTrue(text.toString(), "Start quiz" in text)
     }
 
-    @After fun readTheDefaultsAgain() {
-        // The settings are the process's: the next start reads the defaults again.
-        System.clearProperty("remoteconfig.settings")
-        FirebaseRemoteConfig.getInstance().fetch(0)
-        FirebaseRemoteConfig.getInstance().activate()
-    }
+    @After fun readTheDefaultsAgain() = AppStarter.remoteConfigDefaults()
 
     @Test fun theFreeCourseSubtopicCountComesFromTheRemoteConfigSettings() {
         setThreeFreeSubtopics()
@@ -51,7 +39,7 @@ class RemoteConfigTest {
     }
 
     @Test fun theSaleSetInTheSettingsIsOfferedToANewUser() {
-        useSettings("saleSetupJson={\"b\":{\"locales\":{\"default\":{\"saleTitle\":\"Spring sale\",\"saleTexts\":[\"Half price\"]}}}}")
+        AppStarter.useRemoteConfig("saleSetupJson={\"b\":{\"locales\":{\"default\":{\"saleTitle\":\"Spring sale\",\"saleTexts\":[\"Half price\"]}}}}")
         val onboarding = AppStarter.start()
         AppStarter.click(onboarding, "Next")
         val text = AppStarter.screenText(onboarding)

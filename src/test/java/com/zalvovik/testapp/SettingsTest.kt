@@ -9,14 +9,12 @@ import androidx.preference.Preference
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.zalvovik.testapp.ui.MainActivity
 import com.zalvovik.testapp.ui.onboarding.OnBoardingActivity
 import com.zalvovik.testapp.ui.other.WebViewDialog
 import com.zalvovik.testapp.ui.quiz.QuizActivity
 import com.zalvovik.testapp.ui.settings.GeneralItemListActivity
 import com.zalvovik.testapp.ui.settings.SettingsFragment
-import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -29,11 +27,7 @@ import org.robolectric.shadows.ShadowDialog
 /** The settings tab: the reviews link in the web view dialog, the language page, resetting the results, and the other apps. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
-    @After fun readTheDefaultsAgain() {
-        System.clearProperty("remoteconfig.settings")
-        FirebaseRemoteConfig.getInstance().fetch(0)
-        FirebaseRemoteConfig.getInstance().activate()
-    }
+    @After fun readTheDefaultsAgain() = AppStarter.remoteConfigDefaults()
 
     private fun settings(main: MainActivity): SettingsFragment {
         main.findViewById<BottomNavigationView>(R.id.bottom_navigation)!!.selectedItemId = R.id.settingsFragment
@@ -48,8 +42,7 @@ class SettingsTest {
 
     @Test fun theSettingsTabOpensTheReviewsTheLanguagePageTheOtherAppsAndResetsTheResults() {
         // The review button is on in the remote config; the sample's review data has a link.
-        val file = File.createTempFile("remoteconfig", ".properties").apply { writeText("show_review_button=true\n") }
-        System.setProperty("remoteconfig.settings", file.path)
+        AppStarter.useRemoteConfig("show_review_button=true")
         val main = AppStarter.startToMain()
         val settings = settings(main)
         click(settings, "see_reviews")

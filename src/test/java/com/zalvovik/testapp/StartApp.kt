@@ -16,6 +16,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.startup.InitializationProvider
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.impl.WorkManagerImpl
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.zalvovik.testapp.ui.MainActivity
 import com.zalvovik.testapp.ui.home.HomeFragment
 import com.zalvovik.testapp.ui.onboarding.OnBoardingActivity
@@ -72,6 +73,19 @@ object AppStarter {
     fun newProcessWorkManager() {
         WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
         WorkManagerImpl.setDelegate(null)
+    }
+
+    /** Points the remote-config stand-in at settings holding [line]; the app reads them at its next fetch. */
+    fun useRemoteConfig(line: String) {
+        val settings = File.createTempFile("remoteconfig", ".properties").apply { writeText("$line\n") }
+        System.setProperty("remoteconfig.settings", settings.path)
+    }
+
+    /** The settings are the process's: the next start reads the defaults again. */
+    fun remoteConfigDefaults() {
+        System.clearProperty("remoteconfig.settings")
+        FirebaseRemoteConfig.getInstance().fetch(0)
+        FirebaseRemoteConfig.getInstance().activate()
     }
 
     /** A new user's way to the main screen, as StartTest walks it: the intro page's "Next", then closing the sale page. */

@@ -6,9 +6,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.zalvovik.testapp.ui.MainActivity
-import java.io.File
 import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -25,18 +23,12 @@ import org.robolectric.annotation.Implements
 @Config(shadows = [PlayAnswers::class], instrumentedPackages = ["com.google.android.play.core.appupdate"])
 class UpdateTest {
     private fun startWith(playHas: Int, configWants: Int): Pair<MainActivity, FakeAppUpdateManager> {
-        val settings = File.createTempFile("remoteconfig", ".properties")
-        settings.writeText("androidUpdateInfoJson={\"versions\":[{\"versionCode\":$configWants}]}\n")
-        System.setProperty("remoteconfig.settings", settings.path)
+        AppStarter.useRemoteConfig("androidUpdateInfoJson={\"versions\":[{\"versionCode\":$configWants}]}")
         PlayAnswers.play = FakeAppUpdateManager(ApplicationProvider.getApplicationContext()).apply { setUpdateAvailable(playHas) }
         return AppStarter.startToMain() to PlayAnswers.play
     }
 
-    @After fun readTheDefaultsAgain() {
-        System.clearProperty("remoteconfig.settings")
-        FirebaseRemoteConfig.getInstance().fetch(0)
-        FirebaseRemoteConfig.getInstance().activate()
-    }
+    @After fun readTheDefaultsAgain() = AppStarter.remoteConfigDefaults()
 
     @Test fun theWantedUpdateIsOfferedAndOfferedAgainAfterACancel() {
         val (main, play) = startWith(playHas = 48, configWants = 48)
