@@ -20,6 +20,7 @@ import com.android.billingclient.api.queryProductDetails
 import com.android.billingclient.api.PurchasesUpdatedListener
 import app.config.ClientDataQuery
 import app.config.ConfigValuesFlow
+import app.config.RemoteConfigCoroutine
 import app.config.EntryProcessor
 import app.config.GetClientConfigUseCase
 import app.config.TaggedFlow
@@ -287,7 +288,7 @@ class BillingViewModel(
             }
 
             scope.launch {
-                mapPurchases(purchaseList, false)
+                RestoreCompletion(this@BillingViewModel, purchaseList)
             }
         }
     }
@@ -349,10 +350,9 @@ class BillingViewModel(
 
         val purchasesRefresh = combine(
             _activePurchasesFlow,
-            productDetailsFlow1.distinctUntilChangedBy(ConfigMapper(7))
-        ) { _, _ ->
-            queryPurchases()
-        }
+            productDetailsFlow1.distinctUntilChangedBy(ConfigMapper(7)),
+            RemoteConfigCoroutine(4, this)
+        )
         lifecycleOwner.lifecycleScope.launch {
             lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 purchasesRefresh.collect { }

@@ -36,33 +36,44 @@ class TrustedTimeTest {
     }
 
     companion object {
-        // An SNTP server on this machine whose clock is two hours ahead of the device's; the app reads the setting as it starts.
-        private val server = DatagramSocket(0, InetAddress.getLoopbackAddress())
+        private lateinit var server: TimeServer
 
-        @BeforeClass @JvmStatic fun startTheTimeServer() {
-            thread(isDaemon = true) {
-                runCatching {
-                    while (true) {
-                        val request = DatagramPacket(ByteArray(48), 48).also(server::receive)
-                        val reply = ByteArray(48).apply { this[0] = 0x24 } // version 4, server mode
-                        val ms = System.currentTimeMillis() + 2 * 3600_000L
-                        val seconds = ms / 1000 + 2208988800L
-                        val fraction = (ms % 1000) * 0x100000000L / 1000
-                        for (at in listOf(32, 40)) for (i in 0 until 4) {
-                            reply[at + i] = (seconds shr (24 - 8 * i)).toByte()
-                            reply[at + 4 + i] = (fraction shr (24 - 8 * i)).toByte()
-                        }
-                        server.send(DatagramPacket(reply, 48, request.socketAddress))
+        @BeforeClass @JvmStatic fun startTheTimeServer() { server = TimeServer(2 * 3600_000L) }
+
+        @AfterClass @JvmStatic fun stopTheTimeServer() = server.close()
+    }
+}
+
+/**
+ * An SNTP server on this machine whose clock is [aheadMs] ahead of the device's, named by the setting that the app reads
+ * as it starts. Once it has answered, the app's time runs with Robolectric's clock.
+ */
+class TimeServer(aheadMs: Long) : AutoCloseable {
+    private val socket = DatagramSocket(0, InetAddress.getLoopbackAddress())
+
+    init {
+        thread(isDaemon = true) {
+            runCatching {
+                while (true) {
+                    val request = DatagramPacket(ByteArray(48), 48).also(socket::receive)
+                    val reply = ByteArray(48).apply { this[0] = 0x24 } // version 4, server mode
+                    val ms = System.currentTimeMillis() + aheadMs
+                    val seconds = ms / 1000 + 2208988800L
+                    val fraction = (ms % 1000) * 0x100000000L / 1000
+                    for (at in listOf(32, 40)) for (i in 0 until 4) {
+                        reply[at + i] = (seconds shr (24 - 8 * i)).toByte()
+                        reply[at + 4 + i] = (fraction shr (24 - 8 * i)).toByte()
                     }
+                    socket.send(DatagramPacket(reply, 48, request.socketAddress))
                 }
             }
-            System.setProperty("kronos.ntp.server", "127.0.0.1:${server.localPort}")
         }
+        System.setProperty("kronos.ntp.server", "127.0.0.1:${socket.localPort}")
+    }
 
-        @AfterClass @JvmStatic fun stopTheTimeServer() {
-            System.clearProperty("kronos.ntp.server")
-            server.close()
-        }
+    override fun close() {
+        System.clearProperty("kronos.ntp.server")
+        socket.close()
     }
 }
 
