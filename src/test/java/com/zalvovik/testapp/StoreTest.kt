@@ -47,6 +47,18 @@ class StoreTest {
         assertFalse(text.toString(), "Week" in text)
     }
 
+    @Test fun theRemoteConfigSetsTheProductsOnSale() {
+        AppStarter.useRemoteConfig("googlePlayInAppProductsInfoJson={\"week\":{\"id\":\"week\",\"durationSeconds\":604800}}")
+        try {
+            val onboarding = AppStarter.start()
+            AppStarter.click(onboarding, "Next")
+            val text = AppStarter.screenText(onboarding)
+            assertTrue(text.toString(), "Week" in text && "1,99 €" in text && "Forever" !in text)
+        } finally {
+            AppStarter.remoteConfigDefaults()
+        }
+    }
+
     @Test fun aCancelledPurchaseLeavesTheSignsLockedAndABoughtOneUnlocksThem() {
         val main = AppStarter.startToMain()
         AppStarter.home(main).viewDataBinding.signsContainer.performClick()
