@@ -32,6 +32,7 @@ import org.robolectric.annotation.RealObject
 class StoreTest {
     @After fun emptyTheStore() {
         Store.owned.clear(); Store.acknowledged.clear()
+        AppStarter.remoteConfigDefaults()
         // The user's purchases that the app kept; the Firestore stand-in is the process's.
         purchasesKept().documents.forEach { it.reference.delete() }
     }
@@ -49,14 +50,10 @@ class StoreTest {
 
     @Test fun theRemoteConfigSetsTheProductsOnSale() {
         AppStarter.useRemoteConfig("googlePlayInAppProductsInfoJson={\"week\":{\"id\":\"week\",\"durationSeconds\":604800}}")
-        try {
-            val onboarding = AppStarter.start()
-            AppStarter.click(onboarding, "Next")
-            val text = AppStarter.screenText(onboarding)
-            assertTrue(text.toString(), "Week" in text && "1,99 €" in text && "Forever" !in text)
-        } finally {
-            AppStarter.remoteConfigDefaults()
-        }
+        val onboarding = AppStarter.start()
+        AppStarter.click(onboarding, "Next")
+        val text = AppStarter.screenText(onboarding)
+        assertTrue(text.toString(), "Week" in text && "1,99 €" in text && "Forever" !in text)
     }
 
     @Test fun aCancelledPurchaseLeavesTheSignsLockedAndABoughtOneUnlocksThem() {
