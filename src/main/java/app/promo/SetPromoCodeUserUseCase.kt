@@ -5,11 +5,12 @@ import app.data.FirestoreRepository
 import app.result.Failure
 import app.result.Result
 import app.result.Success
-import com.google.firebase.firestore.FieldValue
 import kotlinx.coroutines.tasks.await
 
 /**
- * Adds a promo code to the signed-in user's document (users/{uid}, field promoCodes).
+ * Links a promo code to the signed-in user: the code's document (promoCodes/{id}) gets the user's
+ * uid in "user", which the claim screen reads (LinkStatusCollector). A code that does not exist
+ * fails.
  */
 class SetPromoCodeUserUseCase(
     private val getAuthUserUseCase: GetAuthUserUseCase,
@@ -17,8 +18,7 @@ class SetPromoCodeUserUseCase(
 ) {
     suspend fun setPromoCode(promoCodeId: String): Result<Unit> = try {
         val uid = getAuthUserUseCase.getUserId()
-        userRepository.firestore.document("users/$uid")
-            .update("promoCodes", FieldValue.arrayUnion(promoCodeId)).await()
+        userRepository.firestore.document("promoCodes/$promoCodeId").update("user", uid).await()
         Success(Unit)
     } catch (e: Exception) {
         Failure(e)
