@@ -12,6 +12,8 @@ import com.google.firebase.auth.AuthCredential
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
@@ -58,6 +60,11 @@ class AuthViewModelDelegateImpl(
 
     init {
         Logger.log()
+        // A signed-in user whose document does not exist yet (Idle) gets one.
+        getUserUseCase.authStateFlow
+            .filter { it is Idle && authUser.value is Success }
+            .onEach { userDocumentWriter(Unit).collect() }
+            .launchIn(externalScope)
     }
 
     override fun clearError() {

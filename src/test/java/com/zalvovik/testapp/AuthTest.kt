@@ -1,0 +1,69 @@
+package com.zalvovik.testapp
+
+import android.content.Intent
+import androidx.core.content.IntentCompat
+import androidx.preference.Preference
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.firebase.auth.EmailAuthProvider
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.firestore.FirebaseFirestore
+import com.zalvovik.testapp.ui.account.settings.AccountFragment
+import com.zalvovik.testapp.ui.settings.SettingsFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * At start the app signs a new user in anonymously and creates the user's document; the account screen, opened from
+ * the settings, shows the user's state and its links.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AuthTest {
+    companion object {
+        // Before the app is made: a new install has nobody signed in.
+        @BeforeClass @JvmStatic fun signOut() = FirebaseAuth.getInstance().signOut()
+    }
+
+    @Test fun aNewUserIsSignedInAnonymouslyWithADocument() {
+        val auth = FirebaseAuth.getInstance()
+        AppStarter.startToMain()
+        val user = auth.currentUser!!
+        assertTrue(user.isAnonymous)
+        var document: Map<String, Any?>? = null
+        FirebaseFirestore.getInstance().document("users/${user.uid}").get().addOnSuccessListener { document = it.data }
+        AppStarter.idle()
+        assertEquals(true, document?.get("anonymous"))
+    }
+
+    @Test fun theAccountScreenShowsTheUserStateAndItsLinks() {
+        val main = AppStarter.startToMain()
+        // The settings' account entry shows once the user has a document, and opens the account screen.
+        main.findViewById<BottomNavigationView>(R.id.bottom_navigation)!!.selectedItemId = R.id.settingsFragment
+        AppStarter.idle()
+        fun screen() = main.supportFragmentManager.fragments.single { it.isVisible }.childFragmentManager.primaryNavigationFragment
+        (screen() as SettingsFragment).findPreference<Preference>("account")!!.run { assertTrue(isVisible); performClick() }
+        AppStarter.idle()
+        assertTrue(screen() is AccountFragment)
+        // An anonymous user without premium is offered the sign-in and the subscriptions.
+        assertTrue(AppStarter.screenText(main).toString(), AppStarter.screenText(main).containsAll(listOf("Log in", "Subscriptions")))
+        AppStarter.click(main, "Share the app")
+        val chooser = shadowOf(main).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        assertEquals(BuildConfig.MARKET_URL, IntentCompat.getParcelableExtra(chooser, Intent.EXTRA_INTENT, Intent::class.java)!!.getStringExtra(Intent.EXTRA_TEXT))
+        try {
+            FirebaseAuth.getInstance().signInWithCredential(EmailAuthProvider.getCredential("reader@example.com", "secret"))
+            AppStarter.idle()
+            assertFalse("Log in" in AppStarter.screenText(main))
+        } finally {
+            FirebaseAuth.getInstance().signOut()
+        }
+        // The privacy, legal and about rows open the settings in place of the list.
+        AppStarter.click(main, "Privacy policy")
+        assertTrue(AppStarter.screenText(main).toString(), "Share the app" !in AppStarter.screenText(main) && "Settings" in AppStarter.screenText(main))
+    }
+}
