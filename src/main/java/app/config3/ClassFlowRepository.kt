@@ -2,7 +2,8 @@ package app.config3
 
 import android.content.Context
 import androidx.datastore.core.DataStore
-import androidx.datastore.preferences.SharedPreferencesMigration
+import androidx.datastore.migrations.SharedPreferencesMigration
+import androidx.datastore.migrations.SharedPreferencesView
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.booleanPreferencesKey
@@ -30,13 +31,18 @@ class ClassFlowRepository(val context: Context) {
 
     /**
      * Only keys listed in migrationFlags are copied from the default shared preferences file into
-     * this store on first read.
+     * this store on first read, each under its current name.
      */
     private val Context.appDataStore by preferencesDataStore(
         name = "app",
         produceMigrations = {
             listOf(
-                SharedPreferencesMigration(context, context.packageName + "_preferences", migrationFlags.keys),
+                SharedPreferencesMigration(context, context.packageName + "_preferences", migrationFlags.keys) { legacy: SharedPreferencesView, current: Preferences ->
+                    // Each legacy value goes under its current key.
+                    current.toMutablePreferences().apply {
+                        legacy.getAll().forEach { (name, value) -> if (value != null) set(migrationFlags.getValue(name) as Preferences.Key<Any>, value) }
+                    }.toPreferences()
+                },
             )
         },
         scope = scope,

@@ -10,7 +10,7 @@ import app.di.BaseApp;
  * The manifest's Application; BaseApp builds the app component and runs the startup wiring.
  * WorkManager starts on first use with the worker factory of the app component.
  */
-public final class TestApp extends BaseApp implements Configuration.Provider {
+public class TestApp extends BaseApp implements Configuration.Provider {
 
     @Override
     public Configuration getWorkManagerConfiguration() {
