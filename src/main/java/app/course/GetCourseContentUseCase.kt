@@ -9,6 +9,8 @@ import app.result.Result
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
 import app.logging.Logger
@@ -47,6 +49,11 @@ class GetCourseContentUseCase(
             }
         }
     }
+
+    /** One course feature's content as it loads, for a reader outside the screens' shared flows. */
+    @Suppress("UNCHECKED_CAST")
+    fun courseContentFlow(featureId: String) =
+        collectParams(ParamsHolder(MutableStateFlow(0).subscriptionCount, SharingStarted.Eagerly), featureId) as Flow<Result<CourseContent>>
 
     // Falls back to the feature's master collection when no collection id is set
     fun resolveId(id: String, params: Feature): String {

@@ -15,6 +15,7 @@ import app.util2.ConstantsHolder;
 import dagger.hilt.android.internal.managers.ApplicationComponentManager;
 
 import auth.AuthViewModelInitializer;
+import app.migration.LegacyMigrationService;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 
@@ -74,11 +75,8 @@ public abstract class BaseApp
                     (ClientDataQuery) appComponent.getGetClientClassConfigUseCase().get();
             AuthViewModelInitializer authViewModelInitializer =
                     (AuthViewModelInitializer) appComponent.authInitializerProvider.get();
-            
-            // Any non-null value from this provider fails the expected cast.
-            if (appComponent.extraInitializerProvider.get() != null) {
-                throw new ClassCastException();
-            }
+            LegacyMigrationService legacyMigrationService =
+                    (LegacyMigrationService) appComponent.extraInitializerProvider.get();
         }
         // Runs after the setup so the component is ready for anything the superclass triggers.
         super.onCreate();

@@ -1,6 +1,9 @@
 package app.di
 
 import android.content.Context
+import androidx.room.Room
+import app.migration.LegacyMigrationService
+import com.zalvovik.testapp.AppDatabase
 import androidx.media3.database.StandaloneDatabaseProvider
 import androidx.media3.datasource.cache.LeastRecentlyUsedCacheEvictor
 import androidx.media3.datasource.cache.SimpleCache
@@ -435,7 +438,16 @@ class SingletonSwitchingProvider<T>(
                     app.appDataRepository.get() as PreferenceStore
                 )
             )
-            60 -> null
+            // The old app's results, moved to the cloud store from its database once the app starts.
+            60 -> LegacyMigrationService(
+                Room.databaseBuilder(context, AppDatabase::class.java, "app_database")
+                    .addMigrations(AppDatabase.MIGRATION_5_6, AppDatabase.MIGRATION_6_7, AppDatabase.MIGRATION_8_9)
+                    .build(),
+                context, Logger(0), app.preferences(), app.getClientConfigUseCase.get() as GetClientConfigUseCase,
+                app.appDataUseCase(), app.authViewModel.get() as auth.AuthRepository,
+                app.binding32.get() as GetCourseContentUseCase, app.applicationScope.get() as CoroutineScope,
+                FirebaseFirestore.getInstance()
+            )
             61 -> NtpClock(context)
             // The quiz date, checked once a minute for the 4 AM rollover.
             62 -> RaldaRelQuizBuilder(app.applicationScope.get() as CoroutineScope, 60_000L)

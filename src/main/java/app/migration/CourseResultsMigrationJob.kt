@@ -1,6 +1,9 @@
 package app.migration
 
-import app.config4.UserEntitlement
+import app.config4.ClientQuery
+import app.result.Failure
+import app.result.Result
+import app.result.Success
 import app.scheduling.DocumentRefFactory
 import app.logging.Logger
 import kotlinx.coroutines.flow.first
@@ -13,13 +16,13 @@ class CourseResultsMigrationJob(private val service: LegacyMigrationService) {
 
     suspend fun invoke() {
         // Migrates legacy course results unless that is already done or not required
-        val entitlement: UserEntitlement? =
-            service.getClientConfigUseCase.state.first(ResponseCode(2)).dataOrNull()
+        val entitlement: ClientQuery? =
+            (service.getClientConfigUseCase.state.first { it is Success<*> || it is Failure } as Result<*>).dataOrNull() as ClientQuery?
         // A null entitlement counts as not migrated, so migrateCourseProgress runs on each call
         // until the flag reads true.
         val isCourseResultsMigratedOrNotRequired: Boolean =
             entitlement?.let {
-                DocumentRefFactory.getBoolean(it, "legacy_course_migrated_or_not_required")
+                DocumentRefFactory.readFlag(it, "legacy_course_migrated_or_not_required") == true
             } ?: false
         if (!isCourseResultsMigratedOrNotRequired) {
             Logger.debug(

@@ -5,11 +5,13 @@ import android.content.SharedPreferences
 import app.config.EntryProcessor
 import app.config.GetClientConfigUseCase
 import app.di.AppDefaults
+import app.home.HomeFeatureSetup
 import app.home.QuestionType
 import app.home.TestType
-import app.billing3.NetworkActions
+import app.course.GetCourseContentUseCase
 import app.logging.Logger
 import app.result.firstSuccessOrError
+import app.serialization.ProviderState
 import auth.AuthRepository
 import com.zalvovik.testapp.AppDatabase
 import com.zalvovik.testapp.data.SubtopicQuestionProgress
@@ -26,10 +28,10 @@ class LegacyMigrationService(
     context: Context,
     logger: Logger,
     private val preferences: SharedPreferences,
-    private val getClientConfigUseCase: GetClientConfigUseCase,
+    val getClientConfigUseCase: GetClientConfigUseCase,
     private val migrationFlagUseCase: EntryProcessor,
     private val authViewModelDelegate: AuthRepository,
-    private val contentDelegate: NetworkActions,
+    private val contentDelegate: GetCourseContentUseCase,
     scope: CoroutineScope,
     private val firestore: FirebaseFirestore,
 ) {
@@ -41,11 +43,11 @@ class LegacyMigrationService(
         // Quizzes and course progress are migrated in separate coroutines, so a failure in one
         // does not stop the other, and each sets its own flag.
         scope.launch {
-            migrateQuizzes()
+            QuizResultsMigrationJob(this@LegacyMigrationService).invoke()
         }
 
         scope.launch {
-            migrateCourseProgress()
+            CourseResultsMigrationJob(this@LegacyMigrationService).invoke()
         }
     }
 
@@ -57,8 +59,8 @@ class LegacyMigrationService(
         }
 
         try {
-            val user = authViewModelDelegate.userFlow.firstSuccessOrError()
-            Logger.debug(user.id)
+            val user = authViewModelDelegate.getAuthUser().firstSuccessOrError() as ProviderState
+            Logger.debug(user.uid)
             val mappedMigrationData = buildQuizMigrationData()
 
             if (mappedMigrationData.isEmpty()) {
@@ -70,7 +72,7 @@ class LegacyMigrationService(
             }
             Logger.debug("processed quiz migration data with questions; about to upload to firestore", logTag)
 
-            val userId: String = user.id
+            val userId: String = user.uid
             val firebaseCollections = mapOf(
                 QuestionType.NORMAL to "users/${userId}/classes/b/results/defaultTest/quizzes",
                 QuestionType.IMPORTANT_QUESTIONS to "users/${userId}/classes/b/results/defaultTest/quizzes",
@@ -244,8 +246,8 @@ class LegacyMigrationService(
         }
 
         try{
-            val user = authViewModelDelegate.userFlow.firstSuccessOrError()
-            Logger.debug(user.id)
+            val user = authViewModelDelegate.getAuthUser().firstSuccessOrError() as ProviderState
+            Logger.debug(user.uid)
             val dbResult = database.subtopicProgressDao().subtopicProgressList()
             Logger.debug("db subtopic question progress size: ${dbResult.size}",logTag)
             Logger.debug("$dbResult")
@@ -270,7 +272,7 @@ class LegacyMigrationService(
                 it.id
             }
 
-            val collectionPath = "users/${user.id}/classes/b/results/$courseKey/subtopics"
+            val collectionPath = "users/${user.uid}/classes/b/results/$courseKey/subtopics"
 
             Logger.debug("about to run firestore batch", logTag)
             /** all subtopics are written in a single batch. */
@@ -301,8 +303,8 @@ class LegacyMigrationService(
          * also names the results collection.
          */
         private val courseKey =
-            AppDefaults.courseSetups["b"]
-                ?.get(TestType.TheoryCourse)
+            ((AppDefaults.courseSetups["b"] as Map<*, *>?)
+                ?.get(TestType.TheoryCourse) as HomeFeatureSetup?)
                 ?.featureId ?: "theoryCourse"
     }
 }

@@ -95,6 +95,11 @@ import androidx.core.view.WindowCompat
 import androidx.work.Tracer
 
 object AppUtils {
+    // A list column of the old app's database: JSON text such as ["a","b"]; NULL gives null.
+    @JvmStatic
+    fun fromJsonList(json: String?): List<String>? =
+        json?.let { org.json.JSONArray(it) }?.let { array -> List(array.length()) { array.getString(it) } }
+
     // Loads url into the view, cropped to fill it; a null url leaves it empty.
     @JvmStatic
     fun loadCenterCropImage(view: android.widget.ImageView, url: String?) {

@@ -2,18 +2,16 @@ package com.zalvovik.testapp;
 
 import app.di.QuizDatabaseMigration;
 
-import app.holder.SubtopicDaoHolder;
-import app.holder.TypedHolder;
-import app.holder.WrapperHolder;
+import androidx.room.RoomDatabase;
 
-import database.BaseDatabase;
-
-import androidx.lifecycle.Q_2;
+import com.zalvovik.testapp.data.QuestionDao;
+import com.zalvovik.testapp.data.QuizDao;
+import com.zalvovik.testapp.data.SubtopicQuestionProgressDao;
 
 /**
  * The app's database.
  */
-public abstract class AppDatabase extends BaseDatabase {
+public abstract class AppDatabase extends RoomDatabase {
   /**
    * Manual migrations cover 5→6, 6→7 and 8→9. The auto migrations in AppDatabase_Impl fill 7→8 and
    * 9→10.
@@ -24,16 +22,12 @@ public abstract class AppDatabase extends BaseDatabase {
 
   public static final QuizDatabaseMigration MIGRATION_8_9 = new QuizDatabaseMigration(8, 9, 2);
 
-  public AppDatabase() {
-    new Q_2();
-  }
-
   /**
-   * Each holder accessor is implemented with lazy creation in AppDatabase_Impl.
+   * Each DAO accessor is implemented with lazy creation in AppDatabase_Impl.
    */
-  public abstract TypedHolder getTypedHolder();
+  public abstract QuizDao quizDao();
 
-  public abstract WrapperHolder getWrapperHolder();
+  public abstract QuestionDao questionDao();
 
-  public abstract SubtopicDaoHolder getSubtopicDaoHolder();
+  public abstract SubtopicQuestionProgressDao subtopicProgressDao();
 }

@@ -1,11 +1,15 @@
 package com.zalvovik.testapp
 
+import android.content.ContentValues
+import android.database.sqlite.SQLiteDatabase
 import androidx.preference.PreferenceManager
 import androidx.test.core.app.ApplicationProvider
 import app.config.GetClientConfigUseCase
 import app.config4.ClientQuery
 import app.di.AppComponent
 import app.result.Success
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.firestore.FirebaseFirestore
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,7 +25,10 @@ class LegacyInstallApp : TestApp() {
     }
 }
 
-/** The old app's preferences are read through the app's DataStore under their current names. */
+/**
+ * An old install's data: its quiz results reach the cloud store under the user from its version-5 database, opened
+ * through the migrations; its preferences are read through the app's DataStore under their current names.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = LegacyInstallApp::class)
 class LegacyDataTest {
@@ -29,6 +36,34 @@ class LegacyDataTest {
         AppStarter.start()
         val component = ApplicationProvider.getApplicationContext<TestApp>().generatedComponent() as AppComponent
         val config = ((component.getClientConfigUseCase.get() as GetClientConfigUseCase).state.value as Success<*>).value as ClientQuery
-        assertEquals(mapOf("user_is_premium_legacy" to true, "restored_purchases_json" to "[]"), config.featureFlags)
+        assertEquals(listOf(true, "[]", null, null),
+            listOf("user_is_premium_legacy", "restored_purchases_json", "is_premium", "restored_purchase").map { config.featureFlags[it] })
+    }
+
+    @Test fun theOldDatabaseResultsReachTheCloudStoreUnderTheUser() {
+        val context = ApplicationProvider.getApplicationContext<TestApp>()
+        // The old app's database at version 5 (before the quiz type, the question ids and the course progress), with one
+        // quiz of two questions scored 1, and its last answers: right, then wrong.
+        SQLiteDatabase.openOrCreateDatabase(context.getDatabasePath("app_database").apply { parentFile!!.mkdirs() }, null).use { db ->
+            db.execSQL("CREATE TABLE quizzes (id TEXT NOT NULL, score INTEGER NOT NULL, totalQuestions INTEGER NOT NULL, currentQuestion INTEGER NOT NULL, completionDate INTEGER, isComplete INTEGER, remainingIncorrect INTEGER NOT NULL, isArtQuiz INTEGER, PRIMARY KEY(id))")
+            db.execSQL("CREATE TABLE quiz_questions (id TEXT NOT NULL, explanationString TEXT, image TEXT, questionCategory INTEGER, questionString TEXT, rightAwnser TEXT, wrongAwnser1 TEXT, wrongAwnser2 TEXT, wrongAwnser3 TEXT, quizId TEXT, courseOnly INTEGER, free INTEGER, freeOrder INTEGER NOT NULL, `order` INTEGER NOT NULL, relatedImageIds TEXT, relatedExplanationImageIds TEXT, subtopicId TEXT, optionSelected INTEGER NOT NULL, PRIMARY KEY(id))")
+            db.insert("quizzes", null, ContentValues().apply {
+                put("id", "q1"); put("score", 1); put("totalQuestions", 2); put("currentQuestion", 2); put("completionDate", 86_400_000L)
+                put("isComplete", 1); put("remainingIncorrect", 1); put("isArtQuiz", 0)
+            })
+            db.version = 5
+        }
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putString("200_answers", "10").commit()
+        AppStarter.start()
+        val uid = FirebaseAuth.getInstance().currentUser!!.uid
+        val quiz = FirebaseFirestore.getInstance().document("users/$uid/classes/b/results/defaultTest/quizzes/q1")
+        try {
+            var data: Map<String, Any?>? = null
+            repeat(20) { if (data == null) { quiz.get().addOnSuccessListener { data = it.data }; AppStarter.idle() } }
+            assertEquals(listOf(1L, "defaultTest", listOf(true, false), mapOf("default" to 2L), true),
+                listOf("firstAttemptScore", "featureId", "firstAttemptScoreSequence", "filtersCount", "legacy").map { data?.get(it) })
+        } finally {
+            quiz.delete()
+        }
     }
 }

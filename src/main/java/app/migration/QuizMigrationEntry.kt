@@ -5,6 +5,6 @@ import app.home.QuestionType
 /**
  * Pairs a question type with its raw legacy map, whose keys and values are untyped.
  */
-data class QuizMigrationData(
-    val quizType: QuestionType, val data: Map<*, *>
+data class QuizMigrationEntry(
+    val type: QuestionType, val data: Map<*, *>
 )
