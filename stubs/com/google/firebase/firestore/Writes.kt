@@ -4,7 +4,7 @@ package com.google.firebase.firestore
 
 internal object Writes {
     fun set(ref: DocumentReference, data: Any, options: SetOptions?): () -> Unit {
-        val fields = data as? Map<*, *> ?: throw IllegalArgumentException("Only maps can be stored: $data")
+        val fields = data as? Map<*, *> ?: propertiesOf(data)
         return {
             val store = ref.firestore.documents
             val target = if (options?.merge == true) store[ref.path] ?: LinkedHashMap() else LinkedHashMap()
@@ -12,6 +12,11 @@ internal object Writes {
             store[ref.path] = target
         }
     }
+
+    // A custom object is stored as its properties, read through its public getters (getX, isX).
+    private fun propertiesOf(data: Any): Map<String, Any?> = data.javaClass.methods
+        .filter { it.parameterCount == 0 && it.declaringClass != Any::class.java && Regex("(get|is)[A-Z].*").matches(it.name) }
+        .associate { it.name.replaceFirst(Regex("^(get|is)"), "").replaceFirstChar(Char::lowercaseChar) to it.invoke(data) }
 
     // Fails with NOT_FOUND when the document does not exist.
     fun update(ref: DocumentReference, data: Map<String, Any?>): () -> Unit = {

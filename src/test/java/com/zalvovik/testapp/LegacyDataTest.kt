@@ -40,30 +40,59 @@ class LegacyDataTest {
             listOf("user_is_premium_legacy", "restored_purchases_json", "is_premium", "restored_purchase").map { config.featureFlags[it] })
     }
 
-    @Test fun theOldDatabaseResultsReachTheCloudStoreUnderTheUser() {
+    /** The old app's database file at [version]: its quiz tables as version 5 made them, changed by [changes]. */
+    private fun oldDatabase(version: Int, vararg changes: String, rows: (SQLiteDatabase) -> Unit) {
         val context = ApplicationProvider.getApplicationContext<TestApp>()
-        // The old app's database at version 5 (before the quiz type, the question ids and the course progress), with one
-        // quiz of two questions scored 1, and its last answers: right, then wrong.
         SQLiteDatabase.openOrCreateDatabase(context.getDatabasePath("app_database").apply { parentFile!!.mkdirs() }, null).use { db ->
             db.execSQL("CREATE TABLE quizzes (id TEXT NOT NULL, score INTEGER NOT NULL, totalQuestions INTEGER NOT NULL, currentQuestion INTEGER NOT NULL, completionDate INTEGER, isComplete INTEGER, remainingIncorrect INTEGER NOT NULL, isArtQuiz INTEGER, PRIMARY KEY(id))")
             db.execSQL("CREATE TABLE quiz_questions (id TEXT NOT NULL, explanationString TEXT, image TEXT, questionCategory INTEGER, questionString TEXT, rightAwnser TEXT, wrongAwnser1 TEXT, wrongAwnser2 TEXT, wrongAwnser3 TEXT, quizId TEXT, courseOnly INTEGER, free INTEGER, freeOrder INTEGER NOT NULL, `order` INTEGER NOT NULL, relatedImageIds TEXT, relatedExplanationImageIds TEXT, subtopicId TEXT, optionSelected INTEGER NOT NULL, PRIMARY KEY(id))")
+            changes.forEach(db::execSQL)
+            rows(db)
+            db.version = version
+        }
+    }
+
+    /** The document at [path] once the app has written it, after its start. */
+    private fun written(path: String): Map<String, Any?>? {
+        var data: Map<String, Any?>? = null
+        repeat(20) { if (data == null) { FirebaseFirestore.getInstance().document(path).get().addOnSuccessListener { data = it.data }; AppStarter.idle() } }
+        return data
+    }
+
+    @Test fun theOldDatabaseResultsReachTheCloudStoreUnderTheUser() {
+        // Version 5 (before the quiz type, the question ids and the course progress): one quiz of two questions scored 1,
+        // and the old app's last answers: right, then wrong.
+        oldDatabase(5) { db ->
             db.insert("quizzes", null, ContentValues().apply {
                 put("id", "q1"); put("score", 1); put("totalQuestions", 2); put("currentQuestion", 2); put("completionDate", 86_400_000L)
                 put("isComplete", 1); put("remainingIncorrect", 1); put("isArtQuiz", 0)
             })
-            db.version = 5
         }
-        PreferenceManager.getDefaultSharedPreferences(context).edit().putString("200_answers", "10").commit()
+        PreferenceManager.getDefaultSharedPreferences(ApplicationProvider.getApplicationContext()).edit().putString("200_answers", "10").commit()
         AppStarter.start()
-        val uid = FirebaseAuth.getInstance().currentUser!!.uid
-        val quiz = FirebaseFirestore.getInstance().document("users/$uid/classes/b/results/defaultTest/quizzes/q1")
+        val path = "users/${FirebaseAuth.getInstance().currentUser!!.uid}/classes/b/results/defaultTest/quizzes/q1"
         try {
-            var data: Map<String, Any?>? = null
-            repeat(20) { if (data == null) { quiz.get().addOnSuccessListener { data = it.data }; AppStarter.idle() } }
+            val data = written(path)
             assertEquals(listOf(1L, "defaultTest", listOf(true, false), mapOf("default" to 2L), true),
                 listOf("firstAttemptScore", "featureId", "firstAttemptScoreSequence", "filtersCount", "legacy").map { data?.get(it) })
         } finally {
-            quiz.delete()
+            FirebaseFirestore.getInstance().document(path).delete()
+        }
+    }
+
+    @Test fun theOldCourseProgressReachesTheCloudStoreForTheCourseSubtopics() {
+        // Version 7 has the course progress: a subtopic of the class's course, and one the course no longer has.
+        oldDatabase(7, "ALTER TABLE quizzes ADD COLUMN type TEXT", "ALTER TABLE quiz_questions ADD COLUMN firebaseId TEXT",
+            "CREATE TABLE SubtopicQuestionProgress (id TEXT NOT NULL, complete INTEGER NOT NULL, PRIMARY KEY(id))") { db ->
+            for (id in listOf("st1", "gone")) db.insert("SubtopicQuestionProgress", null, ContentValues().apply { put("id", id); put("complete", 1) })
+        }
+        AppStarter.start()
+        val subtopics = "users/${FirebaseAuth.getInstance().currentUser!!.uid}/classes/b/results/carCourse/subtopics"
+        try {
+            assertEquals(mapOf("id" to "st1", "complete" to true), written("$subtopics/st1"))
+            assertEquals(null, written("$subtopics/gone"))
+        } finally {
+            FirebaseFirestore.getInstance().document("$subtopics/st1").delete()
         }
     }
 }
