@@ -53,7 +53,9 @@ class PurchasesViewModel(
             if (unsynced.isNotEmpty()) loadActivePurchasesLambda(this, unsynced.toMutableList())
             val active = ArrayList<Purchase>()
             val statuses = LinkedHashMap<String, Instant>()
-            for (purchase in getPurchasesUseCase.getPurchases(uid) + storePurchases) {
+            // A store purchase that is already kept under the user counts once.
+            val kept = getPurchasesUseCase.getPurchases(uid).filter { kept -> storePurchases.none { it.id == kept.id } }
+            for (purchase in storePurchases + kept) {
                 val expiration = cacheUseCase.compute(
                     PurchaseGrantsHolder(purchase.purchaseDate, purchase.durationSeconds)
                 ).dataOrNull() ?: continue
