@@ -13,10 +13,10 @@ internal object Writes {
         }
     }
 
-    // A custom object is stored as its properties, read through its public getters (getX, isX).
+    // A custom object is stored as its properties, read through its public getters (getX).
     private fun propertiesOf(data: Any): Map<String, Any?> = data.javaClass.methods
-        .filter { it.parameterCount == 0 && it.declaringClass != Any::class.java && Regex("(get|is)[A-Z].*").matches(it.name) }
-        .associate { it.name.replaceFirst(Regex("^(get|is)"), "").replaceFirstChar(Char::lowercaseChar) to it.invoke(data) }
+        .filter { it.parameterCount == 0 && it.declaringClass != Any::class.java && it.name.length > 3 && it.name.startsWith("get") }
+        .associate { it.name.substring(3).replaceFirstChar(Char::lowercaseChar) to it.invoke(data) }
 
     // Fails with NOT_FOUND when the document does not exist.
     fun update(ref: DocumentReference, data: Map<String, Any?>): () -> Unit = {
