@@ -27,20 +27,3 @@ internal fun FilterQuestionsLambda(
         Idle -> emit(Idle)
     }
 }
-
-/**
- * Same state mapping as above, but Success forwards the map together with questionsById and the
- * selected subtopic ids.
- */
-internal fun FilterSubtopicQuestionsLambda(
-    useCase: GetQuizQuestionsUseCase,
-    selectedSubtopicIds: Set<String>,
-    questionsById: Map<String, Question>
-): suspend FlowCollector<Result<List<Question>>>.(Result<Map<String, Set<String>>>) -> Unit = { result ->
-    when (result) {
-        is Success -> emitAll(SubtopicQuestionsLambda(useCase, result.value, questionsById, selectedSubtopicIds))
-        is Failure -> emit(Failure(result.error))
-        Loading -> emit(Loading)
-        Idle -> emit(Idle)
-    }
-}

@@ -32,7 +32,10 @@ import app.sharing.launchIn
 import app.sharing.withParams
 import app.flow2.KeyedStateHolder
 import app.content.Question
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.flow.map
 
 @OptIn(ExperimentalCoroutinesApi::class)
@@ -101,8 +104,18 @@ class GetQuizQuestionsUseCase(
         // quiz flow for the previous id.
         return queryState
             .flatMapLatest { featureId -> featureCache.features.forUser(featureId).filterIsInstance<Success<Feature>>() }
-            .flatMapLatest { feature -> quizFlow(feature.value).map(QuizQuestionsTransform(this, feature.value)) }
+            .flatMapLatest { feature -> selectedQuestions(feature.value).map(QuizQuestionsTransform(this, feature.value)) }
     }
+
+    /**
+     * The feature's questions, narrowed to the selected subtopics through the collection's subtopic
+     * index; no selection keeps them all.
+     */
+    private fun selectedQuestions(feature: Feature): Flow<Result<List<Question>>> =
+        combine(quizFlow(feature), selectedSubtopicIds, ::Pair).flatMapLatest { (result, subtopicIds) ->
+            if (subtopicIds.isEmpty() || result !is Success) flowOf(result)
+            else feature(feature).topicIndexState.transformLatest(FilterSubtopicQuestionsLambda(this, subtopicIds, result.value.associateBy { it.id }))
+        }
 
     /**
      * Returns one shared state flow per feature id, so repeat calls for the same feature reuse the

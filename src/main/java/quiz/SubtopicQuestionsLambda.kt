@@ -2,7 +2,11 @@ package quiz
 
 import app.content.Question
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
+import app.result.Failure
+import app.result.Idle
 import app.result.Loading
 import app.result.Result
 import app.result.Success
@@ -32,4 +36,22 @@ internal fun SubtopicQuestionsLambda(
     // Success(emptyList()).
     val questions = selectedQuestionIds.mapNotNull { id -> questionsById[id] }
     emit(Success(questions))
+}
+
+/**
+ * Maps each upstream state of the subtopic-to-question index onto the question flow, as
+ * FilterQuestionsLambda does; Success forwards the map together with questionsById and the
+ * selected subtopic ids.
+ */
+internal fun FilterSubtopicQuestionsLambda(
+    useCase: GetQuizQuestionsUseCase,
+    selectedSubtopicIds: Set<String>,
+    questionsById: Map<String, Question>
+): suspend FlowCollector<Result<List<Question>>>.(Result<Map<String, Set<String>>>) -> Unit = { result ->
+    when (result) {
+        is Success -> emitAll(SubtopicQuestionsLambda(useCase, result.value, questionsById, selectedSubtopicIds))
+        is Failure -> emit(Failure(result.error))
+        Loading -> emit(Loading)
+        Idle -> emit(Idle)
+    }
 }

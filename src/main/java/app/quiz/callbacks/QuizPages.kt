@@ -33,6 +33,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.produceState
 import quiz.GetQuizQuestionsParameters
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -41,19 +43,27 @@ import androidx.compose.ui.unit.dp
 import app.compose.compose
 import app.config4.Feature
 import app.content.Question
+import app.content.Topic
+import app.docs.PipelineStep
 import app.result.Loading
 import app.result.Result
 import app.result.dataOrNull
 import app.ui.compose.QuizResultViewModel
 import com.zalvovik.testapp.R
+import com.zalvovik.testapp.ui.common.MultiSelectSection
+import com.zalvovik.testapp.ui.common.MultiSelectSelection
+import com.zalvovik.testapp.ui.common.isNoneSelected
 import com.zalvovik.testapp.ui.quiz.quiz.QuizScreenState
+import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.launch
 import quiz.ui.QuizScreenViewModel
 import quiz.ui.QuizStartLauncher
 import quiz.ui.QuizStateUpdater
+import quiz.ui.SelectionLevel
+import quiz.ui.quizFeature
 import quiz.ui2.QuizActionHandler
 
-/** The customization destination: the quiz features to pick from, the number of questions and start. */
+/** The customization destination: the quiz features to pick from, their topics, the number of questions and start. */
 object QuizCustomizationPage {
     fun render(state: QuizScreenViewModel, composer: Composer, changed: Int) = composer.compose { CustomizationPage(state) }
 }
@@ -100,6 +110,9 @@ private fun CustomizationPage(state: QuizScreenViewModel) {
                     }
                 }
             }
+            @Suppress("UNCHECKED_CAST")
+            val subtopicsByTopics = (state.currentFeatureQuizSubtopicsByTopics.value as Result<Map<String, Set<String>>>).dataOrNull().orEmpty()
+            if (state.hasSelectableCategories() && subtopicsByTopics.isNotEmpty()) TopicsSection(state, subtopicsByTopics)
             Row(Modifier.fillMaxWidth().padding(16.dp), verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.SpaceBetween) {
                 OutlinedButton(onClick = { state.onRetryHandler.invoke(-state.defaultQuizLength) }) { Text("-${state.defaultQuizLength}") }
                 Text(preferences.numberOfQuestions.toString(), style = MaterialTheme.typography.titleLarge)
@@ -112,6 +125,43 @@ private fun CustomizationPage(state: QuizScreenViewModel) {
             ) { Text(stringResource(R.string.button_start_test)) }
         }
     }
+}
+
+/** The chosen feature's topics, each ticked as a whole: the selection holds the subtopics of the ticked topics. */
+@Composable
+private fun TopicsSection(state: QuizScreenViewModel, subtopicsByTopics: Map<String, Set<String>>) {
+    val featureId = state.outputState.value.featureId
+    val topics by produceState<Result<*>>(Loading, featureId) {
+        state.app.quizFeature(featureId).transformLatest(PipelineStep(3, null, 1)).collect { value = it as Result<*> }
+    }
+    @Suppress("UNCHECKED_CAST")
+    val titles = (topics.dataOrNull() as Map<String, Topic>?).orEmpty()
+    val selection = state.currentFeaturePreferences.value.selectedSubtopics
+    val allKeys = subtopicsByTopics.values.flatten().toSet()
+    MultiSelectSection(
+        level = 2,
+        header = {
+            Column {
+                Text(stringResource(R.string.quiz_topics_title), style = MaterialTheme.typography.titleMedium)
+                val ticked = subtopicsByTopics.count { (_, keys) -> selection !is MultiSelectSelection.Some || selection.keys.containsAll(keys) }
+                Text(
+                    when {
+                        selection !is MultiSelectSelection.Some || selection.keys.containsAll(allKeys) -> stringResource(R.string.quiz_customization_topics_all_selected)
+                        selection.isNoneSelected() -> stringResource(R.string.quiz_customization_topics_none_selected)
+                        else -> stringResource(R.string.quiz_customization_topics_count_selected, ticked)
+                    },
+                    style = MaterialTheme.typography.bodySmall,
+                )
+            }
+        },
+        items = subtopicsByTopics,
+        getLastChildKeys = { path -> if (path.isEmpty()) allKeys else subtopicsByTopics[path.first()].orEmpty() },
+        getFirstChildKeys = { path -> if (path.isEmpty()) subtopicsByTopics.keys else emptySet() },
+        shouldFlatten = { _, _ -> true },
+        itemContent = { path -> Text(titles[path.first()]?.title ?: "") },
+        currentSelection = selection,
+        onChange = { state.updateSelection(SelectionLevel.Subtopics, it, true) },
+    )
 }
 
 @OptIn(ExperimentalMaterial3Api::class)

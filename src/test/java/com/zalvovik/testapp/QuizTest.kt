@@ -10,24 +10,27 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The practice quiz from the home tab: set up, answer one question right and one wrong, score and save. */
+/** The practice quiz from the home tab: set up with a topic left out, answer one question right and one wrong, score and save. */
 @RunWith(RobolectricTestRunner::class)
 class QuizTest {
     // The sample's right answers: an option, or yes/no for each statement.
     private val rightOptions = setOf("70 mph", "23 metres (75 feet)", "Check your mirrors and look over your shoulder into the blind spot")
     private val rightStatements = listOf(true, true, false)
+    private val explanations = setOf("Mirrors alone do not show the blind spot, so look round before you pull out.",
+        "Correct tyre pressures, less drag and smooth driving all use less fuel.")
 
     private fun answer(quiz: Activity, right: Boolean) {
         val text = AppStarter.screenText(quiz)
         if ("Yes" in text) {
-            rightStatements.forEachIndexed { row, yes -> AppStarter.click(quiz, if (yes == right) "Yes" else "No", row) }
+            // A wrong answer has only its last statement wrong: the question counts right only when all are.
+            rightStatements.forEachIndexed { row, yes -> AppStarter.click(quiz, if (yes == (right || row < rightStatements.lastIndex)) "Yes" else "No", row) }
         } else {
             val options = text.drop(text.indexOfFirst { it.matches(Regex("\\d / 2")) } + 2).take(4)
             AppStarter.click(quiz, options.first { (it in rightOptions) == right })
         }
     }
 
-    @Test fun aQuizOfTheSetUpFeatureIsAnsweredScoredAgainstThePassMarkAndSaved() {
+    @Test fun aQuizOfTheSetUpFeatureAndTopicsIsAnsweredScoredAgainstThePassMarkAndSaved() {
         val main = AppStarter.startToMain()
         AppStarter.home(main).viewDataBinding.testCountText.performClick()
         val quiz = AppStarter.follow(main)
@@ -35,14 +38,25 @@ class QuizTest {
         val text = AppStarter.screenText(quiz)
         for (feature in listOf("Practice test", "Free test", "Case studies")) assertTrue(text.toString(), feature in text)
         AppStarter.click(quiz, "Practice test")
+        // Leaving out the "Rules of the road" topic leaves one question of each kind (the others' topics).
+        AppStarter.click(quiz, "Topics")
+        AppStarter.click(quiz, "Rules of the road")
+        assertTrue(AppStarter.screenText(quiz).toString(), "2 topics" in AppStarter.screenText(quiz))
         // The sample's practice test asks for 2 to 4 questions; the step of 5 would pass the most.
         AppStarter.click(quiz, "+5")
         val count = AppStarter.screenText(quiz)
         assertEquals(count.toString(), "2", count[count.indexOf("-5") + 1])
         AppStarter.click(quiz, "Start test")
+        val asked = mutableSetOf<String>()
+        asked += AppStarter.screenText(quiz).first { it.endsWith("?") || it.endsWith("statement.") }
         answer(quiz, right = true)
+        // Answered: the marks and the question's explanation show.
         assertTrue(AppStarter.screenText(quiz).toString(), AppStarter.screenText(quiz).any { it.startsWith("✓") })
+        assertTrue(AppStarter.screenText(quiz).toString(), AppStarter.screenText(quiz).any { it in explanations })
         AppStarter.click(quiz, "Next")
+        asked += AppStarter.screenText(quiz).first { it.endsWith("?") || it.endsWith("statement.") }
+        assertEquals(setOf("What should you do before moving off from the side of the road?",
+            "Which of these help to reduce fuel consumption? Answer each statement."), asked)
         answer(quiz, right = false)
         assertTrue(AppStarter.screenText(quiz).toString(), AppStarter.screenText(quiz).any { it.startsWith("✗") })
         AppStarter.click(quiz, "Finish")
