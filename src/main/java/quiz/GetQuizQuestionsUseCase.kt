@@ -47,7 +47,7 @@ class GetQuizQuestionsUseCase(
     private val featureCache: GetFeaturesUseCase,
     private val questionRepository: GetFeatureFlowsUseCase,
     private val featureRepository: QuestionUseCaseProvider,
-    private val statsRepository: GetSubtopicsUseCase,
+    val statsRepository: GetSubtopicsUseCase,
     private val resultRepository: GetSignCategoriesUseCase,
 ) : KeyedStateHolder(
     coroutineDispatcher,

@@ -33,8 +33,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.produceState
+import androidx.compose.runtime.remember
 import quiz.GetQuizQuestionsParameters
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -44,22 +47,21 @@ import app.compose.compose
 import app.config4.Feature
 import app.content.Question
 import app.content.Topic
+import app.course.subtopicsById
 import app.docs.PipelineStep
 import app.result.Loading
 import app.result.Result
 import app.result.dataOrNull
 import app.ui.compose.QuizResultViewModel
 import com.zalvovik.testapp.R
-import com.zalvovik.testapp.ui.common.MultiSelectSection
-import com.zalvovik.testapp.ui.common.MultiSelectSelection
-import com.zalvovik.testapp.ui.common.isNoneSelected
+import com.zalvovik.testapp.ui.common.MultiSelectGroupedList
 import com.zalvovik.testapp.ui.quiz.quiz.QuizScreenState
 import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.launch
 import quiz.ui.QuizScreenViewModel
 import quiz.ui.QuizStartLauncher
 import quiz.ui.QuizStateUpdater
-import quiz.ui.SelectionLevel
+import quiz.ui.TopicsSelectionSummary
 import quiz.ui.quizFeature
 import quiz.ui2.QuizActionHandler
 
@@ -127,7 +129,10 @@ private fun CustomizationPage(state: QuizScreenViewModel) {
     }
 }
 
-/** The chosen feature's topics, each ticked as a whole: the selection holds the subtopics of the ticked topics. */
+/**
+ * The chosen feature's topics with their subtopics, as the first commit's picker draws them: the
+ * selection holds subtopic ids, summed up by TopicsSelectionSummary.
+ */
 @Composable
 private fun TopicsSection(state: QuizScreenViewModel, subtopicsByTopics: Map<String, Set<String>>) {
     val featureId = state.outputState.value.featureId
@@ -135,32 +140,21 @@ private fun TopicsSection(state: QuizScreenViewModel, subtopicsByTopics: Map<Str
         state.app.quizFeature(featureId).transformLatest(PipelineStep(3, null, 1)).collect { value = it as Result<*> }
     }
     @Suppress("UNCHECKED_CAST")
-    val titles = (topics.dataOrNull() as Map<String, Topic>?).orEmpty()
-    val selection = state.currentFeaturePreferences.value.selectedSubtopics
-    val allKeys = subtopicsByTopics.values.flatten().toSet()
-    MultiSelectSection(
-        level = 2,
+    val topicTitles = (topics.dataOrNull() as Map<String, Topic>?).orEmpty()
+    val subtopics = state.userState.statsRepository.subtopicsById().collectAsState(Loading).value.dataOrNull().orEmpty()
+    val summary = TopicsSelectionSummary(state.currentFeaturePreferences, remember(subtopics) { mutableStateOf(kotlin.Result.success(subtopics)) })
+    MultiSelectGroupedList(
         header = {
             Column {
                 Text(stringResource(R.string.quiz_topics_title), style = MaterialTheme.typography.titleMedium)
-                val ticked = subtopicsByTopics.count { (_, keys) -> selection !is MultiSelectSelection.Some || selection.keys.containsAll(keys) }
-                Text(
-                    when {
-                        selection !is MultiSelectSelection.Some || selection.keys.containsAll(allKeys) -> stringResource(R.string.quiz_customization_topics_all_selected)
-                        selection.isNoneSelected() -> stringResource(R.string.quiz_customization_topics_none_selected)
-                        else -> stringResource(R.string.quiz_customization_topics_count_selected, ticked)
-                    },
-                    style = MaterialTheme.typography.bodySmall,
-                )
+                summary.Content(false)
             }
         },
-        items = subtopicsByTopics,
-        getLastChildKeys = { path -> if (path.isEmpty()) allKeys else subtopicsByTopics[path.first()].orEmpty() },
-        getFirstChildKeys = { path -> if (path.isEmpty()) subtopicsByTopics.keys else emptySet() },
-        shouldFlatten = { _, _ -> true },
-        itemContent = { path -> Text(titles[path.first()]?.title ?: "") },
-        currentSelection = selection,
-        onChange = { state.updateSelection(SelectionLevel.Subtopics, it, true) },
+        groups = subtopicsByTopics,
+        getLevel1Title = { topicTitles[it]?.title.orEmpty() },
+        getLevel2Title = { subtopics[it]?.title.orEmpty() },
+        currentSelection = state.currentFeaturePreferences.value.selectedSubtopics,
+        onChange = { QuizStateUpdater(state, 3).invoke(it) },
     )
 }
 
@@ -174,6 +168,11 @@ internal fun QuestionsPage(state: QuizScreenState) {
             TopAppBar(
                 title = { Text(state.parameters.title) },
                 navigationIcon = { IconButton(onClick = { state.onBackPressed() }) { Icon(Icons.Filled.Close, null) } },
+                // The time taken so far, which the timer counts and the result keeps.
+                actions = {
+                    val seconds = state.quizDurationState.value as Long
+                    Text(stringResource(R.string.duration_format, seconds / 60, "%02d".format(seconds % 60)), Modifier.padding(end = 16.dp))
+                },
             )
         },
         bottomBar = {

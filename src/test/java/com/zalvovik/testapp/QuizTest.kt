@@ -10,7 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The practice quiz from the home tab: set up with a topic left out, answer one question right and one wrong, score and save. */
+/** The practice quiz from the home tab: set up with a topic left out, answer one question right and one wrong against the timer, score and save. */
 @RunWith(RobolectricTestRunner::class)
 class QuizTest {
     // The sample's right answers: an option, or yes/no for each statement.
@@ -38,15 +38,18 @@ class QuizTest {
         val text = AppStarter.screenText(quiz)
         for (feature in listOf("Practice test", "Free test", "Case studies")) assertTrue(text.toString(), feature in text)
         AppStarter.click(quiz, "Practice test")
-        // Leaving out the "Rules of the road" topic leaves one question of each kind (the others' topics).
+        // Leaving out the subtopic of "Rules of the road" leaves one question of each kind (the others' subtopics).
         AppStarter.click(quiz, "Topics")
         AppStarter.click(quiz, "Rules of the road")
+        AppStarter.click(quiz, "Speed limits and stopping")
         assertTrue(AppStarter.screenText(quiz).toString(), "2 topics" in AppStarter.screenText(quiz))
         // The sample's practice test asks for 2 to 4 questions; the step of 5 would pass the most.
         AppStarter.click(quiz, "+5")
         val count = AppStarter.screenText(quiz)
         assertEquals(count.toString(), "2", count[count.indexOf("-5") + 1])
         AppStarter.click(quiz, "Start test")
+        // The timer shows the time taken, minutes and seconds.
+        assertTrue(AppStarter.screenText(quiz).toString(), AppStarter.screenText(quiz).any { it.matches(Regex("\\d+:\\d\\d")) })
         val asked = mutableSetOf<String>()
         asked += AppStarter.screenText(quiz).first { it.endsWith("?") || it.endsWith("statement.") }
         answer(quiz, right = true)
@@ -66,6 +69,7 @@ class QuizTest {
         val results = FirebaseFirestore.getInstance().collection("users/${FirebaseAuth.getInstance().currentUser!!.uid}/classes/b/results")
         val saved = results.document("quiz").collection("quizzes").get().result.documents.single()
         assertEquals(saved.data.toString(), 1, (saved.get("firstAttemptScore") as Number).toInt())
+        assertTrue(saved.data.toString(), (saved.get("durationSeconds") as Number).toLong() > 0)
         val day = results.get().result.documents.single { it.get("collectedFor") != null }
         assertEquals(day.data.toString(), 1, (day.get("questions.fail") as List<*>).size)
     }
