@@ -23,7 +23,7 @@ class RaldaRelCutoffFilter(
                 .let { allFailedQuestions ->
                     with(allFailedQuestions) {
                         mutableMapOf<String, DailyStatFailQuiz>().apply {
-                            with(entries) {
+                            with(allFailedQuestions.entries) {
                                 forEach { (key, failed) ->
                                     if (failed.collectedFor < cutoffDate && failed.failQuizQuestions.isNotEmpty()) {
                                         // Keys are copied unchanged, so lookups by feature id

@@ -11,26 +11,38 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.ArrowDropDown
 import androidx.compose.material3.Card
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.FilledTonalButton
 import androidx.compose.material3.Icon
-import androidx.compose.material3.LinearProgressIndicator
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.config4.ClassPlatformConfig
+import app.config4.ClientClassConfig
+import app.config4.Feature
+import app.di.AppDefaults
 import app.firebase.decode.QuizManager
+import app.firebase.decode.QuizStartAction
+import app.home.HomeFeatureSetup
+import app.home.TestType
 import app.home.ui.HomeCardContent
 import app.main.tasks.CombinedViewModel
+import app.quiz.state.FailedPreviously
+import app.quiz.state.FailedYesterday
 import app.result.Loading
 import app.result.Result
 import app.result.dataOrNull
+import app.serialization.ProviderState
 import app.settings.readValue
 import com.zalvovik.testapp.R
 import com.zalvovik.testapp.data.ShopSetupContent
+import raldarel.ComparisonOutput
 
 /**
  * The chosen class's name at the top of the home screen; a click opens the class selection. It is
@@ -102,15 +114,38 @@ private fun HomeCard(content: @Composable () -> Unit) {
 }
 
 /**
- * The recommended quiz section. The recommended quizzes have no source yet, so only a quiz being
- * generated (a non-empty loading id) shows here.
+ * The recommended quiz section: the revision quizzes of the class's failed questions for the home's
+ * practice test (RecommendationsEngine), yesterday's first; a card's button starts its quiz
+ * (QuizStartAction), and shows progress while the quiz is generated.
  */
 @Composable
 fun QuizGenerationSection(manager: QuizManager) {
-    if (manager.quizLoadingIdState.value.isNotEmpty()) {
-        HomeCard {
-            Text(stringResource(R.string.recommend_card_title), Modifier.padding(16.dp), style = MaterialTheme.typography.titleMedium)
-            LinearProgressIndicator(Modifier.fillMaxWidth().padding(start = 16.dp, end = 16.dp, bottom = 16.dp))
+    val uid = (manager.quizSource.authRepository.getAuthUser().collectAsState().value.dataOrNull() as ProviderState?)?.uid.orEmpty()
+    val classId = ((manager.clientClassConfigState.value as Result<*>?).dataOrNull() as ClientClassConfig?)?.classId.orEmpty()
+    val featureId = ((AppDefaults.courseSetups[classId] as Map<*, *>?)?.get(TestType.DefaultTest) as HomeFeatureSetup?)?.featureId.orEmpty()
+    if (uid.isEmpty() || featureId.isEmpty()) return
+    val quizzes = remember(uid, classId, featureId) { manager.recommendationEngine.failedQuizzes(uid, classId, featureId) }
+        .collectAsState(Loading).value.dataOrNull() as ComparisonOutput? ?: return
+    val title = ((manager.featuresResourceState.value as Result<*>?).dataOrNull() as Map<*, *>?)?.get(featureId)?.let { (it as Feature).title }.orEmpty()
+    val cards = quizzes.yesterday + quizzes.previous
+    if (cards.isEmpty()) return
+    HomeCard {
+        Text(stringResource(R.string.recommend_card_title), Modifier.padding(16.dp), style = MaterialTheme.typography.titleMedium)
+        cards.forEachIndexed { index, card ->
+            val yesterday = card is FailedYesterday
+            val questionIds: List<String> = if (card is FailedYesterday) card.questionIds else (card as FailedPreviously).questionIds
+            val dailyStatIds = if (card is FailedYesterday) listOf(card.dailyStatId) else (card as FailedPreviously).dailyStatIds
+            val itemId = "$index:${dailyStatIds.joinToString()}"
+            val loading = manager.quizLoadingIdState.value == itemId
+            Column(Modifier.fillMaxWidth().padding(start = 16.dp, end = 16.dp, bottom = 16.dp)) {
+                Text(stringResource(if (yesterday) R.string.quiz_recommendation_failed_yesterday else R.string.quiz_recommendation_failed_previously), style = MaterialTheme.typography.titleSmall)
+                Text(stringResource(R.string.quiz_recommendation_total, questionIds.size), style = MaterialTheme.typography.bodySmall)
+                FilledTonalButton(
+                    onClick = QuizStartAction(loading, manager, itemId, featureId, dailyStatIds, questionIds, title, yesterday),
+                    enabled = !loading,
+                    modifier = Modifier.fillMaxWidth(),
+                ) { if (loading) CircularProgressIndicator(Modifier.size(24.dp), strokeWidth = 2.dp) else Text(stringResource(R.string.quiz_start)) }
+            }
         }
     }
 }

@@ -2,6 +2,7 @@ package quiz
 
 import androidx.test.core.app.ApplicationProvider
 import app.config4.Feature
+import app.config4.FeatureCourseConfig
 import app.config4.FeatureQuizConfig
 import app.content.Question
 import app.di.AppComponent
@@ -13,6 +14,8 @@ import app.result.Result
 import app.result.Success
 import com.zalvovik.testapp.AppStarter
 import com.zalvovik.testapp.TestApp
+import com.zalvovik.testapp.ui.quiz.quiz.QuizFeatureClientSetup
+import com.zalvovik.testapp.ui.quiz.quiz.createDefaultParameters
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -24,7 +27,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Which questions a quiz may be generated from, and how many of them it takes. */
+/** Which questions a quiz may be generated from, how many of them it takes, and the pass mark it is scored against. */
 @RunWith(RobolectricTestRunner::class)
 class QuizGenerationRulesTest {
     private fun question(id: String, classB: String = "true", flag: String = "A000", filters: Map<String, String> = emptyMap()) =
@@ -70,5 +73,13 @@ class QuizGenerationRulesTest {
         assertEquals(listOf("q1", "q2", "q3"), ids(generate(-1, free = true)))
         val picks = (1..20).map { ids(generate(2, free = false, random = true)) }
         assertTrue(picks.toString(), picks.all { it.size == 2 && it.distinct().size == 2 } && picks.any { it != listOf("q1", "q2") })
+    }
+
+    @Test fun theQuizIsScoredAgainstItsFeatureKindsPassMarkOrEightyPercent() {
+        fun passMark(feature: Feature) = GenerateQuizOutput(feature, "questions", questions = emptyList()).createDefaultParameters(QuizFeatureClientSetup()).passPercentage
+        val quizConfig = FeatureQuizConfig(passPercentage = 86.0)
+        assertEquals(86.0, passMark(Feature(type = "quiz", quizConfig = quizConfig)), 0.0)
+        assertEquals(70.0, passMark(Feature(type = "course", quizConfig = quizConfig, courseConfig = FeatureCourseConfig(passPercentage = 70.0))), 0.0)
+        assertEquals(80.0, passMark(Feature(type = "quiz")), 0.0)
     }
 }

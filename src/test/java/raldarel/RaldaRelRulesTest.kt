@@ -36,4 +36,12 @@ class RaldaRelRulesTest {
         assertEquals(listOf(10, 10), sizes(20))
         assertEquals(Idle, splitter(Success(day(0))))
     }
+
+    @Test fun theDaysBeforeTheCutoffWithFailedQuestionsLeftAreTheEarlierQuiz() = runBlocking {
+        val input = FeatureInput("defaultTest", emptyFlow<Any>())
+        fun day(date: String, vararg ids: String) = date to DailyStatFailQuiz(date, date, ids.toList())
+        val days = mapOf(day("2026-02-03", "q1"), day("2026-02-04"), day("2026-02-05", "q2"), day("2026-02-06", "q3"))
+        assertEquals(setOf("2026-02-03"), (RaldaRelCutoffFilter("2026-02-05", input)(Success(days)) as Success).value.keys)
+        assertEquals(Idle, RaldaRelCutoffFilter("2026-02-03", input)(Success(days)))
+    }
 }

@@ -17,6 +17,7 @@ import app.update.PlayUpdateManager;
 import com.zalvovik.testapp.ui.account.settings.AccountFragment;
 import com.zalvovik.testapp.ui.home.HomeFragment;
 import app.firebase.decode.RecommendationsEngine;
+import raldarel.RaldaRelQuizBuilder;
 import com.zalvovik.testapp.ui.settings.SettingsFragment;
 import com.zalvovik.testapp.ui.dialogs.VideoPlayerDialog;
 import app.player.VideoPlayerController;
@@ -66,7 +67,8 @@ public final class ServiceComponent
             home.presenter = analytics;
             home.playUpdateManager = (PlayUpdateManager) activityComponent.singletonProvider.get();
             home.logger = new Logger(0);
-            home.repository = new RecommendationsEngine();
+            home.repository = new RecommendationsEngine(AppComponent.userFirestoreRepository(),
+                    (RaldaRelQuizBuilder) appComponent.getRaldaRelQuizBuilder().get());
         } else if (fragment instanceof AccountFragment) {
             ((AccountFragment) fragment).accountHelper = analytics;
         } else if (fragment instanceof SettingsFragment) {

@@ -25,7 +25,7 @@ suspend fun QuizManager.quizGeneration(
     // generation on each new emission.
     val entries = KeyedEntriesFlow(quizSource.store.entriesFlow(), key, 0).onEach(EntriesAction(this, null))
     val latest = EntriesResultFlow(entries, 0).transformLatest(QuizGenerationStep(this, key, locale, questions, options, null))
-    val results = latest.onEach(GenerationResultAction(this, scope, null))
+    val results = latest.onEach(RecommendationsCollector(this, scope))
     // Errors from the whole chain are caught by the error action so a failure does not cancel the
     // scope.
     results.onCompletion(FlowErrorAction(3, null, 3)).launchIn(scope)
@@ -41,7 +41,7 @@ class QuizGenerationCoroutine(
     private val questions: List<*>,
     private val options: List<*>,
     completion: Continuation<*>?,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         manager.quizGeneration(scope, key, locale, questions, options)
     }

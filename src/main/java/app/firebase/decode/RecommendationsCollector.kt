@@ -21,6 +21,6 @@ class RecommendationsCollector(
             viewModel.cancel("Error occurred while generating quiz")
         }
 
-        h8.b.d0(value, QuizLauncher(scope, viewModel))
+        QuizLauncher(scope, viewModel)(value)
     }
 }
