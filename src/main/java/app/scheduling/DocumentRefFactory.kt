@@ -56,16 +56,15 @@ object DocumentRefFactory {
     fun documentFor(collection: CollectionReference, id: String): DocumentReference =
         if (id.isEmpty()) collection.document() else collection.document(id)
 
-    // A value saved in the class config's data for one feature, read as the default's type; the
-    // default when the feature or key is missing.
+    // A value saved in the class config's data for one feature, under "featureId:key" as
+    // FeatureFlowCoroutine stores it; the default when it is missing.
     @JvmStatic
-    fun featureValue(config: ClientClassConfig, featureId: String, key: String, default: Any): Any {
-        val value = config.data[featureId]?.get(key) as? JsonPrimitive ?: return default
-        return when (default) {
-            is Boolean -> value.booleanOrNull ?: default
-            else -> value.contentOrNull ?: default
+    fun featureValue(config: ClientClassConfig, featureId: String, key: String, default: Any): Any =
+        when (val value = config.values["$featureId:$key"]) {
+            null -> default
+            is JsonPrimitive -> (if (default is Boolean) value.booleanOrNull else value.contentOrNull) ?: default
+            else -> value
         }
-    }
 
     // One stored flag of the client data by its key name; null when it was never stored.
     @JvmStatic

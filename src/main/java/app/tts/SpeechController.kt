@@ -103,13 +103,14 @@ class SpeechController(val context: Context, logger: Logger) : DefaultLifecycleO
             val langStatus = controller.languageStatus
             if (langStatus.value == null) {
                 // The first preferred locale's language code selects a value from texts, falling
-                // back to the first value and then "en_US".
+                // back to the first value and then "en_US"; the value names language and country
+                // ("en_GB"), so it is read as a language tag (Locale("en_GB") is no language).
                 val locale = LocaleListCompat.getAdjustedDefault().get(0)
                 val lang = locale?.let { texts[it.language] } ?: texts.values.firstOrNull() ?: "en_US"
                 controller.tts?.apply {
                     // Stores setLanguage's result only if still unset; with no engine the status
                     // stays null.
-                    langStatus.compareAndSet(null, setLanguage(Locale(lang)))
+                    langStatus.compareAndSet(null, setLanguage(Locale.forLanguageTag(lang.replace('_', '-'))))
                 }
                 Logger.debug()
             }

@@ -15,6 +15,7 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Close
 import androidx.compose.material.icons.filled.KeyboardArrowLeft
+import androidx.compose.material.icons.filled.PlayArrow
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Button
 import androidx.compose.material3.CircularProgressIndicator
@@ -64,6 +65,7 @@ import quiz.ui.QuizStateUpdater
 import quiz.ui.TopicsSelectionSummary
 import quiz.ui.quizFeature
 import quiz.ui2.QuizActionHandler
+import quiz.ui2.StatementFilter
 
 /** The customization destination: the quiz features to pick from, their topics, the number of questions and start. */
 object QuizCustomizationPage {
@@ -163,6 +165,14 @@ private fun TopicsSection(state: QuizScreenViewModel, subtopicsByTopics: Map<Str
 internal fun QuestionsPage(state: QuizScreenState) {
     val answers = state.answersState.value as Map<*, *>
     val scores = state.scoreMapState.value as Map<*, *>
+    // Audio mode reads each question aloud as its page shows (and, as recordAnswer does, its
+    // explanation once answered); leaving it stops the speech.
+    val audioMode = state.audioState.audioModeEnabledState.value
+    LaunchedEffect(audioMode, state.pagerState.currentPage) {
+        val question = state.questions[state.pagerState.currentPage]
+        if (audioMode) state.audioState.speakQuestion(question, state.optionsProvider(question), mode = StatementFilter.QuestionAndOptions)
+        else state.audioState.ttsHelper.stopSpeaking()
+    }
     Scaffold(
         topBar = {
             TopAppBar(
@@ -170,6 +180,9 @@ internal fun QuestionsPage(state: QuizScreenState) {
                 navigationIcon = { IconButton(onClick = { state.onBackPressed() }) { Icon(Icons.Filled.Close, null) } },
                 // The time taken so far, which the timer counts and the result keeps.
                 actions = {
+                    IconButton(onClick = { state.audioState.setAudioMode(!audioMode) }) {
+                        Icon(if (audioMode) Icons.Filled.Close else Icons.Filled.PlayArrow, if (audioMode) "Stop playing" else "Play audio")
+                    }
                     val seconds = state.quizDurationState.value as Long
                     Text(stringResource(R.string.duration_format, seconds / 60, "%02d".format(seconds % 60)), Modifier.padding(end = 16.dp))
                 },

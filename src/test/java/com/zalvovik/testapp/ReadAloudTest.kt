@@ -1,0 +1,29 @@
+package com.zalvovik.testapp
+
+import android.speech.tts.TextToSpeech
+import java.util.Locale
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowTextToSpeech
+
+/** Audio mode on the quiz page: the shown question is read aloud through TextToSpeech. */
+@RunWith(RobolectricTestRunner::class)
+class ReadAloudTest {
+    @Test fun audioModeReadsTheShownQuestionAloud() {
+        val main = AppStarter.startToMain()
+        AppStarter.home(main).viewDataBinding.testCountText.performClick()
+        val quiz = AppStarter.follow(main)
+        AppStarter.click(quiz, "Practice test")
+        AppStarter.click(quiz, "Start test")
+        val question = AppStarter.screenText(quiz).first { it.endsWith("?") || it.endsWith("statement.") }
+        ShadowTextToSpeech.addLanguageAvailability(Locale.UK)
+        AppStarter.click(quiz, "Play audio")
+        // The engine: its voice for the app's language, and its answer once it has started.
+        val tts = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance())
+        tts.onInitListener.onInit(TextToSpeech.SUCCESS)
+        assertEquals(tts.spokenTextList.toString(), question, tts.spokenTextList.first())
+    }
+}
