@@ -17,7 +17,9 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -29,6 +31,11 @@ import app.config4.Feature
 import app.di.AppDefaults
 import app.firebase.decode.QuizManager
 import app.firebase.decode.QuizStartAction
+import app.firebase.decode.saveFailDates
+import app.callbacks.NotificationPermissionHandler
+import app.state.PermissionSource
+import kotlinx.coroutines.flow.StateFlow
+import raldarel.RaldaRelQuizBuilder
 import app.home.HomeFeatureSetup
 import app.home.TestType
 import app.home.ui.HomeCardContent
@@ -114,21 +121,37 @@ private fun HomeCard(content: @Composable () -> Unit) {
 }
 
 /**
- * The recommended quiz section: the revision quizzes of the class's failed questions for the home's
+ * The recommended quiz section, under the notification permission prompt: the revision quizzes of the class's failed questions for the home's
  * practice test (RecommendationsEngine), yesterday's first; a card's button starts its quiz
  * (QuizStartAction), and shows progress while the quiz is generated.
  */
 @Composable
 fun QuizGenerationSection(manager: QuizManager) {
     val uid = (manager.quizSource.authRepository.getAuthUser().collectAsState().value.dataOrNull() as ProviderState?)?.uid.orEmpty()
-    val classId = ((manager.clientClassConfigState.value as Result<*>?).dataOrNull() as ClientClassConfig?)?.classId.orEmpty()
+    val config = (manager.clientClassConfigState.value as Result<*>?).dataOrNull() as ClientClassConfig?
+    val classId = config?.classId.orEmpty()
     val featureId = ((AppDefaults.courseSetups[classId] as Map<*, *>?)?.get(TestType.DefaultTest) as HomeFeatureSetup?)?.featureId.orEmpty()
     if (uid.isEmpty() || featureId.isEmpty()) return
+    // The notification permission prompt, while its method and the fail-quiz days allow it.
+    val permissions = remember(manager) {
+        @Suppress("UNCHECKED_CAST")
+        val config = manager.quizSource.dataRepository.cacheState() as StateFlow<Result<ClientClassConfig>>
+        val source = PermissionSource(PermissionSource.Repository(config, manager.quizSource.remoteConfigState), PermissionSource.ClassStore(config, manager.quizSource.extraDelegate!!))
+        NotificationPermissionHandler(manager.context, manager.scope, source, manager.recommendationEngine.quizDate, manager.client, manager.errorHandler)
+    }
+    if (permissions.permissionState.collectAsState().value == true) HomeCard { permissions.Content(0, currentComposer) }
     val quizzes = remember(uid, classId, featureId) { manager.recommendationEngine.failedQuizzes(uid, classId, featureId) }
         .collectAsState(Loading).value.dataOrNull() as ComparisonOutput? ?: return
     val title = ((manager.featuresResourceState.value as Result<*>?).dataOrNull() as Map<*, *>?)?.get(featureId)?.let { (it as Feature).title }.orEmpty()
     val cards = quizzes.yesterday + quizzes.previous
     if (cards.isEmpty()) return
+    // The quiz day a revision quiz is shown on is the last fail-quiz day, and the first one once;
+    // the permission prompt and the reminder read them.
+    val today = RaldaRelQuizBuilder.computeCutoff(manager.recommendationEngine.quizDate).toString()
+    LaunchedEffect(today) {
+        val firstDay = config?.values?.readValue("first_daily_fail_quiz_date", "").orEmpty()
+        if (manager.lastRaldaRelQuizDate.value != today) manager.quizSource.extraDelegate?.saveFailDates(today, today.takeIf { firstDay.isEmpty() })
+    }
     HomeCard {
         Text(stringResource(R.string.recommend_card_title), Modifier.padding(16.dp), style = MaterialTheme.typography.titleMedium)
         cards.forEachIndexed { index, card ->

@@ -209,7 +209,7 @@ class NotificationPermissionHandler(
                     ).apply {
                         putExtra(
                             android.provider.Settings.EXTRA_APP_PACKAGE,
-                            "com.example.studyapp"
+                            context.packageName
                         )
                     }
                     context.startActivity(intent)

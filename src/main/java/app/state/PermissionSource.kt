@@ -1,9 +1,16 @@
 package app.state
 
+import app.config.InputFlowFactory
+import app.config.ParameterInput
 import app.config4.ClientClassConfig
+import app.result.Failure
 import app.result.Result
+import app.result.Success
+import app.result.dataOrNull
 import com.zalvovik.testapp.data.RemoteConfigData
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.StateFlow
 
 /**
@@ -25,5 +32,18 @@ class PermissionSource(val repository: Repository, val delegate: Store) {
         fun read(key: String, default: Any?, continuation: Continuation<Any?>): Any?
 
         fun write(key: String, value: Any?, continuation: Continuation<Any?>): Any?
+    }
+
+    /**
+     * The store over the chosen class: reads the values of its config, and writes through the class
+     * parameters (InputFlowFactory kind 0, ParameterInput), waiting until the write is done.
+     */
+    class ClassStore(private val config: StateFlow<Result<ClientClassConfig>>, private val writer: InputFlowFactory) : Store {
+        override fun read(key: String, default: Any?, continuation: Continuation<Any?>): Any? =
+            config.value.dataOrNull()?.values?.get(key) ?: default
+
+        override fun write(key: String, value: Any?, continuation: Continuation<Any?>): Any? =
+            suspend { writer.requestFlow(ParameterInput(key to value)).first { it is Success<*> || it is Failure } }
+                .startCoroutineUninterceptedOrReturn(continuation)
     }
 }

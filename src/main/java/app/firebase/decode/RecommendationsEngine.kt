@@ -30,7 +30,7 @@ import raldarel.RaldaRelSplitter
 @OptIn(ExperimentalCoroutinesApi::class)
 class RecommendationsEngine(
     private val repository: FirestoreRepository,
-    private val quizDate: RaldaRelQuizBuilder,
+    val quizDate: RaldaRelQuizBuilder,
 ) {
     /**
      * A [raldarel.ComparisonOutput] of [featureId]'s FailedYesterday and FailedPreviously quizzes,

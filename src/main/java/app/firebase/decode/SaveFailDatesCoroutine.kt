@@ -1,7 +1,7 @@
 package app.firebase.decode
 
-import failquiz.SaveFailDateParams
-import failquiz.SaveFailDateUseCase
+import app.config.InputFlowFactory
+import app.config.ParameterInput
 import kotlinx.coroutines.flow.first
 import app.logging.Logger
 
@@ -9,17 +9,17 @@ import app.logging.Logger
  * Each date is saved only when non-null; the last date is written before the first, and either may
  * be skipped independently.
  */
-suspend fun SaveFailDateUseCase.saveFailDates(
+suspend fun InputFlowFactory.saveFailDates(
     lastFailDate: String?,
     firstFailDate: String?,
 ) {
     if (lastFailDate != null) {
-        execute(SaveFailDateParams("last_daily_fail_quiz_date" to lastFailDate)).first(LastFailDateSaveStep(2, null))
+        requestFlow(ParameterInput("last_daily_fail_quiz_date" to lastFailDate)).first(LastFailDateSaveStep(2, null))
         Logger.debug()
     }
 
     if (firstFailDate == null) return
 
-    execute(SaveFailDateParams("first_daily_fail_quiz_date" to firstFailDate)).first(FirstFailDateSaveStep(2, null))
+    requestFlow(ParameterInput("first_daily_fail_quiz_date" to firstFailDate)).first(FirstFailDateSaveStep(2, null))
     Logger.debug()
 }

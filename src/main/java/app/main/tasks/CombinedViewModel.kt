@@ -22,6 +22,7 @@ import javax.inject.Provider
 import app.migration.RemoteConfigService
 import app.util2.ConstantsHolder
 import auth.AuthRepository
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapLatest
@@ -109,6 +110,7 @@ class CombinedViewModel(
 
     @JvmField
     val remoteConfig: LiveData<RemoteConfigData> = remoteConfigService.configState.asLiveData()
+    val remoteConfigState: StateFlow<RemoteConfigData> = remoteConfigService.configState
 
     // The quizzes by test type; a value of another shape reads as none.
     @Suppress("UNCHECKED_CAST")
