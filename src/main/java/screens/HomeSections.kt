@@ -121,9 +121,10 @@ private fun HomeCard(content: @Composable () -> Unit) {
 }
 
 /**
- * The recommended quiz section, under the notification permission prompt: the revision quizzes of the class's failed questions for the home's
- * practice test (RecommendationsEngine), yesterday's first; a card's button starts its quiz
- * (QuizStartAction), and shows progress while the quiz is generated.
+ * The recommended quiz section, under the notification permission prompt: the revision quizzes
+ * of the class's failed questions for the home's practice test (RecommendationsEngine),
+ * yesterday's first; a card's button starts its quiz (QuizStartAction), and shows progress while
+ * the quiz is generated.
  */
 @Composable
 fun QuizGenerationSection(manager: QuizManager) {
@@ -135,8 +136,9 @@ fun QuizGenerationSection(manager: QuizManager) {
     // The notification permission prompt, while its method and the fail-quiz days allow it.
     val permissions = remember(manager) {
         @Suppress("UNCHECKED_CAST")
-        val config = manager.quizSource.dataRepository.cacheState() as StateFlow<Result<ClientClassConfig>>
-        val source = PermissionSource(PermissionSource.Repository(config, manager.quizSource.remoteConfigState), PermissionSource.ClassStore(config, manager.quizSource.extraDelegate!!))
+        val classData = manager.quizSource.dataRepository.cacheState() as StateFlow<Result<ClientClassConfig>>
+        val store = PermissionSource.ClassStore(classData, manager.quizSource.extraDelegate!!)
+        val source = PermissionSource(PermissionSource.Repository(classData, manager.quizSource.remoteConfigState), store)
         NotificationPermissionHandler(manager.context, manager.scope, source, manager.recommendationEngine.quizDate, manager.client, manager.errorHandler)
     }
     if (permissions.permissionState.collectAsState().value == true) HomeCard { permissions.Content(0, currentComposer) }

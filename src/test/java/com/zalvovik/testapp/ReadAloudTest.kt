@@ -1,10 +1,12 @@
 package com.zalvovik.testapp
 
 import android.speech.tts.TextToSpeech
+import com.zalvovik.testapp.ui.quiz.QuizActivity
 import java.util.Locale
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowTextToSpeech
@@ -15,7 +17,11 @@ class ReadAloudTest {
     @Test fun audioModeReadsTheShownQuestionAloud() {
         val main = AppStarter.startToMain()
         AppStarter.home(main).viewDataBinding.testCountText.performClick()
-        val quiz = AppStarter.follow(main)
+        AppStarter.idle()
+        // The quiz screen is opened here rather than followed, so that the test can close it.
+        val screen = Robolectric.buildActivity(QuizActivity::class.java, shadowOf(main).nextStartedActivity).setup()
+        val quiz = screen.get()
+        AppStarter.idle()
         AppStarter.click(quiz, "Practice test")
         AppStarter.click(quiz, "Start test")
         val question = AppStarter.screenText(quiz).first { it.endsWith("?") || it.endsWith("statement.") }
@@ -25,5 +31,9 @@ class ReadAloudTest {
         val tts = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance())
         tts.onInitListener.onInit(TextToSpeech.SUCCESS)
         assertEquals(tts.spokenTextList.toString(), question, tts.spokenTextList.first())
+        // Closing the screen shuts its speech engine down (SpeechController.onDestroy).
+        screen.pause().stop().destroy()
+        AppStarter.idle()
+        assertEquals(true, tts.isShutdown)
     }
 }
