@@ -3,9 +3,8 @@ package app.state
 import app.config.InputFlowFactory
 import app.config.ParameterInput
 import app.config4.ClientClassConfig
-import app.result.Failure
+import app.course2.ResultReadyPredicate
 import app.result.Result
-import app.result.Success
 import app.result.dataOrNull
 import com.zalvovik.testapp.data.RemoteConfigData
 import kotlin.coroutines.Continuation
@@ -43,7 +42,7 @@ class PermissionSource(val repository: Repository, val delegate: Store) {
             config.value.dataOrNull()?.values?.get(key) ?: default
 
         override fun write(key: String, value: Any?, continuation: Continuation<Any?>): Any? =
-            suspend { writer.requestFlow(ParameterInput(key to value)).first { it is Success<*> || it is Failure } }
+            suspend { writer.requestFlow(ParameterInput(key to value)).first(ResultReadyPredicate()) }
                 .startCoroutineUninterceptedOrReturn(continuation)
     }
 }

@@ -2,6 +2,7 @@ package app.firebase.decode
 
 import app.config.InputFlowFactory
 import app.config.ParameterInput
+import app.course2.ResultReadyPredicate
 import kotlinx.coroutines.flow.first
 import app.logging.Logger
 
@@ -14,12 +15,12 @@ suspend fun InputFlowFactory.saveFailDates(
     firstFailDate: String?,
 ) {
     if (lastFailDate != null) {
-        requestFlow(ParameterInput("last_daily_fail_quiz_date" to lastFailDate)).first(LastFailDateSaveStep(2, null))
+        requestFlow(ParameterInput("last_daily_fail_quiz_date" to lastFailDate)).first(ResultReadyPredicate())
         Logger.debug()
     }
 
     if (firstFailDate == null) return
 
-    requestFlow(ParameterInput("first_daily_fail_quiz_date" to firstFailDate)).first(FirstFailDateSaveStep(2, null))
+    requestFlow(ParameterInput("first_daily_fail_quiz_date" to firstFailDate)).first(ResultReadyPredicate())
     Logger.debug()
 }
