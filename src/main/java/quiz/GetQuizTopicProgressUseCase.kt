@@ -5,7 +5,13 @@ import app.sharing.withParams
 import app.logging.Logger
 import app.recaptcha.QuestionUseCaseProvider
 import app.params.ParamsHolder
+import app.result.Idle
 import app.result.Result
+import app.result.Success
+import app.result.dataOrNull
+import app.progress2.FixedScoreQuizResult
+import flows.flowFor
+import flows.quizResults
 import app.quiz.progress.GetSignCategoriesUseCase
 import app.quiz.progress.GetSubtopicsUseCase
 import app.config.GetFeaturesUseCase
@@ -14,6 +20,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.transformLatest
 
@@ -32,16 +39,25 @@ class GetQuizTopicProgressUseCase(
 
     /**
      * transformLatest cancels the running pipeline on each new feature emission. Progress
-     * therefore always follows the latest feature. The pipeline starts in mode 0 with an empty
-     * result map.
+     * therefore always follows the latest feature and its saved quiz results: with none saved it
+     * is Idle, else the pipeline starts in mode 0 with the results.
      */
+    @Suppress("UNCHECKED_CAST")
     override fun vFlow(scope: ParamsHolder, parameters: QuizFeatureInput): Flow<Result<QuizProgressOutput>> =
         topicStore.features.forUser(parameters.featureId)
             .withParams(scope)
             .transformLatest { feature -> emitAll(flowOf(feature).withParams(scope)) }
             .transformLatest { feature ->
-                ProgressFetchLambda(this@GetQuizTopicProgressUseCase, scope, parameters, emptyMap(), 0)
-                    .invoke(this, feature)
+                emitAll(featureStore.quizResults.flowFor(parameters.featureId).flatMapLatest { it }.withParams(scope)
+                    .transformLatest { results ->
+                        val quizResults = results.dataOrNull() as Map<String, FixedScoreQuizResult>?
+                        if (quizResults.isNullOrEmpty()) {
+                            emit(if (results is Success<*>) Idle else results as Result<QuizProgressOutput>)
+                        } else {
+                            ProgressFetchLambda(this@GetQuizTopicProgressUseCase, scope, parameters, quizResults, 0)
+                                .invoke(this, feature)
+                        }
+                    })
             }
 
     companion object {

@@ -54,14 +54,13 @@ class ProgressFetchLambda(
             } else {
                 @Suppress("UNCHECKED_CAST")
                 val questions = result.value as Map<String, Question>
-                // Subtopics are only loaded when subtopic or sign progress is requested.
+                // Subtopics are only loaded when subtopic, topic or sign progress is requested.
                 val subtopicsSource = useCase.resultsStore.stateFlow
-                    .takeIf { parameters.subtopic != null || parameters.sign != null }
-                // When neither subtopic nor sign progress is configured, the subtopics flow emits
-                // only Idle.
-                val subtopicsFlow = subtopicsSource ?: flowOf(Idle)
+                    .takeIf { parameters.subtopic != null || parameters.topic != null || parameters.sign != null }
+                // When none of them is configured, the subtopics flow emits only an empty map.
+                val subtopicsFlow = subtopicsSource ?: flowOf(Success(emptyMap<String, Any?>()))
                 val signCategories = useCase.signCategoriesStore.state
-                val signsFlow = flowOf(Idle)
+                val signsFlow = flowOf(Success(emptyMap<String, Any?>()))
                 val subtopicsResults = subtopicsFlow.withParams(scope).asResultFlow()
                 val signsResults = signsFlow.withParams(scope).asResultFlow()
                 val buildProgress = TopicProgressLambda(useCase, parameters, topicResults, questions)

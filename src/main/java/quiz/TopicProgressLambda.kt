@@ -45,14 +45,13 @@ class TopicProgressLambda(
                 val progressBySubtopic = LinkedHashMap<String, QuizTopicProgress>()
                 val progressBySign = LinkedHashMap<String, QuizTopicProgress>()
                 val otherProgress = LinkedHashMap<String, QuizTopicProgress>()
-                val extraProgress = LinkedHashMap<String, QuizTopicProgress>()
                 // These seen sets are shared across every holder in topicResults, so a question
                 // answered in several results counts once in the unique totals.
                 val seenQuestionIds = LinkedHashSet<String>()
                 val seenBySubtopic = LinkedHashMap<String, MutableSet<String>>()
                 val seenBySign = LinkedHashMap<String, MutableSet<String>>()
-                LinkedHashMap<String, QuizTopicProgress>()
-                LinkedHashMap<String, QuizTopicProgress>()
+                val progressByTopic = LinkedHashMap<String, QuizTopicProgress>()
+                val seenByTopic = LinkedHashMap<String, MutableSet<String>>()
                 // Responses are keyed by answer order, and a repeated order keeps the last
                 // question put. An order with no answerResults entry counts as incorrect.
                 for ((_, result) in topicResults) {
@@ -70,17 +69,26 @@ class TopicProgressLambda(
                                 questionId, isCorrect, totalProgress, seenQuestionIds
                             )
                         }
-                        // Subtopic and sign progress both need the subtopics map, so an empty map
-                        // skips them even when configured.
+                        // Subtopic, topic and sign progress all need the subtopics map, so an
+                        // empty map skips them even when configured.
                         if (subtopics.isNotEmpty()) {
                             val signProgressConfig = parameters.sign
                             val subtopicProgressConfig = parameters.subtopic
-                            if (subtopicProgressConfig != null || signProgressConfig != null) {
+                            if (subtopicProgressConfig != null || signProgressConfig != null || parameters.topic != null) {
                                 // A question missing from firstResult, or one without subtopicIds,
-                                // still counts in the total but adds nothing per subtopic or per
+                                // still counts in the total but adds nothing per subtopic, topic or
                                 // sign.
                                 val subtopicIds = firstResult[questionId]?.subtopicReferences
                                 if (subtopicIds != null) {
+                                    // A question counts once for each topic its subtopics belong to.
+                                    if (parameters.topic != null) {
+                                        for (topicId in subtopicIds.flatMap { subtopics[it]?.topicReferences.orEmpty() }.toSet()) {
+                                            val seen = seenByTopic.getOrPut(topicId) { LinkedHashSet() }
+                                            progressByTopic[topicId] = GetQuizTopicProgressUseCase.accumulateProgress(
+                                                questionId, isCorrect, progressByTopic[topicId], seen
+                                            )
+                                        }
+                                    }
                                     for (subtopicId in subtopicIds) {
                                         if (subtopicProgressConfig != null) {
                                             val current = progressBySubtopic[subtopicId]
@@ -113,7 +121,7 @@ class TopicProgressLambda(
                     }
                 }
                 val output = QuizProgressOutput(
-                    parameters.featureId, totalProgress, progressBySubtopic, progressBySign, otherProgress, extraProgress
+                    parameters.featureId, totalProgress, progressBySubtopic, progressByTopic, progressBySign, otherProgress
                 )
                 return Success(output)
             }

@@ -44,8 +44,13 @@ class SignInRulesTest {
         assertEquals(1_000L, delegate.retryDelay)
     }
 
-    @Test fun theUserDocumentIsCreatedOnceAndItsMigrateFromSetOnce() = runTest {
+    @Test fun theUserDocumentIsCreatedOnceAndItsMigrateFromSetOnce() {
+        // Started before runTest, whose ten seconds a cold start may take.
         AppStarter.start()
+        documentRules()
+    }
+
+    private fun documentRules() = runTest {
         val component = ApplicationProvider.getApplicationContext<TestApp>().generatedComponent() as AppComponent
         fun writer(mode: Int) = UserDocumentWriter(Dispatchers.Unconfined, Logger(0), component.getAuthUserUseCase.get() as GetAuthUserUseCase,
             component.getUserUseCase.get() as AuthViewModel, AppComponent.userFirestoreRepository(), mode)

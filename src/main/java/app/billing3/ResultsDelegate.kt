@@ -22,6 +22,9 @@ import quiz.FilterResultsFlow
 import quiz.GetQuizResultsStatsUseCaseInput
 import quiz.QuizFilterStatsParameters
 import quiz.GetQuizTopicProgressUseCase
+import quiz.LastQuestionsParameters
+import quiz.QuizFeatureInput
+import app.home.SelectableTopics
 import app.quiz.ResultsMappedFlow
 import app.quizresult.toQuizResultParameters
 import app.migration.RemoteConfigService
@@ -113,6 +116,28 @@ internal class ResultsDelegate(
         }
         if (stats.isEmpty()) return flowOf(Success(emptyList<Any?>()))
         return combine(stats) { results -> results.firstOrNull { it !is Success<*> } ?: Success(results.map { it.dataOrNull() }) }
+    }
+
+    /**
+     * The topic, subtopic and sign progress of each quiz feature the setup's topic progress map
+     * names, in its order; each a Result of QuizProgressOutput.
+     */
+    @Suppress("UNCHECKED_CAST")
+    val topicProgressState = run {
+        val topicProgressFlow = MutableStateFlow(emptyList<Result<*>>())
+        val trigger = ParamsHolder(topicProgressFlow.subscriptionCount, SharingStarted.WhileSubscribed(5000))
+        paywallState.withParams(trigger)
+            .flatMapLatest { setup ->
+                val progress = ((setup as ProgressUiSetup?)?.quizTopicProgressSetupMap as Map<String, SelectableTopics>?).orEmpty()
+                    .map { (featureId, topics) ->
+                        val input = QuizFeatureInput(featureId, topics.quiz?.let { LastQuestionsParameters() },
+                            topics.subtopic?.let { LastQuestionsParameters() }, topics.topic?.let { LastQuestionsParameters() })
+                        getQuizTopicProgressUseCase.collectParams(trigger, input) as Flow<Result<*>>
+                    }
+                if (progress.isEmpty()) flowOf(emptyList()) else combine(progress) { it.toList() }
+            }
+            .launchIn(resultsDelegateScope, topicProgressFlow)
+        topicProgressFlow.asStateFlow()
     }
 
     val event = run {

@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
@@ -29,18 +30,24 @@ import app.main.tasks.CombinedViewModel
 import app.main.tasks.resultsDelegate
 import app.progress2.FixedScoreQuizResult
 import app.progress2.QuizResult
+import app.result.Result
 import app.result.Success
+import app.result.dataOrNull
+import app.content.Topic
+import quiz.QuizProgressOutput
 import app.ui.widget.UiHelpers
 import com.zalvovik.testapp.R
 import quiz.correctness
 
 /**
- * The statistics tab: whether feature progress is still loading, and the saved quiz results, each
- * opening in the quiz screen, with a button to the full history.
+ * The statistics tab: whether feature progress is still loading, each topic's progress, and the
+ * saved quiz results, each opening in the quiz screen, with a button to the full history.
  */
 @Composable
 fun UiHelpers.Companion.StateContent(state: ProgressScreenState) {
     val results = state.quizResultsState.value
+    val topicProgress = state.progressState.resultsDelegate.topicProgress().collectAsState().value
+    val topics = state.progressState.contentDelegate.topics.collectAsState(null).value
     LazyColumn(
         modifier = Modifier.fillMaxSize(),
         contentPadding = PaddingValues(vertical = 16.dp),
@@ -49,6 +56,7 @@ fun UiHelpers.Companion.StateContent(state: ProgressScreenState) {
         if (state.featureProgressResultsState.value !is Success<*>) {
             item { Text(stringResource(R.string.quiz_progress_loading), Modifier.padding(horizontal = 16.dp)) }
         }
+        topicProgressItems(topicProgress, topics)
         item {
             Text(
                 stringResource(R.string.quiz_results_title),
@@ -65,6 +73,24 @@ fun UiHelpers.Companion.StateContent(state: ProgressScreenState) {
                 Text(stringResource(R.string.quiz_history_title))
             }
         }
+    }
+}
+
+/** Each topic's progress over its last answered questions, from the quiz features that count it. */
+@Suppress("UNCHECKED_CAST")
+private fun LazyListScope.topicProgressItems(featureProgress: List<Result<*>>, topics: Any?) {
+    val topicProgress = featureProgress.mapNotNull { (it.dataOrNull() as QuizProgressOutput?)?.topicProgress }
+    if (topicProgress.isEmpty()) return
+    item {
+        Text(stringResource(R.string.quiz_topics_title), Modifier.padding(horizontal = 16.dp), style = MaterialTheme.typography.titleLarge)
+    }
+    for ((topicId, progress) in topicProgress.flatMap { it.entries }) item {
+        val title = (topics as Map<String, Topic>?)?.get(topicId)?.title ?: topicId
+        val percentage = progress.totalCorrectLastQuestions * 100 / progress.numberOfLastQuestionsCounted.coerceAtLeast(1)
+        ListItem(
+            headlineContent = { Text(title) },
+            supportingContent = { Text(stringResource(R.string.quiz_recommendation_detail, percentage, progress.numberOfLastQuestionsCounted)) },
+        )
     }
 }
 
@@ -92,12 +118,11 @@ fun QuizResultsScreen(viewModel: CombinedViewModel, onQuizResultClick: (QuizResu
     }
 }
 
-/** One saved result: correct and incorrect counts for a scored quiz, else its answer count. */
+/** One saved result: correct answers of all for a scored quiz, else its answer count. */
 @Composable
 fun QuizResultRow(result: QuizResult, onClick: (QuizResult) -> Unit) {
     val summary = if (result is FixedScoreQuizResult) {
-        val correct = result.correctness.count { it }
-        stringResource(R.string.quiz_progress_summary, correct, result.correctness.size - correct)
+        stringResource(R.string.quiz_progress_summary, result.correctness.count { it }, result.correctness.size)
     } else {
         stringResource(R.string.quiz_questions_count, result.answers.size)
     }

@@ -15,8 +15,9 @@ import kotlinx.coroutines.flow.map
 
 /**
  * Kind 20, the only one built: the saved quiz results of the features whose path ids [source]
- * gives, in one list, each feature's results following [store]'s keyFlow; a feature whose results
- * are not loaded adds none, and no ids give an empty list.
+ * gives, in one list, each feature's own results (features may share a results collection)
+ * following [store]'s keyFlow; a feature whose results are not loaded adds none, and no ids give
+ * an empty list.
  */
 @OptIn(ExperimentalCoroutinesApi::class)
 class ResultsMappedFlow(
@@ -29,6 +30,7 @@ class ResultsMappedFlow(
             val lists = (ids as List<*>?).orEmpty().map { featurePathId ->
                 store.keyFlow(featurePathId as String).map { results ->
                     ((results as Result<*>?).dataOrNull() as Map<*, *>?)?.values.orEmpty().filterIsInstance<QuizResult>()
+                        .filter { it.featureId == featurePathId }
                 }
             }
             if (lists.isEmpty()) flowOf(emptyList<QuizResult>()) else combine(lists) { it.toList().flatten() }

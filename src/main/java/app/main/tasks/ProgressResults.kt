@@ -1,6 +1,7 @@
 package app.main.tasks
 
 import app.billing3.RemoteStore
+import app.billing3.ResultsDelegate
 import app.home.ProgressUiSetup
 import quiz.GetQuizResultsStatsUseCaseOutput
 import app.progress2.QuizResult
@@ -21,6 +22,9 @@ class ProgressResults(private val source: RemoteStore) {
 
     /** The saved quiz results; empty until they are read. */
     fun quizResults() = source.historyFlow() as StateFlow<List<QuizResult>>
+
+    /** The topic progress of each quiz feature the setup names (Results of QuizProgressOutput). */
+    fun topicProgress() = (source as ResultsDelegate).topicProgressState
 }
 
 val CombinedViewModel.resultsDelegate get() = ProgressResults(courseRepository)

@@ -1,0 +1,89 @@
+package com.zalvovik.testapp
+
+import android.content.DialogInterface
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.appcompat.app.AlertDialog
+import androidx.preference.Preference
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.firebase.auth.FirebaseAuth
+import com.zalvovik.testapp.ui.MainActivity
+import com.zalvovik.testapp.ui.settings.SettingsFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+
+/** The progress tab: each topic's progress and the results of the quizzes taken, their history, and the settings' reset clearing them. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h1000dp")
+class StatisticsTest {
+    companion object {
+        // A new user: the stand-ins are the process's, and earlier tests' users took quizzes.
+        @BeforeClass @JvmStatic fun signOut() = FirebaseAuth.getInstance().signOut()
+    }
+
+    private fun tab(main: MainActivity, id: Int): List<String> {
+        main.findViewById<BottomNavigationView>(R.id.bottom_navigation)!!.selectedItemId = id
+        AppStarter.idle()
+        return laidOutText(main)
+    }
+
+    /** The screen's text once laid out: a lazy list places the items that came since its last frame in the layout that a drawn frame runs, which Robolectric's frames don't draw. */
+    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+    private fun laidOutText(main: MainActivity): List<String> {
+        fun layOut(v: View) {
+            if (v is ViewRootForTest) v.measureAndLayoutForTest()
+            if (v is ViewGroup) for (i in 0 until v.childCount) layOut(v.getChildAt(i))
+        }
+        layOut(main.window.decorView)
+        AppStarter.idle()
+        return AppStarter.screenText(main)
+    }
+
+    @Test fun theProgressTabShowsTopicProgressAndResultsOfTheQuizzesTakenUntilTheResetClearsThem() {
+        val main = AppStarter.startToMain()
+        AppStarter.home(main).viewDataBinding.testCountText.performClick()
+        val quiz = AppStarter.follow(main)
+        AppStarter.click(quiz, "Practice test")
+        // Without "Rules of the road" the quiz asks one question on alertness and one on fuel economy.
+        AppStarter.click(quiz, "Topics")
+        AppStarter.click(quiz, "Rules of the road")
+        AppStarter.click(quiz, "Speed limits and stopping")
+        AppStarter.click(quiz, "Start test")
+        for (next in listOf("Next", "Finish")) {
+            // The alertness question answered right; the fuel one wrong, its last statement being false.
+            if ("Yes" in AppStarter.screenText(quiz)) repeat(3) { AppStarter.click(quiz, "Yes", it) }
+            else AppStarter.click(quiz, "Check your mirrors and look over your shoulder into the blind spot")
+            AppStarter.click(quiz, next)
+        }
+        AppStarter.click(quiz, "Done")
+
+        val progress = tab(main, R.id.contactFragment)
+        fun score(topic: String) = progress[progress.indexOf(topic) + 1]
+        assertEquals(progress.toString(), "Score 100% on your last 1 questions", score("Alertness"))
+        assertEquals(progress.toString(), "Score 0% on your last 1 questions", score("Safety and your vehicle"))
+        assertFalse(progress.toString(), "Rules of the road" in progress)
+        assertEquals(progress.toString(), 1, progress.count { it == "Score: 1 / 2" })
+        AppStarter.click(main, "History")
+        val history = laidOutText(main)
+        assertTrue(history.toString(), "Score: 1 / 2" in history)
+        main.onBackPressedDispatcher.onBackPressed()
+        AppStarter.idle()
+
+        tab(main, R.id.settingsFragment)
+        val settings = main.supportFragmentManager.fragments.single { it.isVisible }.childFragmentManager.primaryNavigationFragment as SettingsFragment
+        settings.findPreference<Preference>("reset_stats")!!.performClick()
+        AppStarter.idle()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        var cleared = tab(main, R.id.contactFragment)
+        repeat(20) { if ("No quizzes" !in cleared) cleared = laidOutText(main) }
+        assertTrue(cleared.toString(), "No quizzes" in cleared && "Alertness" !in cleared)
+    }
+}
