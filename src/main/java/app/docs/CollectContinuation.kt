@@ -7,7 +7,7 @@ import app.result.Success
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.transformLatest
-import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.map
 
 class CollectContinuation(
     private val repo: ParameterizedFlow,
@@ -21,7 +21,9 @@ class CollectContinuation(
         collector.emit(Loading)
 
         val pipeline = repo.source.updates.transformLatest(PipelineStep(3, null, 0))
-        val outcome = pipeline.onEach(ParameterizedFlowAction(repo, null))
+        // Each feature's delete runs until the pipeline is Idle: it ends there, so results saved
+        // later are kept.
+        val outcome = pipeline.map(ParameterizedFlowAction(repo, null))
             .first(IsIdleContinuation())
 
         // A failure ends the flow as an exception rather than a Failure value; Success is only

@@ -30,8 +30,8 @@ import app.main.tasks.CombinedViewModel
 import app.main.tasks.resultsDelegate
 import app.progress2.FixedScoreQuizResult
 import app.progress2.QuizResult
+import app.result.Loading
 import app.result.Result
-import app.result.Success
 import app.result.dataOrNull
 import app.content.Topic
 import quiz.QuizProgressOutput
@@ -53,7 +53,7 @@ fun UiHelpers.Companion.StateContent(state: ProgressScreenState) {
         contentPadding = PaddingValues(vertical = 16.dp),
         verticalArrangement = Arrangement.spacedBy(8.dp),
     ) {
-        if (state.featureProgressResultsState.value !is Success<*>) {
+        if (state.featureProgressResultsState.value == Loading) {
             item { Text(stringResource(R.string.quiz_progress_loading), Modifier.padding(horizontal = 16.dp)) }
         }
         topicProgressItems(topicProgress, topics)

@@ -8,12 +8,12 @@ import androidx.appcompat.app.AlertDialog
 import androidx.preference.Preference
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.firestore.FirebaseFirestore
 import com.zalvovik.testapp.ui.MainActivity
 import com.zalvovik.testapp.ui.settings.SettingsFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -24,18 +24,16 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1000dp")
 class StatisticsTest {
-    companion object {
-        // A new user: the stand-ins are the process's, and earlier tests' users took quizzes.
-        @BeforeClass @JvmStatic fun signOut() = FirebaseAuth.getInstance().signOut()
-    }
-
     private fun tab(main: MainActivity, id: Int): List<String> {
         main.findViewById<BottomNavigationView>(R.id.bottom_navigation)!!.selectedItemId = id
         AppStarter.idle()
         return laidOutText(main)
     }
 
-    /** The screen's text once laid out: a lazy list places the items that came since its last frame in the layout that a drawn frame runs, which Robolectric's frames don't draw. */
+    /**
+     * The screen's text once laid out: a lazy list places the items that came since its last frame
+     * in the layout that a drawn frame runs, and Robolectric's frames are not drawn.
+     */
     @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
     private fun laidOutText(main: MainActivity): List<String> {
         fun layOut(v: View) {
@@ -47,23 +45,31 @@ class StatisticsTest {
         return AppStarter.screenText(main)
     }
 
-    @Test fun theProgressTabShowsTopicProgressAndResultsOfTheQuizzesTakenUntilTheResetClearsThem() {
-        val main = AppStarter.startToMain()
+    /** The practice test without "Rules of the road": an alertness question answered right, a fuel economy one wrong. */
+    private fun practiceTest(main: MainActivity) {
+        tab(main, R.id.mainFragment)
         AppStarter.home(main).viewDataBinding.testCountText.performClick()
         val quiz = AppStarter.follow(main)
         AppStarter.click(quiz, "Practice test")
-        // Without "Rules of the road" the quiz asks one question on alertness and one on fuel economy.
         AppStarter.click(quiz, "Topics")
         AppStarter.click(quiz, "Rules of the road")
         AppStarter.click(quiz, "Speed limits and stopping")
         AppStarter.click(quiz, "Start test")
         for (next in listOf("Next", "Finish")) {
-            // The alertness question answered right; the fuel one wrong, its last statement being false.
+            // The fuel question's last statement is false, so all "Yes" is wrong.
             if ("Yes" in AppStarter.screenText(quiz)) repeat(3) { AppStarter.click(quiz, "Yes", it) }
             else AppStarter.click(quiz, "Check your mirrors and look over your shoulder into the blind spot")
             AppStarter.click(quiz, next)
         }
         AppStarter.click(quiz, "Done")
+    }
+
+    @Test fun theProgressTabShowsTopicProgressAndResultsOfTheQuizzesTakenUntilTheResetClearsThemOnce() {
+        val main = AppStarter.startToMain()
+        // The stand-ins are the process's: the quizzes earlier tests took under this user go first.
+        val uid = FirebaseAuth.getInstance().currentUser!!.uid
+        FirebaseFirestore.getInstance().collection("users/$uid/classes/b/results/quiz/quizzes").get().result.documents.forEach { it.reference.delete() }
+        practiceTest(main)
 
         val progress = tab(main, R.id.contactFragment)
         fun score(topic: String) = progress[progress.indexOf(topic) + 1]
@@ -85,5 +91,8 @@ class StatisticsTest {
         var cleared = tab(main, R.id.contactFragment)
         repeat(20) { if ("No quizzes" !in cleared) cleared = laidOutText(main) }
         assertTrue(cleared.toString(), "No quizzes" in cleared && "Alertness" !in cleared)
+        // The reset ends there: a quiz taken after it is kept.
+        practiceTest(main)
+        assertEquals(1, tab(main, R.id.contactFragment).count { it == "Score: 1 / 2" })
     }
 }
