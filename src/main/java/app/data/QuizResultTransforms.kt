@@ -9,7 +9,6 @@ import app.result.Loading
 import app.result.Result
 import app.result.Success
 import app.util.MapDecoder
-import app.util2.Decodable
 import com.google.firebase.firestore.QuerySnapshot
 
 // Simple quiz results of a class by document id; see ResultsMapper.
@@ -39,7 +38,7 @@ internal fun fixedScoreQuizTransform(
             result.value.getDocuments().mapNotNull { document ->
                 try {
                     document.id to MapDecoder.decode(FixedScoreQuizResult.serializer(), document.data)
-                        .also { if (it is Decodable) it.id = document.id }
+                        .also { it.id = document.id }
                 } catch (e: Exception) {
                     repository.logger.error("getFixedScoreQuizResults[$classId]:$featurePathId docId: ${document.id}", e)
                     null

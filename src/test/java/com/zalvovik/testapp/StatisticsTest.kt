@@ -77,6 +77,11 @@ class StatisticsTest {
         assertEquals(progress.toString(), "Score 0% on your last 1 questions", score("Safety and your vehicle"))
         assertFalse(progress.toString(), "Rules of the road" in progress)
         assertEquals(progress.toString(), 1, progress.count { it == "Score: 1 / 2" })
+        // A result opens in the quiz screen.
+        AppStarter.click(main, "Score: 1 / 2")
+        val result = AppStarter.follow(main)
+        assertTrue(AppStarter.screenText(result).toString(), "50% / 86%" in AppStarter.screenText(result))
+        result.finish()
         AppStarter.click(main, "History")
         val history = laidOutText(main)
         assertTrue(history.toString(), "Score: 1 / 2" in history)
