@@ -27,6 +27,8 @@ import com.zalvovik.testapp.ui.casestudies.CaseStudiesActivity;
 import com.zalvovik.testapp.ui.signs.SignsActivity;
 import questions.QuestionProvider;
 import com.zalvovik.testapp.ui.quiz.QuizActivity;
+import com.zalvovik.testapp.ui.other.VideoPlayerActivity;
+import app.player.VideoPlayerController;
 import com.zalvovik.testapp.ui.onboarding.OnBoardingActivity;
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
 import ntp.clock.NtpClock;
@@ -133,6 +135,13 @@ public final class ActivityComponentImpl
         quizActivity.saleViewModelProvider = new SwitchingProvider(appComponent, this, 2, 0);
         quizActivity.videoPlayerHandlerProvider = new SwitchingProvider(appComponent, this, 0, 0);
         quizActivity.appTextToSpeechServiceProvider = DoubleCheck.provider(new SwitchingProvider(appComponent, this, 3, 0));
+    }
+
+    /**
+     * Sets the video screen's player controller, a new one for each screen.
+     */
+    public final void inject(final VideoPlayerActivity videoPlayerActivity) {
+        videoPlayerActivity.videoPlayerHandler = (VideoPlayerController) new SwitchingProvider(appComponent, this, 0, 0).get();
     }
 
     /**

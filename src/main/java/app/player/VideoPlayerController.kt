@@ -18,6 +18,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.launch
 import app.logging.Logger
 import java.lang.ref.WeakReference
@@ -45,6 +46,8 @@ class VideoPlayerController(
         extraBufferCapacity = 2,
         onBufferOverflow = BufferOverflow.DROP_OLDEST,
     )
+    /** Emits once the video has played to its end. */
+    val playbackEnded = playbackStatus.filter { it == PlaybackState.ENDED }
     val controlsVisibility = MutableStateFlow(ControlsVisibility.GONE)
 
     init {

@@ -7,21 +7,22 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.appcompat.app.AppCompatActivity
 import com.zalvovik.testapp.R
-import com.zalvovik.testapp.ui.helpers.VideoPlayerHandler
+import com.zalvovik.testapp.ui.helpers.Parameters
 import components.ComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
 import display.resetWindow
 import display.setUpActivity
 import display.setUpWindow
 import display.setupFocusMode
 import app.ui2.AppUtils
 import feedback.setupButtonFeedback
-import app.holder.WrapperHolder
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 import injection.InjectionListener
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.login.VideoBinding
 import app.util2.ConstantsHolder
-import managers.ActivityComponentManager
+import dagger.hilt.android.internal.managers.ActivityComponentManager
 import app.player.VideoPlayerController
 import views.CollectControlsVisibility
 import views.CollectVideoEnd
@@ -29,7 +30,7 @@ import views.ControlsVisibilityAction
 import views.VideoEndAction
 
 class VideoPlayerActivity : AppCompatActivity(), ComponentManager {
-    private var injectionHelper: WrapperHolder? = null
+    private var injectionHelper: SavedStateHandleHolder? = null
     @Inject
     lateinit var videoPlayerHandler: VideoPlayerController
     private val componentLock = Any()
@@ -37,7 +38,7 @@ class VideoPlayerActivity : AppCompatActivity(), ComponentManager {
     @Volatile
     private var componentManager: ActivityComponentManager? = null
 
-    private var injected = false
+    internal var injected = false
     lateinit var viewDataBinding: VideoBinding
 
     init {
@@ -74,15 +75,15 @@ class VideoPlayerActivity : AppCompatActivity(), ComponentManager {
         // Bind the layout
         viewDataBinding = DataBindingUtil.setContentView<VideoBinding>(
             this,
-            R.layout.video,
+            R.layout.activity_video_player,
         )
         Logger.log()
         // Only on recreation: restores readiness and seek position, defaulting to ready at
         // position 0 when a key is absent.
         savedInstanceState?.let { bundle ->
-            videoPlayerHandler.parameters = VideoPlayerHandler.Parameters(
-                playerIsReadyState = bundle.getBoolean("player_is_ready_state", true),
-                seekPosition = bundle.getLong("seek_position", 0L)
+            videoPlayerHandler.parameters = Parameters(
+                playWhenReady = bundle.getBoolean("player_is_ready_state", true),
+                playbackPosition = bundle.getLong("seek_position", 0L)
             )
         }
 
@@ -93,7 +94,7 @@ class VideoPlayerActivity : AppCompatActivity(), ComponentManager {
 
 
         // Feedback is set up before the click listener below is attached.
-        setupButtonFeedback(viewDataBinding.closeButton, 3)
+        setupButtonFeedback(viewDataBinding.button, 3)
 
 
         val controller = videoPlayerHandler
@@ -107,7 +108,7 @@ class VideoPlayerActivity : AppCompatActivity(), ComponentManager {
             )
         )
 
-        viewDataBinding.closeButton.setOnClickListener {
+        viewDataBinding.button.setOnClickListener {
             finish()       }
 
         // The end-of-video collector is started only when the launching intent asks for it; by
@@ -128,12 +129,12 @@ class VideoPlayerActivity : AppCompatActivity(), ComponentManager {
 
     fun injectOnCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (application is ComponentManager) {
+        if (application is GeneratedComponentManager<*>) {
             val wrapperHolder = getComponentManager().getSavedStateHandleHolder()
             injectionHelper = wrapperHolder
             if (wrapperHolder.isInvalid()) {
                 val extras = defaultViewModelCreationExtras
-                injectionHelper?.target = extras
+                injectionHelper?.setExtras(extras)
             }
         }
     }
@@ -147,7 +148,7 @@ class VideoPlayerActivity : AppCompatActivity(), ComponentManager {
     override fun onSaveInstanceState(outState: Bundle) {
         ConstantsHolder.defaultInstance.log(*arrayOfNulls<Any>(0))
 
-        videoPlayerHandler.saveToBundle(outState)
+        VideoPlayerController.saveToBundle(videoPlayerHandler, outState)
         super.onSaveInstanceState(outState)
     }
 
@@ -166,8 +167,8 @@ class VideoPlayerActivity : AppCompatActivity(), ComponentManager {
                 videoPlayerHandler.attachPlayer(
                     playerView = viewDataBinding.playerView,
                     videoUrl = it,
-                    context = this,
-                    playAutomatically = true
+                    lifecycleOwner = this,
+                    isLandscape = true
                 )
             }
         }
@@ -195,7 +196,7 @@ class VideoPlayerActivity : AppCompatActivity(), ComponentManager {
 
     fun destroyInjectionHelper() {
         super.onDestroy()
-        injectionHelper?.target = null
+        injectionHelper?.clear()
     }
 
     companion object {
