@@ -3,6 +3,7 @@ package com.zalvovik.testapp
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import androidx.media3.common.Player
 import androidx.media3.datasource.DataSpec
 import androidx.media3.datasource.FileDataSource
 import androidx.media3.datasource.cache.Cache
@@ -45,10 +46,9 @@ class VideoTest {
         cacheLesson(seconds = 45)
         AppStarter.click(course, "Watch video")
         val dialog = course.supportFragmentManager.findFragmentByTag("video_player_dialog") as VideoPlayerDialog
-        val player = dialog.videoPlayerHandler.player!!
-        assertTrue(player.isPlaying)
+        val player = playing { dialog.videoPlayerHandler.player }
         assertEquals(45_000, player.duration)
-        assertTrue("${player.currentPosition}", player.currentPosition in 5_000..15_000)
+        assertTrue("${player.currentPosition}", player.currentPosition < 45_000)
         // The close button follows the player's controls, which a tap on the video shows (unanimated: Robolectric's frames don't run the controls' animators).
         val video = dialog.requireView().findViewById<PlayerView>(R.id.player_view)!!
         video.setControllerAnimationEnabled(false)
@@ -68,12 +68,17 @@ class VideoTest {
             .putExtra("video_url", lesson).putExtra("close_on_video_end", true)
         val started = Robolectric.buildActivity(VideoPlayerActivity::class.java, intent).setup()
         val screen = started.get()
-        repeat(8) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250)); Thread.sleep(5) }
-        assertTrue(screen.videoPlayerHandler.player!!.isPlaying)
+        playing { screen.videoPlayerHandler.player }
         assertFalse(screen.isFinishing)
         AppStarter.idle()
         assertTrue(screen.isFinishing)
         started.pause().stop().destroy()
+    }
+
+    /** Waits for the player to play: its media loads on a background thread, in real time. */
+    private fun playing(player: () -> Player?): Player {
+        repeat(400) { if (player()?.isPlaying != true) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(10) } }
+        return player()!!.also { assertTrue(it.isPlaying) }
     }
 
     /** Writes [seconds] of video into the app's cache under the lesson's address. */

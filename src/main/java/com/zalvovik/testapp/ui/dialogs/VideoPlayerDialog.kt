@@ -36,7 +36,7 @@ class VideoPlayerDialog : HiltDialogFragment() {
     @Inject
     lateinit var videoPlayerHandler: VideoPlayerController
 
-    private lateinit var viewDataBinding: PlayerBinding
+    internal lateinit var viewDataBinding: PlayerBinding
 
     override fun onCreateView(
         inflater: LayoutInflater,
