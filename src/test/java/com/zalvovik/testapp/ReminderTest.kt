@@ -63,8 +63,10 @@ class ReminderTest {
     private fun startToMain(zone: ZoneOffset, runsAt: (LocalDateTime) -> LocalDateTime): Pair<WorkInfo, Duration> {
         val (wallStart, upStart) = System.currentTimeMillis() to SystemClock.uptimeMillis()
         AppStarter.newProcessWorkManager()
+        // The process is the app's own, as on a device (Robolectric leaves the application's process name unset once Play
+        // services' version is in the manifest, and WorkManager then runs no work here).
         WorkManager.initialize(context, Configuration.Builder().setWorkerFactory(context.workManagerConfiguration.workerFactory)
-            .setClock { wallStart + SystemClock.uptimeMillis() - upStart }.build())
+            .setClock { wallStart + SystemClock.uptimeMillis() - upStart }.setDefaultProcessName(context.packageName).build())
         // Robolectric keeps WorkManager's database from test to test; a new install has no work.
         WorkManager.getInstance(context).run { cancelAllWork().result.get(); pruneWork().result.get() }
         val before = Instant.now()
