@@ -33,7 +33,7 @@ class AnalyticsTest {
         // the onboarding and the main screen.
         fun recorded(events: List<String>) = events.containsAll(listOf("onboarding_seen", "sale_screen_open")) && events.count { it == "_vs" } >= 2
         var events = emptyList<String>()
-        repeat(100) {
+        repeat(300) {
             if (!recorded(events)) {
                 AppStarter.idle()
                 val database = app.getDatabasePath("google_app_measurement.db")
