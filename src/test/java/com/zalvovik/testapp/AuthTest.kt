@@ -2,6 +2,12 @@ package com.zalvovik.testapp
 
 import android.content.Intent
 import androidx.core.content.IntentCompat
+import androidx.test.core.app.ApplicationProvider
+import app.di.AppComponent
+import app.result.dataOrNull
+import app.serialization.AuthProvider
+import app.serialization.ProviderState
+import auth.AuthViewModelDelegateImpl
 import androidx.preference.Preference
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.auth.EmailAuthProvider
@@ -65,5 +71,45 @@ class AuthTest {
         // The privacy, legal and about rows open the settings in place of the list.
         AppStarter.click(main, "Privacy policy")
         assertTrue(AppStarter.screenText(main).toString(), "Share the app" !in AppStarter.screenText(main) && "Settings" in AppStarter.screenText(main))
+    }
+
+    /**
+     * What the login screens hand on (not all in the tree) goes through the app's auth delegate: an upgrade after the
+     * provider linked the anonymous user, a login to the existing account after a sign-out, unlinking and deleting.
+     */
+    @Test fun anUpgradedAccountSignsBackInIsUnlinkedAndDeleted() {
+        AppStarter.startToMain()
+        val app = ApplicationProvider.getApplicationContext<TestApp>()
+        val delegate = (app.generatedComponent() as AppComponent).authViewModel.get() as AuthViewModelDelegateImpl
+        val auth = FirebaseAuth.getInstance()
+        fun document(uid: String): Map<String, Any?>? {
+            var data: Map<String, Any?>? = null
+            FirebaseFirestore.getInstance().document("users/$uid").get().addOnSuccessListener { data = it.data }
+            AppStarter.idle()
+            return data
+        }
+        val credential = EmailAuthProvider.getCredential("driver@example.com", "secret")
+        val user = auth.currentUser!!
+        user.linkWithCredential(credential)
+        delegate.upgradeAnonymousUser(credential)
+        AppStarter.idle()
+        assertEquals(listOf(false, "driver@example.com"), document(user.uid)!!.let { listOf(it["anonymous"], it["email"]) })
+
+        auth.signOut()
+        delegate.loginWithCredential(credential)
+        AppStarter.idle()
+        assertEquals(user.uid, auth.currentUser!!.uid)
+        assertEquals(listOf(AuthProvider.email), (delegate.getAuthUser().value.dataOrNull() as ProviderState).providers)
+
+        var unlinked: Any? = null
+        delegate.unlinkProviders(listOf(AuthProvider.email)) { unlinked = it }
+        AppStarter.idle()
+        assertEquals(listOf(AuthProvider.email), unlinked)
+        assertTrue(auth.currentUser!!.isAnonymous)
+
+        // Deleting the account starts a new anonymous one.
+        delegate.deleteAccount()
+        AppStarter.idle()
+        assertTrue(auth.currentUser!!.run { isAnonymous && uid != user.uid })
     }
 }
