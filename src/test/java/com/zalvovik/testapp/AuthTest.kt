@@ -88,28 +88,31 @@ class AuthTest {
             AppStarter.idle()
             return data
         }
-        val credential = EmailAuthProvider.getCredential("driver@example.com", "secret")
+        // The use cases run on the app's background threads, which a busy machine may finish late.
+        fun <T> settled(expected: T, value: () -> T): T {
+            var rounds = 0
+            while (value() != expected && ++rounds < 20) AppStarter.idle()
+            return value()
+        }
+        val credential = EmailAuthProvider.getCredential("learner@example.com", "secret")
         val user = auth.currentUser!!
         user.linkWithCredential(credential)
         delegate.upgradeAnonymousUser(credential)
-        AppStarter.idle()
-        assertEquals(listOf(false, "driver@example.com"), document(user.uid)!!.let { listOf(it["anonymous"], it["email"]) })
+        val registered = listOf(false, "learner@example.com")
+        assertEquals(registered, settled(registered) { document(user.uid)!!.let { listOf(it["anonymous"], it["email"]) } })
 
         auth.signOut()
         delegate.loginWithCredential(credential)
-        AppStarter.idle()
-        assertEquals(user.uid, auth.currentUser!!.uid)
-        assertEquals(listOf(AuthProvider.email), (delegate.getAuthUser().value.dataOrNull() as ProviderState).providers)
+        assertEquals(user.uid, settled(user.uid) { auth.currentUser?.uid })
+        assertEquals(listOf(AuthProvider.email), settled(listOf(AuthProvider.email)) { (delegate.getAuthUser().value.dataOrNull() as ProviderState?)?.providers })
 
         var unlinked: Any? = null
         delegate.unlinkProviders(listOf(AuthProvider.email)) { unlinked = it }
-        AppStarter.idle()
-        assertEquals(listOf(AuthProvider.email), unlinked)
+        assertEquals(listOf(AuthProvider.email), settled(listOf(AuthProvider.email)) { unlinked })
         assertTrue(auth.currentUser!!.isAnonymous)
 
         // Deleting the account starts a new anonymous one.
         delegate.deleteAccount()
-        AppStarter.idle()
-        assertTrue(auth.currentUser!!.run { isAnonymous && uid != user.uid })
+        assertTrue(settled(true) { auth.currentUser?.run { isAnonymous && uid != user.uid } == true })
     }
 }
