@@ -340,8 +340,8 @@ class AnalyticsTracker(
             val tracker = Tracker.getInstance() as Tracker
             val trackerStarted = tracker.getController() != null
             if (trackerStarted) {
-                // This flag is set only in the retry callback once attribution is ready, so a
-                // result that was ready on the first try never sets it.
+                // AttributionLogger sets this flag once it has logged the attribution (the retry
+                // callback sets it as soon as attribution is ready), so it is logged once.
                 val attributionLoggedBefore = preferences.getBoolean("ko_attribution_logged", false)
                 if (!attributionLoggedBefore) {
                     val attribution = tracker.getInstallAttribution()
@@ -353,12 +353,14 @@ class AnalyticsTracker(
                                 preferences.edit {
                                     putBoolean("ko_attribution_logged", true)
                                 }
+                                scope.launch { AttributionLogger(attribution, this@AnalyticsTracker).invoke(this) }
                                 Logger.debug()
                             }
                         }
                         // The return skips the final log below while waiting for the retry.
                         return
                     }
+                    scope.launch { AttributionLogger(attribution, this@AnalyticsTracker).invoke(this) }
                 }
                 Logger.debug()
             }

@@ -1,6 +1,8 @@
 package app.analytics
 
 import android.os.Bundle
+import com.kochava.tracker.attribution.InstallAttributionApi
+import org.json.JSONObject
 import kotlinx.coroutines.CoroutineScope
 import app.logging.Logger
 
@@ -8,7 +10,7 @@ import app.logging.Logger
  * Logs the Kochava install attribution to Firebase Analytics and marks it as logged.
  */
 class AttributionLogger(
-    private val attribution: eb.a_2,
+    private val attribution: InstallAttributionApi,
     private val tracker: AnalyticsTracker
 ) : suspend (CoroutineScope) -> Unit {
 
@@ -16,15 +18,14 @@ class AttributionLogger(
         // Any exception thrown while building the attribution is caught here and logged below, so
         // this coroutine does not fail because of it.
         val result = runCatching {
-            val attributed = attribution.c
-            val firstInstall = attribution.d
+            val attributed = attribution.isAttributed
+            val firstInstall = attribution.isFirstInstall
             if (attributed) {
-                val builder = Qa.e_2.c()
-                builder.z("raw", attribution.a)
-                builder.u("retrieved", attribution.b)
-                builder.u("attributed", attribution.c)
-                builder.u("firstInstall", firstInstall)
-                val json = builder.C()
+                val json = JSONObject()
+                    .put("raw", attribution.raw)
+                    .put("retrieved", attribution.isRetrieved)
+                    .put("attributed", attribution.isAttributed)
+                    .put("firstInstall", firstInstall)
                 Logger.debug(*arrayOf<Any>())
                 KochavaAttribution.fromJson(json, firstInstall)
             } else {
@@ -47,7 +48,7 @@ class AttributionLogger(
             val unattributed = attributionValue == "false"
             val network = attributionData.network
             val creative = attributionData.creative
-            val attributionType = attributionData.attributionType
+            val attributionType = attributionData.attributionPrompt
             var campaign = attributionData.campaign
             if (unattributed) {
                 bundle.putString("ko_campaign_id", "unattributed")
@@ -71,7 +72,7 @@ class AttributionLogger(
                 bundle.putString("ko_network_id", if (networkId.length == 0) "unknown" else networkId)
                 // A null firstInstall flag is reported as "unknown" rather than being treated as a
                 // reinstall.
-                val installType = when (attributionData.firstInstall) {
+                val installType = when (attributionData.isFirstInstall) {
                     true -> "install"
                     false -> "reinstall"
                     else -> "unknown"

@@ -2,7 +2,7 @@ package app.analytics;
 
 import org.json.JSONObject;
 
-import serialization.Serializer;
+import kotlinx.serialization.KSerializer;
 
 public final class AttributionParser {
 
@@ -10,7 +10,7 @@ public final class AttributionParser {
      * json must be non-null. A missing raw object, or a missing key, yields "unknown" for that
      * field. Example: raw {"network":"x"} gives network "x" and the other seven fields "unknown".
      */
-    public static Attribution parseAttribution(AttributionParser parser, JSONObject json, Boolean allowConsent) {
+    public static KochavaAttribution parseAttribution(AttributionParser parser, JSONObject json, Boolean allowConsent) {
         String fallback = "unknown";
         JSONObject raw = json.optJSONObject("raw");
         String campaignId;
@@ -55,10 +55,10 @@ public final class AttributionParser {
 
         // The first argument is always the string "true". allowConsent passes through unchanged
         // and may be null.
-        return new Attribution("true", allowConsent, campaignId, campaign, attributionPrompt, creative, creativeId, network, networkId, attributionAction);
+        return new KochavaAttribution("true", allowConsent, campaignId, campaign, attributionPrompt, creative, creativeId, network, networkId, attributionAction);
     }
 
-    public final Serializer serializer() {
+    public final KSerializer<KochavaAttribution> serializer() {
         return KochavaAttributionSerializer.INSTANCE;
     }
 }
