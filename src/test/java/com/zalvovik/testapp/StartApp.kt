@@ -27,6 +27,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
@@ -34,9 +35,11 @@ import org.robolectric.shadows.ShadowDialog
 /**
  * The README's start command: starts the app as Android does (TestApp, then the launcher
  * SplashActivity), follows each screen it opens, prints the text on screen and writes
- * target/start-screen.png.
+ * target/start-screen.png (drawn with Robolectric's native graphics: its legacy graphics can't draw
+ * Compose's vectors).
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartApp {
     @Test fun start() {
         var screen = AppStarter.start()
@@ -52,7 +55,6 @@ class StartApp {
             println("Closed the sale page. Reached: ${screen.javaClass.name}")
             AppStarter.screenText(screen).forEach { println("  $it") }
         }
-        // Robolectric's legacy graphics can't draw every Compose vector; the text above still stands.
         runCatching { AppStarter.screenshot(screen, File("target/start-screen.png")) }
             .onSuccess { println("Screenshot: $it") }.onFailure { println("Screenshot not drawn: $it") }
     }
