@@ -20,7 +20,6 @@ import app.compose.compose
 @Immutable
 data class AppColors(
     val primary: Color = Color(0xFF1565C0),
-    val accent: Color = Color(0xFF1E88E5),
     val iconTint: Color = Color(0xFF757575),
     val correct: Color = Color(0xFF2E7D32),
     val incorrect: Color = Color(0xFFC62828),

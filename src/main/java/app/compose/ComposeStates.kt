@@ -1,7 +1,6 @@
 package app.compose
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
@@ -21,8 +20,4 @@ object ComposeStates {
         composer: Composer,
         changed: Int,
     ): State<Any?> = composer.compose { flow.collectAsStateWithLifecycle(initialValue, lifecycle, minActiveState, context) }
-
-    fun setFlag(state: MutableState<in Boolean>, value: Boolean) {
-        state.value = value
-    }
 }

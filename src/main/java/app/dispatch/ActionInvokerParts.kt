@@ -1,6 +1,7 @@
 // Library internals (coil's bitmap decoder, kotlinx.serialization descriptors, work-manager enqueueing) and branches reading app classes not in the tree or in the legacy account screen, a settings version delegate that stands nowhere, merged into ActionInvoker by the decompiler; no caller passes these kinds; kept out of the build.
 package app.dispatch
 
+import app.logging.Logger
 import app.settings.settingsViewModelCoroutine
 import com.zalvovik.testapp.ui.settings.SettingsFragment
 

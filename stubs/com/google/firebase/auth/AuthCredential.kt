@@ -10,8 +10,6 @@ class AuthCredential internal constructor(
     internal val key: String,
     private val secret: String?,
 ) : Parcelable {
-    val signInMethod: String get() = provider
-
     internal fun matches(other: AuthCredential?): Boolean =
         other != null && other.provider == provider && other.key == key && (secret == null || other.secret == secret)
 

@@ -14,17 +14,11 @@ open class Query internal constructor(
 ) {
     enum class Direction { ASCENDING, DESCENDING }
 
-    fun whereEqualTo(field: String, value: Any?): Query =
-        where(field) { it != null && Values.compare(it, Values.normalize(value)) == 0 }
-
     fun whereIn(field: String, values: List<Any?>): Query =
         where(field) { v -> v != null && values.any { Values.compare(v, Values.normalize(it)) == 0 } }
 
     fun whereGreaterThanOrEqualTo(field: String, value: Any): Query =
         where(field) { Values.comparable(it, value) && Values.compare(it, Values.normalize(value)) >= 0 }
-
-    fun whereLessThan(field: String, value: Any): Query =
-        where(field) { Values.comparable(it, value) && Values.compare(it, Values.normalize(value)) < 0 }
 
     // Like the real store, ordering by a field leaves out documents that lack it.
     @JvmOverloads

@@ -7,8 +7,6 @@ class FirebaseRemoteConfigValue internal constructor(private val value: String, 
 
     fun asLong(): Long = if (source == VALUE_SOURCE_STATIC) 0L else value.trim().toLong()
 
-    fun asDouble(): Double = if (source == VALUE_SOURCE_STATIC) 0.0 else value.trim().toDouble()
-
     fun asBoolean(): Boolean = when (value.trim().lowercase()) {
         "1", "true", "t", "yes", "y", "on" -> true
         "0", "false", "f", "no", "n", "off", "" -> false

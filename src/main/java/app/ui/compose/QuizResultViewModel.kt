@@ -26,7 +26,4 @@ class QuizResultViewModel(
 ) {
     /** The result the activity opened this destination with; read once, when the state is built. */
     val input: QuizResultParameters = app.currentQuizResultParameters
-
-    /** Closes the result screen's dialog. */
-    val dismissDialogAction: () -> Unit = { dialogVisibleState.value = false }
 }
