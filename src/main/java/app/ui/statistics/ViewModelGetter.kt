@@ -1,6 +1,6 @@
 package app.ui.statistics
 
-import app.functional.ClickHandler
+import app.callbacks.ClickHandler
 import com.zalvovik.testapp.ui.statistics.legacy.QuizHistoryListFragment
 
 class ViewModelGetter(
