@@ -88,31 +88,25 @@ class AuthTest {
             AppStarter.idle()
             return data
         }
-        // The use cases run on the app's background threads, which a busy machine may finish late.
-        fun <T> settled(expected: T, value: () -> T): T {
-            var rounds = 0
-            while (value() != expected && ++rounds < 20) AppStarter.idle()
-            return value()
-        }
         val credential = EmailAuthProvider.getCredential("learner@example.com", "secret")
         val user = auth.currentUser!!
         user.linkWithCredential(credential)
         delegate.upgradeAnonymousUser(credential)
         val registered = listOf(false, "learner@example.com")
-        assertEquals(registered, settled(registered) { document(user.uid)!!.let { listOf(it["anonymous"], it["email"]) } })
+        assertEquals(registered, AppStarter.settled(registered) { document(user.uid)!!.let { listOf(it["anonymous"], it["email"]) } })
 
         auth.signOut()
         delegate.loginWithCredential(credential)
-        assertEquals(user.uid, settled(user.uid) { auth.currentUser?.uid })
-        assertEquals(listOf(AuthProvider.email), settled(listOf(AuthProvider.email)) { (delegate.getAuthUser().value.dataOrNull() as ProviderState?)?.providers })
+        assertEquals(user.uid, AppStarter.settled(user.uid) { auth.currentUser?.uid })
+        assertEquals(listOf(AuthProvider.email), AppStarter.settled(listOf(AuthProvider.email)) { (delegate.getAuthUser().value.dataOrNull() as ProviderState?)?.providers })
 
         var unlinked: Any? = null
         delegate.unlinkProviders(listOf(AuthProvider.email)) { unlinked = it }
-        assertEquals(listOf(AuthProvider.email), settled(listOf(AuthProvider.email)) { unlinked })
+        assertEquals(listOf(AuthProvider.email), AppStarter.settled(listOf(AuthProvider.email)) { unlinked })
         assertTrue(auth.currentUser!!.isAnonymous)
 
         // Deleting the account starts a new anonymous one.
         delegate.deleteAccount()
-        assertTrue(settled(true) { auth.currentUser?.run { isAnonymous && uid != user.uid } == true })
+        assertTrue(AppStarter.settled(true) { auth.currentUser?.run { isAnonymous && uid != user.uid } == true })
     }
 }

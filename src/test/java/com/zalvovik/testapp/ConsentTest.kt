@@ -24,17 +24,12 @@ class ConsentTest {
         val tracker = component.eventTracker.get() as AnalyticsTracker
         val preferences = component.preferences()
         val facebook = app.getSharedPreferences("com.facebook.sdk.appEventPreferences", Context.MODE_PRIVATE)
-        fun <T> settled(expected: T, value: () -> T): T {
-            var rounds = 0
-            while (value() != expected && ++rounds < 20) AppStarter.idle()
-            return value()
-        }
         FlagCallback(0, tracker, false).invoke(true)
-        assertEquals(true, settled(true) { preferences.getBoolean("ko_attribution_logged", false) })
+        assertEquals(true, AppStarter.settled(true) { preferences.getBoolean("ko_attribution_logged", false) })
         assertEquals(listOf(true, false), listOf(preferences.getBoolean("tracking_authorized", false), facebook.getBoolean("limitEventUsage", true)))
 
         FlagCallback(0, tracker, false).invoke(false)
-        assertEquals(false, settled(false) { preferences.getBoolean("tracking_authorized", true) })
+        assertEquals(false, AppStarter.settled(false) { preferences.getBoolean("tracking_authorized", true) })
         assertEquals(true, facebook.getBoolean("limitEventUsage", false))
     }
 }

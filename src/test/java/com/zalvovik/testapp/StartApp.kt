@@ -125,6 +125,13 @@ object AppStarter {
         }
     }
 
+    /** Runs the app's work until [value] gives [expected] (work on the app's background threads may finish late), and gives its last value. */
+    fun <T> settled(expected: T, value: () -> T): T {
+        var rounds = 0
+        while (value() != expected && ++rounds < 20) idle()
+        return value()
+    }
+
     /** Clicks the [nth] Compose control labelled [label] (its text or content description), on the screen or a dialog over it, then runs the app's work. */
     fun click(activity: Activity, label: String, nth: Int = 0) {
         fun labels(n: SemanticsNode): List<String> = (n.config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList()) +
