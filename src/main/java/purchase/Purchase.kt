@@ -11,7 +11,8 @@ data class Purchase(
     val uniqueIdentifier: String = "",
     val store: PurchaseStore? = null,
     val purchaseItemId: String = "",
-    val durationSeconds: Long = -1L,
+    // Null for a kept purchase stored without one: no end can be computed, so it grants nothing.
+    val durationSeconds: Long? = null,
     val purchaseDate: Instant = Instant.DISTANT_PAST,
     val grants: PurchaseGrants = PurchaseGrants.EMPTY,
     val validationStatus: PurchaseValidationStatus = PurchaseValidationStatus.UNKNOWN,

@@ -2,23 +2,17 @@ package app.datastore
 
 import app.logging.Logger
 import com.zalvovik.testapp.data.RemoteConfigData
-import storage.FileReadScope
 
 /*
  * Three suspend callbacks sharing one class; [kind] selects the body:
- * 0 stops collecting on [receiver], 1 reads from the given scope,
- * otherwise the number of free tests left, never below zero.
+ * 0 stops collecting on [receiver], 1 reads from the given scope (both in
+ * RemoteConfigContinuationParts), otherwise the number of free tests left, never below zero.
  */
 internal class RemoteConfigContinuation(private val kind: Int, @JvmField var receiver: Any? = null) :
     suspend (Any?, Any?) -> Any? {
 
     override suspend fun invoke(first: Any?, second: Any?): Any? {
         return when (kind) {
-            0 -> {
-                (receiver as DataStoreManager).stopCollecting()
-                Unit
-            }
-            1 -> (first as FileReadScope).read()
             else -> {
                 val data = first as RemoteConfigData
                 // Any Number is accepted; a fractional count is truncated by toInt.

@@ -16,7 +16,10 @@ import purchase.PurchaseValidationStatus
 import purchases.viewmodel.GetPurchasesUseCase
 import purchases.viewmodel.PurchaseHistoryListener
 import app.grants.PurchaseGrantsHolder
+import app.auth.ActivePurchases
+import app.result.Loading
 import app.result.Result
+import kotlinx.coroutines.flow.MutableStateFlow
 import app.result.Success
 import app.result.dataOrNull
 import kotlinx.coroutines.flow.Flow
@@ -41,6 +44,9 @@ class PurchasesViewModel(
      */
     val statusMap = LinkedHashMap<String, Instant>()
 
+    /** The active purchases of each cache key, as getActivePurchases last found them. */
+    val purchaseStates = LinkedHashMap<PurchaseCacheKey, MutableStateFlow<Result<ActivePurchases>>>()
+
     /**
      * The purchases still running, from Firestore and from the store; store purchases not synced
      * yet are written to Firestore first, and each class's latest time is saved.
@@ -56,13 +62,15 @@ class PurchasesViewModel(
             // A store purchase that is already kept under the user counts once.
             val kept = getPurchasesUseCase.getPurchases(uid).filter { kept -> storePurchases.none { it.id == kept.id } }
             for (purchase in storePurchases + kept) {
+                val duration = purchase.durationSeconds ?: continue
                 val expiration = cacheUseCase.compute(
-                    PurchaseGrantsHolder(purchase.purchaseDate, purchase.durationSeconds)
+                    PurchaseGrantsHolder(purchase.purchaseDate, duration)
                 ).dataOrNull() ?: continue
                 checkPurchase(this, purchase, expiration, active, statuses)
             }
             statusMap.putAll(statuses)
             savePurchaseStatesLambda(this, statuses)
+            purchaseStates.getOrPut(key) { MutableStateFlow(Loading) }.value = Success(ActivePurchases(active))
             Success(active)
         }
 

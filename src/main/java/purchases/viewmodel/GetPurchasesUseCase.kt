@@ -22,13 +22,14 @@ class GetPurchasesUseCase(val firestore: FirebaseFirestore) {
                 uniqueIdentifier = data["uniqueIdentifier"] as? String ?: "",
                 store = (data["store"] as? String)?.let { name -> PurchaseStore.entries.firstOrNull { it.name == name } },
                 purchaseItemId = data["purchaseItemId"] as? String ?: "",
-                durationSeconds = data["durationSeconds"] as? Long ?: -1L,
+                durationSeconds = data["durationSeconds"] as? Long,
                 purchaseDate = Instant.fromEpochSeconds(data["purchaseDate"] as? Long ?: 0L),
                 grants = PurchaseGrants(classes.entries.associate { (key, value) ->
                     key as String to PurchaseClassGrants((value as? Map<*, *>)?.get("enable") == true)
                 }),
                 validationStatus = PurchaseValidationStatus.entries
                     .firstOrNull { it.name == data["validationStatus"] } ?: PurchaseValidationStatus.UNKNOWN,
+                promoCode = data["promoCode"] as? String ?: "",
             )
         }
     }

@@ -2,7 +2,13 @@ package quiz.ui
 
 import app.billing3.RemoteStore
 import app.billing3.ScreenActions
+import app.datastore.RemoteConfigContinuation
 import app.logging.Logger
+import app.result.dataOrNull
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.Flow
 import com.zalvovik.testapp.ui.quiz.customization.QuizCustomizationPreferences
 import com.zalvovik.testapp.ui.quiz.quiz.QuizFeatureClientSetup
@@ -17,12 +23,19 @@ class UserUpdateHandler(private val viewModel: QuizScreenViewModel) : suspend (A
 }
 
 /**
- * Logs the subscription state as it changes: kind 0 with the feature setups it is paired with,
- * 1 alone.
+ * Follows the subscription state as it changes: kind 0 logs it with the feature setups it is
+ * paired with; 1 counts the free quizzes left (the config's free tests less the class's completed
+ * quizzes) into freeQuizLeftState through TimerTick, anew on each change.
  */
 class AccountStateHandler(private val viewModel: QuizScreenViewModel, private val kind: Int) : suspend (Any?) -> Unit {
     override suspend fun invoke(state: Any?) {
         Logger.debug("account state ($kind): $state", "QuizCustomizationUi")
+        if (kind == 1) {
+            val completed = viewModel.app.configDelegate.clientClassConfig().map { it.dataOrNull()?.totalQuizComplete ?: 0 }
+            combine(viewModel.app.remoteConfigRepository.configState, completed, RemoteConfigContinuation(2))
+                .onEach(TimerTick(viewModel, null) as suspend (Any?) -> Unit)
+                .collect()
+        }
     }
 }
 

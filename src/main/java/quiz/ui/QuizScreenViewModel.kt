@@ -41,7 +41,9 @@ class QuizScreenViewModel(
     val snackbarHostState: SnackbarHostState,
     @JvmField
     val outputState: MutableState<QuizCustomizationPreferences>,
+    @JvmField
     val classIdState: State<String?>,
+    @JvmField
     val premiumState: State<Boolean>,
     val featuresResourceState: MutableState<Result<Map<String, Feature>>>,
     @JvmField
@@ -53,6 +55,7 @@ class QuizScreenViewModel(
     @JvmField
     val currentFeaturePreferences: MutableState<QuizFeatureCustomizationPreferences>,
     val currentFeatureAppPreferences: MutableState<QuizFeatureAppPreferences>,
+    @JvmField
     val freeQuizLeftState: MutableState<*>,
     val quizLoadingState: MutableState<Boolean>,
     @JvmField
@@ -115,7 +118,8 @@ class QuizScreenViewModel(
 
     val eventHandler = QuizFeatureFilter(this)
 
-    private val onClickHandler = QuizStateUpdater(this, 0)
+    @JvmField
+    val onClickHandler = QuizStateUpdater(this, 0)
     fun updateSelection(
         section: SelectionLevel,
         selection: MultiSelectSelection,

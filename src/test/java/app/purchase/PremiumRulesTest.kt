@@ -51,4 +51,20 @@ class PremiumRulesTest {
         assertEquals(listOf("month", "forever", "week"), active.map { it.purchaseItemId })
         assertEquals(mapOf("b" to now + 29.days, "c" to Instant.DISTANT_FUTURE), purchases.statusMap)
     }
+
+    @Test fun aKeptPurchaseWithoutADurationGrantsNothing() {
+        val uid = FirebaseAuth.getInstance().signInAnonymously().result.user!!.uid
+        val kept = FirebaseFirestore.getInstance().collection("users/$uid/purchases")
+        fun keep(id: String, grant: String, fields: Map<String, Any>) = kept.document(id)
+            .set(fields + mapOf("purchaseItemId" to id, "purchaseDate" to 0L, "grants" to mapOf(grant to mapOf("enable" to true))))
+        keep("undated", "c", emptyMap())
+        keep("forever", "d", mapOf("durationSeconds" to -1L))
+        val purchases = component.getActivePurchasesUseCase.get() as PurchasesViewModel
+        val active = runBlocking {
+            purchases.getAuthUserUseCase.getAuthUser()
+            purchases.getActivePurchases(PurchaseCacheKey(emptySet())).first().dataOrNull()!!
+        }
+        assertEquals(listOf("forever"), active.map { it.purchaseItemId })
+        assertEquals(mapOf("d" to Instant.DISTANT_FUTURE), purchases.statusMap)
+    }
 }

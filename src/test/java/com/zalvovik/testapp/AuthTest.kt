@@ -4,6 +4,11 @@ import android.content.Intent
 import androidx.core.content.IntentCompat
 import androidx.test.core.app.ApplicationProvider
 import app.di.AppComponent
+import app.di.AppDefaults
+import app.purchase.PurchaseCacheKey
+import app.purchase.PurchasesViewModel
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import app.result.dataOrNull
 import app.serialization.AuthProvider
 import app.serialization.ProviderState
@@ -108,5 +113,34 @@ class AuthTest {
         // Deleting the account starts a new anonymous one.
         delegate.deleteAccount()
         assertTrue(AppStarter.settled(true) { auth.currentUser?.run { isAnonymous && uid != user.uid } == true })
+    }
+
+    @Test fun loggingInToAnExistingAccountCarriesTheAnonymousUsersPromoCodesOver() {
+        val auth = FirebaseAuth.getInstance()
+        val credential = EmailAuthProvider.getCredential("holder@example.com", "secret")
+        val account = auth.signInWithCredential(credential).result.user!!.uid
+        auth.signOut()
+        AppStarter.startToMain()
+        val anonymous = auth.currentUser!!.uid
+        val store = FirebaseFirestore.getInstance()
+        store.document("promoCodes/SPRING").set(mapOf("user" to anonymous))
+        store.document("users/$anonymous/purchases/spring")
+            .set(mapOf("purchaseItemId" to "promo", "purchaseDate" to 0L, "durationSeconds" to -1L, "promoCode" to "SPRING"))
+        val component = ApplicationProvider.getApplicationContext<TestApp>().generatedComponent() as AppComponent
+        // The user's active purchases, as the billing view model finds them when the store's list changes.
+        val key = PurchaseCacheKey(AppDefaults.productInfos.keys.toSet())
+        runBlocking { (component.getActivePurchasesUseCase.get() as PurchasesViewModel).getActivePurchases(key).first() }
+        try {
+            (component.authViewModel.get() as AuthViewModelDelegateImpl).loginWithCredential(credential)
+            assertEquals(account, AppStarter.settled(account) { auth.currentUser?.uid })
+            assertEquals(account, AppStarter.settled(account) {
+                var user: Any? = null
+                store.document("promoCodes/SPRING").get().addOnSuccessListener { user = it.get("user") }
+                AppStarter.idle()
+                user
+            })
+        } finally {
+            auth.signOut()
+        }
     }
 }
