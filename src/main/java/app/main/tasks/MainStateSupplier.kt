@@ -3,12 +3,13 @@ package app.main.tasks
 import com.zalvovik.testapp.ui.MainActivity
 
 /**
- * Kind 0 maps to e, kind 1 to h, and any other value to f.
+ * Producers of the main view model's lazy: kind 0 the factory, 1 the store, any other value the
+ * creation extras.
  */
 class MainStateSupplier(private val kind: Int, private val activity: MainActivity) : () -> Any? {
     override fun invoke(): Any? = when (kind) {
-        0 -> activity.e()
-        1 -> activity.h()
-        else -> activity.f()
+        0 -> activity.defaultViewModelProviderFactory
+        1 -> activity.viewModelStore
+        else -> activity.defaultViewModelCreationExtras
     }
 }

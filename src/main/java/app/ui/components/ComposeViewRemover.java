@@ -42,8 +42,8 @@ public final class ComposeViewRemover extends kotlin.coroutines.jvm.internal.Sus
         kotlin.ResultKt.throwOnFailure(result);
         // The first pass while closed sets isVisible and opens the sheet. A later pass while
         // closed, after isVisible is already true, removes the view from the container.
-        if (!((Boolean) this.$state.openState.getValue()).booleanValue()) {
-            float maxSheetWidth = SheetKt.maxSheetWidth;
+        if (!((Boolean) this.$state.getOpen().getValue()).booleanValue()) {
+            float maxSheetWidth = SheetKt.getMaxSheetWidth();
             // Once the sheet has been shown and closed, drop its view from the container.
             if (((Boolean) this.$isVisible.getValue()).booleanValue()) {
                 this.$container.removeView(this.$sheetView);

@@ -34,7 +34,7 @@ public final class ComposeViewWrapper implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         ((Number) obj2).intValue();
-        SheetKt.hostSheetView(this.$container, this.$composeView, this.$minHeight, this.$useLargeHeader, this.$content, composer, RecomposeScopeImplKt.updateChangedFlags(65));
+        SheetKt.hostSheetView(this.$container, this.$composeView, this.$minHeight, this.$useLargeHeader, (Function2) this.$content, composer, RecomposeScopeImplKt.updateChangedFlags(65));
         return Unit.INSTANCE;
     }
 }

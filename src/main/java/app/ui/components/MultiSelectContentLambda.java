@@ -45,7 +45,7 @@ public final class MultiSelectContentLambda implements kotlin.jvm.functions.Func
     public final Object invoke(Object composerArg, Object changedArg) {
         Composer composer = (Composer) composerArg;
         ((Number) changedArg).intValue();
-        MultiSelectComposables.MultiSelectSection(this.$type, this.$leading, this.$label, this.$onSectionSelected, this.$onSectionDeselected, this.$confirmContent, this.$dismissContent, this.$currentSelection, this.$onItemSelected, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), this.$$default);
+        MultiSelectComposables.MultiSelectSection(this.$type, (kotlin.jvm.functions.Function2) this.$leading, this.$label, this.$onSectionSelected, this.$onSectionDeselected, this.$confirmContent, (kotlin.jvm.functions.Function3) this.$dismissContent, this.$currentSelection, this.$onItemSelected, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), this.$$default);
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -34,7 +34,7 @@ public final class MultiSelectSetLambda implements kotlin.jvm.functions.Function
         ((Number) changedArg).intValue();
         // The flags are fixed at X(7) regardless of the constructor's changed value, which is
         // never stored.
-        MultiSelectComposables.MultiSelectGroupedList(this.$itemContentSlot, this.$groupedItems, this.$onSectionSelected, this.$onSectionDeselected, this.$currentSelection, this.$onItemSelected, composer, RecomposeScopeImplKt.updateChangedFlags(7));
+        MultiSelectComposables.MultiSelectGroupedList((kotlin.jvm.functions.Function2) this.$itemContentSlot, this.$groupedItems, this.$onSectionSelected, this.$onSectionDeselected, this.$currentSelection, this.$onItemSelected, composer, RecomposeScopeImplKt.updateChangedFlags(7));
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -45,7 +45,7 @@ public final class SelectionBarContent implements kotlin.jvm.functions.Function3
         } else {
             // The content slot is remembered under a fixed key, so that key must stay stable
             // across recompositions. The mask 24582 and default mask 32 are fixed.
-            MultiSelectComposables.MultiSelectItemRow(false, this.$scaffoldScope, this.$items, this.$selected, ComposableLambdaKt.composableLambda(composer, -177781591, true, new MultiSelectContentSlot(this.$itemContent, this.$contentSlots, this.$expandedGroups, this.$selected, 1)), null, this.$currentSelection, this.$onItemSelected, composer, 24582, 32);
+            MultiSelectComposables.MultiSelectItemRow(false, this.$scaffoldScope, this.$items, this.$selected, (kotlin.jvm.functions.Function3) ComposableLambdaKt.composableLambda(composer, -177781591, true, new MultiSelectContentSlot(1, (kotlin.jvm.functions.Function6) this.$itemContent, this.$contentSlots, this.$expandedGroups, this.$selected)), null, this.$currentSelection, this.$onItemSelected, composer, 24582, 32);
         }
         return kotlin.Unit.INSTANCE;
     }

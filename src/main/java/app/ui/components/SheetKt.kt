@@ -1,3 +1,4 @@
+@file:JvmName("SheetKt")
 package app.ui.components
 
 import android.app.Activity
@@ -31,9 +32,11 @@ import timber.log.Timber
 /**
  * Maximum width for the sheet content
  */
+@get:JvmName("getMaxSheetWidth")
 val maxSheetWidth = 480.dp
 
 @Composable
+@JvmName("SheetFrame")
 fun SheetFrame(
     maxWidth: Dp = 0.dp,
     minWidth: Dp = 0.dp,
@@ -55,6 +58,7 @@ fun SheetFrame(
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
+@JvmName("hostSheetView")
 fun hostSheetView(
     host: ViewGroup,
     composeView: ComposeView,

@@ -25,7 +25,7 @@ public final class SizedContentLambda implements kotlin.jvm.functions.Function2 
         ((Number) changedArg).intValue();
         // The flags are always X(385), whatever the caller passes, so recomposition skipping does
         // not depend on the caller's changed mask.
-        SheetKt.SheetFrame(this.$startPadding, this.$topPadding, this.$content, composer, RecomposeScopeImplKt.updateChangedFlags(385));
+        SheetKt.SheetFrame(this.$startPadding, this.$topPadding, (kotlin.jvm.functions.Function2) this.$content, composer, RecomposeScopeImplKt.updateChangedFlags(385), 0);
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -14,11 +14,14 @@ import android.app.Activity
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.os.Bundle
-import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.viewmodel.CreationExtras
+import app.main.tasks.MainStateSupplier
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
 import com.zalvovik.testapp.R
@@ -76,7 +79,14 @@ class MainActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
 
     private var navigationState: LiveData<NavController>? = null
 
-    val viewModel: CombinedViewModel by viewModels()
+    // The view model's lazy takes its store, factory and extras from MainStateSupplier.
+    @Suppress("UNCHECKED_CAST")
+    val viewModel: CombinedViewModel by ViewModelLazy(
+        CombinedViewModel::class,
+        MainStateSupplier(1, this) as () -> ViewModelStore,
+        MainStateSupplier(0, this) as () -> ViewModelProvider.Factory,
+        MainStateSupplier(2, this) as () -> CreationExtras
+    )
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
