@@ -1,7 +1,12 @@
 package app.login;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
+
+import androidx.databinding.DataBindingUtil;
+import com.zalvovik.testapp.R;
 
 import com.google.android.material.button.MaterialButton;
 import binding.DataBindingBase;
@@ -32,4 +37,9 @@ public abstract class UserInfoBinding extends DataBindingBase {
    public abstract void setDescription(String description);
 
    public abstract void setTitle(String title);
+
+   // The binding of the dialog_general layout.
+   public static UserInfoBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+      return DataBindingUtil.inflate(inflater, R.layout.dialog_general, root, attachToRoot);
+   }
 }

@@ -11,6 +11,7 @@ import app.util2.ConstantsHolder
 import com.zalvovik.testapp.R
 import com.zalvovik.testapp.ui.settings.SettingsFragment
 import ui.clicks.ClickHandler
+import widgets.InfoDialog
 
 // Callbacks of the settings screen, chosen by kind: important message, full version state, phone dialog.
 class SettingsPreferenceHandler(
@@ -61,7 +62,7 @@ class SettingsPreferenceHandler(
                 // The dialog body is inflated without a parent, then attached through
                 // setContentView below.
                 val root = UserInfoBinding.inflate(context.layoutInflater, null, false)
-                val dialog = r7.d_2(context)
+                val dialog = InfoDialog(context)
                 root.title = title
                 root.description = message
                 val button = root.confirmButton
