@@ -35,7 +35,7 @@ public final class DualContentLambda implements kotlin.jvm.functions.Function2 {
                 SheetVisibilityHolder sheetVisibilityHolder = (SheetVisibilityHolder) this.$subject;
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
                 ComposableLambda composableLambda = (ComposableLambda) this.$argument;
-                sheetVisibilityHolder.renderContent(composableLambda, composer, updateChangedFlags);
+                sheetVisibilityHolder.renderContent((kotlin.jvm.functions.Function3) composableLambda, composer, updateChangedFlags);
                 break;
             default:
                 app.ui.store.PaywallScreenKt.PaywallScreen((PaywallScreenParams) this.$subject, (androidx.compose.foundation.layout.PaddingValues) this.$argument, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
