@@ -33,4 +33,7 @@ object ColorSchemes {
 
     /** The scheme's secondary colour, packed. */
     fun secondary(scheme: ColorScheme): Long = scheme.secondary.value.toLong()
+
+    /** The scheme's onSurface colour, packed. */
+    fun onSurface(scheme: ColorScheme): Long = scheme.onSurface.value.toLong()
 }

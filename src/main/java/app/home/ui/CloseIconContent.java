@@ -1,11 +1,12 @@
 package app.home.ui;
 
+import androidx.compose.material.icons.Icons;
+import androidx.compose.material.icons.filled.CloseKt;
+import androidx.compose.material3.ColorScheme;
+import androidx.compose.material3.ColorSchemeKt;
 import androidx.compose.runtime.Composer;
-import Z.D0_2;
-import Z.Y_2;
 
 import kotlin.Unit;
-import androidx.compose.material3.ColorScheme;
 
 public final class CloseIconContent implements kotlin.jvm.functions.Function2 {
     public static final CloseIconContent INSTANCE = new CloseIconContent();
@@ -18,7 +19,7 @@ public final class CloseIconContent implements kotlin.jvm.functions.Function2 {
         if ((((Number) obj2).intValue() & 3) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
-            D0_2.b(util.collections.A_2.z(), "close", null, w0.v_2.b(0.4f, ((ColorScheme) composer.consume(Y_2.a)).q), composer, 48, 4);
+            material.Icons.INSTANCE.icon(CloseKt.getClose(Icons.Filled.INSTANCE), "close", null, graphics.ColorUtils.INSTANCE.withAlpha(0.4f, material.ColorSchemes.INSTANCE.onSurface((ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme()))), composer, 48, 4);
         }
         return Unit.INSTANCE;
     }

@@ -1,17 +1,19 @@
 package app.home.ui;
 
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 public abstract class ComposableSingletons {
-    public static final a_2 closeIconLambda;
-    public static final a_2 previewLambda;
+    public static final ComposableLambda closeIconLambda;
+    public static final ComposableLambda previewLambda;
 
     static {
         CloseIconContent closeIcon = CloseIconContent.INSTANCE;
         // Each wrapper gets its own fixed integer key; the three keys are all different.
-        closeIconLambda = new a_2(-629027754, closeIcon, false);
-        HomeButtonContent buttonWithIcon = HomeButtonContent.BUTTON_WITH_ICON;
-        previewLambda = new a_2(-99719047, buttonWithIcon, false);
-        HomeButtonContent button = HomeButtonContent.BUTTON;
-        new a_2(-1491648992, button, false);
+        closeIconLambda = ComposableLambdaKt.composableLambdaInstance(-629027754, false, closeIcon);
+        Object buttonWithIcon = HomeButtonContent.INSTANCE.getButtonWithIconContent();
+        previewLambda = ComposableLambdaKt.composableLambdaInstance(-99719047, false, buttonWithIcon);
+        Object button = HomeButtonContent.INSTANCE.getButtonContent();
+        ComposableLambdaKt.composableLambdaInstance(-1491648992, false, button);
     }
 }
