@@ -2,8 +2,7 @@ package app.callbacks
 
 import com.zalvovik.testapp.R
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.Updater
-import app.compose.ComposeHelpers
+import androidx.compose.ui.text.font.FontWeight
 import app.support.PainterUtils
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.height
@@ -89,7 +88,7 @@ class PermissionCardLambda(
                                     val headerModifier = modifier.padding(end = bottomPadding.dp)
                                     composer.compose {
                                         Text(
-                                            header, modifier = headerModifier, fontWeight = c1.l_2.u, style = textStyle
+                                            header, modifier = headerModifier, fontWeight = FontWeight.Bold, style = textStyle
                                         )
                                     }
                                     composer.compose {

@@ -1,38 +1,38 @@
 package app.ui
 
-import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.padding
-import androidx.compose.material3.Button
+import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.Text
-import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.unit.dp
+import app.callbacks.PermissionCardLambda
 import app.compose.compose
-import com.zalvovik.testapp.R
+import app.home.ui.ComposableSingletons
 
 /**
- * The notification permission prompt: its title and message over a cancel and a continue button.
- * [onContinue] asks for the permission, [onCancel] dismisses the prompt.
+ * The notification permission prompt: PermissionCardLambda's title (kind 0) over its row (kind 1),
+ * which asks for the permission on a click ([onContinue]); the home's close icon dismisses it
+ * ([onCancel]).
  */
 fun PermissionPrompt(onContinue: () -> Unit, onCancel: () -> Unit, composer: Composer, changed: Int) {
     composer.compose { PermissionPromptContent(onContinue, onCancel) }
 }
 
+@Suppress("UNCHECKED_CAST")
 @Composable
 private fun PermissionPromptContent(onContinue: () -> Unit, onCancel: () -> Unit) {
-    Column(modifier = Modifier.fillMaxWidth().padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
-        Text(stringResource(R.string.notifications_permission_title), style = MaterialTheme.typography.titleMedium)
-        Text(stringResource(R.string.notifications_permission_message), style = MaterialTheme.typography.bodyMedium)
-        Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.End) {
-            TextButton(onClick = onCancel) { Text(stringResource(R.string.cancel)) }
-            Button(onClick = onContinue) { Text(stringResource(R.string.continues)) }
+    val style = MaterialTheme.typography.bodyMedium
+    Column(Modifier.fillMaxWidth()) {
+        (PermissionCardLambda(style, 0) as @Composable () -> Unit)()
+        Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
+            Box(Modifier.weight(1f).clickable(onClick = onContinue)) { (PermissionCardLambda(style, 1) as @Composable () -> Unit)() }
+            IconButton(onCancel, content = ComposableSingletons.closeIconLambda as @Composable () -> Unit)
         }
     }
 }

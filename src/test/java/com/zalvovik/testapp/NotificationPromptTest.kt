@@ -42,7 +42,7 @@ class NotificationPromptTest {
         assertTrue(text.toString(), "Notifications" in text && "Yesterday's mistakes" in text)
         assertNotNull(classData()["notification_permission_shown_time"])
 
-        AppStarter.click(next, "Continue")
+        AppStarter.click(next, "Turn on")
         val request = shadowOf(next).lastRequestedPermission
         assertEquals(listOf(POST_NOTIFICATIONS), request.requestedPermissions.toList())
         next.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
