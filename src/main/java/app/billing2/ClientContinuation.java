@@ -4,7 +4,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
 
 /**
- * Suspension state for collect, which re-enters collect with itself on resume.
+ * Suspension state for emit, which re-enters emit with itself on resume.
  */
 public final class ClientContinuation extends ContinuationImpl {
     public Object result;
@@ -19,8 +19,8 @@ public final class ClientContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object $result) {
         this.result = $result;
-        // The sign bit flags a resume so collect reuses this state object.
+        // The sign bit flags a resume so emit reuses this state object.
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.collect(null, this);
+        return this.this$0.emit(null, this);
     }
 }

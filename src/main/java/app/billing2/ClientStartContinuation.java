@@ -4,7 +4,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
 
 /**
- * Suspension state for collect. On resume it re-enters collect with this object.
+ * Suspension state for emit. On resume it re-enters emit with this object.
  */
 public final class ClientStartContinuation extends ContinuationImpl {
     public Object result;
@@ -19,8 +19,8 @@ public final class ClientStartContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object $result) {
         this.result = $result;
-        // The sign bit flags a resume so collect reuses this state.
+        // The sign bit flags a resume so emit reuses this state.
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.collect(null, this);
+        return this.this$0.emit(null, this);
     }
 }

@@ -3,6 +3,7 @@ package app.billing2;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import java.util.Collection;
 import java.util.Iterator;
+import com.android.billingclient.api.Purchase;
 
 /**
  * Suspension state for mapPurchases. It holds the collection, iterator, current purchase and flag

@@ -1,6 +1,6 @@
 package app.billing2;
 
-import serialization.KSerializer;
+import kotlinx.serialization.KSerializer;
 
 /**
  * Gives access to the shared serializer singleton.

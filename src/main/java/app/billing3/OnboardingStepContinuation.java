@@ -4,7 +4,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * State holder for a suspended ConfigParseCollector.parse call, storing the resume value and step.
+ * State holder for a suspended ConfigParseCollector.emit call, storing the resume value and step.
  */
 public final class OnboardingStepContinuation extends ContinuationImpl {
     public final ConfigParseCollector outer;
@@ -19,9 +19,9 @@ public final class OnboardingStepContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
-        // Sign bit marks a resumed frame so parse continues at label rather than restarting.
+        // Sign bit marks a resumed frame so emit continues at label rather than restarting.
         this.label |= Integer.MIN_VALUE;
-        return this.outer.parse(null, this);
+        return this.outer.emit(null, this);
     }
 
 }

@@ -18,7 +18,7 @@ public final class StorageLoadContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) throws AuthException {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Sign bit marks re-entry so storeRemote resumes at label instead of restarting.
         this.label |= Integer.MIN_VALUE;

@@ -21,10 +21,10 @@ public final class ScopeComparator implements Comparator {
     public final int compare(Object left, Object right) {
         switch(this.order) {
             case 0: {
-                return ((Scope)left).b.compareTo(((Scope)right).b);
+                return ((Scope)left).getScopeUri().compareTo(((Scope)right).getScopeUri());
             }
             default: {
-                return ((Scope)left).b.compareTo(((Scope)right).b);
+                return ((Scope)left).getScopeUri().compareTo(((Scope)right).getScopeUri());
             }
         }
     }
