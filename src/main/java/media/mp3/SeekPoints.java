@@ -1,5 +1,7 @@
 package media.mp3;
 
+import androidx.media3.extractor.SeekPoint;
+
 /**
  * Pair of seek points bracketing a time. Both are the same point when the time is matched exactly
  * or lies past the last point.

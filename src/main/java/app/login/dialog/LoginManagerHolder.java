@@ -1,14 +1,14 @@
 package app.login.dialog;
 
-import com.facebook.login.h_2;
+import com.facebook.login.LoginClient;
 
 public final class LoginManagerHolder {
     /**
      * Set once at construction and never replaced.
      */
-    public final h_2 loginClient;
+    public final LoginClient loginClient;
 
-    public LoginManagerHolder(h_2 client) {
+    public LoginManagerHolder(LoginClient client) {
         this.loginClient = client;
     }
 }
