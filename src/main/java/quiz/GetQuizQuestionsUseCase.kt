@@ -48,7 +48,7 @@ class GetQuizQuestionsUseCase(
     private val questionRepository: GetFeatureFlowsUseCase,
     private val featureRepository: QuestionUseCaseProvider,
     val statsRepository: GetSubtopicsUseCase,
-    private val resultRepository: GetSignCategoriesUseCase,
+    val resultRepository: GetSignCategoriesUseCase,
 ) : KeyedStateHolder(
     coroutineDispatcher,
     logger,

@@ -106,9 +106,9 @@ internal class QuizCustomizationContent(
         lazyColumnState.item(key = QuizSection.Other) {
             OffersFilter(viewModel, outputState, featuresResult, premiumState, freeQuizLeftState, getQuizQuestionsState)
         }
-        // The footer spacer keeps the last section clear of the bottom of the list.
+        // The footer spacer (QuizComposables.LambdaEighth) keeps the last section clear of the start button.
         lazyColumnState.item(key = QuizSection.Footer) {
-            ItemSpacer()
+            QuizButtonContent.itemSpacer.Content()
         }
     }
 }

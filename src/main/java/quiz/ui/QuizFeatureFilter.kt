@@ -2,6 +2,8 @@
 
 package quiz.ui
 
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.updateChangedFlags
 import app.config4.Feature
 
 /**
@@ -34,8 +36,14 @@ class QuizFeatureFilter private constructor(
             // free user.
             return count <= maxCount && apiFeatureQuiz.min <= count
         } else {
-            // Variant 1 restarted b.r, the customization screen kept out in bParts.kt.
-            throw IllegalStateException("variant $variant")
+            val composer = p1 as Composer
+            p2 as Int
+            android.support.v4.media.session.b.r(
+                viewModel,
+                composer,
+                updateChangedFlags(1)
+            )
+            return Unit
         }
     }
 }

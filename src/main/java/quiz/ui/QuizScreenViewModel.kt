@@ -115,7 +115,8 @@ class QuizScreenViewModel(
 
     val eventHandler = QuizFeatureFilter(this)
 
-    private val onClickHandler = QuizStateUpdater(this, 0)
+    @JvmField
+    val onClickHandler = QuizStateUpdater(this, 0)
     fun updateSelection(
         section: SelectionLevel,
         selection: MultiSelectSelection,

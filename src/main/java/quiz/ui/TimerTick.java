@@ -33,10 +33,10 @@ public final class TimerTick extends kotlin.coroutines.jvm.internal.SuspendLambd
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
         long j = this.J$0;
-        this.this$0.freeQuizLeftState.setValue(Long.valueOf(j));
+        ((androidx.compose.runtime.MutableState) this.this$0.getFreeQuizLeftState()).setValue(Long.valueOf(j));
         // Fires only for a non-premium user with a non-empty class id and a count of zero or
         // below; a negative count also fires.
-        if (!((Boolean) this.this$0.premiumState.getValue()).booleanValue() && ((CharSequence) this.this$0.classIdState.getValue()).length() > 0 && j <= 0) {
+        if (!((Boolean) this.this$0.getPremiumState().getValue()).booleanValue() && ((CharSequence) this.this$0.getClassIdState().getValue()).length() > 0 && j <= 0) {
             // Passing null means no feature is chosen.
             this.this$0.onClickHandler.invoke(null);
         }

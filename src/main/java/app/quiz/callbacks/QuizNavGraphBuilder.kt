@@ -4,6 +4,8 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import quiz.GetQuizQuestionsParameters
 import androidx.compose.runtime.collectAsState
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.compose.runtime.derivedStateOf
@@ -29,6 +31,7 @@ import quiz.ui2.QuizFeatureAppPreferences
 import quizresult.InAppReviewEffect
 import app.screens.QuizScreen
 import app.ui.compose.QuizResultViewModel
+import app.ui.compose.QuizResultScreen
 import quiz.ui.QuizScreenViewModel
 import app.shop.ShopUtils
 import app.ui.components.BottomSheetContent
@@ -125,7 +128,17 @@ class QuizNavGraphBuilder(
                         showSalesDialog
                     )
                 }
-                QuizCustomizationPage.render(screenState, composer, 0)
+                // The class's features, and the chosen feature's questions (within the free limits
+                // unless premium), which the page lists and its start waits for.
+                LaunchedEffect(screenState) {
+                    @Suppress("UNCHECKED_CAST")
+                    screenState.app.networkActions.getFeatures().collect { screenState.featuresResourceState.value = it as Result<Map<String, Feature>> }
+                }
+                LaunchedEffect(screenState, screenState.premiumState.value) {
+                    @Suppress("UNCHECKED_CAST")
+                    screenState.userState.requestFlow(GetQuizQuestionsParameters(!screenState.premiumState.value)).collect { (screenState.getQuizQuestionsState as MutableState<Any?>).value = it }
+                }
+                android.support.v4.media.session.b.r(screenState, composer, 0)
             }
             1 -> {
                 val textToSpeech = activity.appTextToSpeechServiceProvider.get()
@@ -283,7 +296,7 @@ class QuizNavGraphBuilder(
                         finishActivity
                     )
                 }
-                QuizResultPage.render(resultState, composer, 0)
+                QuizResultScreen(resultState)
             }
         }
     }

@@ -26,4 +26,8 @@ class QuizResultViewModel(
 ) {
     /** The result the activity opened this destination with; read once, when the state is built. */
     val input: QuizResultParameters = app.currentQuizResultParameters
+
+    /** The top bar's back button: leaves the result screen. */
+    @JvmField
+    val dismissDialogAction: () -> Unit = { navigationAction() }
 }

@@ -9,8 +9,6 @@ import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
-import material.IconText;
-import material.Text;
 
 
 /**
@@ -40,10 +38,10 @@ public final class SlotLambda implements Function2 {
         switch (kind) {
             case 0:
             case 2:
-                Text.render(StringResources_androidKt.stringResource(2132017519, composer, 0), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+                material.Texts.INSTANCE.text(StringResources_androidKt.stringResource(2132017519, composer, 0), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                 break;
             default:
-                IconText.render(BindingAdapters.getIcon(), StringResources_androidKt.stringResource(2132017201, composer, 0), null, 0L, composer, 0, 12);
+                material.Icons.INSTANCE.icon(BindingAdapters.getIcon(), StringResources_androidKt.stringResource(2132017201, composer, 0), null, 0L, composer, 0, 12);
                 break;
         }
         return Unit.INSTANCE;

@@ -2,19 +2,17 @@ package app.ui.compose;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
-import appbar.AppBar;
 
 import kotlin.jvm.functions.Function2;
 
 
 import kotlin.Unit;
 
-import material.Divider;
 
 
 /**
- * Builds the result screen chrome; kind 0 renders the footer divider, any other kind renders the
- * app bar.
+ * Builds the result screen's top bar; kind 0 renders its back button, any other kind the app bar
+ * with the title and that button.
  */
 public final class StateLambda implements Function2 {
     public final QuizResultViewModel parameters;
@@ -32,9 +30,9 @@ public final class StateLambda implements Function2 {
                     composer.skipToGroupEnd();
 
                 } else {
-                    // The footer uses the dismiss action of the view model and the shared footer
+                    // The back button: the dismiss action of the view model and the shared icon
                     // lambda.
-                    Divider.render(this.parameters.dismissDialogAction, null, false, null, LambdaHolder.footerLambda, composer, 196608, 30);
+                    material.IconButtons.INSTANCE.iconButton(this.parameters.dismissDialogAction, null, false, null, LambdaHolder.footerLambda, composer, 196608, 30);
 
                 }
                 break;
@@ -43,9 +41,9 @@ public final class StateLambda implements Function2 {
                 if ((((Number) object2).intValue() & 3) == 2 && composer2.getSkipping()) {
                     composer2.skipToGroupEnd();
                 } else {
-                    // The app bar nests a remembered kind 0 lambda so the footer is built inside
-                    // it with the same view model.
-                    AppBar.render(LambdaHolder.headerLambda, null, ComposableLambdaKt.composableLambda(composer2, -1776087166, true, new StateLambda(this.parameters, 0)), null, 0.0f, null, null, null, composer2, 390, 250);
+                    // The app bar nests a remembered kind 0 lambda so the back button is built
+                    // inside it with the same view model.
+                    material.TopAppBars.INSTANCE.topAppBar(LambdaHolder.headerLambda, null, ComposableLambdaKt.composableLambda(composer2, -1776087166, true, new StateLambda(this.parameters, 0)), null, 0.0f, null, null, null, composer2, 390, 250);
                 }
                 return Unit.INSTANCE;
         }

@@ -29,7 +29,7 @@ class CaseStudiesTest {
         assertTrue(((quiz as QuizActivity).supportFragmentManager.findFragmentByTag("video_player_dialog") as DialogFragment).dialog!!.isShowing)
         AppStarter.click(quiz, "At least four seconds")
         AppStarter.click(quiz, "Finish")
-        AppStarter.click(quiz, "Done")
+        AppStarter.click(quiz, "Back")
         assertTrue(quiz.isFinishing)
         AppStarter.idle()
         // With no question left open, the topic asks before it starts again.

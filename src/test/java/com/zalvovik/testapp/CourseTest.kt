@@ -31,7 +31,7 @@ class CourseTest {
         assertTrue(quiz.javaClass.name, quiz is QuizActivity)
         AppStarter.click(quiz, "Check your mirrors and look over your shoulder into the blind spot")
         AppStarter.click(quiz, "Finish")
-        AppStarter.click(quiz, "Done")
+        AppStarter.click(quiz, "Back")
         assertTrue(quiz.isFinishing)
         AppStarter.idle()
         assertTrue(AppStarter.screenText(main).toString(), "1/8" in AppStarter.screenText(main))

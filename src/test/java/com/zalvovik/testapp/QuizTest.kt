@@ -9,9 +9,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /** The practice quiz from the home tab: set up with a topic left out, answer one question right and one wrong against the timer, score and save. */
+// A tall screen shows the whole set-up list at once.
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h2000dp")
 class QuizTest {
     // The sample's right answers: an option, or yes/no for each statement.
     private val rightOptions = setOf("70 mph", "23 metres (75 feet)", "Check your mirrors and look over your shoulder into the blind spot")
@@ -39,14 +42,13 @@ class QuizTest {
         for (feature in listOf("Practice test", "Free test", "Case studies")) assertTrue(text.toString(), feature in text)
         AppStarter.click(quiz, "Practice test")
         // Leaving out the subtopic of "Rules of the road" leaves one question of each kind (the others' subtopics).
-        AppStarter.click(quiz, "Topics")
+        AppStarter.click(quiz, "All topics")
         AppStarter.click(quiz, "Rules of the road")
         AppStarter.click(quiz, "Speed limits and stopping")
         assertTrue(AppStarter.screenText(quiz).toString(), "2 topics" in AppStarter.screenText(quiz))
-        // The sample's practice test asks for 2 to 4 questions; the step of 5 would pass the most.
-        AppStarter.click(quiz, "+5")
-        val count = AppStarter.screenText(quiz)
-        assertEquals(count.toString(), "2", count[count.indexOf("-5") + 1])
+        // The sample's practice test asks for 2 to 4 questions, 2 for a free user; the step of 5 would pass that.
+        AppStarter.click(quiz, "Add")
+        assertTrue(AppStarter.screenText(quiz).toString(), "2 questions" in AppStarter.screenText(quiz))
         AppStarter.click(quiz, "Start test")
         // The timer shows the time taken, minutes and seconds.
         assertTrue(AppStarter.screenText(quiz).toString(), AppStarter.screenText(quiz).any { it.matches(Regex("\\d+:\\d\\d")) })
@@ -64,7 +66,8 @@ class QuizTest {
         assertTrue(AppStarter.screenText(quiz).toString(), AppStarter.screenText(quiz).any { it.startsWith("✗") })
         AppStarter.click(quiz, "Finish")
         val result = AppStarter.screenText(quiz)
-        assertTrue(result.toString(), "1 / 2" in result && "50% / 86%" in result)
+        // The score summary, then each question asked.
+        assertTrue(result.toString(), "1 / 2" in result && asked.all { it in result })
         // Saved under the user's class: the result with its first-attempt score, and the day's failed question.
         val results = FirebaseFirestore.getInstance().collection("users/${FirebaseAuth.getInstance().currentUser!!.uid}/classes/b/results")
         val saved = results.document("quiz").collection("quizzes").get().result.documents.single()

@@ -70,7 +70,7 @@ class SettingsTest {
             else AppStarter.click(quiz, text[text.indexOfFirst { it.matches(Regex("\\d / 2")) } + 2])
             AppStarter.click(quiz, next)
         }
-        AppStarter.click(quiz, "Done")
+        AppStarter.click(quiz, "Back")
         val results = FirebaseFirestore.getInstance().collection("users/${FirebaseAuth.getInstance().currentUser!!.uid}/classes/b/results/quiz/quizzes")
         assertTrue(results.get().result.size() > 0)
         click(settings(main), "reset_stats")

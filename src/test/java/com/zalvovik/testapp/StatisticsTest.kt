@@ -51,7 +51,7 @@ class StatisticsTest {
         AppStarter.home(main).viewDataBinding.testCountText.performClick()
         val quiz = AppStarter.follow(main)
         AppStarter.click(quiz, "Practice test")
-        AppStarter.click(quiz, "Topics")
+        AppStarter.click(quiz, "All topics")
         AppStarter.click(quiz, "Rules of the road")
         AppStarter.click(quiz, "Speed limits and stopping")
         AppStarter.click(quiz, "Start test")
@@ -61,7 +61,7 @@ class StatisticsTest {
             else AppStarter.click(quiz, "Check your mirrors and look over your shoulder into the blind spot")
             AppStarter.click(quiz, next)
         }
-        AppStarter.click(quiz, "Done")
+        AppStarter.click(quiz, "Back")
     }
 
     @Test fun theProgressTabShowsTopicProgressAndResultsOfTheQuizzesTakenUntilTheResetClearsThemOnce() {
@@ -80,7 +80,8 @@ class StatisticsTest {
         // A result opens in the quiz screen.
         AppStarter.click(main, "Score: 1 / 2")
         val result = AppStarter.follow(main)
-        assertTrue(AppStarter.screenText(result).toString(), "50% / 86%" in AppStarter.screenText(result))
+        val shown = AppStarter.settled(true) { "What should you do before moving off from the side of the road?" in AppStarter.screenText(result) }
+        assertTrue(AppStarter.screenText(result).toString(), shown && "1 / 2" in AppStarter.screenText(result))
         result.finish()
         AppStarter.click(main, "History")
         val history = laidOutText(main)

@@ -28,6 +28,14 @@ import android.content.Intent
 import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.ViewModel
 import quiz.ui.QuizButtonContent
+import quiz.ui.QuizStatusContent
+import quiz.ui.QuizScreenContent2
+import quiz.ui.QuizFeatureFilter
+import quiz.ui.QuizScreenContent
+import quiz.ui.QuizTopBar
+import androidx.compose.ui.input.nestedscroll.nestedScroll
+import androidx.compose.material3.FabPosition
+import androidx.compose.material3.rememberTopAppBarState
 import app.clients.ClientMappings
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.common.api.Status
@@ -1647,6 +1655,82 @@ abstract class b {
             }
             if (result is Throwable) {
                 Logger.error()
+            }
+        }
+
+        @JvmStatic
+        fun r(state: QuizScreenViewModel, composer: Composer, changed: Int) {
+            composer.startRestartGroup(1851490349)
+            if ((((if (composer.changedInstance(state)) 4 else 2) or changed) and 3) == 2 && composer.skipping) {
+                composer.skipToGroupEnd()
+            } else {
+                val listState: LazyListState = composer.compose { rememberLazyListState() }
+                val appBarState = composer.compose { rememberTopAppBarState() }
+                val scrollBehavior = composer.compose { TopAppBarDefaults.pinnedScrollBehavior(appBarState) }
+                val sections = state.featuresResourceState.value as Result<*>
+                val selectedKey: State<*> = state.classIdState
+                val selectedValue = selectedKey.value as String
+                composer.startReplaceGroup(5004770)
+                val keyChanged = composer.changed(selectedValue)
+                var rememberedMap = composer.rememberedValue()
+                val empty = Composer.Empty
+                if (keyChanged || rememberedMap === empty) {
+                    // A selected key with no entry in CatalogData.sectionsByKey gives the empty
+                    // map emptyMap<Any?, Any?>().
+                    val byKey = ClientMappings.byId.get(selectedKey.value as String) as Map<*, *>?
+                    rememberedMap = byKey ?: emptyMap<Any?, Any?>()
+                    composer.updateRememberedValue(rememberedMap)
+                }
+                val sectionMap = rememberedMap as Map<*, *>
+                composer.endReplaceGroup()
+                composer.startReplaceGroup(-1633490746)
+                // The title prefix is recomputed when either the section map or the loaded
+                // sections change.
+                val titleChanged = composer.changed(sectionMap) or composer.changed(sections)
+                var rememberedTitle = composer.rememberedValue()
+                if (titleChanged || rememberedTitle === empty) {
+                    rememberedTitle = ""
+                    // Uses the first non-empty category title as the prefix.
+                    for (sectionKey in sectionMap.keys as Set<String>) {
+                        val loaded = sections.dataOrNull() as Map<*, *>?
+                        val name = (loaded?.get(sectionKey) as Feature?)?.title ?: ""
+                        val found: Boolean
+                        // An empty or missing title moves on to the next key. The first match gets
+                        // a trailing space, and with no match the prefix stays empty.
+                        if (name.length > 0) {
+                            rememberedTitle = name + " "
+                            found = true
+                        } else {
+                            found = false
+                        }
+                        if (found) {
+                            break
+                        }
+                    }
+                    composer.updateRememberedValue(rememberedTitle)
+                }
+                val titlePrefix = rememberedTitle as String
+                composer.endReplaceGroup()
+                val expandedState = state.outputState
+                val dialogState = state.currentFeaturePreferences
+                val queryState = state.getQuizQuestionsState
+                val refreshState = state.premiumState
+                val filterState = state.freeQuizLeftState
+                val listContent = composableLambda(composer, 1913697212, true, QuizScreenContent2(sections, listState, refreshState, sectionMap, selectedKey, filterState, expandedState, state, state.currentFeatureQuizSubtopicsByTopics, state.currentFeatureSelectableCategories, dialogState, queryState))
+                composer.compose {
+                    Scaffold(
+                        Modifier.nestedScroll(scrollBehavior.nestedScrollConnection),
+                        topBar = { QuizTopBar(scrollBehavior, titlePrefix, state) },
+                        snackbarHost = { QuizScreenContent(state, 1)() },
+                        floatingActionButton = { QuizStatusContent(state, state.quizLoadingState, sections, expandedState, dialogState, queryState, refreshState, filterState)() },
+                        floatingActionButtonPosition = FabPosition.Center,
+                        content = { (listContent as ComposableLambda)(it, currentComposer, 0) }
+                    )
+                }
+            }
+            val scope = composer.endRestartGroup()
+            if (scope != null) {
+                scope.updateScope(QuizFeatureFilter(state, changed))
             }
         }
     }
