@@ -6,6 +6,7 @@ import com.google.firebase.firestore.FirebaseFirestore
 import com.zalvovik.testapp.ui.quiz.QuizActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -75,5 +76,19 @@ class QuizTest {
         assertTrue(saved.data.toString(), (saved.get("durationSeconds") as Number).toLong() > 0)
         val day = results.get().result.documents.single { it.get("collectedFor") != null }
         assertEquals(day.data.toString(), 1, (day.get("questions.fail") as List<*>).size)
+    }
+
+    @After fun readTheDefaultsAgain() = AppStarter.remoteConfigDefaults()
+
+    @Test fun withNoFreeTestLeftAUserWithoutPremiumIsOfferedTheSaleInsteadOfAFeature() {
+        AppStarter.useRemoteConfig("numberOfFreeTests=0")
+        val main = AppStarter.startToMain()
+        AppStarter.home(main).viewDataBinding.testCountText.performClick()
+        val quiz = AppStarter.follow(main)
+        assertTrue(AppStarter.screenText(quiz).toString(), "Start (locked)" in AppStarter.screenText(quiz))
+        AppStarter.click(quiz, "Practice test")
+        // The sale page opens over the set-up page, and no feature is chosen.
+        val text = AppStarter.screenText(quiz)
+        assertTrue(text.toString(), "• Learn the road signs" in text && "Start test" !in text && "0 questions" in text)
     }
 }
