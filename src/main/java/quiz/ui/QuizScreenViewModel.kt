@@ -41,9 +41,7 @@ class QuizScreenViewModel(
     val snackbarHostState: SnackbarHostState,
     @JvmField
     val outputState: MutableState<QuizCustomizationPreferences>,
-    @JvmField
     val classIdState: State<String?>,
-    @JvmField
     val premiumState: State<Boolean>,
     val featuresResourceState: MutableState<Result<Map<String, Feature>>>,
     @JvmField
@@ -55,7 +53,6 @@ class QuizScreenViewModel(
     @JvmField
     val currentFeaturePreferences: MutableState<QuizFeatureCustomizationPreferences>,
     val currentFeatureAppPreferences: MutableState<QuizFeatureAppPreferences>,
-    @JvmField
     val freeQuizLeftState: MutableState<*>,
     val quizLoadingState: MutableState<Boolean>,
     @JvmField
