@@ -95,6 +95,17 @@ class StoreTest {
         assertTrue("• Learn the road signs" in AppStarter.screenText(signs))
     }
 
+    @Test fun aUserWithPremiumStartsAQuizWithNoFreeTestLeft() {
+        AppStarter.useRemoteConfig("numberOfFreeTests=0")
+        Store.owned += Store.purchase("forever", System.currentTimeMillis() - 3600_000L)
+        val main = AppStarter.startToMain()
+        AppStarter.home(main).viewDataBinding.testCountText.performClick()
+        val quiz = AppStarter.follow(main)
+        AppStarter.click(quiz, "Practice test")
+        val text = AppStarter.screenText(quiz)
+        assertTrue(text.toString(), "Start test" in text && "Start (locked)" !in text)
+    }
+
     companion object {
         // The app's time is the time server's, which runs with Robolectric's clock.
         private lateinit var server: TimeServer
