@@ -11,6 +11,7 @@ import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.SheetState
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
+import androidx.compose.material3.IconButton
 import androidx.compose.material3.Typography
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
@@ -89,6 +90,15 @@ object Buttons {
                 content = { (content as ComposableLambda)(this, currentComposer, 0) },
             )
         }
+    }
+
+    /** Material 3 IconButton; enabled (bit 2) when given. */
+    @Suppress("UNCHECKED_CAST")
+    fun iconButton(
+        onClick: () -> Any?, modifier: Modifier?, enabled: Boolean, colors: Any?, content: ComposableLambda,
+        composer: Composer, changed: Int, defaults: Int,
+    ) {
+        composer.compose { IconButton({ onClick() }, modifier ?: Modifier, enabled = defaults and 4 != 0 || enabled, content = content as @Composable () -> Unit) }
     }
 }
 

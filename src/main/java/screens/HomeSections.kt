@@ -11,8 +11,6 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.ArrowDropDown
 import androidx.compose.material3.Card
-import androidx.compose.material3.CircularProgressIndicator
-import androidx.compose.material3.FilledTonalButton
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
@@ -27,10 +25,15 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.config4.ClassPlatformConfig
 import app.config4.ClientClassConfig
-import app.config4.Feature
 import app.di.AppDefaults
 import app.firebase.decode.QuizManager
-import app.firebase.decode.QuizStartAction
+import app.firebase.decode.QuizComposeLambda
+import app.callbacks.RecommendCardLambda
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.runtime.mutableStateOf
 import app.firebase.decode.saveFailDates
 import app.callbacks.NotificationPermissionHandler
 import app.state.PermissionSource
@@ -123,9 +126,9 @@ private fun HomeCard(content: @Composable () -> Unit) {
 /**
  * The recommended quiz section, under the notification permission prompt: the revision quizzes
  * of the class's failed questions for the home's practice test (RecommendationsEngine),
- * yesterday's first; a card's button starts its quiz (QuizStartAction), and shows progress while
- * the quiz is generated.
+ * yesterday's first, each drawn by QuizComposables.QuizCard, whose button starts its quiz.
  */
+@Suppress("UNCHECKED_CAST")
 @Composable
 fun QuizGenerationSection(manager: QuizManager) {
     val uid = (manager.quizSource.authRepository.getAuthUser().collectAsState().value.dataOrNull() as ProviderState?)?.uid.orEmpty()
@@ -144,7 +147,6 @@ fun QuizGenerationSection(manager: QuizManager) {
     if (permissions.permissionState.collectAsState().value == true) HomeCard { permissions.Content(0, currentComposer) }
     val quizzes = remember(uid, classId, featureId) { manager.recommendationEngine.failedQuizzes(uid, classId, featureId) }
         .collectAsState(Loading).value.dataOrNull() as ComparisonOutput? ?: return
-    val title = ((manager.featuresResourceState.value as Result<*>?).dataOrNull() as Map<*, *>?)?.get(featureId)?.let { (it as Feature).title }.orEmpty()
     val cards = quizzes.yesterday + quizzes.previous
     if (cards.isEmpty()) return
     // The quiz day a revision quiz is shown on is the last fail-quiz day, and the first one once;
@@ -154,23 +156,21 @@ fun QuizGenerationSection(manager: QuizManager) {
         val firstDay = config?.values?.readValue("first_daily_fail_quiz_date", "").orEmpty()
         if (manager.lastRaldaRelQuizDate.value != today) manager.quizSource.extraDelegate?.saveFailDates(today, today.takeIf { firstDay.isEmpty() })
     }
-    HomeCard {
-        Text(stringResource(R.string.recommend_card_title), Modifier.padding(16.dp), style = MaterialTheme.typography.titleMedium)
-        cards.forEachIndexed { index, card ->
-            val yesterday = card is FailedYesterday
-            val questionIds: List<String> = if (card is FailedYesterday) card.questionIds else (card as FailedPreviously).questionIds
-            val dailyStatIds = if (card is FailedYesterday) listOf(card.dailyStatId) else (card as FailedPreviously).dailyStatIds
-            val itemId = "$index:${dailyStatIds.joinToString()}"
-            val loading = manager.quizLoadingIdState.value == itemId
-            Column(Modifier.fillMaxWidth().padding(start = 16.dp, end = 16.dp, bottom = 16.dp)) {
-                Text(stringResource(if (yesterday) R.string.quiz_recommendation_failed_yesterday else R.string.quiz_recommendation_failed_previously), style = MaterialTheme.typography.titleSmall)
-                Text(stringResource(R.string.quiz_recommendation_total, questionIds.size), style = MaterialTheme.typography.bodySmall)
-                FilledTonalButton(
-                    onClick = QuizStartAction(loading, manager, itemId, featureId, dailyStatIds, questionIds, title, yesterday),
-                    enabled = !loading,
-                    modifier = Modifier.fillMaxWidth(),
-                ) { if (loading) CircularProgressIndicator(Modifier.size(24.dp), strokeWidth = 2.dp) else Text(stringResource(R.string.quiz_start)) }
+    // The title's close button hides the section until the home is drawn again.
+    val shown = remember { mutableStateOf(true) }
+    if (!shown.value) return
+    HomeCard { Column {
+        (RecommendCardLambda(0) { shown.value = false } as @Composable ColumnScope.() -> Unit)()
+        // The cards (QuizComposeLambda kinds 0 and 1), yesterday's first; a card's item id marks
+        // it while its quiz is generated.
+        LazyRow(contentPadding = PaddingValues(horizontal = 8.dp, vertical = 8.dp)) {
+            cards.forEachIndexed { index, card ->
+                val dailyStatIds = if (card is FailedYesterday) listOf(card.dailyStatId) else (card as FailedPreviously).dailyStatIds
+                val itemId = "$index:${dailyStatIds.joinToString()}"
+                item(itemId) {
+                    (QuizComposeLambda(manager, itemId, featureId, card, manager.featuresResourceState, if (card is FailedYesterday) 0 else 1) as @Composable LazyItemScope.() -> Unit)()
+                }
             }
         }
-    }
+    } }
 }

@@ -3,13 +3,6 @@ package app.callbacks
 import com.zalvovik.testapp.R
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.Updater
-import app.compose.ComposeHelpers
-import components.ButtonType
-import app.ui.components.IconPosition
-import app.ui.components.Dividers
-import app.units.TextUnits
-import app.ui2.AppUtils
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -17,6 +10,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text
 import androidx.compose.ui.text.style.TextOverflow
@@ -34,8 +28,8 @@ class RecommendCardLambda(
 
     /**
      * p2 is the composer and p3 the changed bits; a p2 that is not a Composer or a p3 that is not a
-     * Number throws ClassCastException. kind 0 builds the title column, kind 1 the button, and
-     * every other value the bottom action bar.
+     * Number throws ClassCastException. kind 0 builds the title column (kind 1, the button, and the
+     * bottom action bar are in RecommendCardLambdaParts).
      */
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
         when (kind) {
@@ -62,7 +56,7 @@ class RecommendCardLambda(
                             composer.compose {
                                 Row(rowModifier, horizontalArrangement = rowArrangement, verticalAlignment = rowAlignment) {
                                     val string = stringResource(R.string.recommend_card_title)
-                                    val titleStyle = MaterialTheme.typography.titleMedium.copy(fontSize = TextUnits.sp(20))
+                                    val titleStyle = MaterialTheme.typography.titleMedium.copy(fontSize = 20.sp)
                                     val titleModifier = modifier.padding(start = horizontalPadding.dp, top = 12f.dp, end = 4f.dp)
                                     // Layout weights must be greater than zero. The literal 1.0 always passes, and
                                     // any replacement weight must stay positive.
@@ -80,10 +74,10 @@ class RecommendCardLambda(
                                     composer.compose { IconButton(content, content = RecommendCardContents.iconButtonContent as @Composable () -> Unit) }
                                 }
                             }
-                            Dividers.divider(
-                                modifier.padding(horizontal = horizontalPadding.dp),
+                            android.support.v4.media.session.b.g(
+                                modifier.padding(horizontal = horizontalPadding.dp), 0f, 0L,
                                 composer,
-                                6
+                                6, 6
                             )
                         }
                     }
@@ -91,38 +85,7 @@ class RecommendCardLambda(
                 return Unit
             }
 
-            1 -> {
-                val composer = p2 as Composer
-                val changed = (p3 as Number).toInt()
-                if ((changed and 0x11) == 16 && composer.skipping) {
-                    composer.skipToGroupEnd()
-                } else {
-                    // kind 1 is a full-width button whose modifier uses the same padding value in
-                    // three positions and 0 in the second.
-                    val style = ButtonType.FilledTonalButton
-                    val alignment = IconPosition.ContentStart
-                    val fillWidth = Modifier.fillMaxWidth(1.0f)
-                    val padding = 16f
-                    val buttonModifier = fillWidth.padding(start = padding.dp, end = padding.dp, bottom = padding.dp)
-                    android.support.v4.media.session.b.b(
-                        style, content, buttonModifier, false, null, alignment,
-                        RecommendCardContents.buttonIcon, RecommendCardContents.buttonLabel, composer, 14352774, 24
-                    )
-                }
-                return Unit
-            }
-
-            else -> {
-                val composer = p2 as Composer
-                val changed = (p3 as Number).toInt()
-                if ((changed and 0x11) == 16 && composer.skipping) {
-                    composer.skipToGroupEnd()
-                } else {
-                    // Every kind other than 0 and 1 falls through to the bottom action bar.
-                    AppUtils.BottomActionBar(content, composer)
-                }
-                return Unit
-            }
         }
+        return Unit
     }
 }

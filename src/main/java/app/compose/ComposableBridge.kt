@@ -11,3 +11,10 @@ import androidx.compose.runtime.Composer
 @Suppress("UNCHECKED_CAST")
 fun <T> Composer.compose(content: @Composable () -> T): T =
     (content as (Composer, Int) -> T).invoke(this, 0)
+
+/**
+ * [this] as the composable slot of a scope, e.g. a button's `RowScope` content: a cast with `as`
+ * fails at run time, as Kotlin's arity check reads a ComposableLambda as a two-argument function.
+ */
+@Suppress("UNCHECKED_CAST")
+fun <T> androidx.compose.runtime.internal.ComposableLambda.slot(): T = this as T

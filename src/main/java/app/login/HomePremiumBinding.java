@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.compose.ui.platform.ComposeView;
@@ -43,7 +44,7 @@ import java.util.Map;
 public final class HomePremiumBinding extends LoginBinding implements callbacks.OnProviderClickListener {
     /**
      * Maps each listed view id to its slot in the views array built by mapBindings. Slots 23 to 48
-     * hold views that are only handed to the superclass constructor.
+     * hold views that are only handed to the superclass constructor; slot 49 is the loading indicator.
      */
     public static final SparseIntArray viewIds = new SparseIntArray();
 
@@ -73,6 +74,7 @@ public final class HomePremiumBinding extends LoginBinding implements callbacks.
         viewIds.put(2131361914, 45);
         viewIds.put(2131362370, 46);
         viewIds.put(2131362369, 47);
+        viewIds.put(R.id.loading_indicator, 49);
         viewIds.put(2131361883, 48);
     }
 
@@ -99,13 +101,14 @@ public final class HomePremiumBinding extends LoginBinding implements callbacks.
     public final TextView theoryCourseSubtitle;
     public final TextView theoryCourseTitle;
     public final LinearLayout theoryCourseContainer;
+    public final ProgressBar loadingIndicator;
     public long dirtyFlags;
 
     public HomePremiumBinding(final View root) {
-        // The array has 49 slots: slot 0 is the root, slots 1 to 22 are the fields below, and
-        // slots 23 to 48 come from viewIds. Raising the slot count or indices must keep all three
+        // The array has 50 slots: slot 0 is the root, slots 1 to 22 are the fields below, and
+        // slots 23 to 49 come from viewIds. Raising the slot count or indices must keep all three
         // ranges in step.
-        this(root, mapBindings(null, root, 49, null, viewIds));
+        this(root, mapBindings(null, root, 50, null, viewIds));
     }
 
     /**
@@ -174,6 +177,7 @@ public final class HomePremiumBinding extends LoginBinding implements callbacks.
         this.testCountText.setTag(null);
         this.defaultTestSubtitle = (TextView) views[9];
         this.defaultTestSubtitle.setTag(null);
+        this.loadingIndicator = (ProgressBar) views[49];
         setRootTag(root);
         // The id 1 passed here is the callback id. Clicks arrive in onProviderClick, which
         // ignores the id.

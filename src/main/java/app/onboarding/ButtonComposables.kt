@@ -1,8 +1,6 @@
 package app.onboarding
 
-import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.width
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -11,18 +9,14 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.res.stringResource
 
 /**
- * Shared composable pieces for button labels and spacing.
+ * Shared composable pieces for button labels and spacing (ItemRow, which nothing built draws, is in
+ * ButtonComposablesParts).
  */
 object ButtonComposables {
     @Composable
     fun ItemSpacer() {
         // A fixed 100 dp horizontal gap.
         Spacer(Modifier.width(100.dp))
-    }
-
-    @Composable
-    fun ItemRow() {
-        Column(modifier = Modifier.fillMaxWidth(), content = { SectionContent.showSection(false, 2, null, 0f) })
     }
 
     @Composable
@@ -45,4 +39,12 @@ object ButtonComposables {
     fun TextButtonLabelA() {
         Text(stringResource(2132017227))
     }
+
+    // The pieces as composable lambdas, as the Java singletons (ComposableLambdaList,
+    // ComposableLambdaHolder) read them.
+    @JvmField val ItemSpacer: @Composable () -> Unit = { ItemSpacer() }
+    @JvmField val ExtendedFabLabelB: @Composable () -> Unit = { ExtendedFabLabelB() }
+    @JvmField val ExtendedFabLabelA: @Composable () -> Unit = { ExtendedFabLabelA() }
+    @JvmField val TextButtonLabelB: @Composable () -> Unit = { TextButtonLabelB() }
+    @JvmField val TextButtonLabelA: @Composable () -> Unit = { TextButtonLabelA() }
 }

@@ -14,8 +14,6 @@ public abstract class ComposableLambdaList {
 			ComposableLambdaKt.composableLambdaInstance(-999963698, false, OnboardingComposables.buttonComposable);
 	public static final ComposableLambda titleLambda =
 			ComposableLambdaKt.composableLambdaInstance(-1055498403, false, ButtonComposables.ExtendedFabLabelB);
-	public static final ComposableLambda subtitleLambda =
-			ComposableLambdaKt.composableLambdaInstance(1597003925, false, ButtonComposables.ItemRow);
 	public static final ComposableLambda actionLambda =
 			ComposableLambdaKt.composableLambdaInstance(-2126734028, false, ButtonComposables.ItemSpacer);
 }

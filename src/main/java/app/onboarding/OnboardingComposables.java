@@ -1,7 +1,5 @@
 package app.onboarding;
 
-import androidx.compose.material3.IconKt;
-import androidx.compose.material3.TextKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.res.StringResources_androidKt;
 
@@ -37,8 +35,8 @@ public final class OnboardingComposables implements Function2 {
 				if (i_ == 2 && composer.getSkipping()) {
 					composer.skipToGroupEnd();
 				} else {
-					String build = StringResources_androidKt.stringResource(2132017884, composer);
-					TextKt.Text(
+					String build = StringResources_androidKt.stringResource(2132017884, composer, 0);
+					material.Texts.INSTANCE.text(
 							build,
 							null,
 							0L,
@@ -80,9 +78,9 @@ public final class OnboardingComposables implements Function2 {
 				} else {
 					// The icon gets its content description from a string resource, for
 					// accessibility.
-					IconKt.Icon(
+					material.Icons.INSTANCE.icon(
 							BindingAdapters.getDefaultIcon(),
-							StringResources_androidKt.stringResource(2132017232, composer__),
+							StringResources_androidKt.stringResource(2132017232, composer__, 0),
 							null,
 							0L,
 							composer__,

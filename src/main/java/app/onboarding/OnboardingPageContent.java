@@ -3,7 +3,6 @@ package app.onboarding;
 import java.util.ArrayList;
 
 import androidx.compose.animation.AnimatedVisibilityKt;
-import androidx.compose.material3.IconButtonKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
@@ -17,6 +16,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Composable content for the onboarding top bar: kind 0 is the back button, and any other kind is
@@ -58,7 +58,7 @@ public final class OnboardingPageContent implements Function2 {
 						}
 						Function0 clickHandler = (Function0) rememberedValue;
 						composer.endReplaceGroup();
-						IconButtonKt.IconButton(
+						material.Buttons.INSTANCE.iconButton(
 								clickHandler,
 								null,
 								false,
@@ -101,7 +101,7 @@ public final class OnboardingPageContent implements Function2 {
 							AnimationSpecs.createSpec(keyedValue_),
 							ExitSpec.DEFAULT,
 							null,
-							ComposableLambdaKt.rememberComposableLambda(349337088, new ContentLambda(pager, 3), composer_),
+							(Function3) ComposableLambdaKt.rememberComposableLambda(349337088, true, new ContentLambda(pager, 3), composer_, 0),
 							composer_,
 							196992,
 							18);

@@ -1,11 +1,9 @@
 package app.firebase.decode;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
 
 import app.quiz.state.FailedQuestions;
-import app.compose.ContentLambda;
-import app.compose.ContentLambdas;
 import app.config4.Feature;
 import app.result.ResultKt;
 import app.quiz.state.FailedPreviously;
@@ -13,18 +11,10 @@ import app.quiz.state.FailedYesterday;
 import app.quizui.QuizComposables;
 import app.result.Result;
 
-import com.zalvovik.testapp.ui.common.MultiSelectComposables;
-import com.zalvovik.testapp.ui.common.MultiSelectSelection;
-import com.zalvovik.testapp.ui.quiz.customization.QuizFeatureCustomizationPreferences;
 
 import kotlin.Unit;
-import kotlin.collections.EmptyMap;
-import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import quiz.ui.QuizScreenViewModel;
-import quiz.ui.QuizStateUpdater;
-import quiz.ui.TopicsSelectionSummary;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,9 +22,8 @@ import java.util.Map;
 import java.util.Collections;
 
 /**
- * Composable body with three forms. Kinds 0 and 1 draw a quiz card for a yesterday or previous
- * failure; kind 2, built by the second constructor, draws the subtopic picker. What the fields
- * hold depends on kind.
+ * Composable body: kinds 0 and 1 draw a quiz card for a yesterday or previous failure (kind 2, the
+ * subtopic picker, is in QuizScreenContentParts). What the fields hold depends on kind.
  */
 public final class QuizScreenContent implements Function2 {
     public final int kind;
@@ -42,33 +31,19 @@ public final class QuizScreenContent implements Function2 {
     public final Object second;
     public final Object third;
     public final Object fourth;
-    public final MutableState state;
+    public final State state;
 
     /**
      * For kinds 0 and 1, fourth must hold FailedYesterday or FailedPreviously to match the kind,
      * despite its declared type.
      */
-    public QuizScreenContent(QuizManager quizManager, String str, String str2, FailedQuestions billingClientImpl, MutableState mutableState, int type) {
+    public QuizScreenContent(QuizManager quizManager, String str, String str2, FailedQuestions billingClientImpl, State mutableState, int type) {
         this.kind = type;
         this.first = quizManager;
         this.second = str;
         this.third = str2;
         this.fourth = billingClientImpl;
         this.state = mutableState;
-    }
-
-    /**
-     * The picker form always uses kind 2. Here state holds the dialog flag and first, third and
-     * fourth hold the topics, preferences and subtopic result.
-     */
-    public QuizScreenContent(MutableState mutableState, MutableState mutableState2, QuizScreenViewModel quizScreenViewModel, MutableState mutableState3, MutableState mutableState4) {
-        super();
-        this.kind = 2;
-        this.state = mutableState;
-        this.first = mutableState2;
-        this.second = quizScreenViewModel;
-        this.third = mutableState3;
-        this.fourth = mutableState4;
     }
 
     @Override
@@ -85,17 +60,17 @@ public final class QuizScreenContent implements Function2 {
                     Map map = (Map) ResultKt.dataOrNull((Result) state.getValue());
                     // A failed result, a missing feature or a null title all fall back to an empty
                     // title.
-                    if (map == null || (drawing = (Feature) map.get((String) third)) == null || (title = drawing.title) == null) {
+                    if (map == null || (drawing = (Feature) map.get((String) third)) == null || (title = drawing.getTitle()) == null) {
                         title = "";
                     }
                     FailedYesterday failedYesterday = (FailedYesterday) fourth;
                     // A yesterday failure has a single stat id, so it is wrapped in a one-item
                     // list.
-                    List dailyStatIds = Collections.singletonList(failedYesterday.dailyStatId);
+                    List dailyStatIds = Collections.singletonList(failedYesterday.getDailyStatId());
 
                     // The two booleans separate the yesterday card (true) from the previous card
                     // (false); the other values are passed unchanged.
-                    QuizComposables.QuizCard((QuizManager) this.first, (String) this.second, (String) this.third, title, dailyStatIds, failedYesterday.questionIds, false, true, composer2, 12582912, 64);
+                    QuizComposables.QuizCard((QuizManager) this.first, (String) this.second, (String) this.third, title, dailyStatIds, failedYesterday.getQuestionIds(), false, true, composer2, 12582912, 64);
                 } else {
                     composer2.skipToGroupEnd();
                 }
@@ -105,86 +80,20 @@ public final class QuizScreenContent implements Function2 {
                 if ((((Number) obj2).intValue() & 3) != 2 || !composer.getSkipping()) {
                     Map map2 = (Map) ResultKt.dataOrNull((Result) state.getValue());
                     // Same empty-title fallback as kind 0.
-                    if (map2 == null || (drawing = (Feature) map2.get((String) third)) == null || (title = drawing.title) == null) {
+                    if (map2 == null || (drawing = (Feature) map2.get((String) third)) == null || (title = drawing.getTitle()) == null) {
                         title = "";
                     }
 
                     FailedPreviously failedPreviously = (FailedPreviously) fourth;
-                    List statIds = failedPreviously.dailyStatIds;
-                    ArrayList questionIds = failedPreviously.questionIds;
+                    List statIds = failedPreviously.getDailyStatIds();
+                    ArrayList questionIds = failedPreviously.getQuestionIds();
                     QuizComposables.QuizCard((QuizManager) first, (String) second, (String) third, title, statIds, questionIds, false, false, composer, 12582912, 64);
 
                 } else {
                     composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
-            default:
-                composer = (Composer) obj;
-                if ((((Number) obj2).intValue() & 3) != 2 || !composer.getSkipping()) {
-                    MutableState preferencesState = (MutableState) this.third;
-                    MutableState topicsState = (MutableState) this.first;
-                    TopicsSelectionSummary topicsSelectionSummary = new TopicsSelectionSummary(preferencesState, topicsState);
-                    ContentLambda topicsButton = ContentLambdas.remember(-545070497, topicsSelectionSummary, composer);
-                    Map subtopicTitles = (Map) ResultKt.dataOrNull((Result) ((MutableState) this.fourth).getValue());
-                    // A failed subtopic result shows an empty picker instead of null.
-                    Map uniqueSubtopics = subtopicTitles == null ? EmptyMap.INSTANCE : subtopicTitles;
-                    // Every remember block keeps its own start and end group pair; changing the
-                    // order or count of groups moves the slots between recompositions.
-                    composer.startReplaceGroup(5004770);
-                    MutableState showDialog = this.state;
-                    boolean dialogChanged = composer.changed(showDialog);
-                    Object lambda2 = composer.nextSlot();
-                    Object empty2 = Composer.Companion.getEmpty();
-                    // Remembered callbacks are rebuilt only when their input changed.
-                    if (dialogChanged || lambda2 == empty2) {
-                        lambda2 = new StateCallback(showDialog, 1);
-                        composer.updateRememberedValue(lambda2);
-                    }
-                    Function1 onSubtopicSelected = (Function1) lambda2;
-                    composer.endReplaceGroup();
-                    composer.startReplaceGroup(5004770);
-                    boolean topicsChanged = composer.changed(topicsState);
-                    Object lambda3 = composer.nextSlot();
-                    // Rebuilt only when the topics state object changes, not when its value does.
-                    if (topicsChanged || lambda3 == empty2) {
-                        lambda3 = new StateCallback(topicsState, 2);
-                        composer.updateRememberedValue(lambda3);
-                    }
-                    Function1 onDismiss = (Function1) lambda3;
-                    composer.endReplaceGroup();
-                    // The preferences state must hold a non-null value here, or reading
-                    // selectedSubtopics fails.
-                    QuizFeatureCustomizationPreferences info = (QuizFeatureCustomizationPreferences) preferencesState.getValue();
-
-                    MultiSelectSelection selectedSubtopics = info.selectedSubtopics;
-                    composer.startReplaceGroup(5004770);
-                    QuizScreenViewModel viewModel = (QuizScreenViewModel) second;
-                    // Uses instance identity, so a new view model object gives a new callback.
-                    boolean viewModelChanged = composer.changedInstance(viewModel);
-
-                    Object lambda4 = composer.nextSlot();
-                    if (viewModelChanged || lambda4 == empty2) {
-                        lambda4 = new QuizStateUpdater(viewModel, 3);
-                        composer.updateRememberedValue(lambda4);
-                    }
-                    Function1 onRetry = (Function1) lambda4;
-                    composer.endReplaceGroup();
-                    MultiSelectComposables.MultiSelectGroupedList(
-                            topicsButton,
-                            uniqueSubtopics,
-                            onSubtopicSelected,
-                            onDismiss,
-                            selectedSubtopics,
-                            onRetry,
-                            composer,
-                            6
-                    );
-
-
-                } else {
-                    composer.skipToGroupEnd();
-                }
-                return Unit.INSTANCE;
         }
+        return Unit.INSTANCE;
     }
 }

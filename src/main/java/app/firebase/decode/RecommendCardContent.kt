@@ -3,6 +3,7 @@ package app.firebase.decode
 import com.zalvovik.testapp.R
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
+import common.StateSetter
 
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.padding
@@ -53,8 +54,8 @@ class RecommendCardContent(
                 Modifier.padding(bottom = 4f.dp).placeholder(useTitle),
                 null,
                 0L,
-                (composer.compose { MaterialTheme.colorScheme }.onSurface).copy(alpha = 0.56f),
-                android.support.v4.media.session.b.V(composer.compose { MaterialTheme.colorScheme }, 6),
+                (composer.compose { MaterialTheme.colorScheme }.onSurface).copy(alpha = 0.56f).value.toLong(),
+                android.support.v4.media.session.b.V(composer.compose { MaterialTheme.colorScheme }, 6f).value.toLong(),
                 0,
                 2,
                 composer,

@@ -7,6 +7,7 @@ import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.FilledTonalButton
 import app.compose.compose
+import app.compose.slot
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.ui.Modifier
@@ -77,7 +78,7 @@ class RecommendQuizCard(
                 composer.compose {
                     FilledTonalButton(
                         onClickFn as () -> Unit, modifier = modifier, enabled = enabled,
-                        content = composableLambda(composer, -930837863, true, LockedButtonContent(0, isSelected)) as @Composable RowScope.() -> Unit
+                        content = composableLambda(composer, -930837863, true, LockedButtonContent(0, isSelected)).slot<@Composable RowScope.() -> Unit>()
                     )
                 }
                 composer.endReplaceGroup()

@@ -25,6 +25,8 @@ class HomeTest {
         val binding = AppStarter.home(main).viewDataBinding
         val text = AppStarter.screenText(main)
         for (tile in listOf("Theory course", "Case studies", "Hazard perception", "Road signs")) assertTrue(text.toString(), tile in text)
+        // The loading indicator goes once the courses' status is in.
+        assertEquals(View.GONE, binding.loadingIndicator.visibility)
 
         assertTrue("Ready for your test?" in text)
         AppStarter.click(main, "close")

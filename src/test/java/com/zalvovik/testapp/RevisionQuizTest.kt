@@ -32,7 +32,7 @@ class RevisionQuizTest {
         AppStarter.idle()
         val home = AppStarter.screenText(main)
         // Today's failures wait for tomorrow; the days before yesterday make one quiz of their own.
-        assertTrue(home.toString(), listOf("Yesterday's mistakes", "Answer 2 questions", "Earlier mistakes", "Answer 1 questions").all { it in home })
+        assertTrue(home.toString(), listOf("Yesterday's mistakes", "2 questions", "Earlier mistakes", "1 question").all { it in home })
 
         AppStarter.click(main, "Start quiz")
         val quiz = AppStarter.follow(main)

@@ -7,6 +7,8 @@ import app.home.ui.ClickHandler
 import app.home.ui.HomeNavigationAction
 import app.home.ui.HomeClickListener
 import app.home.ui.HomeContentLambda
+import app.home.ui.FragmentLifecycleCollector
+import app.home.ui.HideLoadingIndicator
 import app.home.ui.loadSetupCoroutine
 import app.home.ui.theoryCourseTimeRemaining
 import app.home.ui.theoryCourseProgress
@@ -128,11 +130,8 @@ class HomeFragment : HiltFragment() {
             val statusFlow = viewModel.courseRepository.statusFlow()
             // Unlike the update flows, this is tied to the fragment's lifecycle, not the view's,
             // so it can outlive a destroyed view.
-            lifecycleScope.launch {
-                repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    statusFlow.collect { }
-                }
-            }
+            // The loading indicator is hidden once the status emits.
+            lifecycleScope.launch(block = FragmentLifecycleCollector(this@HomeFragment, statusFlow, HideLoadingIndicator(this@HomeFragment)))
 
             composeEmail.apply {
                 setViewCompositionStrategy(strategy)
