@@ -15,6 +15,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.RadioButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -24,6 +25,11 @@ import androidx.compose.ui.unit.dp
 import app.result.Result
 import app.result.dataOrNull
 import app.result.Loading
+import app.config4.AppClassDetail
+import app.config4.AppConfig
+import app.home.ClientClassInfo
+import app.ui.modifiers.loadingPlaceholder
+import app.ui.text.AppText
 
 // ClassItemContent: Displays an individual class item in the class list
 @Composable
@@ -68,13 +74,13 @@ internal fun ClassItemContent(
 				verticalAlignment = Alignment.Bottom
 			) {
 				config.ClassLabel(classId, style = MaterialTheme.typography.titleMedium)
-				b.v(className, Modifier.padding(top = 4.dp, bottom = 4.dp))
+				b.v(className, Modifier.padding(top = 4.dp, bottom = 4.dp), null, 0L, 0L, 0L, 0, 0, currentComposer, 0, 0xfc)
 			}
 
 			// An empty description, including a class missing from the details map, hides the
 			// divider and description text entirely.
 			if (description.isNotEmpty()) {
-				b.g(Modifier.padding(vertical = 4.dp))
+				b.g(Modifier.padding(vertical = 4.dp), 0f, 0L, currentComposer, 0, 6)
 				AppText(
 					description,
 					Modifier.loadingPlaceholder(loadState.value is Loading),
@@ -87,7 +93,7 @@ internal fun ClassItemContent(
 			val supportedLocales = clientClassInfo.supportedLocales.takeUnless {
 				// Null when in class mode or when the class offers one locale or none, which
 				// suppresses the locale options.
-				viewModel.selectionMode == SelectionMode.Class || it.size <= 1
+				viewModel.selectionMode == ButtonKind.Class || it.size <= 1
 			}
 
 			if (supportedLocales != null) {

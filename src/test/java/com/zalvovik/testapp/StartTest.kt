@@ -46,8 +46,9 @@ class StartTest {
             HomeFragmentAction(AppStarter.home(main), 1).invoke()
             val selection = AppStarter.follow(main)
             assertTrue(selection.javaClass.name, selection is OnBoardingActivity)
-            assertTrue(AppStarter.screenText(selection).toString(), "English" in AppStarter.screenText(selection))
-            AppStarter.click(selection, "English")
+            // The class item: its title, code and description.
+            assertTrue(AppStarter.screenText(selection).toString(), listOf("🚗 Car", "B", "Car theory test").all { it in AppStarter.screenText(selection) })
+            AppStarter.click(selection, "🚗 Car")
             AppStarter.click(selection, "Continue")
             val back = AppStarter.follow(selection)
             assertTrue(back.javaClass.name, back is MainActivity)
