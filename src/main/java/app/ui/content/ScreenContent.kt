@@ -7,6 +7,11 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.material3.TextButton
+import app.onboarding.ComposableLambdaHolder
+import app.onboarding.LocaleController
+import app.onboarding.SelectionCallback
 import app.compose.compose
 import androidx.compose.ui.res.stringResource
 import quiz.ui2.ComposableLambdaCache
@@ -52,6 +57,14 @@ class ScreenContent(val argCase: Int, val arg: Any?, val arg2: Any?) : Function2
             modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp),
           )
         }
+      }
+
+      // A locale's button: arg is the locale controller and arg2 the locale's code, which a click
+      // selects.
+      5 -> {
+        val controller = arg as LocaleController
+        val code = arg2 as String
+        composer.compose { TextButton(onClick = remember(controller, code) { SelectionCallback(controller, code, 1) }, content = { (ComposableLambdaHolder.buttonLambda as @Composable () -> Unit)() }) }
       }
 
       // The back button only shows after the first page

@@ -1,4 +1,4 @@
-// Branches of ScreenContent (argCase 0-3, 5, 8-11) that no caller constructs; moved here verbatim, kept out of the build.
+// Branches of ScreenContent (argCase 0-3, 8-11) that no caller constructs; moved here verbatim, kept out of the build.
 package app.ui.content
 
 import android.view.View
@@ -43,9 +43,6 @@ import app.misato.ui.MisaToLambdas
 import app.misato.ui.MisaToState
 import app.misato.TapOutcome
 import app.misato.ui.ViewActionLambda
-import app.onboarding.ComposableLambdaHolder
-import app.onboarding.LocaleController
-import app.onboarding.SelectionCallback
 import app.quiz.session.QuizSessionContent
 import app.quiz.session.QuizSessionLambdas
 import app.quiz.QuizSessionViewModel
@@ -106,12 +103,6 @@ class ScreenContentParts(val argCase: Int, val arg: Any?, val arg2: Any?) : Func
         val state = arg as MisaToState
         val view = arg2 as View
         TextButton(onClick = remember(state, view) { ViewActionLambda(state, view, 0) }, content = MisaToLambdas.closeButtonLabel)
-      }
-
-      5 -> {
-        val controller = arg as LocaleController
-        val code = arg2 as String
-        TextButton(onClick = remember(controller, code) { SelectionCallback(controller, code, 1) }, content = ComposableLambdaHolder.buttonLabel)
       }
 
       8 ->
