@@ -19,7 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** How answers add up to quiz, subtopic and topic progress: once per topic, once per question in the unique counts, and the first 100 counted. */
+/** How answers add up to quiz, subtopic, topic and sign progress: once per topic, once per question in the unique counts, and the first 100 counted. */
 @RunWith(RobolectricTestRunner::class)
 class TopicProgressRulesTest {
     @Test fun aQuestionCountsOnceForEachTopicOfItsSubtopicsAndOnlyTheProgressAskedForIsBuilt() {
@@ -27,9 +27,9 @@ class TopicProgressRulesTest {
         val useCase = GetQuizTopicProgressUseCase(Dispatchers.IO, Logger(0), app.binding40.get() as GetFeatureFlowsUseCase,
             app.binding18.get() as GetFeaturesUseCase, app.binding28.get() as GetSubtopicsUseCase,
             app.binding29.get() as GetSignCategoriesUseCase, app.configUseCase())
-        // qa sits in two subtopics of topic t1, qb in one of t2; qa answered right, qb wrong.
-        val subtopics = mapOf("st1" to Subtopic(topicReferences = listOf("t1")), "st2" to Subtopic(topicReferences = listOf("t1")),
-            "st3" to Subtopic(topicReferences = listOf("t2")))
+        // qa sits in two subtopics of topic t1, qb in one of t2; qa answered right, qb wrong. Sign s1 is in st1 and st3.
+        val subtopics = mapOf("st1" to Subtopic(topicReferences = listOf("t1"), signIds = listOf("s1")), "st2" to Subtopic(topicReferences = listOf("t1")),
+            "st3" to Subtopic(topicReferences = listOf("t2"), signIds = listOf("s1")))
         val questions = mapOf("qa" to Question(question = "A", subtopicReferences = listOf("st1", "st2")), "qb" to Question(question = "B", subtopicReferences = listOf("st3")))
         val results = mapOf("r1" to FixedScoreQuizResult(answers = mapOf("qa" to QuizQuestionAnswer(correct = true, order = 0),
             "qb" to QuizQuestionAnswer(correct = false, order = 1))))
@@ -42,6 +42,9 @@ class TopicProgressRulesTest {
         assertEquals(QuizTopicProgress(2, 2, 1, 2, 1), all.quizProgress)
         assertEquals(mapOf("t1" to right, "t2" to wrong), all.topicProgress)
         assertEquals(mapOf("st1" to right, "st2" to right, "st3" to wrong), all.subtopicProgress)
+
+        val signs = progress(QuizFeatureInput("f", null, null, null, sign = LastQuestionsParameters()))
+        assertEquals(mapOf("s1" to QuizTopicProgress(2, 2, 1, 2, 1)), signs.signProgress)
 
         val subtopicsOnly = progress(QuizFeatureInput("f", null, LastQuestionsParameters(), null))
         assertEquals(QuizTopicProgress(0, 0, 0, 0, 0), subtopicsOnly.quizProgress)

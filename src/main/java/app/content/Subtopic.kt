@@ -19,7 +19,8 @@ data class Subtopic(
     val videoCopyright: String = "",
     val questionsCollection: String = "",
     val questionReferences: List<String> = listOf(),
-    val topicReferences: List<String> = listOf()
+    val topicReferences: List<String> = listOf(),
+    val signIds: List<String> = listOf()
 ): Decodable() {
     /**
      * Cached on first use; the map is read-only here, so the list stays valid.

@@ -39,10 +39,11 @@ object SubtopicSerializer : GeneratedSerializer<Subtopic> {
             element<String>("questionsCollection", isOptional = true)
             element<List<String>>("questionReferences", isOptional = true)
             element<List<String>>("topicReferences", isOptional = true)
+            element<List<String>>("signIds", isOptional = true)
         }
 
     /**
-     * Must follow descriptor order; entries 1, 10 and 11 come from p because they need collection
+     * Must follow descriptor order; entries 1, 10, 11 and 12 come from p because they need collection
      * serializers.
      */
     override fun childSerializers(): Array<KSerializer<*>> = arrayOf(
@@ -57,7 +58,8 @@ object SubtopicSerializer : GeneratedSerializer<Subtopic> {
         String.serializer(),
         String.serializer(),
         p[10]!!.value,
-        p[11]!!.value
+        p[11]!!.value,
+        p[12]!!.value
     )
 
     override fun deserialize(decoder: Decoder): Subtopic {
@@ -74,6 +76,7 @@ object SubtopicSerializer : GeneratedSerializer<Subtopic> {
         var questionsCollection: String? = null
         var questionReferences: List<String>? = null
         var topicReferences: List<String>? = null
+        var signIds: List<String>? = null
         decoder.decodeStructure(descriptor) {
             // Formats that guarantee every element in order let this branch read by fixed index
             // with no lookups.
@@ -91,6 +94,7 @@ object SubtopicSerializer : GeneratedSerializer<Subtopic> {
                 questionsCollection = decodeStringElement(descriptor, 9)
                 questionReferences = decodeSerializableElement(descriptor, 10, p[10]!!.value as KSerializer<List<String>>)
                 topicReferences = decodeSerializableElement(descriptor, 11, p[11]!!.value as KSerializer<List<String>>)
+                signIds = decodeSerializableElement(descriptor, 12, p[12]!!.value as KSerializer<List<String>>)
             } else {
                 // General path: elements arrive in any order and any may be missing.
                 while (true) {
@@ -113,6 +117,7 @@ object SubtopicSerializer : GeneratedSerializer<Subtopic> {
                         // Index 10 must match the list serializer held in p[10].
                         10 -> questionReferences = decodeSerializableElement(descriptor, 10, p[10]!!.value as KSerializer<List<String>>, questionReferences)
                         11 -> topicReferences = decodeSerializableElement(descriptor, 11, p[11]!!.value as KSerializer<List<String>>, topicReferences)
+                        12 -> signIds = decodeSerializableElement(descriptor, 12, p[12]!!.value as KSerializer<List<String>>, signIds)
                         else -> throw SerializationException("$index")
                     }
                 }
@@ -132,7 +137,8 @@ object SubtopicSerializer : GeneratedSerializer<Subtopic> {
             videoCopyright ?: "",
             questionsCollection ?: "",
             questionReferences ?: listOf(),
-            topicReferences ?: listOf()
+            topicReferences ?: listOf(),
+            signIds ?: listOf()
         )
     }
 
@@ -180,6 +186,9 @@ object SubtopicSerializer : GeneratedSerializer<Subtopic> {
             if (shouldEncodeElementDefault(descriptor, 11) || value.topicReferences != listOf<String>()) {
                 encodeSerializableElement(descriptor, 11, p[11]!!.value as KSerializer<List<String>>, value.topicReferences)
             }
+            if (shouldEncodeElementDefault(descriptor, 12) || value.signIds != listOf<String>()) {
+                encodeSerializableElement(descriptor, 12, p[12]!!.value as KSerializer<List<String>>, value.signIds)
+            }
         }
     }
 
@@ -204,6 +213,10 @@ object SubtopicSerializer : GeneratedSerializer<Subtopic> {
         },
         lazy(LazyThreadSafetyMode.PUBLICATION) {
             // Serializer for topicReferences, element 11.
+            ListSerializer(String.serializer())
+        },
+        lazy(LazyThreadSafetyMode.PUBLICATION) {
+            // Serializer for signIds, element 12.
             ListSerializer(String.serializer())
         }
     )

@@ -10,6 +10,7 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Close
 import androidx.compose.material.icons.filled.Lock
 import androidx.compose.material3.Button
+import androidx.compose.material3.FilledTonalButton
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
@@ -22,21 +23,27 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.billing2.PremiumInfo
 import app.compose.compose
 import app.course.CourseContent
 import app.course.QuizItem
 import app.course.SubtopicQuiz
+import app.course2.CourseContent as SubtopicDescription
+import app.course2.QuizButtonContent
 import app.course2.QuizScreenState
+import com.zalvovik.testapp.R
 import app.result.Result
 import app.result.dataOrNull
 import com.zalvovik.testapp.data.RemoteConfigData
 
 /**
- * The course page: one pager page per course item, with its video lesson and then its quiz.
+ * The course page: one pager page per course item, with its video lesson and then its quiz, and
+ * below them a subtopic's description.
  */
 object ContentRenderer {
 
@@ -82,17 +89,19 @@ private fun CoursePage(state: QuizScreenState) {
                 Text(item.quizTitle, style = MaterialTheme.typography.titleLarge)
                 if (!unlocked) {
                     Icon(Icons.Filled.Lock, null)
-                    Button(onClick = { state.navigator() }) { Text("Unlock") }
+                    FilledTonalButton(onClick = { state.navigator() }, content = QuizButtonContent.FILLED_TONAL)
                 } else {
                     // The video lesson comes first, then the quiz over the same subtopic.
                     if (item is SubtopicQuiz && item.subtopic.hasVideo) {
-                        OutlinedButton(onClick = { state.onBack(item.subtopic.video.url) }) { Text("Watch video") }
+                        OutlinedButton(onClick = { state.onBack(item.subtopic.video.url) }) { Text(stringResource(R.string.course_watch_video)) }
                     }
-                    Button(onClick = { state.eventHandler(item, unlocked) }, enabled = !state.quizLoadingState.value) { Text("Start quiz") }
+                    Button(onClick = { state.eventHandler(item, unlocked) }, enabled = !state.quizLoadingState.value) { Text(stringResource(R.string.quiz_start)) }
                 }
                 if (state.quizLoadingState.value) {
                     Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) { CircularProgressIndicator() }
                 }
+                // Kind 2: the subtopic's (HTML) description, selectable, filling the rest of the page.
+                if (item is SubtopicQuiz) SubtopicDescription(item, 2).invoke(currentComposer, 0)
             }
         }
     }

@@ -22,6 +22,8 @@ class CourseTest {
         val list = AppStarter.screenText(course)
         for (subtopic in listOf("Theory course", "Moving off", "Speed limits and stopping", "Fuel economy")) assertTrue(list.toString(), subtopic in list)
         AppStarter.click(course, "Moving off")
+        // The lesson's page shows the subtopic's description below its buttons.
+        assertTrue(AppStarter.screenText(course).toString(), "Check your mirrors and blind spot, then signal if needed." in AppStarter.screenText(course))
         // Its video lesson plays in the player dialog; the sample's video can't be fetched.
         AppStarter.click(course, "Watch video")
         val lesson = (course as CourseActivity).supportFragmentManager.findFragmentByTag("video_player_dialog") as DialogFragment
