@@ -38,7 +38,7 @@ fun QuizResultCard(onClick: (Result<*>) -> Unit, result: FixedScoreQuizResult, r
     ) {
         Column {
             Text(
-                stringResource(R.string.quiz_progress_summary, correct, total - correct),
+                stringResource(R.string.quiz_progress_summary, correct, total),
                 Modifier.padding(bottom = 4.dp),
                 style = MaterialTheme.typography.labelMedium,
             )

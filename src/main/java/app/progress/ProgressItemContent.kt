@@ -10,18 +10,19 @@ import androidx.compose.ui.unit.dp
 import app.content.Subtopic
 import app.content.Topic
 import app.home.SelectableTopics
-import app.ui.layout.plus
+import app.scheduling.plus
 import app.ui.widget.UiHelpers
 import quiz.QuizProgressOutput
 import app.result.Loading
+import app.result.Result
 import app.result.dataOrNull
 
 class ProgressItemContent(
     private val uiModels: SelectableTopics,
     private val title: String,
-    private val loadingState: State<ScreenState<QuizProgressOutput>>,
-    private val classNamesState: State<ScreenState<Map<String, Topic>>>,
-    private val subjectNamesState: State<ScreenState<Map<String, Subtopic>>>
+    private val loadingState: State<Result<QuizProgressOutput>>,
+    private val classNamesState: State<Result<Map<String, Topic>>>,
+    private val subjectNamesState: State<Result<Map<String, Subtopic>>>
 ) {
 
     @Composable

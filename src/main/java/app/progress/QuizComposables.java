@@ -9,9 +9,9 @@ public abstract class QuizComposables {
     /**
      * Each lambda has a fixed key; changing it resets any state remembered inside that lambda.
      */
-    public static final ComposableLambda firstLambda = ComposableLambdaKt.composableLambdaInstance(2054831136, false, ButtonContentFactory.infoIconButton);
+    public static final ComposableLambda firstLambda = ComposableLambdaKt.composableLambdaInstance(2054831136, false, ButtonContentFactory.INFO_ICON);
 
-    public static final ComposableLambda secondLambda = ComposableLambdaKt.composableLambdaInstance(1073600624, false, ButtonContentFactory.iconButton);
+    public static final ComposableLambda secondLambda = ComposableLambdaKt.composableLambdaInstance(1073600624, false, ButtonContentFactory.BUTTON_LABEL);
 
-    public static final ComposableLambda thirdLambda = ComposableLambdaKt.composableLambdaInstance(-756728558, false, ButtonContentFactory.textButton);
+    public static final ComposableLambda thirdLambda = ComposableLambdaKt.composableLambdaInstance(-756728558, false, ButtonContentFactory.TEXT_BUTTON_LABEL);
 }

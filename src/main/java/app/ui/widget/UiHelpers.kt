@@ -77,6 +77,8 @@ import app.image.ImageLoaderComponents
 import app.image.ImageLoaderImpl
 import app.recaptcha.NotificationDelegateTask
 import app.progress.ProgressScreenState
+import app.home.QuizTopicProgressParameters
+import quiz.QuizTopicProgress
 import app.progress.model.TopicItem
 import app.query.FilterCondition
 import app.query.FilterOperator
@@ -966,6 +968,35 @@ abstract class UiHelpers : BarcodeWriter {
                     )
                 }
             }
+        }
+
+        /**
+         * A quiz, topic or subtopic row of the progress tab: its progress over the last questions
+         * counted, drawn only when its feature counts that progress ([uiModel]); [fill] emphasizes it.
+         */
+        @JvmStatic
+        @Composable
+        fun FeatureRow(
+            title: String,
+            uiModel: QuizTopicProgressParameters?,
+            output: QuizTopicProgress?,
+            modifier: Modifier,
+            fill: Boolean,
+            isLoading: Boolean,
+        ) {
+            if (uiModel == null) return
+            ProgressRow(
+                title,
+                output?.numberOfLastQuestionsCounted ?: 0,
+                output?.totalCorrectLastQuestions ?: 0,
+                output?.numberOfLastQuestionsCounted ?: 0,
+                modifier,
+                90,
+                false,
+                fill,
+                false,
+                isLoading,
+            )
         }
 
         @Composable

@@ -73,8 +73,8 @@ class StatisticsTest {
 
         val progress = tab(main, R.id.contactFragment)
         fun score(topic: String) = progress[progress.indexOf(topic) + 1]
-        assertEquals(progress.toString(), "Score 100% on your last 1 questions", score("Alertness"))
-        assertEquals(progress.toString(), "Score 0% on your last 1 questions", score("Safety and your vehicle"))
+        assertEquals(progress.toString(), "100%", score("Alertness"))
+        assertEquals(progress.toString(), "0%", score("Safety and your vehicle"))
         assertFalse(progress.toString(), "Rules of the road" in progress)
         assertEquals(progress.toString(), 1, progress.count { it == "Score: 1 / 2" })
         // A result opens in the quiz screen.
