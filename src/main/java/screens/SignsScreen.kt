@@ -5,28 +5,28 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.Close
 import androidx.compose.material3.ExperimentalMaterial3Api
-import androidx.compose.material3.Icon
-import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.Scaffold
-import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.content.Sign
+import app.purchase.ui.ScaffoldLambda
 import app.purchase.ui.SignsScreenState
+import com.zalvovik.testapp.R
 
 /**
- * One sign's page: its title and description, with the previous and next sign of the feature.
+ * One sign's page: its title and description, with the previous and next sign of the feature; the
+ * close button (ScaffoldLambda kind 0) goes back to the list, or ends the screen from a sign opened alone.
  */
 @OptIn(ExperimentalMaterial3Api::class)
+@Suppress("UNCHECKED_CAST")
 @Composable
 fun SignsScreen(state: SignsScreenState) {
     val signs = state.viewModel.contentViewModelDelegate.signs.collectAsState(emptyMap<String, Sign>()).value as Map<*, *>?
@@ -35,12 +35,10 @@ fun SignsScreen(state: SignsScreenState) {
         topBar = {
             TopAppBar(
                 title = { Text(sign?.title ?: "") },
-                navigationIcon = {
-                    IconButton(onClick = { state.navController.popBackStack() }) { Icon(Icons.Filled.Close, null) }
-                },
+                navigationIcon = ScaffoldLambda(state, 0) as @Composable () -> Unit,
             )
         },
-        snackbarHost = { SnackbarHost(state.snackbarHostState) },
+        snackbarHost = ScaffoldLambda(state, 1) as @Composable () -> Unit,
     ) { padding ->
         Column(Modifier.padding(padding).fillMaxSize().padding(16.dp), verticalArrangement = Arrangement.spacedBy(16.dp)) {
             Text(sign?.description ?: "", style = MaterialTheme.typography.bodyLarge)
@@ -48,8 +46,8 @@ fun SignsScreen(state: SignsScreenState) {
                 // The neighbours follow the feature's sign order; none before the first or after the last.
                 val previous = state.getSignAtOffset(-1)
                 val next = state.getSignAtOffset(1)
-                OutlinedButton(onClick = { state.currentSignIdState.value = previous!!.first }, enabled = previous != null) { Text("<") }
-                OutlinedButton(onClick = { state.currentSignIdState.value = next!!.first }, enabled = next != null) { Text(">") }
+                OutlinedButton(onClick = { state.currentSignIdState.value = previous!!.first }, enabled = previous != null) { Text(stringResource(R.string.button_previous)) }
+                OutlinedButton(onClick = { state.currentSignIdState.value = next!!.first }, enabled = next != null) { Text(stringResource(R.string.button_next)) }
             }
         }
     }

@@ -159,6 +159,9 @@ object AppUtils {
     @JvmField
     var cachedMoreIcon: ImageVector? = null
 
+    @JvmField
+    var cachedSearchIcon: ImageVector? = null
+
     const val ZERO = 0
 
     @JvmStatic

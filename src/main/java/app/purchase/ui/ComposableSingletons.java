@@ -2,20 +2,16 @@ package app.purchase.ui;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.res.StringResources_androidKt;
-import bindings.BindingAdapters;
+import androidx.compose.material.icons.automirrored.filled.ArrowBackKt;
 import kotlin.jvm.functions.Function2;
-import graphics.Colors;
-import graphics.SolidColor;
-import icons.ColorSchemeProvider;
+import app.ui2.AppUtils;
 import kotlin.Unit;
-import material.IconText;
-import material.TextComponents;
+import material.Texts;
+import material.VectorBuilder;
 import androidx.compose.material.icons.Icons;
 import androidx.compose.material.icons.filled.CloseKt;
-import vector.ImageVector;
-import vector.ImageVectorBuilder;
-import vector.PathBuilder;
-import vector.VectorDefaults;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.ui.graphics.vector.PathBuilder;
 
 /**
  * Composable bodies selected by kind: 0 search icon, 1 close icon, 2 and any value from 4 up back
@@ -47,16 +43,16 @@ public final class ComposableSingletons implements Function2 {
                     composer.skipToGroupEnd();
                 } else {
                     // The "Filled.Search" vector is built on first use and cached afterwards
-                    ImageVector searchIcon = ColorSchemeProvider.searchIcon;
+                    ImageVector searchIcon = AppUtils.cachedSearchIcon;
                     // The static cache is filled without a lock; concurrent first calls may each
                     // build a vector, and the last one written stays.
                     if (searchIcon == null) {
                         // 24 by 24 dp icon on a 24 by 24 viewport, so path coordinates map one to
                         // one onto dp.
-                        ImageVectorBuilder builder = new ImageVectorBuilder("Filled.Search", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
-                        int fillType = VectorDefaults.DEFAULT_FILL_TYPE;
-                        SolidColor fill = new SolidColor(Colors.BLACK);
-                        PathBuilder path = new PathBuilder(0);
+                        VectorBuilder builder = new VectorBuilder("Filled.Search", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
+                        int fillType = VectorBuilder.DefaultFillType;
+                        VectorBuilder.Fill fill = new VectorBuilder.Fill(VectorBuilder.Black);
+                        PathBuilder path = new PathBuilder();
                         path.moveTo(15.5F, 14.0F);
                         path.horizontalLineToRelative(-0.79F);
                         path.lineToRelative(-0.28F, -0.27F);
@@ -77,13 +73,13 @@ public final class ComposableSingletons implements Function2 {
                         path.reflectiveCurveTo(14.0F, 7.01F, 14.0F, 9.5F);
                         path.reflectiveCurveTo(11.99F, 14.0F, 9.5F, 14.0F);
                         path.close();
-                        ImageVectorBuilder.addPath(builder, path.nodes, fill);
+                        VectorBuilder.addPath(builder, path.getNodes(), fill);
                         searchIcon = builder.build();
-                        ColorSchemeProvider.searchIcon = searchIcon;
+                        AppUtils.cachedSearchIcon = searchIcon;
                     }
                     // The same string resource labels the search icon and serves as the search
                     // title in case 3.
-                    IconText.icon(searchIcon, StringResources_androidKt.stringResource(2132017423, composer, 0), null, 0L, composer, 0, 12);
+                    material.Icons.INSTANCE.icon(searchIcon, StringResources_androidKt.stringResource(2132017423, composer, 0), null, 0L, composer, 0, 12);
                 }
                 return unit;
             case 1:
@@ -92,7 +88,7 @@ public final class ComposableSingletons implements Function2 {
                     composer2.skipToGroupEnd();
                 } else {
                     // Close and back icons share one content description resource.
-                    IconText.icon(CloseKt.getClose(Icons.Filled.INSTANCE), StringResources_androidKt.stringResource(2132017201, composer2, 0), null, 0L, composer2, 0, 12);
+                    material.Icons.INSTANCE.icon(CloseKt.getClose(Icons.Filled.INSTANCE), StringResources_androidKt.stringResource(2132017201, composer2, 0), null, 0L, composer2, 0, 12);
                 }
                 return unit;
             case 2:
@@ -100,7 +96,7 @@ public final class ComposableSingletons implements Function2 {
                 if ((((Number) obj2).intValue() & 3) == 2 && composer2.getSkipping()) {
                     composer2.skipToGroupEnd();
                 } else {
-                    IconText.icon(BindingAdapters.backIcon(), StringResources_androidKt.stringResource(2132017201, composer2, 0), null, 0L, composer2, 0, 12);
+                    material.Icons.INSTANCE.icon(ArrowBackKt.getArrowBack(Icons.AutoMirrored.Filled.INSTANCE), StringResources_androidKt.stringResource(2132017201, composer2, 0), null, 0L, composer2, 0, 12);
                 }
                 return unit;
             case 3:
@@ -108,7 +104,7 @@ public final class ComposableSingletons implements Function2 {
                 if ((((Number) obj2).intValue() & 3) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
-                    TextComponents.text(StringResources_androidKt.stringResource(2132017423, composer, 0), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+                    Texts.INSTANCE.text(StringResources_androidKt.stringResource(2132017423, composer, 0), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                 }
                 return unit;
             default:
@@ -116,7 +112,7 @@ public final class ComposableSingletons implements Function2 {
                 if ((((Number) obj2).intValue() & 3) == 2 && composer2.getSkipping()) {
                     composer2.skipToGroupEnd();
                 } else {
-                    IconText.icon(BindingAdapters.backIcon(), StringResources_androidKt.stringResource(2132017201, composer2, 0), null, 0L, composer2, 0, 12);
+                    material.Icons.INSTANCE.icon(ArrowBackKt.getArrowBack(Icons.AutoMirrored.Filled.INSTANCE), StringResources_androidKt.stringResource(2132017201, composer2, 0), null, 0L, composer2, 0, 12);
                 }
                 return unit;
         }

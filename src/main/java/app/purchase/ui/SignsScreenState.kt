@@ -25,7 +25,7 @@ class SignsScreenState(
     val navController: NavHostController,
     resources: Resources,
     val scope: CoroutineScope,
-    val snackbarHostState: SnackbarHostState,
+    @JvmField val snackbarHostState: SnackbarHostState,
     val premiumState: State<Boolean>,
     featureResourceState: State<Result<*>>,
     val imagesState: State<Map<*, *>>,
@@ -42,7 +42,7 @@ class SignsScreenState(
      * Wraps the activity's finish callback in an analytics action tagged 29, so closing the page
      * goes through the tracked path.
      */
-    val finishAction = MultiTaskAction(29, this, finishActivity)
+    @JvmField val finishAction = MultiTaskAction(29, this, finishActivity)
 
     /** Feedback written on the sign page, waiting to be sent. */
     val pendingFeedback: MutableState<FeedbackRequest?> = mutableStateOf(null)

@@ -23,5 +23,9 @@ class SignsTest {
         AppStarter.click(signs, "close")
         AppStarter.click(signs, "Stop and give way")
         assertTrue(AppStarter.screenText(signs).toString(), "Red octagon: stop at the line and give way." in AppStarter.screenText(signs))
+        // Its back button returns to the list.
+        AppStarter.click(signs, "Back")
+        assertTrue(AppStarter.screenText(signs).toString(), "Roundabout ahead" in AppStarter.screenText(signs))
+        assertTrue(!signs.isFinishing)
     }
 }
