@@ -1,9 +1,12 @@
 package screens
 
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.MaterialTheme
@@ -16,13 +19,17 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import app.content.Image
 import app.content.Sign
+import app.result.Result
+import app.result.dataOrNull
+import coil.compose.AsyncImage
 import app.purchase.ui.ScaffoldLambda
 import app.purchase.ui.SignsScreenState
 import com.zalvovik.testapp.R
 
 /**
- * One sign's page: its title and description, with the previous and next sign of the feature; the
+ * One sign's page: its title, images and description, with the previous and next sign of the feature; the
  * close button (ScaffoldLambda kind 0) goes back to the list, or ends the screen from a sign opened alone.
  */
 @OptIn(ExperimentalMaterial3Api::class)
@@ -41,6 +48,14 @@ fun SignsScreen(state: SignsScreenState) {
         snackbarHost = ScaffoldLambda(state, 1) as @Composable () -> Unit,
     ) { padding ->
         Column(Modifier.padding(padding).fillMaxSize().padding(16.dp), verticalArrangement = Arrangement.spacedBy(16.dp)) {
+            // The sign's images from the content's images; a tap opens one (onImageClick).
+            val images = state.imagesState.value.let { if (it is Result<*>) it.dataOrNull() else it } as Map<*, *>?
+            for (image in sign?.imageDetails.orEmpty().mapNotNull { images?.get(it) as Image? }) {
+                AsyncImage(
+                    image.imageUrl, image.description,
+                    Modifier.fillMaxWidth().height(160.dp).clickable { state.onImageClick(image) },
+                )
+            }
             Text(sign?.description ?: "", style = MaterialTheme.typography.bodyLarge)
             Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                 // The neighbours follow the feature's sign order; none before the first or after the last.

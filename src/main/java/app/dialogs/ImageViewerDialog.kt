@@ -39,7 +39,7 @@ class ImageViewerDialog : DialogFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // The base result is ignored because the layout comes from data binding.
         super.onCreateView(inflater, container, savedInstanceState)
-        viewDataBinding = DataBindingUtil.inflate<ImageViewerBinding>(inflater, R.layout.image_viewer, container, false)
+        viewDataBinding = DataBindingUtil.inflate<ImageViewerBinding>(inflater, R.layout.dialog_image_select, container, false)
             .also { it.lifecycleOwner = viewLifecycleOwner }
         return viewDataBinding.root
     }

@@ -23,6 +23,11 @@ class SignsTest {
         AppStarter.click(signs, "close")
         AppStarter.click(signs, "Stop and give way")
         assertTrue(AppStarter.screenText(signs).toString(), "Red octagon: stop at the line and give way." in AppStarter.screenText(signs))
+        // Its image opens in the image dialog.
+        AppStarter.click(signs, "Stop sign")
+        assertTrue((signs as SignsActivity).supportFragmentManager.findFragmentByTag("ImageSelectDialog") != null)
+        (signs.supportFragmentManager.findFragmentByTag("ImageSelectDialog") as androidx.fragment.app.DialogFragment).dismiss()
+        AppStarter.idle()
         // Its back button returns to the list.
         AppStarter.click(signs, "Back")
         assertTrue(AppStarter.screenText(signs).toString(), "Roundabout ahead" in AppStarter.screenText(signs))
