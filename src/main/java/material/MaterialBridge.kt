@@ -11,6 +11,8 @@ import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.SheetState
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
+import androidx.compose.material3.TopAppBar
+import androidx.compose.material3.TopAppBarScrollBehavior
 import androidx.compose.material3.Typography
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
@@ -110,6 +112,26 @@ object BottomSheets {
                 dragHandle = dragHandle as (@Composable () -> Unit)?,
                 contentWindowInsets = contentWindowInsets as @Composable () -> WindowInsets,
                 content = { (content as ComposableLambda)(this, currentComposer, 0) },
+            )
+        }
+    }
+}
+
+object TopAppBars {
+    /** Material 3 TopAppBar with the given title, navigation icon, actions and scroll behaviour. */
+    @Suppress("UNCHECKED_CAST")
+    fun topAppBar(
+        title: Any, modifier: Modifier?, navigationIcon: Any?, actions: Any?, expandedHeight: Float,
+        windowInsets: Any?, colors: Any?, scrollBehavior: TopAppBarScrollBehavior?,
+        composer: Composer, changed: Int, defaults: Int,
+    ) {
+        composer.compose {
+            TopAppBar(
+                title = { (title as ComposableLambda)(currentComposer, 0) },
+                modifier = modifier ?: Modifier,
+                navigationIcon = { (navigationIcon as ComposableLambda?)?.invoke(currentComposer, 0) },
+                actions = { (actions as ComposableLambda?)?.invoke(this, currentComposer, 0) },
+                scrollBehavior = scrollBehavior,
             )
         }
     }

@@ -1,6 +1,7 @@
 package app.text
 
 import androidx.compose.material3.LocalTextStyle
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
@@ -16,8 +17,8 @@ import app.compose.compose
 object HtmlTexts {
     /**
      * Text of [html] with its styling and links; of the other arguments only modifier (bit 1),
-     * color (bit 2, a Color), style (bit 15) and linksEnabled (bit 17) are used. With links off a
-     * tap on a link does nothing.
+     * color (bit 2, a Color), style (bit 15), linksEnabled (bit 17) and highlight (a text being read
+     * aloud, drawn on a tinted background) are used. With links off a tap on a link does nothing.
      */
     fun text(
         html: String, modifier: Modifier?, color: Any?, fontSize: Long, fontStyle: Any?, letterSpacing: Long,
@@ -33,7 +34,8 @@ object HtmlTexts {
                 text,
                 if (defaults and 2 == 0 && modifier != null) modifier else Modifier,
                 color = if (defaults and 4 == 0 && color is Color) color else Color.Unspecified,
-                style = if (defaults and 0x8000 == 0 && style != null) style else LocalTextStyle.current,
+                style = (if (defaults and 0x8000 == 0 && style != null) style else LocalTextStyle.current)
+                    .let { if (highlight != null) it.copy(background = MaterialTheme.colorScheme.primaryContainer) else it },
             )
         }
     }

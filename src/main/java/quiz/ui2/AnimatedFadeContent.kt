@@ -1,14 +1,12 @@
-@file:OptIn(InternalComposeApi::class)
-
 package quiz.ui2
 
-import androidx.compose.runtime.InternalComposeApi
 import app.compose.compose
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.animation.AnimatedVisibilityScope
-import androidx.compose.material3.LocalColorScheme
-import androidx.compose.material3.LocalShapes
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.ColorScheme
+import androidx.compose.material3.Shapes
 import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.graphics.Color
@@ -26,7 +24,7 @@ class AnimatedFadeContent(
      * from the two constructor colors.
      */
     override fun invoke(scope: AnimatedVisibilityScope, composer: Composer, changed: Int) {
-        val scheme = composer.consume(LocalShapes).extraSmall
+        val scheme = composer.compose<Shapes> { MaterialTheme.shapes }.extraSmall
 
         val explicitBackground = activeColor
         val statementColor = inactiveColor
@@ -37,7 +35,7 @@ class AnimatedFadeContent(
         // without a color.
         val effectiveExplicitBackground =
             if (explicitBackground == Color.Unspecified) {
-                val supportColor = composer.consume(LocalColorScheme).onSurface
+                val supportColor = composer.compose<ColorScheme> { MaterialTheme.colorScheme }.onSurface
                 supportColor.copy(alpha = 0.12f)
             } else {
                 explicitBackground
@@ -49,7 +47,7 @@ class AnimatedFadeContent(
         // background so the text stays readable on it.
         val statementTextColor =
             if (statementColor == Color.Unspecified) {
-                val supportColor = composer.consume(LocalColorScheme).onSurface
+                val supportColor = composer.compose<ColorScheme> { MaterialTheme.colorScheme }.onSurface
                 supportColor.copy(alpha = 0.4f)
             } else {
                 statementColor

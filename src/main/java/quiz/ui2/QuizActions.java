@@ -107,6 +107,23 @@ public final class QuizActions implements Function0 {
                 return result;
             case 10:
                 return Long.valueOf(((Number) this.quiz.quizDurationState.getValue()).longValue());
+            case 11:
+                QuizScreenState quizViewModel = this.quiz;
+                // Launched on the view model scope, so the job is cancelled together with that
+                // scope.
+                BuildersKt.launch(quizViewModel.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new QuizStopJob(quizViewModel, null));
+                result = Unit.INSTANCE;
+                return result;
+            case 13:
+                QuizScreenState quizViewModel3 = this.quiz;
+                BuildersKt.launch(quizViewModel3.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new QuizStartJob(quizViewModel3, null));
+                result = Unit.INSTANCE;
+                return result;
+            case 14:
+                QuizScreenState quizViewModel4 = this.quiz;
+                BuildersKt.launch(quizViewModel4.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new QuizInitCollector(quizViewModel4, null));
+                result = Unit.INSTANCE;
+                return result;
             case 12:
                 QuizScreenState quizViewModel2 = this.quiz;
                 quizViewModel2.summarySheetStateHandler.show(quizViewModel2.scope);
@@ -156,7 +173,7 @@ public final class QuizActions implements Function0 {
                 // Returns the job that collects the result flow, running in the view model scope.
                 result = FlowKt.launchIn(FlowKt.onEach(build, handler), quizViewModel6.scope);
                 return result;
-            // Kinds 0, 11, 13, 14, 15, 17 and the default, which nothing constructs, stand in
+            // Kinds 0, 15, 17 and the default, which nothing constructs, stand in
             // QuizActionsParts.java.
             default:
                 throw new IllegalArgumentException("QuizActions kind " + this.kind + " has no branch");

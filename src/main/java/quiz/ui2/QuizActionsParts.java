@@ -1,4 +1,4 @@
-// Kinds 0, 11, 13, 14, 15, 17 and the default of QuizActions. Nothing constructs them (the tree
+// Kinds 0, 15, 17 and the default of QuizActions. Nothing constructs them (the tree
 // builds kinds 4 to 10 and 16; the Kotlin handlers of QuizScreenState do the paging, summary and
 // finish work now). Their bodies use classes that are not in the tree (speech.QuizUiState,
 // speech.SpeechController, navigation.NavController.setResult, callbacks.Callbacks, the
@@ -23,23 +23,6 @@ final class QuizActionsParts {
                 // otherwise it returns null.
                 QuizUiStateReady quizUiStateReady = quizUiState instanceof QuizUiStateReady ? (QuizUiStateReady) quizUiState : null;
                 return quizUiStateReady != null ? quizUiStateReady.value : null;
-            case 11:
-                QuizScreenState quizViewModel = this.quiz;
-                // Launched on the view model scope, so the job is cancelled together with that
-                // scope.
-                BuildersKt.launch$default(quizViewModel.scope, null, null, new QuizStopJob(quizViewModel, null), 3, null);
-                result = Unit.INSTANCE;
-                return result;
-            case 13:
-                QuizScreenState quizViewModel3 = this.quiz;
-                BuildersKt.launch$default(quizViewModel3.scope, null, null, new QuizStartJob(quizViewModel3, null), 3, null);
-                result = Unit.INSTANCE;
-                return result;
-            case 14:
-                QuizScreenState quizViewModel4 = this.quiz;
-                BuildersKt.launch$default(quizViewModel4.scope, null, null, new QuizInitCollector(quizViewModel4, null), 3, null);
-                result = Unit.INSTANCE;
-                return result;
             case 15:
                 QuizScreenState quizViewModel5 = this.quiz;
                 SpeechController speechController = quizViewModel5.audioState.speechController;

@@ -11,7 +11,8 @@ import androidx.compose.ui.unit.Dp
 import com.zalvovik.testapp.ui.quiz.quiz.QuizFeatureClientSetup
 import app.result.Result
 import app.content.Question
-import app.content.QuizImage
+import app.content.Image
+import androidx.compose.runtime.State
 import app.content.StructuredContent
 import app.ui.dispatch.DispatchingLambda
 
@@ -29,7 +30,7 @@ fun AnimatedVisibilityScope.QuizAnimatedContent(
     onQuizNext: () -> String,
     mediumHeightDp: Dp,
     onQuizPrevious: DispatchingLambda,
-    filterRules: MutableState<Map<String, QuizImage>>,
+    filterRules: State<Map<String, Image>>,
 ) {
     Surface(
         modifier = Modifier.fillMaxWidth(),

@@ -1,7 +1,7 @@
 package quiz.ui2;
 
 import androidx.compose.runtime.Composer;
-import material.Divider;
+import material.Buttons;
 
 
 import com.zalvovik.testapp.ui.quiz.quiz.QuizScreenState;
@@ -33,7 +33,7 @@ public final class QuizComposableContent implements Function2 {
                 // The low two bits of the changed flags equal 2 only when nothing changed; if the
                 // composer can also skip, the group is skipped.
                 if ((((Number) changedArg).intValue() & 3) != 2 || !composer.getSkipping()) {
-                    Divider.render(this.quiz.eventCollector, null, false, null, null, null, ComposableLambdaCache.secondTextLambda, composer, 805306368, 510);
+                    Buttons.INSTANCE.textButton(this.quiz.getEventCollector(), null, false, null, null, null, null, ComposableLambdaCache.secondTextLambda, composer, 805306368, 510);
                     return Unit.INSTANCE;
                 }
                 composer.skipToGroupEnd();
@@ -57,7 +57,7 @@ public final class QuizComposableContent implements Function2 {
                     // The replaceable group must close before render, so that the start and end
                     // calls stay balanced around the remember block.
                     composer2.endReplaceableGroup();
-                    Divider.render(clickHandler, null, false, null, null, null, ComposableLambdaCache.thirdTextLambda, composer2, 805306368, 510);
+                    Buttons.INSTANCE.textButton(clickHandler, null, false, null, null, null, null, ComposableLambdaCache.thirdTextLambda, composer2, 805306368, 510);
                     return Unit.INSTANCE;
                 }
                 composer2.skipToGroupEnd();
@@ -75,7 +75,7 @@ public final class QuizComposableContent implements Function2 {
                     }
                     Function0 clickHandler2 = (Function0) rememberedValue2;
                     composer3.endReplaceableGroup();
-                    Divider.render(clickHandler2, null, false, null, null, null, ComposableLambdaCache.secondIconLambda, composer3, 805306368, 510);
+                    Buttons.INSTANCE.textButton(clickHandler2, null, false, null, null, null, null, ComposableLambdaCache.secondIconLambda, composer3, 805306368, 510);
                     return Unit.INSTANCE;
                 }
                 composer3.skipToGroupEnd();
@@ -93,7 +93,7 @@ public final class QuizComposableContent implements Function2 {
                     }
                     Function0 clickHandler3 = (Function0) rememberedValue3;
                     composer4.endReplaceableGroup();
-                    Divider.render(clickHandler3, null, false, null, null, null, ComposableLambdaCache.thirdIconLambda, composer4, 805306368, 510);
+                    Buttons.INSTANCE.textButton(clickHandler3, null, false, null, null, null, null, ComposableLambdaCache.thirdIconLambda, composer4, 805306368, 510);
                     return Unit.INSTANCE;
                 }
                 composer4.skipToGroupEnd();
@@ -113,7 +113,7 @@ public final class QuizComposableContent implements Function2 {
                     }
                     Function0 clickHandler4 = (Function0) remembered;
                     composer5.endReplaceableGroup();
-                    Divider.render(clickHandler4, null, false, null, null, null, ComposableLambdaCache.sixthIconLambda, composer5, 805306368, 510);
+                    Buttons.INSTANCE.textButton(clickHandler4, null, false, null, null, null, null, ComposableLambdaCache.sixthIconLambda, composer5, 805306368, 510);
                     return Unit.INSTANCE;
                 }
                 composer5.skipToGroupEnd();

@@ -2,6 +2,9 @@ package quiz.ui2
 
 import androidx.compose.foundation.lazy.LazyListScope
 import app.content.Question
+import app.content.QuestionOption
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
 import com.zalvovik.testapp.ui.quiz.quiz.QuizFeatureClientSetup
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
@@ -20,17 +23,18 @@ internal class QuizContentColumn(
     private val mediaVariantId: String,
     private val clientSetup: QuizFeatureClientSetup,
     private val multipleResponseLayoutType: MultipleResponseLayoutType,
-    private val list: List<Question>,
+    private val list: List<QuestionOption>,
     private val enableAudio: Boolean,
-    private val onOptionClick: (Int, Question?) -> Unit,
-    private val answersState: State<Map<String, Boolean>>,
+    private val onOptionClick: (Int, Boolean) -> Unit,
+    private val answersState: State<Any?>,
     private val pageStep: Float,
-    private val resultState: State<Boolean>,
-    private val onResultAction: () -> Unit,
+    private val resultState: State<Any?>,
+    private val onResultAction: (() -> Unit)?,
     private val onExplanationChange: (Boolean) -> Unit,
     private val expanded: MutableState<Boolean>,
     private val explanationState: MutableState<Boolean>,
-    private val onFooterAction: () -> Unit
+    private val onFooterAction: (() -> Unit)?,
+    private val explanationPanel: @Composable LazyItemScope.(Boolean) -> Unit,
 ) : (LazyListScope) -> Unit {
     /**
      * Each section uses a stable key, so the list keeps item identity and scroll position across
@@ -52,7 +56,8 @@ internal class QuizContentColumn(
                 onOptionClick,
                 answersState,
                 onAnswerAction,
-                pageStep
+                pageStep,
+                resultState
             )
         }
         // The result section reads resultState and answersState to decide what outcome to show.
@@ -73,7 +78,9 @@ internal class QuizContentColumn(
                 explanationState,
                 onAnswerAction,
                 coroutineScope,
-                questionState
+                questionState,
+                resultState,
+                explanationPanel
             )
         }
         scope.item(key = QuizContentSection.Footer) {

@@ -47,7 +47,7 @@ public final class QuizContentLambda implements kotlin.jvm.functions.Function2 {
                 ComposableLambda composableLambda4 = ComposableLambdaKt.composableLambda(composer, -647999611, true, new ScreenContent(6,questionState, answers));
                 ComposableLambda composableLambda5 = ComposableLambdaKt.composableLambda(composer, 1283126023, true, new ScreenContent(7,questionState, quiz));
                    ComposableLambda composableLambda6 = ComposableLambdaKt.composableLambda(composer, -1598200208, true, new ComposeBuilder(3,quiz,question,showNext));
-                   Z5.b.i(composableLambda4, null, composableLambda5, composableLambda6,
+                   material.TopAppBars.INSTANCE.topAppBar(composableLambda4, null, composableLambda5, composableLambda6,
                            0.0f, null, null, navigator, composer, 3462, 114);
 
         }

@@ -7,7 +7,8 @@ import androidx.compose.ui.unit.Dp
 import com.zalvovik.testapp.ui.quiz.quiz.QuizFeatureClientSetup
 import app.result.Result
 import app.content.Question
-import app.content.QuizImage
+import app.content.Image
+import androidx.compose.runtime.State
 import app.content.StructuredContent
 import app.ui.dispatch.DispatchingLambda
 import app.ui.quiz.AnimatedQuizPanel
@@ -17,7 +18,7 @@ import app.ui.quiz.AnimatedQuizPanel
  * whether the panel is shown, and the mutable states are shared with the panel rather than copied.
  */
 @Composable
-private fun LazyItemScope.QuizHeaderItem(
+internal fun LazyItemScope.QuizHeaderItem(
     visible: Boolean,
     clientSetup: QuizFeatureClientSetup,
     question: Question,
@@ -28,7 +29,7 @@ private fun LazyItemScope.QuizHeaderItem(
     stateSession: MutableState<Result<StructuredContent>?>?,
     onQuizNext: () -> String,
     filterRules: DispatchingLambda,
-    navControllerState: MutableState<Map<String, QuizImage>>,
+    navControllerState: State<Map<String, Image>>,
 
     ) {
     // navControllerState carries the image map keyed by link, and stateSession may be null when no

@@ -10,7 +10,8 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.content.Question
+import app.content.QuestionOption
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.res.stringResource
 
 /**
@@ -18,17 +19,17 @@ import androidx.compose.ui.res.stringResource
  * precedence over both.
  */
 @Composable
-private fun QuizOptionsList(
+internal fun QuizOptionsList(
     loading: Boolean,
     isLazyList: Boolean,
-    list: List<Question>,
+    list: List<QuestionOption>,
     answers: Map<String,Boolean>,
     selectedId: String?,
-    onClick: ((Int, Question?) -> Unit)?,
+    onClick: ((Int, QuestionOption?) -> Unit)?,
     enableAudio: Boolean
 ) {
     if (loading) {
-        android.support.v4.media.session.b.c()
+        android.support.v4.media.session.b.c(0, currentComposer)
     } else if (!isLazyList) {
         Column {
             // With audio enabled, a caption is drawn above the options, only in the non-lazy
@@ -44,13 +45,13 @@ private fun QuizOptionsList(
             // Every item except the last gets a separator flag; the selection state comes from the
             // answers map by item id and stays null when the item is unanswered.
             list.forEachIndexed { index, item ->
-                val selected = answers[item.id]
+                val selected = answers[item.option]
                 drawQuestionItem(
                     index,
                     item,
                     index < list.lastIndex,
                     selected,
-                    item.id == selectedId,
+                    item.option == selectedId,
                     onClick?.let { click -> { click(index, item) } })
             }
         }
@@ -60,13 +61,13 @@ private fun QuizOptionsList(
         val listState = rememberLazyListState()
         LazyColumn(modifier = Modifier.lazyListScrollbar(lazyListState = listState), state = listState) {
             itemsIndexed(list) { index, item ->
-                val selected = answers[item.id]
+                val selected = answers[item.option]
                 drawQuestionItem(
                     index,
                     item,
                     index < list.lastIndex,
                     selected,
-                    item.id == selectedId,
+                    item.option == selectedId,
                     onClick?.let { click -> { click(index, item) } })
             }
         }

@@ -16,7 +16,7 @@ import app.content.Image
 import app.content.Question
 import app.content.QuestionType
 import app.handlers.ContextCallback
-import app.layout.bottomPadding
+import app.ui.util.bottomPadding
 import app.questions.QuizScreenContent
 import com.zalvovik.testapp.ui.quiz.quiz.QuizScreenState
 
@@ -27,8 +27,8 @@ class QuizPageContent(
     private val pagerState: ScrollState?,
     private val showDivider: Boolean,
     private val contentPadding: PaddingValues,
-    private val imagesState: MutableState<Map<String, Image>>,
-    private val speechProgressState: MutableState<Map<String, Any?>>,
+    private val imagesState: State<Any?>,
+    private val speechProgressState: State<Any?>,
     private val question: Question,
     private val audioModeEnabledState: State<Boolean>,
 ) {
@@ -42,7 +42,7 @@ class QuizPageContent(
             val localViewModel = viewModel
             val localContext = context
             val localImagesState = localViewModel.imagesState
-            val clientSetup = localViewModel.arguments.clientSetup
+            val clientSetup = localViewModel.parameters.quizFeatureClientSetup
             val quizMethodState = localViewModel.quizMethodState
             val layoutType = quizMethodState.value.multipleResponseLayoutType
             val mediaVariantId = quizMethodState.value.mediaVariantId
@@ -80,7 +80,7 @@ class QuizPageContent(
             // With a divider only a bottom padding derived from contentPadding is kept; otherwise
             // the full padding is used.
             val padding = if (showDivider) {
-                PaddingValues(bottom = bottomPadding(contentPadding))
+                PaddingValues(bottom = contentPadding.bottomPadding())
             } else {
                 contentPadding
             }
@@ -103,7 +103,7 @@ class QuizPageContent(
                 pageQuestion,
                 localImagesState,
                 localViewModel.answersState,
-                localViewModel.resultsState,
+                localViewModel.scoreMapState,
                 clientSetup,
                 layoutType,
                 mediaVariantId,
@@ -120,6 +120,7 @@ class QuizPageContent(
                 contextAction,
                 noScrollState,
                 padding,
+                localViewModel.quizContent,
             )
         }
     }

@@ -13,6 +13,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.layout.ContentScale
@@ -23,13 +24,15 @@ import com.zalvovik.testapp.ui.quiz.quiz.QuizFeatureClientSetup
 import app.result.Result
 import app.content.Question
 import app.content.formattedExplanation
-import app.content.QuizImage
+import app.content.Image
+import app.content.contentKey
 import app.content.StructuredContent
 import app.result.dataOrNull
 import app.ui.common.HtmlText
 import app.ui.common.insetPadding
 import app.ui.content.StructuredBlockView
 import app.ui.content.explanationItems
+import androidx.compose.runtime.currentComposer
 import app.ui.dispatch.DispatchingLambda
 import app.ui.text.TextHighlight
 import timber.log.Timber
@@ -49,7 +52,7 @@ fun QuizQuestionContent(
     onQuizNext: () -> String,
     mediumHeightDp: Dp,
     onQuizPrevious: DispatchingLambda,
-    filterRules: MutableState<Map<String, QuizImage>>,
+    filterRules: State<Map<String, Image>>,
 ) {
     Column(
         modifier = Modifier.padding(vertical = 12.dp)
@@ -62,8 +65,8 @@ fun QuizQuestionContent(
         )
         val contentTypes = clientSetup.explanationContentTypes
         contentTypes.forEachIndexed { index, value ->
-            when (value.ordinal) {
-                0 -> {
+            when (value) {
+                ContentType.Videos -> {
                     // The news row needs both items and a click handler; without a handler the
                     // whole section, including its spacer, is skipped.
                     if (question.explanationVideoReferences.isNotEmpty() && onExplanationClick != null) {
@@ -78,7 +81,7 @@ fun QuizQuestionContent(
                     }
                 }
 
-                1 -> {
+                ContentType.SignOverview -> {
                     // Content is null until the load state holds data, so the block is simply not
                     // drawn while loading or on failure.
                     val content = stateSession?.value?.dataOrNull()
@@ -101,14 +104,14 @@ fun QuizQuestionContent(
                     }
                 }
 
-                2 -> {
+                ContentType.Images -> {
                     // Links with no entry in the image map are skipped, so images appear only once
                     // they are loaded into filterRules.
                     question.explanationImageReferences.forEachIndexed { imageIndex, link ->
                         val image = filterRules.value[link]
                         if (image != null) {
                             // Ordinal 0 and any unlisted value fall back to ContentScale.None.
-                            val contentScale = when (clientSetup.imageConfig.scaleType.ordinal) {
+                            val contentScale = when (clientSetup.explanationImageLayoutConfig.contentScale.ordinal) {
                                 1 -> ContentScale.Fit
                                 2 -> ContentScale.Crop
                                 3 -> ContentScale.Inside
@@ -124,20 +127,21 @@ fun QuizQuestionContent(
                                 null,
                                 Modifier
                                     .padding(horizontal = 8.dp)
-                                    .clickable { onQuizPrevious.open(image) }
+                                    .clickable { onQuizPrevious(image) }
                                     .clip(RoundedCornerShape(12.dp)),
-                                1.dp,
-                                200.dp,
-                                0.dp,
-                                0.dp,
-                                contentScale
+                                1f,
+                                200f,
+                                0f,
+                                0f,
+                                contentScale,
+                                currentComposer, 0, 0, 0
                             )
                             // Prefer the caption; otherwise show the plain text with line breaks as HTML
-                            var caption = image.caption
+                            var caption = image.htmlDescription
                             // Newlines become <br/> because the text is rendered as HTML, which
                             // would otherwise collapse them.
                             if (caption.isEmpty()) {
-                                caption = if (image.text.isNotEmpty()) image.text.replace("\n", "<br/>") else ""
+                                caption = if (image.description.isNotEmpty()) image.description.replace("\n", "<br/>") else ""
                             }
                             if (caption.isNotEmpty()) {
                                 Spacer(modifier = Modifier.height(4.dp))
@@ -145,7 +149,7 @@ fun QuizQuestionContent(
                                     caption,
                                     Modifier.padding(horizontal = 16.dp),
                                     style = MaterialTheme.typography.bodyLarge,
-                                    highlight = if (onQuizNext().contains("${question.id}:explanationImage:$imageIndex")) TextHighlight else null
+                                    highlight = if (onQuizNext().contains("${question.id}:explanationImage:$imageIndex")) TextHighlight.Active else null
                                 )
                                 Spacer(modifier = Modifier.height(20.dp))
                             }
@@ -154,7 +158,7 @@ fun QuizQuestionContent(
                     }
                 }
 
-                3 -> {
+                ContentType.Text -> {
                     if (question.formattedExplanation.isNotEmpty()) {
                         HtmlText(
                             question.formattedExplanation,
@@ -162,7 +166,7 @@ fun QuizQuestionContent(
                             style = MaterialTheme.typography.bodyLarge,
                             linksEnabled = true,
                             onLinkClick = { Timber.d("clicked $it") },
-                            highlight = if (onQuizNext().contains("${question.id}:explanation")) TextHighlight else null
+                            highlight = if (onQuizNext().contains("${question.id}:explanation")) TextHighlight.Active else null
                         )
                         // Adds extra space only when images follow and this question actually has
                         // some to show.
@@ -179,7 +183,6 @@ fun QuizQuestionContent(
                     }
                 }
 
-                else -> throw NoWhenBranchMatchedException()
             }
         }
     }

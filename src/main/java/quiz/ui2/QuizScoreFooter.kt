@@ -16,7 +16,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import app.state.LocalAppColors
+import theme.LocalAppColors
+import androidx.compose.runtime.currentComposer
 import com.zalvovik.testapp.R
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
@@ -26,7 +27,7 @@ import androidx.compose.ui.res.stringResource
  * Shows the score as a percentage and the elapsed time side by side, each above its caption.
  */
 @Composable
-private fun QuizScoreFooter(score: Double, passScore: Double, secondsProvider: () -> Long, context: Context){
+internal fun QuizScoreFooter(score: Double, passScore: Double, secondsProvider: () -> Long, context: Context){
     Row(
         modifier = Modifier
             .heightIn(min = 64.dp)
@@ -43,9 +44,9 @@ private fun QuizScoreFooter(score: Double, passScore: Double, secondsProvider: (
             val headline = MaterialTheme.typography.headlineMedium
             // Scores at or above the pass mark use the positive color
             val scoreColor = if (score >= passScore) {
-                LocalAppColors.current.positive
+                LocalAppColors.current.correct
             } else {
-                LocalAppColors.current.negative
+                LocalAppColors.current.incorrect
             }
             Text(scoreString, color = scoreColor, fontWeight = FontWeight.Bold, style = headline)
             Text(
@@ -54,7 +55,7 @@ private fun QuizScoreFooter(score: Double, passScore: Double, secondsProvider: (
                 style = MaterialTheme.typography.bodySmall
             )
         }
-        android.support.v4.media.session.b.w(0f, 0f)
+        android.support.v4.media.session.b.w(0f, 0f, currentComposer, 0)
         Column(horizontalAlignment = Alignment.CenterHorizontally) {
             // Zero or negative seconds show "-"; otherwise 125 seconds passes minutes 2 and
             // seconds 5 to the format string.
@@ -68,7 +69,7 @@ private fun QuizScoreFooter(score: Double, passScore: Double, secondsProvider: (
             }
             val headline = MaterialTheme.typography.headlineMedium
             // The time value always uses the positive color, whatever the score.
-            Text(timeString, color = LocalAppColors.current.positive, fontWeight = FontWeight.Bold, style = headline)
+            Text(timeString, color = LocalAppColors.current.correct, fontWeight = FontWeight.Bold, style = headline)
             Text(
                 stringResource(R.string.quizScoreCaption),
                 color = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.56f),

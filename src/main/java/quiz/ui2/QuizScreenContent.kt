@@ -7,10 +7,13 @@ import androidx.compose.runtime.Updater
 import androidx.compose.runtime.internal.composableLambda
 import android.content.Context
 import app.audio.QuizAudioPlayer
-import app.components.ContentBox
 import app.content.Question
 import app.ui.ComposeLambda
-import app.ui.thenIf
+import common.thenIf
+import androidx.compose.foundation.pager.HorizontalPager
+import androidx.compose.foundation.pager.PagerScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import com.zalvovik.testapp.ui.quiz.quiz.QuizMedia
 import com.zalvovik.testapp.ui.quiz.quiz.QuizScreenState
 import androidx.compose.foundation.layout.Arrangement
@@ -35,8 +38,8 @@ class QuizScreenContent(
     private val onClick: PagerState,
     private val questions: List<*>,
     private val context: Context,
-    private val questionsState: MutableState<*>,
-    private val selectedState: MutableState<*>,
+    private val questionsState: State<*>,
+    private val selectedState: State<*>,
     private val currentQuestion: Question,
     private val results: State<Any?>
 ) : Function3<PaddingValues, Composer, Int, Unit> {
@@ -66,7 +69,8 @@ class QuizScreenContent(
             composer.endReplaceGroup()
             // The extra modifier is applied only when a setup exists; with a null setup the root
             // modifier is used unchanged.
-            val modifier = modifierRoot.thenIf(hasSetup, block as Function1<*, *>)
+            @Suppress("UNCHECKED_CAST")
+            val modifier = modifierRoot.thenIf(hasSetup, block as Modifier.() -> Modifier)
 
             // Column layout node
             composer.compose {
@@ -80,22 +84,19 @@ class QuizScreenContent(
                         val player = viewModel.audioPlayer
                         if (player != null) {
                             val title = viewModel.parameters.title
-                            val label = media.label
-                            QuizAudioPlayer(player, media.uri, label, title, null, composer, 0)
+                            val label = media.thumbnailUrl
+                            QuizAudioPlayer(player, media.videoUrl, label, title, null, composer, 0)
                         }
                     }
                     composer.endReplaceGroup()
 
                     val alignment = Alignment.Top
                     val fillMaxSize = Modifier.fillMaxSize()
-                    val content = composableLambda(composer, 131138149, true, QuizPagerContent(
+                    val content = QuizPagerContent(
                             questions, viewModel, context, quizSetup, audioEnabled, innerPadding,
                             questionsState, selectedState, currentQuestion, results
-                        ))
-                    ContentBox(
-                        0.0f, 1, 102260784, 7852, null, null, null, null, onClick, null, composer, content,
-                        alignment, fillMaxSize, null, false
-                    )
+                        )
+                    HorizontalPager(onClick, fillMaxSize, verticalAlignment = alignment) { page -> content(this, page, currentComposer, 0) }
                 }
             }
         }

@@ -3,7 +3,6 @@ package quiz.ui2;
 import androidx.compose.runtime.MutableState;
 import kotlin.ResultKt;
 
-import androidx.compose.runtime.ParcelableSnapshotMutableState;
 import androidx.lifecycle.Lifecycle;
 
 import java.util.Collections;
@@ -39,10 +38,10 @@ public final class QuizStateEffect extends SuspendLambda implements Function2<Ob
     public final QuizScreenState quiz;
     public final Question option;
     public final MutableState answers;
-    public final ParcelableSnapshotMutableState expanded;
+    public final MutableState expanded;
     public final boolean resumed;
 
-    public QuizStateEffect(Question content, boolean resumed, MutableState answers, QuizScreenState quiz, ParcelableSnapshotMutableState expanded, Function0 showAllCheck, MutableState results, Continuation continuation2) {
+    public QuizStateEffect(Question content, boolean resumed, MutableState answers, QuizScreenState quiz, MutableState expanded, Function0 showAllCheck, MutableState results, Continuation continuation2) {
         super(2, continuation2);
         this.option = content;
         this.resumed = resumed;
@@ -70,14 +69,14 @@ public final class QuizStateEffect extends SuspendLambda implements Function2<Ob
             Question question2 = this.option;
             if (question2 != null) {
                 QuizScreenState quizViewModel = this.quiz;
-                List options = (List) quizViewModel.optionsProvider.invoke(question2);
+                List options = (List) quizViewModel.getOptionsProvider().invoke(question2);
                 Map map = (Map) ((Map) this.results.getValue()).get(question2.getId());
                 // Filter priority: show-all gives All, a yes/no multiple response gives unread
                 // statements only, and anything else gives question plus options.
                 quizViewModel.audioState.speakQuestion(question2, options, map == null ? Collections.EMPTY_MAP : map, ((Boolean) this.showAllCheck.invoke()).booleanValue() ? StatementFilter.All : this.quiz.isYesNoMultipleResponse(question2) ? StatementFilter.QuestionUntilNextUnreadStatements : StatementFilter.QuestionAndOptions, true);
             }
         } else if (!this.resumed) {
-            this.quiz.audioState.speechController.stop();
+            this.quiz.audioState.getTtsHelper().stopSpeaking();
         }
         return Unit.INSTANCE;
     }
@@ -86,7 +85,7 @@ public final class QuizStateEffect extends SuspendLambda implements Function2<Ob
     public final Continuation create(Object value, Continuation continuation2) {
         MutableState answersState = answers;
         QuizScreenState quizViewModel = this.quiz;
-        ParcelableSnapshotMutableState expandedState = this.expanded;
+        MutableState expandedState = this.expanded;
         return new QuizStateEffect(this.option, this.resumed, answersState, quizViewModel, expandedState, this.showAllCheck, this.results, continuation2);
     }
 

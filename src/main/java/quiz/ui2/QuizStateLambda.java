@@ -54,7 +54,7 @@ public final class QuizStateLambda implements kotlin.jvm.functions.Function2 {
                     QuizState.Loading :
                     ((Map)this.answersState.getValue()).size() == this.questions.size() ? QuizState.Done : isComplete == true ?
                             QuizState.Next :
-                            (this.question != null ? this.question.getDetail() : null) == QuestionType.MultipleResponse && ((QuizMethod)this.quizViewModel.quizMethodState.getValue()).multipleResponseLayoutType == MultipleResponseLayoutType.OnlyCorrect ?
+                            (this.question != null ? this.question.getDetail() : null) == QuestionType.MultipleResponse && ((QuizMethod)this.quizViewModel.getQuizMethodState().getValue()).getMultipleResponseLayoutType() == MultipleResponseLayoutType.OnlyCorrect ?
                                     QuizState.Check :
                                     (this.question != null ? this.question.getDetail() : null) == QuestionType.MultipleResponse && answers != null && answers.size() == this.question.getStatements().size() ?
                                             QuizState.Check :
@@ -76,7 +76,7 @@ public final class QuizStateLambda implements kotlin.jvm.functions.Function2 {
 
             // The flags value and the final mask tell the callee which arguments were passed; they
             // have to change together with the argument list.
-            androidx.compose.animation.AnimatedVisibilityKt.AnimatedVisibility(visible, null, androidx.compose.animation.EnterExitTransitionKt.slideInVertically(androidx.compose.animation.core.AnimationSpecKt.spring(1f, 400f, null), onNavigate), androidx.compose.animation.ExitTransition.Companion.getNone(), null, ComposableLambdaKt.composableLambda(composer, -1573192988, true, new QuizComposableLambda(quizState, quizViewModel, question, answers, 4)), composer, n, 18);
+            androidx.compose.animation.AnimatedVisibilityKt.AnimatedVisibility(visible, null, androidx.compose.animation.EnterExitTransitionKt.slideInVertically(androidx.compose.animation.core.AnimationSpecKt.spring(1f, 400f, null), onNavigate), androidx.compose.animation.ExitTransition.Companion.getNone(), null, (kotlin.jvm.functions.Function3) ComposableLambdaKt.composableLambda(composer, -1573192988, true, new QuizComposableLambda(quizState, quizViewModel, question, answers, 4)), composer, n, 18);
         }
         return kotlin.Unit.INSTANCE;
     }

@@ -1,9 +1,5 @@
-@file:OptIn(InternalComposeApi::class)
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-
 package quiz.ui2
 
-import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.animation.AnimatedVisibilityScope
 import app.compose.compose
 import androidx.compose.runtime.Composable
@@ -12,22 +8,21 @@ import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.columnMeasurePolicy
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.rowMeasurePolicy
 import androidx.compose.foundation.shape.CornerBasedShape
-import androidx.compose.material3.LocalTypography
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.currentComposer
 import androidx.compose.material3.RadioButtonDefaults
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.State
-import androidx.compose.runtime.Updater
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.materializeModifier
-import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.content.Question
@@ -35,8 +30,8 @@ import app.content.ResponseStatement
 import app.ui.answers.AnswerButton
 import app.ui.components.StatementRadioButton
 import app.ui.text.TextHighlight
-import app.ui.util.QuizText
-import app.ui.util.conditional
+import app.text.HtmlTexts
+import common.thenIf
 
 /**
  * Renders one statement: an optional status surface, a row with an optional radio and highlighted
@@ -91,7 +86,7 @@ class StatementItem(
         val clickBlock = clickModifier as (Modifier) -> Modifier
         composer.endReplaceGroup()
         // The click modifier is applied only while feedback is shown.
-        val clickableModifier = modifier.conditional(showFeedback, clickBlock)
+        val clickableModifier = modifier.thenIf(showFeedback, clickBlock)
 
         // The border appears only when feedback is shown and selection is allowed together.
         val bordered = showFeedback && allowSelection
@@ -108,207 +103,101 @@ class StatementItem(
         @Suppress("UNCHECKED_CAST")
         val borderBlock = borderModifier as (Modifier) -> Modifier
         composer.endReplaceGroup()
-        val columnModifier = clickableModifier.conditional(bordered, borderBlock).padding(16.dp)
+        val columnModifier = clickableModifier.thenIf(bordered, borderBlock).padding(16.dp)
 
         // Column holding the label, the statement row and the answer controls
-        val columnPolicy = columnMeasurePolicy(Arrangement.Top, Alignment.Start, composer, 0)
-        // The column node must be created or reused before its children are emitted; endNode at
-        // the end of invoke closes it.
-        val columnHash = composer.compoundKeyHash
-        val columnLocals = composer.currentCompositionLocalMap
-        val columnMaterialized = materializeModifier(composer, columnModifier)
-        val nodeFactory = ComposeUiNode.Constructor
-        composer.startReusableNode()
-        if (composer.inserting) {
-            composer.createNode(nodeFactory)
-        } else {
-            composer.useNode()
-        }
-        val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
-        Updater<ComposeUiNode>(composer).set(columnPolicy, setMeasurePolicy)
-        val setLocals = ComposeUiNode.SetResolvedCompositionLocals
-        Updater<ComposeUiNode>(composer).set(columnLocals, setLocals)
-        val setKeyHash = ComposeUiNode.SetCompositeKeyHash
-        // The key hash is written to the node only on insert or when it differs from the
-        // remembered one.
-        if (composer.inserting || composer.rememberedValue() != columnHash) {
-            composer.updateRememberedValue(columnHash)
-            composer.apply(columnHash, setKeyHash)
-        }
-        val setModifier = ComposeUiNode.SetModifier
-        Updater<ComposeUiNode>(composer).set(columnMaterialized, setModifier)
-
-        composer.startReplaceGroup(-2135203570)
-        // The status surface exists only with feedback; its visibility then follows allowSelection
-        // and animates.
-        if (showFeedback) {
-            val visibilityContent = composableLambda(composer, 523687848, true, AnimatedFadeContent(backgroundColor, highlightColor, item))
-            composer.compose {
-                AnimatedVisibility(
-                    visible = allowSelection,
-                    modifier = modifier.padding(bottom = 8.dp),
-                    content = visibilityContent as @Composable AnimatedVisibilityScope.() -> Unit
-                )
-            }
-        }
-        composer.endReplaceGroup()
-
-        val rowSpacing = 12.dp
-        val rowPolicy = rowMeasurePolicy(
-            Arrangement.spacedBy(rowSpacing),
-            Alignment.CenterVertically,
-            composer,
-            54
-        )
-        val rowHash = composer.compoundKeyHash
-        val rowLocals = composer.currentCompositionLocalMap
-        val rowMaterialized = materializeModifier(composer, modifier.fillMaxWidth(1.0f))
-        composer.startReusableNode()
-        if (composer.inserting) {
-            composer.createNode(nodeFactory)
-        } else {
-            composer.useNode()
-        }
-        Updater<ComposeUiNode>(composer).set(rowPolicy, setMeasurePolicy)
-        Updater<ComposeUiNode>(composer).set(rowLocals, setLocals)
-        if (composer.inserting || composer.rememberedValue() != rowHash) {
-            composer.updateRememberedValue(rowHash)
-            composer.apply(rowHash, setKeyHash)
-        }
-        Updater<ComposeUiNode>(composer).set(rowMaterialized, setModifier)
-
-        composer.startReplaceGroup(1159838030)
-        if (showFeedback) {
-            // A missing entry counts as not selected, because only an explicit true matches.
-            val isSelected = selectedAnswers.value[questionIndex] == true
-            val radioColors = RadioButtonDefaults.colors(
-                selectedColor = backgroundColor,
-                composer = composer,
-                changed = 0
-            )
-            StatementRadioButton(isSelected, null, false, radioColors, null, composer, 48)
-        }
-        composer.endReplaceGroup()
-
-        val statementLabel = item.statement
-        // The provider is read on every composition, so a new value changes the highlight on the
-        // next recomposition.
-        val currentKey = statementProvider()
-        // Highlight the statement whose key is part of the provider's current value
-        val highlight =
-            if (currentKey.contains(question.id + ":statement:" + questionIndex, false)) {
-                TextHighlight.Active
-            } else {
-                null
-            }
-        QuizText(
-            statementLabel, null, 0L, 0L, null, 0L, 0, 0L, 0, false, 0, null,
-            composer.consume(LocalTypography).bodyLarge, false, false, null,
-            0, null, highlight, composer, 0, 0, 2064382
-        )
-        // Closes the row opened above; the column stays open.
-        composer.endNode()
-
-        composer.startReplaceGroup(-2135111470)
-        // Answer buttons appear only while feedback is hidden, the opposite of the radio button
-        // and status surface.
-        if (!showFeedback) {
-            val buttonSpacing = 8.dp
-            Spacer(modifier.height(buttonSpacing), composer, 0)
-            val buttonsPolicy = rowMeasurePolicy(
-                Arrangement.spacedBy(buttonSpacing),
-                Alignment.Top,
-                composer,
-                6
-            )
-            val buttonsHash = composer.compoundKeyHash
-            val buttonsLocals = composer.currentCompositionLocalMap
-            val buttonsMaterialized = materializeModifier(composer, modifier)
-            composer.startReusableNode()
-            if (composer.inserting) {
-                composer.createNode(nodeFactory)
-            } else {
-                composer.useNode()
-            }
-            Updater<ComposeUiNode>(composer).set(buttonsPolicy, setMeasurePolicy)
-            Updater<ComposeUiNode>(composer).set(buttonsLocals, setLocals)
-            if (composer.inserting || composer.rememberedValue() != buttonsHash) {
-                composer.updateRememberedValue(buttonsHash)
-                composer.apply(buttonsHash, setKeyHash)
-            }
-            Updater<ComposeUiNode>(composer).set(buttonsMaterialized, setModifier)
-
-            // A 4dp border is prepared only when selection is allowed; otherwise both buttons get
-            // none.
-            val border = if (allowSelection) BorderStroke(4.dp, backgroundColor) else null
-
-            // True is selected only on an explicit true entry; false needs an explicit false, so a
-            // missing entry selects neither.
-            val trueSelected = selectedAnswers.value[questionIndex] == true
-            val trueLabel = stringResource(2132017847, composer)
-            val trueDescription = stringResource(2132017846, composer)
-            val trueBorder = if (allowSelection && trueSelected) border else null
-            composer.startReplaceGroup(-1633490746)
-            val trueChanged = composer.changed(onAnswerToggle) or composer.changed(questionIndex)
-            var onTrueSelected = composer.rememberedValue()
-            if (trueChanged || onTrueSelected == Composer.Empty) {
-                // The last argument distinguishes the true handler, 1, from the false one, 2.
-                onTrueSelected = AnswerSelectLambda(onAnswerToggle, questionIndex, 1)
-                composer.updateRememberedValue(onTrueSelected)
-            }
-            @Suppress("UNCHECKED_CAST")
-            val trueAction = onTrueSelected as (Boolean) -> Unit
-            composer.endReplaceGroup()
-            AnswerButton(
-                true, trueLabel, trueDescription, trueSelected, allowSelection,
-                trueBorder, trueAction, composer, 6
-            )
-
-            val falseSelected = selectedAnswers.value[questionIndex] == false
-            // Both buttons read the same two string resources; the boolean first argument to
-            // AnswerButton is what sets them apart.
-            val falseLabel = stringResource(2132017847, composer)
-            val falseDescription = stringResource(2132017846, composer)
-            val falseBorder = if (allowSelection && falseSelected) border else null
-            composer.startReplaceGroup(-1633490746)
-            val falseChanged = composer.changed(onAnswerToggle) or composer.changed(questionIndex)
-            var onFalseSelected = composer.rememberedValue()
-            if (falseChanged || onFalseSelected == Composer.Empty) {
-                onFalseSelected = AnswerSelectLambda(onAnswerToggle, questionIndex, 2)
-                composer.updateRememberedValue(onFalseSelected)
-            }
-            @Suppress("UNCHECKED_CAST")
-            val falseAction = onFalseSelected as (Boolean) -> Unit
-            composer.endReplaceGroup()
-            AnswerButton(
-                false, falseLabel, falseDescription, falseSelected, allowSelection,
-                falseBorder, falseAction, composer, 6
-            )
-            // Closes the buttons row; it exists only in this branch, so the endNode must stay
-            // inside it.
-            composer.endNode()
-        }
-        composer.endReplaceGroup()
-
-        // The explanation area shows only when selection is allowed and the explanation text is
-        // not empty.
-        val showExplanation = allowSelection && item.explanation.length > 0
-        val visibilityContent = composableLambda(composer, -1361754973, true, AnimatedProgressBar(
-                    indicatorWidth,
-                    indicatorOffset,
-                    item,
-                    statementProvider,
-                    question,
-                    questionIndex
-                ))
         composer.compose {
-            AnimatedVisibility(
-                visible = showExplanation,
-                modifier = modifier.padding(top = rowSpacing),
-                content = visibilityContent as @Composable AnimatedVisibilityScope.() -> Unit
-            )
+            Column(columnModifier) {
+                // The status surface exists only with feedback; its visibility then follows
+                // allowSelection and animates.
+                if (showFeedback) {
+                    val visibilityContent = composableLambda(composer, 523687848, true, AnimatedFadeContent(backgroundColor, highlightColor, item))
+                    AnimatedVisibility(
+                        visible = allowSelection,
+                        modifier = modifier.padding(bottom = 8.dp),
+                    ) { visibilityContent(this, currentComposer, 0) }
+                }
+
+                val rowSpacing = 12.dp
+                Row(modifier.fillMaxWidth(1.0f), horizontalArrangement = Arrangement.spacedBy(rowSpacing), verticalAlignment = Alignment.CenterVertically) {
+                    if (showFeedback) {
+                        // A missing entry counts as not selected, because only an explicit true matches.
+                        val isSelected = selectedAnswers.value[questionIndex] == true
+                        val radioColors = RadioButtonDefaults.colors(selectedColor = backgroundColor)
+                        StatementRadioButton(isSelected, null, false, radioColors, null, composer, 48)
+                    }
+
+                    val statementLabel = item.statement
+                    // The provider is read on every composition, so a new value changes the
+                    // highlight on the next recomposition.
+                    val currentKey = statementProvider()
+                    // Highlight the statement whose key is part of the provider's current value
+                    val highlight =
+                        if (currentKey.contains(question.id + ":statement:" + questionIndex, false)) {
+                            TextHighlight.Active
+                        } else {
+                            null
+                        }
+                    HtmlTexts.text(
+                        statementLabel, null, 0L, 0L, null, 0L, 0, 0L, 0, false, 0, null,
+                        MaterialTheme.typography.bodyLarge, false, false, null,
+                        0, null, highlight, composer, 0, 0, 2064382
+                    )
+                }
+
+                // Answer buttons appear only while feedback is hidden, the opposite of the radio
+                // button and status surface.
+                if (!showFeedback) {
+                    val buttonSpacing = 8.dp
+                    Spacer(modifier.height(buttonSpacing))
+                    Row(modifier, horizontalArrangement = Arrangement.spacedBy(buttonSpacing)) {
+                        // A 4dp border is prepared only when selection is allowed; otherwise both
+                        // buttons get none.
+                        val border = if (allowSelection) BorderStroke(4.dp, backgroundColor) else null
+
+                        // True is selected only on an explicit true entry; false needs an explicit
+                        // false, so a missing entry selects neither.
+                        val trueSelected = selectedAnswers.value[questionIndex] == true
+                        val trueLabel = stringResource(2132017847)
+                        val trueDescription = stringResource(2132017846)
+                        val trueBorder = if (allowSelection && trueSelected) border else null
+                        // The last argument distinguishes the true handler, 1, from the false one, 2.
+                        val trueAction = remember(onAnswerToggle, questionIndex) { AnswerSelectLambda(onAnswerToggle, questionIndex, 1) }
+                        AnswerButton(
+                            true, trueLabel, trueDescription, trueSelected, allowSelection,
+                            trueBorder, trueAction, composer, 6
+                        )
+
+                        val falseSelected = selectedAnswers.value[questionIndex] == false
+                        // Both buttons read the same two string resources; the boolean first
+                        // argument to AnswerButton is what sets them apart.
+                        val falseLabel = stringResource(2132017847)
+                        val falseDescription = stringResource(2132017846)
+                        val falseBorder = if (allowSelection && falseSelected) border else null
+                        val falseAction = remember(onAnswerToggle, questionIndex) { AnswerSelectLambda(onAnswerToggle, questionIndex, 2) }
+                        AnswerButton(
+                            false, falseLabel, falseDescription, falseSelected, allowSelection,
+                            falseBorder, falseAction, composer, 6
+                        )
+                    }
+                }
+
+                // The explanation area shows only when selection is allowed and the explanation
+                // text is not empty.
+                val showExplanation = allowSelection && item.explanation.length > 0
+                val visibilityContent = composableLambda(composer, -1361754973, true, AnimatedProgressBar(
+                            indicatorWidth,
+                            indicatorOffset,
+                            item,
+                            statementProvider,
+                            question,
+                            questionIndex
+                        ))
+                AnimatedVisibility(
+                    visible = showExplanation,
+                    modifier = modifier.padding(top = rowSpacing),
+                ) { visibilityContent(this, currentComposer, 0) }
+            }
         }
-        // Closes the column opened at the start of invoke.
-        composer.endNode()
     }
 }

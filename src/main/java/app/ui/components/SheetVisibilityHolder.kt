@@ -44,6 +44,14 @@ class SheetVisibilityHolder(
 		}
 	}
 
+	/** Shows the sheet in [scope] where it was left open, as when the page comes back. */
+	fun init(scope: CoroutineScope) = launchShowIfOpen(scope)
+
+	/** Takes the open flag from the sheet, which the user may have swiped away. */
+	fun update() {
+		open.value = sheetState.isVisible
+	}
+
 	/** Opens the sheet and shows it in [scope]. */
 	fun show(scope: CoroutineScope) {
 		open()

@@ -57,7 +57,7 @@ class ScreenContent(val argCase: Int, val arg: Any?, val arg2: Any?) : Function2
       // The back button only shows after the first page
       7 -> if ((arg as PagerState).currentPage > 0) {
         // arg is the pager and arg2 the quiz view model here.
-        composer.compose { IconButton(onClick = (arg2 as QuizScreenState).onBackPressed, content = ComposableLambdaCache.backIconLambda as @Composable () -> Unit) }
+        composer.compose { IconButton(onClick = (arg2 as QuizScreenState).onPreviousQuestion, content = ComposableLambdaCache.backIconLambda as @Composable () -> Unit) }
       }
 
     }

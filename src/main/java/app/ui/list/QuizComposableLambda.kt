@@ -2,6 +2,11 @@
 
 package app.ui.list
 
+import actions.ClickAction
+import common.OptionContent
+import quiz.ui2.QuizState
+import app.content.Question
+import com.zalvovik.testapp.ui.quiz.quiz.QuizScreenState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.InternalComposeApi
 import app.compose.compose
@@ -112,6 +117,35 @@ class QuizComposableLambda : (Any?, Any?, Any?) -> Any? {
                     val focus = third as Brush
                     b.T(sectionTitle, itemTitle, item.title, focus, fourth as Function1<Any?, Unit>, composer, 0)
                 }
+                return Unit
+            }
+            4 -> {
+                p1 as AnimatedVisibilityScope
+                val composer = p2 as Composer
+                (p3 as Number).toInt()
+                val modifier: Modifier = Modifier.padding(horizontal = 16f.dp).fillMaxWidth(1.0f)
+                val color = composer.compose { MaterialTheme.colorScheme }.primary
+                composer.startReplaceGroup(-1224400529)
+                val option = first as QuizState
+                // The option is keyed by its ordinal, so two equal-ordinal values count as
+                // unchanged.
+                val optionChanged = composer.changed(option.ordinal)
+                val controller = second as QuizScreenState
+                val controllerChanged = optionChanged or composer.changedInstance(controller)
+                val progress = third as Question?
+                val progressChanged = controllerChanged or composer.changedInstance(progress)
+                val answers = fourth as Map<*, *>?
+                val anyChanged = progressChanged or composer.changedInstance(answers)
+                var onClick = composer.rememberedValue()
+                if (anyChanged || onClick === empty) {
+                    onClick = ClickAction(option, controller, progress, answers, 6)
+                    composer.updateRememberedValue(onClick)
+                }
+                val clickAction = onClick as () -> Unit
+                composer.endReplaceGroup()
+                // The color is read from the current composition local each time, so theme changes
+                // restyle the option.
+                composer.compose { FloatingActionButton(clickAction, modifier = modifier, containerColor = color, content = composableLambda(composer, -1812320191, true, OptionContent(option, 5)) as @Composable () -> Unit) }
                 return Unit
             }
             5 -> {

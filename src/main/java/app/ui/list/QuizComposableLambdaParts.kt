@@ -1,5 +1,4 @@
 // Kinds 0, 1, 3, 6 and else of QuizComposableLambda and its kind-first constructor, which no caller constructs; moved here verbatim, kept out of the build.
-// Kind 4 (the quiz's bottom action button) too: only quiz/ui2/QuizStateLambda builds it, and nothing builds that; its QuizOption, OptionContent and ClickAction kind 6 stand nowhere.
 @file:OptIn(InternalComposeApi::class, ExperimentalMaterial3Api::class)
 
 package app.ui.list
@@ -273,35 +272,6 @@ class QuizComposableLambdaParts {
                         composer.endReplaceGroup()
                     }
                 }
-                return Unit
-            }
-            4 -> {
-                p1 as AnimatedVisibilityScope
-                val composer = p2 as Composer
-                (p3 as Number).toInt()
-                val modifier: Modifier = Modifier.padding(horizontal = 16f.dp).fillMaxWidth(1.0f)
-                val color = composer.compose { MaterialTheme.colorScheme }.primary
-                composer.startReplaceGroup(-1224400529)
-                val option = first as QuizOption
-                // The option is keyed by its ordinal, so two equal-ordinal values count as
-                // unchanged.
-                val optionChanged = composer.changed(option.ordinal)
-                val controller = second as QuizController
-                val controllerChanged = optionChanged or composer.changedInstance(controller)
-                val progress = third as QuizProgress
-                val progressChanged = controllerChanged or composer.changedInstance(progress)
-                val answers = fourth as Map<*, *>
-                val anyChanged = progressChanged or composer.changedInstance(answers)
-                var onClick = composer.rememberedValue()
-                if (anyChanged || onClick === empty) {
-                    onClick = ClickAction(option, controller, progress, answers, 6)
-                    composer.updateRememberedValue(onClick)
-                }
-                val clickAction = onClick as Function0<*>
-                composer.endReplaceGroup()
-                // The color is read from the current composition local each time, so theme changes
-                // restyle the option.
-                composer.compose { FloatingActionButton(clickAction, modifier = modifier, containerColor = color, content = composableLambda(composer, -1812320191, true, OptionContent(option, 5)) as @Composable () -> Unit) }
                 return Unit
             }
             else -> {

@@ -9,9 +9,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /** The practice quiz from the home tab: set up with a topic left out, answer one question right and one wrong against the timer, score and save. */
+// A tall screen, so that a question's page shows whole: its result and explanation below its answers.
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h2000dp")
 class QuizTest {
     // The sample's right answers: an option, or yes/no for each statement.
     private val rightOptions = setOf("70 mph", "23 metres (75 feet)", "Check your mirrors and look over your shoulder into the blind spot")
@@ -25,7 +28,8 @@ class QuizTest {
             // A wrong answer has only its last statement wrong: the question counts right only when all are.
             rightStatements.forEachIndexed { row, yes -> AppStarter.click(quiz, if (yes == (right || row < rightStatements.lastIndex)) "Yes" else "No", row) }
         } else {
-            val options = text.drop(text.indexOfFirst { it.matches(Regex("\\d / 2")) } + 2).take(4)
+            // Each option follows its letter.
+            val options = text.zipWithNext().filter { it.first in listOf("A", "B", "C", "D") }.map { it.second }
             AppStarter.click(quiz, options.first { (it in rightOptions) == right })
         }
     }
@@ -48,20 +52,22 @@ class QuizTest {
         val count = AppStarter.screenText(quiz)
         assertEquals(count.toString(), "2", count[count.indexOf("-5") + 1])
         AppStarter.click(quiz, "Start test")
-        // The timer shows the time taken, minutes and seconds.
-        assertTrue(AppStarter.screenText(quiz).toString(), AppStarter.screenText(quiz).any { it.matches(Regex("\\d+:\\d\\d")) })
+        // The footer shows the score so far and the time taken ("-" until the first second).
+        assertTrue(AppStarter.screenText(quiz).toString(), listOf("0.0%", "Score", "Time").all { it in AppStarter.screenText(quiz) })
         val asked = mutableSetOf<String>()
         asked += AppStarter.screenText(quiz).first { it.endsWith("?") || it.endsWith("statement.") }
         answer(quiz, right = true)
         // Answered: the marks and the question's explanation show.
-        assertTrue(AppStarter.screenText(quiz).toString(), AppStarter.screenText(quiz).any { it.startsWith("✓") })
+        assertTrue(AppStarter.screenText(quiz).toString(), AppStarter.screenText(quiz).any { it == "Correct" || it == "3 of 3 statements right" })
         assertTrue(AppStarter.screenText(quiz).toString(), AppStarter.screenText(quiz).any { it in explanations })
         AppStarter.click(quiz, "Next")
         asked += AppStarter.screenText(quiz).first { it.endsWith("?") || it.endsWith("statement.") }
         assertEquals(setOf("What should you do before moving off from the side of the road?",
             "Which of these help to reduce fuel consumption? Answer each statement."), asked)
         answer(quiz, right = false)
-        assertTrue(AppStarter.screenText(quiz).toString(), AppStarter.screenText(quiz).any { it.startsWith("✗") })
+        assertTrue(AppStarter.screenText(quiz).toString(), AppStarter.screenText(quiz).any { it == "Incorrect" || it == "2 of 3 statements right" })
+        // The timer has counted the time taken, in minutes and seconds.
+        assertTrue(AppStarter.screenText(quiz).toString(), AppStarter.screenText(quiz).any { it.matches(Regex("\\d+:\\d\\d")) })
         AppStarter.click(quiz, "Finish")
         val result = AppStarter.screenText(quiz)
         assertTrue(result.toString(), "1 / 2" in result && "50% / 86%" in result)

@@ -7,6 +7,7 @@ import androidx.compose.runtime.State
 import app.ui.components.BottomSheetContent
 import app.ui.components.SheetVisibilityHolder
 import app.content.Question
+import app.content.Video
 import app.content.QuestionType
 import interaction.ClickHandler
 import kotlinx.coroutines.CoroutineScope
@@ -18,6 +19,7 @@ import quizcore.InfoDialogAction
 import quiz.ui2.MultipleResponseLayoutType
 import quiz.ui2.QuizExplanationController
 import quiz.ui2.QuizMethod
+import quiz.ui2.QuizActionHandler
 import quiz.ui2.StatementFilter
 import quiz.ui2.TimerCounter
 import app.quiz.QuizSessionViewModel
@@ -64,7 +66,7 @@ class QuizScreenState(
     val quizContent: DispatchingLambda,
     val dispatcher: (Any?) -> Unit,
     clickHandler: ClickHandler,
-    val repository: VideoPlayerController?,
+    val audioPlayer: VideoPlayerController?,
 ) {
     /**
      * The next four values are read once when the state is built, so later changes in the view
@@ -140,6 +142,14 @@ class QuizScreenState(
     val eventCollector =
         QuizEventCollectorHandler(this, clickHandler)
     val onInfo = QuizInfoHandler(this)
+    /** Plays an explanation video, named by its id, in the player dialog. */
+    @Suppress("UNCHECKED_CAST")
+    fun onVideoClick(reference: String) {
+        (videosState.value as Map<String, Video>)[reference]?.let { dispatcher(it.videoUrl) }
+    }
+
+    /** Scores a multiple-response question from its statements' answers. */
+    val answerListener = QuizActionHandler(this, 2)
 
     init {
         // The timer starts when the state is created, and the job is kept so it can be cancelled

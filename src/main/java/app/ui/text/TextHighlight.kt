@@ -1,0 +1,4 @@
+package app.ui.text
+
+/** How a text being read aloud is marked. */
+enum class TextHighlight { Active }
