@@ -1,6 +1,8 @@
 package com.zalvovik.testapp
 
-import androidx.fragment.app.DialogFragment
+import android.view.View
+import android.view.ViewGroup
+import androidx.media3.ui.PlayerView
 import com.zalvovik.testapp.ui.casestudies.CaseStudiesActivity
 import com.zalvovik.testapp.ui.quiz.QuizActivity
 import org.junit.Assert.assertSame
@@ -24,9 +26,9 @@ class CaseStudiesTest {
         AppStarter.click(list, "Driving in the wet")
         val quiz = AppStarter.follow(list)
         assertTrue(quiz.javaClass.name, quiz is QuizActivity)
-        // The topic's video comes first, in the player dialog.
-        AppStarter.click(quiz, "Watch video")
-        assertTrue(((quiz as QuizActivity).supportFragmentManager.findFragmentByTag("video_player_dialog") as DialogFragment).dialog!!.isShowing)
+        // The topic's video plays above its questions.
+        fun players(v: View): List<PlayerView> = listOfNotNull(v as? PlayerView) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { players(g.getChildAt(it)) } } ?: emptyList())
+        assertTrue(players(quiz.window.decorView).single().player != null)
         AppStarter.click(quiz, "At least four seconds")
         AppStarter.click(quiz, "Finish")
         AppStarter.click(quiz, "Done")

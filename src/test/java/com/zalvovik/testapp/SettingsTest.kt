@@ -64,10 +64,10 @@ class SettingsTest {
         AppStarter.click(quiz, "Practice test")
         AppStarter.click(quiz, "Start test")
         for (next in listOf("Next", "Finish")) {
-            // Any answer: each statement's "Yes", or the first option under the question.
+            // Any answer: each statement's "Yes", or the first option (after its letter).
             val text = AppStarter.screenText(quiz)
             if ("Yes" in text) repeat(text.count { it == "Yes" }) { AppStarter.click(quiz, "Yes", it) }
-            else AppStarter.click(quiz, text[text.indexOfFirst { it.matches(Regex("\\d / 2")) } + 2])
+            else AppStarter.click(quiz, text[text.indexOf("A") + 1])
             AppStarter.click(quiz, next)
         }
         AppStarter.click(quiz, "Done")
