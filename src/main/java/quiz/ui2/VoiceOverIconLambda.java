@@ -79,7 +79,7 @@ public final class VoiceOverIconLambda implements kotlin.jvm.functions.Function2
                 pathBuilder.curveToRelative(3.9f, -3.89f, 3.91f, -9.95f, 0.0f, -14.0f);
                 pathBuilder.close();
                 // The path must be fully closed before it is added to the builder, because only
-                // pathBuilder.b at this point becomes part of the icon.
+                // pathBuilder.getNodes() at this point becomes part of the icon.
                 VectorBuilder.addPath(builder, pathBuilder.getNodes(), solidColor);
                 stopPlayingIcon = builder.build();
                 voiceOverOffIcon = stopPlayingIcon;

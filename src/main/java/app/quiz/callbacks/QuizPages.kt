@@ -9,14 +9,8 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
-import androidx.compose.foundation.pager.HorizontalPager
-import androidx.compose.foundation.rememberScrollState
-import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Close
-import androidx.compose.material.icons.filled.KeyboardArrowLeft
-import androidx.compose.material.icons.filled.PlayArrow
-import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Button
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.ExperimentalMaterial3Api
@@ -28,7 +22,6 @@ import androidx.compose.material3.RadioButton
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.Text
-import androidx.compose.material3.TextButton
 import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
@@ -46,7 +39,6 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.compose.compose
 import app.config4.Feature
-import app.content.Question
 import app.content.Topic
 import app.course.subtopicsById
 import app.docs.PipelineStep
@@ -56,7 +48,6 @@ import app.result.dataOrNull
 import app.ui.compose.QuizResultViewModel
 import com.zalvovik.testapp.R
 import com.zalvovik.testapp.ui.common.MultiSelectGroupedList
-import com.zalvovik.testapp.ui.quiz.quiz.QuizScreenState
 import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.launch
 import quiz.ui.QuizScreenViewModel
@@ -64,8 +55,6 @@ import quiz.ui.QuizStartLauncher
 import quiz.ui.QuizStateUpdater
 import quiz.ui.TopicsSelectionSummary
 import quiz.ui.quizFeature
-import quiz.ui2.QuizActionHandler
-import quiz.ui2.StatementFilter
 
 /** The customization destination: the quiz features to pick from, their topics, the number of questions and start. */
 object QuizCustomizationPage {
