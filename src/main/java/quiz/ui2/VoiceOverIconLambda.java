@@ -6,6 +6,8 @@ import androidx.compose.ui.graphics.vector.PathBuilder;
 import androidx.compose.ui.graphics.vector.PathNode;
 import material.Icons;
 import material.VectorBuilder;
+import androidx.compose.ui.res.StringResources_androidKt;
+import com.zalvovik.testapp.R;
 
 import java.util.ArrayList;
 
@@ -86,7 +88,7 @@ public final class VoiceOverIconLambda implements kotlin.jvm.functions.Function2
             }
             // The content description is what accessibility services announce, so it has to match
             // the action the tap performs.
-            Icons.INSTANCE.icon(stopPlayingIcon, "Stop playing", null, 0L, composer, 48, 12);
+            Icons.INSTANCE.icon(stopPlayingIcon, StringResources_androidKt.stringResource(R.string.audio_mode_stop, composer, 0), null, 0L, composer, 48, 12);
             composer.endReplaceGroup();
         } else {
             composer.startReplaceGroup(1207528997);
@@ -130,7 +132,7 @@ public final class VoiceOverIconLambda implements kotlin.jvm.functions.Function2
                 recordVoiceOverIcon = playAudioIcon;
             }
             // The content description names the action, not the icon.
-            Icons.INSTANCE.icon(playAudioIcon, "Play audio", null, 0L, composer, 48, 12);
+            Icons.INSTANCE.icon(playAudioIcon, StringResources_androidKt.stringResource(R.string.audio_mode_play, composer, 0), null, 0L, composer, 48, 12);
             composer.endReplaceGroup();
         }
         return kotlin.Unit.INSTANCE;
