@@ -1,5 +1,6 @@
 package app.screens
 
+import androidx.activity.compose.BackHandler
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.FabPosition
@@ -44,6 +45,8 @@ private fun QuizPage(state: QuizScreenState) {
     val question = state.questions[state.pagerState.currentPage]
     val audioMode = state.audioState.audioModeEnabledState.value
     val scores = state.scoreMapState.value as Map<String, Boolean>
+    // Back asks first, through the end-test dialog.
+    BackHandler { state.onBackPressed() }
     // The feedback sheet's handler works in the page's scope.
     LaunchedEffect(state) { QuizActions(state, 14).invoke() }
     // Audio mode reads the shown question aloud while the page is resumed, and stops when it is left.
