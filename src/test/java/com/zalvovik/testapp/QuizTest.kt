@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /** The practice quiz from the home tab: set up with a topic left out, answer one question right and one wrong against the timer, score and save. */
-// A tall screen shows the whole set-up list at once.
+// A tall screen shows the whole set-up list, and a question's page whole: its result and explanation below its answers.
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h2000dp")
 class QuizTest {
@@ -29,12 +29,15 @@ class QuizTest {
             // A wrong answer has only its last statement wrong: the question counts right only when all are.
             rightStatements.forEachIndexed { row, yes -> AppStarter.click(quiz, if (yes == (right || row < rightStatements.lastIndex)) "Yes" else "No", row) }
         } else {
-            val options = text.drop(text.indexOfFirst { it.matches(Regex("\\d / 2")) } + 2).take(4)
+            // Each option follows its letter.
+            val options = text.zipWithNext().filter { it.first in listOf("A", "B", "C", "D") }.map { it.second }
             AppStarter.click(quiz, options.first { (it in rightOptions) == right })
         }
     }
 
     @Test fun aQuizOfTheSetUpFeatureAndTopicsIsAnsweredScoredAgainstThePassMarkAndSaved() {
+        // One free test for a user without premium.
+        AppStarter.useRemoteConfig("numberOfFreeTests=1")
         val main = AppStarter.startToMain()
         AppStarter.home(main).viewDataBinding.testCountText.performClick()
         val quiz = AppStarter.follow(main)
@@ -51,20 +54,22 @@ class QuizTest {
         AppStarter.click(quiz, "Add")
         assertTrue(AppStarter.screenText(quiz).toString(), "2 questions" in AppStarter.screenText(quiz))
         AppStarter.click(quiz, "Start test")
-        // The timer shows the time taken, minutes and seconds.
-        assertTrue(AppStarter.screenText(quiz).toString(), AppStarter.screenText(quiz).any { it.matches(Regex("\\d+:\\d\\d")) })
+        // The footer shows the score so far and the time taken ("-" until the first second).
+        assertTrue(AppStarter.screenText(quiz).toString(), listOf("0.0%", "Score", "Time").all { it in AppStarter.screenText(quiz) })
         val asked = mutableSetOf<String>()
         asked += AppStarter.screenText(quiz).first { it.endsWith("?") || it.endsWith("statement.") }
         answer(quiz, right = true)
         // Answered: the marks and the question's explanation show.
-        assertTrue(AppStarter.screenText(quiz).toString(), AppStarter.screenText(quiz).any { it.startsWith("✓") })
+        assertTrue(AppStarter.screenText(quiz).toString(), AppStarter.screenText(quiz).any { it == "Correct" || it == "3 of 3 statements right" })
         assertTrue(AppStarter.screenText(quiz).toString(), AppStarter.screenText(quiz).any { it in explanations })
         AppStarter.click(quiz, "Next")
         asked += AppStarter.screenText(quiz).first { it.endsWith("?") || it.endsWith("statement.") }
         assertEquals(setOf("What should you do before moving off from the side of the road?",
             "Which of these help to reduce fuel consumption? Answer each statement."), asked)
         answer(quiz, right = false)
-        assertTrue(AppStarter.screenText(quiz).toString(), AppStarter.screenText(quiz).any { it.startsWith("✗") })
+        assertTrue(AppStarter.screenText(quiz).toString(), AppStarter.screenText(quiz).any { it == "Incorrect" || it == "2 of 3 statements right" })
+        // The timer has counted the time taken, in minutes and seconds.
+        assertTrue(AppStarter.screenText(quiz).toString(), AppStarter.screenText(quiz).any { it.matches(Regex("\\d+:\\d\\d")) })
         AppStarter.click(quiz, "Finish")
         val result = AppStarter.screenText(quiz)
         // The score summary, then each question asked.
@@ -76,19 +81,14 @@ class QuizTest {
         assertTrue(saved.data.toString(), (saved.get("durationSeconds") as Number).toLong() > 0)
         val day = results.get().result.documents.single { it.get("collectedFor") != null }
         assertEquals(day.data.toString(), 1, (day.get("questions.fail") as List<*>).size)
+        // That was the free test: the set-up page now offers the sale instead of a feature, so no second quiz starts.
+        AppStarter.home(main).viewDataBinding.testCountText.performClick()
+        val next = AppStarter.follow(main)
+        assertTrue(AppStarter.screenText(next).toString(), "Start (locked)" in AppStarter.screenText(next))
+        AppStarter.click(next, "Practice test")
+        val text = AppStarter.screenText(next)
+        assertTrue(text.toString(), "• Learn the road signs" in text && "Start test" !in text)
     }
 
     @After fun readTheDefaultsAgain() = AppStarter.remoteConfigDefaults()
-
-    @Test fun withNoFreeTestLeftAUserWithoutPremiumIsOfferedTheSaleInsteadOfAFeature() {
-        AppStarter.useRemoteConfig("numberOfFreeTests=0")
-        val main = AppStarter.startToMain()
-        AppStarter.home(main).viewDataBinding.testCountText.performClick()
-        val quiz = AppStarter.follow(main)
-        assertTrue(AppStarter.screenText(quiz).toString(), "Start (locked)" in AppStarter.screenText(quiz))
-        AppStarter.click(quiz, "Practice test")
-        // The sale page opens over the set-up page, and no feature is chosen.
-        val text = AppStarter.screenText(quiz)
-        assertTrue(text.toString(), "• Learn the road signs" in text && "Start test" !in text && "0 questions" in text)
-    }
 }
