@@ -86,8 +86,8 @@ class QuizTest {
         val next = AppStarter.follow(main)
         assertTrue(AppStarter.screenText(next).toString(), "Start (locked)" in AppStarter.screenText(next))
         AppStarter.click(next, "Practice test")
-        val text = AppStarter.screenText(next)
-        assertTrue(text.toString(), "• Learn the road signs" in text && "Start test" !in text)
+        val offer = AppStarter.screenText(next)
+        assertTrue(offer.toString(), "• Learn the road signs" in offer && "Start test" !in offer)
     }
 
     @After fun readTheDefaultsAgain() = AppStarter.remoteConfigDefaults()

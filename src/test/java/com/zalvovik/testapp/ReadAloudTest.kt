@@ -27,7 +27,8 @@ class ReadAloudTest {
         val question = AppStarter.screenText(quiz).first { it.endsWith("?") || it.endsWith("statement.") }
         ShadowTextToSpeech.addLanguageAvailability(Locale.UK)
         AppStarter.click(quiz, "Play audio")
-        // The engine: its voice for the app's language, and its answer once it has started.
+        // The engine (made once the page's speech effect runs): its voice for the app's language, and its answer once it has started.
+        AppStarter.settled(true) { ShadowTextToSpeech.getLastTextToSpeechInstance() != null }
         val tts = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance())
         tts.onInitListener.onInit(TextToSpeech.SUCCESS)
         assertEquals(tts.spokenTextList.toString(), question, tts.spokenTextList.first())
