@@ -6,7 +6,6 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.material3.ButtonColors
 import androidx.compose.material3.ExperimentalMaterial3Api
-import androidx.compose.material3.IconButton
 import androidx.compose.material3.LocalTextStyle
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.SheetState
@@ -95,31 +94,9 @@ object Buttons {
             )
         }
     }
-
-    /** Material 3 IconButton; enabled (bit 2) when given. */
-    @Suppress("UNCHECKED_CAST")
-    fun iconButton(
-        onClick: () -> Any?, modifier: Modifier?, enabled: Boolean, colors: Any?, content: ComposableLambda,
-        composer: Composer, changed: Int, defaults: Int,
-    ) {
-        composer.compose { IconButton({ onClick() }, modifier ?: Modifier, enabled = defaults and 4 != 0 || enabled, content = content as @Composable () -> Unit) }
-    }
 }
 
 object MaterialComponents {
-    /** Material 3 IconButton; enabled (bit 4) when given. */
-    @Suppress("UNCHECKED_CAST")
-    @JvmStatic
-    fun iconButton(
-        onClick: () -> Any?, modifier: Modifier?, enabled: Boolean, colors: Any?, content: Any,
-        composer: Composer, changed: Int, defaults: Int,
-    ) {
-        composer.compose {
-            IconButton({ onClick() }, modifier ?: Modifier, enabled = defaults and 4 != 0 || enabled,
-                content = content as @Composable () -> Unit)
-        }
-    }
-
     /** Material 3 SnackbarHost of [hostState]. */
     @JvmStatic
     fun snackbarHost(hostState: SnackbarHostState, modifier: Modifier?, snackbar: Any?, composer: Composer, changed: Int, defaults: Int) {

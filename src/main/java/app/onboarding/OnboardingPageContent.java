@@ -58,7 +58,7 @@ public final class OnboardingPageContent implements Function2 {
 						}
 						Function0 clickHandler = (Function0) rememberedValue;
 						composer.endReplaceGroup();
-						material.Buttons.INSTANCE.iconButton(
+						material.IconButtons.INSTANCE.iconButton(
 								clickHandler,
 								null,
 								false,

@@ -30,7 +30,7 @@ public final class ScaffoldLambda implements Function2 {
                 } else {
                     // 196608 is the changed mask given with the icon lambda argument; it is not
                     // derived here.
-                    MaterialComponents.iconButton(this.viewModel.finishAction, null, false, null, SignsComposablesTop.navigationIcon, composer, 196608, 30);
+                    material.IconButtons.INSTANCE.iconButton(this.viewModel.finishAction, null, false, null, SignsComposablesTop.navigationIcon, composer, 196608, 30);
                 }
                 return unit;
             default:
