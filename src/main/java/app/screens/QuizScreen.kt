@@ -6,7 +6,6 @@ import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.FabPosition
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
-import androidx.compose.material3.TextButton
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
@@ -27,6 +26,7 @@ import com.zalvovik.testapp.R
 import com.zalvovik.testapp.ui.quiz.quiz.QuizScreenState
 import kotlinx.coroutines.CoroutineScope
 import quiz.ui2.QuizActions
+import quiz.ui2.QuizComposableContent
 import quiz.ui2.QuizContentLambda
 import quiz.ui2.QuizScoreFooter
 import quiz.ui2.QuizScreenContent
@@ -98,8 +98,8 @@ private fun QuizPage(state: QuizScreenState) {
             onDismissRequest = { state.setEndTestDialogVisible(false) },
             title = { Text(stringResource(R.string.title_cancel_test)) },
             text = { Text(stringResource(R.string.message_cancel_test)) },
-            confirmButton = { TextButton(onClick = { state.eventCollector() }) { Text(stringResource(R.string.button_done)) } },
-            dismissButton = { TextButton(onClick = { state.setEndTestDialogVisible(false) }) { Text(stringResource(R.string.str_cancel)) } },
+            confirmButton = { QuizComposableContent(state, 0).invoke(currentComposer, 0) },
+            dismissButton = { QuizComposableContent(state, 1).invoke(currentComposer, 0) },
         )
     }
 }

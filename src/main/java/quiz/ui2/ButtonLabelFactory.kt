@@ -8,8 +8,8 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.ui.res.stringResource
 
 /**
- * Each instance draws one option letter, chosen by index; the companion keeps one shared instance
- * per option.
+ * Each instance draws one dialog button's label (option_a to option_f), chosen by index; the
+ * companion keeps one shared instance per label.
  */
 class ButtonLabelFactory(private val index: Int) : Function3<RowScope, Composer, Int, Unit> {
     companion object {
@@ -37,8 +37,8 @@ class ButtonLabelFactory(private val index: Int) : Function3<RowScope, Composer,
         if ((changed and 0x11) == 16 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
-            // Indexes 0 to 4 map to options A to E; any other index, including negative ones,
-            // falls back to F.
+            // Indexes 0 to 4 map to option_a to option_e; any other index, including negative ones,
+            // falls back to option_f.
             val id = when (index) {
                 0 -> R.string.option_a
                 1 -> R.string.option_b

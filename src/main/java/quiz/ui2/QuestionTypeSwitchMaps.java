@@ -1,6 +1,6 @@
 package quiz.ui2;
 
-import content.AnswerType;
+import app.content.QuestionType;
 
 /**
  * Each table is indexed by an enum ordinal and holds a 1-based case label; a zero entry means no
@@ -19,12 +19,12 @@ public abstract class QuestionTypeSwitchMaps {
             OptionsLayout flowRow = OptionsLayout.FlowRow;
             layoutMapping[1] = 2;
         } catch (NoSuchFieldError e) {}
-        int[] answerTypeMapping = new int[AnswerType.values().length];
+        int[] answerTypeMapping = new int[QuestionType.values().length];
         try {
             answerTypeMapping[0] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            AnswerType multipleChoice = AnswerType.MultipleChoice;
+            QuestionType multipleChoice = QuestionType.MultipleChoice;
             answerTypeMapping[1] = 2;
         } catch (NoSuchFieldError e) {}
         // Only the AnswerType table is published; the layout table is built and then dropped.

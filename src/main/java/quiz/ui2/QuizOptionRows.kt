@@ -22,7 +22,7 @@ import app.content.QuestionOption
 import com.zalvovik.testapp.R
 import theme.appColors
 
-private val optionLetters = listOf(R.string.option_a, R.string.option_b, R.string.option_c, R.string.option_d, R.string.option_e, R.string.option_f)
+private val optionLetters = listOf(R.string.option_letter_a, R.string.option_letter_b, R.string.option_letter_c, R.string.option_letter_d, R.string.option_letter_e, R.string.option_letter_f)
 
 /**
  * One option row: its letter and text, bold when chosen; once answered ([selected] not null) the

@@ -56,6 +56,13 @@ class QuizTest {
         AppStarter.click(quiz, "Start test")
         // The footer shows the score so far and the time taken ("-" until the first second).
         assertTrue(AppStarter.screenText(quiz).toString(), listOf("0.0%", "Score", "Time").all { it in AppStarter.screenText(quiz) })
+        // Back asks first, in the end-test dialog; its No (after any statement's No on the page) keeps the test.
+        val noOnPage = AppStarter.screenText(quiz).count { it == "No" }
+        (quiz as QuizActivity).onBackPressedDispatcher.onBackPressed()
+        AppStarter.idle()
+        assertTrue(AppStarter.screenText(quiz).toString(), listOf("Do you want to cancel the test?", "Yes", "No").all { it in AppStarter.screenText(quiz) })
+        AppStarter.click(quiz, "No", noOnPage)
+        assertTrue(AppStarter.screenText(quiz).toString(), "Do you want to cancel the test?" !in AppStarter.screenText(quiz))
         val asked = mutableSetOf<String>()
         asked += AppStarter.screenText(quiz).first { it.endsWith("?") || it.endsWith("statement.") }
         answer(quiz, right = true)
