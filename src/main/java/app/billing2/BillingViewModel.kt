@@ -16,6 +16,8 @@ import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.ConsumeParams
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.QueryProductDetailsParams
+import com.android.billingclient.api.QueryPurchaseHistoryParams
+import com.android.billingclient.api.QueryPurchasesParams
 import com.android.billingclient.api.queryProductDetails
 import com.android.billingclient.api.PurchasesUpdatedListener
 import app.config.ClientDataQuery
@@ -166,6 +168,11 @@ class BillingViewModel(
     val legacyPurchasesFlow = MutableStateFlow<Map<String, String>>(emptyMap())
     private val _premiumEvent: MutableSharedFlow<Unit> by lazy(DefaultsProvider(1))
     private val _restoreEvent: MutableSharedFlow<Unit> by lazy(DefaultsProvider(2))
+
+    // The params of the purchase and purchase-history queries (queryPurchases, queryPurchaseHistory
+    // in QueryPurchasesContinuation2 and QueryPurchaseHistoryContinuation): one-time products only.
+    val queryPurchasesParams = MutableStateFlow(QueryPurchasesParams.newBuilder().setProductType(BillingClient.ProductType.INAPP).build())
+    val restoreEventFlow = MutableStateFlow(QueryPurchaseHistoryParams.newBuilder().setProductType(BillingClient.ProductType.INAPP).build())
 
     // Maps a product id to the client config key that grants it
     val productFeatureKeys: Map<String, String> by lazy(DefaultsProvider(3))

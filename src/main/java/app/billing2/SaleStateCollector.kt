@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.Flow
 
 class SaleStateCollector(
     private val flow: Flow<Any?>,
-    private val dataSource: BillingViewModel2
+    private val dataSource: suspend (Any?) -> Unit
 ) {
     /**
      * Suspends until the flow completes, with no lifecycle bound; mode 6 picks the collector

@@ -1,9 +1,9 @@
 package app.main.tasks
 
-import app.config4.ClassPlatformConfig
+import app.config4.AppConfig
 import com.zalvovik.testapp.ui.MainActivity
 import app.scheduling.DocumentRefFactory
-import tracking.ClockSyncTracker
+import navigation.openScreen
 import app.logging.Logger
 import app.result.dataOrNull
 import app.result.Result
@@ -14,12 +14,12 @@ class ClockSyncJob(private val activity: MainActivity) {
         result.toString()
         Logger.debug()
         // Yields null unless the result carries data of this config type.
-        val cfg = result.dataOrNull() as ClassPlatformConfig?
+        val cfg = result.dataOrNull() as AppConfig?
         val service = activity.analyticsService
         // Tracking starts only when a config is present but no document reference can be built
         // from it.
         if (cfg != null && DocumentRefFactory.create(cfg) == null) {
-            ClockSyncTracker.start(activity, true, service, false)
+            openScreen(activity, true, service, false)
         }
     }
 }
