@@ -31,6 +31,8 @@ data class HazardPerceptionTest(
      * yields Infinity or NaN rather than throwing.
      */
     val frameRatio: Float by lazy { videoTotalFrames / frameRate.toFloat() }
+    /** The clip's length in milliseconds, the unit of the tap times. */
+    val duration: Float get() = frameRatio * 1000
 
     /** Each hazard window in milliseconds, start to end, in hazardFrames order. */
     @Suppress("UNCHECKED_CAST")

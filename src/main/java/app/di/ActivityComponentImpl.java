@@ -156,6 +156,7 @@ public final class ActivityComponentImpl
             jalleRoActivity.analyticsTracker = (AnalyticsTracker) appComponent.getEventTracker().get();
             jalleRoActivity.signInHandler = appComponent.authCallWrapper();
             jalleRoActivity.saleViewModelProvider = new SwitchingProvider(appComponent, this, 2, 0);
+            jalleRoActivity.videoPlayerHandlerProvider = new SwitchingProvider(appComponent, this, 0, 0);
         }
         if (activity instanceof CourseActivity) {
             CourseActivity courseActivity = (CourseActivity) activity;

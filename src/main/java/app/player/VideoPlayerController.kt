@@ -33,10 +33,10 @@ class VideoPlayerController(
     val mediaCacheManager: VideoCacheRepository
 ) {
 
-    var player: ExoPlayer? = null
+    @JvmField var player: ExoPlayer? = null
     var playerViewRef: WeakReference<PlayerView>? = null
     var playbackJob: Job? = null
-    var parameters: Parameters = Parameters()
+    @JvmField var parameters: Parameters = Parameters()
     internal var videoUrl: String = ""
     /**
      * Emissions never suspend: with two extra slots and DROP_OLDEST, a third unread status pushes

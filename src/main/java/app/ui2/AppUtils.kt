@@ -118,6 +118,11 @@ object AppUtils {
     @JvmStatic
     fun updateImage(view: android.widget.ImageView) = loadPlaceholderImage(view)
 
+    // After the hazard clip's start, pause or reset (ViewActionLambda): the window's insets reach
+    // the screen's view again.
+    @JvmStatic
+    fun configureWindow(view: View) = view.requestApplyInsets()
+
     // NavHost as the Java screens call it: the graph from builder, opened on startDestination; the
     // other slots (alignment and transitions) are passed as null and not used.
     @JvmStatic

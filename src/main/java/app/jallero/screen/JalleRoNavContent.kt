@@ -19,9 +19,13 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.platform.LocalContext
-import androidx.media3.common.MediaItem
-import androidx.media3.common.Player
-import androidx.media3.exoplayer.ExoPlayer
+import androidx.compose.ui.platform.LocalView
+import androidx.lifecycle.compose.LocalLifecycleOwner
+import app.misato.ui.PlayerLifecycleObserver
+import app.misato.ui.PlayerUpdateSuspendLambda
+import app.misato.ui.ViewActionLambda
+import com.zalvovik.testapp.ui.helpers.Parameters
+import kotlinx.coroutines.CoroutineScope
 import androidx.media3.ui.PlayerView
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
@@ -102,6 +106,10 @@ class JalleRoNavContent(
 
             else -> {
                 val sheetState = rememberSheetState()
+                val view = LocalView.current
+                val lifecycleOwner = LocalLifecycleOwner.current
+                // One clip controller for each entry.
+                val controller = remember { activity.videoPlayerHandlerProvider.get() }
                 // Created once per destination entry: it reads the test and result id the list set
                 // on the view model before navigating here.
                 val misaToState = remember {
@@ -111,7 +119,7 @@ class JalleRoNavContent(
                         resources = resources,
                         scope = coroutineScope,
                         snackbarHostState = snackbarHostState,
-                        explanation = QuizExplanationHolder(),
+                        explanation = QuizExplanationHolder(controller),
                         tapTimesMillisState = mutableStateOf<Any>(emptyList<Long>()),
                         explanationModeState = mutableStateOf(viewModel.explanationState.value),
                         completeState = mutableStateOf(false),
@@ -123,30 +131,29 @@ class JalleRoNavContent(
                     )
                 }
                 val playerView = remember { PlayerView(context) }
-                // The clip plays while this entry is shown; its playback states go to the state's
-                // event flow, where the end of the clip completes the test.
-                DisposableEffect(playerView) {
-                    val player = ExoPlayer.Builder(context).build()
-                    player.addListener(object : Player.Listener {
-                        override fun onPlaybackStateChanged(playbackState: Int) {
-                            misaToState.explanation.eventFlow.tryEmit(playbackState)
-                        }
-                    })
-                    val test = misaToState.parameters.misaTo
-                    val clip = if (misaToState.explanationModeState.value) test?.explanationVideo else test?.video
-                    if (clip != null && clip.url.isNotEmpty()) {
-                        player.setMediaItem(MediaItem.fromUri(clip.url))
-                        player.prepare()
-                        player.playWhenReady = true
+                val parametersState = remember { mutableStateOf<Parameters?>(null) }
+                val test = misaToState.parameters.misaTo
+                // The first commit's parts run the clip: the observer makes the controller's player on
+                // the entry's start and releases it on stop (and when the entry goes).
+                DisposableEffect(lifecycleOwner) {
+                    val observer = test?.let {
+                        PlayerLifecycleObserver(lifecycleOwner, playerView, parametersState, misaToState.explanationModeState, controller, it)
                     }
-                    playerView.player = player
-                    misaToState.explanation.view = player
+                    observer?.let { lifecycleOwner.lifecycle.addObserver(it) }
                     onDispose {
-                        misaToState.explanation.view = null
-                        playerView.player = null
-                        player.release()
+                        observer?.let { lifecycleOwner.lifecycle.removeObserver(it) }
+                        controller.release()
                     }
                 }
+                LaunchedEffect(misaToState.explanationModeState.value, misaToState.testStarted.value) {
+                    if (test != null) {
+                        val update = PlayerUpdateSuspendLambda(controller, test, playerView, null, null, misaToState.explanationModeState,
+                            misaToState.tapTimesMillisState, misaToState.testStarted, null)
+                        (update as suspend CoroutineScope.() -> Unit)(this)
+                    }
+                }
+                // The test starts with the screen.
+                LaunchedEffect(misaToState) { ViewActionLambda(misaToState, view, 1).invoke() }
                 LaunchedEffect(misaToState) { StateCollectorLambda(misaToState).invoke(this) }
                 // A new tap result (ScreenActionLambda marks its feedback not yet shown) shows its
                 // feedback for a second.

@@ -6,11 +6,6 @@ import app.billing3.NetworkActions
 import app.billing3.RemoteStore
 import app.billing3.ScreenActions
 import app.content.HazardPerceptionTest
-import app.jallero.AddMisaToResultInput
-import app.jallero.AddMisaToResultUseCase
-import app.progress2.MisaToResult
-import app.progress2.ScoreAndTimeInterval
-import app.result.Failure
 import app.result.Success
 import app.result.Result
 import app.docs.JalleRoFeature
@@ -20,11 +15,9 @@ import flows.forFeature
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
 import com.zalvovik.testapp.ui.hazardperceptiontests.misato.MisaToScreenParameters
-import com.zalvovik.testapp.ui.hazardperceptiontests.misato.TapResult
 import javax.inject.Provider
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.update
 import snackbar.DefaultSnackbarMessageManager
@@ -79,23 +72,6 @@ class JalleRoViewModel(
     /** An empty resultId starts a new result; a test's own id updates its stored result. */
     fun setMisaToScreenParameters(misaTo: HazardPerceptionTest, resultId: String) {
         savedStateHandle[PARAMETERS_KEY] = MisaToScreenParameters(misaTo, resultId)
-    }
-
-    /**
-     * Saves the tap as the test's one scored interval; the time only counts when the tap scored.
-     * Once saved, later submits for the same test update that result.
-     */
-    suspend fun recordResult(parameters: MisaToScreenParameters, tapResult: TapResult) {
-        val misaTo = parameters.misaTo ?: return
-        val time = if (tapResult.score > 0) tapResult.timeDiffMillis else 0L
-        val input = AddMisaToResultInput(featureId, misaTo.id, parameters.resultId, listOf(ScoreAndTimeInterval(tapResult.score, time)))
-        // The request flow follows the client config; only its first outcome is this submit's.
-        val result = (repositoryProvider.get() as AddMisaToResultUseCase).collectRequest(input)
-            .first { it is Success<*> || it is Failure }
-        Timber.d("result=$result")
-        if (result is Success<*>) {
-            setMisaToScreenParameters(misaTo, (result.value as MisaToResult).id)
-        }
     }
 
     fun setExplanation(enabled: Boolean) {

@@ -1,6 +1,8 @@
 package app.misato.ui
 
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import app.player.VideoPlayerController
 import androidx.navigation.NavController
 import androidx.compose.material3.SnackbarHostState
 import kotlinx.coroutines.CoroutineScope
@@ -63,9 +65,7 @@ class MisaToState(
                 // Parameters are captured before launching so the result goes with those current
                 // at the tap, not at a later run of the coroutine.
                 val currentParameters = owner.currentMisaToScreenParameters
-                scope.launch {
-                    owner.recordResult(currentParameters, it)
-                }
+                scope.launch(block = TapResultSubmitSuspendLambda(this@MisaToState, currentParameters, it, null) as suspend CoroutineScope.() -> Unit)
             }
         }
     }
@@ -75,5 +75,34 @@ class MisaToState(
         scope.launch {
             owner.setExplanation(enabled)
         }
+    }
+
+    /** The clip's player, which the holder's controller attaches and releases. */
+    val playerController: VideoPlayerController get() = explanation.controller
+
+    /** Whether the clip plays as the test runs; a pause sets it back. */
+    @JvmField val isPlaying = mutableStateOf(false)
+
+    /** Set once the test has started; until then the player update keeps the clip paused. */
+    @JvmField val testStarted = mutableStateOf(false)
+
+    /** The test's clock: the clip's position is its time. */
+    @JvmField val timer = MisaToTimer(this)
+
+    /**
+     * The clip played to its end: the last tap is submitted (once) and the completion snackbar
+     * shows before the screen closes.
+     */
+    fun completeTest() {
+        if (!completeState.value) {
+            submitLastTap()
+            scope.launch { ShowSnackbarLambda(this@MisaToState).invoke(this) }
+        }
+    }
+
+    /** Stops the clock; the clip is paused unless it ended. */
+    fun stopTest(ended: Boolean) {
+        isPlaying.value = false
+        if (!ended) playerController.player?.pause()
     }
 }

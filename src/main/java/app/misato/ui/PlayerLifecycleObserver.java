@@ -8,7 +8,7 @@ import androidx.media3.ui.PlayerView;
 
 import app.content.HazardPerceptionTest;
 import app.player.VideoPlayerController;
-import com.zalvovik.testapp.ui.helpers.VideoPlayerHandler$Parameters;
+import com.zalvovik.testapp.ui.helpers.Parameters;
 import app.logging.Logger;
 
 public final class PlayerLifecycleObserver implements LifecycleEventObserver {
@@ -46,7 +46,7 @@ public final class PlayerLifecycleObserver implements LifecycleEventObserver {
                     PlayerView playerView = this.playerView;
                     // With no view attached, no player is built, and a later ON_START tries again.
                     if (playerView != null) {
-                        VideoPlayerHandler$Parameters parameters = (VideoPlayerHandler$Parameters) parametersState.getValue();
+                        Parameters parameters = (Parameters) parametersState.getValue();
                         // When no parameters were saved, the controller keeps the ones it already
                         // has.
                         if (parameters != null) {
@@ -58,15 +58,15 @@ public final class PlayerLifecycleObserver implements LifecycleEventObserver {
                         HazardPerceptionTest test = this.test;
                         // The explanation flag is read at start time, so it picks which URL the
                         // new player opens.
-                        controller.preparePlayer(playerView, (showExplanation ? test.explanationVideo : test.video).url,
+                        controller.attachPlayer(playerView, (showExplanation ? test.getExplanationVideo() : test.getVideo()).getUrl(),
                                 owner, false);
                     }
                     break;
                 }
             case 4:
                 // ON_STOP: keep the parameters and release the player
-                VideoPlayerController.saveParameters(controller, parametersState);
-                controller.releasePlayer();
+                VideoPlayerController.Companion.saveParameters(controller, parametersState);
+                controller.release();
                 return;
             default:
                 break;

@@ -71,12 +71,12 @@ public final class PlayerUpdateSuspendLambda extends SuspendLambda implements Fu
         // Explanation mode shows the controls, which stay visible without auto-show or
         // hide-on-touch.
         if (showExplanation) {
-            controller.setVideoUrl(test.explanationVideo.url);
+            controller.setVideoUrl(test.getExplanationVideo().getUrl());
             if (playerView != null) {
                 playerView.setUseController(true);
             }
             if (playerView != null) {
-                playerView.i(playerView.h());
+                playerView.showController();
             }
             if (playerView != null) {
                 playerView.setControllerAutoShow(false);
@@ -100,10 +100,10 @@ public final class PlayerUpdateSuspendLambda extends SuspendLambda implements Fu
                         fractions.add(Float.valueOf(fraction));
                     }
                     float scoreBoxWidth = scoresView.getScoreBoxWidth();
-                    float floatValue = ((Number) test.scoreDurationState.getValue()).floatValue();
-                    tapsIndicator.tapPositionsFractions = fractions;
-                    tapsIndicator.scoreBoxWidth = scoreBoxWidth;
-                    tapsIndicator.scoreDurationFraction = floatValue;
+                    float floatValue = ((Number) test.scoreStepMillis.getValue()).floatValue();
+                    tapsIndicator.setTapPositionsFractions(fractions);
+                    tapsIndicator.setScoreBoxWidth(scoreBoxWidth);
+                    tapsIndicator.setScoreDurationFraction(floatValue);
                     tapsIndicator.invalidate();
                 }
             }
@@ -112,16 +112,13 @@ public final class PlayerUpdateSuspendLambda extends SuspendLambda implements Fu
                 player.pause();
             }
         } else if (!(Boolean) testStartedState.getValue()) {
-            controller.setVideoUrl(test.video.url);
+            controller.setVideoUrl(test.getVideo().getUrl());
             if (playerView != null) {
                 playerView.setUseController(false);
             }
             if (playerView != null) {
                 // Hiding the controls is done separately from setUseController(false).
-                B3.u_2 controls = playerView.z;
-                if (controls != null) {
-                    controls.f();
-                }
+                playerView.hideController();
             }
             ExoPlayer player = controller.player;
             if (player != null) {

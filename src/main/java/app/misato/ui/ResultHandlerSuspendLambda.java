@@ -3,8 +3,8 @@ package app.misato.ui;
 
 import app.content.HazardPerceptionTest;
 import app.progress2.MisaToResult;
-import app.network.ApiResult;
-import app.network.ApiSuccess;
+import app.result.Result;
+import app.result.Success;
 
 import com.zalvovik.testapp.ui.hazardperceptiontests.misato.MisaToScreenParameters;
 
@@ -37,7 +37,7 @@ public final class ResultHandlerSuspendLambda extends SuspendLambda implements F
 
     @Override
     public final Object invoke(Object event, Object continuation) {
-        ResultHandlerSuspendLambda lambda = (ResultHandlerSuspendLambda) create((ApiResult) event, (Continuation) continuation);
+        ResultHandlerSuspendLambda lambda = (ResultHandlerSuspendLambda) create((Result) event, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         lambda.invokeSuspend(unit);
         return unit;
@@ -46,21 +46,21 @@ public final class ResultHandlerSuspendLambda extends SuspendLambda implements F
     @Override
     public final Object invokeSuspend(Object result) {
         kotlin.ResultKt.throwOnFailure(result);
-        ApiResult event = (ApiResult) this.event;
+        Result event = (Result) this.event;
         Objects.toString(event);
         Logger.Companion.debug(new Object[0]);
         // Only an ApiSuccess reports the result id, and only when the parameters hold a test.
-        boolean success = event instanceof ApiSuccess;
+        boolean success = event instanceof Success;
         MisaToState viewModel = this.viewModel;
         if (success) {
-            HazardPerceptionTest test = parameters.misaTo;
+            HazardPerceptionTest test = parameters.getMisaTo();
             if (test != null) {
-                viewModel.testsViewModel.onResultSaved(test, ((MisaToResult) ((ApiSuccess) event).data).resultId);
+                viewModel.getOwner().setMisaToScreenParameters(test, ((MisaToResult) ((Success) event).value).getId());
             }
         }
         // The flag is set after success and after failure alike, so any response ends the submit
         // state.
-        viewModel.resultSubmitted.setValue(Boolean.TRUE);
+        viewModel.getCompleteState().setValue(Boolean.TRUE);
         return Unit.INSTANCE;
     }
 }

@@ -3,7 +3,7 @@ package app.misato.ui;
 
 import kotlinx.coroutines.BuildersKt;
 
-import app.player.PlayerEvent;
+import app.player.PlaybackState;
 
 import java.util.Objects;
 
@@ -31,7 +31,7 @@ public final class StateEventSuspendLambda extends SuspendLambda implements Func
 
     @Override
     public final Object invoke(Object event, Object continuation) {
-        StateEventSuspendLambda lambda = (StateEventSuspendLambda) create((PlayerEvent) event, (Continuation) continuation);
+        StateEventSuspendLambda lambda = (StateEventSuspendLambda) create((PlaybackState) event, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         lambda.invokeSuspend(unit);
         return unit;
@@ -40,17 +40,16 @@ public final class StateEventSuspendLambda extends SuspendLambda implements Func
     @Override
     public final Object invokeSuspend(Object result) {
         kotlin.ResultKt.throwOnFailure(result);
-        PlayerEvent event = (PlayerEvent) this.event;
+        PlaybackState event = (PlaybackState) this.event;
         Objects.toString(event);
         Logger.Companion.debug(new Object[0]);
-        int ordinal = event.ordinal();
         MisaToState viewModel = this.viewModel;
-        // Ordinal 4 completes the test and then stops it with true. Ordinal 5 launches the finish
+        // ENDED completes the test and then stops it with true. ERROR launches the finish
         // step. Other events are only logged.
-        if (ordinal != 4) {
-            if (ordinal == 5) {
+        if (event != PlaybackState.ENDED) {
+            if (event == PlaybackState.ERROR) {
                 FinishTestSuspendLambda lambda = new FinishTestSuspendLambda(viewModel, null);
-                BuildersKt.launch$default(viewModel.scope, null, null, lambda, 3, null);
+                BuildersKt.launch(viewModel.getScope(), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, lambda);
             }
         } else {
             // completeTest runs before stopTest. Keep this order.

@@ -3,11 +3,10 @@ package app.misato.ui;
 
 
 import app.content.HazardPerceptionTest;
-import app.data.ResultsRepository;
 import app.jallero.screen.JalleRoViewModel;
 import app.progress2.ScoreAndTimeInterval;
-import app.results.ResultsRepositoryImpl;
-import app.results.SubmitResultsRequest;
+import app.jallero.AddMisaToResultInput;
+import app.jallero.AddMisaToResultUseCase;
 
 import com.zalvovik.testapp.ui.hazardperceptiontests.misato.MisaToScreenParameters;
 import com.zalvovik.testapp.ui.hazardperceptiontests.misato.TapResult;
@@ -56,24 +55,24 @@ public final class TapResultSubmitSuspendLambda extends SuspendLambda implements
         kotlin.ResultKt.throwOnFailure(result);
         CoroutineScope scope = (CoroutineScope) this.scope;
         MisaToState viewModel = this.viewModel;
-        ResultsRepository repository = (ResultsRepositoryImpl) viewModel.testsViewModel.repositoryProvider.get();
-        JalleRoViewModel testsViewModel = viewModel.testsViewModel;
+        AddMisaToResultUseCase repository = (AddMisaToResultUseCase) viewModel.getOwner().getRepositoryProvider().get();
+        JalleRoViewModel testsViewModel = viewModel.getOwner();
         MisaToScreenParameters parameters = this.parameters;
-        HazardPerceptionTest test = parameters.misaTo;
+        HazardPerceptionTest test = parameters.getMisaTo();
         String identifier;
         // A null test or a null identifier is sent as an empty string.
         if (test == null || (identifier = test.getId()) == null) {
             identifier = "";
         }
         TapResult tapResult = this.tapResult;
-        int score = tapResult.score;
+        int score = tapResult.getScore();
         // The time only counts when the tap scored
-        long time = score > 0 ? tapResult.timeDiffMillis : 0L;
+        long time = score > 0 ? tapResult.getTimeDiffMillis() : 0L;
         // Each submit carries exactly one interval, built from this tap.
         List intervals = kotlin.collections.CollectionsKt.listOf(new ScoreAndTimeInterval(score, time));
-        String resultId = parameters.resultId;
-        String featureId = testsViewModel.featureId;
-        kotlinx.coroutines.flow.Flow flow = repository.submitResults(new SubmitResultsRequest(featureId, identifier, resultId, intervals));
+        String resultId = parameters.getResultId();
+        String featureId = testsViewModel.getFeatureId();
+        kotlinx.coroutines.flow.Flow flow = repository.collectRequest(new AddMisaToResultInput(featureId, identifier, resultId, intervals));
         ResultHandlerSuspendLambda handler = new ResultHandlerSuspendLambda(parameters, viewModel, null);
         // The response flow is collected in this coroutine's scope, and each response goes to
         // ResultHandlerSuspendLambda.

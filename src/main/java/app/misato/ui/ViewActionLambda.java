@@ -34,7 +34,7 @@ public final class ViewActionLambda implements Function0 {
                 {
                     MisaToState viewModel = this.viewModel;
                     viewModel.isPlaying.setValue(Boolean.FALSE);
-                    ExoPlayer player = viewModel.playerController.player;
+                    ExoPlayer player = viewModel.getPlayerController().player;
                     if (player != null) {
                         player.pause();
                     }
@@ -47,7 +47,7 @@ public final class ViewActionLambda implements Function0 {
                     ErrorCollectorSuspendLambda lambda = new ErrorCollectorSuspendLambda(viewModel, null);
                     // Starting runs in viewModel.scope, so the timer and the testStarted flag
                     // change after this call returns.
-                    BuildersKt.launch$default(viewModel.scope, null, null, lambda, 3, null);
+                    BuildersKt.launch(viewModel.getScope(), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, lambda);
                     AppUtils.configureWindow(this.view);
                     return Unit.INSTANCE;
                 }
@@ -71,12 +71,12 @@ public final class ViewActionLambda implements Function0 {
                                     // The test is stopped before its data is cleared. testStarted
                                     // and resultSubmitted both go back to false.
                                     viewModel.stopTest(false);
-                                    viewModel.tapTimes.setValue(kotlin.collections.CollectionsKt.emptyList());
-                                    viewModel.tapResult.setValue(null);
+                                    viewModel.getTapTimesMillisState().setValue(kotlin.collections.CollectionsKt.emptyList());
+                                    viewModel.getLastTapResultState().setValue(null);
                                     MutableState testStarted = viewModel.testStarted;
                                     Boolean notSet = Boolean.FALSE;
                                     testStarted.setValue(notSet);
-                                    viewModel.resultSubmitted.setValue(notSet);
+                                    viewModel.getCompleteState().setValue(notSet);
                                 } finally {
                                     snapshot.restoreCurrent(previousSnapshot);
                                 }

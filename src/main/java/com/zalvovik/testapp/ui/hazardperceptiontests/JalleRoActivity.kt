@@ -18,6 +18,7 @@ import app.jallero.screen.snackbarFlow
 import injection.Supplier
 import javax.inject.Inject
 import javax.inject.Provider
+import app.player.VideoPlayerController
 import app.ui.store.PaywallViewModel
 import questions.QuestionProvider
 import app.recaptcha.RecaptchaCallWrapper
@@ -47,6 +48,10 @@ class JalleRoActivity : HiltActivity() {
 
     @Inject
     lateinit var saleViewModelProvider: Provider<PaywallViewModel>
+
+    /** The hazard clip's player controller, one for each test screen entry. */
+    @Inject
+    lateinit var videoPlayerHandlerProvider: Provider<VideoPlayerController>
 
     /**
      * Called when the activity is starting.

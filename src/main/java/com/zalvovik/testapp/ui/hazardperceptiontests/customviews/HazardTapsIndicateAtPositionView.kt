@@ -24,6 +24,8 @@ class HazardTapsIndicateAtPositionView(context: Context, attributeSet: Attribute
      */
     var tapPositionsFractions : List<Float> = listOf(0f) //float values 0 -> 1 of the position at which a tap is starting.
     var scoreDurationFraction : Float = 0f //float value 0 -> 1 of the screen width that the bitmap should be stretched over
+    /** The scores view's box width, set with the tap positions. */
+    var scoreBoxWidth : Float = 0f
 
     var bitmapWidth = 64f
     private lateinit var indicatorBitmap : Bitmap
