@@ -56,9 +56,9 @@ public final class QuizContentInvoker implements Function2 {
      * The incoming changed argument is ignored; only the captured flags are replayed.
      */
     @Override public final Object invoke(Object composer, Object changed) {
-        // Argument order must match the ProgressRow signature, with the composer before both flag
+        // Argument order must match the LabeledProgressBar signature, with the composer before both flag
         // values.
-        UiHelpers.ProgressRow(
+        UiHelpers.LabeledProgressBar(
                 progress,
                 max,
                 width,

@@ -65,7 +65,7 @@ public final class QuizScreenInvoker implements Function2 {
         @Override public final Object invoke(Object composer, Object changed) {
             // Setting bit 1 forces the call to run instead of skipping; the changed argument
             // passed in is ignored.
-            UiHelpers.LabeledProgressBar(label, selected, total, width, modifier, color, enabled, hasProgress, highlighted, animated, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags( this.changed | 1));
+            UiHelpers.ProgressRow(label, selected, total, width, modifier, color, enabled, hasProgress, highlighted, animated, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags( this.changed | 1), 0);
             return Unit.INSTANCE;
         }
     }

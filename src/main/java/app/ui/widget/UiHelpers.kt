@@ -702,6 +702,7 @@ abstract class UiHelpers : BarcodeWriter {
         }
 
         /** A bar with a value label; [value] of -1 means the whole of [total]. */
+        @JvmStatic
         @Composable
         fun ProgressBar(
             current: Int,
@@ -806,6 +807,7 @@ abstract class UiHelpers : BarcodeWriter {
             }
         }
 
+        @JvmStatic
         @Composable
         fun LabeledProgressBar(
             current: Int,
@@ -839,6 +841,7 @@ abstract class UiHelpers : BarcodeWriter {
 
 
         /** A row with a title, a percentage, a count line and a circular indicator. */
+        @JvmStatic
         @Composable
         fun ProgressRow(
             title: String,
