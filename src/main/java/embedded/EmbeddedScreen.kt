@@ -1,16 +1,14 @@
 package embedded
 
-import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Close
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
-import androidx.compose.material3.ListItem
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.SnackbarHost
@@ -18,15 +16,18 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.billing2.PremiumInfo
 import app.config4.ClientQuery
 import app.content.Sign
 import app.course.free
 import app.content.SignCategory
+import app.purchase.ui.ItemListContent
 import app.purchase.ui.PurchaseScreenState
+import app.purchase.ui.SignsFeatureSetup
 import app.result.Result
 import app.result.dataOrNull
 import feature.SignNameSet
@@ -44,9 +45,8 @@ fun EmbeddedScreen(state: PurchaseScreenState) {
     // Only the feature's signs are listed once they are loaded: those of the chosen class.
     val signIndices = ((state.contentResourceState.value as? Result<*>)?.dataOrNull() as? SignNameSet)?.signIndices
     val sorted = categories.orEmpty().values.filterIsInstance<SignCategory>().sortedBy { it.order }
-    // A sign opens with premium or when the chosen class marks it free; a locked one offers the sale.
-    val premium = (state.premiumState.value as? PremiumInfo)?.premium == true
-    val classId = ((state.navigator.navState().value as? Result<*>)?.dataOrNull() as? ClientQuery)?.classId
+    // The rows' image size: the feature's list layout.
+    val layoutSpec = (state.navigator.state.collectAsState().value as SignsFeatureSetup).listLayoutType
     Scaffold(
         topBar = {
             TopAppBar(
@@ -69,16 +69,22 @@ fun EmbeddedScreen(state: PurchaseScreenState) {
                             style = MaterialTheme.typography.titleMedium,
                         )
                     }
-                    items(categorySigns, key = { category.id + "/" + it.id }) { sign ->
-                        val open = premium || sign.classes[classId]?.free == true
-                        ListItem(
-                            headlineContent = { Text(sign.title) },
-                            trailingContent = if (open) null else { { Icon(painterResource(2131231052), "lock") } },
-                            modifier = Modifier.clickable { if (open) state.navController.navigate("pager/" + sign.id) else state.onSelect() },
-                        )
+                    // The category's signs as one card of rows (ItemListContent); a row opens its sign
+                    // (loadCallbackHandler).
+                    itemsIndexed(categorySigns, key = { _, it -> category.id + "/" + it.id }) { index, sign ->
+                        val open = rememberUpdatedState(state.isOpen(sign))
+                        ItemListContent(index == 0, index == categorySigns.lastIndex, state, sign, open, layoutSpec, state.imagesState)
+                            .invoke(this, currentComposer, 0)
                     }
                 }
             }
         }
     }
+}
+
+/** A sign opens with premium or when the chosen class marks it free; a locked one offers the sale. */
+fun PurchaseScreenState.isOpen(sign: Sign): Boolean {
+    val premium = (premiumState.value as? PremiumInfo)?.premium == true
+    val classId = ((navigator.navState().value as? Result<*>)?.dataOrNull() as? ClientQuery)?.classId
+    return premium || sign.classes[classId]?.free == true
 }

@@ -113,7 +113,7 @@ class MultiTaskAction(
             }
 
             28 -> {
-                (owner as PurchaseScreenState).onSelect.invoke()
+                (owner as PurchaseScreenState).loadCallbackHandler.invoke(input)
                 return Unit
             }
 

@@ -4,9 +4,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.composableLambda
 import app.analytics.MultiTaskAction
-import androidx.compose.runtime.MutableState
-import app.casestudy.FeatureContentLoader
-import content.ContentEntry
+import androidx.compose.runtime.State
+import quizlist.TitleSemantics
+import app.content.Sign
 import shared.ItemContent
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.ui.Modifier
@@ -22,10 +22,10 @@ class ItemListContent(
     val showDivider: Boolean,
     val isSelected: Boolean,
     val screenState: PurchaseScreenState,
-    val product: ContentEntry,
-    val selectionState: MutableState<*>,
-    val onClick: ItemActions,
-    val expandedState: MutableState<Boolean>
+    val product: Sign,
+    val selectionState: State<*>,
+    val onClick: ListLayoutSpec,
+    val expandedState: State<*>
 ) : (LazyItemScope, Composer, Int) -> Unit {
 
     override fun invoke(scope: LazyItemScope, composer: Composer, changed: Int) {
@@ -69,7 +69,7 @@ class ItemListContent(
             // of this slot.
             if (onSemantics === empty)
             {
-                onSemantics = FeatureContentLoader(5)
+                onSemantics = TitleSemantics.INSTANCE
                 composer.updateRememberedValue(onSemantics)
             }
             val semanticsHandler = onSemantics as (Any?) -> Unit
