@@ -19,7 +19,9 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.PaddingValues
 import app.content.Image
+import app.docs.ComposeContent
 import app.content.Sign
 import app.result.Result
 import app.result.dataOrNull
@@ -66,4 +68,6 @@ fun SignsScreen(state: SignsScreenState) {
             }
         }
     }
+    // The page's info sheet (ComposeContent kind 5 over the state's sheet and its content), while open.
+    state.infoDialogStateHandler.renderContent(ComposeContent(state.infoDialogStateHandler, state.currentInfoDialogContent.value) as @Composable (PaddingValues) -> Unit)
 }

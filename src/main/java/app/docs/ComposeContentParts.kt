@@ -1,4 +1,4 @@
-// Branches of the ComposeContent lambda for kinds no caller constructs (other versions' account, sheet, home and info screens, a result-flow cache), with their constructors and helper; kept out of the build.
+// Branches of the ComposeContent lambda for kinds no caller constructs (other versions' account, home and info screens, a result-flow cache), with their constructors and helper; kept out of the build.
 package app.docs
 
 import androidx.compose.runtime.Composable
@@ -32,8 +32,6 @@ import app.result.Loading
 import results.ResultState
 import resultsets.ResultCollection
 import sharing.SubscriptionTrigger
-import sheet.SheetContent
-import sheet.SheetHost
 import app.home.SaleSetup
 import state.UserSettings
 import theme.AppTheme
@@ -86,22 +84,6 @@ private class ComposeContentParts(
     @JvmField val first: Any?,
     @JvmField val second: Any?,
 ) {
-
-    constructor(padding: PaddingValues, content: SheetContent?) : this(
-        4,
-        padding,
-        content
-    ) {
-        Z4.w_2.a
-    }
-
-    constructor(host: SheetHost, content: SheetContent?) : this(
-        5,
-        host,
-        content
-    ) {
-        Z4.w_2.a
-    }
 
     private fun sectionItem(arg0: Any?, arg1: Any?, arg2: Any?): Any? {
         val itemScope = arg0 as LazyItemScope
@@ -334,92 +316,6 @@ private class ComposeContentParts(
                 }
                 composer.endReplaceGroup()
                 (first as ComposableLambda).invoke(onClick as Function0<Unit>, composer, 0)
-                Unit
-            }
-
-            4 -> {
-                val composer = arg1 as Composer
-                val changed = (arg2 as Number).toInt()
-                if ((changed and 0x11) == 16 && composer.skipping) {
-                    composer.skipToGroupEnd()
-                } else {
-                    val spacing = 24f
-                    // The bottom padding is the inset's bottom value plus 24 units, which keeps
-                    // sheet content above the system insets.
-                    val padded = c4.t_2.d0(modifier, 0.0f, c4.t_2.o(first as PaddingValues), spacing, 1)
-                    composer.compose {
-                        Column(padded) {
-                            composer.startReplaceGroup(-1491103035)
-                            val content = second as SheetContent?
-                            if (content != null) {
-                                val title = content.title
-                                // The title is drawn only when it is non-null and non-empty. A blank
-                                // string of spaces still counts as non-empty.
-                                if (title != null && title.length > 0) {
-                                    val titleStyle = MaterialTheme.typography.titleMedium
-                                    val titleModifier = modifier.padding(bottom = spacing.dp)
-                                    composer.compose { Text(content.title, modifier = titleModifier, style = titleStyle) }
-                                }
-                            }
-                            composer.endReplaceGroup()
-                            composer.startReplaceGroup(-1491096199)
-                            if (content != null) {
-                                val text = content.text
-                                if (text != null && text.length > 0) {
-                                    // Markdown text and plain text go through different renderers. Each
-                                    // branch opens and closes its own group with a distinct key, so
-                                    // switching isMarkdown replaces the rendered subtree.
-                                    if (content.isMarkdown) {
-                                        composer.startReplaceGroup(1020733729)
-                                        val textModifier = modifier.padding(bottom = spacing.dp)
-                                        c4.t_2.c(content.text, textModifier, 0L, 0L, null, 0L, 0, 0L, 0, false, 0, null, null, false, true,
-                                            null, 0, null, null, composer, 48, 12582912, 4063228)
-                                        composer.endReplaceGroup()
-                                    } else {
-                                        composer.startReplaceGroup(1020889132)
-                                        val textModifier = modifier.padding(bottom = spacing.dp)
-                                        composer.compose { Text(content.text, modifier = textModifier) }
-                                        composer.endReplaceGroup()
-                                    }
-                                }
-                            }
-                            composer.endReplaceGroup()
-                            // The shared trailing content is always drawn after the text, including when
-                            // the content is null.
-                            Z4.w_2.a.invoke(composer, 0)
-                        }
-                    }
-                }
-                Unit
-            }
-
-            5 -> {
-                val insetsPadding = arg0 as PaddingValues
-                val composer = arg1 as Composer
-                val changed = (arg2 as Number).toInt()
-                val dirty = if ((changed and 6) == 0) changed or (if (composer.changed(insetsPadding)) 4 else 2) else changed
-                if ((dirty and 0x13) == 18 && composer.skipping) {
-                    composer.skipToGroupEnd()
-                } else {
-                    val host = first as SheetHost
-                    val sheetState = host.sheetState
-                    composer.startReplaceGroup(5004770)
-                    // Unlike the view-model cases, the host is compared with f rather than h when
-                    // deciding whether to rebuild the dismiss callback.
-                    val changedHost = composer.changed(host)
-                    var onDismiss = composer.rememberedValue()
-                    if (changedHost || onDismiss == empty) {
-                        onDismiss = V4.h_2(host, 3)
-                        composer.updateRememberedValue(onDismiss)
-                    }
-                    composer.endReplaceGroup()
-                    val dragHandle = Z4.h_2.v
-                    Z4.w_2.a
-                    // The sheet body is built from this same class with kind 4, passing the insets
-                    // padding and the content through.
-                    val sheetBody = composableLambda(composer, -863480387, true, ComposeContent(insetsPadding, second as SheetContent?))
-                    composer.compose { ModalBottomSheet(onDismiss as Function0<Unit>, modifier = Modifier, sheetState = sheetState, contentWindowInsets = dragHandle as @Composable () -> WindowInsets, content = sheetBody as @Composable ColumnScope.() -> Unit) }
-                }
                 Unit
             }
 
