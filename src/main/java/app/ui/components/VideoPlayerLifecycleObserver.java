@@ -8,7 +8,7 @@ import androidx.media3.ui.PlayerView;
 
 import app.player.VideoPlayerController;
 
-import com.zalvovik.testapp.ui.helpers.VideoPlayerHandler$Parameters;
+import com.zalvovik.testapp.ui.helpers.Parameters;
 
 /**
  * Ties the video player to the host lifecycle. On one event it attaches a player if none exists;
@@ -38,7 +38,7 @@ public final class VideoPlayerLifecycleObserver implements LifecycleEventObserve
             if (this.$viewModel.player != null) {
                 return;
             }
-            VideoPlayerHandler$Parameters parameters = (VideoPlayerHandler$Parameters) this.$parameters.getValue();
+            Parameters parameters = (Parameters) this.$parameters.getValue();
             // Saved parameters, when present, are restored onto the controller before the player
             // is attached.
             if (parameters != null) {
@@ -52,7 +52,7 @@ public final class VideoPlayerLifecycleObserver implements LifecycleEventObserve
         }
         // Parameters are saved before release so the player state is still available when they are
         // read.
-        VideoPlayerController.saveParameters(this.$viewModel, this.$parameters);
+        VideoPlayerController.Companion.saveParameters(this.$viewModel, this.$parameters);
         this.$viewModel.release();
     }
 }
