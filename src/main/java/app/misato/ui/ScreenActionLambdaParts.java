@@ -1,6 +1,7 @@
-// Kinds 0, 1 and 4 (the default) of ScreenActionLambda: start/stop, pause and stop-timer over a
-// timer, player controller and test start that MisaToState does not have. Nothing constructs kinds
-// 0 and 1; kind 4 is built only inside QuizComposeLambda, which nothing calls. Kept out of the build.
+// Kinds 0, 1 and 4 (the default) of ScreenActionLambda: start/stop, pause and stop-timer over
+// MisaToState's timer and player controller (its startTest, timer.isRunning and timer.stop are not
+// written: no built caller). Nothing constructs kinds 0 and 1; kind 4 is built only in the hazard
+// sheet of QuizComposeLambdaParts.kt, which is left out. Kept out of the build.
 package app.misato.ui;
 
 final class ScreenActionLambdaParts {
