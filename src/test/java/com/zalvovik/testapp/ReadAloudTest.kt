@@ -24,7 +24,12 @@ class ReadAloudTest {
         AppStarter.idle()
         AppStarter.click(quiz, "Practice test")
         AppStarter.click(quiz, "Start test")
-        val question = AppStarter.screenText(quiz).first { it.endsWith("?") || it.endsWith("statement.") }
+        // The questions come in a random order; the sample's yes/no statement question is read only from its first answer on, so it is answered first.
+        if (AppStarter.screenText(quiz).none { it.endsWith("?") }) {
+            repeat(3) { AppStarter.click(quiz, "Yes", it) }
+            AppStarter.click(quiz, "Next")
+        }
+        val question = AppStarter.screenText(quiz).first { it.endsWith("?") }
         ShadowTextToSpeech.addLanguageAvailability(Locale.UK)
         AppStarter.click(quiz, "Play audio")
         // The engine (made once the page's speech effect runs): its voice for the app's language, and its answer once it has started.
