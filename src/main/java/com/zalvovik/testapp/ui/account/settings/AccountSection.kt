@@ -119,6 +119,6 @@ fun AccountSection(
             }
             HorizontalDivider()
         }
-        Text(stringResource(R.string.version_name, appVersionName, appVersionCode) + if (isDebug) " debug" else "")
+        Text(stringResource(R.string.version_name, appVersionName, appVersionCode) + if (isDebug) stringResource(R.string.version_debug_suffix) else "")
     }
 }
