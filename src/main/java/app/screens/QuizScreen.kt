@@ -95,11 +95,28 @@ private fun QuizPage(state: QuizScreenState) {
     }
     if (state.endTestDialogVisibleState.value) {
         AlertDialog(
-            onDismissRequest = { state.setEndTestDialogVisible(false) },
+            onDismissRequest = QuizActions(state, 1) as () -> Unit,
             title = { Text(stringResource(R.string.title_cancel_test)) },
             text = { Text(stringResource(R.string.message_cancel_test)) },
             confirmButton = { QuizComposableContent(state, 0).invoke(currentComposer, 0) },
             dismissButton = { QuizComposableContent(state, 1).invoke(currentComposer, 0) },
+        )
+    }
+    if (state.audioState.voiceDataInstallDialogVisibleState.value) {
+        AlertDialog(
+            onDismissRequest = QuizActions(state, 2) as () -> Unit,
+            title = { Text(stringResource(R.string.title_voice_data)) },
+            text = { Text(stringResource(R.string.message_voice_data)) },
+            confirmButton = { QuizComposableContent(state, 2).invoke(currentComposer, 0) },
+            dismissButton = { QuizComposableContent(state, 3).invoke(currentComposer, 0) },
+        )
+    }
+    if (state.audioState.ttsNotInstalledDialogVisibleState.value) {
+        AlertDialog(
+            onDismissRequest = QuizActions(state, 3) as () -> Unit,
+            title = { Text(stringResource(R.string.title_tts_not_installed)) },
+            text = { Text(stringResource(R.string.message_tts_not_installed)) },
+            confirmButton = { QuizComposableContent(state, 4).invoke(currentComposer, 0) },
         )
     }
 }

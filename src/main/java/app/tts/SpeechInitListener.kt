@@ -4,6 +4,8 @@ import android.speech.tts.TextToSpeech
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
+import quiz.ui2.LoadingCoroutine
+import quiz.ui2.SetLoadingLambda
 
 /**
  * Init callback of the engine made for [controller]: on success it starts speaking the pending
@@ -12,8 +14,8 @@ import kotlinx.coroutines.launch
 class SpeechInitListener(
     private val controller: SpeechController,
     private val supportedLocales: Map<*, *>,
-    private val onMissingVoiceData: (suspend () -> Unit)?,
-    private val onTtsNotInstalled: (suspend () -> Unit)?,
+    private val onMissingVoiceData: LoadingCoroutine?,
+    private val onTtsNotInstalled: SetLoadingLambda?,
 ) : TextToSpeech.OnInitListener {
 
     override fun onInit(status: Int) {
@@ -23,26 +25,24 @@ class SpeechInitListener(
         } else {
             controller.tts = null
             controller.status = SpeechStatus.NOT_SETUP
-            controller.launchCallback(onTtsNotInstalled)
+            @Suppress("UNCHECKED_CAST")
+            controller.launchCallback(onTtsNotInstalled as (suspend () -> Unit)?)
         }
     }
 }
 
 /**
- * Speaks the pending texts in the first preferred language found in [supportedLocales]; missing
- * voice data runs [onMissingVoiceData] instead.
+ * Speaks the pending texts in the first preferred language found in [supportedLocales]; on missing
+ * voice data speakTexts asks through [onMissingVoiceData] and starts the install, [onTtsNotInstalled]
+ * when the install cannot start.
  */
 fun SpeechController.startSpeaking(
     supportedLocales: Map<*, *>,
-    onMissingVoiceData: (suspend () -> Unit)?,
-    onTtsNotInstalled: (suspend () -> Unit)?,
+    onMissingVoiceData: LoadingCoroutine?,
+    onTtsNotInstalled: SetLoadingLambda?,
 ) {
     @Suppress("UNCHECKED_CAST")
-    SpeechController.speakTexts(this, supportedLocales as Map<String, String>, null, null)
-    // speakTexts clears the language status when the voice data is missing or unsupported.
-    if (tts != null && languageStatus.value == null) {
-        launchCallback(onMissingVoiceData)
-    }
+    SpeechController.speakTexts(this, supportedLocales as Map<String, String>, onMissingVoiceData, onTtsNotInstalled)
 }
 
 // Runs a dialog callback on the activity's scope; without an activity it is skipped.

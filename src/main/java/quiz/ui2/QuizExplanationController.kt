@@ -261,13 +261,13 @@ class QuizExplanationController(
                 val supportedLocales = AppDefaults.languageLocales
                 // Dialogs for missing voice data or engine are shown only for auto-advance;
                 // otherwise the callbacks are null.
-                val onMissingVoiceData: (suspend () -> Unit)? = if (isAutoAdvance) {
-                    { voiceDataInstallDialogVisibleState.value = true }
+                val onMissingVoiceData: LoadingCoroutine? = if (isAutoAdvance) {
+                    LoadingCoroutine(this)
                 } else {
                     null
                 }
-                val onTtsNotInstalled: (suspend () -> Unit)? = if (isAutoAdvance) {
-                    { ttsNotInstalledDialogVisibleState.value = true }
+                val onTtsNotInstalled: SetLoadingLambda? = if (isAutoAdvance) {
+                    SetLoadingLambda(this, null)
                 } else {
                     null
                 }

@@ -1,20 +1,65 @@
 package com.zalvovik.testapp
 
+import android.app.Activity
 import android.speech.tts.TextToSpeech
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import com.zalvovik.testapp.ui.quiz.QuizActivity
 import java.util.Locale
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowTextToSpeech
 
 /** Audio mode on the quiz page: the shown question is read aloud through TextToSpeech. */
 @RunWith(RobolectricTestRunner::class)
 class ReadAloudTest {
     @Test fun audioModeReadsTheShownQuestionAloud() {
+        val screen = openPracticeQuestion()
+        val quiz = screen.get()
+        val question = AppStarter.screenText(quiz).first { it.endsWith("?") }
+        ShadowTextToSpeech.addLanguageAvailability(Locale.UK)
+        AppStarter.click(quiz, "Play audio")
+        // The engine (made once the page's speech effect runs): its voice for the app's language, and its answer once it has started.
+        AppStarter.settled(true) { ShadowTextToSpeech.getLastTextToSpeechInstance() != null }
+        val tts = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance())
+        tts.onInitListener.onInit(TextToSpeech.SUCCESS)
+        assertEquals(tts.spokenTextList.toString(), question, tts.spokenTextList.first())
+        // Closing the screen shuts its speech engine down (SpeechController.onDestroy).
+        screen.pause().stop().destroy()
+        AppStarter.idle()
+        assertEquals(true, tts.isShutdown)
+    }
+
+    @Test fun missingVoiceDataAsksAndNoTurnsAudioModeOff() {
+        val screen = openPracticeQuestion()
+        val quiz = screen.get()
+        val noOnPage = AppStarter.screenText(quiz).count { it == "No" }
+        // No voice is added for the app's language, so the started engine cannot speak it and the page asks for the voice data.
+        AppStarter.click(quiz, "Play audio")
+        AppStarter.settled(true) { ShadowTextToSpeech.getLastTextToSpeechInstance() != null }
+        shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).onInitListener.onInit(TextToSpeech.SUCCESS)
+        val message = "The voice data for reading aloud is missing. Do you want to install it?"
+        assertTrue(AppStarter.screenText(quiz).toString(), AppStarter.settled(true) { message in AppStarter.screenText(quiz) })
+        assertTrue(described(quiz, "Stop playing"))
+        AppStarter.click(quiz, "No", noOnPage)
+        assertTrue(AppStarter.screenText(quiz).toString(), message !in AppStarter.screenText(quiz))
+        assertTrue(AppStarter.settled(true) { described(quiz, "Play audio") })
+        screen.pause().stop().destroy()
+        AppStarter.idle()
+    }
+
+    /** Opens the practice test from home, on a question that is read at once. */
+    private fun openPracticeQuestion(): ActivityController<QuizActivity> {
         val main = AppStarter.startToMain()
         AppStarter.home(main).viewDataBinding.testCountText.performClick()
         AppStarter.idle()
@@ -29,17 +74,15 @@ class ReadAloudTest {
             repeat(3) { AppStarter.click(quiz, "Yes", it) }
             AppStarter.click(quiz, "Next")
         }
-        val question = AppStarter.screenText(quiz).first { it.endsWith("?") }
-        ShadowTextToSpeech.addLanguageAvailability(Locale.UK)
-        AppStarter.click(quiz, "Play audio")
-        // The engine (made once the page's speech effect runs): its voice for the app's language, and its answer once it has started.
-        AppStarter.settled(true) { ShadowTextToSpeech.getLastTextToSpeechInstance() != null }
-        val tts = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance())
-        tts.onInitListener.onInit(TextToSpeech.SUCCESS)
-        assertEquals(tts.spokenTextList.toString(), question, tts.spokenTextList.first())
-        // Closing the screen shuts its speech engine down (SpeechController.onDestroy).
-        screen.pause().stop().destroy()
-        AppStarter.idle()
-        assertEquals(true, tts.isShutdown)
+        return screen
+    }
+
+    /** Whether a control on the activity's screen is described as [label] (an icon's content description). */
+    private fun described(activity: Activity, label: String): Boolean {
+        fun find(n: SemanticsNode): Boolean =
+            label in (n.config.getOrNull(SemanticsProperties.ContentDescription) ?: emptyList()) || n.children.any(::find)
+        fun find(v: View): Boolean =
+            v is ViewRootForTest && find(v.semanticsOwner.unmergedRootSemanticsNode) || v is ViewGroup && (0 until v.childCount).any { find(v.getChildAt(it)) }
+        return find(activity.window.decorView)
     }
 }
