@@ -1,12 +1,15 @@
 package app.login;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
@@ -73,5 +76,12 @@ public abstract class ResultBinding extends DataBindingBase {
       this.constraintLayout = constraintLayout;
       this.text6 = text6;
       this.button5 = button5;
+   }
+
+   /**
+    * Inflates fragment_account and binds it.
+    */
+   public static ResultBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+      return DataBindingUtil.inflate(inflater, com.zalvovik.testapp.R.layout.fragment_account, root, attachToRoot);
    }
 }

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
-import androidx.fragment.app.Fragment
+import app.di.HiltFragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
@@ -17,29 +17,29 @@ import com.zalvovik.testapp.BuildConfig
 import com.zalvovik.testapp.R
 import app.di.AppDefaults
 import dagger.hilt.android.AndroidEntryPoint
-import com.zalvovik.testapp.databinding.FragmentLegacyAccountBinding
+import app.login.ResultBinding
 import com.zalvovik.testapp.ui.account.settings.appCompatActivity
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 import app.auth.ui.DelegatingAuthViewModel
-import util.setFormattedText
+import textformat.TextFormatAdapters
 import app.main.tasks.CombinedViewModel
 
 @AndroidEntryPoint
-class LegacyAccountFragment : Fragment() {
+class LegacyAccountFragment : HiltFragment() {
 
     private val legacyViewModel by viewModels<DelegatingAuthViewModel>()
     private val accountViewModel by activityViewModels<CombinedViewModel>()
 
-    lateinit var viewDataBinding : FragmentLegacyAccountBinding
+    lateinit var viewDataBinding : ResultBinding
 
-    fun getLegacyViewModel() = legacyViewModel
+    @JvmName("legacyViewModel") fun getLegacyViewModel() = legacyViewModel
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Bind to viewLifecycleOwner, not the fragment, so LiveData updates stop when the view is
         // destroyed, even if the fragment instance is kept.
-        viewDataBinding = FragmentLegacyAccountBinding.inflate(inflater, container, false).apply{
+        viewDataBinding = ResultBinding.inflate(inflater, container, false).apply{
             viewModel = legacyViewModel
             lifecycleOwner = viewLifecycleOwner
         }
@@ -120,7 +120,7 @@ class LegacyAccountFragment : Fragment() {
         // no debug line.
         getString(R.string.compose_debug_string).let{ debugString ->
             if(debugString.isNotEmpty()){
-                viewDataBinding.text3.setFormattedText(resources.getString(R.string.compose_debug, debugString))
+                TextFormatAdapters.bindText(viewDataBinding.text3, resources.getString(R.string.compose_debug, debugString))
                 viewDataBinding.text3.visibility = View.VISIBLE
             }else{
                 viewDataBinding.text3.visibility = View.GONE
