@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LiveData
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
-import app.main.tasks.NavHostFactory
+import app.main.tasks.NavigationListener
 import com.zalvovik.testapp.R
 
 /**
@@ -24,12 +24,20 @@ class BottomNavDelegate(
 
     private val fragmentManager get() = activity.supportFragmentManager
 
-    fun attachNavHost(factory: NavHostFactory, index: Int, itemId: Int): NavHostFragment {
+    // Each tab has its own graph; its controller reports destination changes to [listener].
+    fun attachNavHost(listener: NavigationListener, index: Int, itemId: Int): NavHostFragment {
         val tag = "bottomNavigation#$index"
-        val host = factory.create(itemId)
+        val host = NavHostFragment.create(
+            when (itemId) {
+                R.id.contactFragment -> R.navigation.nav_contact
+                R.id.settingsFragment -> R.navigation.nav_settings
+                else -> R.navigation.nav_main
+            }
+        )
         fragmentManager.beginTransaction()
             .add(R.id.nav_host_container, host, tag)
             .commitNow()
+        host.navController.addOnDestinationChangedListener(listener)
         viewModel.hostFragments()[itemId] = tag
         show(host, itemId)
         return host
@@ -42,13 +50,13 @@ class BottomNavDelegate(
      * Shows the item's host, attaching it on first use; false for an item that is no tab.
      * [fromSync] marks a selection the bar only mirrors; it is handled the same way.
      */
-    fun selectItem(factory: NavHostFactory, item: MenuItem, fromSync: Boolean): Boolean {
+    fun selectItem(listener: NavigationListener, item: MenuItem, fromSync: Boolean): Boolean {
         val itemId = item.itemId
         if (itemId !in itemIds) return false
         if (itemId == viewModel.selectedItemId) return true
         val tag = viewModel.hostFragments()[itemId]
         if (tag == null) {
-            attachNavHost(factory, itemIds.indexOf(itemId), itemId)
+            attachNavHost(listener, itemIds.indexOf(itemId), itemId)
         } else {
             show(obtainNavHostFragment(itemId, tag), itemId)
         }
@@ -56,7 +64,7 @@ class BottomNavDelegate(
     }
 
     // Reselecting a tab goes back to its first screen.
-    fun reselectItem(factory: NavHostFactory, item: MenuItem) {
+    fun reselectItem(listener: NavigationListener, item: MenuItem) {
         val tag = viewModel.hostFragments()[item.itemId] ?: return
         val navController = obtainNavHostFragment(item.itemId, tag).navController
         navController.popBackStack(navController.graph.startDestinationId, false)

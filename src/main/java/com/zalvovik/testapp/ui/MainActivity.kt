@@ -9,7 +9,7 @@ import app.login.BottomNavBinding
 import app.update.PlayUpdateManager
 import app.main.tasks.CombinedViewModel
 import app.main.tasks.TasksScreenInjector
-import app.main.tasks.NavHostFactory
+import app.main.tasks.NavigationListener
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.ActivityInfo
@@ -117,7 +117,7 @@ class MainActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
             R.id.settingsFragment,
         )
 
-        val navHostFactory = NavHostFactory()
+        val navHostFactory = NavigationListener()
 
         val bottomNavViewModel = ViewModelProvider(
             viewModelStore,
