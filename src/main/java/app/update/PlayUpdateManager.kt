@@ -8,7 +8,9 @@ import app.migration.RemoteConfigService
 import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.android.play.core.appupdate.AppUpdateOptions
+import com.google.android.play.core.install.InstallState
 import com.google.android.play.core.install.model.AppUpdateType
+import com.google.android.play.core.install.model.InstallStatus
 import com.google.android.play.core.ktx.AppUpdateResult
 import com.google.android.play.core.ktx.requestUpdateFlow
 import com.zalvovik.testapp.data.AndroidUpdateVersionInfo
@@ -38,8 +40,8 @@ class PlayUpdateManager(context: Context, val logger: Logger, private val remote
     var pendingVerRequest: AppUpdateInfo? = null
 
     // The home screen's update banner: the update's state and download progress, and the clicks
-    // that start an update or complete a downloaded one.
-    val updateStateFlow = MutableStateFlow<AppUpdateResult?>(null)
+    // that start an update or complete a downloaded one. No update shows no banner, as Downloaded.
+    val updateStateFlow = MutableStateFlow(UpdateAppState.Downloaded)
     val updateProgressFlow = MutableStateFlow(0)
     val startUpdateEvents = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
     val completeUpdateEvents = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
@@ -49,7 +51,11 @@ class PlayUpdateManager(context: Context, val logger: Logger, private val remote
         // The config's wanted version, newer than this build; nothing when it wants none newer.
         val wantedVersion = StepFlow(7, StepFlow(11, remoteConfigService.configState, 22), this)
         val offers = combine(wantedVersion, appUpdateManager.requestUpdateFlow()) { wanted, result ->
-            updateStateFlow.value = result
+            updateStateFlow.value = when (result) {
+                is AppUpdateResult.Available -> UpdateAppState.UpdateAvailable
+                is AppUpdateResult.InProgress -> inProgressState(result.installState)
+                else -> UpdateAppState.Downloaded
+            }
             if (result is AppUpdateResult.Available && pendingVerRequest == null &&
                 result.updateInfo.availableVersionCode() >= (wanted as AndroidUpdateVersionInfo).versionCode
             ) {
@@ -62,6 +68,17 @@ class PlayUpdateManager(context: Context, val logger: Logger, private val remote
             startUpdateEvents.onEach { pendingVerRequest?.let(::tryAgain) },
             completeUpdateEvents.onEach { appUpdateManager.completeUpdate() }
         ).catch { RemoteConfigCoroutine(3, this@PlayUpdateManager)(this, it) }
+    }
+
+    // A download in progress also gives its percent.
+    private fun inProgressState(state: InstallState): UpdateAppState = when (state.installStatus()) {
+        InstallStatus.DOWNLOADING -> UpdateAppState.Downloading.also {
+            updateProgressFlow.value = (state.bytesDownloaded() * 100 / state.totalBytesToDownload()).toInt()
+        }
+        InstallStatus.PENDING -> UpdateAppState.Pending
+        InstallStatus.REQUIRES_UI_INTENT -> UpdateAppState.RequiresUiIntent
+        InstallStatus.FAILED, InstallStatus.CANCELED -> UpdateAppState.Error
+        else -> UpdateAppState.Downloaded
     }
 
     /**

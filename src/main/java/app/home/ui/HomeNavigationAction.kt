@@ -43,9 +43,9 @@ class HomeNavigationAction(private val fragment: HomeFragment, private val kind:
                 // cancel option and no message.
                 val isShopNotification: Boolean = hideKey == "hide_home_shop_notification"
                 if (isShopNotification) {
-                    ShopUtils.showInfoDialog(coroutineScope = this.fragment.lifecycleScope, context = this.fragment.requireActivity(), title = this.fragment.getString(2132017926), message = this.fragment.getString(2132017410), positiveLabel = this.fragment.getString(2132017248), onConfirm = HideCardAction(fragment = this.fragment, cardId = hideKey, kind = 0))
+                    ShopUtils.showInfoDialog(coroutineScope = this.fragment.lifecycleScope, context = this.fragment.requireActivity(), title = this.fragment.getString(2132017926), message = this.fragment.getString(2132017410), positiveLabel = this.fragment.getString(2132017248), onConfirm = HomeFragmentEventAction(this.fragment, hideKey, 0) as () -> Unit)
                 } else {
-                    ShopUtils.showInfoDialog(coroutineScope = this.fragment.lifecycleScope, context = this.fragment.requireActivity(), title = this.fragment.getString(2132017410), positiveLabel = this.fragment.getString(2132017248), negativeLabel = this.fragment.getString(2132017227), onConfirm = HideCardAction(fragment = this.fragment, cardId = hideKey, kind = 1))
+                    ShopUtils.showInfoDialog(coroutineScope = this.fragment.lifecycleScope, context = this.fragment.requireActivity(), title = this.fragment.getString(2132017410), positiveLabel = this.fragment.getString(2132017248), negativeLabel = this.fragment.getString(2132017227), onConfirm = HomeFragmentEventAction(this.fragment, hideKey, 1) as () -> Unit)
                 }
             }
         }

@@ -45,4 +45,9 @@ class HomeTest {
             assertEquals(screen.name, shadowOf(main).nextStartedActivity?.component?.className)
         }
     }
+
+    @Test fun withNoUpdateTheUpdateBannerShowsNoneOfItsLayouts() {
+        val binding = AppStarter.home(AppStarter.startToMain()).viewDataBinding
+        for (layout in listOf(binding.contentLayout, binding.bottomLayout, binding.emailLayout)) assertEquals(View.GONE, layout.visibility)
+    }
 }

@@ -9,6 +9,10 @@ import app.home.ui.HomeClickListener
 import app.home.ui.HomeContentLambda
 import app.home.ui.FragmentLifecycleCollector
 import app.home.ui.HideLoadingIndicator
+import app.home.ui.LifecycleFlowCollector
+import app.home.ui.LifecycleStateCollector
+import app.home.ui.ProgressTextUpdater
+import app.home.ui.StateVisibilityUpdater
 import app.home.ui.loadSetupCoroutine
 import app.home.ui.theoryCourseTimeRemaining
 import app.home.ui.theoryCourseProgress
@@ -87,21 +91,13 @@ class HomeFragment : HiltFragment() {
 
             val updateStateFlow = playUpdateManager.updateStateFlow
             val stateOwner = viewLifecycleOwner
-            stateOwner.lifecycleScope.launch {
-                // Collection runs only while the view is at least STARTED and restarts on each
-                // return to STARTED.
-                stateOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    updateStateFlow.collect { }
-                }
-            }
+            // Collection runs only while the view is at least STARTED and restarts on each
+            // return to STARTED.
+            stateOwner.lifecycleScope.launch(block = LifecycleStateCollector(stateOwner, updateStateFlow, StateVisibilityUpdater(this@HomeFragment)))
 
             val updateProgressFlow = playUpdateManager.updateProgressFlow
             val progressOwner = viewLifecycleOwner
-            progressOwner.lifecycleScope.launch {
-                progressOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    updateProgressFlow.collect { }
-                }
-            }
+            progressOwner.lifecycleScope.launch(block = LifecycleFlowCollector(progressOwner, updateProgressFlow, ProgressTextUpdater(this@HomeFragment)))
 
             closeButton.setOnClickListener(HomeClickListener(this@HomeFragment, 0))
             forgotButton.setOnClickListener(HomeClickListener(this@HomeFragment, 1))
