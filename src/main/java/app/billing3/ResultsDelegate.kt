@@ -159,8 +159,8 @@ internal class ResultsDelegate(
     override fun statusFlow() = resultsState
 
     /**
-     * The answered share of each home course's questions ("answered/total"), keyed by its test
-     * type; a setup that is no course, or whose progress is not loaded, has no entry.
+     * The progress of each home course (a Result of its CourseProgress), keyed by its test type; a
+     * setup that is no course has no entry.
      */
     @Suppress("UNCHECKED_CAST")
     override fun progressFlow(): Flow<Map<TestType, Any?>> = content.userFlow().flatMapLatest { setups ->
@@ -168,7 +168,7 @@ internal class ResultsDelegate(
             flagFlow(setup.featureId).flatMapLatest { feature ->
                 (feature.dataOrNull() as? CourseFeature)?.progress ?: flowOf(null)
             }.map { state ->
-                (state as Result<*>?).dataOrNull()?.let { testType to "${(it as CourseProgress).answeredQuestionCount}/${it.totalQuestionCount}" }
+                state?.let { testType to it }
             }
         }
         if (progress.isEmpty()) flowOf(emptyMap()) else combine(progress) { it.filterNotNull().toMap() }

@@ -14,8 +14,8 @@ import org.robolectric.RobolectricTestRunner
 class CourseTest {
     @Test fun aSubtopicsQuizAnsweredRightCountsInTheCourseProgress() {
         val main = AppStarter.startToMain()
-        // The sample course asks 8 questions: each topic's revision and each subtopic's.
-        assertTrue(AppStarter.screenText(main).toString(), "0/8" in AppStarter.screenText(main))
+        // The sample course asks 8 questions: each topic's revision and each subtopic's; the tile shows the answered share.
+        assertTrue(AppStarter.screenText(main).toString(), "0%" in AppStarter.screenText(main))
         AppStarter.home(main).viewDataBinding.theoryCourseContainer.performClick()
         val course = AppStarter.follow(main)
         assertTrue(course.javaClass.name, course is CourseActivity)
@@ -36,7 +36,7 @@ class CourseTest {
         AppStarter.click(quiz, "Back")
         assertTrue(quiz.isFinishing)
         AppStarter.idle()
-        assertTrue(AppStarter.screenText(main).toString(), "1/8" in AppStarter.screenText(main))
+        assertTrue(AppStarter.screenText(main).toString(), "13%" in AppStarter.screenText(main))
         // Back on the list: past the free subtopics (the default 2) and a topic's revision quiz need premium, a tap opens the sale page.
         course.onBackPressedDispatcher.onBackPressed()
         AppStarter.idle()

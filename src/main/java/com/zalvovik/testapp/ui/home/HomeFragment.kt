@@ -8,7 +8,9 @@ import app.home.ui.HomeNavigationAction
 import app.home.ui.HomeClickListener
 import app.home.ui.HomeContentLambda
 import app.home.ui.FragmentLifecycleCollector
+import app.home.ui.CountdownLambda
 import app.home.ui.HideLoadingIndicator
+import app.home.ui.HomeStartedCollector
 import app.home.ui.LifecycleFlowCollector
 import app.home.ui.LifecycleStateCollector
 import app.home.ui.ProgressTextUpdater
@@ -180,14 +182,8 @@ class HomeFragment : HiltFragment() {
         // Collection uses the fragment's lifecycle, while the text views belong to the view and
         // can be gone after onDestroyView.
         lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
-                // A type missing from the map gives null, which hides the time view and clears the
-                // progress text.
-                courseProgressFlow.collect { courseProgress ->
-                    timeRemainingView.isVisible = courseProgress != null
-                    progressView.text = courseProgress?.toString()
-                }
-            }
+            // A type missing from the map gives null, which hides both views.
+            HomeStartedCollector(this@HomeFragment, courseProgressFlow, CountdownLambda(timeRemainingView, progressView, this@HomeFragment, null) as suspend (Any?) -> Unit).invoke(this)
         }
     }
 }
