@@ -8,7 +8,13 @@ import app.home.ui.HomeNavigationAction
 import app.home.ui.HomeClickListener
 import app.home.ui.HomeContentLambda
 import app.home.ui.FragmentLifecycleCollector
+import app.home.ui.CountdownLambda
 import app.home.ui.HideLoadingIndicator
+import app.home.ui.HomeStartedCollector
+import app.home.ui.LifecycleFlowCollector
+import app.home.ui.LifecycleStateCollector
+import app.home.ui.ProgressTextUpdater
+import app.home.ui.StateVisibilityUpdater
 import app.home.ui.loadSetupCoroutine
 import app.home.ui.theoryCourseTimeRemaining
 import app.home.ui.theoryCourseProgress
@@ -87,21 +93,13 @@ class HomeFragment : HiltFragment() {
 
             val updateStateFlow = playUpdateManager.updateStateFlow
             val stateOwner = viewLifecycleOwner
-            stateOwner.lifecycleScope.launch {
-                // Collection runs only while the view is at least STARTED and restarts on each
-                // return to STARTED.
-                stateOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    updateStateFlow.collect { }
-                }
-            }
+            // Collection runs only while the view is at least STARTED and restarts on each
+            // return to STARTED.
+            stateOwner.lifecycleScope.launch(block = LifecycleStateCollector(stateOwner, updateStateFlow, StateVisibilityUpdater(this@HomeFragment)))
 
             val updateProgressFlow = playUpdateManager.updateProgressFlow
             val progressOwner = viewLifecycleOwner
-            progressOwner.lifecycleScope.launch {
-                progressOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    updateProgressFlow.collect { }
-                }
-            }
+            progressOwner.lifecycleScope.launch(block = LifecycleFlowCollector(progressOwner, updateProgressFlow, ProgressTextUpdater(this@HomeFragment)))
 
             closeButton.setOnClickListener(HomeClickListener(this@HomeFragment, 0))
             forgotButton.setOnClickListener(HomeClickListener(this@HomeFragment, 1))
@@ -184,14 +182,8 @@ class HomeFragment : HiltFragment() {
         // Collection uses the fragment's lifecycle, while the text views belong to the view and
         // can be gone after onDestroyView.
         lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
-                // A type missing from the map gives null, which hides the time view and clears the
-                // progress text.
-                courseProgressFlow.collect { courseProgress ->
-                    timeRemainingView.isVisible = courseProgress != null
-                    progressView.text = courseProgress?.toString()
-                }
-            }
+            // A type missing from the map gives null, which hides both views.
+            HomeStartedCollector(this@HomeFragment, courseProgressFlow, CountdownLambda(timeRemainingView, progressView, this@HomeFragment, null) as suspend (Any?) -> Unit).invoke(this)
         }
     }
 }
