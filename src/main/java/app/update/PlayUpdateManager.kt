@@ -1,5 +1,6 @@
 package app.update
 
+import update.UpdateAppState
 import android.app.Activity
 import android.content.Context
 import app.config.RemoteConfigCoroutine

@@ -1,4 +1,4 @@
-package app.update
+package update
 
 /**
  * The in-app update's state on the home screen, in the order StateVisibilityUpdater reads by
