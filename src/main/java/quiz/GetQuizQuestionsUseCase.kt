@@ -37,6 +37,10 @@ import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.flow.map
+import app.progress2.FixedScoreQuizResult
+import flows.flowFor
+import flows.quizResults
+import app.quiz.progress.requests
 
 @OptIn(ExperimentalCoroutinesApi::class)
 class GetQuizQuestionsUseCase(
@@ -104,8 +108,47 @@ class GetQuizQuestionsUseCase(
         // quiz flow for the previous id.
         return queryState
             .flatMapLatest { featureId -> featureCache.features.forUser(featureId).filterIsInstance<Success<Feature>>() }
-            .flatMapLatest { feature -> selectedQuestions(feature.value).map(QuizQuestionsTransform(this, feature.value)) }
+            .flatMapLatest { feature -> filteredQuestions(feature.value).map(QuizQuestionsTransform(this, feature.value)) }
     }
+
+    /**
+     * The selected questions narrowed by the chosen filter over the feature's stored quiz results:
+     * Incorrect keeps the keys QuizUnansweredKeysFlow gives (QuizResultMerger variant 0),
+     * Unattempted drops the keys QuizFeatureIdsLambda gives (any other variant).
+     */
+    private fun filteredQuestions(feature: Feature): Flow<Result<List<Question>>> =
+        filterState.flatMapLatest { filter ->
+            if (filter == QuizFilter.All) categoryQuestions(feature)
+            else combine(categoryQuestions(feature), quizResults(feature)) { questions, results ->
+                QuizResultMerger(
+                    if (filter == QuizFilter.Incorrect) 0 else 1,
+                    if (questions is Success) Success(questions.value.associateBy { it.id }) else questions,
+                    if (filter == QuizFilter.Incorrect) QuizUnansweredKeysFlow()(results)
+                    else QuizFeatureIdsLambda()(results as Result<Map<String, FixedScoreQuizResult>>),
+                    this,
+                    feature
+                )() as Result<Map<String, Question>>
+            }.map(FlattenQuestionsLambda())
+        }
+
+    /**
+     * The selected questions narrowed to the selected sign categories: FilterByCategoriesFlow gives
+     * their sign references, FilterBySignsFlow the questions the collection's sign index lists for
+     * them; no selection keeps them all.
+     */
+    private fun categoryQuestions(feature: Feature): Flow<Result<List<Question>>> =
+        combine(selectedQuestions(feature), selectedCategoryIds, ::Pair).flatMapLatest { (result, categoryIds) ->
+            if (categoryIds.isEmpty() || result !is Success) flowOf(result)
+            else combine(resultRepository.requests.map(FilterByCategoriesFlow(this, categoryIds)::invoke), feature(feature).questionIndexState, ::Pair)
+                .transformLatest { (signs, index) ->
+                    if (signs is Success && index is Success) FilterBySignsFlow(this@GetQuizQuestionsUseCase, signs.value, index.value as Map<String, MutableSet<String>>, result.value.associateBy { it.id })(this)
+                    else emit(if (signs is Failure) Failure(signs.error) else if (index is Failure) Failure(index.error) else Loading)
+                }
+        }
+
+    /** The feature's stored quiz results, one flow per feature id until the cache is cleared. */
+    private fun quizResults(feature: Feature): Flow<Result<*>> =
+        statsCache.getOrPut(feature.id) { questionRepository.quizResults.flowFor(feature.id).flatMapLatest { it } } as Flow<Result<*>>
 
     /**
      * The feature's questions, narrowed to the selected subtopics through the collection's subtopic

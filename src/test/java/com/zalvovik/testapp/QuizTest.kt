@@ -7,8 +7,10 @@ import com.zalvovik.testapp.ui.quiz.QuizActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
+import org.junit.FixMethodOrder
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.junit.runners.MethodSorters
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
@@ -16,6 +18,8 @@ import org.robolectric.annotation.Config
 // A tall screen shows the whole set-up list, and a question's page whole: its result and explanation below its answers.
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h2000dp")
+// The signed-in user and the stored results outlast a test: the first test is a new user's.
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 class QuizTest {
     // The sample's right answers: an option, or yes/no for each statement.
     private val rightOptions = setOf("70 mph", "23 metres (75 feet)", "Check your mirrors and look over your shoulder into the blind spot")
@@ -95,6 +99,35 @@ class QuizTest {
         AppStarter.click(next, "Practice test")
         val offer = AppStarter.screenText(next)
         assertTrue(offer.toString(), "• Learn the road signs" in offer && "Start test" !in offer)
+    }
+
+    @Test fun answeredWrongStartsTheSameTileWithTheQuestionsLastAnsweredWrong() {
+        // The test before used one free test; its wrong answer may still be the last one of its question.
+        AppStarter.useRemoteConfig("numberOfFreeTests=3")
+        val main = AppStarter.startToMain()
+        AppStarter.home(main).viewDataBinding.testCountText.performClick()
+        val quiz = AppStarter.follow(main)
+        AppStarter.click(quiz, "Practice test")
+        AppStarter.click(quiz, "Start test")
+        fun question(activity: Activity) = AppStarter.screenText(activity).first { it.endsWith("?") || it.endsWith("statement.") }
+        val right = question(quiz)
+        answer(quiz, right = true)
+        AppStarter.click(quiz, "Next")
+        val wrong = question(quiz)
+        answer(quiz, right = false)
+        AppStarter.click(quiz, "Finish")
+        assertTrue(AppStarter.screenText(quiz).toString(), "1 / 2" in AppStarter.screenText(quiz))
+
+        AppStarter.home(main).viewDataBinding.testCountText.performClick()
+        val next = AppStarter.follow(main)
+        AppStarter.click(next, "Practice test")
+        AppStarter.click(next, "Answered wrong")
+        // The count of the chosen filter's questions shows once they are loaded.
+        assertTrue(AppStarter.screenText(next).toString(), AppStarter.settled(true) { AppStarter.screenText(next).any { it.matches(Regex("[12] questions selected")) } })
+        AppStarter.click(next, "Start test")
+        val asked = mutableListOf(question(next))
+        if ("Question 1 of 2" in AppStarter.screenText(next)) { answer(next, right = true); AppStarter.click(next, "Next"); asked += question(next) }
+        assertTrue("$right $wrong $asked", wrong in asked && right !in asked)
     }
 
     @After fun readTheDefaultsAgain() = AppStarter.remoteConfigDefaults()
