@@ -128,6 +128,9 @@ class QuizTest {
         val asked = mutableListOf(question(next))
         if ("Question 1 of 2" in AppStarter.screenText(next)) { answer(next, right = true); AppStarter.click(next, "Next"); asked += question(next) }
         assertTrue("$right $wrong $asked", wrong in asked && right !in asked)
+        // The test is finished, so no quiz is left open for the next test's start.
+        answer(next, right = true)
+        AppStarter.click(next, "Finish")
     }
 
     @After fun readTheDefaultsAgain() = AppStarter.remoteConfigDefaults()
