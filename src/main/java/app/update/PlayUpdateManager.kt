@@ -74,7 +74,8 @@ class PlayUpdateManager(context: Context, val logger: Logger, private val remote
     // A download in progress also gives its percent.
     private fun inProgressState(state: InstallState): UpdateAppState = when (state.installStatus()) {
         InstallStatus.DOWNLOADING -> UpdateAppState.Downloading.also {
-            updateProgressFlow.value = (state.bytesDownloaded() * 100 / state.totalBytesToDownload()).toInt()
+            // The size is 0 until the download has started.
+            if (state.totalBytesToDownload() > 0) updateProgressFlow.value = (state.bytesDownloaded() * 100 / state.totalBytesToDownload()).toInt()
         }
         InstallStatus.PENDING -> UpdateAppState.Pending
         InstallStatus.REQUIRES_UI_INTENT -> UpdateAppState.RequiresUiIntent
