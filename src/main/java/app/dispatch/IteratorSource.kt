@@ -1,0 +1,4 @@
+package app.dispatch
+
+/** What [IteratorReference] takes an iterator from: Kotlin's Iterable. */
+typealias IteratorSource = Iterable<Any?>
