@@ -14,10 +14,10 @@ class ScrollOffsetMapper(
     val minBubbleWidthPx: Int
 ) : (Density) -> IntOffset {
     override fun invoke(density: Density): IntOffset {
-        val position: Int = labelRenderer(indicatorAnimation.state.i())
-        val fraction = indicatorAnimation.state.c.e.floatValue
+        val position: Int = labelRenderer(indicatorAnimation.state.currentPage)
+        val fraction = indicatorAnimation.state.currentPageOffsetFraction
         val nextPosition: Int = labelRenderer(
-            indicatorAnimation.state.i() + Math.signum(fraction).toInt()
+            indicatorAnimation.state.currentPage + Math.signum(fraction).toInt()
         )
         // Interpolates toward the neighbour on the side given by the fraction's sign, e.g.
         // positions 2 and 3 at fraction 0.25 give 2.25.
