@@ -23,8 +23,8 @@ fun SegmentedControlBodyWithCallback(
 ) {
     // Parameter names differ from the helper's meaning; the order must match the helper's
     // signature.
-    AuthUtils.SegmentedControlWithCallback(
-        indicatorAnimation,
+    AuthUtils.SegmentedControl(
+        indicatorAnimation.state,
         maxItemIndex,
         itemSpacing,
         minBubbleWidthPx,
