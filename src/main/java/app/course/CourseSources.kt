@@ -37,17 +37,10 @@ fun <T, R> Flow<Result<T>>.flatMapSuccess(transform: suspend (T) -> Flow<Result<
         }
     }
 
-/** The feature's topics in the order of its item references, as the topics state changes. */
+/** The feature's topics in the order of its item references (FilterTopicsSuspend), as the topics state changes. */
 @Suppress("UNCHECKED_CAST")
 fun GetTopicsUseCase.topicsOf(feature: Feature): Flow<Result<List<Topic>>> =
-    (stateFlow as Flow<Result<Map<String, Topic>>>).map { result ->
-        when (result) {
-            is Success -> Success(feature.itemReferences.mapNotNull { result.value[it] })
-            is Failure -> Failure(result.error)
-            Loading -> Loading
-            Idle -> Idle
-        }
-    }
+    (stateFlow as Flow<Result<Map<String, Topic>>>).map(FilterTopicsSuspend(feature)::invoke)
 
 /** The class's subtopics by id, as the subtopics state changes. */
 fun GetSubtopicsUseCase.subtopicsById(): Flow<Result<Map<String, Subtopic>>> = requests
