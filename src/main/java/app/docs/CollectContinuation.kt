@@ -8,6 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onEach
 
 class CollectContinuation(
     private val repo: ParameterizedFlow,
@@ -23,7 +24,7 @@ class CollectContinuation(
         val pipeline = repo.source.updates.transformLatest(PipelineStep(3, null, 0))
         // Each feature's delete runs until the pipeline is Idle: it ends there, so results saved
         // later are kept.
-        val outcome = pipeline.map(ParameterizedFlowAction(repo, null))
+        val outcome = pipeline.onEach(DeleteResultsItemsLambda(repo, null) as suspend (Any?) -> Unit).map(ParameterizedFlowAction(repo, null))
             .first(IsIdleContinuation())
 
         // A failure ends the flow as an exception rather than a Failure value; Success is only
