@@ -4,7 +4,7 @@ import com.zalvovik.testapp.ui.quiz.quiz.QuizScreenState
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Scrolls the quiz pager to one question's page with animation; the continuation argument of the
+ * Goes to one question's page (the first commit's quizGoToStep); the continuation argument of the
  * callers is not used.
  */
 class ScrollToQuestion(
@@ -13,6 +13,6 @@ class ScrollToQuestion(
     @Suppress("UNUSED_PARAMETER") continuation: Any?,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        viewModel.pagerState.animateScrollToPage(page)
+        quizGoToStep(viewModel, page)
     }
 }
