@@ -83,7 +83,7 @@ import app.json.JsonProvider
 
 class BillingViewModel(
     val context: Context,
-    private val getClientConfigUseCase: GetClientConfigUseCase,
+    val getClientConfigUseCase: GetClientConfigUseCase,
     private val getClientClassConfigUseCase: ClientDataQuery,
     val logger: Logger,
     remoteConfigService: RemoteConfigService,
