@@ -6,6 +6,9 @@ import kotlinx.coroutines.withTimeoutOrNull
 import snackbar.SnackbarMessage
 import app.result.Failure
 import app.result.Success
+import app.config.clientConfigFlow
+import app.config4.ClientQuery
+import app.utils.isEnabled
 
 internal suspend fun showDelayedMessageJob(
     repository: BillingViewModel,
@@ -17,12 +20,12 @@ internal suspend fun showDelayedMessageJob(
             .callSuspending(repository.legacyPurchasesFlow.value[productId]!! to true)
         if (result !is Success<*>) return@withTimeoutOrNull false
 
-        val entitlement = repository.clientConfigUseCase.dispatcher
+        val entitlement = repository.getClientConfigUseCase.clientConfigFlow
             .first {
                 val first = it
                 if (first is Success<*>) {
                     val expectedToken = repository.legacyPurchasesFlow.value[productId]!!
-                    if (first.value.matches(expectedToken)) return@first true
+                    if ((first.value as ClientQuery).isEnabled(expectedToken)) return@first true
                 }
                 it is Failure
             }
