@@ -5,6 +5,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.res.stringResource
 import com.zalvovik.testapp.R
+import app.compose.compose
 
 /**
  * Fixed button labels picked by argCase; any value past 4 shows the closing text.
@@ -12,7 +13,7 @@ import com.zalvovik.testapp.R
 class ButtonLabelContent(val argCase: Int) : Function3<RowScope, Composer, Int, Unit> {
 
   override fun invoke(scope: RowScope, composer: Composer, changed: Int) {
-    when (argCase) {
+    composer.compose { when (argCase) {
       0 -> Text(stringResource(R.string.envelope_errors_retry))
       // Cases 1 and 2 show the same text but are kept as separate instances.
       1 -> Text(stringResource(R.string.dialog_positive))
@@ -20,7 +21,7 @@ class ButtonLabelContent(val argCase: Int) : Function3<RowScope, Composer, Int, 
       3 -> Text(stringResource(R.string.purchase_ok))
       4 -> Text(stringResource(R.string.description_ok))
       /* case 5 */ else -> Text(stringResource(R.string.closing_button_text))
-    }
+    } }
   }
 
   /**
