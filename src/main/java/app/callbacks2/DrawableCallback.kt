@@ -4,6 +4,7 @@ import android.graphics.drawable.Drawable
 import androidx.compose.ui.geometry.Size
 import ui.painter.DrawablePainter
 import painter.MAIN_HANDLER
+import android.graphics.drawable.Drawable as DrawableHost
 
 /**
  * Selects behaviour by kind: 0 forwards every callback to a DrawableHost, any other value drives a
@@ -21,7 +22,7 @@ class DrawableCallback(
                     // Bumping the counter is what makes readers of tick see a change and redraw.
                     tick.value += 1
                     // Unspecified when the drawable reports no intrinsic dimensions
-                    intrinsicSize.value =
+                    drawableIntrinsicSize.value =
                         if (drawable.intrinsicWidth >= 0 && drawable.intrinsicHeight >= 0) {
                             Size(drawable.intrinsicWidth.toFloat(), drawable.intrinsicHeight.toFloat())
                         } else {

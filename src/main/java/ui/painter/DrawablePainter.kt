@@ -15,7 +15,7 @@ import androidx.compose.ui.graphics.nativeCanvas
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.graphics.withSave
 import androidx.compose.ui.unit.LayoutDirection
-import app.lambdas.FirstStepContinuation
+import app.callbacks2.DrawableCallback
 import kotlin.math.roundToInt
 
 class DrawablePainter(val drawable: Drawable) : Painter(), RememberObserver {
@@ -25,14 +25,14 @@ class DrawablePainter(val drawable: Drawable) : Painter(), RememberObserver {
      * Written nowhere in this class; reading it inside onDraw makes any write to this state
      * invalidate the draw.
      */
-    private val tick by mutableStateOf(0)
+    val tick = mutableStateOf(0)
 
 
     /**
      * Held as state so intrinsicSize reads are tracked; a negative intrinsic dimension means the
      * drawable has none, so Size.Unspecified is reported.
      */
-    private val drawableIntrinsicSize by mutableStateOf(
+    val drawableIntrinsicSize = mutableStateOf(
         if (drawable.intrinsicWidth >= 0 && drawable.intrinsicHeight >= 0) {
             Size(drawable.intrinsicWidth.toFloat(), drawable.intrinsicHeight.toFloat())
         } else {
@@ -44,7 +44,7 @@ class DrawablePainter(val drawable: Drawable) : Painter(), RememberObserver {
     /**
      * A [Drawable.Callback] that we give to the [Drawable] while this painter is remembered.
      */
-    private val callback by lazy(FirstStepContinuation(this, 21))
+    private val callback by lazy { DrawableCallback(this, 1) }
 
     init {
         // Update Drawable bounds based on its intrinsic size
@@ -113,12 +113,12 @@ class DrawablePainter(val drawable: Drawable) : Painter(), RememberObserver {
     }
 
     override val intrinsicSize: Size
-        get() = drawableIntrinsicSize
+        get() = drawableIntrinsicSize.value
 
     override fun DrawScope.onDraw() {
         drawIntoCanvas { canvas ->
             // Read the tick value to hook into the Compose snapshot system
-            tick
+            tick.value
 
             // Update the Drawable's bounds
             drawable.setBounds(
