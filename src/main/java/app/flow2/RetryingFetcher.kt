@@ -1,6 +1,6 @@
 package app.flow2
 
-import data.Fetcher
+import app.usecase.UseCase
 import app.result.Loading
 import app.result.Success
 import kotlinx.coroutines.flow.FlowCollector
@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Emits Loading, then the fetcher's result wrapped in Success.
  */
 class RetryingFetcher(
-    private val fetcher: Fetcher,
+    private val fetcher: UseCase<Any?, *>,
     private val input: Any?
 ) : suspend (FlowCollector<Any?>) -> Unit {
 
@@ -19,7 +19,7 @@ class RetryingFetcher(
      */
     override suspend fun invoke(collector: FlowCollector<Any?>) {
         collector.emit(Loading)
-        val output = fetcher.fetch(input)
+        val output = fetcher.execute(input)
         collector.emit(Success(output))
     }
 }
