@@ -1,8 +1,8 @@
 package app.usecase
 
+import app.flow2.RetryingFetcher
 import app.logging.Logger
 import app.result.Failure
-import app.result.Loading
 import app.result.Result
 import app.result.Success
 import kotlinx.coroutines.CoroutineDispatcher
@@ -14,14 +14,12 @@ import kotlinx.coroutines.withContext
 
 /**
  * Base of the use cases: each call runs [execute] on [dispatcher] and gives Loading, then Success
- * with its value or Failure with the logged error.
+ * with its value ([RetryingFetcher]) or Failure with the logged error.
  */
 abstract class UseCase<in P, R>(private val dispatcher: CoroutineDispatcher, val logger: Logger) {
 
-    operator fun invoke(params: P): Flow<Result<R>> = flow<Result<R>> {
-        emit(Loading)
-        emit(Success(execute(params)))
-    }.catch {
+    @Suppress("UNCHECKED_CAST")
+    operator fun invoke(params: P): Flow<Result<R>> = (flow(RetryingFetcher(this as UseCase<Any?, *>, params)) as Flow<Result<R>>).catch {
         logger.error(this@UseCase::class.simpleName, it)
         emit(Failure(it))
     }.flowOn(dispatcher)
