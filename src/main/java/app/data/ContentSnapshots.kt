@@ -50,8 +50,6 @@ fun mergeSigns(snapshot: Result<QuerySnapshot>, translations: Result<Map<String,
 
 fun Result<QuerySnapshot>.toVideos(logger: Logger): Result<Map<String, Video>> = decodeAll("getVideosFlow", 14)
 
-fun Result<QuerySnapshot>.toVideoTranslations(logger: Logger, tag: String): Result<Map<String, Video>> = decodeAll(tag, 14)
-
 fun mergeVideos(snapshot: Result<QuerySnapshot>, translations: Result<Map<String, Video>>, logger: Logger): Result<Map<String, Video>> =
     merge(snapshot, translations, "getVideosFlow", 14)
 
