@@ -1,4 +1,4 @@
 package app.config4
 
 /** A payload of items; `ResultMapJob` keeps only its items. */
-data class ItemsPayload(val items: List<*>)
+class ItemsPayload(val items: List<*>)
