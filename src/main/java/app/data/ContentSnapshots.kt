@@ -7,6 +7,14 @@ import app.content.Subtopic
 import app.content.Topic
 import app.content.Video
 import app.firebase.decode.DocumentDecoder2
+import app.firestore.CodedSuccessMapper
+import app.firestore.CollectDocsByIdContinuation
+import app.firestore.CollectDocsByPathContinuation
+import app.firestore.CollectDocsContinuation
+import app.firestore.CollectDocsWithDataContinuation
+import app.firestore.KeyedSuccessMapper
+import app.firestore.NamedSuccessMapper
+import app.firestore.ReferencedSuccessMapper
 import app.logging.Logger
 import app.result.Failure
 import app.result.Idle
@@ -18,44 +26,55 @@ import com.google.firebase.firestore.QuerySnapshot
 
 // Snapshots of the content collections decoded into their models by document id. A document of
 // the locale's collection is a translated copy: it stands in for the base document of its id.
-// Documents that fail to decode are logged under the tag and left out.
+// Documents that fail to decode are logged under the tag and left out. Each content type's first
+// decoder kind reads the base collection and its second the translations, as the features' do
+// (DocumentFieldMapFlowTransform 1, DocumentFieldMapFlowTransformAlt 2); images and videos have one.
 
-fun Result<QuerySnapshot>.toTopics(logger: Logger, tag: String): Result<Map<String, Topic>> = decodeAll(tag, 7)
+suspend fun Result<QuerySnapshot>.toTopics(logger: Logger, tag: String): Result<Map<String, Topic>> =
+    CollectDocsByIdContinuation(logger, tag)(this) as Result<Map<String, Topic>>
 
-fun Result<QuerySnapshot>.toTopicTranslations(logger: Logger, tag: String): Result<Map<String, Topic>> = decodeAll(tag, 7)
+suspend fun Result<QuerySnapshot>.toTopicTranslations(logger: Logger, tag: String): Result<Map<String, Topic>> =
+    CollectDocsByPathContinuation(logger, tag)(this) as Result<Map<String, Topic>>
 
 fun mergeTopics(snapshot: Result<QuerySnapshot>, translations: Result<Map<String, Topic>>, logger: Logger, tag: String): Result<Map<String, Topic>> =
     merge(snapshot, translations, tag, 7)
 
-fun Result<QuerySnapshot>.toSubtopics(logger: Logger, tag: String): Result<Map<String, Subtopic>> = decodeAll(tag, 4)
+suspend fun Result<QuerySnapshot>.toSubtopics(logger: Logger, tag: String): Result<Map<String, Subtopic>> =
+    CollectDocsContinuation(logger, tag)(this) as Result<Map<String, Subtopic>>
 
-fun Result<QuerySnapshot>.toSubtopicTranslations(logger: Logger, tag: String): Result<Map<String, Subtopic>> = decodeAll(tag, 4)
+suspend fun Result<QuerySnapshot>.toSubtopicTranslations(logger: Logger, tag: String): Result<Map<String, Subtopic>> =
+    CollectDocsWithDataContinuation(logger, tag)(this) as Result<Map<String, Subtopic>>
 
 fun mergeSubtopics(snapshot: Result<QuerySnapshot>, translations: Result<Map<String, Subtopic>>, logger: Logger, tag: String): Result<Map<String, Subtopic>> =
     merge(snapshot, translations, tag, 4)
 
-fun Result<QuerySnapshot>.toSignCategories(logger: Logger, tag: String): Result<Map<String, SignCategory>> = decodeAll(tag, 18)
+fun Result<QuerySnapshot>.toSignCategories(logger: Logger, tag: String): Result<Map<String, SignCategory>> =
+    CodedSuccessMapper(logger, tag).map(this) as Result<Map<String, SignCategory>>
 
-fun Result<QuerySnapshot>.toSignCategoryTranslations(logger: Logger, tag: String): Result<Map<String, SignCategory>> = decodeAll(tag, 18)
+fun Result<QuerySnapshot>.toSignCategoryTranslations(logger: Logger, tag: String): Result<Map<String, SignCategory>> =
+    ReferencedSuccessMapper(logger, tag).map(this) as Result<Map<String, SignCategory>>
 
 fun mergeSignCategories(snapshot: Result<QuerySnapshot>, translations: Result<Map<String, SignCategory>>, logger: Logger, tag: String): Result<Map<String, SignCategory>> =
     merge(snapshot, translations, tag, 18)
 
 fun Result<QuerySnapshot>.toSigns(logger: Logger, tag: String): Result<Map<String, Sign>> = decodeAll(tag, 21)
 
-fun Result<QuerySnapshot>.toSignTranslations(logger: Logger, tag: String): Result<Map<String, Sign>> = decodeAll(tag, 21)
+fun Result<QuerySnapshot>.toSignTranslations(logger: Logger, tag: String): Result<Map<String, Sign>> = decodeAll(tag, 22)
 
 fun mergeSigns(snapshot: Result<QuerySnapshot>, translations: Result<Map<String, Sign>>, logger: Logger, tag: String): Result<Map<String, Sign>> =
     merge(snapshot, translations, tag, 21)
 
-fun Result<QuerySnapshot>.toVideos(logger: Logger): Result<Map<String, Video>> = decodeAll("getVideosFlow", 14)
+fun Result<QuerySnapshot>.toVideos(logger: Logger): Result<Map<String, Video>> =
+    NamedSuccessMapper(logger, "getVideosFlow").map(this) as Result<Map<String, Video>>
 
 fun mergeVideos(snapshot: Result<QuerySnapshot>, translations: Result<Map<String, Video>>, logger: Logger): Result<Map<String, Video>> =
     merge(snapshot, translations, "getVideosFlow", 14)
 
-fun Result<QuerySnapshot>.toImages(logger: Logger, tag: String): Result<Map<String, Image>> = decodeAll(tag, 13)
+fun Result<QuerySnapshot>.toImages(logger: Logger, tag: String): Result<Map<String, Image>> =
+    KeyedSuccessMapper(logger, tag).map(this) as Result<Map<String, Image>>
 
-fun Result<QuerySnapshot>.toImageTranslations(logger: Logger, tag: String): Result<Map<String, Image>> = decodeAll(tag, 13)
+fun Result<QuerySnapshot>.toImageTranslations(logger: Logger, tag: String): Result<Map<String, Image>> =
+    KeyedSuccessMapper(logger, tag).map(this) as Result<Map<String, Image>>
 
 fun mergeImages(snapshot: Result<QuerySnapshot>, translations: Result<Map<String, Image>>, logger: Logger, tag: String): Result<Map<String, Image>> =
     merge(snapshot, translations, tag, 13)

@@ -3,23 +3,19 @@ package app.quiz.progress
 import app.config3.FirestoreSource
 import app.config4.ClientQueryParams
 import app.content.HazardPerceptionTest
+import app.firestore.CollectDocsByFilterContinuation
 import app.firestore.forClass
 import app.firestore.observe
-import app.logging.Logger
 import app.params.ParamsHolder
-import app.result.Failure
-import app.result.Idle
-import app.result.Loading
 import app.result.Result
-import app.result.Success
 import app.sharing.withParams
-import app.util.MapDecoder
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapLatest
 
 /**
- * Reads the hazard perception tests of the class asked for, keyed by document id; a document that does
- * not decode is logged and skipped.
+ * Reads the hazard perception tests of the class asked for, keyed by document id, through the
+ * first commit's decoder of them (CollectDocsByFilterContinuation, decoder kind 10); a document that
+ * does not decode is logged and skipped, and an empty collection gives Idle.
  */
 class HazardPerceptionDataSource(val database: FirestoreSource) {
 
@@ -27,20 +23,6 @@ class HazardPerceptionDataSource(val database: FirestoreSource) {
         val tag = "getHazardPerceptionTestsFlow[classId: ${queryParams.classId}]"
         return database.firestore.collection("hazardPerceptionTests").forClass(queryParams.classId).observe(tag)
             .withParams(params)
-            .map { result ->
-                when (result) {
-                    is Success -> Success(result.value.documents.mapNotNull { document ->
-                        try {
-                            MapDecoder.decode(HazardPerceptionTest.serializer(), document.data).apply { id = document.id }
-                        } catch (e: Exception) {
-                            Logger.error("$tag docId: ${document.id}", e)
-                            null
-                        }
-                    }.associateBy { it.id })
-                    is Failure -> result
-                    Loading -> Loading
-                    Idle -> Idle
-                }
-            }
+            .mapLatest(CollectDocsByFilterContinuation(database.auth, tag)) as Flow<Result<Map<String, HazardPerceptionTest>>>
     }
 }
