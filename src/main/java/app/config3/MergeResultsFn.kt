@@ -46,7 +46,9 @@ class MergeResultsFn(
                 val documents = left.value as QuerySnapshot
                 // Keeps the previous map when the new snapshot is empty or has the same size
                 if (!documents.isEmpty() && documents.size() != existing.size) {
-                    val decoder = DocumentDecoder(existing as Map<String, Any>, logger, tag, mergeIndex)
+                    // DocumentDecoder lists the types one slot earlier, features last (its else):
+                    // topics are its 1 and signs its 5.
+                    val decoder = DocumentDecoder(existing as Map<String, Any>, logger, tag, mergeIndex - 1)
                     val merged = buildMap<String, Any> {
                         for (firestoreDocument in documents) {
                             // Documents without an id, or that fail to decode, are dropped

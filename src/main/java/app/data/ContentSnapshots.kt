@@ -6,6 +6,7 @@ import app.content.SignCategory
 import app.content.Subtopic
 import app.content.Topic
 import app.content.Video
+import app.config3.MergeResultsFn
 import app.firebase.decode.DocumentDecoder2
 import app.firestore.CodedSuccessMapper
 import app.firestore.CollectDocsByIdContinuation
@@ -29,6 +30,8 @@ import com.google.firebase.firestore.QuerySnapshot
 // Documents that fail to decode are logged under the tag and left out. Each content type's first
 // decoder kind reads the base collection and its second the translations, as the features' do
 // (DocumentFieldMapFlowTransform 1, DocumentFieldMapFlowTransformAlt 2); images and videos have one.
+// Merges go through MergeResultsFn as the features' do (id 0); it has no merge of subtopics (its
+// DocumentDecoder has no subtopic slot), images or videos, which merge here.
 
 suspend fun Result<QuerySnapshot>.toTopics(logger: Logger, tag: String): Result<Map<String, Topic>> =
     CollectDocsByIdContinuation(logger, tag)(this) as Result<Map<String, Topic>>
@@ -36,8 +39,8 @@ suspend fun Result<QuerySnapshot>.toTopics(logger: Logger, tag: String): Result<
 suspend fun Result<QuerySnapshot>.toTopicTranslations(logger: Logger, tag: String): Result<Map<String, Topic>> =
     CollectDocsByPathContinuation(logger, tag)(this) as Result<Map<String, Topic>>
 
-fun mergeTopics(snapshot: Result<QuerySnapshot>, translations: Result<Map<String, Topic>>, logger: Logger, tag: String): Result<Map<String, Topic>> =
-    merge(snapshot, translations, tag, 7)
+suspend fun mergeTopics(snapshot: Result<QuerySnapshot>, translations: Result<Map<String, Topic>>, logger: Logger, tag: String): Result<Map<String, Topic>> =
+    MergeResultsFn(logger, tag, null, 2)(snapshot, translations) as Result<Map<String, Topic>>
 
 suspend fun Result<QuerySnapshot>.toSubtopics(logger: Logger, tag: String): Result<Map<String, Subtopic>> =
     CollectDocsContinuation(logger, tag)(this) as Result<Map<String, Subtopic>>
@@ -54,15 +57,15 @@ fun Result<QuerySnapshot>.toSignCategories(logger: Logger, tag: String): Result<
 fun Result<QuerySnapshot>.toSignCategoryTranslations(logger: Logger, tag: String): Result<Map<String, SignCategory>> =
     ReferencedSuccessMapper(logger, tag).map(this) as Result<Map<String, SignCategory>>
 
-fun mergeSignCategories(snapshot: Result<QuerySnapshot>, translations: Result<Map<String, SignCategory>>, logger: Logger, tag: String): Result<Map<String, SignCategory>> =
-    merge(snapshot, translations, tag, 18)
+suspend fun mergeSignCategories(snapshot: Result<QuerySnapshot>, translations: Result<Map<String, SignCategory>>, logger: Logger, tag: String): Result<Map<String, SignCategory>> =
+    MergeResultsFn(logger, tag, null, 5)(snapshot, translations) as Result<Map<String, SignCategory>>
 
 fun Result<QuerySnapshot>.toSigns(logger: Logger, tag: String): Result<Map<String, Sign>> = decodeAll(tag, 21)
 
 fun Result<QuerySnapshot>.toSignTranslations(logger: Logger, tag: String): Result<Map<String, Sign>> = decodeAll(tag, 22)
 
-fun mergeSigns(snapshot: Result<QuerySnapshot>, translations: Result<Map<String, Sign>>, logger: Logger, tag: String): Result<Map<String, Sign>> =
-    merge(snapshot, translations, tag, 21)
+suspend fun mergeSigns(snapshot: Result<QuerySnapshot>, translations: Result<Map<String, Sign>>, logger: Logger, tag: String): Result<Map<String, Sign>> =
+    MergeResultsFn(logger, tag, null, 6)(snapshot, translations) as Result<Map<String, Sign>>
 
 fun Result<QuerySnapshot>.toVideos(logger: Logger): Result<Map<String, Video>> =
     NamedSuccessMapper(logger, "getVideosFlow").map(this) as Result<Map<String, Video>>
