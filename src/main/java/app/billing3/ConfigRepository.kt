@@ -169,7 +169,7 @@ class ConfigRepository(
     platformConfigFlow = getClassPlatformConfigUseCase.stateFlow
 
     // With transformLatest, a new remote value cancels any review load still running.
-    reviewDataFlow = remoteConfigFlow.mapLatest(ReviewSourceSelector(2, null))
+    reviewDataFlow = remoteConfigFlow.mapLatest(ReviewButtonFlagContinuation(2, null) as suspend (RemoteConfigData) -> Boolean)
       .distinctUntilChanged()
       .transformLatest(ReviewDataLoader(null, getReviewDataUseCase, 19))
 
