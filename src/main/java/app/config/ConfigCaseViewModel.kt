@@ -1,17 +1,13 @@
 package app.config
 
 import app.base.BaseComponent
-import app.config4.AppConfigSerializer
+import app.config3.AppConfigFlowTransform
+import app.data.FirestoreRepository
 import app.logging.Logger
 import app.params.ParamsHolder
 import app.result.Failure
-import app.result.Idle
-import app.result.Loading
-import app.result.Result
-import app.result.Success
 import app.scheduling.DocumentRefFactory
 import app.sharing.withParams
-import app.util.MapDecoder
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.map
@@ -44,28 +40,8 @@ fun ConfigCaseViewModel(logger: Logger?, owner: ConfigViewModel, params: ParamsH
     { localeId ->
         val repository = owner.repository
         val document = repository.firestore.document("config/app")
+        val decode = AppConfigFlowTransform(FirestoreRepository(repository.firestore, repository.auth))
         DocumentRefFactory.localizedDocumentFlow(document, "getAppConfigFlow", localeId as String)
             .withParams(params)
-            .map { result -> decodeAppConfig(result, repository.auth) }
-    }
-
-// A missing document is Idle; one that does not decode is a logged Failure.
-private fun decodeAppConfig(result: Result<com.google.firebase.firestore.DocumentSnapshot>, log: Logger): Result<Any?> =
-    when (result) {
-        is Success -> {
-            val document = result.value
-            if (!document.exists()) {
-                Idle
-            } else {
-                try {
-                    Success(MapDecoder.decode(AppConfigSerializer, document.data))
-                } catch (e: Exception) {
-                    log.error("getAppConfigFlow docId: ${document.id}", e)
-                    Failure(e)
-                }
-            }
-        }
-        is Failure -> Failure(result.error)
-        Loading -> Loading
-        Idle -> Idle
+            .map { result -> decode.transform(result) }
     }
