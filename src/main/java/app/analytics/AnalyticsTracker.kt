@@ -287,14 +287,6 @@ class AnalyticsTracker(
         )
     }
 
-    fun logLinkOpen(url: String) {
-        logEvent(
-            AnalyticsEvent.ExternalLinkClick,
-            Pair("link", url),
-            Pair("navigation_route", "settings")
-        )
-    }
-
     fun logExternalLink(link: String, name: String) {
         logEvent(AnalyticsEvent.ExternalLinkClick, Pair("link", link), Pair("name", name))
     }

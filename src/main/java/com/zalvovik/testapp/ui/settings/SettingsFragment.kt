@@ -3,6 +3,7 @@ package com.zalvovik.testapp.ui.settings
 import app.settings.webViewLinkCoroutine
 
 import app.analytics.NavigationRoute
+import app.analytics.AnalyticsEventAction
 import app.analytics.AnalyticsTracker
 import android.content.Intent
 import android.net.Uri
@@ -449,7 +450,7 @@ class SettingsFragment : HiltPreferenceFragment() {
                 )
             )
 
-            analyticsService.logLinkOpen(url)
+            AnalyticsEventAction(analyticsService, url, 0).invoke()
         }
     }
 
