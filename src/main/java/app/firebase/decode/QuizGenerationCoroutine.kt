@@ -20,7 +20,7 @@ suspend fun QuizManager.quizGeneration(
     // The currently stored selection is read once up front; null is treated as an empty id.
     val stored = quizSource.store.selectedIdFlow().first() as String?
     val storedId = stored ?: ""
-    quizSource.store.selectedIdFlow().onEach(StoredIdAction(storedId, this, null)).launchIn(scope)
+    quizSource.store.selectedIdFlow().onEach(ClassIdCheckLambda(storedId, this, null) as suspend (String?) -> Unit).launchIn(scope)
     // Entries are narrowed to the given key before the latest-result stage, which restarts
     // generation on each new emission.
     val entries = KeyedEntriesFlow(quizSource.store.entriesFlow(), key, 0).onEach(EntriesAction(this, null))

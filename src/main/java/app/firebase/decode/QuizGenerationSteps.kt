@@ -32,13 +32,6 @@ fun DataSource.selectedIdFlow(): Flow<String?> =
 /** The class's quiz feature client setups by feature id. */
 fun DataSource.entriesFlow(): Flow<Any?> = resultFlow() as Flow<Any?>
 
-/** Cancels the quiz being generated once another class than [storedId] is chosen. */
-class StoredIdAction(private val storedId: String, private val manager: QuizManager, completion: Continuation<*>?) : suspend (String?) -> Unit {
-    override suspend fun invoke(classId: String?) {
-        if ((classId ?: "") != storedId) manager.cancel("class id changed")
-    }
-}
-
 /** The entry of [key] in each map [entries] emits (null when it has none). */
 class KeyedEntriesFlow(private val entries: Flow<Any?>, private val key: String, private val kind: Int) : Flow<Any?> {
     override suspend fun collect(collector: FlowCollector<Any?>) {
