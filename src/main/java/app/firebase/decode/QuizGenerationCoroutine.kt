@@ -23,7 +23,7 @@ suspend fun QuizManager.quizGeneration(
     quizSource.store.selectedIdFlow().onEach(ClassIdCheckLambda(storedId, this, null) as suspend (String?) -> Unit).launchIn(scope)
     // Entries are narrowed to the given key before the latest-result stage, which restarts
     // generation on each new emission.
-    val entries = KeyedEntriesFlow(quizSource.store.entriesFlow(), key, 0).onEach(EntriesAction(this, null))
+    val entries = KeyedEntriesFlow(quizSource.store.entriesFlow(), key, 0).onEach(QuizClientSetupEffect(this, null) as suspend (Any?) -> Unit)
     val latest = EntriesResultFlow(entries, 0).transformLatest(QuizGenerationStep(this, key, locale, questions, options, null))
     val results = latest.onEach(RecommendationsCollector(this, scope))
     // Errors from the whole chain are caught by the error action so a failure does not cancel the

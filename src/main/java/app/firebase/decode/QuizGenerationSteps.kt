@@ -4,7 +4,6 @@ import android.content.Intent
 import android.os.Parcelable
 import app.billing3.DataSource
 import app.config4.ClientClassConfig
-import app.logging.Logger
 import app.main.tasks.CombinedViewModel
 import app.result.Result
 import app.result.Success
@@ -17,7 +16,6 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.withContext
-import kotlin.coroutines.Continuation
 
 // The steps of QuizManager.quizGeneration: the home's store (the class config), the feature's
 // client setup, and the launch of the generated quiz.
@@ -36,13 +34,6 @@ fun DataSource.entriesFlow(): Flow<Any?> = resultFlow() as Flow<Any?>
 class KeyedEntriesFlow(private val entries: Flow<Any?>, private val key: String, private val kind: Int) : Flow<Any?> {
     override suspend fun collect(collector: FlowCollector<Any?>) {
         entries.collect { collector.emit((it as Map<*, *>?)?.get(key)) }
-    }
-}
-
-/** Logs each client setup the generation starts from. */
-class EntriesAction(private val manager: QuizManager, completion: Continuation<*>?) : suspend (Any?) -> Unit {
-    override suspend fun invoke(entry: Any?) {
-        Logger.debug("quizGeneration entry: ", entry)
     }
 }
 
