@@ -25,6 +25,7 @@ import app.compose.compose
 import com.zalvovik.testapp.R
 import com.zalvovik.testapp.ui.quiz.quiz.QuizScreenState
 import kotlinx.coroutines.CoroutineScope
+import quiz.ui2.MapLookupProvider
 import quiz.ui2.QuizActions
 import quiz.ui2.QuizComposableContent
 import quiz.ui2.QuizContentLambda
@@ -68,7 +69,7 @@ private fun QuizPage(state: QuizScreenState) {
         lifecycleEvent.value, audioMode, question,
         block = QuizStateEffect(
             question, audioMode, lifecycleEvent, state, state.summarySheetStateHandler.open,
-            { scores.containsKey(question.id) }, state.answersState, null,
+            MapLookupProvider(question, state.scoreMapState, 0), state.answersState, null,
         ) as suspend CoroutineScope.() -> Unit,
     )
     Scaffold(
@@ -82,7 +83,7 @@ private fun QuizPage(state: QuizScreenState) {
         },
         floatingActionButton = {
             QuizStateLambda(
-                { scores.containsKey(question.id) }, { (state.answersState.value as Map<*, *>)[question.id] },
+                MapLookupProvider(question, state.scoreMapState, 0), MapLookupProvider(question, state.answersState, 1),
                 state.resultLoadingState.value, state.questions, question, state, state.scoreMapState,
             ).invoke(currentComposer, 0)
         },
