@@ -1,10 +1,10 @@
 package app.usecase
 
+import app.flow2.FetchOnce
 import app.flow2.RetryingFetcher
 import app.logging.Logger
 import app.result.Failure
 import app.result.Result
-import app.result.Success
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
@@ -24,9 +24,10 @@ abstract class UseCase<in P, R>(private val dispatcher: CoroutineDispatcher, val
         emit(Failure(it))
     }.flowOn(dispatcher)
 
-    /** Runs [execute] once on [dispatcher]; an exception is logged and returned as Failure. */
+    /** Runs [execute] once on [dispatcher] ([FetchOnce]); an exception is logged and returned as Failure. */
+    @Suppress("UNCHECKED_CAST")
     suspend fun callSuspending(params: P): Result<R> = try {
-        Success(withContext(dispatcher) { execute(params) })
+        withContext(dispatcher, FetchOnce(this as UseCase<Any?, Any?>, params)) as Result<R>
     } catch (e: Exception) {
         logger.error(this::class.simpleName, e)
         Failure(e)
