@@ -3,6 +3,7 @@ package app.casestudy
 import app.config4.ClientQueryParams
 import app.config4.Feature
 import app.content.CaseStudyTopic
+import app.content.SignCategory
 import app.params.ParamsHolder
 import app.result.Failure
 import app.result.Idle
@@ -10,6 +11,7 @@ import app.result.Loading
 import app.result.Result
 import app.result.Success
 import app.sharing.withParams
+import feature.SignNameSet
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.map
@@ -17,7 +19,8 @@ import kotlinx.coroutines.flow.map
 /**
  * The transformLatest block of [StudyQueryHandler]: for the feature, the items of the handler's
  * store that the feature lists, in the feature's order, as the store changes; Loading, Idle and
- * Failure pass on. [kind] is the handler's variant (0 case study items, 3 class topics).
+ * Failure pass on. [kind] is the handler's variant (0 case study items, 3 the signs of the
+ * feature's sign categories).
  */
 internal class CaseStudyQueryLambda(
     continuation: Any?,
@@ -36,7 +39,9 @@ internal class CaseStudyQueryLambda(
                     when (items) {
                         // Case study topics become items; the first maxFree of them are free.
                         is Success<*> -> Success(feature.itemReferences.mapNotNull { (items.value as Map<*, *>)[it] }.let { found ->
-                            if (kind != 0) found else found.mapIndexed { i, topic -> CaseStudyItem(topic as CaseStudyTopic, i < (feature.quizConfig?.maxFree ?: 0)) }
+                            // Signs: each sign of the feature's categories with its place in that order.
+                            if (kind != 0) SignNameSet(found.flatMap { (it as SignCategory).signReferences }.distinct().withIndex().associate { it.value to it.index })
+                            else found.mapIndexed { i, topic -> CaseStudyItem(topic as CaseStudyTopic, i < (feature.quizConfig?.maxFree ?: 0)) }
                         })
                         is Failure -> Failure(items.error)
                         Idle -> Idle

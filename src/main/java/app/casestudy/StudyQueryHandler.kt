@@ -7,7 +7,7 @@ import app.params.ParamsHolder
 import app.flow2.BaseStateViewModel
 import app.flow2.ParamStateHolder
 import app.quiz.progress.CaseStudyTopicsStore
-import app.quiz.progress.GetTopicsUseCase
+import app.quiz.progress.GetSignCategoriesUseCase
 import app.sharing.withParams
 import app.quiz.progress.GetQuestionsUseCase
 import app.logging.Logger
@@ -36,7 +36,7 @@ class StudyQueryHandler : ParamStateHolder {
         logger: Logger,
         updateClientConfigUseCase: GetClientConfigUseCase,
         getFeaturesUseCase: GetFeaturesUseCase,
-        studiesStore: GetTopicsUseCase,
+        studiesStore: GetSignCategoriesUseCase,
         getQuestionsUseCase: GetQuestionsUseCase
     ) : super(coroutineDispatcher, logger, updateClientConfigUseCase) {
         variant = 1

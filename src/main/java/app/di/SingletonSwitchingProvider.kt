@@ -267,10 +267,10 @@ class SingletonSwitchingProvider<T>(
                 app.binding18.get() as GetFeaturesUseCase, app.binding27.get() as GetTopicsUseCase,
                 app.binding28.get() as GetSubtopicsUseCase, firestoreSource()
             )
-            // The sign questions by topic (variant 1) and the case studies (variant 0).
+            // The signs by category (variant 1) and the case studies (variant 0).
             33 -> StudyQueryHandler(
                 Dispatchers.IO, Logger(0), app.getClientConfigUseCase.get() as GetClientConfigUseCase,
-                app.binding18.get() as GetFeaturesUseCase, app.binding27.get() as GetTopicsUseCase,
+                app.binding18.get() as GetFeaturesUseCase, app.binding29.get() as GetSignCategoriesUseCase,
                 app.getSignQuestionsUseCase.get() as GetQuestionsUseCase
             )
             34 -> StudyQueryHandler(

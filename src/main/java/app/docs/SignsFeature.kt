@@ -3,6 +3,7 @@ package app.docs
 import app.config.TaggedFlow
 import app.config4.ContentKind
 import app.result.Idle
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
 
 /**
@@ -11,6 +12,7 @@ import kotlinx.coroutines.flow.StateFlow
  */
 data class SignsFeature(
     override val featureId: String, val content: StateFlow<*>
-) : FlowSource<TaggedFlow>(ContentKind.Signs, "", TaggedFlow(Idle, 2)) {
+) : FlowSource<TaggedFlow>(ContentKind.Signs, "", TaggedFlow(Idle, 2)), SingleStateSource {
+    override val state: Flow<Any?> get() = content
     override fun toString(): String = "Signs(featureId=$featureId, content=$content)"
 }

@@ -14,7 +14,7 @@ import app.docs.PipelineStep
 import snackbar.SnackbarMessageManager
 import quiz.StepFlow
 import kotlinx.coroutines.flow.Flow
-import app.result.asResult
+import app.flow.asResultFlow
 import app.result.Result
 import feature.SignNameSet
 import app.ui.list.contentFor
@@ -59,5 +59,5 @@ class SignsViewModel(
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(2000), quizHolder)
 
     val mergedFlow: Flow<Result<SignNameSet?>> =
-        contentFor(featureId).transformLatest(PipelineStep(3, null, 15)).asResult() as Flow<Result<SignNameSet?>>
+        contentFor(featureId).transformLatest(PipelineStep(3, null, 15)).asResultFlow() as Flow<Result<SignNameSet?>>
 }

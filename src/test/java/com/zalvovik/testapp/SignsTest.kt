@@ -28,6 +28,11 @@ class SignsTest {
         assertTrue((signs as SignsActivity).supportFragmentManager.findFragmentByTag("ImageSelectDialog") != null)
         (signs.supportFragmentManager.findFragmentByTag("ImageSelectDialog") as androidx.fragment.app.DialogFragment).dismiss()
         AppStarter.idle()
+        // Next shows the category's next sign, Previous the one before.
+        AppStarter.click(signs, "Next")
+        assertTrue(AppStarter.screenText(signs).toString(), "Inverted red triangle with a give-way line." in AppStarter.screenText(signs))
+        AppStarter.click(signs, "Previous")
+        assertTrue(AppStarter.screenText(signs).toString(), "Red octagon: stop at the line and give way." in AppStarter.screenText(signs))
         // Its back button returns to the list.
         AppStarter.click(signs, "Back")
         assertTrue(AppStarter.screenText(signs).toString(), "Roundabout ahead" in AppStarter.screenText(signs))
