@@ -70,6 +70,9 @@ suspend fun mergeSigns(snapshot: Result<QuerySnapshot>, translations: Result<Map
 fun Result<QuerySnapshot>.toVideos(logger: Logger): Result<Map<String, Video>> =
     NamedSuccessMapper(logger, "getVideosFlow").map(this) as Result<Map<String, Video>>
 
+fun Result<QuerySnapshot>.toVideoTranslations(logger: Logger, tag: String): Result<Map<String, Video>> =
+    NamedSuccessMapper(logger, tag).map(this) as Result<Map<String, Video>>
+
 fun mergeVideos(snapshot: Result<QuerySnapshot>, translations: Result<Map<String, Video>>, logger: Logger): Result<Map<String, Video>> =
     merge(snapshot, translations, "getVideosFlow", 14)
 

@@ -3,7 +3,7 @@ package app.quiz.progress
 import app.config.GetClientConfigUseCase
 import app.config4.ClientQueryParams
 import app.data.mergeVideos
-import app.firestore.NamedSuccessMapper
+import app.data.toVideoTranslations
 import app.data.toVideos
 import app.firestore.observe
 import app.flow2.BaseStateViewModel
@@ -60,7 +60,7 @@ class GetVideosUseCase(
             .observe(translationsCollectionKey)
             .withParams(key)
             .mapLatest { snapshot ->
-                NamedSuccessMapper(repository.auth, translationsCollectionKey).map(snapshot) as Result<Map<String, Video>>
+                snapshot.toVideoTranslations(repository.auth, translationsCollectionKey)
             }
 
         return baseFlow
