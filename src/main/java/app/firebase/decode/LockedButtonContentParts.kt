@@ -1,5 +1,6 @@
 // Variants 1 to 4 of LockedButtonContent (a placeholder modifier and the locked labels): nothing
-// built constructs them (the only caller of variant 4, app/auth/ui/ComposeBuilder.kt, is left out).
+// built constructs them (the only caller of variant 4 is ComposeBuilder kind 2, which stands in the
+// left-out app/auth/ui/ComposeBuilderParts.kt).
 // Moved here verbatim, kept out of the build.
 package app.firebase.decode
 
