@@ -3,6 +3,9 @@ package com.zalvovik.testapp
 import android.view.View
 import android.view.ViewGroup
 import androidx.media3.ui.PlayerView
+import app.home.ui.HomeFragmentAction
+import com.google.firebase.firestore.FirebaseFirestore
+import com.zalvovik.testapp.ui.MainActivity
 import com.zalvovik.testapp.ui.casestudies.CaseStudiesActivity
 import com.zalvovik.testapp.ui.quiz.QuizActivity
 import org.junit.Assert.assertSame
@@ -38,5 +41,24 @@ class CaseStudiesTest {
         AppStarter.click(list, "Driving in the wet")
         assertTrue(AppStarter.screenText(list).toString(), "Restart" in AppStarter.screenText(list))
         assertSame(list, AppStarter.follow(list))
+    }
+
+    @Test fun withALanguageChosenTheListShowsItsCopyOfATopic() {
+        // The English copy of a topic tells itself from the base document (put back at the end: the store is the process's).
+        val topic = FirebaseFirestore.getInstance().document("locales/en/caseStudyTopics/ct2")
+        topic.update("title", "Driving at night (English)")
+        try {
+            val start = AppStarter.startToMain()
+            HomeFragmentAction(AppStarter.home(start), 1).invoke()
+            val selection = AppStarter.follow(start)
+            AppStarter.click(selection, "🚗 Car")
+            AppStarter.click(selection, "Continue")
+            val main = AppStarter.follow(selection) as MainActivity
+            AppStarter.home(main).viewDataBinding.caseStudiesContainer.performClick()
+            val list = AppStarter.follow(main)
+            assertTrue(AppStarter.screenText(list).toString(), "Driving at night (English)" in AppStarter.screenText(list))
+        } finally {
+            topic.update("title", "Driving at night")
+        }
     }
 }
