@@ -4,6 +4,7 @@ import app.config4.ClientQueryParams
 import app.config4.Feature
 import app.content.CaseStudyTopic
 import app.content.SignCategory
+import app.course.free
 import app.params.ParamsHolder
 import app.result.Failure
 import app.result.Idle
@@ -37,11 +38,11 @@ internal class CaseStudyQueryLambda(
                 val feature = state.value as Feature
                 collector.emitAll(handler.studiesStore.stateFlow.withParams(params).map { items ->
                     when (items) {
-                        // Case study topics become items; the first maxFree of them are free.
+                        // Case study topics become items, free when the class's entry says so (as a sign's or a hazard test's).
                         is Success<*> -> Success(feature.itemReferences.mapNotNull { (items.value as Map<*, *>)[it] }.let { found ->
                             // Signs: each sign of the feature's categories with its place in that order.
                             if (kind != 0) SignNameSet(found.flatMap { (it as SignCategory).signReferences }.distinct().withIndex().associate { it.value to it.index })
-                            else found.mapIndexed { i, topic -> CaseStudyItem(topic as CaseStudyTopic, i < (feature.quizConfig?.maxFree ?: 0)) }
+                            else found.map { topic -> CaseStudyItem(topic as CaseStudyTopic, (topic.classes[queryParams.classId]?.free ?: false)) }
                         })
                         is Failure -> Failure(items.error)
                         Idle -> Idle

@@ -22,7 +22,7 @@ class CaseStudiesTest {
         AppStarter.home(main).viewDataBinding.caseStudiesContainer.performClick()
         val list = AppStarter.follow(main)
         assertTrue(list.javaClass.name, list is CaseStudiesActivity)
-        // The sample's feature has one free topic (maxFree 1); the second opens the sale page, not its questions.
+        // The sample's first topic is free for the class (classes.b "free"); the second opens the sale page, not its questions.
         AppStarter.click(list, "Driving at night")
         assertSame(list, AppStarter.follow(list))
         AppStarter.click(list, "close")
@@ -59,6 +59,25 @@ class CaseStudiesTest {
             assertTrue(AppStarter.screenText(list).toString(), "Driving at night (English)" in AppStarter.screenText(list))
         } finally {
             topic.update("title", "Driving at night")
+        }
+    }
+
+    @Test fun aTopicTheClassMarksFreeOpensWithoutPremium() {
+        // A topic's class entry says whether it is free, as a sign's or a hazard test's does (put back at the end: the store is the process's).
+        val topic = FirebaseFirestore.getInstance().document("caseStudyTopics/ct2")
+        topic.update("classes.b", "free")
+        try {
+            val main = AppStarter.startToMain()
+            AppStarter.home(main).viewDataBinding.caseStudiesContainer.performClick()
+            val list = AppStarter.follow(main)
+            AppStarter.click(list, "Driving at night")
+            val quiz = AppStarter.follow(list)
+            assertTrue(quiz.javaClass.name, quiz is QuizActivity)
+            AppStarter.click(quiz, "Dip the headlights")
+            AppStarter.click(quiz, "Finish")
+            AppStarter.click(quiz, "Back")
+        } finally {
+            topic.update("classes.b", true)
         }
     }
 }
