@@ -23,15 +23,19 @@ import androidx.compose.foundation.layout.PaddingValues
 import app.content.Image
 import app.docs.ComposeContent
 import app.content.Sign
+import app.config4.ClientQuery
+import app.course.free
 import app.result.Result
 import app.result.dataOrNull
 import coil.compose.AsyncImage
+import app.purchase.ui.ClickAction
 import app.purchase.ui.ScaffoldLambda
 import app.purchase.ui.SignsScreenState
 import com.zalvovik.testapp.R
 
 /**
- * One sign's page: its title, images and description, with the previous and next sign of the feature; the
+ * One sign's page: its title, images and description, with the previous and next sign of the feature (a locked
+ * one offers the sale); the
  * close button (ScaffoldLambda kind 0) goes back to the list, or ends the screen from a sign opened alone.
  */
 @OptIn(ExperimentalMaterial3Api::class)
@@ -63,8 +67,12 @@ fun SignsScreen(state: SignsScreenState) {
                 // The neighbours follow the feature's sign order; none before the first or after the last.
                 val previous = state.getSignAtOffset(-1)
                 val next = state.getSignAtOffset(1)
-                OutlinedButton(onClick = { state.currentSignIdState.value = previous!!.first }, enabled = previous != null) { Text(stringResource(R.string.button_previous)) }
-                OutlinedButton(onClick = { state.currentSignIdState.value = next!!.first }, enabled = next != null) { Text(stringResource(R.string.button_next)) }
+                // The first commit's ClickAction opens a neighbour the user may read (premium, or free for the
+                // class), else the sale page.
+                val classId = ((state.viewModel.navState().value as? Result<*>)?.dataOrNull() as? ClientQuery)?.classId
+                val open = { id: String? -> state.premiumState.value || (signs?.get(id) as Sign?)?.classes?.get(classId)?.free == true }
+                OutlinedButton(onClick = ClickAction(open(previous?.first), state, previous?.first, 0) as () -> Unit, enabled = previous != null) { Text(stringResource(R.string.button_previous)) }
+                OutlinedButton(onClick = ClickAction(open(next?.first), state, next?.first, 1) as () -> Unit, enabled = next != null) { Text(stringResource(R.string.button_next)) }
             }
         }
     }

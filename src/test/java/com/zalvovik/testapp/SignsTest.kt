@@ -1,5 +1,6 @@
 package com.zalvovik.testapp
 
+import com.google.firebase.firestore.FirebaseFirestore
 import com.zalvovik.testapp.ui.signs.SignsActivity
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -28,8 +29,20 @@ class SignsTest {
         assertTrue((signs as SignsActivity).supportFragmentManager.findFragmentByTag("ImageSelectDialog") != null)
         (signs.supportFragmentManager.findFragmentByTag("ImageSelectDialog") as androidx.fragment.app.DialogFragment).dismiss()
         AppStarter.idle()
-        // Next shows the category's next sign, Previous the one before.
+        // Next shows the next sign (here marked free for the class), Previous the one before.
+        val giveWay = FirebaseFirestore.getInstance().document("signs/s-give-way")
+        giveWay.update("classes.b", "free")
+        try {
+            AppStarter.idle()
+            AppStarter.click(signs, "Next")
+        } finally {
+            giveWay.update("classes.b", true)
+        }
+        assertTrue(AppStarter.screenText(signs).toString(), "Inverted red triangle with a give-way line." in AppStarter.screenText(signs))
+        // The next one needs premium: Next opens the sale page, not its page.
         AppStarter.click(signs, "Next")
+        assertTrue(AppStarter.screenText(signs).toString(), "• Learn the road signs" in AppStarter.screenText(signs))
+        AppStarter.click(signs, "close")
         assertTrue(AppStarter.screenText(signs).toString(), "Inverted red triangle with a give-way line." in AppStarter.screenText(signs))
         AppStarter.click(signs, "Previous")
         assertTrue(AppStarter.screenText(signs).toString(), "Red octagon: stop at the line and give way." in AppStarter.screenText(signs))
