@@ -102,6 +102,15 @@ class JalleRoNavContent(
                 Scaffold(snackbarHost = { SnackbarHost(snackbarHostState) }) { padding ->
                     LazyColumn(contentPadding = padding, content = LazyListContent(1, contentState, progressState, screenState, screenState))
                 }
+                // Set by a click on a passed test (ClickAction); the first commit's dismissRestartConfirmation answers it.
+                if (screenState.restartConfirmationForItem.value != null) {
+                    AlertDialog(
+                        onDismissRequest = { screenState.dismissRestartConfirmation(false) },
+                        text = { Text(stringResource(R.string.general_confirm_popup_title)) },
+                        confirmButton = { TextButton(onClick = { screenState.dismissRestartConfirmation(true) }) { Text(stringResource(R.string.restart)) } },
+                        dismissButton = { TextButton(onClick = { screenState.dismissRestartConfirmation(false) }) { Text(stringResource(R.string.cancel)) } },
+                    )
+                }
             }
 
             else -> {

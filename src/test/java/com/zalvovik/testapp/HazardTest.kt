@@ -60,5 +60,9 @@ class HazardTest {
         screen.onBackPressedDispatcher.onBackPressed()
         AppStarter.idle()
         assertTrue(AppStarter.screenText(screen).toString(), "Score: 4 / 5" in AppStarter.screenText(screen))
+        // A passed test asks before it starts again; Restart opens it (the list goes).
+        AppStarter.click(screen, "Clip 1: Parked cars")
+        AppStarter.click(screen, "Restart")
+        assertFalse(AppStarter.screenText(screen).toString(), "Score: 4 / 5" in AppStarter.screenText(screen))
     }
 }
