@@ -42,12 +42,16 @@ fun ContentScreen(state: QuizViewState) {
         LazyColumn(contentPadding = padding, content = LazyListContent(0, items, state.progressState, state.itemsProvider, state))
     }
     // Set by a click on a finished study; either answer clears it.
-    if (state.restartConfirmationForItem.value != null) {
-        AlertDialog(
-            onDismissRequest = { state.confirmRestart(false) },
-            text = { Text(stringResource(R.string.general_confirm_popup_title)) },
-            confirmButton = { TextButton(onClick = { state.confirmRestart(true) }) { Text(stringResource(R.string.restart)) } },
-            dismissButton = { TextButton(onClick = { state.confirmRestart(false) }) { Text(stringResource(R.string.cancel)) } },
-        )
-    }
+    if (state.restartConfirmationForItem.value != null) RestartConfirmation(state::confirmRestart)
+}
+
+/** A list's question before a finished item starts again: Restart answers true, Cancel and dismissing false. */
+@Composable
+fun RestartConfirmation(answer: (Boolean) -> Unit) {
+    AlertDialog(
+        onDismissRequest = { answer(false) },
+        text = { Text(stringResource(R.string.general_confirm_popup_title)) },
+        confirmButton = { TextButton(onClick = { answer(true) }) { Text(stringResource(R.string.restart)) } },
+        dismissButton = { TextButton(onClick = { answer(false) }) { Text(stringResource(R.string.cancel)) } },
+    )
 }

@@ -8,6 +8,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.ui.res.stringResource
 import app.misato.ui.MisaToLambdas
+import screens.RestartConfirmation
 import com.zalvovik.testapp.R
 import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
@@ -103,14 +104,7 @@ class JalleRoNavContent(
                     LazyColumn(contentPadding = padding, content = LazyListContent(1, contentState, progressState, screenState, screenState))
                 }
                 // Set by a click on a passed test (ClickAction); the first commit's dismissRestartConfirmation answers it.
-                if (screenState.restartConfirmationForItem.value != null) {
-                    AlertDialog(
-                        onDismissRequest = { screenState.dismissRestartConfirmation(false) },
-                        text = { Text(stringResource(R.string.general_confirm_popup_title)) },
-                        confirmButton = { TextButton(onClick = { screenState.dismissRestartConfirmation(true) }) { Text(stringResource(R.string.restart)) } },
-                        dismissButton = { TextButton(onClick = { screenState.dismissRestartConfirmation(false) }) { Text(stringResource(R.string.cancel)) } },
-                    )
-                }
+                if (screenState.restartConfirmationForItem.value != null) RestartConfirmation(screenState::dismissRestartConfirmation)
             }
 
             else -> {
