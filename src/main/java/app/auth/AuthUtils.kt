@@ -4,10 +4,12 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.FilledTonalButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -45,6 +47,13 @@ object AuthUtils {
                 LinkStatus.Invalid -> Text(stringResource(R.string.promo_code_invalid))
                 LinkStatus.Error -> Text(stringResource(R.string.unknown_error))
             }
+            // The close confirmation handleClose asks for: confirming closes, cancelling keeps the screen.
+            if (state.confirmCloseVisible.value) AlertDialog(
+                onDismissRequest = { state.confirmCloseVisible.value = false },
+                title = { Text(stringResource(R.string.general_confirm_popup_title)) },
+                confirmButton = { TextButton(onClick = { state.handleClose(false) }) { Text(stringResource(R.string.closing_button_text)) } },
+                dismissButton = { TextButton(onClick = { state.confirmCloseVisible.value = false }) { Text(stringResource(R.string.cancel)) } },
+            )
         }
     }
 }

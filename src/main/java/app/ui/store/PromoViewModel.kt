@@ -38,6 +38,9 @@ class PromoViewModel(
     /** Where the linked code stands, as [LinkStatusCollector] last set it; read by the screen body. */
     val status: LinkStatus get() = statusState.value
 
+    /** Whether the close confirmation shows, as [handleClose] sets it; read by the screen body. */
+    val confirmCloseVisible: MutableState<Boolean> get() = confirmCloseDialogVisibleState
+
     /** The linked promo code's text, empty until it loads. */
     val promoCode: String get() = (linkState.value.dataOrNull() as PromoCode?)?.code ?: ""
 

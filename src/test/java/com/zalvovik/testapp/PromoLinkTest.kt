@@ -60,4 +60,24 @@ class PromoLinkTest {
             FirebaseAuth.getInstance().signOut()
         }
     }
+
+    @Test fun anUnlinkedCodesDialogClosesAfterTheUserConfirms() {
+        val code = FirebaseFirestore.getInstance().document("promoCodes/AUTUMN")
+        code.set(mapOf("createdAt" to 1L))
+        var main: Activity? = null
+        try {
+            AppStarter.startToMain()
+            main = AppStarter.follow(Robolectric.buildActivity(SplashActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("https://claim/AUTUMN"))).setup().get())
+            // The code is not linked yet: closing asks first, and the dialog goes once the user confirms.
+            AppStarter.click(main, "Close")
+            assertTrue(AppStarter.screenText(main).toString(), "Are you sure?" in AppStarter.screenText(main))
+            AppStarter.click(main, "Close", 1)
+            assertTrue(AppStarter.screenText(main).toString(), "AUTUMN" !in AppStarter.screenText(main))
+        } finally {
+            main?.findViewById<ViewGroup>(android.R.id.content)?.run { removeView(findViewWithTag<View>("PromoCodeClaimDialog")) }
+            AppStarter.idle()
+            code.delete()
+            FirebaseAuth.getInstance().signOut()
+        }
+    }
 }
