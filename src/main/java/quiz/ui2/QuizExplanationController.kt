@@ -201,7 +201,7 @@ class QuizExplanationController(
             }
 
             StatementFilter.QuestionAndOptions -> translations[ExplanationPart.Question]
-            StatementFilter.CurrentAnswer -> {
+            StatementFilter.QuestionUntilNextUnreadStatements -> {
                 val questionTranslations = translations[ExplanationPart.Question]
                 questionTranslations?.let { value ->
                     val questionKey = "${question.id}:question"
@@ -228,7 +228,7 @@ class QuizExplanationController(
                 }
             }
 
-            StatementFilter.QuestionUntilNextUnreadStatements -> {
+            StatementFilter.CurrentAnswer -> {
                 // Starts after the last key of answersMap; no answers or a last key on the final
                 // statement gives null and nothing is spoken. Example: keys 0,1 with 4 statements
                 // speaks statement 2 only, since index 2 is unanswered and ends the loop.

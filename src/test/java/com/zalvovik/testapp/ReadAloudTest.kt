@@ -16,6 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowTextToSpeech
@@ -54,6 +55,33 @@ class ReadAloudTest {
         AppStarter.click(quiz, "No", noOnPage)
         assertTrue(AppStarter.screenText(quiz).toString(), message !in AppStarter.screenText(quiz))
         assertTrue(AppStarter.settled(true) { described(quiz, "Play audio") })
+        screen.pause().stop().destroy()
+        AppStarter.idle()
+    }
+
+    // A tall screen shows the whole set-up list, as in QuizTest.
+    @Config(qualifiers = "h2000dp")
+    @Test fun audioModeReadsAShownYesNoQuestionUpToItsFirstStatement() {
+        val main = AppStarter.startToMain()
+        AppStarter.home(main).viewDataBinding.testCountText.performClick()
+        AppStarter.idle()
+        val screen = Robolectric.buildActivity(QuizActivity::class.java, shadowOf(main).nextStartedActivity).setup()
+        val quiz = screen.get()
+        AppStarter.idle()
+        AppStarter.click(quiz, "Practice test")
+        // Leaving out the subtopic of "Rules of the road" leaves one question of each kind; the choice question is answered first.
+        listOf("All topics", "Rules of the road", "Speed limits and stopping", "Start test").forEach { AppStarter.click(quiz, it) }
+        if (AppStarter.screenText(quiz).none { it.endsWith("statement.") }) {
+            AppStarter.click(quiz, "Sound the horn")
+            AppStarter.click(quiz, "Next")
+        }
+        ShadowTextToSpeech.addLanguageAvailability(Locale.UK)
+        AppStarter.click(quiz, "Play audio")
+        assertTrue("nothing is read", AppStarter.settled(true) { ShadowTextToSpeech.getLastTextToSpeechInstance() != null })
+        val tts = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance())
+        tts.onInitListener.onInit(TextToSpeech.SUCCESS)
+        assertEquals(listOf("Which of these help to reduce fuel consumption? Answer each statement.", "Keeping the tyres at the correct pressure"),
+            tts.spokenTextList.map { it.toString() })
         screen.pause().stop().destroy()
         AppStarter.idle()
     }
