@@ -70,7 +70,7 @@ class QuizExplanationController(
                         }
                     }
 
-                    QuestionType.SingleResponse -> {
+                    QuestionType.SingleResponse, QuestionType.MultipleChoice -> {
                         // Only options whose index is in randomOptionIndices are spoken; an empty
                         // list on the first call caches a question part with no options.
                         randomOptionIndices.forEach { optionIndex ->

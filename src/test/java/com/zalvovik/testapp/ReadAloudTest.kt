@@ -41,6 +41,21 @@ class ReadAloudTest {
         assertEquals(true, tts.isShutdown)
     }
 
+    @Test fun audioModeReadsAChoiceQuestionWithItsOptionsInTheirShownOrder() {
+        val screen = openPracticeQuestion()
+        val quiz = screen.get()
+        val text = AppStarter.screenText(quiz)
+        val options = text.zipWithNext().filter { it.first in listOf("A", "B", "C", "D") }.map { it.second }
+        ShadowTextToSpeech.addLanguageAvailability(Locale.UK)
+        AppStarter.click(quiz, "Play audio")
+        AppStarter.settled(true) { ShadowTextToSpeech.getLastTextToSpeechInstance() != null }
+        val tts = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance())
+        tts.onInitListener.onInit(TextToSpeech.SUCCESS)
+        assertEquals(listOf(text.first { it.endsWith("?") }) + options, tts.spokenTextList.map { it.toString() })
+        screen.pause().stop().destroy()
+        AppStarter.idle()
+    }
+
     @Test fun missingVoiceDataAsksAndNoTurnsAudioModeOff() {
         val screen = openPracticeQuestion()
         val quiz = screen.get()
