@@ -35,9 +35,11 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import raldarel.RaldaRelQuizBuilder
+import timber.log.Timber
 
 /** The daily reminder: the main screen queues it outside the quiet hours, and it reminds of a quiz failed the day before. */
 @RunWith(RobolectricTestRunner::class)
@@ -112,6 +114,22 @@ class ReminderTest {
         assertEquals("Study reminder", reminder.extras.getString(NotificationCompat.EXTRA_TITLE))
         assertEquals("Time to practise", reminder.extras.getString(NotificationCompat.EXTRA_TEXT))
         assertEquals(SplashActivity::class.java.name, shadowOf(reminder.contentIntent).savedIntent.component!!.className)
+    }
+
+    @Test fun theRemindersTapOpensTheAppWhichLogsTheNotificationOpened() {
+        val (work, delay) = startToMain(localHour(2)) { it.with(LocalTime.of(4, 0)) }
+        failedOn(daysAgo = 1)
+        assertEquals(WorkInfo.State.SUCCEEDED, after(delay + Duration.ofMinutes(1), work.id))
+        // The tracker's attribution destination (Kochava) writes each event to the app's log.
+        val logged = mutableListOf<String>()
+        val tree = object : Timber.Tree() { override fun log(priority: Int, tag: String?, message: String, t: Throwable?) { logged += message } }
+        Timber.plant(tree)
+        try {
+            AppStarter.follow(Robolectric.buildActivity(SplashActivity::class.java, shadowOf(notifications.getNotification(1002).contentIntent).savedIntent).setup().get())
+        } finally {
+            Timber.uproot(tree)
+        }
+        assertTrue(logged.toString(), logged.any { it.startsWith("notification_opened") && "failed_yesterday" in it })
     }
 
     @Test fun atNoonTheReminderWaitsForTheNextQuietStartAndOnlyAQuizFailedYesterdayWithNotificationsOnIsReminded() {
