@@ -40,6 +40,13 @@ class SettingsTest {
         AppStarter.idle()
     }
 
+    @Test fun theSubscriptionsEntryOpensTheSalePage() {
+        val main = AppStarter.startToMain()
+        click(settings(main), "get_full_version")
+        assertTrue(AppStarter.screenText(main).toString(), "• Learn the road signs" in AppStarter.screenText(main))
+        AppStarter.click(main, "close")
+    }
+
     @Test fun theSettingsTabOpensTheReviewsTheLanguagePageTheOtherAppsAndResetsTheResults() {
         // The review button is on in the remote config; the sample's review data has a link.
         AppStarter.useRemoteConfig("show_review_button=true")

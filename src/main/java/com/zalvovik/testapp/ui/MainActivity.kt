@@ -10,6 +10,9 @@ import app.update.PlayUpdateManager
 import app.main.tasks.CombinedViewModel
 import app.main.tasks.TasksScreenInjector
 import app.main.tasks.NavigationListener
+import app.main.tasks.MainCallbacks
+import app.main.tasks.MainObserver
+import app.billing3.PurchaseDelegateImpl
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.ActivityInfo
@@ -216,6 +219,9 @@ class MainActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
         viewModel.saleRepository.currentSale().observe(this@MainActivity) { }
 
         viewModel.saleRepository.upcomingSale().observe(this@MainActivity) { }
+
+        // A screen's request for the sale page (the settings' Subscriptions) opens it once.
+        (viewModel.saleRepository as? PurchaseDelegateImpl)?.navigationEvents?.observe(this@MainActivity, MainObserver(2, MainCallbacks(0, this@MainActivity)))
 
         signInHandler.register(
             this@MainActivity,
