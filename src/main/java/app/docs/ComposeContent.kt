@@ -37,7 +37,6 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Column
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ModalBottomSheet
-import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.WindowInsets
 import app.ui.components.BottomSheetContent
@@ -149,7 +148,7 @@ class ComposeContent(
                     // The sheet body is built from this same class with kind 4, passing the insets
                     // padding and the content through.
                     val sheetBody = composableLambda(composer, -863480387, true, ComposeContent(insetsPadding, second as BottomSheetContent?))
-                    composer.compose { ModalBottomSheet(onDismiss as Function0<Unit>, modifier = Modifier, sheetState = sheetState, contentWindowInsets = dragHandle, content = sheetBody as @Composable ColumnScope.() -> Unit) }
+                    composer.compose { ModalBottomSheet(onDismiss as Function0<Unit>, modifier = Modifier, sheetState = sheetState, contentWindowInsets = dragHandle) { sheetBody.invoke(this, currentComposer, 0) } }
                 }
                 Unit
             }

@@ -7,6 +7,7 @@ import androidx.compose.material3.FabPosition
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBarDefaults
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.DisposableEffect
@@ -22,6 +23,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import app.compose.compose
+import app.docs.ComposeContent
 import com.zalvovik.testapp.R
 import com.zalvovik.testapp.ui.quiz.quiz.QuizScreenState
 import kotlinx.coroutines.CoroutineScope
@@ -120,4 +122,6 @@ private fun QuizPage(state: QuizScreenState) {
             confirmButton = { QuizComposableContent(state, 4).invoke(currentComposer, 0) },
         )
     }
+    // The page's info sheet (how to answer, audio mode: ComposeContent kind 5 over the state's sheet and its content), while open.
+    state.infoDialogStateHandler.renderContent(ComposeContent(state.infoDialogStateHandler, state.currentInfoDialogContent.value) as @Composable (PaddingValues) -> Unit)
 }

@@ -76,7 +76,7 @@ class ReadAloudTest {
 
     // A tall screen shows the whole set-up list, as in QuizTest.
     @Config(qualifiers = "h2000dp")
-    @Test fun audioModeReadsAShownYesNoQuestionUpToItsFirstStatement() {
+    @Test fun audioModeReadsAShownYesNoQuestionUpToItsFirstStatementAndHowToAnswerExplainsIt() {
         val main = AppStarter.startToMain()
         AppStarter.home(main).viewDataBinding.testCountText.performClick()
         AppStarter.idle()
@@ -97,6 +97,9 @@ class ReadAloudTest {
         tts.onInitListener.onInit(TextToSpeech.SUCCESS)
         assertEquals(listOf("Which of these help to reduce fuel consumption? Answer each statement.", "Keeping the tyres at the correct pressure"),
             tts.spokenTextList.map { it.toString() })
+        // Its "How to answer" opens the page's info sheet.
+        AppStarter.click(quiz, "How to answer")
+        assertTrue(AppStarter.screenText(quiz).toString(), "Correct and incorrect answers are read" in AppStarter.screenText(quiz))
         screen.pause().stop().destroy()
         AppStarter.idle()
     }
