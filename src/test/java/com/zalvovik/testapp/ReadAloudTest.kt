@@ -77,13 +77,8 @@ class ReadAloudTest {
     // A tall screen shows the whole set-up list, as in QuizTest.
     @Config(qualifiers = "h2000dp")
     @Test fun audioModeReadsAShownYesNoQuestionUpToItsFirstStatementAndHowToAnswerExplainsIt() {
-        val main = AppStarter.startToMain()
-        AppStarter.home(main).viewDataBinding.testCountText.performClick()
-        AppStarter.idle()
-        val screen = Robolectric.buildActivity(QuizActivity::class.java, shadowOf(main).nextStartedActivity).setup()
+        val screen = openPracticeTestSetup()
         val quiz = screen.get()
-        AppStarter.idle()
-        AppStarter.click(quiz, "Practice test")
         // Leaving out the subtopic of "Rules of the road" leaves one question of each kind; the choice question is answered first.
         listOf("All topics", "Rules of the road", "Speed limits and stopping", "Start test").forEach { AppStarter.click(quiz, it) }
         if (AppStarter.screenText(quiz).none { it.endsWith("statement.") }) {
@@ -104,16 +99,22 @@ class ReadAloudTest {
         AppStarter.idle()
     }
 
-    /** Opens the practice test from home, on a question that is read at once. */
-    private fun openPracticeQuestion(): ActivityController<QuizActivity> {
+    /** Opens the practice test's set-up page from home. */
+    private fun openPracticeTestSetup(): ActivityController<QuizActivity> {
         val main = AppStarter.startToMain()
         AppStarter.home(main).viewDataBinding.testCountText.performClick()
         AppStarter.idle()
         // The quiz screen is opened here rather than followed, so that the test can close it.
         val screen = Robolectric.buildActivity(QuizActivity::class.java, shadowOf(main).nextStartedActivity).setup()
-        val quiz = screen.get()
         AppStarter.idle()
-        AppStarter.click(quiz, "Practice test")
+        AppStarter.click(screen.get(), "Practice test")
+        return screen
+    }
+
+    /** Opens the practice test from home, on a question that is read at once. */
+    private fun openPracticeQuestion(): ActivityController<QuizActivity> {
+        val screen = openPracticeTestSetup()
+        val quiz = screen.get()
         AppStarter.click(quiz, "Start test")
         // The questions come in a random order; the sample's yes/no statement question is read only from its first answer on, so it is answered first.
         if (AppStarter.screenText(quiz).none { it.endsWith("?") }) {
