@@ -2,6 +2,7 @@ package com.zalvovik.testapp
 
 import com.google.firebase.firestore.FirebaseFirestore
 import com.zalvovik.testapp.ui.signs.SignsActivity
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,8 +28,12 @@ class SignsTest {
         // Its image opens in the image dialog.
         AppStarter.click(signs, "Stop sign")
         assertTrue((signs as SignsActivity).supportFragmentManager.findFragmentByTag("ImageSelectDialog") != null)
-        (signs.supportFragmentManager.findFragmentByTag("ImageSelectDialog") as androidx.fragment.app.DialogFragment).dismiss()
+        // With no copyright text for the image only its Close button shows, and it closes the dialog.
+        assertEquals(listOf("Close"), AppStarter.screenText(signs).filter { it == "Close" || it == "Copyright" })
+        (signs.supportFragmentManager.findFragmentByTag("ImageSelectDialog") as androidx.fragment.app.DialogFragment).requireView()
+            .findViewById<android.view.View>(R.id.secondary_button)!!.performClick()
         AppStarter.idle()
+        assertTrue(signs.supportFragmentManager.findFragmentByTag("ImageSelectDialog") == null)
         // Next shows the next sign (here marked free for the class), Previous the one before.
         val giveWay = FirebaseFirestore.getInstance().document("signs/s-give-way")
         giveWay.update("classes.b", "free")
