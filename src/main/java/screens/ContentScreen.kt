@@ -42,16 +42,16 @@ fun ContentScreen(state: QuizViewState) {
         LazyColumn(contentPadding = padding, content = LazyListContent(0, items, state.progressState, state.itemsProvider, state))
     }
     // Set by a click on a finished study; either answer clears it.
-    if (state.restartConfirmationForItem.value != null) RestartConfirmation(state::confirmRestart)
+    if (state.restartConfirmationForItem.value != null) Confirmation(R.string.restart, state::confirmRestart)
 }
 
-/** A list's question before a finished item starts again: Restart answers true, Cancel and dismissing false. */
+/** The app's "are you sure" question (a finished item starting again, a promo code left unapplied): the confirm button answers true, Cancel and dismissing false. */
 @Composable
-fun RestartConfirmation(answer: (Boolean) -> Unit) {
+fun Confirmation(confirmLabel: Int, answer: (Boolean) -> Unit) {
     AlertDialog(
         onDismissRequest = { answer(false) },
         text = { Text(stringResource(R.string.general_confirm_popup_title)) },
-        confirmButton = { TextButton(onClick = { answer(true) }) { Text(stringResource(R.string.restart)) } },
+        confirmButton = { TextButton(onClick = { answer(true) }) { Text(stringResource(confirmLabel)) } },
         dismissButton = { TextButton(onClick = { answer(false) }) { Text(stringResource(R.string.cancel)) } },
     )
 }

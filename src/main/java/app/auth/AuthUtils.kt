@@ -4,15 +4,14 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.FilledTonalButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
-import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import screens.Confirmation
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.ui.store.ButtonLabelContent
@@ -48,12 +47,7 @@ object AuthUtils {
                 LinkStatus.Error -> Text(stringResource(R.string.unknown_error))
             }
             // The close confirmation handleClose asks for: confirming closes, cancelling keeps the screen.
-            if (state.confirmCloseVisible.value) AlertDialog(
-                onDismissRequest = { state.confirmCloseVisible.value = false },
-                title = { Text(stringResource(R.string.general_confirm_popup_title)) },
-                confirmButton = { TextButton(onClick = { state.handleClose(false) }) { Text(stringResource(R.string.closing_button_text)) } },
-                dismissButton = { TextButton(onClick = { state.confirmCloseVisible.value = false }) { Text(stringResource(R.string.cancel)) } },
-            )
+            if (state.confirmCloseVisible.value) Confirmation(R.string.closing_button_text) { close -> if (close) state.handleClose(false) else state.confirmCloseVisible.value = false }
         }
     }
 }

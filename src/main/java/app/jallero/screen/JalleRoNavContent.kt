@@ -8,7 +8,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.ui.res.stringResource
 import app.misato.ui.MisaToLambdas
-import screens.RestartConfirmation
+import screens.Confirmation
 import com.zalvovik.testapp.R
 import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
@@ -104,7 +104,7 @@ class JalleRoNavContent(
                     LazyColumn(contentPadding = padding, content = LazyListContent(1, contentState, progressState, screenState, screenState))
                 }
                 // Set by a click on a passed test (ClickAction); the first commit's dismissRestartConfirmation answers it.
-                if (screenState.restartConfirmationForItem.value != null) RestartConfirmation(screenState::dismissRestartConfirmation)
+                if (screenState.restartConfirmationForItem.value != null) Confirmation(R.string.restart, screenState::dismissRestartConfirmation)
             }
 
             else -> {
