@@ -46,16 +46,18 @@ fun GetTopicsUseCase.topicsOf(feature: Feature): Flow<Result<List<Topic>>> =
 fun GetSubtopicsUseCase.subtopicsById(): Flow<Result<Map<String, Subtopic>>> = requests
 
 /**
- * The questions of every collection the topics and subtopics name, by collection and then by id;
- * Loading until each collection has loaded, and the first Failure if one fails.
+ * The questions of every collection the topics and subtopics name ([resolve]: one naming none
+ * takes the course's), by collection and then by id; Loading until each collection has loaded, and
+ * the first Failure if one fails.
  */
 fun FirestoreSource.questions(
     queryParams: ClientQueryParams,
     topics: List<Topic>,
-    subtopicsById: Map<String, Subtopic>
+    subtopicsById: Map<String, Subtopic>,
+    resolve: (String) -> String,
 ): Flow<Result<Map<String, Map<String, Question>>>> {
     val collections = (topics.map { it.questionsCollection } + subtopicsById.values.map { it.questionsCollection })
-        .filter { it.isNotEmpty() }.distinct()
+        .map(resolve).filter { it.isNotEmpty() }.distinct()
     if (collections.isEmpty()) return flowOf(Success(emptyMap()))
     val flows = collections.map { QuestionsRepository(firestore, it).getQuestionsFlow(queryParams) }
     return combine(flows) { results ->

@@ -44,7 +44,7 @@ class GetCourseContentUseCase(
             // A fresh combiner is built per feature so its topics and subtopics stay matched with
             // that feature.
             val combiner = CourseContentCombiner(this, feature, topics, parameters, subtopicsById, queryParams)
-            settings.questions(queryParams, topics, subtopicsById).map { combiner.combine(it) }
+            settings.questions(queryParams, topics, subtopicsById) { resolveId(it, feature) }.map { combiner.combine(it) }
             }
             }
         }

@@ -1,6 +1,7 @@
 package com.zalvovik.testapp
 
 import androidx.fragment.app.DialogFragment
+import com.google.firebase.firestore.FirebaseFirestore
 import com.zalvovik.testapp.ui.course.CourseActivity
 import com.zalvovik.testapp.ui.quiz.QuizActivity
 import org.junit.Assert.assertSame
@@ -45,6 +46,25 @@ class CourseTest {
             assertTrue(AppStarter.screenText(course).toString(), "• Learn the road signs" in AppStarter.screenText(course))
             assertSame(course, AppStarter.follow(course))
             AppStarter.click(course, "close")
+        }
+    }
+
+    @Test fun topicsAndSubtopicsWithoutTheirOwnCollectionTakeTheCourses() {
+        // The course's config names the questions collection; its topics and subtopics may name none (put back at the end: the store is the process's).
+        val paths = listOf("topics/t1", "topics/t2", "topics/t3", "subtopics/st1", "subtopics/st2", "subtopics/st3")
+        paths.forEach { FirebaseFirestore.getInstance().document(it).update("questionsCollection", "") }
+        try {
+            val main = AppStarter.startToMain()
+            AppStarter.home(main).viewDataBinding.theoryCourseContainer.performClick()
+            val course = AppStarter.follow(main)
+            // Each topic keeps its revision quiz, and a subtopic's quiz asks its own two questions only.
+            assertTrue(AppStarter.screenText(course).toString(), "Introduction" in AppStarter.screenText(course))
+            AppStarter.click(course, "Speed limits and stopping")
+            AppStarter.click(course, "Start quiz")
+            val quiz = AppStarter.follow(course)
+            assertTrue(AppStarter.screenText(quiz).toString(), "Question 1 of 2" in AppStarter.screenText(quiz))
+        } finally {
+            paths.forEach { FirebaseFirestore.getInstance().document(it).update("questionsCollection", "questions") }
         }
     }
 }
