@@ -109,7 +109,8 @@ class SwitchingProvider<T : Any>(
                         appComp.progressRepository.get() as ScreenActions,
                         appComp.settingsRepository.get() as DataSource,
                         appComp.eventTracker.get() as AnalyticsTracker,
-                        appComp.clientConfigFeatureUseCase()
+                        appComp.clientConfigFeatureUseCase(),
+                        appComp.snackbarMessageManager.get() as SnackbarMessageManager
                     )
                     // Takes the same dependencies in the same order as index 1; keep the two lists
                     // aligned when either constructor changes.

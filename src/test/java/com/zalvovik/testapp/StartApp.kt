@@ -132,8 +132,8 @@ object AppStarter {
         return value()
     }
 
-    /** Clicks the [nth] Compose control labelled [label] (its text or content description), on the screen or a dialog over it, then runs the app's work. */
-    fun click(activity: Activity, label: String, nth: Int = 0) {
+    /** Clicks the [nth] Compose control labelled [label] (its text or content description), on the screen or a dialog over it, then runs the app's work (unless [settle] is false). */
+    fun click(activity: Activity, label: String, nth: Int = 0, settle: Boolean = true) {
         fun labels(n: SemanticsNode): List<String> = (n.config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList()) +
             (n.config.getOrNull(SemanticsProperties.ContentDescription) ?: emptyList()) + n.children.flatMap(::labels)
         fun find(n: SemanticsNode): List<SemanticsNode> =
@@ -145,7 +145,7 @@ object AppStarter {
         }
         val node = windows(activity).flatMap(::find).getOrNull(nth) ?: error("No control \"$label\" on ${activity.javaClass.simpleName}: ${screenText(activity)}")
         node.config[SemanticsActions.OnClick].action!!.invoke()
-        idle()
+        if (settle) idle()
     }
 
     fun screenText(activity: Activity): List<String> {

@@ -31,7 +31,7 @@ import org.robolectric.annotation.RealObject
 @Config(shadows = [StoreAnswers::class], instrumentedPackages = ["com.android.billingclient.api.BillingClient\$Builder"])
 class StoreTest {
     @After fun emptyTheStore() {
-        Store.owned.clear(); Store.acknowledged.clear()
+        Store.owned.clear(); Store.acknowledged.clear(); Store.pending = false
         AppStarter.remoteConfigDefaults()
         // The user's purchases that the app kept; the Firestore stand-in is the process's.
         purchasesKept().documents.forEach { it.reference.delete() }
@@ -54,6 +54,19 @@ class StoreTest {
         AppStarter.click(onboarding, "Next")
         val text = AppStarter.screenText(onboarding)
         assertTrue(text.toString(), "Week" in text && "1,99 €" in text && "Forever" !in text)
+    }
+
+    @Test fun aPendingPurchaseOnTheOnboardingSalePageSaysWhenItIsConfirmed() {
+        val onboarding = AppStarter.start()
+        AppStarter.click(onboarding, "Next")
+        Store.pending = true
+        AppStarter.click(onboarding, "Forever", settle = false)
+        // The app's message shows as a snackbar for a moment.
+        val shown = (1..8).any {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
+            "Your purchase will be confirmed when you are online" in AppStarter.screenText(onboarding)
+        }
+        assertTrue(shown)
     }
 
     @Test fun aCancelledPurchaseLeavesTheSignsLockedAndABoughtOneUnlocksThem() {
@@ -137,10 +150,12 @@ class Store(private val listener: PurchasesUpdatedListener?) : BillingClient() {
         val acknowledged = mutableSetOf<String>()
         /** The user closes Play's purchase sheet instead of paying. */
         var userCancels = false
+        /** The user pays in a way that Play confirms later (its raw purchase state 4). */
+        var pending = false
 
         fun purchase(product: String, time: Long) = Purchase(
             """{"orderId":"GPA.$product","packageName":"com.zalvovik.testapp","productId":"$product","purchaseTime":$time,""" +
-                """"purchaseState":0,"purchaseToken":"$product-1","quantity":1,"acknowledged":false}""", "")
+                """"purchaseState":${if (pending) 4 else 0},"purchaseToken":"$product-1","quantity":1,"acknowledged":false}""", "")
     }
 
     override fun startConnection(listener: BillingClientStateListener) {
