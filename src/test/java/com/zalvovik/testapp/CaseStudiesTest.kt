@@ -2,6 +2,7 @@ package com.zalvovik.testapp
 
 import android.view.View
 import android.view.ViewGroup
+import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.ui.PlayerView
 import app.home.ui.HomeFragmentAction
 import com.google.firebase.firestore.FirebaseFirestore
@@ -31,9 +32,11 @@ class CaseStudiesTest {
         assertTrue(quiz.javaClass.name, quiz is QuizActivity)
         // The topic's video plays above its questions.
         fun players(v: View): List<PlayerView> = listOfNotNull(v as? PlayerView) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { players(g.getChildAt(it)) } } ?: emptyList())
-        assertTrue(players(quiz.window.decorView).single().player != null)
+        val video = players(quiz.window.decorView).single().player as ExoPlayer
         AppStarter.click(quiz, "At least four seconds")
         AppStarter.click(quiz, "Finish")
+        // Leaving the questions for the result releases the video's player (it plays on otherwise).
+        assertTrue(video.isReleased)
         AppStarter.click(quiz, "Back")
         assertTrue(quiz.isFinishing)
         AppStarter.idle()
