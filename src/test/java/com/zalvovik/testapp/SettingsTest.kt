@@ -47,6 +47,12 @@ class SettingsTest {
         AppStarter.click(main, "close")
     }
 
+    @Test fun theAboutTheAppEntryShowsItsTextInADialog() {
+        val main = AppStarter.startToMain()
+        click(settings(main), "about_app")
+        assertTrue(AppStarter.screenText(main).toString(), "A study app for the driving theory exam." in AppStarter.screenText(main))
+    }
+
     @Test fun theSettingsTabOpensTheReviewsTheLanguagePageTheOtherAppsAndResetsTheResults() {
         // The review button is on in the remote config; the sample's review data has a link.
         AppStarter.useRemoteConfig("show_review_button=true")

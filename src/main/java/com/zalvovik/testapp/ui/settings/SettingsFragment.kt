@@ -561,7 +561,7 @@ class SettingsFragment : HiltPreferenceFragment() {
 
             DataBindingUtil.inflate<UserInfoBinding>(
                 layoutInflater,
-                R.layout.message_dialog,
+                R.layout.dialog_general,
                 null,
                 false,
             ) to InfoDialog(this)
