@@ -104,6 +104,10 @@ class ConfigRepository(
 
   val lazyConfig: Lazy<Any?>
 
+  // The built-in sale from the app's strings (LazyResolver's else branch), built on first use.
+  @Suppress("UNCHECKED_CAST")
+  val defaultSaleSetup: Lazy<SaleSetup> = lazy(app.config4.LazyResolver(this, 6) as () -> SaleSetup)
+
   val productState: StateFlow<Any?>
 
   val defaultShopSetup: ShopSetupContent

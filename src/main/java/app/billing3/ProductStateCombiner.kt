@@ -1,7 +1,6 @@
 package app.billing3
 
-import app.di.AppDefaults
-import app.home.SaleSetup
+import app.billing2.ProductDetailsBuilder
 import com.zalvovik.testapp.data.SaleRemoteSetup
 
 /**
@@ -14,10 +13,7 @@ class ProductStateCombiner(
     private val kind: Int,
 ) : suspend (Array<Any?>) -> Any? {
     override suspend fun invoke(values: Array<Any?>): Any? {
-        val classId = values[1] as String?
-        val builtIn = AppDefaults.rootSetups[classId] as SaleSetup? ?: SaleSetup()
-        val remote = (values[0] as Map<*, *>?)?.get(classId) as SaleRemoteSetup? ?: return builtIn
-        val content = (values[2] as String?)?.let { remote.locales[it] } ?: remote.locales["default"] ?: builtIn.content
-        return SaleSetup(remote.enableRefund, content)
+        @Suppress("UNCHECKED_CAST")
+        return ProductDetailsBuilder(repository, 1).buildSale(values[0] as Map<String, SaleRemoteSetup>?, (values[1] as String?).orEmpty(), (values[2] as String?).orEmpty())
     }
 }

@@ -46,6 +46,11 @@ class HomeTest {
         }
     }
 
+    @Test fun withNoRemoteSaleThePremiumCardShowsTheBuiltInPrice() {
+        val binding = AppStarter.home(AppStarter.startToMain()).viewDataBinding
+        assertEquals("Price Annual – Driving Theory", binding.premiumPriceText.text.toString())
+    }
+
     @Test fun withNoUpdateTheUpdateBannerShowsNoneOfItsLayouts() {
         val binding = AppStarter.home(AppStarter.startToMain()).viewDataBinding
         for (layout in listOf(binding.contentLayout, binding.bottomLayout, binding.emailLayout)) assertEquals(View.GONE, layout.visibility)
