@@ -19,7 +19,6 @@ import com.google.firebase.auth.EmailAuthProvider
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import com.zalvovik.testapp.ui.account.settings.AccountFragment
-import com.zalvovik.testapp.ui.settings.SettingsFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -57,7 +56,7 @@ class AuthTest {
         main.findViewById<BottomNavigationView>(R.id.bottom_navigation)!!.selectedItemId = R.id.settingsFragment
         AppStarter.idle()
         fun screen() = main.supportFragmentManager.fragments.single { it.isVisible }.childFragmentManager.primaryNavigationFragment
-        (screen() as SettingsFragment).findPreference<Preference>("account")!!.run { assertTrue(isVisible); performClick() }
+        AppStarter.settings(main).findPreference<Preference>("account")!!.run { assertTrue(isVisible); performClick() }
         AppStarter.idle()
         assertTrue(screen() is AccountFragment)
         // An anonymous user without premium is offered the sign-in and the subscriptions.

@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.appcompat.app.AlertDialog
 import androidx.preference.Preference
+import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
@@ -32,12 +33,20 @@ class SettingsTest {
     private fun settings(main: MainActivity): SettingsFragment {
         main.findViewById<BottomNavigationView>(R.id.bottom_navigation)!!.selectedItemId = R.id.settingsFragment
         AppStarter.idle()
-        return main.supportFragmentManager.fragments.single { it.isVisible }.childFragmentManager.primaryNavigationFragment as SettingsFragment
+        return AppStarter.settings(main)
     }
 
     private fun click(settings: SettingsFragment, key: String) {
         settings.findPreference<Preference>(key)!!.performClick()
         AppStarter.idle()
+    }
+
+    @Test fun theSettingsTabShowsItsTitleBar() {
+        val main = AppStarter.startToMain()
+        main.findViewById<BottomNavigationView>(R.id.bottom_navigation)!!.selectedItemId = R.id.settingsFragment
+        AppStarter.idle()
+        val tab = main.supportFragmentManager.fragments.single { it.isVisible }.requireView()
+        assertEquals("Settings", tab.findViewById<CollapsingToolbarLayout>(R.id.collapsing_toolbar)?.title)
     }
 
     @Test fun theSubscriptionsEntryOpensTheSalePage() {

@@ -19,6 +19,7 @@ import androidx.work.impl.WorkManagerImpl
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.zalvovik.testapp.ui.MainActivity
 import com.zalvovik.testapp.ui.home.HomeFragment
+import com.zalvovik.testapp.ui.settings.SettingsFragment
 import com.zalvovik.testapp.ui.onboarding.OnBoardingActivity
 import com.zalvovik.testapp.ui.splash.SplashActivity
 import java.io.File
@@ -104,6 +105,10 @@ object AppStarter {
     /** The screen the home tab of [main] shows. */
     fun home(main: MainActivity) =
         main.supportFragmentManager.fragments.single { it.isVisible }.childFragmentManager.primaryNavigationFragment as HomeFragment
+
+    /** The settings screen that the settings tab of [main] shows, inside the tab's title-bar container. */
+    fun settings(main: MainActivity) = main.supportFragmentManager.fragments.single { it.isVisible }.childFragmentManager
+        .primaryNavigationFragment!!.childFragmentManager.fragments.single() as SettingsFragment
 
     /** Runs the app's work, then opens each screen that [from] (and the next one) starts; returns the last. */
     fun follow(from: Activity): Activity {

@@ -26,7 +26,7 @@ class StartTest {
         assertTrue(main.javaClass.name, main is MainActivity)
         // Each bottom tab hosts its own navigation graph, opened on its start screen.
         val tabs = (main as MainActivity).findViewById<BottomNavigationView>(R.id.bottom_navigation)!!
-        for ((tab, screen) in listOf(R.id.contactFragment to "ProgressFragment", R.id.settingsFragment to "SettingsFragment", R.id.mainFragment to "HomeFragment")) {
+        for ((tab, screen) in listOf(R.id.contactFragment to "ProgressFragment", R.id.settingsFragment to "SettingsContainerFragment", R.id.mainFragment to "HomeFragment")) {
             tabs.selectedItemId = tab
             AppStarter.idle()
             val host = main.supportFragmentManager.fragments.single { it.isVisible }

@@ -10,7 +10,6 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import com.zalvovik.testapp.ui.MainActivity
-import com.zalvovik.testapp.ui.settings.SettingsFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -90,7 +89,7 @@ class StatisticsTest {
         AppStarter.idle()
 
         tab(main, R.id.settingsFragment)
-        val settings = main.supportFragmentManager.fragments.single { it.isVisible }.childFragmentManager.primaryNavigationFragment as SettingsFragment
+        val settings = AppStarter.settings(main)
         settings.findPreference<Preference>("reset_stats")!!.performClick()
         AppStarter.idle()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()

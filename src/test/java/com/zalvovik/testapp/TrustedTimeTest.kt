@@ -5,7 +5,6 @@ import androidx.test.core.app.ApplicationProvider
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.Timestamp
 import com.google.firebase.firestore.FirebaseFirestore
-import com.zalvovik.testapp.ui.settings.SettingsFragment
 import app.config3.PreferenceStore
 import app.di.AppComponent
 import java.net.DatagramPacket
@@ -112,7 +111,7 @@ private fun withPremiumAndAMessageForAnHour(): Pair<Boolean, CharSequence?> {
         AppStarter.click(signs, "Roundabout ahead")
         main.findViewById<BottomNavigationView>(R.id.bottom_navigation)!!.selectedItemId = R.id.settingsFragment
         AppStarter.idle()
-        val settings = main.supportFragmentManager.fragments.single { it.isVisible }.childFragmentManager.primaryNavigationFragment as SettingsFragment
+        val settings = AppStarter.settings(main)
         return ("• Learn the road signs" !in AppStarter.screenText(signs)) to settings.findPreference<Preference>("alert_message")!!.title
     } finally {
         message.delete()
