@@ -383,7 +383,7 @@ object AppUtils {
                 label = "compose-accordion"
             ) { isExpanded ->
                 if (isExpanded) {
-                    expanded()
+                    Column { expanded() }
                 }
             }
             icon()

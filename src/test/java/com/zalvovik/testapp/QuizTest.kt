@@ -1,6 +1,12 @@
 package com.zalvovik.testapp
 
 import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import com.zalvovik.testapp.ui.quiz.QuizActivity
@@ -131,6 +137,22 @@ class QuizTest {
         // The test is finished, so no quiz is left open for the next test's start.
         answer(next, right = true)
         AppStarter.click(next, "Finish")
+    }
+
+    @Test fun theSetUpPageListsEachTopicBelowTheOneBefore() {
+        AppStarter.useRemoteConfig("numberOfFreeTests=10")
+        val main = AppStarter.startToMain()
+        AppStarter.home(main).viewDataBinding.testCountText.performClick()
+        val quiz = AppStarter.follow(main)
+        AppStarter.click(quiz, "Practice test")
+        AppStarter.click(quiz, "All topics")
+        // The top of each topic's row, in the page's order.
+        fun top(n: SemanticsNode, label: String): Float? = if (n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == label } == true) n.boundsInRoot.top
+            else n.children.firstNotNullOfOrNull { top(it, label) }
+        fun top(v: View, label: String): Float? = if (v is ViewRootForTest) top(v.semanticsOwner.unmergedRootSemanticsNode, label)
+            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { top(g.getChildAt(it), label) } }
+        val tops = listOf("Alertness", "Rules of the road", "Safety and your vehicle").map { top(quiz.window.decorView, it)!! }
+        assertEquals(tops.toString(), tops.distinct().sorted(), tops)
     }
 
     @After fun readTheDefaultsAgain() = AppStarter.remoteConfigDefaults()
