@@ -19,6 +19,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.billing2.PremiumInfo
 import app.config4.ClientQuery
@@ -30,6 +31,7 @@ import app.purchase.ui.PurchaseScreenState
 import app.purchase.ui.SignsFeatureSetup
 import app.result.Result
 import app.result.dataOrNull
+import com.zalvovik.testapp.R
 import feature.SignNameSet
 
 /**
@@ -50,7 +52,7 @@ fun EmbeddedScreen(state: PurchaseScreenState) {
     Scaffold(
         topBar = {
             TopAppBar(
-                title = {},
+                title = { Text(stringResource(R.string.home_signs_title)) },
                 navigationIcon = { IconButton(onClick = state.onSelectHandler) { Icon(Icons.Filled.Close, null) } },
             )
         },

@@ -17,6 +17,8 @@ class SignsTest {
         val signs = AppStarter.follow(main)
         assertTrue(signs.javaClass.name, signs is SignsActivity)
         val text = AppStarter.screenText(signs)
+        // The list's title bar names it.
+        assertTrue(text.toString(), "Road signs" in text)
         assertTrue(text.toString(), text.containsAll(listOf("Regulatory signs", "Stop and give way", "Give way to traffic on the major road", "Warning signs", "Roundabout ahead")))
         assertTrue(text.indexOf("Stop and give way") < text.indexOf("Warning signs") && text.indexOf("Warning signs") < text.indexOf("Roundabout ahead"))
         // A sign that the class doesn't mark free needs premium: a tap opens the sale page.
