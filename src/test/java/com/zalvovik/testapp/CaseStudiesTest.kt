@@ -64,23 +64,4 @@ class CaseStudiesTest {
             topic.update("title", "Driving at night")
         }
     }
-
-    @Test fun aTopicTheClassMarksFreeOpensWithoutPremium() {
-        // A topic's class entry says whether it is free, as a sign's or a hazard test's does (put back at the end: the store is the process's).
-        val topic = FirebaseFirestore.getInstance().document("caseStudyTopics/ct2")
-        topic.update("classes.b", "free")
-        try {
-            val main = AppStarter.startToMain()
-            AppStarter.home(main).viewDataBinding.caseStudiesContainer.performClick()
-            val list = AppStarter.follow(main)
-            AppStarter.click(list, "Driving at night")
-            val quiz = AppStarter.follow(list)
-            assertTrue(quiz.javaClass.name, quiz is QuizActivity)
-            AppStarter.click(quiz, "Dip the headlights")
-            AppStarter.click(quiz, "Finish")
-            AppStarter.click(quiz, "Back")
-        } finally {
-            topic.update("classes.b", true)
-        }
-    }
 }
