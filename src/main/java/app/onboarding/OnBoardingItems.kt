@@ -1,6 +1,8 @@
 package app.onboarding
 
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.items
@@ -28,8 +30,9 @@ fun LazyListScope.onBoardingItems(
     item {
         val data = (onBoardingPageResource.value as Result<*>?).dataOrNull() as? OnBoardingPage
         if (data != null) {
+            Spacer(Modifier.height(contentPadding))
             if (data.imgUrl.isNotEmpty()) {
-                AsyncImage(data.imgUrl, null, Modifier.fillMaxWidth().padding(top = contentPadding))
+                AsyncImage(data.imgUrl, null, Modifier.fillMaxWidth())
             }
             Text(data.title, Modifier.padding(16.dp), style = MaterialTheme.typography.headlineSmall)
             data.content.forEach { line ->

@@ -4,7 +4,6 @@ import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.unit.dp
 
 /**
  * The onboarding scaffold: OnboardingPageContent's back button (kind 0) in the top bar, the pager,
@@ -18,6 +17,6 @@ fun OnBoardingScreen(state: OnBoardingState) {
         topBar = { TopAppBar(title = {}, navigationIcon = OnboardingPageContent(state, 0) as @Composable () -> Unit) },
         bottomBar = OnboardingPageContent(state, 1) as @Composable () -> Unit,
     ) { padding ->
-        OnBoardingScaffoldContent(0.dp, state.premiumState, state.onBoardingPageResource, state).invoke(padding)
+        OnBoardingScaffoldContent(padding.calculateTopPadding(), state.premiumState, state.onBoardingPageResource, state).invoke(padding)
     }
 }

@@ -1,5 +1,15 @@
 package com.zalvovik.testapp
 
+import android.app.Activity
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.material3.TopAppBarDefaults
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import app.home.ui.HomeFragmentAction
 import com.zalvovik.testapp.ui.MainActivity
 import com.zalvovik.testapp.ui.onboarding.OnBoardingActivity
@@ -35,6 +45,31 @@ class StartTest {
 
         val again = AppStarter.start()
         assertTrue(again.javaClass.name, again is MainActivity)
+    }
+
+    /** The Compose node on [activity]'s screen whose text or content description is [label]. */
+    private fun node(activity: Activity, label: String): SemanticsNode {
+        fun find(n: SemanticsNode): List<SemanticsNode> = (if (label in (n.config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList()) +
+            (n.config.getOrNull(SemanticsProperties.ContentDescription) ?: emptyList())) listOf(n) else emptyList()) + n.children.flatMap(::find)
+        fun find(v: View): List<SemanticsNode> = if (v is ViewRootForTest) find(v.semanticsOwner.unmergedRootSemanticsNode)
+            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { find(g.getChildAt(it)) } } ?: emptyList()
+        return find(activity.window.decorView).first()
+    }
+
+    @OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+    @Test fun theOnboardingTopBarCoversNoPage() {
+        val onboarding = AppStarter.start()
+        // The intro page's title shows below the top bar.
+        val bar = TopAppBarDefaults.TopAppBarExpandedHeight.value * onboarding.resources.displayMetrics.density
+        assertTrue(node(onboarding, "Welcome").boundsInWindow.top >= bar)
+        // The sale page's close button takes the user's tap, which ends onboarding.
+        AppStarter.click(onboarding, "Next")
+        val close = node(onboarding, "close").boundsInWindow.center
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+            onboarding.window.decorView.dispatchTouchEvent(MotionEvent.obtain(time, time, action, close.x, close.y, 0))
+        val main = AppStarter.follow(onboarding)
+        assertTrue(main.javaClass.name, main is MainActivity)
     }
 
     @Test fun theHomeHeaderOpensTheClassAndLanguagePageAndTheChoiceGoesBackToTheMainScreen() {
