@@ -1,6 +1,8 @@
 package com.zalvovik.testapp
 
 import android.content.DialogInterface
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -23,6 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
 /** The settings tab: the reviews link in the web view dialog, the language page, resetting the results, and the other apps. */
@@ -41,12 +44,17 @@ class SettingsTest {
         AppStarter.idle()
     }
 
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Test fun theSettingsTabShowsItsTitleBar() {
         val main = AppStarter.startToMain()
         main.findViewById<BottomNavigationView>(R.id.bottom_navigation)!!.selectedItemId = R.id.settingsFragment
         AppStarter.idle()
         val tab = main.supportFragmentManager.fragments.single { it.isVisible }.requireView()
-        assertEquals("Settings", tab.findViewById<CollapsingToolbarLayout>(R.id.collapsing_toolbar)?.title)
+        val bar = tab.findViewById<CollapsingToolbarLayout>(R.id.collapsing_toolbar)!!
+        assertEquals("Settings", bar.title)
+        // The bar draws its title: more than one colour.
+        val drawn = Bitmap.createBitmap(bar.width, bar.height, Bitmap.Config.ARGB_8888).also { bar.draw(Canvas(it)) }
+        assertTrue(IntArray(drawn.width * drawn.height).also { drawn.getPixels(it, 0, drawn.width, 0, 0, drawn.width, drawn.height) }.distinct().size > 1)
     }
 
     @Test fun theSubscriptionsEntryOpensTheSalePage() {
