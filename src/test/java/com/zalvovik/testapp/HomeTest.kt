@@ -46,9 +46,10 @@ class HomeTest {
         }
     }
 
-    @Test fun withNoRemoteSaleThePremiumCardShowsTheBuiltInPrice() {
+    @Test fun withNoRemoteSaleThePremiumCardShowsTheBuiltInPriceAndButton() {
         val binding = AppStarter.home(AppStarter.startToMain()).viewDataBinding
         assertEquals("Price Annual – Driving Theory", binding.premiumPriceText.text.toString())
+        assertEquals("Get Premium", binding.buyPremiumButton.text.toString())
     }
 
     @Test fun withNoUpdateTheUpdateBannerShowsNoneOfItsLayouts() {

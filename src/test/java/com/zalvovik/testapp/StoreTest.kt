@@ -46,6 +46,8 @@ class StoreTest {
         assertTrue(text.toString(), "Forever" in text && "9,99 €" in text)
         // The app's catalog keeps week and month inactive.
         assertFalse(text.toString(), "Week" in text)
+        // The built-in sale's refund chip, which opens the pass guarantee.
+        assertTrue(text.toString(), "Money-back guarantee" in text)
     }
 
     @Test fun theRemoteConfigSetsTheProductsOnSale() {
