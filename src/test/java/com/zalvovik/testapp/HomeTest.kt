@@ -3,6 +3,8 @@ package com.zalvovik.testapp
 import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
 import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
 import com.zalvovik.testapp.ui.casestudies.CaseStudiesActivity
 import com.zalvovik.testapp.ui.course.CourseActivity
 import com.zalvovik.testapp.ui.hazardperceptiontests.JalleRoActivity
@@ -50,6 +52,14 @@ class HomeTest {
         val binding = AppStarter.home(AppStarter.startToMain()).viewDataBinding
         assertEquals("Price Annual – Driving Theory", binding.premiumPriceText.text.toString())
         assertEquals("Get Premium", binding.buyPremiumButton.text.toString())
+    }
+
+    @Test fun theHomeTabShowsNoButtonWithoutALabel() {
+        val home = AppStarter.home(AppStarter.startToMain()).requireView()
+        fun buttons(v: View): List<Button> = if (v.visibility != View.VISIBLE) emptyList() else if (v is Button) listOf(v)
+            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { buttons(g.getChildAt(it)) } } ?: emptyList()
+        assertTrue(buttons(home).isNotEmpty())
+        assertEquals(emptyList<Int>(), buttons(home).filter { it.text.isBlank() }.map { it.id })
     }
 
     @Test fun withNoUpdateTheUpdateBannerShowsNoneOfItsLayouts() {
