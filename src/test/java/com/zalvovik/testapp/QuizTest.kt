@@ -9,6 +9,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
+import com.zalvovik.testapp.ui.MainActivity
 import com.zalvovik.testapp.ui.quiz.QuizActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -32,6 +33,12 @@ class QuizTest {
     private val rightStatements = listOf(true, true, false)
     private val explanations = setOf("Mirrors alone do not show the blind spot, so look round before you pull out.",
         "Correct tyre pressures, less drag and smooth driving all use less fuel.")
+
+    /** The set-up page that the home's test tile opens, with the practice test chosen. */
+    private fun practiceSetUp(main: MainActivity): Activity {
+        AppStarter.home(main).viewDataBinding.testCountText.performClick()
+        return AppStarter.follow(main).also { AppStarter.click(it, "Practice test") }
+    }
 
     private fun answer(quiz: Activity, right: Boolean) {
         val text = AppStarter.screenText(quiz)
@@ -111,9 +118,7 @@ class QuizTest {
         // The test before used one free test; its wrong answer may still be the last one of its question.
         AppStarter.useRemoteConfig("numberOfFreeTests=3")
         val main = AppStarter.startToMain()
-        AppStarter.home(main).viewDataBinding.testCountText.performClick()
-        val quiz = AppStarter.follow(main)
-        AppStarter.click(quiz, "Practice test")
+        val quiz = practiceSetUp(main)
         AppStarter.click(quiz, "Start test")
         fun question(activity: Activity) = AppStarter.screenText(activity).first { it.endsWith("?") || it.endsWith("statement.") }
         val right = question(quiz)
@@ -124,9 +129,7 @@ class QuizTest {
         AppStarter.click(quiz, "Finish")
         assertTrue(AppStarter.screenText(quiz).toString(), "1 / 2" in AppStarter.screenText(quiz))
 
-        AppStarter.home(main).viewDataBinding.testCountText.performClick()
-        val next = AppStarter.follow(main)
-        AppStarter.click(next, "Practice test")
+        val next = practiceSetUp(main)
         AppStarter.click(next, "Answered wrong")
         // The count of the chosen filter's questions shows once they are loaded.
         assertTrue(AppStarter.screenText(next).toString(), AppStarter.settled(true) { AppStarter.screenText(next).any { it.matches(Regex("[12] questions selected")) } })
@@ -142,9 +145,7 @@ class QuizTest {
     @Test fun theSetUpPageListsEachTopicBelowTheOneBefore() {
         AppStarter.useRemoteConfig("numberOfFreeTests=10")
         val main = AppStarter.startToMain()
-        AppStarter.home(main).viewDataBinding.testCountText.performClick()
-        val quiz = AppStarter.follow(main)
-        AppStarter.click(quiz, "Practice test")
+        val quiz = practiceSetUp(main)
         AppStarter.click(quiz, "All topics")
         // The top of each topic's row, in the page's order.
         fun top(n: SemanticsNode, label: String): Float? = if (n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == label } == true) n.boundsInRoot.top
