@@ -20,13 +20,13 @@ class CaseStudyCompletionRulesTest {
 
     @Test fun aTopicIsDoneOnlyWhenEveryQuestionWasAnsweredRight() {
         val input = GetCaseStudiesProgressInput(
-            topics = listOf(topic("ct1", "a", "b"), topic("ct2", "c"), topic("ct3", "d")).associateBy { it.id },
-            // ct1 has a wrong answer, ct2 is all right, ct3 was never taken, and "gone" is no longer a topic.
+            topics = listOf(topic("ct1", "a", "b"), topic("ct2", "c"), topic("ct3", "d"), topic("ct4", "e")).associateBy { it.id },
+            // ct1 has a wrong answer, ct2 is all right, ct3 and ct4 were never taken, and "gone" is no longer a topic.
             results = mapOf("ct1" to result("a" to true, "b" to false), "ct2" to result("c" to true), "gone" to result("x" to true)),
         )
         @Suppress("UNCHECKED_CAST")
         val states = runBlocking { (GetCaseStudiesProgressUseCase().process(input) as Flow<Any?>).toList() }
-        val summary = CaseStudiesSummary(3, 1, mapOf("ct1" to UnansweredQuestions(listOf("b")), "ct2" to UnansweredQuestions(emptyList())))
+        val summary = CaseStudiesSummary(4, 1, mapOf("ct1" to UnansweredQuestions(listOf("b")), "ct2" to UnansweredQuestions(emptyList())))
         assertEquals(listOf(Loading, Success(summary)), states)
     }
 }
