@@ -116,7 +116,7 @@ class QuizTest {
 
     @Test fun answeredWrongStartsTheSameTileWithTheQuestionsLastAnsweredWrong() {
         // The test before used one free test; its wrong answer may still be the last one of its question.
-        AppStarter.useRemoteConfig("numberOfFreeTests=3")
+        AppStarter.useRemoteConfig("numberOfFreeTests=4")
         val main = AppStarter.startToMain()
         val quiz = practiceSetUp(main)
         AppStarter.click(quiz, "Start test")
@@ -140,6 +140,10 @@ class QuizTest {
         // The test is finished, so no quiz is left open for the next test's start.
         answer(next, right = true)
         AppStarter.click(next, "Finish")
+        // Each was answered right last, so none is left wrong.
+        val again = practiceSetUp(main)
+        AppStarter.click(again, "Answered wrong")
+        assertTrue(AppStarter.screenText(again).toString(), AppStarter.settled(true) { "No questions" in AppStarter.screenText(again) })
     }
 
     @Test fun theSetUpPageListsEachTopicBelowTheOneBefore() {
