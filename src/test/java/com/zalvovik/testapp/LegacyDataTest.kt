@@ -61,19 +61,19 @@ class LegacyDataTest {
 
     @Test fun theOldDatabaseResultsReachTheCloudStoreUnderTheUser() {
         // Version 5 (before the quiz type, the question ids and the course progress): one quiz of two questions scored 1,
-        // and the old app's last answers: right, then wrong.
+        // and the old app's last answers: wrong, then right (the score alone would give right, then wrong).
         oldDatabase(5) { db ->
             db.insert("quizzes", null, ContentValues().apply {
                 put("id", "q1"); put("score", 1); put("totalQuestions", 2); put("currentQuestion", 2); put("completionDate", 86_400_000L)
                 put("isComplete", 1); put("remainingIncorrect", 1); put("isArtQuiz", 0)
             })
         }
-        PreferenceManager.getDefaultSharedPreferences(ApplicationProvider.getApplicationContext()).edit().putString("200_answers", "10").commit()
+        PreferenceManager.getDefaultSharedPreferences(ApplicationProvider.getApplicationContext()).edit().putString("200_answers", "01").commit()
         AppStarter.start()
         val path = "users/${FirebaseAuth.getInstance().currentUser!!.uid}/classes/b/results/defaultTest/quizzes/q1"
         try {
             val data = written(path)
-            assertEquals(listOf(1L, "defaultTest", listOf(true, false), mapOf("default" to 2L), true),
+            assertEquals(listOf(1L, "defaultTest", listOf(false, true), mapOf("default" to 2L), true),
                 listOf("firstAttemptScore", "featureId", "firstAttemptScoreSequence", "filtersCount", "legacy").map { data?.get(it) })
         } finally {
             FirebaseFirestore.getInstance().document(path).delete()
