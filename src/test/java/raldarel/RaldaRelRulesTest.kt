@@ -21,7 +21,7 @@ class RaldaRelRulesTest {
         val builder = RaldaRelQuizBuilder(CoroutineScope(Dispatchers.Unconfined), 0)
         val zone = TimeZone.currentSystemDefault()
         fun at(hour: Int, minute: Int) = LocalDateTime(2026, 2, 6, hour, minute).toInstant(zone)
-        assertEquals(LocalDate(2026, 2, 5), RaldaRelQuizBuilder.computeCutoff(builder, at(2, 30)))
+        assertEquals(LocalDate(2026, 2, 5), RaldaRelQuizBuilder.computeCutoff(builder, at(3, 59)))
         assertEquals(LocalDate(2026, 2, 6), RaldaRelQuizBuilder.computeCutoff(builder, at(4, 0)))
     }
 
