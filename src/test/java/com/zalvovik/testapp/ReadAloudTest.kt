@@ -24,23 +24,6 @@ import org.robolectric.shadows.ShadowTextToSpeech
 /** Audio mode on the quiz page: the shown question is read aloud through TextToSpeech. */
 @RunWith(RobolectricTestRunner::class)
 class ReadAloudTest {
-    @Test fun audioModeReadsTheShownQuestionAloud() {
-        val screen = openPracticeQuestion()
-        val quiz = screen.get()
-        val question = AppStarter.screenText(quiz).first { it.endsWith("?") }
-        ShadowTextToSpeech.addLanguageAvailability(Locale.UK)
-        AppStarter.click(quiz, "Play audio")
-        // The engine (made once the page's speech effect runs): its voice for the app's language, and its answer once it has started.
-        AppStarter.settled(true) { ShadowTextToSpeech.getLastTextToSpeechInstance() != null }
-        val tts = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance())
-        tts.onInitListener.onInit(TextToSpeech.SUCCESS)
-        assertEquals(tts.spokenTextList.toString(), question, tts.spokenTextList.first())
-        // Closing the screen shuts its speech engine down (SpeechController.onDestroy).
-        screen.pause().stop().destroy()
-        AppStarter.idle()
-        assertEquals(true, tts.isShutdown)
-    }
-
     @Test fun audioModeReadsAChoiceQuestionWithItsOptionsInTheirShownOrder() {
         val screen = openPracticeQuestion()
         val quiz = screen.get()
@@ -52,8 +35,10 @@ class ReadAloudTest {
         val tts = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance())
         tts.onInitListener.onInit(TextToSpeech.SUCCESS)
         assertEquals(listOf(text.first { it.endsWith("?") }) + options, tts.spokenTextList.map { it.toString() })
+        // Closing the screen shuts its speech engine down (SpeechController.onDestroy).
         screen.pause().stop().destroy()
         AppStarter.idle()
+        assertEquals(true, tts.isShutdown)
     }
 
     @Test fun missingVoiceDataAsksAndNoTurnsAudioModeOff() {
