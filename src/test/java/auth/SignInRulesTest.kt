@@ -35,11 +35,11 @@ class SignInRulesTest {
         val component = ApplicationProvider.getApplicationContext<TestApp>().generatedComponent() as AppComponent
         val delegate = component.authViewModel.get() as AuthViewModelDelegateImpl
         val retry = AnonymousLoginRetry(delegate)
-        val waits = (1..8).map { retry.invoke(Failure(FirebaseNetworkException("offline"))); delegate.retryDelay }
-        assertEquals(listOf(2_000L, 4_000, 8_000, 16_000, 32_000, 60_000, 60_000, 60_000), waits)
         // Other failures are not retried and leave the wait as it is.
         retry.invoke(Failure(IllegalStateException("refused")))
-        assertEquals(60_000L, delegate.retryDelay)
+        assertEquals(1_000L, delegate.retryDelay)
+        val waits = (1..8).map { retry.invoke(Failure(FirebaseNetworkException("offline"))); delegate.retryDelay }
+        assertEquals(listOf(2_000L, 4_000, 8_000, 16_000, 32_000, 60_000, 60_000, 60_000), waits)
         retry.invoke(Success(Unit))
         assertEquals(1_000L, delegate.retryDelay)
     }

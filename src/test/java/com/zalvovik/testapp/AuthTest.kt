@@ -59,8 +59,8 @@ class AuthTest {
         AppStarter.settings(main).findPreference<Preference>("account")!!.run { assertTrue(isVisible); performClick() }
         AppStarter.idle()
         assertTrue(screen() is AccountFragment)
-        // An anonymous user without premium is offered the sign-in and the subscriptions.
-        assertTrue(AppStarter.screenText(main).toString(), AppStarter.screenText(main).containsAll(listOf("Log in", "Subscriptions")))
+        // An anonymous user without premium is offered the sign-in and the subscriptions (a button above the list's row).
+        assertTrue(AppStarter.screenText(main).toString(), "Log in" in AppStarter.screenText(main) && AppStarter.screenText(main).count { it == "Subscriptions" } == 2)
         AppStarter.click(main, "Share the app")
         val chooser = shadowOf(main).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
@@ -108,6 +108,9 @@ class AuthTest {
         delegate.unlinkProviders(listOf(AuthProvider.email)) { unlinked = it }
         assertEquals(listOf(AuthProvider.email), AppStarter.settled(listOf(AuthProvider.email)) { unlinked })
         assertTrue(auth.currentUser!!.isAnonymous)
+        // The last provider gone, the user's document is anonymous again.
+        val anonymous = listOf(true, "")
+        assertEquals(anonymous, AppStarter.settled(anonymous) { document(user.uid)!!.let { listOf(it["anonymous"], it["email"]) } })
 
         // Deleting the account starts a new anonymous one.
         delegate.deleteAccount()

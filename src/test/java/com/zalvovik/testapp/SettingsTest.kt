@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.appcompat.app.AlertDialog
 import androidx.preference.Preference
+import app.onboarding.OnboardingStep
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.auth.FirebaseAuth
@@ -82,9 +83,13 @@ class SettingsTest {
         assertEquals("http://127.0.0.1/sample/reviews.html", shadowOf(web).lastLoadedUrl)
         dialog.dismiss()
 
-        for ((key, screen) in listOf("language" to OnBoardingActivity::class.java, "other_apps" to GeneralItemListActivity::class.java)) {
+        // The language entry opens onboarding on its language page.
+        for ((key, screen, pages) in listOf(Triple("language", OnBoardingActivity::class.java, setOf(OnboardingStep.LanguageSelector)),
+                Triple("other_apps", GeneralItemListActivity::class.java, null))) {
             click(settings, key)
-            assertEquals(screen.name, shadowOf(main).nextStartedActivity?.component?.className)
+            val started = shadowOf(main).nextStartedActivity
+            assertEquals(screen.name, started?.component?.className)
+            assertEquals(pages, started.getSerializableExtra("extra_on_boarding_pages"))
         }
 
         // A quiz's result, then the reset after the user confirms it.
