@@ -40,6 +40,9 @@ class QuizTest {
         return AppStarter.follow(main).also { AppStarter.click(it, "Practice test") }
     }
 
+    /** The question on the page. */
+    private fun question(quiz: Activity) = AppStarter.screenText(quiz).first { it.endsWith("?") || it.endsWith("statement.") }
+
     private fun answer(quiz: Activity, right: Boolean) {
         val text = AppStarter.screenText(quiz)
         if ("Yes" in text) {
@@ -120,7 +123,6 @@ class QuizTest {
         val main = AppStarter.startToMain()
         val quiz = practiceSetUp(main)
         AppStarter.click(quiz, "Start test")
-        fun question(activity: Activity) = AppStarter.screenText(activity).first { it.endsWith("?") || it.endsWith("statement.") }
         val right = question(quiz)
         answer(quiz, right = true)
         AppStarter.click(quiz, "Next")
@@ -144,6 +146,26 @@ class QuizTest {
         val again = practiceSetUp(main)
         AppStarter.click(again, "Answered wrong")
         assertTrue(AppStarter.screenText(again).toString(), AppStarter.settled(true) { "No questions" in AppStarter.screenText(again) })
+    }
+
+    @Test fun notAnsweredYetStartsOnlyTheQuestionsNoTestHasAskedUntilNoneIsLeft() {
+        AppStarter.useRemoteConfig("numberOfFreeTests=10")
+        val main = AppStarter.startToMain()
+        val quiz = practiceSetUp(main)
+        AppStarter.click(quiz, "Not answered yet")
+        // The first test asked two of the sample's four questions, the test before any two: none is left ("All questions"), or one or both of the others.
+        assertTrue(AppStarter.screenText(quiz).toString(), AppStarter.settled(true) { AppStarter.screenText(quiz).any { it == "All questions" || it.matches(Regex("[12] questions selected")) } })
+        if ("All questions" !in AppStarter.screenText(quiz)) {
+            AppStarter.click(quiz, "Start test")
+            val asked = mutableListOf(question(quiz)).also { answer(quiz, right = true) }
+            if ("Question 1 of 2" in AppStarter.screenText(quiz)) { AppStarter.click(quiz, "Next"); asked += question(quiz); answer(quiz, right = true) }
+            assertTrue(asked.toString(), asked.none { it.startsWith("What should you do before moving off") || it.startsWith("Which of these help to reduce fuel") })
+            AppStarter.click(quiz, "Finish")
+        }
+        // Now each question has an answer.
+        val again = practiceSetUp(main)
+        AppStarter.click(again, "Not answered yet")
+        assertTrue(AppStarter.screenText(again).toString(), AppStarter.settled(true) { "All questions" in AppStarter.screenText(again) })
     }
 
     @Test fun theSetUpPageListsEachTopicBelowTheOneBefore() {
