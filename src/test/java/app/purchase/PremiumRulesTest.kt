@@ -38,8 +38,8 @@ class PremiumRulesTest {
         )
         val week = 604800L
         val stored = listOf(
-            bought("week", 8, week),                        // ran out a day ago; no grants of its own: class "b"
-            bought("month", 1, 30 * 86400L),                // runs 29 more days for "b", later than the week
+            bought("month", 1, 30 * 86400L),                // no grants of its own: class "b", for 29 more days
+            bought("week", 8, week),                        // "b" too, seen later but ran out a day ago: the month's end stays
             bought("forever", 1, -1, mapOf("c" to true)),  // never runs out
             bought("week", 1, week, mapOf("d" to false)),  // its grant is off
         )
