@@ -40,6 +40,12 @@ class QuizTest {
         return AppStarter.follow(main).also { AppStarter.click(it, "Practice test") }
     }
 
+    /** The practice set-up page with the question filter [filter] chosen. */
+    private fun setUpWith(main: MainActivity, filter: String) = practiceSetUp(main).also { AppStarter.click(it, filter) }
+
+    /** Whether [quiz] shows [text] once the chosen filter's questions are counted. */
+    private fun counted(quiz: Activity, text: String) = AppStarter.settled(true) { text in AppStarter.screenText(quiz) }
+
     /** The question on the page. */
     private fun question(quiz: Activity) = AppStarter.screenText(quiz).first { it.endsWith("?") || it.endsWith("statement.") }
 
@@ -131,8 +137,7 @@ class QuizTest {
         AppStarter.click(quiz, "Finish")
         assertTrue(AppStarter.screenText(quiz).toString(), "1 / 2" in AppStarter.screenText(quiz))
 
-        val next = practiceSetUp(main)
-        AppStarter.click(next, "Answered wrong")
+        val next = setUpWith(main, "Answered wrong")
         // The count of the chosen filter's questions shows once they are loaded.
         assertTrue(AppStarter.screenText(next).toString(), AppStarter.settled(true) { AppStarter.screenText(next).any { it.matches(Regex("[12] questions selected")) } })
         AppStarter.click(next, "Start test")
@@ -143,16 +148,14 @@ class QuizTest {
         answer(next, right = true)
         AppStarter.click(next, "Finish")
         // Each was answered right last, so none is left wrong.
-        val again = practiceSetUp(main)
-        AppStarter.click(again, "Answered wrong")
-        assertTrue(AppStarter.screenText(again).toString(), AppStarter.settled(true) { "No questions" in AppStarter.screenText(again) })
+        val again = setUpWith(main, "Answered wrong")
+        assertTrue(AppStarter.screenText(again).toString(), counted(again, "No questions"))
     }
 
     @Test fun notAnsweredYetStartsOnlyTheQuestionsNoTestHasAskedUntilNoneIsLeft() {
         AppStarter.useRemoteConfig("numberOfFreeTests=10")
         val main = AppStarter.startToMain()
-        val quiz = practiceSetUp(main)
-        AppStarter.click(quiz, "Not answered yet")
+        val quiz = setUpWith(main, "Not answered yet")
         // The first test asked two of the sample's four questions, the test before any two: none is left ("All questions"), or one or both of the others.
         assertTrue(AppStarter.screenText(quiz).toString(), AppStarter.settled(true) { AppStarter.screenText(quiz).any { it == "All questions" || it.matches(Regex("[12] questions selected")) } })
         if ("All questions" !in AppStarter.screenText(quiz)) {
@@ -163,9 +166,8 @@ class QuizTest {
             AppStarter.click(quiz, "Finish")
         }
         // Now each question has an answer.
-        val again = practiceSetUp(main)
-        AppStarter.click(again, "Not answered yet")
-        assertTrue(AppStarter.screenText(again).toString(), AppStarter.settled(true) { "All questions" in AppStarter.screenText(again) })
+        val again = setUpWith(main, "Not answered yet")
+        assertTrue(AppStarter.screenText(again).toString(), counted(again, "All questions"))
     }
 
     @Test fun theSetUpPageListsEachTopicBelowTheOneBefore() {
