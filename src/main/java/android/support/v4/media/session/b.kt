@@ -1428,7 +1428,7 @@ abstract class b {
                     }
                 }
                 composer.endReplaceGroup()
-                val cardShape = composer.compose { MaterialTheme.shapes }.medium
+                val cardShape = surfaceShape ?: composer.compose { MaterialTheme.shapes }.medium
                 val shifted = flags shl 6
                 // modifier's slot moves to the first position via shr 3. shl 6 then moves
                 // tonalElevation's slot from 0x180 into 0xe000, shadowElevation's from 0xc00 into
