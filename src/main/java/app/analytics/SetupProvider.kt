@@ -42,11 +42,11 @@ class SetupProvider(@JvmField val kind: Int) : () -> Any {
 
         3 -> {
             val list = ArrayList<Any>()
-            // The entries are only checked; none of them is added to the result
+            // Each value of type x5.c_2 is added to the result
             for (entry in H4.c_2.b_2.entries) {
-                // A value of any other type makes this cast throw, so one bad entry fails the
-                // whole call even though the result is always empty.
-                entry.value as x5.c_2
+                // A value of any other type is skipped.
+                val value = entry.value
+                if (value is x5.c_2) list.add(value)
             }
             return A_2.l0(list)
         }
