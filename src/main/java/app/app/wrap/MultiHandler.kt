@@ -453,7 +453,7 @@ class MultiHandler : MenuPresenterCallback, OnApplyWindowInsetsListener, DataFet
             // The first provider returning true ends the loop; later providers are not asked.
             while (iterator.hasNext()) {
                 val entry = iterator.next() as ItemHolder
-                if (entry.host.onItemSelected()) {
+                if (entry.host.onItemSelected(item)) {
                     handled = true
                     break
                 }
