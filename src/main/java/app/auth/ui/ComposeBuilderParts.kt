@@ -47,6 +47,11 @@ import androidx.compose.ui.graphics.Brush
  */
 
 class ComposeBuilderParts {
+    private val kind: Int
+    private val owner: Any?
+    private val item: Any?
+    private val enabled: Boolean
+
     fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
         when (kind) {
             0 -> {
@@ -118,7 +123,7 @@ class ComposeBuilderParts {
                         Box(modifierCompanion) {
 
                             val boxScope = this
-                            val subtopicPartial = this@ComposeBuilder.owner as SubtopicQuiz
+                            val subtopicPartial = this@ComposeBuilderParts.owner as SubtopicQuiz
                             val subtopic = subtopicPartial.subtopic
                             val htmlDescription = subtopic.htmlDescription.text
                             android.support.v4.media.session.b.l(
@@ -190,9 +195,9 @@ class ComposeBuilderParts {
                                 val contentPadding = PaddingValues(16f.dp, padding.dp, 24f.dp, padding.dp)
 
                                 composer.startReplaceGroup(-1746271574)
-                                val locked = this@ComposeBuilder.enabled
+                                val locked = this@ComposeBuilderParts.enabled
                                 val lockedChanged = composer.changed(locked)
-                                val screenState = this@ComposeBuilder.item as QuizScreenState
+                                val screenState = this@ComposeBuilderParts.item as QuizScreenState
                                 // The click action is rebuilt when the lock state, screen state or
                                 // subtopic changes, so a stale lock flag never reaches the handler.
                                 val changed = lockedChanged or composer.changedInstance(screenState) or composer.changedInstance(subtopicPartial)
@@ -220,6 +225,7 @@ class ComposeBuilderParts {
             }
 
         }
+        return Unit
     }
 
     /**
