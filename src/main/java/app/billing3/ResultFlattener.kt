@@ -27,7 +27,6 @@ internal class ResultFlattener {
                     }
                     else -> {
                         val flatList = featureContent.flatMap { it.value.values }
-                            .sortedBy { quizEntity -> quizEntity.hashCode() }
                         flatList
                     }
                 }
