@@ -34,6 +34,7 @@ import app.course.CourseProgress
 import app.home.HomeFeatureSetup
 import app.home.ProgressUiSetup
 import app.home.TestType
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
@@ -180,10 +181,12 @@ internal class ResultsDelegate(
 
     override suspend fun fetchRemote() {
         try {
-            // Waits past Loading for the refresh's end; any exception, including one thrown by the
-            // flow, is only logged, so callers never see a refresh failure.
+            // Waits past Loading for the refresh's end; any other exception, including one thrown by
+            // the flow, is only logged, so callers never see a refresh failure. Cancellation propagates.
             refreshQuizResultsUseCase(Unit).first { it !is Loading }
             Logger.debug()
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Logger.error()
         }
