@@ -42,7 +42,7 @@ class AppIconRowLambda(private val id: Int) : Function2<Any?, Any?, Any?> {
      * Id 0 draws the app row with its icon, name, description and settings label; any other id
      * draws the tinted trailing icon.
      */
-    operator override fun invoke(p1: Any, p2: Any): Any = when (id) {
+    operator override fun invoke(p1: Any?, p2: Any?): Any = when (id) {
         0 -> {
             val composer = p1 as Composer
             val changed = p2 as Int
