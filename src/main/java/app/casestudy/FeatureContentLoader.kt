@@ -64,8 +64,9 @@ class FeatureContentLoader private constructor(
                             provider.errorHandler.debug("About to create hazard tests list for ${feature.title}")
                             // mapLatest drops the mapping still running for an older tests value
                             // once a newer one arrives.
-                            (provider.resultsRepository.stateFlow as Flow<Result<Map<String, HazardPerceptionTest>>>).flowOn(context as CoroutineDispatcher)
+                            (provider.resultsRepository.stateFlow as Flow<Result<Map<String, HazardPerceptionTest>>>)
                                 .mapLatest(JalleRoContentMapper(feature, extra as ClientQueryParams))
+                                .flowOn(context as CoroutineDispatcher)
                         }
                         collector.emitAll(content)
                     }
