@@ -35,11 +35,12 @@ data class ReviewData(
    * Lazy reviewsDetail returns the StoreReviewDetails for the store review that has a non-empty link or which contains more ratings
    */
   val reviewsDetail: StoreReviewDetails? by lazy {
-    // Produces a threshold only when both stores exist: the summed reviewCount if both links are
-    // non-empty, otherwise 1.0. With either store missing the result is null, and the let block
+    // Produces a threshold whenever a store exists: the summed reviewCount if both stores exist with
+    // non-empty links, otherwise 1.0. With no store the result is null, and the let block
     // below never runs.
     when {
       appleAppStoreReviews != null && googlePlayStoreReviews != null -> if (appleAppStoreReviews.link.isNotEmpty() && googlePlayStoreReviews.link.isNotEmpty()) appleAppStoreReviews.totalReviews.toDouble() + googlePlayStoreReviews.totalReviews.toDouble() else 1.0
+      appleAppStoreReviews != null || googlePlayStoreReviews != null -> 1.0
       else -> null
     }?.let {
       // Apple is picked when its link is non-empty and either Google's link is empty or the
