@@ -63,10 +63,9 @@ class CourseContentCombiner(private val useCase: GetCourseContentUseCase,
                             item.topicReferences
                         )
                         subtopicsMap[z] = updatedItem
-                        // A quiz is still created when the video URL is empty but the subtopic had
-                        // question references, even if every reference was pruned, because the
-                        // check uses allRefs rather than filteredRefs.
-                        if (!videoDeleted || allRefs.isNotEmpty()) {
+                        // When the video URL is empty, a quiz is created only if at least one
+                        // question reference survives filtering.
+                        if (!videoDeleted || filteredRefs.isNotEmpty()) {
                             quizzes += SubtopicQuiz(
                                 subtopic = updatedItem,
                                 questionsCollection = tid,
