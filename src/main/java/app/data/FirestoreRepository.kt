@@ -228,8 +228,9 @@ class FirestoreRepository(
             }
         }
         // Runs after the union above on the same documents, so an id listed in both removes it
-        // from failQuiz while it stays in fail; these entries are not filtered for empty ids.
+        // from failQuiz while it stays in fail; entries with an empty id are skipped.
         answers.failQuiz.forEach { (uuid, failedList) ->
+            if (uuid.isEmpty()) return@forEach
             resultDocument(
                 uid,
                 classId,
