@@ -14,7 +14,7 @@ import strings.TypeNames;
  * Static diagnostic logging helpers sharing one lazily created writer.
  */
 public abstract class KochavaDiagnostics {
-    public static LogWriter logger;
+    public static volatile LogWriter logger;
     public static final Object lock = new Object();
 
     public static void logDiagnostic(String tag, MultiHolder multiHolder) {
@@ -22,8 +22,8 @@ public abstract class KochavaDiagnostics {
     }
 
     /**
-     * Double-checked creation under the lock; the field is not volatile, so another thread may see
-     * the writer before its settings.
+     * Double-checked creation under the lock; the field is volatile, so another thread sees
+     * the writer only after its settings.
      */
     public static LogWriter getLogger(){
         if (logger == null) {
