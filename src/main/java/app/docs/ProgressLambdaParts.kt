@@ -137,7 +137,7 @@ class ProgressLambdaParts(val caseIndex: Int, val source: Any?, val key: Any?, v
                 }
                 // combine waits until every feature flow has emitted once, then emits a list in
                 // map iteration order on each change.
-                flowCollector.emitAll(combine(progressFlows) { it.toList() })
+                if (progressFlows.isEmpty()) flowCollector.emit(emptyList<Any?>()) else flowCollector.emitAll(combine(progressFlows) { it.toList() })
             }
             5 -> {
                 val quizProgress = value as Map<String, Result<*>?>
@@ -172,8 +172,8 @@ class ProgressLambdaParts(val caseIndex: Int, val source: Any?, val key: Any?, v
                     // same item id is attached at each layer.
                     itemFlow?.let { progressFlows.add(KeyedFlow(it, itemId, 2)) }
                 }
-                // If no item produced a flow, combine receives an empty list of flows.
-                flowCollector.emitAll(combine(progressFlows) { it.toList() })
+                // If no item produced a flow, an empty list is emitted directly.
+                if (progressFlows.isEmpty()) flowCollector.emit(emptyList<Any?>()) else flowCollector.emitAll(combine(progressFlows) { it.toList() })
             }
             else -> {
                 // Any other caseIndex defers to the state holder, passing scope through untyped.
