@@ -23,10 +23,10 @@ class ComposeLambda(
     val kind: Int,
 ) : Function4<Any?, Any?, Any?, Any?, Any?> {
     override fun invoke(
-        p1: Any,
-        p2: Any,
-        p3: Any,
-        p4: Any,
+        p1: Any?,
+        p2: Any?,
+        p3: Any?,
+        p4: Any?,
     ): Any {
         // Any kind other than 0, 1 or 2 falls to the else branch, so it needs a
         // ComposableLambdaCache in captured.
