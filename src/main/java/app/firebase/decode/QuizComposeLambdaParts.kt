@@ -52,7 +52,14 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.foundation.layout.Column
 import androidx.compose.material3.ExperimentalMaterial3Api
 
-class QuizComposeLambdaParts {
+class QuizComposeLambdaParts(
+    private val state: Any,
+    private val input: Any,
+    private val extra: Any?,
+    private val value: Any,
+    private val callback: Any,
+    private val kind: Int,
+) {
 
     /**
      * Builds the hazard-test sheet lambda (kind 3); value and callback swap positions when passed
