@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.transformLatest
-import kotlinx.coroutines.flow.onCompletion
+import kotlinx.coroutines.flow.catch
 
 suspend fun QuizManager.quizGeneration(
     scope: CoroutineScope,
@@ -28,7 +28,7 @@ suspend fun QuizManager.quizGeneration(
     val results = latest.onEach(RecommendationsCollector(this, scope))
     // Errors from the whole chain are caught by the error action so a failure does not cancel the
     // scope.
-    results.onCompletion(FlowErrorAction(3, null, 3)).launchIn(scope)
+    results.catch(FlowErrorAction(3, null, 3)).launchIn(scope)
 }
 
 /**
