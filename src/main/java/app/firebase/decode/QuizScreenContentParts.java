@@ -34,11 +34,18 @@ import java.util.Map;
 import java.util.Collections;
 
 final class QuizScreenContentParts {
+    private final int kind;
+    private final MutableState state;
+    private final Object first;
+    private final Object second;
+    private final Object third;
+    private final Object fourth;
+
     /**
      * The picker form always uses kind 2. Here state holds the dialog flag and first, third and
      * fourth hold the topics, preferences and subtopic result.
      */
-    public QuizScreenContent(MutableState mutableState, MutableState mutableState2, QuizScreenViewModel quizScreenViewModel, MutableState mutableState3, MutableState mutableState4) {
+    public QuizScreenContentParts(MutableState mutableState, MutableState mutableState2, QuizScreenViewModel quizScreenViewModel, MutableState mutableState3, MutableState mutableState4) {
         super();
         this.kind = 2;
         this.state = mutableState;
@@ -51,7 +58,7 @@ final class QuizScreenContentParts {
     public final Object invoke(Object obj, Object obj2) {
         switch (kind) {
             default:
-                composer = (Composer) obj;
+                Composer composer = (Composer) obj;
                 if ((((Number) obj2).intValue() & 3) != 2 || !composer.getSkipping()) {
                     MutableState preferencesState = (MutableState) this.third;
                     MutableState topicsState = (MutableState) this.first;
