@@ -5,7 +5,6 @@ import app.mapping.ExistingEntryMapper
 import app.logging.Logger
 import com.google.firebase.firestore.DocumentSnapshot
 import com.google.firebase.firestore.QuerySnapshot
-import app.documents.FirestoreDocument
 import app.collections.OrderedMap
 import app.result.Failure
 import app.result.Idle
@@ -56,7 +55,7 @@ internal class ResultMerger(
 						val iterator = documents.iterator()
 						while(iterator.hasNext()) {
 							val document = iterator.next()
-							val id = (document as FirestoreDocument).id() ?: continue
+							val id = (document as DocumentSnapshot).getId() ?: continue
 							val value = mapper.invoke(document) ?: continue
 							entries.put(id, value)
 						}
