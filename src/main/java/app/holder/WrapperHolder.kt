@@ -245,7 +245,8 @@ open class WrapperHolder : Holder, SuccessContinuation<Any?, Any?>, ContentBuild
                     referrer = referrerClient.getInstallReferrer()
                 } catch (e: RemoteException) {
                     // On RemoteException the callback returns at once, without setting the updated
-                    // flag and without ending the connection.
+                    // flag, after ending the connection.
+                    runCatching { referrerClient.endConnection() }
                     return
                 }
                 val referrerUrl = referrer!!.getInstallReferrer()
