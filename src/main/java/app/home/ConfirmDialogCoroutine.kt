@@ -2,6 +2,7 @@ package app.home
 
 import android.content.Context
 import androidx.appcompat.app.AlertDialog
+import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
@@ -30,6 +31,7 @@ internal fun confirmDialog(
             setPositiveButton(positive, ConfirmClickListener(confirmed, cont, 0))
             val negative = negativeText ?: context.getString(android.R.string.cancel)
             setNegativeButton(negative, ConfirmClickListener(confirmed, cont, 1))
+            setOnCancelListener { cont.resume(false) }
             create().show()
         }
     }
