@@ -1,5 +1,7 @@
 package app.home;
 
+import java.util.Objects;
+
 public final class TitledDescription extends ProgressItem {
     public final Integer title;
     public final Integer description;
@@ -21,15 +23,15 @@ public final class TitledDescription extends ProgressItem {
         if (!(obj instanceof TitledDescription)) {
             return false;
         }
-        // Both fields are dereferenced, so a null title or description makes equals throw.
+        // Both fields are compared null-safely, so a null title or description is handled.
         TitledDescription otherTitledDescription = (TitledDescription) obj;
-        return this.title.equals(otherTitledDescription.title) && this.description.equals(otherTitledDescription.description);
+        return Objects.equals(this.title, otherTitledDescription.title) && Objects.equals(this.description, otherTitledDescription.description);
     }
 
     public final int hashCode() {
         // The fixed 100 is mixed in first, as in the recommendedPercentage shown by toString, so
         // the hash stays in step with that constant.
-        return this.description.hashCode() + ((this.title.hashCode() + (Integer.hashCode(100) * 31)) * 31);
+        return Objects.hashCode(this.description) + ((Objects.hashCode(this.title) + (Integer.hashCode(100) * 31)) * 31);
     }
 
     @Override
