@@ -181,7 +181,10 @@ class JalleRoNavContent(
                 // resumes the clip that requestEndTest paused.
                 if (misaToState.endTestDialogVisibleState.value) {
                     AlertDialog(
-                        onDismissRequest = { misaToState.endTestDialogVisibleState.value = false },
+                        onDismissRequest = {
+                            misaToState.endTestDialogVisibleState.value = false
+                            misaToState.explanation.view?.play()
+                        },
                         text = { Text(stringResource(R.string.hazard_test_end_dialog_message)) },
                         confirmButton = { TextButton(onClick = { navController.popBackStack() }, content = MisaToLambdas.closeButtonLabel) },
                         dismissButton = {

@@ -8,6 +8,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.activity.ComponentDialog
 import androidx.media3.ui.PlayerView
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
@@ -20,6 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /** A hazard test from the home tab: the taps during the clip, the score the first scoring tap earns, stored and listed. */
 @RunWith(RobolectricTestRunner::class)
@@ -64,5 +66,19 @@ class HazardTest {
         AppStarter.click(screen, "Clip 1: Parked cars")
         AppStarter.click(screen, "Restart")
         assertFalse(AppStarter.screenText(screen).toString(), "Score: 4 / 5" in AppStarter.screenText(screen))
+    }
+
+    @Test fun backOnTheEndTestDialogGoesOnWithTheClip() {
+        val main = AppStarter.startToMain()
+        AppStarter.home(main).viewDataBinding.jalleRoContainer.performClick()
+        val screen = AppStarter.follow(main) as JalleRoActivity
+        AppStarter.click(screen, "Clip 1: Parked cars")
+        val player = playerView(screen.window.decorView)!!.player!!
+        // Close pauses the clip and asks; back on that question goes on with the clip, as Cancel does.
+        AppStarter.click(screen, "Close")
+        assertFalse(player.playWhenReady)
+        (ShadowDialog.getLatestDialog() as ComponentDialog).onBackPressedDispatcher.onBackPressed()
+        AppStarter.idle()
+        assertTrue(player.playWhenReady)
     }
 }
