@@ -17,7 +17,7 @@ class ApplyFetchedConfig(
                 // Only after a successful forced fetch; the settings task is not awaited.
                 repository.firebaseRC.setConfigSettingsAsync(
                     FirebaseRemoteConfigSettings.Builder()
-                        .setFetchTimeoutInSeconds(43200L)
+                        .setMinimumFetchIntervalInSeconds(43200L)
                         .build()
                 )
             }

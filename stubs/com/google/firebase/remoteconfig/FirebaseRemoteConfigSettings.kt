@@ -2,11 +2,11 @@
 // fetched from a server.
 package com.google.firebase.remoteconfig
 
-class FirebaseRemoteConfigSettings private constructor(val fetchTimeoutInSeconds: Long) {
+class FirebaseRemoteConfigSettings private constructor(val minimumFetchIntervalInSeconds: Long) {
     class Builder {
-        private var fetchTimeoutInSeconds = 60L
+        private var minimumFetchIntervalInSeconds = 43200L
 
-        fun setFetchTimeoutInSeconds(duration: Long): Builder = apply { fetchTimeoutInSeconds = duration }
-        fun build(): FirebaseRemoteConfigSettings = FirebaseRemoteConfigSettings(fetchTimeoutInSeconds)
+        fun setMinimumFetchIntervalInSeconds(duration: Long): Builder = apply { minimumFetchIntervalInSeconds = duration }
+        fun build(): FirebaseRemoteConfigSettings = FirebaseRemoteConfigSettings(minimumFetchIntervalInSeconds)
     }
 }
