@@ -13,6 +13,7 @@ import com.google.android.gms.tasks.Tasks
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -89,6 +90,8 @@ class RemoteConfigService(
             val activated = result as Boolean
             // The fetched config is applied on the main thread.
             withContext(Dispatchers.Main) { ApplyFetchedConfig(this@RemoteConfigService, activated, haltStorage)() }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             e.toString()
             Logger.log()
