@@ -47,9 +47,9 @@ public final class DebugLogger extends SuspendLambda implements Function2<Object
 		ResultKt.throwOnFailure(par1);
 		Result value = (Result) this.value;
 		Logger logger = ConstantsHolder.defaultInstance;
-		// The string form is computed but not used, and the log call gets an empty argument array.
-		Objects.toString(value);
-		Object[] objArr = new Object[0];
+		// The string form is computed and passed to the log call as its only argument.
+		String text = Objects.toString(value);
+		Object[] objArr = new Object[]{text};
 		logger.getClass();
 		Logger.Companion.log(objArr);
 		return Unit.INSTANCE;
