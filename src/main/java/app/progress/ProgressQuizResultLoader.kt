@@ -1,6 +1,7 @@
 package app.progress
 
 import androidx.navigation.fragment.findNavController
+import kotlin.coroutines.cancellation.CancellationException
 import app.progress2.QuizResult
 import app.util2.ConstantsHolder
 import com.zalvovik.testapp.ui.quiz.result.QuizResultParameters
@@ -27,8 +28,10 @@ class ProgressQuizResultLoader(
                 ConstantsHolder.defaultInstance.debug("$params: $quizResultParams")
                 progressFragment.findNavController().navigate(ProgressToQuizArgs().setExtraQuizResult(it as QuizResultParameters))
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
-            ConstantsHolder.defaultInstance.error()
+            ConstantsHolder.defaultInstance.error(params, e)
         }
     }
 
