@@ -5,6 +5,7 @@ import app.progress2.QuizResult
 import app.util2.ConstantsHolder
 import com.zalvovik.testapp.ui.quiz.result.QuizResultParameters
 import com.zalvovik.testapp.ui.statistics.QuizResultsFragment
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Same as the progress screen loader, but it navigates from the quiz results screen.
@@ -26,8 +27,10 @@ class QuizResultsQuizResultLoader(
                 ConstantsHolder.defaultInstance.debug("$params: $quizResultParams")
                 quizResultsFragment.findNavController().navigate(QuizResultsToQuizArgs().setExtraQuizResult(it as QuizResultParameters))
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
-            ConstantsHolder.defaultInstance.error()
+            ConstantsHolder.defaultInstance.error(params, e)
         }
     }
 
