@@ -66,7 +66,7 @@ class AnimatedTitleContent(
         } else {
             composer.startReplaceGroup(580643981)
             // A missing or non-Header message shows an empty title instead of failing.
-            val message = h8.b.P(messageState.value) as Header?
+            val message = h8.b.P(messageState.value) as? Header
             composer.compose { Text(message?.title ?: "", overflow = TextOverflow.Ellipsis, maxLines = 1) }
             composer.endReplaceGroup()
         }
