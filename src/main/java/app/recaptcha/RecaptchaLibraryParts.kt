@@ -225,7 +225,7 @@ class RecaptchaLibraryParts : Continuation<Any?, Any?> {
 
     @JvmStatic
     fun buildTree(arr: MutableList<Any?>, map: Map<Any?, Any?>, comparator: Comparator<Any?>): DiffResult {
-      val treeBuilderImpl = RecaptchaLibraryParts()
+      val treeBuilderImpl = RecaptchaLibraryParts(0)
       treeBuilderImpl.tenantId = arr
       treeBuilderImpl.recaptchaClient = map
       Collections.sort(arr, comparator)
