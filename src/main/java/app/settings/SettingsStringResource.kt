@@ -7,8 +7,8 @@ data class SettingsStringResource(
     val resourceString: String = "",
 ) {
     /**
-     * The !! throws when resourceId is null, so resourceString is never reached in that case.
+     * When resourceId is null, resourceString is returned instead.
      */
     fun resolve(resources: Resources): String =
-        resources.getString(resourceId!!) ?: resourceString
+        resourceId?.let { resources.getString(it) } ?: resourceString
 }
