@@ -151,7 +151,7 @@ object ShopUtilsLibraryParts {
             val limit = Math.min(maxLength, padding)
             // When no padding reaches past the minimum, one span covering minLength..maxLength is
             // enough.
-            if (minLength >= limit) {
+            if (minLength >= limit && padding <= maxLength) {
                 return signedNumberSpan(withPlusSign, setter, name, minLength, maxLength)
             }
             var format = signedNumberSpan(withPlusSign, setter, name, minLength, minLength)
@@ -834,7 +834,7 @@ object ShopUtilsLibraryParts {
                 val modifier = Modifier
                 val widthModifier = modifier.width((cardWidth.toFloat()).dp)
                 val direction = j1.k.Ltr
-                val paddedModifier = widthModifier.padding(start = padding.calculateEndPadding(direction), end = padding.calculateStartPadding(direction))
+                val paddedModifier = widthModifier.padding(start = padding.calculateStartPadding(direction), end = padding.calculateEndPadding(direction))
                 val arrangement = Arrangement.spacedBy(16f.dp)
                 val alignment = Alignment.Start
                 composer.compose {
