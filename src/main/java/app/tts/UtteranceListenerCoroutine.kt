@@ -13,6 +13,6 @@ suspend fun UtteranceListenerCoroutine(speech: TextToSpeech, scope: ProducerScop
     scope.trySend(Unit)
     val listener = UtteranceProducerListener(scope)
     speech.setOnUtteranceProgressListener(listener)
-    // Suspends until the flow is closed, then shuts down the engine.
-    scope.awaitClose { speech.shutdown() }
+    // Suspends until the flow is closed, then detaches the listener.
+    scope.awaitClose { speech.setOnUtteranceProgressListener(null) }
 }
