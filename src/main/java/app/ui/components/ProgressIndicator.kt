@@ -76,7 +76,7 @@ public fun ProgressIndicator(
         }
     }
     val height = with(LocalDensity.current) {
-        remember(startSize, endSize) {
+        remember(startSize, endSize, strokeWidth) {
             // Without an end label, the track height is one stroke width instead of the end label
             // height.
             startSize.height.toDp() + endLabelOffset.toDp() + if (endLayout != null) endSize.height.toDp() else strokeWidth
@@ -105,6 +105,7 @@ public fun ProgressIndicator(
         endLabelColor,
         recommendedColor,
         strokeCap,
+        strokeWidth,
         coercedProgress,
         trackColor,
         indicatorColor,
