@@ -32,8 +32,8 @@ internal class ProgressTrackDrawer(
         val progress = progress()
         val strokeRadius = strokeWidth / 2f
         // Starts half a stroke in from the inset so the indicator circle is not clipped at the
-        // edge; in RTL the half stroke is subtracted.
-        val xOffset = inset + if (layoutDirection == LayoutDirection.Ltr) strokeRadius else -strokeRadius
+        // edge; the position is already mirrored in RTL, so the same half stroke applies.
+        val xOffset = inset + strokeRadius
         val useLtr = layoutDirection == LayoutDirection.Ltr
         val availableWidth = size.width - strokeWidth
 
