@@ -345,10 +345,9 @@ class QuizComposable(private val first: Any?, private val second: Any?, private 
                             // Keys without a definition draw nothing and also add no divider after
                             // them.
                             if (definition != null) {
-                                // Remembered without keys, so the derived state is created once
-                                // per slot and is not rebuilt if fourth or key change at that
-                                // position.
-                                val valueState = remember { derivedStateOf(SettingValueProvider(0, fourth as MutableState<*>, key)) }
+                                // Remembered on fourth and key, so the derived state is rebuilt
+                                // whenever either changes at that position.
+                                val valueState = remember(fourth, key) { derivedStateOf(SettingValueProvider(0, fourth as MutableState<*>, key)) }
                                 when (definition) {
                                     is RangeSetting -> {
                                         // Missing or wrongly typed data shows a 0..0 range;
