@@ -93,6 +93,12 @@ import app.result.Result
  * Shared body of several composable lambdas; [kind] selects which one runs.
  */
 class QuizComposableLambdaParts {
+    private val kind: Int
+    private val first: MutableState<*>
+    private val second: MutableState<*>
+    private val third: Any?
+    private val fourth: Any?
+
     constructor(kind: Int, first: MutableState<*>, second: MutableState<*>, third: Any?, fourth: Any?) {
         this.kind = kind
         this.first = first
