@@ -1,6 +1,7 @@
 package app.ui.statistics
 
 import androidx.navigation.fragment.NavHostFragment
+import kotlin.coroutines.cancellation.CancellationException
 import app.util2.ConstantsHolder
 import com.zalvovik.testapp.ui.quiz.result.QuizResultParameters
 import com.zalvovik.testapp.ui.statistics.legacy.QuizHistoryListFragment
@@ -24,8 +25,10 @@ class QuizResultLoader(
                 destination.args.put("extra_quiz_result", baseRequest)
                 NavHostFragment.findNavController(fragment).navigate(destination)
             }
+        } catch (exception: CancellationException) {
+            throw exception
         } catch (exception: Exception) {
-            ConstantsHolder.defaultInstance.error()
+            ConstantsHolder.defaultInstance.error(exception)
         }
     }
 }
