@@ -466,7 +466,7 @@ object AppUtils {
         granularity: TextGranularity
     ): TextRange {
         // Returns an empty range when either rectangle hits no text. Otherwise the result spans
-        // from the first range's start to the second range's end.
+        // both ranges, from the smaller start to the larger end.
         val first = rangeForRect(state, startRect, granularity)
         if (first.collapsed) {
             return TextRange.Zero
@@ -475,7 +475,7 @@ object AppUtils {
         if (second.collapsed) {
             return TextRange.Zero
         }
-        return TextRange(minOf(first.start, first.start), maxOf(second.end, second.end))
+        return TextRange(minOf(first.start, second.start), maxOf(first.end, second.end))
     }
 
     /**
