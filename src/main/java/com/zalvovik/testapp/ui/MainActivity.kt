@@ -82,6 +82,8 @@ class MainActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
 
     private var navigationState: LiveData<NavController>? = null
 
+    private var selectionSync: Pair<BottomNavDelegate, SelectionSyncListener>? = null
+
     // The view model's lazy takes its store, factory and extras from MainStateSupplier.
     @Suppress("UNCHECKED_CAST")
     val viewModel: CombinedViewModel by ViewModelLazy(
@@ -155,7 +157,9 @@ class MainActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
         }
 
         // Keeps the bottom bar's checked item in step with selections made through the view model.
-        bottomNavDelegate.viewModel.listeners.add(SelectionSyncListener(bottomNavDelegate, navView))
+        val syncListener = SelectionSyncListener(bottomNavDelegate, navView)
+        bottomNavDelegate.viewModel.listeners.add(syncListener)
+        selectionSync = bottomNavDelegate to syncListener
 
         // The first tab's nav controller receives the launch intent so a deep link opens inside
         // that tab.
@@ -252,6 +256,8 @@ class MainActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
 
     override fun onDestroy() {
         super.onDestroy()
+        selectionSync?.let { (delegate, listener) -> delegate.viewModel.listeners.remove(listener) }
+        selectionSync = null
         // Clears the saved-state holder after the activity is gone; it is null when the
         // application is not a generated component.
         wrapperHolder?.clear()
