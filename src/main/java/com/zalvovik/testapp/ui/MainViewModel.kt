@@ -102,9 +102,9 @@ class MainViewModel(
             observeJalleRoLive().combineWith(hazardResults.dataOrNull().asLiveData()),
         ) { (jalleRo, results) ->
             if (jalleRo != null && results != null) {
-                // The denominator is one less than the number of hazard tests. Example: 11 tests
-                // with 4 passed gives 4 * 100 / 10 = 40. With one test or none, the value is 0.
-                val allJalleRo = jalleRo.size - 1
+                // The denominator is the number of hazard tests. Example: 10 tests
+                // with 4 passed gives 4 * 100 / 10 = 40. With no tests, the value is 0.
+                val allJalleRo = jalleRo.size
                 if (allJalleRo > 0) {
                     val passedJalleRo =
                         results.values
