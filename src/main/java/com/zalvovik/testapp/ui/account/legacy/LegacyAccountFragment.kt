@@ -94,7 +94,7 @@ class LegacyAccountFragment : HiltFragment() {
         val combinedFlow = legacyViewModel.delegate.getAuthUser().combine(legacyViewModel.delegate.getUser()){ login, providers -> login ?: providers != null }
         // collectLatest cancels the previous block whenever a new combined value arrives, so only
         // the latest state is acted on.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             combinedFlow
                 .collectLatest {
                 }
