@@ -1,5 +1,6 @@
 package com.zalvovik.testapp.ui.arts
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.liveData
@@ -26,6 +27,7 @@ class ArtsViewModel(
      * Written only through setLoading, so callers cannot reach the mutable holder.
      */
     private val loadingState = MutableLiveData(false)
+    val loading: LiveData<Boolean> get() = loadingState
 
     // Category of the sign at the selected position, emitted once both the position and the signs are known
     val firstVisibleCategoryId = selectedCategoryId.combine(observeSigns()).switchMap {
