@@ -212,7 +212,7 @@ fun MultiSelectNode(
             }
         }
     } else {
-        val lastChildKeys = remember(path) { getLastChildKeys(path) }
+        val lastChildKeys = remember(path, getLastChildKeys) { getLastChildKeys(path) }
         // A group without any last-level key is not drawn.
         if (lastChildKeys.isNotEmpty()) {
             val selectedChildKeys = remember(currentSelection, lastChildKeys) {
@@ -227,7 +227,7 @@ fun MultiSelectNode(
                     }
                 }
             }
-            val state = remember(selectedChildKeys) {
+            val state = remember(selectedChildKeys, lastChildKeys) {
                 when (currentSelection) {
                     MultiSelectSelection.All -> ToggleableState.On
                     is MultiSelectSelection.Some -> {
