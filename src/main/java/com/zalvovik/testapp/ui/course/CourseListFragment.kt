@@ -53,7 +53,7 @@ class CourseListFragment : BaseFragment() {
         NavigationUI.setupWithNavController(toolbar, navController, appBarConfiguration)
         // With no item animator, progress updates rebind rows without change animations.
         viewDataBinding.topicsList.itemAnimator = null
-        viewDataBinding.topicsList.adapter = TopicsAdapter(viewModel, lifecycleOwner = this)
+        viewDataBinding.topicsList.adapter = TopicsAdapter(viewModel, lifecycleOwner = viewLifecycleOwner)
         viewDataBinding.bookmarkButton.setSafeOnClickListener {
             // Scroll to the first group that still has a subtopic with unanswered questions
             val indexToSnapTo = viewModel.observeSubtopicList().value?.let { groupedSubtopic ->
