@@ -182,7 +182,7 @@ class VideoPlayerDialog : HiltDialogFragment() {
         }
 
         dismissListener?.let {
-            (it as QuizActivity).getQuizViewModel().isBusyState.value = false
+            (it as? QuizActivity)?.let { activity -> activity.getQuizViewModel().isBusyState.value = false }
         }
     }
 }
