@@ -69,7 +69,7 @@ class HazardPerceptionTestActivity : ComponentActivity() {
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
         window.statusBarColor = getColor(android.R.color.background_dark)
 
-        viewDataBinding.isLandscape = this.resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT
+        viewDataBinding.isLandscape = this.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
         setFullScreen(this, true)
 
         viewDataBinding.resultText.setOnClickListener {
@@ -146,8 +146,11 @@ class HazardPerceptionTestActivity : ComponentActivity() {
                     title = title,
                     yesButtonText = yesButtonText,
                     noButtonText = noButtonText,
-                    onNoText = { this@HazardPerceptionTestActivity.finish() },
-                    onYesText = { this@HazardPerceptionTestActivity.videoPlayerHandler.release() }
+                    onNoText = { this@HazardPerceptionTestActivity.videoPlayerHandler.player?.play() },
+                    onYesText = {
+                        this@HazardPerceptionTestActivity.videoPlayerHandler.release()
+                        this@HazardPerceptionTestActivity.finish()
+                    }
                 )
             }
         }
@@ -245,7 +248,8 @@ class HazardPerceptionTestActivity : ComponentActivity() {
                         Log.error(t)
                     }
                 }
-                videoPlayerHandler.release()
+                videoPlayerHandler.player?.prepare()
+                videoPlayerHandler.player?.play()
             } else {
                 videoPlayerHandler.attach(
                     viewDataBinding.playerView,
