@@ -56,10 +56,10 @@ class HazardPerceptionTestListFragment : Fragment() {
             introductionButton.setClickAction(
                 IntroductionClickListener(this@HazardPerceptionTestListFragment)
             )
-            // Both event flows are collected with this fragment as owner, and each block is given
+            // Both event flows are collected with the view lifecycle as owner, and each block is given
             // the fragment so it can act on it when an event arrives.
-            ObserverWhileStartedImpl(this@HazardPerceptionTestListFragment, this@HazardPerceptionTestListFragment.getViewModel().navigationEvents, navigationEventsBlock(this@HazardPerceptionTestListFragment))
-            ObserverWhileStartedImpl(this@HazardPerceptionTestListFragment, this@HazardPerceptionTestListFragment.getViewModel().introductionEvents, introductionEventsBlock(this@HazardPerceptionTestListFragment))
+            ObserverWhileStartedImpl(viewLifecycleOwner, this@HazardPerceptionTestListFragment.getViewModel().navigationEvents, navigationEventsBlock(this@HazardPerceptionTestListFragment))
+            ObserverWhileStartedImpl(viewLifecycleOwner, this@HazardPerceptionTestListFragment.getViewModel().introductionEvents, introductionEventsBlock(this@HazardPerceptionTestListFragment))
         }
     }
 
