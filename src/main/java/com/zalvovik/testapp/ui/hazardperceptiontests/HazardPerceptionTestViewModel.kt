@@ -57,7 +57,7 @@ class HazardPerceptionTestViewModel(
                         if (-1000 <= time && time < 0) {
                             timingStatus = TimingStatus.SLIGHTLY_EARLY
                         } else {
-                            if (time <= 0) {
+                            if (time < -1000) {
                                 timingStatus = TimingStatus.TOO_EARLY
                             }
                         }
