@@ -40,9 +40,11 @@ data class MisaToScreenParameters(
         // The serializer comes from ParamsSerializerHolder, but createFromParcel decodes with the
         // reified HazardPerceptionTest type.
         val serializerEntry = ParamsSerializerHolder.INSTANCE.paramsType
-        // The hazard test is only written when present
+        // The hazard test is written when present, otherwise a null string marks it missing
         if (misaTo != null) {
             parcel.writeString(Json.encodeToString(serializerEntry.serializer, misaTo))
+        } else {
+            parcel.writeString(null)
         }
         // The fields are read back in the order they are written, hazard test then resultId.
         parcel.writeString(resultId)
