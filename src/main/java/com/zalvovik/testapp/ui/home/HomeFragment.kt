@@ -126,10 +126,10 @@ class HomeFragment : HiltFragment() {
             }
 
             val statusFlow = viewModel.courseRepository.statusFlow()
-            // Unlike the update flows, this is tied to the fragment's lifecycle, not the view's,
-            // so it can outlive a destroyed view.
+            // Like the update flows, this runs in the view's lifecycle scope, so it ends with the
+            // view.
             // The loading indicator is hidden once the status emits.
-            lifecycleScope.launch(block = FragmentLifecycleCollector(this@HomeFragment, statusFlow, HideLoadingIndicator(this@HomeFragment)))
+            viewLifecycleOwner.lifecycleScope.launch(block = FragmentLifecycleCollector(this@HomeFragment, statusFlow, HideLoadingIndicator(this@HomeFragment)))
 
             composeEmail.apply {
                 setViewCompositionStrategy(strategy)
@@ -179,9 +179,9 @@ class HomeFragment : HiltFragment() {
     fun observeProgress(testType: TestType, timeRemainingView: TextView, progressView: TextView) {
         val courseProgressFlow = viewModel.courseRepository.progressFlow()
             .map { progressByType -> progressByType[testType] }
-        // Collection uses the fragment's lifecycle, while the text views belong to the view and
+        // Collection runs in the view's lifecycle scope, as the text views belong to the view and
         // can be gone after onDestroyView.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // A type missing from the map gives null, which hides both views.
             HomeStartedCollector(this@HomeFragment, courseProgressFlow, CountdownLambda(timeRemainingView, progressView, this@HomeFragment, null) as suspend (Any?) -> Unit).invoke(this)
         }
