@@ -67,11 +67,12 @@ class OnBoardingActivity : HiltActivity() {
         }) as Set<*>?
         Objects.toString(pages)
         Logger.log()
-        // A null or empty page set sends the user to MainActivity and finishes this screen, but
-        // onCreate still goes on, so the content below receives that null or empty set.
+        // A null or empty page set sends the user to MainActivity and finishes this screen, and
+        // onCreate returns without building the content below.
         if (pages == null || pages.isEmpty()) {
             startActivity(Intent(this, MainActivity::class.java))
             finish() // Close current activity
+            return
         }
         @Suppress("UNCHECKED_CAST")
         setContent { OnBoardingContent(this, pages as Set<OnboardingStep>?) }
