@@ -104,12 +104,12 @@ class SettingsFragment : HiltPreferenceFragment() {
             settingsViewModel.authDelegate.getUser(),
             settingsViewModel.authDelegate.getEvents(),
         ) { user, _ -> findPreference<Preference>("account")?.isVisible = user != null }
-            .collectWith(this) { }
+            .collectWith(viewLifecycleOwner) { }
 
         // observe config updates
         settingsViewModel.configDelegate
             .updateFlow()
-            .collectWith(this) { update ->
+            .collectWith(viewLifecycleOwner) { update ->
                 findPreference<Preference>("alert_message")?.isVisible = update != null
             }
     }
@@ -247,7 +247,7 @@ class SettingsFragment : HiltPreferenceFragment() {
             }
 
             "contact_us" -> {
-                openUrl(getString(R.string.url_faq_page))
+                openUrl(getString(R.string.url_contact_us_page))
             }
 
             "review" -> {
