@@ -4,6 +4,7 @@ package material
 
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.material3.BottomSheetDefaults
 import androidx.compose.material3.ButtonColors
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.LocalTextStyle
@@ -120,7 +121,8 @@ object BottomSheets {
                 sheetState = sheetState,
                 tonalElevation = tonalElevation.dp,
                 dragHandle = dragHandle as (@Composable () -> Unit)?,
-                contentWindowInsets = contentWindowInsets as @Composable () -> WindowInsets,
+                contentWindowInsets = (contentWindowInsets as (@Composable () -> WindowInsets)?)
+                    ?: @Composable { BottomSheetDefaults.windowInsets },
                 content = { (content as ComposableLambda)(this, currentComposer, 0) },
             )
         }
