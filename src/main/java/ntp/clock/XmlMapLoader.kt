@@ -35,7 +35,7 @@ class XmlMapLoader(private val context: Context) {
                 }
                 event = parser.next()
             }
-        }.onFailure {
+        }.also { parser.close() }.onFailure {
             ConstantsHolder.defaultInstance.error()
         }
         return map
