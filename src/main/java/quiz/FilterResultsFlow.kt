@@ -126,7 +126,7 @@ class FilterResultsFlow : ClientKeyedStateHolder<Any, Any?> {
                                         start.takeIf { it in answers.indices }?.let { startIndexes[filterId] = it }
                                     }
 
-                                    if (startIndexes.isEmpty()) {
+                                    if (startIndexes.isEmpty() && answers.isNotEmpty()) {
                                         countingDone = true
                                     } else if (quizResult.legacy) {
                                         for (filterId in filterSet) {
