@@ -61,7 +61,7 @@ class TopicProgressLambda(
                         }
                     }
                     // Walk the answers from the highest order down to the first one.
-                    for (order in (0 until answersByOrder.size).reversed()) {
+                    for (order in answersByOrder.keys.sortedDescending()) {
                         val answer = answersByOrder[order] ?: continue
                         val (questionId, isCorrect) = answer
                         if (parameters.quiz != null) {
