@@ -27,7 +27,8 @@ import java.util.concurrent.CancellationException
  * screen busy, then waits for the first generation result. A success
  * configures the quiz and navigates to it; a failure clears the busy
  * state and shows an error unless no questions were available. Any other
- * exception falls back to the legacy quiz start.
+ * exception, apart from a cancellation of the calling scope, falls back to
+ * the legacy quiz start.
  */
 @OptIn(ExperimentalCoroutinesApi::class)
 internal class QuizStartLauncher(
@@ -79,9 +80,10 @@ internal class QuizStartLauncher(
                 else -> Unit
             }
         } catch (e: Exception) {
+            if (e is CancellationException && e.cause !is AuthException) throw e
             viewModel.logger.error("QuizCustomizationUi", e)
-            // A cancellation caused by an AuthException is only logged. Every other exception
-            // starts the legacy path.
+            // A cancellation caused by an AuthException is only logged. Any other cancellation
+            // is rethrown above; every other exception starts the legacy path.
             if (e is CancellationException && e.cause is AuthException) {
                 ConstantsHolder.defaultInstance.debug()
             } else {
