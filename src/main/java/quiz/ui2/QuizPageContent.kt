@@ -58,8 +58,8 @@ class QuizPageContent(
             val onVideoClick = remember(localViewModel) { localViewModel::onVideoClick }
             // Only offered when the string resource is not empty.
             val questionAction = stringResource(2132017220).takeIf { it.isNotEmpty() }?.let {
-                remember(localViewModel, question) {
-                    QuestionAction(22, localViewModel, question)
+                remember(localViewModel, pageQuestion) {
+                    QuestionAction(22, localViewModel, pageQuestion)
                 }
             }
             // The multiple-response info action exists only for that question type; others pass
