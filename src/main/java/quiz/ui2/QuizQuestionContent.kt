@@ -37,6 +37,10 @@ import app.ui.dispatch.DispatchingLambda
 import app.ui.text.TextHighlight
 import timber.log.Timber
 
+// True when key appears in active as a whole key, not as part of a longer id or key.
+private fun containsSpeechKey(active: String, key: String): Boolean =
+    Regex("(?<![A-Za-z0-9_])" + Regex.escape(key) + "(?![A-Za-z0-9_])").containsMatchIn(active)
+
 /**
  * Renders the explanation in the order given by clientSetup.explanationContentTypes; each type is
  * drawn once per occurrence in that list.
@@ -149,7 +153,7 @@ fun QuizQuestionContent(
                                     caption,
                                     Modifier.padding(horizontal = 16.dp),
                                     style = MaterialTheme.typography.bodyLarge,
-                                    highlight = if (onQuizNext().contains("${question.id}:explanationImage:$imageIndex")) TextHighlight.Active else null
+                                    highlight = if (containsSpeechKey(onQuizNext(), "${question.id}:explanationImage:$imageIndex")) TextHighlight.Active else null
                                 )
                                 Spacer(modifier = Modifier.height(20.dp))
                             }
@@ -166,7 +170,7 @@ fun QuizQuestionContent(
                             style = MaterialTheme.typography.bodyLarge,
                             linksEnabled = true,
                             onLinkClick = { Timber.d("clicked $it") },
-                            highlight = if (onQuizNext().contains("${question.id}:explanation")) TextHighlight.Active else null
+                            highlight = if (containsSpeechKey(onQuizNext(), "${question.id}:explanation")) TextHighlight.Active else null
                         )
                         // Adds extra space only when images follow and this question actually has
                         // some to show.
