@@ -50,7 +50,8 @@ abstract class ReadOnlyList<E> : ReadOnlyCollection<E?>(), MutableList<E?> {
     override fun listIterator(index: Int): MutableListIterator<E?> = ListItr(this, index)
     override fun removeAt(index: Int): E? = throw UnsupportedOperationException("Operation is not supported for read-only collection")
     override operator fun set(index: Int, element: E?): E? = throw UnsupportedOperationException("Operation is not supported for read-only collection")
-    override fun subList(fromIndex: Int, toIndex: Int): MutableList<E?> = SubList<E>(this, fromIndex, toIndex)
+    @Suppress("UNCHECKED_CAST")
+    override fun subList(fromIndex: Int, toIndex: Int): MutableList<E?> = SubList(this, fromIndex, toIndex) as MutableList<E?>
 
     // The int argument is ignored; this builds the same list as the no-argument constructor.
     constructor(i: Int) : this()
