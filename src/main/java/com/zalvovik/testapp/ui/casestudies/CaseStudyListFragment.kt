@@ -74,7 +74,7 @@ class CaseStudyListFragment: BaseCaseStudyListFragment() {
 
                 // Runs only while the fragment is started, and getContentIfNotHandled lets each
                 // navigation event trigger at most one navigation, even after redelivery.
-                ObserverWhileStartedImpl(this@CaseStudyListFragment, navigationEvents) { event ->
+                ObserverWhileStartedImpl(viewLifecycleOwner, navigationEvents) { event ->
                     event.getContentIfNotHandled()?.let {
                         findNavController().navigate(R.id.action_caseStudyListFragment_to_caseStudyResultFragment)
                     }

@@ -73,7 +73,7 @@ class AccountFragment : BaseFragment() {
         }
         // The combined flow is collected only for its side effect on the menu, so the callback
         // body is empty.
-        ObserverWhileStartedImpl(this, logoutMenuMakeVisibilityFlow) {}
+        ObserverWhileStartedImpl(viewLifecycleOwner, logoutMenuMakeVisibilityFlow) {}
         // The second argument tells AccountObserver which source is reporting: 0 loading state, 1
         // free test count, 2 billing loading.
         accountViewModel.loadingState().observe(viewLifecycleOwner, AccountObserver(this, 0))
