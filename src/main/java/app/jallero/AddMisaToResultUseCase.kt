@@ -15,6 +15,7 @@ import app.result.Result
 import app.result.Failure
 import app.result.Loading
 import app.result.Success
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.first
@@ -54,6 +55,8 @@ class AddMisaToResultUseCase(
                 is Failure -> throw maybeFeature.error
                 else -> throw AuthException("Resource was in an invalid state for firstSuccessOrError. $maybeFeature", AuthErrorCode.UNEXPECTED_STATE)
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             logger.error(TAG, e)
             null
