@@ -36,9 +36,8 @@ internal class PipelineStep(private val kind: Int) : suspend (FlowCollector<Any?
                         }
                         .toList()
                     // The first combined list arrives only after every flow has emitted once; list
-                    // order follows the map's iteration order, and an empty list completes without
-                    // emitting.
-                    collector.emitAll(combine(flows) { values -> Success(values.toList()) })
+                    // order follows the map's iteration order, and no flows give an empty list.
+                    if (flows.isEmpty()) collector.emit(Success(emptyList<Any?>())) else collector.emitAll(combine(flows) { values -> Success(values.toList()) })
                 }
                 // Each branch casts the data to the type its kind expects; a mismatch throws
                 // ClassCastException inside the collecting coroutine.
