@@ -8,22 +8,22 @@ import app.ui4.AuthUtils;
 /**
  * A read-only view over the source, which is not copied. Element reads go through to the source.
  */
-public final class SubList extends ImmutableListBase implements RandomAccess {
-    public final ImmutableListBase source;
+public final class SubList extends ReadOnlyList implements RandomAccess {
+    public final ReadOnlyList source;
     public final int offset;
     public final int size;
 
-    public SubList(ImmutableListBase immutableListBase, int fromIndex, int toIndex) {
+    public SubList(ReadOnlyList readOnlyList, int fromIndex, int toIndex) {
         super(0);
-        this.source = immutableListBase;
+        this.source = readOnlyList;
         this.offset = fromIndex;
         // The range is checked against the source size only here. For example, fromIndex 2 and
         // toIndex 5 give size 3.
-        AuthUtils.checkFromToRange(fromIndex, toIndex, immutableListBase.getSize());
+        AuthUtils.checkFromToRange(fromIndex, toIndex, readOnlyList.getSize());
         this.size = toIndex - fromIndex;
     }
 
-    @Override // util.collections.ImmutableListBase
+    @Override // util.collections.ReadOnlyList
     public final Object get(int index) {
         int currentSize = this.size;
         if (index >= 0 && index < currentSize) {
@@ -33,7 +33,7 @@ public final class SubList extends ImmutableListBase implements RandomAccess {
         throw new IndexOutOfBoundsException(TypeNames.format("index: ", index, currentSize, ", size: "));
     }
 
-    @Override // util.collections.ImmutableListBase
+    @Override // util.collections.ReadOnlyList
     public final int getSize() {
         return this.size;
     }
