@@ -35,6 +35,16 @@ class ReadAloudTest {
         val tts = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance())
         tts.onInitListener.onInit(TextToSpeech.SUCCESS)
         assertEquals(listOf(text.first { it.endsWith("?") }) + options, tts.spokenTextList.map { it.toString() })
+        // Finishing the test leaves the question page; the screen keeps its speech engine.
+        for (page in 1..5) {
+            val shown = AppStarter.screenText(quiz)
+            if ("Yes" in shown) repeat(3) { AppStarter.click(quiz, "Yes", it) }
+            else AppStarter.click(quiz, shown.zipWithNext().first { it.first == "A" }.second)
+            if ("Finish" in AppStarter.screenText(quiz)) break
+            AppStarter.click(quiz, "Next")
+        }
+        AppStarter.click(quiz, "Finish")
+        assertEquals(false, tts.isShutdown)
         // Closing the screen shuts its speech engine down (SpeechController.onDestroy).
         screen.pause().stop().destroy()
         AppStarter.idle()
