@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 
-/** Error slot of b.l's remote image: when [showError], a still box of [color], [height] dp high. */
+/** Error slot of b.NetworkImage's remote image: when [showError], a still box of [color], [height] dp high. */
 class ImageErrorContent(
     private val showError: Boolean,
     private val modifier: Modifier?,
@@ -18,7 +18,7 @@ class ImageErrorContent(
             composer.skipToGroupEnd()
         } else if (showError) {
             // Changed bit 0 set: the box is drawn without the loading shimmer.
-            android.support.v4.media.session.b.n(modifier ?: Modifier, height, color, composer, 1)
+            android.support.v4.media.session.b.ImagePlaceholder(modifier ?: Modifier, height, color, composer, 1)
         }
         return Unit
     }

@@ -70,7 +70,7 @@ internal suspend fun addQuizResult(
             errorCode = AuthErrorCode.NOT_FOUND,
         )
 
-    val scoringMode = feature.getType()?.let { android.support.v4.media.session.b.K(it, configId) } ?: ScoringType.Default
+    val scoringMode = feature.getType()?.let { android.support.v4.media.session.b.scoringTypeFor(it, configId) } ?: ScoringType.Default
     val isFixedScore = scoringMode == ScoringType.FixedScore
     val isQuiz =
         feature.getType() == ContentKind.Quiz && configId == CollectionType.Quiz

@@ -101,7 +101,7 @@ class AppIconRowLambda(private val id: Int) : Function2<Any?, Any?, Any?> {
                         composer.endReplaceableGroup()
                         composer.endReplaceableGroup()
                         composer.endReplaceGroup()
-                        android.support.v4.media.session.b.k(
+                        android.support.v4.media.session.b.PainterImage(
                             iconPainter, "",
                             modifierRoot.padding(end = padding.dp).size(40f.dp),
                             null, null, 0.0f, composer, 432, 120

@@ -68,7 +68,7 @@ class PermissionCardLambda(
                         Row(rowModifier, horizontalArrangement = start, verticalAlignment = centerVertically) {
                             // The padding value 8 is used for both axes of the outer row and for one side
                             // of the icon, so changing it shifts both.
-                            android.support.v4.media.session.b.k(
+                            android.support.v4.media.session.b.PainterImage(
                                 PainterUtils.painterResource(com.zalvovik.testapp.R.drawable.baseline_priority_high_24, 6, composer),
                                 "",
                                 modifier.padding(end = padding.dp).size(40f.dp),

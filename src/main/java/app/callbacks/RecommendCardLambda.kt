@@ -74,7 +74,7 @@ class RecommendCardLambda(
                                     composer.compose { IconButton(content, content = RecommendCardContents.iconButtonContent as @Composable () -> Unit) }
                                 }
                             }
-                            android.support.v4.media.session.b.g(
+                            android.support.v4.media.session.b.Divider(
                                 modifier.padding(horizontal = horizontalPadding.dp), 0f, 0L,
                                 composer,
                                 6, 6

@@ -44,7 +44,7 @@ class RecommendCardLambdaParts {
                     val fillWidth = Modifier.fillMaxWidth(1.0f)
                     val padding = 16f
                     val buttonModifier = fillWidth.padding(start = padding.dp, end = padding.dp, bottom = padding.dp)
-                    android.support.v4.media.session.b.b(
+                    android.support.v4.media.session.b.TypedButton(
                         style, content, buttonModifier, false, null, alignment,
                         RecommendCardContents.buttonIcon, RecommendCardContents.buttonLabel, composer, 14352774, 24
                     )

@@ -40,7 +40,7 @@ internal suspend fun resumedNotificationLauncher(
 ) {
     lifeCycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
         try {
-            android.support.v4.media.session.b.z(context)
+            android.support.v4.media.session.b.cancelNotifications(context)
             val workManager = WorkManager.getInstance(context)
             val workInfos = workManager.getWorkInfosForUniqueWorkFlow("notificationWork").first()
             val runningWork = workInfos?.firstOrNull { it.state == WorkInfo.State.RUNNING }

@@ -24,7 +24,7 @@ class SwitchBiFunction(
             2 -> {
                 val composer = o as Composer
                 val flags = updateChangedFlags(1)
-                android.support.v4.media.session.b.j(captured as String, capturedExtra as (Any?) -> Unit, composer, flags)
+                android.support.v4.media.session.b.EmptyState(captured as String, capturedExtra as (Any?) -> Unit, composer, flags)
                 Unit
             }
             // The other kinds are constructed nowhere in the tree; they stand in SwitchBiFunctionParts.kt.

@@ -159,7 +159,7 @@ class ComposeContent(
                 if ((changed and 0x11) == 16 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    android.support.v4.media.session.b.u(
+                    android.support.v4.media.session.b.TitledSurface(
                         null, null, 0.0f, 0.0f, null,
                         composableLambda(composer, -1593199120, true, HazardIntroCard(first as HazardPerceptionTest, second as ScreenState)), composer, 196608, 31
                     )

@@ -74,13 +74,13 @@ internal fun ClassItemContent(
 				verticalAlignment = Alignment.Bottom
 			) {
 				config.ClassLabel(classId, style = MaterialTheme.typography.titleMedium)
-				b.v(className, Modifier.padding(top = 4.dp, bottom = 4.dp), null, 0L, 0L, 0L, 0, 0, currentComposer, 0, 0xfc)
+				b.TagText(className, Modifier.padding(top = 4.dp, bottom = 4.dp), null, 0L, 0L, 0L, 0, 0, currentComposer, 0, 0xfc)
 			}
 
 			// An empty description, including a class missing from the details map, hides the
 			// divider and description text entirely.
 			if (description.isNotEmpty()) {
-				b.g(Modifier.padding(vertical = 4.dp), 0f, 0L, currentComposer, 0, 6)
+				b.Divider(Modifier.padding(vertical = 4.dp), 0f, 0L, currentComposer, 0, 6)
 				AppText(
 					description,
 					Modifier.loadingPlaceholder(loadState.value is Loading),

@@ -71,7 +71,7 @@ fun QuizScreenContent(
     LazyColumn(contentPadding = padding, userScrollEnabled = noScrollState) {
         (imageState.value as Image?)?.let { image ->
             item {
-                android.support.v4.media.session.b.m(
+                android.support.v4.media.session.b.ContentImage(
                     image, mediaVariantId, null, null, Modifier.padding(horizontal = 16.dp), 1f, 200f, 0f, 0f, ContentScale.Fit,
                     currentComposer, 0, 0, 0,
                 )

@@ -448,7 +448,7 @@ object ShopUtilsLibraryParts {
                 val rememberedClick = remembered as Function1<*, *>
                 composer.endReplaceGroup()
                 onClick = rememberedClick
-                android.support.v4.media.session.b.u(
+                android.support.v4.media.session.b.TitledSurface(
                     null, null, 0f, 0f, null,
                     composableLambda(composer, 1983026052, true, app.home.ui.C_2(
                             isHighlighted, description, imageUrl, size, buttonText, buttonUrl, onClick,
@@ -529,7 +529,7 @@ object ShopUtilsLibraryParts {
                         }
                         composer.startReplaceGroup(-1566484202)
                         if (message != null) {
-                            android.support.v4.media.session.b.v(message, null, null, 12.sp, 0L, 0L, 0, 0, composer, 3072, 246)
+                            android.support.v4.media.session.b.TagText(message, null, null, 12.sp, 0L, 0L, 0, 0, composer, 3072, 246)
                         }
                         composer.endReplaceGroup()
                     }

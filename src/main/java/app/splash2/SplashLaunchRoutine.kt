@@ -53,7 +53,7 @@ class SplashLaunchRoutine(private val activity: SplashActivity) {
                 ?.takeIf { it.isNotEmpty() }
                 ?.let { analyticsService.trackNotification(it) }
         }.onFailure { Logger.error() }
-        b.z(activity)
+        b.cancelNotifications(activity)
 
         val onBoardingPages = activity.loadOnBoardingPages()
         Logger.debug(onBoardingPages.toString())

@@ -38,7 +38,7 @@ public final class DeferredAction implements kotlin.jvm.functions.Function2 {
         Composer composer = (Composer) obj1;
         switch (this.kind) {
             case 0:
-                android.support.v4.media.session.b.s(RecomposeScopeImplKt.updateChangedFlags(1), composer, this.title, this.items, this.onClick);
+                android.support.v4.media.session.b.FeaturePicker(RecomposeScopeImplKt.updateChangedFlags(1), composer, this.title, this.items, this.onClick);
                 return kotlin.Unit.INSTANCE;
             // Kind 1 (the default), which nothing constructs, stands in DeferredActionParts.java.
             default:

@@ -1,5 +1,5 @@
 // Kind 1 (the default) of DeferredAction: the second renderer, nc.A_2.k, a composable that is not
-// in the tree. Nothing constructs kind 1 (only b.s builds kind 0). Kept out of the build.
+// in the tree. Nothing constructs kind 1 (only b.FeaturePicker builds kind 0). Kept out of the build.
 package quiz.ui;
 
 final class DeferredActionParts {

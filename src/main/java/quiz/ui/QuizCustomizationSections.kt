@@ -172,7 +172,7 @@ internal fun NumberOfQuestionsContent(featuresResult: Result<*>, outputState: Mu
 
 /**
  * Which questions the quiz draws from (all, unanswered, answered wrong), with the count the
- * chosen filter gives (b.a); a user without premium sees the free quizzes left.
+ * chosen filter gives (b.QuestionCountBadge); a user without premium sees the free quizzes left.
  */
 @Composable
 internal fun OffersFilter(
@@ -193,7 +193,7 @@ internal fun OffersFilter(
                 QuizFilter.Incorrect -> R.string.quiz_filter_incorrect
             }))
             if (enabled && filter == selected) {
-                android.support.v4.media.session.b.a(Modifier.padding(top = 4.dp), getQuizQuestionsState.value as Result<*>, filter, currentComposer, 0)
+                android.support.v4.media.session.b.QuestionCountBadge(Modifier.padding(top = 4.dp), getQuizQuestionsState.value as Result<*>, filter, currentComposer, 0)
             }
         }
     }

@@ -38,7 +38,7 @@ class QuizFeatureFilter private constructor(
         } else {
             val composer = p1 as Composer
             p2 as Int
-            android.support.v4.media.session.b.r(
+            android.support.v4.media.session.b.QuizCustomizationScreen(
                 viewModel,
                 composer,
                 updateChangedFlags(1)

@@ -82,7 +82,7 @@ class QuizScreenContent2(
             composer.endReplaceGroup()
         } else {
             composer.startReplaceGroup(-441933418)
-            android.support.v4.media.session.b.j(null, null, composer, 0)
+            android.support.v4.media.session.b.EmptyState(null, null, composer, 0)
             composer.endReplaceGroup()
         }
         return Unit

@@ -29,7 +29,7 @@ internal fun QuizOptionsList(
     enableAudio: Boolean
 ) {
     if (loading) {
-        android.support.v4.media.session.b.c(0, currentComposer)
+        android.support.v4.media.session.b.FullScreenLoading(0, currentComposer)
     } else if (!isLazyList) {
         Column {
             // With audio enabled, a caption is drawn above the options, only in the non-lazy

@@ -124,7 +124,7 @@ fun QuizQuestionContent(
                                 6 -> ContentScale.FillBounds
                                 else -> ContentScale.None
                             }
-                            android.support.v4.media.session.b.m(
+                            android.support.v4.media.session.b.ContentImage(
                                 image,
                                 loadDataStage,
                                 null,

@@ -55,7 +55,7 @@ internal fun QuizScoreFooter(score: Double, passScore: Double, secondsProvider: 
                 style = MaterialTheme.typography.bodySmall
             )
         }
-        android.support.v4.media.session.b.w(0f, 0f, currentComposer, 0)
+        android.support.v4.media.session.b.VerticalDivider(0f, 0f, currentComposer, 0)
         Column(horizontalAlignment = Alignment.CenterHorizontally) {
             // Zero or negative seconds show "-"; otherwise 125 seconds passes minutes 2 and
             // seconds 5 to the format string.

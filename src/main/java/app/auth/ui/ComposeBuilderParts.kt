@@ -126,7 +126,7 @@ class ComposeBuilderParts {
                             val subtopicPartial = this@ComposeBuilderParts.owner as SubtopicQuiz
                             val subtopic = subtopicPartial.subtopic
                             val htmlDescription = subtopic.htmlDescription.text
-                            android.support.v4.media.session.b.l(
+                            android.support.v4.media.session.b.NetworkImage(
                                 htmlDescription,
                                 subtopic.title,
                                 with(boxScope) { modifierCompanion.align(Alignment.Center) },

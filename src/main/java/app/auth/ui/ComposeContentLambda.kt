@@ -72,7 +72,7 @@ class ComposeContentLambda(
                 } else {
                     // One indicator per recorded tap.
                     for (tapTime in state.value as List<Long>) {
-                        android.support.v4.media.session.b.k(
+                        android.support.v4.media.session.b.PainterImage(
                             PainterUtils.painterResource(2131231040, 6, composer), "tap indicator", null,
                             null, null, 0.0f, composer, 48, 124,
                         )

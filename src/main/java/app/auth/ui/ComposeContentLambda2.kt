@@ -102,7 +102,7 @@ internal class ComposeContentLambda2(@JvmField val kind: Int, @JvmField val payl
                     // 24-unit progress indicator with a 2-unit stroke.
                     if (!enabled) {
                         composer.startReplaceGroup(-74098888)
-                        composer.compose { Icon(android.support.v4.media.session.b.L(), contentDescription = "") }
+                        composer.compose { Icon(android.support.v4.media.session.b.refreshIcon(), contentDescription = "") }
                         composer.compose { Spacer(modifier.width(8f.dp)) }
                         val params = payload as QuizResultParameters
                         // Case studies show a fixed string; every other kind shows a formatted

@@ -35,7 +35,7 @@ class DeferredComposable : Function2<Any?, Any?, Any?> {
                 val extra = this.extra as QuizFilter
                 // Needs the owner to be a modifier, the argument a result and the extra a quiz
                 // filter; any other types fail the casts.
-                android.support.v4.media.session.b.a(owner as Modifier, argument as Result<*>, extra, composer, changed)
+                android.support.v4.media.session.b.QuestionCountBadge(owner as Modifier, argument as Result<*>, extra, composer, changed)
             }
         }
         return Unit

@@ -213,7 +213,7 @@ class PanelContent : Function2<Any?, Any?, Any?> {
                                     val semanticImageModifier = imageModifier.semantics(locked, imageSemantics as SemanticsPropertyReceiver.() -> Unit)
                                     val signName = sign.name
                                     val inset = layoutSpec.imageInset
-                                    android.support.v4.media.session.b.m(imageDetail, null, signName, null, semanticImageModifier, 0.0f,
+                                    android.support.v4.media.session.b.ContentImage(imageDetail, null, signName, null, semanticImageModifier, 0.0f,
                                         inset, inset, inset, null, composer, 0, 0, 3626)
                                     composer.compose { Spacer(modifier.width(largePadding.dp)) }
                                     if (!(1.0f > 0.0)) {

@@ -182,7 +182,7 @@ class AuthStateHolder(
                             val imageSize = 48f
                             // The product image is a fixed 48 square clipped with the themed shape; an
                             // empty or missing URL is handed to the loader as is.
-                            android.support.v4.media.session.b.l(
+                            android.support.v4.media.session.b.NetworkImage(
                                 imageUrl,
                                 "",
                                 modifier.width(imageSize.dp).clip(MaterialTheme.shapes.extraSmall),

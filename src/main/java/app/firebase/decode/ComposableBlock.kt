@@ -317,7 +317,7 @@ class ComposableBlock : (Any?, Any?, Any?) -> Any? {
                                                     )
                                                     // resources must be non-null whenever there is something to
                                                     // format, or this throws.
-                                                    android.support.v4.media.session.b.v(
+                                                    android.support.v4.media.session.b.TagText(
                                                         displayValue.format(resources!!), null, null, 0L, 0L, 0L, 0, 0, composer, 0, 254
                                                     )
                                                 }
@@ -337,7 +337,7 @@ class ComposableBlock : (Any?, Any?, Any?) -> Any? {
                                 } else {
                                     ""
                                 }
-                                android.support.v4.media.session.b.v(text, null, null, 0L, 0L, 0L, 0, 0, composer, 0, 254)
+                                android.support.v4.media.session.b.TagText(text, null, null, 0L, 0L, 0L, 0, 0, composer, 0, 254)
                                 composer.endReplaceGroup()
                             }
                             composer.endReplaceGroup()
@@ -453,7 +453,7 @@ class ComposableBlock : (Any?, Any?, Any?) -> Any? {
                             )
                         }
                     }
-                    android.support.v4.media.session.b.g(
+                    android.support.v4.media.session.b.Divider(
                         modifier.padding(padding.dp), 0.0f, 0L, composer, 6, 6
                     )
                     composer.compose { Spacer(modifier.height(8f.dp)) }

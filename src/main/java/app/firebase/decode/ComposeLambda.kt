@@ -47,7 +47,7 @@ class ComposeLambda(
                 if ((i and 0x83) == 130 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    android.support.v4.media.session.b.u(
+                    android.support.v4.media.session.b.TitledSurface(
                         null,
                         with(scope) { Modifier.animateItem() },
                         0.0f,

@@ -58,7 +58,7 @@ class ContentLambdaParts {
                 } else {
                     // The inner content is wrapped under a fixed key so its state stays tied to
                     // this call site across recompositions.
-                    android.support.v4.media.session.b.u(
+                    android.support.v4.media.session.b.TitledSurface(
                         null, with(scope) { Modifier.animateItem() }, 0.0f, 0.0f, null,
                         composableLambda(composer, 804212659, true, ItemLambda(target as ScreenActions, 2)), composer, 196608, 29
                     )

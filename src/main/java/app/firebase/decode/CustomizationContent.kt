@@ -249,7 +249,7 @@ class CustomizationContent : Function2<Any?, Any?, Any?> {
                                         selected == category &&
                                         ((hasAnswers.value as Boolean) || (answerCount.value as Number).toLong() > 0L))
                                 ) {
-                                    android.support.v4.media.session.b.a(
+                                    android.support.v4.media.session.b.QuestionCountBadge(
                                         modifier.padding(start = spacing, end = spacing, bottom = small),
                                         resultState.value as Result<*>, CategoryUi.categoryKey(category), composer, 6
                                     )

@@ -48,7 +48,7 @@ class QuizComposeLambda(
                     val quizManager = state as QuizManager
                     val quizLanguage = input as String
                     val cause = extra as String
-                    android.support.v4.media.session.b.u(
+                    android.support.v4.media.session.b.TitledSurface(
                         null,
                         modifier,
                         0.0f,
@@ -81,7 +81,7 @@ class QuizComposeLambda(
                     val quizManager = state as QuizManager
                     val quizLanguage = input as String
                     val cause = extra as String
-                    android.support.v4.media.session.b.u(
+                    android.support.v4.media.session.b.TitledSurface(
                         null,
                         modifier,
                         0.0f,

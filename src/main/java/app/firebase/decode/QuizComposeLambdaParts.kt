@@ -211,7 +211,7 @@ class QuizComposeLambdaParts(
                                     composer.endReplaceGroup()
                                     composer.compose { OutlinedButton(onClose, content = QuizComposables.closeLabel as @Composable RowScope.() -> Unit) }
                                     composer.compose { Spacer(modifier.height(padding.dp)) }
-                                    android.support.v4.media.session.b.g(null, 0.0f, 0L, composer, 0, 7)
+                                    android.support.v4.media.session.b.Divider(null, 0.0f, 0L, composer, 0, 7)
                                 }
                             }
                             val scrollState = composer.compose { rememberScrollState() }

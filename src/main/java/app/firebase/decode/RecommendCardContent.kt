@@ -49,13 +49,13 @@ class RecommendCardContent(
                     overflow = TextOverflow.Ellipsis, maxLines = maxLines, style = headlineStyle
                 )
             }
-            android.support.v4.media.session.b.v(
+            android.support.v4.media.session.b.TagText(
                 titleText,
                 Modifier.padding(bottom = 4f.dp).placeholder(useTitle),
                 null,
                 0L,
                 (composer.compose { MaterialTheme.colorScheme }.onSurface).copy(alpha = 0.56f).value.toLong(),
-                android.support.v4.media.session.b.V(composer.compose { MaterialTheme.colorScheme }, 6f).value.toLong(),
+                android.support.v4.media.session.b.surfaceColorAt(composer.compose { MaterialTheme.colorScheme }, 6f).value.toLong(),
                 0,
                 2,
                 composer,

@@ -29,7 +29,7 @@ class RecommendQuizCard(
         if ((flags and 0x11) != 16 || !composer.skipping) {
             if (isLoading) {
                 composer.startReplaceGroup(187242976)
-                android.support.v4.media.session.b.p(null, composer, 0)
+                android.support.v4.media.session.b.LoadingText(null, composer, 0)
                 composer.endReplaceGroup()
             } else {
                 composer.startReplaceGroup(187336193)

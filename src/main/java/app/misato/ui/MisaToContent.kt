@@ -226,7 +226,7 @@ class MisaToContent : Function3<Any?, Any?, Any?, Any?> {
                                                 // table once the row recomposed after a tap. A bound reference to the
                                                 // same view model equals the last one, so the button sees no change.
                                                 val onSkipClick: KFunction0<Unit> = viewModel::submitLastTap
-                                                android.support.v4.media.session.b.b(
+                                                android.support.v4.media.session.b.TypedButton(
                                                     buttonType, onSkipClick, null, false, null, null,
                                                     MisaToLambdas.skipButtonIcon, MisaToLambdas.skipButtonLabel,
                                                     composer, 14155776, 60

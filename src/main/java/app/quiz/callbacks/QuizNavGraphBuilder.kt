@@ -138,7 +138,7 @@ class QuizNavGraphBuilder(
                     @Suppress("UNCHECKED_CAST")
                     screenState.userState.requestFlow(GetQuizQuestionsParameters(!screenState.premiumState.value)).collect { (screenState.getQuizQuestionsState as MutableState<Any?>).value = it }
                 }
-                android.support.v4.media.session.b.r(screenState, composer, 0)
+                android.support.v4.media.session.b.QuizCustomizationScreen(screenState, composer, 0)
             }
             1 -> {
                 val textToSpeech = activity.appTextToSpeechServiceProvider.get()

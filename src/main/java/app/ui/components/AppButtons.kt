@@ -16,7 +16,7 @@ enum class ButtonStyle { FilledTonalButton, OutlinedButton }
 
 /**
  * Where a button's icon sits: at the [Start] or [End] edge, or next to the content ([ContentStart],
- * [ContentEnd]; b.b's buttons only). b.x switches on this order.
+ * [ContentEnd]; b.TypedButton's buttons only). b.IconAndContent switches on this order.
  */
 enum class IconPosition { Start, ContentStart, ContentEnd, End }
 

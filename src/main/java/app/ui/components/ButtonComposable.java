@@ -52,7 +52,7 @@ public final class ButtonComposable implements Function2 {
         ((Number) obj2).intValue();
         // Only the first changed mask gets bit 1 forced on. The second mask is only normalized,
         // and the defaults mask passes through unchanged.
-        android.support.v4.media.session.b.m(this.$image, this.$title, this.$subtitle, this.$content, this.$modifier, this.$iconSize, this.$paddingValues, this.$titlePaddingHorizontal, this.$borderWidth, this.$tint, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), RecomposeScopeImplKt.updateChangedFlags(this.$$changed1), this.$$default);
+        android.support.v4.media.session.b.ContentImage(this.$image, this.$title, this.$subtitle, this.$content, this.$modifier, this.$iconSize, this.$paddingValues, this.$titlePaddingHorizontal, this.$borderWidth, this.$tint, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), RecomposeScopeImplKt.updateChangedFlags(this.$$changed1), this.$$default);
         return Unit.INSTANCE;
     }
 }

@@ -6,7 +6,7 @@ import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.Modifier
 
 /**
- * Row content of the buttons drawn by b.b: the icon placed by [position] around [content]. [kind]
+ * Row content of the buttons drawn by b.TypedButton: the icon placed by [position] around [content]. [kind]
  * is the button it was built for (0 text, 1 filled, 2 tonal, 3 outlined); all draw alike.
  */
 class ButtonContent(
@@ -25,7 +25,7 @@ class ButtonContent(
             composer.skipToGroupEnd()
         } else {
             // Without an icon the position is not read, so ContentStart stands in for a null one.
-            android.support.v4.media.session.b.x(rowScope, icon, position ?: IconPosition.ContentStart, modifier, content, composer, dirty and 0xe)
+            android.support.v4.media.session.b.IconAndContent(rowScope, icon, position ?: IconPosition.ContentStart, modifier, content, composer, dirty and 0xe)
         }
         return Unit
     }

@@ -28,7 +28,7 @@ public final class ColoredShapeComposable implements Function2 {
         ((Number) obj2).intValue();
         // Uses a fixed changed mask instead of the caller's, so every restart passes the same
         // flags.
-        android.support.v4.media.session.b.q(this.$fillColor, this.$size, this.$shape, composer, RecomposeScopeImplKt.updateChangedFlags(385));
+        android.support.v4.media.session.b.ColorDot(this.$fillColor, this.$size, this.$shape, composer, RecomposeScopeImplKt.updateChangedFlags(385));
         return Unit.INSTANCE;
     }
 }

@@ -70,7 +70,7 @@ public final class DispatchComposable implements Function2 {
                 // OR-ing 1 into the changed mask forces the re-invoked call to recompose instead
                 // of skipping.
                 int changed = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
-                android.support.v4.media.session.b.b((ButtonType) this.$target, (Function0) this.$source, (Modifier) this.$modifier, this.$enabled, (ButtonColors) this.$decoration, (IconPosition) this.$selection, (Function3) this.$callback, (ComposableLambda) this.$content, composer, changed, this.$$default);
+                android.support.v4.media.session.b.TypedButton((ButtonType) this.$target, (Function0) this.$source, (Modifier) this.$modifier, this.$enabled, (ButtonColors) this.$decoration, (IconPosition) this.$selection, (Function3) this.$callback, (ComposableLambda) this.$content, composer, changed, this.$$default);
                 return Unit.INSTANCE;
             default:
                 throw new IllegalArgumentException("DispatchComposable class id " + this.$r8$classId + " has no branch");

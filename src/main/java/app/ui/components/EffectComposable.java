@@ -30,7 +30,7 @@ public final class EffectComposable implements Function2 {
         Composer composer = (Composer) obj;
         ((Number) obj2).intValue();
         // Changed bit 1 is forced on; the defaults mask is passed unchanged.
-        android.support.v4.media.session.b.g(this.$modifier, this.$width, this.$color, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), this.$$default);
+        android.support.v4.media.session.b.Divider(this.$modifier, this.$width, this.$color, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), this.$$default);
         return Unit.INSTANCE;
     }
 }

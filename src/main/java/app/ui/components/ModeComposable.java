@@ -26,13 +26,13 @@ public final class ModeComposable implements Function2 {
         // 0 and 1 select specific composables; any other value falls to the default branch.
         switch (mode) {
             case 0:
-                android.support.v4.media.session.b.d(this.$title, composer, RecomposeScopeImplKt.updateChangedFlags(1));
+                android.support.v4.media.session.b.ShopButton(this.$title, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 1:
-                android.support.v4.media.session.b.p(this.$title, composer, RecomposeScopeImplKt.updateChangedFlags(1));
+                android.support.v4.media.session.b.LoadingText(this.$title, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             default:
-                android.support.v4.media.session.b.t(this.$title, composer, RecomposeScopeImplKt.updateChangedFlags(1));
+                android.support.v4.media.session.b.ShareButton(this.$title, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
         }
     }

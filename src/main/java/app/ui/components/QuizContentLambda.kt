@@ -87,7 +87,7 @@ class QuizContentLambda(
                     composer.skipToGroupEnd()
                 } else {
                     val title = composer.compose { stringResource(2132017889) }
-                    android.support.v4.media.session.b.U(primary as Video, title, secondary as String, null,
+                    android.support.v4.media.session.b.VideoCard(primary as Video, title, secondary as String, null,
                         tertiary as Function1<Any?, Unit>, composer, 0)
                 }
             }

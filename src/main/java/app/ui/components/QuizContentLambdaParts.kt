@@ -123,7 +123,7 @@ class QuizContentLambdaParts(
                             val dividerModifier = modifierCompanion.padding(vertical = dividerPadding.dp)
                             val dividerColor = MaterialTheme.colorScheme.outline
                             val dividerThickness = 0.5f
-                            android.support.v4.media.session.b.g(dividerModifier, dividerThickness, dividerColor, composer, 54, 0)
+                            android.support.v4.media.session.b.Divider(dividerModifier, dividerThickness, dividerColor, composer, 54, 0)
                             val label = stringResource(2132017489)
                             val labelStyle = MaterialTheme.typography.labelMedium
                             composer.compose {
@@ -280,7 +280,7 @@ class QuizContentLambdaParts(
                 composer.compose {
                     Column(columnModifier) {
                         val spacing = 4f
-                        android.support.v4.media.session.b.g(columnModifier.padding(vertical = spacing.dp), 0f,
+                        android.support.v4.media.session.b.Divider(columnModifier.padding(vertical = spacing.dp), 0f,
                             0L, composer, 6, 6)
                         val header = stringResource(2132017471)
                         val headerModifier = columnModifier.padding(top = spacing.dp, bottom = spacing.dp)
@@ -325,7 +325,7 @@ class QuizContentLambdaParts(
                     }
                     val onSelect = rememberedAction as Function1<Any?, Unit>
                     composer.endReplaceGroup()
-                    android.support.v4.media.session.b.s(0, composer, selectedId, features, onSelect)
+                    android.support.v4.media.session.b.FeaturePicker(0, composer, selectedId, features, onSelect)
                 }
             }
             4 -> {

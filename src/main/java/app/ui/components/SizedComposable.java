@@ -23,7 +23,7 @@ public final class SizedComposable implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         ((Number) obj2).intValue();
-        android.support.v4.media.session.b.w(this.$margin, this.$height, composer, RecomposeScopeImplKt.updateChangedFlags(1));
+        android.support.v4.media.session.b.VerticalDivider(this.$margin, this.$height, composer, RecomposeScopeImplKt.updateChangedFlags(1));
         return Unit.INSTANCE;
     }
 }

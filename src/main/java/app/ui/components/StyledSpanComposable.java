@@ -44,7 +44,7 @@ public final class StyledSpanComposable implements Function2 {
         ((Number) obj2).intValue();
         // Changed bit 1 is forced on so the restarted call recomposes; the defaults mask passes
         // through unchanged.
-        android.support.v4.media.session.b.v(this.$text, this.$modifier, this.$style, this.$fontInfo, this.$fontSize, this.$segmentHeight, this.$option, this.$variant, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), this.$$default);
+        android.support.v4.media.session.b.TagText(this.$text, this.$modifier, this.$style, this.$fontInfo, this.$fontSize, this.$segmentHeight, this.$option, this.$variant, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), this.$$default);
         return Unit.INSTANCE;
     }
 }

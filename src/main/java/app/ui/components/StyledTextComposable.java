@@ -41,7 +41,7 @@ public final class StyledTextComposable implements Function2 {
         ((Number) obj2).intValue();
         // Forcing changed bit 1 makes the restarted call recompose rather than skip. The defaults
         // mask keeps omitted parameters on their default values.
-        android.support.v4.media.session.b.u(this.$text, this.$modifier, this.$ranges, this.$value, this.$palette, this.$content, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), this.$$default);
+        android.support.v4.media.session.b.TitledSurface(this.$text, this.$modifier, this.$ranges, this.$value, this.$palette, this.$content, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), this.$$default);
         return Unit.INSTANCE;
     }
 }

@@ -47,7 +47,7 @@ public final class TextComposable implements Function2 {
         // OR-ing 1 into the changed mask forces the re-invoked call to treat its arguments as
         // changed rather than skipping them; the defaults mask passes through unchanged so
         // defaulted parameters stay defaulted.
-        android.support.v4.media.session.b.l(this.$value, this.$variableName, this.$modifier, this.$iconSize, this.$endPadding, this.$topPadding, this.$bottomPadding, this.$border, this.$enabled, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), this.$$default);
+        android.support.v4.media.session.b.NetworkImage(this.$value, this.$variableName, this.$modifier, this.$iconSize, this.$endPadding, this.$topPadding, this.$bottomPadding, this.$border, this.$enabled, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), this.$$default);
         return Unit.INSTANCE;
     }
 }

@@ -152,7 +152,7 @@ class ItemCardContent : Function2<Any?, Any?, Any?> {
                                     val contentScale = ContentScale.Crop
                                     val imageModifier = modifier.width(72f.dp).clip(MaterialTheme.shapes.extraSmall)
                                     val imageSize = 40f
-                                    android.support.v4.media.session.b.l(
+                                    android.support.v4.media.session.b.NetworkImage(
                                         thumbnailUrl, topic.title, imageModifier, lineWidth, imageSize, imageSize, 0.0f,
                                         contentScale, false, composer, 100887552, 704
                                     )
@@ -195,14 +195,14 @@ class ItemCardContent : Function2<Any?, Any?, Any?> {
                                                 val remaining = details as List<*>?
                                                 if (remaining != null && remaining.size == 0) {
                                                     composer.startReplaceGroup(-552566421)
-                                                    android.support.v4.media.session.b.q(
+                                                    android.support.v4.media.session.b.ColorDot(
                                                         AppTheme.colors(composer).complete, 0.0f,
                                                         PaddingValues(horizontal = horizontalPadding.dp), composer, 384
                                                     )
                                                     composer.endReplaceGroup()
                                                 } else if (remaining != null && !remaining.isEmpty()) {
                                                     composer.startReplaceGroup(-552559255)
-                                                    android.support.v4.media.session.b.q(
+                                                    android.support.v4.media.session.b.ColorDot(
                                                         AppTheme.colors(composer).inProgress, 0.0f,
                                                         PaddingValues(horizontal = horizontalPadding.dp), composer, 384
                                                     )
@@ -268,7 +268,7 @@ class ItemCardContent : Function2<Any?, Any?, Any?> {
                                         if (hasThumbnail) {
                                             val thumbnailUrl = subtopic.thumbnail.url
                                             val imageModifier = modifier.width(72f.dp).clip(MaterialTheme.shapes.extraSmall)
-                                            android.support.v4.media.session.b.l(
+                                            android.support.v4.media.session.b.NetworkImage(
                                                 thumbnailUrl, subtopic.title, imageModifier, 1f, 40f, 0.0f, 0.0f, null, false,
                                                 composer, 27648, 992
                                             )
@@ -373,7 +373,7 @@ class ItemCardContent : Function2<Any?, Any?, Any?> {
                                                         if (unanswered.questions.isEmpty()) {
                                                             composer.startReplaceGroup(702226439)
                                                             val completeColor = AppTheme.colors(composer).complete
-                                                            android.support.v4.media.session.b.q(
+                                                            android.support.v4.media.session.b.ColorDot(
                                                                 completeColor, 0.0f,
                                                                 PaddingValues(horizontal = horizontalPadding.dp),
                                                                 composer, 384
@@ -381,7 +381,7 @@ class ItemCardContent : Function2<Any?, Any?, Any?> {
                                                             composer.endReplaceGroup()
                                                         } else {
                                                             composer.startReplaceGroup(702446601)
-                                                            android.support.v4.media.session.b.q(
+                                                            android.support.v4.media.session.b.ColorDot(
                                                                 AppTheme.colors(composer).inProgress, 0.0f,
                                                                 PaddingValues(horizontal = horizontalPadding.dp),
                                                                 composer, 384
@@ -447,7 +447,7 @@ class ItemCardContent : Function2<Any?, Any?, Any?> {
                                     val contentScale = ContentScale.Crop
                                     val imageModifier = modifier.width(72f.dp).clip(MaterialTheme.shapes.extraSmall)
                                     val imageSize = 40f
-                                    android.support.v4.media.session.b.l(
+                                    android.support.v4.media.session.b.NetworkImage(
                                         thumbnailUrl, misaTo.title, imageModifier, lineWidth, imageSize, imageSize, 0.0f,
                                         contentScale, false, composer, 100887552, 704
                                     )
@@ -493,14 +493,14 @@ class ItemCardContent : Function2<Any?, Any?, Any?> {
                                                 // draws the in-progress colour, and a null progress draws nothing.
                                                 if (progress != null && progress.passed) {
                                                     composer.startReplaceGroup(-473821834)
-                                                    android.support.v4.media.session.b.q(
+                                                    android.support.v4.media.session.b.ColorDot(
                                                         AppTheme.colors(composer).complete, 0.0f,
                                                         PaddingValues(horizontal = horizontalPadding.dp), composer, 384
                                                     )
                                                     composer.endReplaceGroup()
                                                 } else if (progress != null) {
                                                     composer.startReplaceGroup(-473814412)
-                                                    android.support.v4.media.session.b.q(
+                                                    android.support.v4.media.session.b.ColorDot(
                                                         AppTheme.colors(composer).inProgress, 0.0f,
                                                         PaddingValues(horizontal = horizontalPadding.dp), composer, 384
                                                     )

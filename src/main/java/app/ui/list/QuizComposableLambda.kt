@@ -115,7 +115,7 @@ class QuizComposableLambda : (Any?, Any?, Any?) -> Any? {
                     val item = second as ContentBuilderVideo
                     val itemTitle = item.thumbUrl
                     val focus = third as Brush
-                    b.T(sectionTitle, itemTitle, item.title, focus, fourth as Function1<Any?, Unit>, composer, 0)
+                    b.VideoThumbnail(sectionTitle, itemTitle, item.title, focus, fourth as Function1<Any?, Unit>, composer, 0)
                 }
                 return Unit
             }

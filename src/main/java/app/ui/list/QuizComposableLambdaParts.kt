@@ -121,7 +121,7 @@ class QuizComposableLambdaParts {
                     val value = uiState.value as Result<*>
                     if (value is Loading) {
                         composer.startReplaceGroup(-713976080)
-                        b.j(null, null, composer, 0)
+                        b.EmptyState(null, null, composer, 0)
                         composer.endReplaceGroup()
                     } else if (value !is Failure && value != Idle) {
                         if (value !is Success) {
@@ -161,7 +161,7 @@ class QuizComposableLambdaParts {
                         composer.endReplaceGroup()
                     } else {
                         composer.startReplaceGroup(-713973990)
-                        b.c(0, composer)
+                        b.FullScreenLoading(0, composer)
                         composer.endReplaceGroup()
                     }
                 }
@@ -195,7 +195,7 @@ class QuizComposableLambdaParts {
                     val value = uiState.value as Result<*>
                     if (value is Loading) {
                         composer.startReplaceGroup(2049365177)
-                        b.j(null, null, composer, 0)
+                        b.EmptyState(null, null, composer, 0)
                         composer.endReplaceGroup()
                     } else if (value !is Failure && value != Idle) {
                         if (value !is Success) {
@@ -228,7 +228,7 @@ class QuizComposableLambdaParts {
                         composer.endReplaceGroup()
                     } else {
                         composer.startReplaceGroup(2049367267)
-                        b.c(0, composer)
+                        b.FullScreenLoading(0, composer)
                         composer.endReplaceGroup()
                     }
                 }
@@ -248,7 +248,7 @@ class QuizComposableLambdaParts {
                     val value = catalogState.value as Result<*>
                     if (value is Loading) {
                         composer.startReplaceGroup(-871126152)
-                        b.j(null, null, composer, 0)
+                        b.EmptyState(null, null, composer, 0)
                         composer.endReplaceGroup()
                     } else if (value !is Failure && value != Idle) {
                         if (value !is Success) {
@@ -274,7 +274,7 @@ class QuizComposableLambdaParts {
                         composer.endReplaceGroup()
                     } else {
                         composer.startReplaceGroup(-871124062)
-                        b.c(0, composer)
+                        b.FullScreenLoading(0, composer)
                         composer.endReplaceGroup()
                     }
                 }

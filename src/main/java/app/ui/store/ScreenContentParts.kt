@@ -27,7 +27,7 @@ class ScreenContentParts(val state: PromoViewModel, val index: Int) {
                     Spacer(Modifier.height(8.dp))
                     // It receives the action callback from the view model, so taps in the header
                     // go to the same handler as the rest of the screen.
-                    android.support.v4.media.session.b.t(state.onAction)
+                    android.support.v4.media.session.b.ShareButton(state.onAction)
                 }
             }
 

@@ -172,7 +172,7 @@ abstract class b {
         const val c_3: Int = 0
 
         @JvmStatic
-        fun K(type: ContentKind, itemType: CollectionType?): ScoringType {
+        fun scoringTypeFor(type: ContentKind, itemType: CollectionType?): ScoringType {
             // Quizzes always score with FixedScore. A course does so only when itemType is Quiz,
             // so a course with a null itemType gets Default.
             if (type == ContentKind.Quiz) {
@@ -185,7 +185,7 @@ abstract class b {
         }
 
         @JvmStatic
-        fun L(): ImageVector {
+        fun refreshIcon(): ImageVector {
             // The icon is built on the first call and kept in b_2. Later calls return that same
             // instance.
             val cached = b_2
@@ -223,7 +223,7 @@ abstract class b {
         }
 
         @JvmStatic
-        fun T(
+        fun VideoThumbnail(
             videoUrl: String,
             thumbnailUrl: String,
             title: String,
@@ -327,12 +327,12 @@ abstract class b {
             val scope = composer.endRestartGroup()
             if (scope != null) {
                 // The restart keeps the caller's original changed bits, not the computed flags.
-                scope.updateScope { cmp, _ -> T(videoUrl, thumbnailUrl, title, borderBrush, onVideoClick, cmp, updateChangedFlags(changed or 1)) }
+                scope.updateScope { cmp, _ -> VideoThumbnail(videoUrl, thumbnailUrl, title, borderBrush, onVideoClick, cmp, updateChangedFlags(changed or 1)) }
             }
         }
 
         @JvmStatic
-        fun U(
+        fun VideoCard(
             video: Video,
             defaultTitle: String,
             variantId: String,
@@ -392,21 +392,21 @@ abstract class b {
                 // An empty item title is replaced by defaultTitle.
                 val title = video.title
                 // Only the slots of borderBrush and onVideoClick (mask 0xfc00) are passed on. The
-                // first three arguments to T are derived values, so their slots are left zero and
-                // T compares them itself.
-                T(
+                // first three arguments to VideoThumbnail are derived values, so their slots are left zero and
+                // VideoThumbnail compares them itself.
+                VideoThumbnail(
                     videoUrl, thumbnailUrl, if (title.length == 0) defaultTitle else title, brush, onVideoClick,
                     composer, dirty and 0xfc00
                 )
             }
             val scope = composer.endRestartGroup()
             if (scope != null) {
-                scope.updateScope { cmp, _ -> U(video, defaultTitle, variantId, brush, onVideoClick, cmp, updateChangedFlags(changed or 1)) }
+                scope.updateScope { cmp, _ -> VideoCard(video, defaultTitle, variantId, brush, onVideoClick, cmp, updateChangedFlags(changed or 1)) }
             }
         }
 
         @JvmStatic
-        fun V(colorScheme: ColorScheme, elevation: Float): Color {
+        fun surfaceColorAt(colorScheme: ColorScheme, elevation: Float): Color {
             val isZero = androidx.compose.ui.unit.Dp(elevation) == androidx.compose.ui.unit.Dp(0f)
             val surface = colorScheme.surface
             if (isZero) {
@@ -420,7 +420,7 @@ abstract class b {
         }
 
         @JvmStatic
-        fun a(modifier: Modifier?, quizQuestionsOutputResource: Result<*>, filter: QuizFilter, composer: Composer, changed: Int) {
+        fun QuestionCountBadge(modifier: Modifier?, quizQuestionsOutputResource: Result<*>, filter: QuizFilter, composer: Composer, changed: Int) {
             composer.startRestartGroup(94405003)
             if (((changed or (if (composer.changedInstance(quizQuestionsOutputResource)) 32 else 16) or
                     (if (composer.changed(filter.ordinal)) 256 else 128)) and 0x93) == 146 && composer.skipping
@@ -487,7 +487,7 @@ abstract class b {
         }
 
         @JvmStatic
-        fun b(
+        fun TypedButton(
             type: ButtonType?,
             onClick: Function0<Unit>,
             modifier: Modifier?,
@@ -649,7 +649,7 @@ abstract class b {
         }
 
         @JvmStatic
-        fun c(changed: Int, composer: Composer) {
+        fun FullScreenLoading(changed: Int, composer: Composer) {
             composer.startRestartGroup(996054253)
             if (changed == 0 && composer.skipping) {
                 composer.skipToGroupEnd()
@@ -669,12 +669,12 @@ abstract class b {
             }
             val scope = composer.endRestartGroup()
             if (scope != null) {
-                scope.updateScope { cmp, _ -> c(updateChangedFlags(changed or 1), cmp) }
+                scope.updateScope { cmp, _ -> FullScreenLoading(updateChangedFlags(changed or 1), cmp) }
             }
         }
 
         @JvmStatic
-        fun d(label: String?, composer: Composer, changed: Int) {
+        fun ShopButton(label: String?, composer: Composer, changed: Int) {
             composer.startRestartGroup(835309597)
             var buttonLabel = label
             if (((changed or 2) and 3) == 2 && composer.skipping) {
@@ -706,9 +706,9 @@ abstract class b {
                     val onClick = remembered as Function0<Unit>
                     composer.endReplaceGroup()
                     // defaults 60 sets bits 2 to 5. The null modifier, false enabled, null colors
-                    // and null position are replaced by b's defaults, so enabled becomes true and
+                    // and null position are replaced by TypedButton's defaults, so enabled becomes true and
                     // the icon sits at ContentStart.
-                    b(
+                    TypedButton(
                         buttonType, onClick, null, false, null, null, ComponentSingletons.linkButtonIcon,
                         composableLambda(composer, -951649673, true, TextLambda(buttonLabel!!, 4)), composer, 14155782, 60
                     )
@@ -721,7 +721,7 @@ abstract class b {
         }
 
         @JvmStatic
-        fun g(modifier: Modifier?, thickness: Float, color: Long, composer: Composer, changed: Int, defaults: Int) {
+        fun Divider(modifier: Modifier?, thickness: Float, color: Long, composer: Composer, changed: Int, defaults: Int) {
             composer.startRestartGroup(1293833429)
             val modifierDefault = defaults and 1
             val dirty: Int
@@ -780,7 +780,7 @@ abstract class b {
         }
 
         @JvmStatic
-        fun h(changed: Int, composer: Composer) {
+        fun DisabledGenerateButton(changed: Int, composer: Composer) {
             val headerContent = QuizComposables.LambdaSecond
             composer.startRestartGroup(1126986066)
             if ((changed and 3) == 2 && composer.skipping) {
@@ -799,12 +799,12 @@ abstract class b {
             }
             val scope = composer.endRestartGroup()
             if (scope != null) {
-                scope.updateScope { cmp, _ -> h(updateChangedFlags(changed or 1), cmp) }
+                scope.updateScope { cmp, _ -> DisabledGenerateButton(updateChangedFlags(changed or 1), cmp) }
             }
         }
 
         @JvmStatic
-        fun j(message: String?, onAction: Function1<Any?, Unit>?, composer: Composer, changed: Int) {
+        fun EmptyState(message: String?, onAction: Function1<Any?, Unit>?, composer: Composer, changed: Int) {
             composer.startRestartGroup(83491684)
             val shownMessage: String?
             var action: Function1<Any?, Unit>? = onAction
@@ -864,7 +864,7 @@ abstract class b {
         // foundation's Image(painter, ...) for explicit-composer callers; the alignment is always
         // Center (the decompiled body is kept out in bParts).
         @JvmStatic
-        fun k(
+        fun PainterImage(
             painter: androidx.compose.ui.graphics.painter.Painter,
             contentDescription: String?,
             modifier: Modifier?,
@@ -884,7 +884,7 @@ abstract class b {
         }
 
         @JvmStatic
-        fun l(
+        fun NetworkImage(
             imageUrl: String,
             description: String,
             modifier: Modifier?,
@@ -985,13 +985,13 @@ abstract class b {
                 // elevation, nested surfaces get stronger tints.
                 val totalElevation = composer.compose { LocalAbsoluteTonalElevation.current }.value + elev
                 composer.startReplaceGroup(-738195563)
-                val background = V(composer.compose { MaterialTheme.colorScheme }, totalElevation)
+                val background = surfaceColorAt(composer.compose { MaterialTheme.colorScheme }, totalElevation)
                 composer.endReplaceGroup()
                 // An empty URL skips the request and draws only the placeholder box, sized by
                 // phHeight.
                 if (imageUrl.length == 0) {
                     composer.startReplaceGroup(-1408752756)
-                    n(modifier, phHeight, background, composer, 0)
+                    ImagePlaceholder(modifier, phHeight, background, composer, 0)
                     composer.endReplaceGroup()
                 } else {
                     composer.startReplaceGroup(-1408557890)
@@ -1046,7 +1046,7 @@ abstract class b {
         }
 
         @JvmStatic
-        fun m(
+        fun ContentImage(
             image: Image?,
             sizeKey: String?,
             description: String?,
@@ -1166,7 +1166,7 @@ abstract class b {
                 }
                 composer.endDefaults()
                 val hasOverlay = content != null
-                // A null image, or a null URL for the key, gives an empty URL. l then draws only
+                // A null image, or a null URL for the key, gives an empty URL. NetworkImage then draws only
                 // its placeholder.
                 val url = image?.urlForVariant(key ?: "") ?: ""
                 if (hasOverlay) {
@@ -1174,12 +1174,12 @@ abstract class b {
                     composer.compose {
                         Column(modifierCompanion) {
                             val shifted = all shr 6
-                            // Slots are remapped to l's parameter order. Description moves from 0x180 to
+                            // Slots are remapped to NetworkImage's parameter order. Description moves from 0x180 to
                             // 0x30 via shr 3. Modifier, elevation, placeholder height, width and height
                             // move via shr 6, so 0x6000 becomes 0x180. contentScale comes from the second
-                            // flags word via shl 24 into 0x6000000. defaults 512 sets l's bit 9, so the
+                            // flags word via shl 24 into 0x6000000. defaults 512 sets NetworkImage's bit 9, so the
                             // false passed for the error flag is replaced by true.
-                            l(
+                            NetworkImage(
                                 url, desc!!, mod, elev, phHeight, width, height, scale, false, composer,
                                 ((all shr 3) and 0x70) or (shifted and 0x380) or (shifted and 0x1c00) or (0xe000 and shifted) or
                                     (0x70000 and shifted) or (shifted and 0x380000) or 0xc00000 or ((scaleFlags shl 24) and 0xe000000),
@@ -1215,7 +1215,7 @@ abstract class b {
                     // This branch passes the image's own description, not desc. (all shr 6) and
                     // 0x1ffff80 moves every slot from modifier upward in one shift, for example
                     // modifier from 0x6000 to 0x180.
-                    l(
+                    NetworkImage(
                         url, fallbackDescription, mod, elev, phHeight, width, height, scale, false, composer,
                         ((all shr 6) and 0x1ffff80) or ((scaleFlags shl 24) and 0xe000000), 512
                     )
@@ -1231,7 +1231,7 @@ abstract class b {
         }
 
         @JvmStatic
-        fun n(modifier: Modifier?, height: Float, color: Color, composer: Composer, changed: Int) {
+        fun ImagePlaceholder(modifier: Modifier?, height: Float, color: Color, composer: Composer, changed: Int) {
             composer.startReplaceGroup(-1406294576)
             val showPlaceholder = (changed and 1) == 0
             composer.compose { Box((modifier!!.fillMaxWidth(1.0f).height(height.dp).background(color, RectangleShape)).placeholder(showPlaceholder)) }
@@ -1239,7 +1239,7 @@ abstract class b {
         }
 
         @JvmStatic
-        fun p(text: String?, composer: Composer, changed: Int) {
+        fun LoadingText(text: String?, composer: Composer, changed: Int) {
             composer.startRestartGroup(-212825499)
             var shownText: String? = text
             if (((changed or 6) and 3) == 2 && composer.skipping) {
@@ -1269,13 +1269,13 @@ abstract class b {
             }
         }
 
-        // q for Java callers, the colour packed as in MaterialBridge.
+        // ColorDot for Java callers, the colour packed as in MaterialBridge.
         @JvmStatic
-        fun q(color: Long, size: Float, padding: PaddingValues, composer: Composer, changed: Int) =
-            q(Color(color.toULong()), size, padding, composer, changed)
+        fun ColorDot(color: Long, size: Float, padding: PaddingValues, composer: Composer, changed: Int) =
+            ColorDot(Color(color.toULong()), size, padding, composer, changed)
 
         @JvmStatic
-        fun q(color: Color, size: Float, padding: PaddingValues, composer: Composer, changed: Int) {
+        fun ColorDot(color: Color, size: Float, padding: PaddingValues, composer: Composer, changed: Int) {
             composer.startRestartGroup(1718748433)
             var boxSize = size
             if ((((if (composer.changed(color)) 4 else 2) or changed or 0x30) and 0x93) == 146 && composer.skipping) {
@@ -1287,12 +1287,12 @@ abstract class b {
             }
             val scope = composer.endRestartGroup()
             if (scope != null) {
-                scope.updateScope { cmp, _ -> q(color, boxSize, padding, cmp, updateChangedFlags(changed or 1)) }
+                scope.updateScope { cmp, _ -> ColorDot(color, boxSize, padding, cmp, updateChangedFlags(changed or 1)) }
             }
         }
 
         @JvmStatic
-        fun s(changed: Int, composer: Composer, title: String?, items: List<*>?, onSelect: Function1<Any?, Unit>?) {
+        fun FeaturePicker(changed: Int, composer: Composer, title: String?, items: List<*>?, onSelect: Function1<Any?, Unit>?) {
             composer.startRestartGroup(2058623898)
             if ((((if (composer.changed(title)) 4 else 2) or changed or (if (composer.changedInstance(items)) 32 else 16) or
                     (if (composer.changedInstance(onSelect)) 256 else 128)) and 0x93) == 146 && composer.skipping
@@ -1308,7 +1308,7 @@ abstract class b {
         }
 
         @JvmStatic
-        fun t(text: String, composer: Composer, changed: Int) {
+        fun ShareButton(text: String, composer: Composer, changed: Int) {
             composer.startRestartGroup(918586206)
             val dirty = (if (composer.changed(text)) 4 else 2) or changed
             if ((dirty and 3) == 2 && composer.skipping) {
@@ -1328,7 +1328,7 @@ abstract class b {
                 val onClick = remembered as Function0<Unit>
                 composer.endReplaceGroup()
                 // defaults 60 again replaces the placeholders, so this button is also enabled.
-                b(
+                TypedButton(
                     buttonType, onClick, null, false, null, null, ComponentSingletons.actionButtonIcon,
                     ComponentSingletons.actionButtonLabel, composer, 14155782, 60
                 )
@@ -1340,7 +1340,7 @@ abstract class b {
         }
 
         @JvmStatic
-        fun u(
+        fun TitledSurface(
             title: String?,
             modifier: Modifier?,
             tonalElevation: Float,
@@ -1447,7 +1447,7 @@ abstract class b {
         }
 
         @JvmStatic
-        fun v(
+        fun TagText(
             text: String,
             modifier: Modifier?,
             style: TextStyle?,
@@ -1549,7 +1549,7 @@ abstract class b {
         }
 
         @JvmStatic
-        fun w(width: Float, verticalPadding: Float, composer: Composer, changed: Int) {
+        fun VerticalDivider(width: Float, verticalPadding: Float, composer: Composer, changed: Int) {
             composer.startRestartGroup(1293162766)
             var lineWidth = width
             var padding = verticalPadding
@@ -1573,7 +1573,7 @@ abstract class b {
         }
 
         @JvmStatic
-        fun x(
+        fun IconAndContent(
             rowScope: RowScope,
             icon: Function3<Any?, Any?, Any?, Unit>?,
             position: IconPosition,
@@ -1642,7 +1642,7 @@ abstract class b {
         }
 
         @JvmStatic
-        fun z(context: Context) {
+        fun cancelNotifications(context: Context) {
             var result: Any?
             try {
                 // Any Throwable from the lookup or from cancelAll is caught and turned into a
@@ -1659,7 +1659,7 @@ abstract class b {
         }
 
         @JvmStatic
-        fun r(state: QuizScreenViewModel, composer: Composer, changed: Int) {
+        fun QuizCustomizationScreen(state: QuizScreenViewModel, composer: Composer, changed: Int) {
             composer.startRestartGroup(1851490349)
             if ((((if (composer.changedInstance(state)) 4 else 2) or changed) and 3) == 2 && composer.skipping) {
                 composer.skipToGroupEnd()

@@ -5,10 +5,10 @@ import androidx.compose.runtime.currentComposer
 
 // Composable forms of b's members, for callers written as composables.
 
-/** b.h: the disabled generate button. */
+/** b.DisabledGenerateButton: the disabled generate button. */
 @Composable
-fun h() = b.h(0, currentComposer)
+fun h() = b.DisabledGenerateButton(0, currentComposer)
 
-/** b.w: the thin vertical divider. */
+/** b.VerticalDivider: the thin vertical divider. */
 @Composable
-fun w(width: Float, verticalPadding: Float) = b.w(width, verticalPadding, currentComposer, 0)
+fun w(width: Float, verticalPadding: Float) = b.VerticalDivider(width, verticalPadding, currentComposer, 0)

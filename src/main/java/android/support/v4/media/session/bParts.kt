@@ -1,4 +1,4 @@
-// Library internals and unused helpers that the decompiler merged into b, kept out of the build: called by nothing, except k, foundation's Image, whose built b.k calls the served Image.
+// Library internals and unused helpers that the decompiler merged into b, kept out of the build: called by nothing, except k, foundation's Image, whose built b.PainterImage calls the served Image.
 @file:OptIn(InternalComposeApi::class, ExperimentalMaterial3Api::class)
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 
