@@ -31,7 +31,7 @@ internal class StoreCollectSuspend(private val store: DataStoreManager) : suspen
         }
 
         // The collector then follows the cache flow, which starts the store on collection and
-        // stops it through RemoteConfigContinuation kind 0.
+        // stops it through RemoteConfigContinuationParts kind 0.
         input.emitAll(
             d_2(
                 f_2(
@@ -40,7 +40,7 @@ internal class StoreCollectSuspend(private val store: DataStoreManager) : suspen
                     store.cache.flow
                 ).takeWhile(StatePredicate()).dropWhile(StartStatePredicate(first)),
                 4
-            ).onCompletion(RemoteConfigContinuation(0, store))
+            ).onCompletion(RemoteConfigContinuationParts(0, store))
         )
     }
 }
