@@ -80,10 +80,9 @@ class IndicatorRowBinding private constructor(view: View, variant: Int, objects:
                 val textAlignment: Int
                 if (l0 != 0L) {
                     if (l0 != 0L) {
-                        // Once any of the low five bits is dirty, bits 0x800 and 0x20 are added,
-                        // which makes the check further down throw on every refresh of this
-                        // layout.
-                        l = l or 0x820L
+                        // The bound value is always null, so its null branch (0x800) is taken,
+                        // never 0x20, whose read of the value throws below.
+                        l = l or 0x800L
                     }
                     if ((l and 0x12L) != 0L) {
                         l = l or 0x2000L
@@ -102,10 +101,9 @@ class IndicatorRowBinding private constructor(view: View, variant: Int, objects:
                     updateLiveDataRegistration(0, null)
                 }
                 if ((l and 0x1860L) != 0L) {
-                    // The bound value is always null here, so the extension call fails
+                    // Bit 0x20 is the non-null branch, whose extension call would fail on the
+                    // always-null bound value; it is never set
                     if ((0x820L and l) != 0L && (0x20L and l) != 0L) {
-                        // This throws whenever bit 0x20 is set, so a dirty image row never reaches
-                        // the view updates below.
                         throw NullPointerException()
                     }
                     if (l1 != 0L) {
