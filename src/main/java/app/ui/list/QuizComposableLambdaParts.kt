@@ -94,12 +94,12 @@ import app.result.Result
  */
 class QuizComposableLambdaParts {
     private val kind: Int
-    private val first: MutableState<*>
-    private val second: MutableState<*>
+    private val first: Any?
+    private val second: Any?
     private val third: Any?
     private val fourth: Any?
 
-    constructor(kind: Int, first: MutableState<*>, second: MutableState<*>, third: Any?, fourth: Any?) {
+    constructor(kind: Int, first: Any?, second: Any?, third: Any?, fourth: Any?) {
         this.kind = kind
         this.first = first
         this.third = third
