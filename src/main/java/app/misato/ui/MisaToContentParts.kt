@@ -60,6 +60,15 @@ import app.misato.TapOutcome
  * The second constructor and the else branch of MisaToContent.invoke(), as they stood there.
  */
 private class MisaToContentParts {
+    private val kind: Int
+    private val target: Any?
+    private val handler: Any?
+    private val isSubmitted: MutableState<*>
+    private val canSkip: MutableState<*>
+    private val showFeedback: MutableState<*>
+    private val tapResult: MutableState<*>
+    private val extra: Any?
+
     constructor(
         summary: TestSummary,
         entries: Map<*, *>,
