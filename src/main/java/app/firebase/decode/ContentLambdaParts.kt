@@ -40,7 +40,7 @@ import androidx.compose.material3.TextButton
 import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.material3.MaterialTheme
 
-class ContentLambdaParts {
+class ContentLambdaParts(@JvmField val target: Any?, @JvmField val kind: Int) {
     fun invoke(arg1: Any?, arg2: Any?, arg3: Any?): Any? {
         when (kind) {
             0 -> {
