@@ -4,7 +4,19 @@
 // sheet of QuizComposeLambdaParts.kt, which is left out. Kept out of the build.
 package app.misato.ui;
 
+import androidx.media3.exoplayer.ExoPlayer;
+
+import kotlin.Unit;
+
 final class ScreenActionLambdaParts {
+    public final int kind;
+    public final MisaToState viewModel;
+
+    public ScreenActionLambdaParts(MisaToState viewModel, int kind) {
+        this.kind = kind;
+        this.viewModel = viewModel;
+    }
+
     public final Object invoke() {
         switch (kind) {
             case 0:
@@ -23,7 +35,7 @@ final class ScreenActionLambdaParts {
                 {
                     MisaToState viewModel = this.viewModel;
                     viewModel.isPlaying.setValue(Boolean.FALSE);
-                    ExoPlayer player = viewModel.playerController.player;
+                    ExoPlayer player = viewModel.getPlayerController().player;
                     if (player != null) {
                         player.pause();
                     }
