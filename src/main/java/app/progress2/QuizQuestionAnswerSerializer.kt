@@ -16,13 +16,13 @@ import kotlinx.serialization.encoding.Encoder
 object QuizQuestionAnswerSerializer : KSerializer<QuizQuestionAnswer> {
 
     private val selectedOptionsSerializer by lazy(LazyThreadSafetyMode.PUBLICATION) {
-        ListSerializer(Int.serializer())
+        ListSerializer(Boolean.serializer())
     }
     private val responsesSerializer by lazy(LazyThreadSafetyMode.PUBLICATION) {
-        ListSerializer(QuizReview.serializer())
+        ListSerializer(Boolean.serializer())
     }
     private val extraFiltersSerializer by lazy(LazyThreadSafetyMode.PUBLICATION) {
-        ListSerializer(ActiveFiltersOrder.serializer())
+        ListSerializer(String.serializer())
     }
 
     /**
@@ -40,11 +40,11 @@ object QuizQuestionAnswerSerializer : KSerializer<QuizQuestionAnswer> {
 
         val cInput  = decoder.beginStructure(descriptor)
         var bitMask = 0
-        var selectedOptions: List<Int>? = null
-        var responses: List<QuizReview>? = null
+        var selectedOptions: List<Boolean>? = null
+        var responses: List<Boolean>? = null
         var correct: Boolean? = null
         var order: Int? = null
-        var extraFilters: List<ActiveFiltersOrder>? = null
+        var extraFilters: List<String>? = null
 
         if (cInput.decodeSequentially()) {
             selectedOptions = cInput.decodeSerializableElement(descriptor, 0, selectedOptionsSerializer, null)
@@ -101,10 +101,10 @@ object QuizQuestionAnswerSerializer : KSerializer<QuizQuestionAnswer> {
     override fun serialize(encoder: Encoder, value: QuizQuestionAnswer) {
         val cOutput = encoder.beginStructure(descriptor)
         val i = descriptor
-        if (cOutput.shouldEncodeElementDefault(i, 0) || value.selectedOptions != listOf<Int>()) {
+        if (cOutput.shouldEncodeElementDefault(i, 0) || value.selectedOptions != listOf<Boolean>()) {
             cOutput.encodeSerializableElement(i, 0,selectedOptionsSerializer, value.selectedOptions)
         }
-        if (cOutput.shouldEncodeElementDefault(i, 1) || value.responses != listOf<QuizReview>()) {
+        if (cOutput.shouldEncodeElementDefault(i, 1) || value.responses != listOf<Boolean>()) {
             cOutput.encodeSerializableElement(i, 1,responsesSerializer, value.responses)
         }
         // Only true is written by default, since false is the value decoding assumes when the key
@@ -119,7 +119,7 @@ object QuizQuestionAnswerSerializer : KSerializer<QuizQuestionAnswer> {
         }
         // Comparison is by list content, so an empty list of any implementation is treated as the
         // default and skipped.
-        if (cOutput.shouldEncodeElementDefault(i, 4) || value.extraFilters != listOf<ActiveFiltersOrder>()) {
+        if (cOutput.shouldEncodeElementDefault(i, 4) || value.extraFilters != listOf<String>()) {
             cOutput.encodeSerializableElement(i, 4,extraFiltersSerializer, value.extraFilters)
         }
         cOutput.endStructure(descriptor)
