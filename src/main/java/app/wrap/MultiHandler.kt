@@ -355,6 +355,7 @@ class MultiHandler : MenuPresenterCallback, OnApplyWindowInsetsListener, DataFet
             else -> {
                 // CoordinatorLayout branch
                 val layout = target as CoordinatorLayout
+                var insets = compat1
                 if (!Objects.equals(layout.mLastInsets, compat1)) {
                     layout.mLastInsets = compat1
                     val shouldDraw = compat1.topInset() > 0
@@ -363,19 +364,19 @@ class MultiHandler : MenuPresenterCallback, OnApplyWindowInsetsListener, DataFet
                     layout.setWillNotDraw(!shouldDraw && layout.background == null)
                     val impl = compat1.impl
                     if (!impl.isConsumed()) {
-                        // Stops at the first fitting child with a behavior once the insets are consumed
+                        // Each fitting child's behavior gets the insets in turn; stops once one consumes them
                         for (i in 0 until layout.childCount) {
                             val child = layout.getChildAt(i)
-                            if (child.fitsSystemWindows
-                                && (child.layoutParams as LayoutParamsCompat).behavior != null
-                                && impl.isConsumed()) {
-                                break
+                            val behavior = (child.layoutParams as LayoutParamsCompat).behavior
+                            if (child.fitsSystemWindows && behavior != null) {
+                                insets = behavior.onApplyWindowInsets(layout, child, insets)
+                                if (insets.impl.isConsumed()) break
                             }
                         }
                     }
                     layout.requestLayout()
                 }
-                return compat1
+                return insets
             }
         }
     }
