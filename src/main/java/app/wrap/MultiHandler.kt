@@ -93,9 +93,9 @@ class MultiHandler : MenuPresenterCallback, OnApplyWindowInsetsListener, DataFet
 
     constructor(items: PlayerAudioAttributes) {
         val audioAttributes = AudioAttributes.Builder().apply {
-            setContentType(0)
-            setFlags(0)
-            setUsage(1)
+            setContentType(items.contentType)
+            setFlags(items.flags)
+            setUsage(items.usage)
             // Each compat helper runs only from the API level given here, so older devices still
             // get the base attributes.
             if (DeviceInfo.sdkInt >= 29) CapturePolicyCompat.applyTo(this)
