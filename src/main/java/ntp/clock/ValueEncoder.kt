@@ -88,8 +88,15 @@ class ValueEncoder : EncoderBase, CompositeEncoder, Encoder {
         (sink as (SerialDescriptor, Int, Any?) -> Unit)(descriptor, index, value)
     }
 
+    /**
+     * The caller writes the value into the returned child after this returns, so the child's
+     * result is handed to the setter when the structure ends, after the end callback held before.
+     */
     override fun encodeInlineElement(descriptor: SerialDescriptor, index: Int): Encoder {
-        return ValueEncoder(encodeDefaults)
+        val child = ValueEncoder(encodeDefaults)
+        val onEnd = result as () -> Unit
+        result = { onEnd(); (sink as (SerialDescriptor, Int, Any?) -> Unit)(descriptor, index, child.result) }
+        return child
     }
 
     override fun encodeIntElement(descriptor: SerialDescriptor, index: Int, value: Int) {
@@ -134,8 +141,8 @@ class ValueEncoder : EncoderBase, CompositeEncoder, Encoder {
                 )
             }
 
-            // Insertion order follows element encoding order, and each entry is keyed by the
-            // element's serial name.
+            // Insertion order follows element encoding order, with inline elements last, and each
+            // entry is keyed by the element's serial name.
             StructureKind.CLASS, StructureKind.OBJECT -> {
                 val map = LinkedHashMap<String, Any?>()
                 result = map
