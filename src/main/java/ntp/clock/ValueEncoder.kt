@@ -107,8 +107,11 @@ class ValueEncoder : EncoderBase, CompositeEncoder, Encoder {
         result = convertString(value)
     }
 
+    /**
+     * A value class is written as its underlying value, straight into this encoder's result.
+     */
     override fun encodeInline(descriptor: SerialDescriptor): Encoder {
-        TODO("Not yet implemented")
+        return this
     }
 
     /**
