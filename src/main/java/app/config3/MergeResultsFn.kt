@@ -10,8 +10,8 @@ import app.result.Result
 import app.result.Success
 
 /**
- * Combines a fresh document snapshot (left) with the previously decoded map (right) into one
- * Result of id-to-entity entries.
+ * Combines a snapshot of the base documents (left) with the locale's decoded translations (right)
+ * into one Result of id-to-entity entries; a translation stands in for the base document of its id.
  */
 class MergeResultsFn(
     val logger: Logger,
@@ -38,8 +38,8 @@ class MergeResultsFn(
         if (left == Loading || right == Loading) {
             return Loading
         }
-        // Once right holds a map, it is returned unchanged unless left carries a non-empty
-        // snapshot whose size differs.
+        // Once right holds the translations, they are returned unchanged unless left carries a
+        // non-empty snapshot whose size differs, that is, base documents with no translation.
         if (right is Success<*>) {
             if (left is Success<*>) {
                 val existing = right.value as Map<*, *>

@@ -13,12 +13,13 @@ class ResultsSaver(
 ) : suspend (String, String, Result<List<Any>>) -> Result<List<Any>> {
 
     /**
-     * @return saved [Success] result, [Idle] if there is nothing to save, or the given result when it is not a [Success]
+     * Deletes the given result documents (a feature's delete-results step).
+     * @return the deleted ids as [Success], [Idle] if there is nothing to delete, or the given result when it is not a [Success]
      */
     override suspend fun invoke(classId: String, uid: String, result: Result<List<Any>>): Result<List<Any>> {
         when (result) {
             is Success -> {
-                // An empty success list is treated as nothing to save and returns Idle without
+                // An empty success list is treated as nothing to delete and returns Idle without
                 // touching the repository.
                 val results = result.value.ifEmpty { null } ?: return Idle
                 repository.repository.deleteFeatureResults(
@@ -28,7 +29,7 @@ class ResultsSaver(
                     collectionType,
                     results
                 )
-                // Returns a new Success wrapping the same non-empty list that was saved.
+                // Returns a new Success wrapping the same non-empty list that was deleted.
                 return Success(results)
             }
             else -> {
