@@ -172,6 +172,12 @@ class TestResultItemBinding private constructor(view: View, objects: Array<Any?>
         }
     }
 
+    // Marks every binding dirty, as the first pass does, so a newly set item is bound.
+    override fun invalidateAll() {
+        synchronized(this) { this.dirtyFlags = 8L }
+        requestRebind()
+    }
+
     override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             if (dirtyFlags == 0L) {

@@ -50,6 +50,8 @@ class TestResultAdapter(
         // Reads currentList, not list, so binding follows the last list the differ has published
         // to the adapter.
         binding.testResultItem = differ.currentList[position]
+        // The fields have no setters, so the binding is told of the new item here.
+        binding.invalidateAll()
 
         // The click reads the item from the binding when clicked, so a recycled holder reports the
         // item it shows now, not the one bound first.
